@@ -1,0 +1,41 @@
+package com.dranotix.android.shared.data.salesforce.dataextension.auth.remote
+
+import com.dranotix.android.shared.data.salesforce.dataextension.auth.local.DataExtensionAuthLocalDataSource
+
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+
+import timber.log.Timber
+
+class DataExtensionAuthenticator(private val dataExtensionAuthRemoteRepository: DataExtensionAuthRemoteRepository, private val dataExtensionAuthLocalDataSource: DataExtensionAuthLocalDataSource) : Authenticator {
+
+    /**
+     * OkHttp calls this after an authentication challenge. Returning null hands that response back
+     * to the caller instead of retrying.
+     */
+    override fun authenticate(route: Route?, response: Response): Request? {
+        Timber.d("auth -> " + response.request.url)
+        // The token is fetched and saved before the retry limit is checked, so a request that is
+        // then abandoned still overwrites the stored token, possibly with "".
+        val updatedToken = getUpdatedToken()
+        return when {
+            // A blank token means authentication failed, so retrying with an empty bearer is
+            // skipped.
+            updatedToken.isBlank() -> null
+            getRetryCount(response) > 2 -> null
+            else -> response.request.newBuilder()
+                    .removeHeader(DataExtensionAccessTokenInterceptor.AUTHORIZATION)
+                    .addHeader(DataExtensionAccessTokenInterceptor.AUTHORIZATION, "Bearer $updatedToken")
+                    .build()
+        }
+    }
+
+    private fun getUpdatedToken(): String {
+        val accessToken = dataExtensionAuthRemoteRepository.authenticate()
+        dataExtensionAuthLocalDataSource.saveAccessToken(accessToken)
+        return accessToken
+    }
+
+}

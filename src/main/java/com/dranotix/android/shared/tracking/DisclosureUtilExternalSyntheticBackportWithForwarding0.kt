@@ -1,0 +1,1 @@
+package com.dranotix.android.shared.tracking

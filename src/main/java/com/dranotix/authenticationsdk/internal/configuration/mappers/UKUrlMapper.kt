@@ -1,0 +1,107 @@
+package com.dranotix.authenticationsdk.internal.configuration.mappers
+
+import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
+
+internal class UKUrlMapper {
+    internal companion object {
+        private const val UK_FASTLY_PREPROD_HOST =
+            "https://app-preprod.uk-events.example/"
+        private const val UK_FASTLY_PROD_HOST =
+            "https://app-prod.uk-events.example/"
+        private const val UK_FASTLY_QA_HOST =
+            "https://app-nonprod.uk-events.example/"
+        private const val UK_FASTLY_STAGING_HOST =
+            "https://app-staging.uk-events.example/"
+        private const val UK_HOST = "https://app.uk-events.example/"
+        private const val UK_QA_HOST = "https://api-test.gateway.example/"
+        private const val UK_STAGING_HOST = "https://api-test.gateway.example/"
+        private const val UK_TEAM_SPECIFIC_PREPROD_HOST =
+            "https://preprod-mobs.uk-events.example/"
+        private const val UK_TEAM_SPECIFIC_PROD_HOST =
+            "https://mobs.uk-events.example/"
+        private const val UK_TEAM_SPECIFIC_QA_HOST =
+            "https://qa-mobs.uk-events.example/"
+        private const val UK_TEAM_SPECIFIC_STAGING_HOST =
+            "https://staging-mobs.uk-events.example/"
+    }
+
+    internal fun toUrl(environment: TMXDeploymentEnvironment): String {
+        // The host chosen in each branch must match HostHeaderMapper's UK value for the same
+        // environment, so change both together.
+        return when (environment) {
+            TMXDeploymentEnvironment.Production -> getProductionUrl()
+            TMXDeploymentEnvironment.Staging -> getStagingUrl()
+            TMXDeploymentEnvironment.StagingK8s -> getStagingK8sUrl()
+            TMXDeploymentEnvironment.Preproduction -> getPreprodUrl()
+            TMXDeploymentEnvironment.QA -> getQAUrl()
+            TMXDeploymentEnvironment.FastlyProduction -> getFastlyProductionUrl()
+            TMXDeploymentEnvironment.FastlyStaging -> getFastlyStagingUrl()
+            TMXDeploymentEnvironment.FastlyPreprod -> getFastlyPreproductionUrl()
+            TMXDeploymentEnvironment.FastlyQA -> getFastlyQAUrl()
+            TMXDeploymentEnvironment.TeamProduction -> getTeamProductionUrl()
+            TMXDeploymentEnvironment.TeamStaging -> getTeamStagingUrl()
+            TMXDeploymentEnvironment.TeamPreprod -> getTeamPreproductionUrl()
+            TMXDeploymentEnvironment.TeamQA -> getTeamQAUrl()
+        }
+    }
+
+    private fun getProductionUrl(): String {
+        return "${UK_HOST}${UrlMapper.PROD_PATH}"
+    }
+
+    /**
+     * Staging and StagingK8s use the same host. Staging takes the production path and StagingK8s
+     * takes the staging path, so the path is the only thing that tells them apart.
+     */
+    private fun getStagingUrl(): String {
+        return "${UK_STAGING_HOST}${UrlMapper.PROD_PATH}"
+    }
+
+    private fun getStagingK8sUrl(): String {
+        return "${UK_STAGING_HOST}${UrlMapper.STAGING_PATH}"
+    }
+
+    /**
+     * Preproduction pairs the production host with the preprod path. Production and Preproduction
+     * differ only in that path.
+     */
+    private fun getPreprodUrl(): String {
+        return "${UK_HOST}${UrlMapper.PREPROD_PATH}"
+    }
+
+    private fun getQAUrl(): String {
+        return "${UK_QA_HOST}${UrlMapper.QA_PATH}"
+    }
+
+    private fun getFastlyProductionUrl(): String {
+        return "${UK_FASTLY_PROD_HOST}${UrlMapper.PROD_PATH}"
+    }
+
+    private fun getFastlyStagingUrl(): String {
+        return "${UK_FASTLY_STAGING_HOST}${UrlMapper.PROD_PATH}"
+    }
+
+    private fun getFastlyPreproductionUrl(): String {
+        return "${UK_FASTLY_PREPROD_HOST}${UrlMapper.PREPROD_PATH}"
+    }
+
+    private fun getFastlyQAUrl(): String {
+        return "${UK_FASTLY_QA_HOST}${UrlMapper.QA_PATH}"
+    }
+
+    private fun getTeamProductionUrl(): String {
+        return "${UK_TEAM_SPECIFIC_PROD_HOST}${UrlMapper.PROD_PATH}"
+    }
+
+    private fun getTeamStagingUrl(): String {
+        return "${UK_TEAM_SPECIFIC_STAGING_HOST}${UrlMapper.PROD_PATH}"
+    }
+
+    private fun getTeamPreproductionUrl(): String {
+        return "${UK_TEAM_SPECIFIC_PREPROD_HOST}${UrlMapper.PREPROD_PATH}"
+    }
+
+    private fun getTeamQAUrl(): String {
+        return "${UK_TEAM_SPECIFIC_QA_HOST}${UrlMapper.QA_PATH}"
+    }
+}

@@ -1,0 +1,25 @@
+package com.dranotix.authenticationsdk.loginstate
+
+/**
+ * Values are grouped by phase: service configuration, then login, then logout.
+ */
+enum class ServiceLoginState {
+    SERVICE_CONFIGURATION_STARTED,
+    SERVICE_CONFIGURED,
+    SERVICE_CONFIGURATION_COMPLETED,
+    SERVICE_CONFIGURATION_FAILED,
+
+    LOGIN_STARTED,
+    LOGIN_OAUTH_CODE_EXCHANGING,
+    LOGIN_EXTERNAL_EXCHANGING,
+    LOGIN_SYSTEM_EXCHANGING,
+    LOGIN_PRESENTED,
+    LOGGED_IN,
+    LOGIN_ABORTED,
+    LOGIN_FAILED,
+    LOGIN_LINK_ACCOUNT_PRESENTED,
+    LOGIN_COMPLETED,
+    TOKEN_REFRESHED,
+
+    LOGOUT_STARTED, LOGGED_OUT, LOGOUT_COMPLETED
+}

@@ -1,0 +1,26 @@
+package com.dranotix.core.arch.data
+
+import com.dranotix.core.arch.domain.result.BaseResult
+
+data class NetworkException(
+    val status: Int? = null,
+    override val message: String? = null,
+    override val cause: Throwable? = null,
+) : Exception()
+
+/**
+ * NetworkException is caught first so its status is kept. Any other Exception becomes
+ * GenericError. Non-Exception throwables still propagate.
+ */
+inline fun <T, R> T.catchingResult(block: T.() -> R): BaseResult<R, Nothing> {
+    return try {
+        BaseResult.Success(block())
+    } catch (networkException: NetworkException) {
+        BaseResult.NetworkError(
+            status = networkException.status,
+            message = networkException.message
+        )
+    } catch (exception: java.lang.Exception) {
+        BaseResult.GenericError(message = exception.message, exception = exception)
+    }
+}

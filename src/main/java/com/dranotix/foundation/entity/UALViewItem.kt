@@ -1,0 +1,7 @@
+package com.dranotix.foundation.entity
+
+/**
+ * Equality and hashCode include payload, which is compared by its entries.
+ */
+data class UALViewItem(val name: String, val payload: Map<String, String>) {
+}

@@ -1,0 +1,6 @@
+package com.dranotix.mobile.android.library.affiliate.exception
+
+/**
+ * Carries no message or cause; the type alone identifies the failure.
+ */
+class AffiliateClassIdNotFound : Exception()

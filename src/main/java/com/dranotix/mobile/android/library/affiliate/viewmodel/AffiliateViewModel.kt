@@ -1,0 +1,42 @@
+package com.dranotix.mobile.android.library.affiliate.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dranotix.mobile.android.library.affiliate.model.AffiliateTrackingData
+import com.dranotix.mobile.android.library.affiliate.usecase.GetAffiliateTrackingData
+import com.dranotix.mobile.android.library.affiliate.usecase.SaveAffiliateTrackingData
+import com.dranotix.mobile.foryou.util.Resource
+import com.dranotix.mobile.foryou.util.isSuccess
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class AffiliateViewModel @Inject constructor(
+    private val getAffiliateTrackingData: GetAffiliateTrackingData,
+    private val saveAffiliateTrackingData: SaveAffiliateTrackingData
+) : ViewModel() {
+
+    fun getAffiliateData(url: String) {
+        // Runs in viewModelScope, so the work is cancelled when the ViewModel is cleared.
+        viewModelScope.launch {
+            val trackingDataResponse: Resource<AffiliateTrackingData> =
+                getAffiliateTrackingData(url)
+            // Only a successful lookup with non-null data is saved; error results and null data
+            // are dropped without notice.
+            if (trackingDataResponse.isSuccess) {
+                trackingDataResponse.data?.let {
+                    saveAffiliateTrackingData(it)
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the tracking data straight from the given url and id, with no lookup through
+     * getAffiliateTrackingData.
+     */
+    fun saveAffiliateID(url: String, id: String) {
+        viewModelScope.launch {
+            saveAffiliateTrackingData(AffiliateTrackingData(url, id))
+        }
+    }
+}

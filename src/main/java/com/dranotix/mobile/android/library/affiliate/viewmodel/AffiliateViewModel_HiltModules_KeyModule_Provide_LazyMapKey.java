@@ -1,0 +1,10 @@
+package com.dranotix.mobile.android.library.affiliate.viewmodel;
+
+public final class AffiliateViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal AffiliateViewModel's fully qualified name, because the map key is this string.
+   */
+  public static String lazyClassKeyName = "com.dranotix.mobile.android.library.affiliate.viewmodel.AffiliateViewModel";
+
+  static AffiliateViewModel keepFieldType;
+}

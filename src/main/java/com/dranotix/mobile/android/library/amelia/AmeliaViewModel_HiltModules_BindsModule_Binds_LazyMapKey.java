@@ -1,0 +1,10 @@
+package com.dranotix.mobile.android.library.amelia;
+
+public final class AmeliaViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal AmeliaViewModel's fully qualified name, because the map key is this string.
+   */
+  public static String lazyClassKeyName = "com.dranotix.mobile.android.library.amelia.AmeliaViewModel";
+
+  static AmeliaViewModel keepFieldType;
+}

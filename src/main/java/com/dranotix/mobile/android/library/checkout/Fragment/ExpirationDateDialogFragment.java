@@ -1,0 +1,59 @@
+package com.dranotix.mobile.android.library.checkout.Fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.graphics.Color;
+import android.os.Bundle;
+
+import com.obrenor.app.Utils;
+import com.dranotix.mobile.android.library.checkout.activity.TmNewCreditCardActivity;
+
+import o.MonthYearPickerDialog;
+
+public class ExpirationDateDialogFragment extends DialogFragment implements MonthYearPickerDialog.OnDateSetListener{
+	private TmNewCreditCardActivity activity;
+	
+	public ExpirationDateDialogFragment() {}
+
+	@SuppressLint("ValidFragment")
+	public ExpirationDateDialogFragment(TmNewCreditCardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// Requires the activity given to the one-argument constructor. The card's stored month and
+		// year must be numeric strings, or Integer.valueOf throws NumberFormatException.
+		return new MonthYearPickerDialog(
+				getActivity(), this,
+				Integer.valueOf(activity.creditCard.getExpirationMonth()),
+				Integer.valueOf(activity.creditCard.getExpirationYear()));
+	}
+
+	@Override
+	public void onDateSet(MonthYearPickerDialog dialog, int month, int year) {
+		// Only months below 10 are zero-padded for display, so 3 and 27 show as "03/27" while 11
+		// and 27 show as "11/27".
+		if(month < 10){
+			activity.getExpirationDateView().setText(String.format("%02d", month)+"/"+year);
+		} else {
+			activity.getExpirationDateView().setText(month+"/"+year);
+		}
+		
+		if(!Utils.isValidExpiration(Integer.valueOf(month), Integer.valueOf(year))){
+			activity.getExpirationDateView().setCompoundDrawablesWithIntrinsicBounds(null, null, activity.invalidDateIcon, null);
+			activity.getExpirationDateView().setTextColor(Color.rgb(255, 0, 0));
+		} else {
+			activity.getExpirationDateView().setTextColor(Color.rgb(0, 0, 0));
+		}
+		
+		// The card stores the month unpadded, so 3 is saved as "3" even though the view shows
+		// "03".
+		activity.creditCard.setExpirationMonth(Integer.toString(month));
+		activity.creditCard.setExpirationYear(Integer.toString(year));
+		
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,237 @@
+package com.dranotix.mobile.android.library.discover.mvp.view;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import com.obrenor.app.Utils;
+import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.listeners.UserLocationPreferenceListener;
+import com.dranotix.android.shared.preferences.UserPreference;
+import com.dranotix.android.shared.system.ConnectivityListener;
+import com.dranotix.mobile.android.library.discover.EditEventFilterSettingsFragment;
+import com.dranotix.mobile.android.library.ui.views.CustomLinearLayoutManager;
+import com.dranotix.voltron.datamodel.DiscoveryMultiEventImagesData;
+import com.dranotix.voltron.datamodel.SearchResultsEventData;
+
+import java.util.HashSet;
+import java.util.List;
+
+import app.DiscoverEventPresenter;
+import app.DiscoverTabHelper;
+import app.EventBus2;
+import app.EventInfo;
+import app.NetworkState;
+import app.PopularEventAdapter;
+import app.PopularEventAdapter.PopularEventAdapterListener;
+import app.R;
+import app.Subscribe;
+
+/**
+ * Tab that lists events through PopularEventAdapter, delivered via onEventsReceived. Search
+ * results are ignored here.
+ */
+public class DiscoverPopularEventViewImpl extends DiscoverEventViewImpl implements PopularEventAdapterListener {
+    private PopularEventAdapter popularAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The listeners must exist before onResume passes them to registerListeners.
+        initListeners();
+    }
+
+
+    private void initListeners() {
+        this.locationListener = new UserLocationPreferenceListener() {
+            @Override
+            public void onPreferredLocationChanged(String newPreferredLocation) {
+                // The first reported location only records a baseline. Later reports refresh only
+                // when the location actually differs.
+                if (DiscoverPopularEventViewImpl.this.lastLocation == null) {
+                    DiscoverPopularEventViewImpl.this.lastLocation = newPreferredLocation;
+                } else if (!DiscoverPopularEventViewImpl.this.lastLocation.equals(newPreferredLocation)) {
+                    DiscoverPopularEventViewImpl.this.refreshEvents();
+                    DiscoverPopularEventViewImpl.this.lastLocation = newPreferredLocation;
+                }
+            }
+        };
+        this.connectivityListener = new ConnectivityListener() {
+            @Override
+            public void onConnectivityChange(NetworkState state) {
+                // The first callback seeds the state so that isOffline has a value to read.
+                if (DiscoverPopularEventViewImpl.this.networkState == null) {
+                    DiscoverPopularEventViewImpl.this.networkState = state;
+                }
+                // Refreshes only when the previously recorded state was offline and the device is
+                // now connected. The new state is stored afterwards so the check sees the old one.
+                if (DiscoverPopularEventViewImpl.this.isOffline() && SharedToolkit.isConnected()) {
+                    DiscoverPopularEventViewImpl.this.refreshEvents();
+                }
+                DiscoverPopularEventViewImpl.this.networkState = state;
+            }
+        };
+    }
+
+    private void refreshEvents() {
+        // Resets the staleness timer and empties the list before asking for fresh events for the
+        // current market.
+        this.lastRefreshTime = System.currentTimeMillis();
+        this.popularAdapter.clear();
+        ((DiscoverEventPresenter) this.presenter).refreshEvents(UserPreference.getCurrentMarketId(getContext()));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        clearImageCache();
+        // Builds the list here, so layoutManager and the adapter exist before onViewStateRestored
+        // and onResume use them.
+        setupRecyclerView();
+        showDrawerEducation();
+    }
+
+    private void setupRecyclerView() {
+        this.layoutManager = new CustomLinearLayoutManager(getActivity());
+        // 1 is vertical orientation.
+        this.layoutManager.setOrientation(1);
+        this.layoutManager.setPreloadDistance(Utils.getPreloadDistance(getActivity()));
+        RecyclerView rv = this.binding.content.getRecyclerView();
+        rv.setHasFixedSize(true);
+        rv.setLayoutManager(this.layoutManager);
+        // 2 turns off overscroll effects.
+        rv.setOverScrollMode(2);
+        rv.setVerticalScrollBarEnabled(false);
+        ((SimpleItemAnimator) rv.getItemAnimator()).setSupportsChangeAnimations(false);
+        rv.addOnScrollListener(new PagingScrollListener());
+        this.popularAdapter = new PopularEventAdapter(getActivity());
+        this.popularAdapter.setListener(this);
+        rv.setAdapter(this.popularAdapter);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        registerListeners();
+        // Listeners are registered on every resume and unregistered in onStop.
+        checkRefreshNeeded();
+        // Filter changes are received only while resumed.
+        EventBus2.getInstance().register(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        EventBus2.getInstance().unregister(this);
+    }
+
+    public static DiscoverPopularEventViewImpl newInstance(String tabName) {
+        DiscoverPopularEventViewImpl tab = new DiscoverPopularEventViewImpl();
+        Bundle arguments = new Bundle();
+        arguments.putString("key_tab_name", tabName);
+        tab.setArguments(arguments);
+        return tab;
+    }
+
+    private void checkRefreshNeeded() {
+        // An empty list loads from scratch.
+        if (this.popularAdapter.getItemCount() == 0) {
+            ((DiscoverEventPresenter) this.presenter).reset();
+            ((DiscoverEventPresenter) this.presenter).loadEvents(UserPreference.getCurrentMarketId(getContext()));
+        }
+        // Returning after 6 minutes refreshes, while after 4 the current list stays. Both branches
+        // can run in one call.
+        if (System.currentTimeMillis() - this.lastRefreshTime > REFRESH_INTERVAL_MS) {
+            refreshEvents();
+        }
+    }
+
+    public void forwardEvents(List<EventInfo> events) {
+        ((DiscoverEventPresenter) this.presenter).processEvents(events);
+    }
+
+    @Override
+    public void onEventsReceived(List<EventInfo> events) {
+        showProgress();
+        showContent();
+        // Collapses the app bar that showError may have expanded.
+        if (isAppBarExpanded()) {
+            collapseAppBar();
+        }
+        populateAdapter(events);
+        forwardEvents(events);
+    }
+
+    public void populateAdapter(List<EventInfo> events) {
+        // The "UPCOMING" tab appends each page, and any other tab replaces the list.
+        if (this.tabName.equals("UPCOMING")) {
+            this.popularAdapter.addEvents(events);
+        } else {
+            this.popularAdapter.setEvents(events);
+        }
+        if (this.loadingMore) {
+            this.popularAdapter.refresh();
+        }
+        // Cleared here whichever way the events arrived, which re-enables paging.
+        this.loadingMore = false;
+    }
+
+    @Override
+    public void onSearchResultsReceived(List<SearchResultsEventData> list) {
+    }
+
+    @Override
+    public void showEmptyState() {
+        // Shows the empty view only when nothing is listed, so an empty later page keeps existing
+        // items on screen.
+        if (this.binding != null && this.popularAdapter.getItemCount() == 0) {
+            this.binding.content.showEmpty();
+        }
+    }
+
+    @Override
+    public void showContent() {
+        this.binding.content.showContent();
+        this.popularAdapter.refresh();
+    }
+
+    @Override
+    public void showError() {
+        // Shows the error screen only when nothing is listed, so a failed page load leaves the
+        // current items visible.
+        if (this.popularAdapter.getItemCount() == 0) {
+            this.binding.content.showError(getString(R.string.errorMessage));
+            expandAppBar();
+        }
+    }
+
+    @Override
+    public void updateImages(DiscoveryMultiEventImagesData imagesData, HashSet<String> eventIds) {
+        this.popularAdapter.updateImages(imagesData, eventIds);
+    }
+
+    @Override
+    public void clearImages() {
+        this.popularAdapter.clearImages();
+    }
+
+    @Override
+    public void onFavoriteClick(EventInfo event) {
+        trackFavorite(event);
+    }
+
+    @Override
+    protected void trackFavorite(EventInfo event) {
+        if (this.clickHandler == null) {
+            this.clickHandler = new DiscoverTabHelper(getActivity());
+        }
+        this.clickHandler.onFavorite(event);
+    }
+
+    @Subscribe
+    public void onFilterApplied(EditEventFilterSettingsFragment.FilterAppliedEvent event) {
+        refreshEvents();
+    }
+}

@@ -1,0 +1,127 @@
+package com.dranotix.mobile.android.library.retail.mapper
+
+import com.obrenor.app.model.Artist
+import com.obrenor.app.model.Country
+import com.obrenor.app.model.Event
+import com.obrenor.app.model.Promoter
+import com.obrenor.app.model.Venue
+import com.dranotix.discoveryapi.models.DiscoveryEvent
+import timber.log.Timber
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class EventMapper {
+
+    /**
+     * Fields that are null on the source keep the defaults of the new Event. The exception is
+     * artists, which is set to null when attractions is null.
+     */
+    fun fromRetailEvent(event: DiscoveryEvent): Event {
+        val mappedEvent = Event()
+        event.localEndDate?.let {
+            val parsedEndDate = parseDate(it, "yyyy-MM-dd'T'HH:mm:ss'Z'")
+            mappedEvent.endDate = parsedEndDate
+        }
+
+        event.startDate?.let {
+            // The raw start text is kept even if parsing it fails.
+            mappedEvent.eventDateText = it
+            val parsedStartDate = parseDate(it, "yyyy-MM-dd'T'HH:mm:ss'Z'")
+            mappedEvent.startDate = parsedStartDate
+        }
+        event.info?.let {
+            mappedEvent.generalInfoNote = it
+        }
+        event.resaleSoftLanding?.let {
+            mappedEvent.resaleSoftLanding = it
+        }
+        event.attractions?.let {
+            if (event.attractions?.isNotEmpty() == true) {
+                mappedEvent.primaryArtist = it.first().name
+            }
+        }
+        event.promoter?.let {
+            mappedEvent.promoter = Promoter().apply {
+                // A missing promoterId maps to 0. A non-numeric one throws NumberFormatException
+                // out of this method.
+                id = it.promoterId?.let { promoterId -> Integer.parseInt(promoterId) } ?: 0
+                name = it.name
+            }
+        }
+        event.distance?.let {
+            mappedEvent.referenceDistance = it.toDouble()
+        }
+        event.classificationList?.let { sets ->
+            if (sets.isNotEmpty()) {
+                mappedEvent.segment = sets.first().segment?.name ?: ""
+            }
+        }
+
+        // Both tapId and id take hostID.
+        mappedEvent.tapId = event.hostID
+        mappedEvent.title = event.name
+        mappedEvent.discoveryID = event.discoveryID
+
+        // id info
+        mappedEvent.id = event.hostID
+
+        val artistsTemp = event.attractions?.map {
+            val temp = Artist()
+            temp.artistName = it.name
+            temp.discoveryID = it.discoveryID
+
+            // id
+            temp.id = it.hostID
+            temp.tapId = it.hostID
+            temp
+        }
+        mappedEvent.artists = artistsTemp
+
+        event.venues?.let {
+            if (event.venues?.isNotEmpty() == true) {
+                val first = event.venues?.first()
+                first?.let { venue ->
+                    val temp = Venue()
+                    temp.accessibilityInfo = venue.accessibleSeatingDetails
+                    temp.city = venue.city
+                    temp.country = Country().apply {
+                        abbrev = venue.countryCode
+                        countryName = venue.countryName
+                    }
+                    temp.discoveryID = venue.discoveryID
+                    temp.generalInfo = venue.generalRules
+                    // Missing or non-numeric coordinates become 0.0.
+                    temp.latitude = venue.latitude?.toDoubleOrNull() ?: 0.0
+                    temp.longitude = venue.longitude?.toDoubleOrNull() ?: 0.0
+                    // Only the first market is kept. No market list gives an empty string.
+                    temp.marketId = venue.marketList?.firstOrNull() ?: ""
+                    temp.parkingInfo = venue.parkingDetails
+                    temp.phone = venue.boxOfficePhoneNumber
+                    temp.postCode = venue.postalCode
+                    temp.timeZone = venue.timeZone
+                    temp.venueName = venue.name
+                    temp.venueState = venue.stateCode
+
+                    temp.id = venue.hostID
+                    temp.tapId = venue.hostID
+
+                    mappedEvent.venue = temp
+                }
+            }
+        }
+        return mappedEvent
+    }
+
+    /**
+     * Any parse failure is logged and returns null, so one bad date never stops the mapping. A new
+     * formatter is made per call, so no instance is shared.
+     */
+    private fun parseDate(dateInString: String, format: String): Date? {
+        return try {
+            SimpleDateFormat(format).run { parse(dateInString) }
+        } catch (e: Exception) {
+            Timber.e(e)
+            null
+        }
+    }
+}

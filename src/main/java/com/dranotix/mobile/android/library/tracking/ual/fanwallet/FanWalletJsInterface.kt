@@ -1,0 +1,3 @@
+package com.dranotix.mobile.android.library.tracking.ual.fanwallet
+
+class FanWalletJsInterface

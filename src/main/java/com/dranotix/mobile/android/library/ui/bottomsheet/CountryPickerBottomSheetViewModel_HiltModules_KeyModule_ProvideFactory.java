@@ -1,0 +1,26 @@
+package com.dranotix.mobile.android.library.ui.bottomsheet;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory for the true entry under CountryPickerBottomSheetViewModel's key.
+ */
+public final class CountryPickerBottomSheetViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static CountryPickerBottomSheetViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Always returns the same instance, created on first use.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return CountryPickerBottomSheetViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final CountryPickerBottomSheetViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CountryPickerBottomSheetViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

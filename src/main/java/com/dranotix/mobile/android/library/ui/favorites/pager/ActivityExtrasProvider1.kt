@@ -1,0 +1,17 @@
+package com.dranotix.mobile.android.library.ui.favorites.pager
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Return the producer's CreationExtras, or the owner's default ones.
+ */
+
+internal class ActivityExtrasProvider1(private val extrasProducer: (() -> CreationExtras)?, private val fragment: Fragment) : Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        // The producer cannot return null, so the activity defaults are used only when no producer
+        // was passed.
+        return extrasProducer?.invoke()
+            ?: fragment.requireActivity().defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,17 @@
+package com.dranotix.mobile.android.library.ui.favorites.pager
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Return the producer's CreationExtras, or the owner's default ones.
+ */
+
+internal class ActivityExtrasProvider3(private val extrasProducer: (() -> CreationExtras)?, private val fragment: Fragment) : Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        // A given producer always wins; the activity is then never touched, so no attach check
+        // happens.
+        return extrasProducer?.invoke()
+            ?: fragment.requireActivity().defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,85 @@
+package com.dranotix.mobile.android.library.ui.favorites.util
+
+import com.dranotix.android.shared.util.getMarketDomainByCountryCode
+import com.dranotix.discoveryapi.models.DiscoveryAttraction
+import com.dranotix.discoveryapi.models.DiscoveryVenue
+import com.dranotix.mobile.android.library.ui.favorites.db.DiscoveryAttractionEntity
+import com.dranotix.mobile.android.library.ui.favorites.db.DiscoveryVenueEntity
+
+/**
+ * The three unnamed "" arguments fill DiscoveryAttractionEntity parameters by position, so
+ * reordering its constructor shifts them. Null ids, share URL and host ids are stored as empty
+ * strings, and the market domain is stored as its name.
+ */
+fun DiscoveryAttraction.toAttractionEntity() = DiscoveryAttractionEntity(
+        discoveryID = discoveryID.orEmpty(),
+        hostID = hostID.orEmpty(),
+        imageUrl = imageMetadataList?.sortImagesBySize()?.firstOrNull()?.url,
+        classifications = classificationList?.getAllClassifications(),
+        serviceType = type,
+        name = name,
+        isActive = isActive,
+        "",
+        "",
+        shareUrl = shareURL.orEmpty(),
+        tmMarketDomain = tmMarketDomain?.name.orEmpty(),
+        "",
+        UHostId = reference?.usHostId.orEmpty(),
+        UKHostId = reference?.ukHostId.orEmpty(),
+        mfxHostId = reference?.mfxHostId.orEmpty()
+)
+
+fun DiscoveryVenue.toVenueEntity() = DiscoveryVenueEntity(
+        discoveryID = discoveryID.orEmpty(),
+        hostID = hostID.orEmpty(),
+        imageUrl = imageMetadataList?.sortImagesBySize()?.firstOrNull()?.url,
+        serviceType = type,
+        name = name,
+        isActive = isActive,
+        latitude = latitude,
+        longitude = longitude,
+        shareUrl = shareURL.orEmpty(),
+        tmMarketDomain = tmMarketDomain?.name.orEmpty(),
+        countryCode = countryCode.orEmpty(),
+        UHostId = reference?.usHostId.orEmpty(),
+        UKHostId = reference?.ukHostId.orEmpty(),
+        mfxHostId = reference?.mfxHostId.orEmpty()
+)
+
+/**
+ * The stored market domain name goes back through getMarketDomainByCountryCode. Image,
+ * classifications and host ids are not restored.
+ */
+fun DiscoveryAttractionEntity.toAttraction() = DiscoveryAttraction(
+        discoveryID = discoveryID,
+        hostID = hostID,
+        name = name,
+        shareURL = shareUrl.orEmpty(),
+        tmMarketDomain = tmMarketDomain?.let { getMarketDomainByCountryCode(it) },
+        legacyID = ""
+)
+
+/**
+ * Unlike toAttraction, hostID stays null and shareURL empty, so only id, name and market domain
+ * carry over.
+ */
+fun DiscoveryAttractionEntity.toAttractionF() = DiscoveryAttraction(
+        discoveryID = discoveryID,
+        hostID = null,
+        name = name,
+        shareURL = "",
+        tmMarketDomain = tmMarketDomain?.let { getMarketDomainByCountryCode(it) },
+        legacyID = ""
+)
+
+/**
+ * Coordinates, image and host ids are not carried back.
+ */
+fun DiscoveryVenueEntity.toVenue() = DiscoveryVenue(
+        discoveryID = discoveryID,
+        hostID = hostID,
+        name = name,
+        countryCode = countryCode.orEmpty(),
+        shareURL = shareUrl.orEmpty(),
+        tmMarketDomain = tmMarketDomain?.let { getMarketDomainByCountryCode(it) }
+)

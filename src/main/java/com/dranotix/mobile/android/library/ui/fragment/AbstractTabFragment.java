@@ -1,0 +1,396 @@
+package com.dranotix.mobile.android.library.ui.fragment;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.obrenor.app.model.MobileAd;
+import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.tracking.TrackerParams;
+import com.dranotix.android.shared.views.AlertDialogBox;
+import com.dranotix.android.shared.views.ProgressShield;
+import com.dranotix.mobile.android.library.Configuration;
+import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingActivity;
+
+import timber.log.Timber;
+
+/**
+ * Base tab fragment: it creates a progress shield lazily, cancels requests on teardown, and lets
+ * the startActivity overloads decide whether onResume calls onFragmentResume().
+ */
+public class AbstractTabFragment extends Fragment {
+
+    private LayoutInflater mInflater;
+    private ProgressShield dialog;
+    private DialogInterface.OnClickListener dialogBackListener;
+
+    /**
+     * Defines whether a fragment resume is needed.
+     */
+    private boolean fragmentResumeFlag = true;
+
+    public AbstractTabFragment() {
+        Timber.i("lifecycle new(),getClass() " + getClass().getSimpleName());
+    }
+
+    /**
+     * Finds a child view inside this fragment's view.
+     *
+     * @deprecated use the fragment's view directly.
+     */
+    @Deprecated
+    public View findViewById(int id) {
+        return getView().findViewById(id);
+    }
+
+    /**
+     * @return the Activity this fragment is attached to.
+     */
+    @Deprecated
+    public Context getFragmentContext() {
+        return getActivity();
+    }
+
+    @Override
+    public void onDestroy() {
+        Timber.i("lifecycle onDestroy(),getTag() " + getTag());
+        // Dismisses the shield and cancels requests before the base class tears down.
+        dismissShield();
+        cancelRequest();
+        super.onDestroy();
+    }
+
+    /**
+     * Override this method to cancel any request which is not finished.
+     */
+    public void cancelRequest() {
+        Timber.i("----cancelRequest()");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        Timber.i("lifecycle onCreateView() getTag() " + getTag());
+        mInflater = inflater;
+        // With no container nothing is inflated and the header is not set up.
+        if (container == null) {
+            return null;
+        }
+
+        // Inflated without a parent; if a subclass does not override getFragmentViewId() this
+        // throws IllegalStateException.
+        View view = inflater.inflate(getFragmentViewId(), null, false);
+        ViewParent parent = view.getParent();
+
+        if (parent != null && parent instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeAllViews();
+        }
+
+        setupHeaderPanel();
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        Timber.i("lifecycle onViewCreated() getTag() " + getTag());
+        onInitView();
+
+        // false skips the header refresh, because onCreateView already called setupHeaderPanel().
+        onFragmentResume(false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Timber.i("lifecycle onResume() getTag() " + getTag());
+        Timber.i("AbstractTabFragment,onResume,getFragmentViewId " + getFragmentViewId());
+
+        // A page view is tracked only for the current fragment, and only when its layout is
+        // R.layout.marketview.
+        if (isCurrentFragment()
+                && getFragmentViewId() == R.layout.marketview) {
+            SharedToolkit.getTracker().pageViewed(
+                    getClass(), getTrackerParams());
+        }
+
+        setupHeaderPanel();
+        // false only after startActivity(intent, false) or startActivityForResult(..., false); it
+        // stays that way until the next such call.
+        if (isFragmentResumeSet()) {
+            onFragmentResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Timber.i("lifecycle onPause() class=  " + getClass().getSimpleName());
+    }
+
+    @Override
+    public void onDestroyView() {
+        // cancelRequest() can run three times (view destroy, detach, destroy), so overrides must
+        // tolerate repeated calls.
+        cancelRequest();
+        super.onDestroyView();
+        Timber.i("lifecycle onDestroyView() class " + getClass().getSimpleName());
+    }
+
+    @Override
+    public void onDetach() {
+        cancelRequest();
+        super.onDetach();
+        Timber.i("lifecycle onDetach() tag " + getTag());
+    }
+
+    private void onFragmentResume(boolean needUpgradeHeader) {
+        if (needUpgradeHeader) {
+            setupHeaderPanel();
+        }
+    }
+
+    @Deprecated
+    public void onFragmentResume() {
+        // With the redesign flag on this does nothing.
+        if (Configuration.ENABLED_REDESIGNED_FRAGMENT) {
+            return;
+        }
+        onFragmentResume(true);
+    }
+
+    /**
+     * Check if this fragment is the current visible one in the Activity
+     *
+     * @return true: the current visible one, false: otherwise.
+     */
+    public boolean isCurrentFragment() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            Timber.i("---***** isCurrentFragment() getActivity() is null  " + String.valueOf(getClass()));
+            return false;
+        }
+
+        String tag = getTag();
+        if (tag == null) {
+            Timber.i("---***** isCurrentFragment() getTag() is null  " + String.valueOf(getClass()));
+            return false;
+        }
+
+        // With the redesign flag on this depends on isVisible(); with it off, any attached
+        // fragment that has a tag counts as current.
+        if (Configuration.ENABLED_REDESIGNED_FRAGMENT) {
+            return isVisible();
+        } else {
+            return true;
+        }
+    }
+
+    public void setupHeaderPanel() {
+
+        if (!isCurrentFragment()) {
+            Timber.i("------> setupHeaderPanel not current");
+            return;
+        }
+
+        // getActivity() is not null here because isCurrentFragment() returned true.
+        setTitle(getActivity().getTitle());
+        Timber.i("getActivity().getTitle() is   " + getActivity().getTitle());
+
+    }
+
+    public void onInitView() {
+        ListView listView = (ListView) getView().findViewById(R.id.listview);
+    }
+
+    public void setTitle(CharSequence title) {
+
+    }
+
+    /**
+     * Subclasses must override this; the message names the concrete class.
+     */
+    public int getFragmentViewId() {
+        throw new IllegalStateException(getClassType() + " must override AbstractTabFragment.getFragmentView()");
+    }
+
+    public static String generateUniqueFragmentInfoId(Class clazz) {
+        return clazz.getSimpleName() + ".ATF" + SystemClock.elapsedRealtime();
+    }
+
+    public void startFragment(Class clazz, Bundle data) {
+        // Needs non-null arguments and data. The container id defaults to R.id.fragment_container
+        // and is passed on, so the child opens in the same container.
+        int containerId = getArguments().getInt("container_id", R.id.fragment_container);
+        data.putInt("container_id", containerId);
+        Fragment fragment = Fragment.instantiate(getActivity(), clazz.getName(), data);
+        FragmentManager fm = getFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+
+        // The container id is also used as the target request code.
+        fragment.setTargetFragment(this, containerId);
+        ft.add(containerId, fragment, generateUniqueFragmentInfoId(clazz));
+        ft.addToBackStack(null);
+        // Allows committing after state is saved, but the transaction can be lost if the activity
+        // is recreated.
+        ft.commitAllowingStateLoss();
+    }
+
+
+    public void startFragmentForResult(Class clazz, Bundle data, int requestCode) {
+        int containerId = getArguments().getInt("container_id", R.id.fragment_container);
+        data.putInt("container_id", containerId);
+        Fragment fragment = Fragment.instantiate(getActivity(), clazz.getName(), data);
+
+        fragment.setTargetFragment(this, requestCode);
+        FragmentManager fm = getFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+
+        ft.add(containerId, fragment, generateUniqueFragmentInfoId(clazz));
+        ft.addToBackStack(null);
+        ft.commitAllowingStateLoss();
+    }
+
+
+    public void finishFragment() {
+    }
+
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        // only continue if fragment is visible
+        if (!isResumed() || !isCurrentFragment()) {
+            return;
+        }
+
+        setupHeaderPanel();
+
+    }
+
+
+    private ProgressShield getProgressShield() {
+        if (dialog == null) {
+            dialog = new ProgressShield(getActivity(), getDialogBackListener());
+        }
+        return dialog;
+    }
+    private DialogInterface.OnClickListener getDialogBackListener() {
+        if (dialogBackListener == null) {
+            dialogBackListener = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    getProgressShield().dismiss();
+                    if (getActivity() != null) {
+                        getActivity().onBackPressed();
+                    }
+
+                }
+            };
+        }
+        return dialogBackListener;
+    }
+
+    public void showShield() {
+        getProgressShield().show();
+    }
+
+    public boolean isShieldShowing() {
+        // Creates the shield if it does not exist yet.
+        return getProgressShield().isShowing();
+    }
+
+    public void dismissShield() {
+
+        getProgressShield().dismiss();
+    }
+
+    /**
+     * get current fragment type
+     */
+    public Class getClassType() {
+        return getClass();
+    }
+
+    /**
+     * Check that fragment resume is needed or not.
+     */
+    public boolean isFragmentResumeSet() {
+        return fragmentResumeFlag;
+    }
+
+    /**
+     * This method will control fragment resume should be set.
+     *
+     * @param enabled
+     */
+    public void startActivity(Intent intent, boolean enabled) {
+        // Set before starting the activity, so the next onResume sees the new value.
+        fragmentResumeFlag = enabled;
+        super.startActivity(intent);
+    }
+
+    /**
+     * This method will control fragment resume should be set.
+     *
+     * @param enabled
+     */
+    public void startActivityForResult(Intent intent, int requestCode, boolean enabled) {
+        fragmentResumeFlag = enabled;
+        super.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 215 with result code 301 and non-null data forwards the result extras
+        // to EventDetailsPageRoutingActivity.
+        if (requestCode == 215 && resultCode == 301 && data != null) {
+            Bundle extras = data.getExtras();
+            Intent i = new Intent(getActivity(), EventDetailsPageRoutingActivity.class);
+            i.putExtras(extras);
+            startActivity(i);
+        }
+    }
+
+
+    @Override
+    public void startActivity(Intent intent) {
+        // Routes through the overload, so a plain startActivity resets the resume flag to true.
+        startActivity(intent, true);
+    }
+
+
+    public void showDateTimeDiscrepancyDialog() {
+        DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        };
+        AlertDialogBox.dateTimeDiscrepancyDialog(getActivity(), clickListener).show();
+    }
+
+    public void showMobileAdIfAvailable(View adView, MobileAd.DisplayKey key) {
+    }
+
+    protected TrackerParams getTrackerParams() {
+        return new TrackerParams();
+    }
+
+    public Bundle getDataBundle() {
+        return getArguments();
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.dranotix.mobile.android.library.ui.onboarding;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class OnboardingViewModel_HiltModules {
+  private OnboardingViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds OnboardingViewModel to the ViewModel map, keyed by its class and bound as the instance
+     * itself.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(
+        OnboardingViewModel.class
+    )
+    public abstract ViewModel binds(OnboardingViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true. The key's presence is what registers the view model.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(
+        OnboardingViewModel.class
+    )
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

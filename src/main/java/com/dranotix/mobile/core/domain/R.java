@@ -1,0 +1,5 @@
+package com.dranotix.mobile.core.domain;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,274 @@
+package com.dranotix.mobile.core.ui;
+
+public final class R {
+    private R() {}
+
+    public static final class drawable {
+        public static int arts = 2131230912;
+        public static int back = 2131230916;
+        public static int bookmark = 2131230967;
+        public static int bookmark_filled = 2131230968;
+        public static int chevron_right = 2131231017;
+        public static int close = 2131231024;
+        public static int clubs = 2131231029;
+        public static int comedy = 2131231033;
+        public static int compass = 2131231053;
+        public static int exhibition = 2131231102;
+        public static int family = 2131231194;
+        public static int favourite = 2131231202;
+        public static int festivals = 2131231204;
+        public static int link = 2131231454;
+        public static int location = 2131231473;
+        public static int location_filled = 2131231475;
+        public static int more_info = 2131231513;
+        public static int music = 2131231551;
+        public static int placeholder_img = 2131231646;
+        public static int profile = 2131231657;
+        public static int right_arrow = 2131231693;
+        public static int search = 2131231714;
+        public static int sports = 2131231762;
+        public static int favourite_filled = 2131231203;
+
+        private drawable() {}
+    }
+
+    public static final class layout {
+        public static int activity_ui_component = 2131624003;
+        public static int fragment_ui_component = 2131624143;
+
+        private layout() {}
+    }
+
+    public static final class id {
+        public static int compose_view = 2131427798;
+        public static int fragment_container_view = 2131428143;
+        public static int toolbar = 2131429790;
+
+        private id() {}
+    }
+
+    public static final class plurals {
+        public static int day_plural = 2131886081;
+        public static int event_count = 2131886083;
+        public static int hour_plural = 2131886088;
+        public static int minute_plural = 2131886092;
+        public static int number_of_events = 2131886097;
+        public static int second_plural = 2131886101;
+
+        private plurals() {}
+    }
+
+    public static final class string {
+        public static int action_explore_the_area = 2132017191;
+        public static int action_find_tickets = 2132017193;
+        public static int action_join_queue = 2132017194;
+        public static int action_join_waiting_room = 2132017195;
+        public static int action_sign_up = 2132017197;
+        public static int action_view_extras = 2132017198;
+        public static int action_view_tickets = 2132017199;
+        public static int add_events_you_are_considering = 2132017209;
+        public static int arrow_icon_description = 2132017261;
+        public static int arts = 2132017263;
+        public static int banner_artist_presale = 2132017277;
+        public static int banner_enhance_your_experience = 2132017278;
+        public static int banner_in_the_area = 2132017279;
+        public static int banner_it_is_today = 2132017280;
+        public static int banner_last_chance = 2132017281;
+        public static int banner_not_long_now = 2132017282;
+        public static int banner_presale_open = 2132017283;
+        public static int banner_presale_starting = 2132017284;
+        public static int bookmark_icon_description = 2132017291;
+        public static int bookmark_icon_for_description = 2132017292;
+        public static int browsed_events = 2132017301;
+        public static int categories = 2132017313;
+        public static int category_arts = 2132017314;
+        public static int category_family = 2132017315;
+        public static int category_music = 2132017316;
+        public static int category_sports = 2132017317;
+        public static int change_location = 2132017331;
+        public static int cities = 2132017341;
+        public static int cities_number = 2132017342;
+        public static int clear_all = 2132017346;
+        public static int currently_we_cant_notify_you = 2132017444;
+        public static int date_time_title = 2132017453;
+        public static int delete_history_body = 2132017529;
+        public static int delete_history_icon_for = 2132017530;
+        public static int delete_history_title = 2132017531;
+        public static int delete_icon_description = 2132017532;
+        public static int dialog_cancel = 2132017540;
+        public static int dialog_ok = 2132017541;
+        public static int discover_your_area = 2132017553;
+        public static int discover_your_area_cta = 2132017554;
+        public static int discover_your_area_info = 2132017555;
+        public static int easily_jump_back_into_event = 2132017597;
+        public static int edit_details = 2132017598;
+        public static int empty_state_image_description = 2132017607;
+        public static int enable_notifications = 2132017616;
+        public static int ends = 2132017621;
+        public static int event_date = 2132017657;
+        public static int event_in = 2132017660;
+        public static int event_start_time = 2132017665;
+        public static int events_from_your_favorites = 2132017669;
+        public static int events_saved_for_the_right_moment = 2132017672;
+        public static int explore_events_in = 2132017728;
+        public static int explore_events_worldwide = 2132017729;
+        public static int family = 2132017738;
+        public static int favorites = 2132017755;
+        public static int filter_watchlist_icon_description = 2132017783;
+        public static int find_tickets = 2132017789;
+        public static int genre_alternative_rock = 2132017824;
+        public static int genre_american_football = 2132017825;
+        public static int genre_baseball = 2132017828;
+        public static int genre_basketball = 2132017829;
+        public static int genre_boxing = 2132017830;
+        public static int genre_chanson_francaise = 2132017832;
+        public static int genre_childrens_theatre = 2132017833;
+        public static int genre_circus = 2132017834;
+        public static int genre_classical = 2132017835;
+        public static int genre_comedy = 2132017837;
+        public static int genre_community_civic = 2132017838;
+        public static int genre_country = 2132017840;
+        public static int genre_dance = 2132017842;
+        public static int genre_dance_electronic = 2132017843;
+        public static int genre_equestrian = 2132017844;
+        public static int genre_fairs_festivals = 2132017846;
+        public static int genre_family_shows = 2132017848;
+        public static int genre_fashion = 2132017849;
+        public static int genre_festivals = 2132017850;
+        public static int genre_golf = 2132017851;
+        public static int genre_gospel = 2132017852;
+        public static int genre_handball = 2132017853;
+        public static int genre_heavy_metal = 2132017854;
+        public static int genre_hip_hop_rap = 2132017855;
+        public static int genre_hockey = 2132017856;
+        public static int genre_ice_shows = 2132017857;
+        public static int genre_indoor_soccer = 2132017858;
+        public static int genre_jazz_blues = 2132017859;
+        public static int genre_k_pop = 2132017860;
+        public static int genre_lacrosse = 2132017861;
+        public static int genre_latin = 2132017862;
+        public static int genre_magic_shows = 2132017863;
+        public static int genre_martial_arts = 2132017864;
+        public static int genre_misc = 2132017865;
+        public static int genre_mma = 2132017866;
+        public static int genre_motorsports_racing = 2132017867;
+        public static int genre_museums = 2132017869;
+        public static int genre_musicals = 2132017871;
+        public static int genre_opera = 2132017872;
+        public static int genre_pop = 2132017874;
+        public static int genre_r_and_b = 2132017875;
+        public static int genre_reggae = 2132017876;
+        public static int genre_rock = 2132017878;
+        public static int genre_rock_pop = 2132017879;
+        public static int genre_rodeo = 2132017880;
+        public static int genre_rugby_union = 2132017881;
+        public static int genre_soccer = 2132017882;
+        public static int genre_tennis = 2132017887;
+        public static int genre_theatre = 2132017888;
+        public static int genre_volleyball = 2132017890;
+        public static int genre_world_music = 2132017891;
+        public static int genre_wrestling = 2132017892;
+        public static int get_started = 2132017901;
+        public static int get_started_cta = 2132017902;
+        public static int get_started_info = 2132017903;
+        public static int give_us_feedback = 2132017905;
+        public static int go_to_settings = 2132017908;
+        public static int hello_blank_fragment = 2132017921;
+        public static int history_row_image_description = 2132017962;
+        public static int home_explore_favorites = 2132017963;
+        public static int home_explore_watchlist = 2132017966;
+        public static int in_your_area = 2132018000;
+        public static int inbox = 2132018001;
+        public static int join = 2132018021;
+        public static int last_chance = 2132018025;
+        public static int legal = 2132018028;
+        public static int line_up = 2132018035;
+        public static int location = 2132018047;
+        public static int location_change_error = 2132018050;
+        public static int location_change_error_title = 2132018051;
+        public static int location_content = 2132018059;
+        public static int location_permission_needed = 2132018069;
+        public static int location_results = 2132018070;
+        public static int map = 2132018160;
+        public static int more_info = 2132018196;
+        public static int music = 2132018263;
+        public static int name = 2132018270;
+        public static int need_help = 2132018274;
+        public static int never_miss_a_presale = 2132018279;
+        public static int never_miss_out = 2132018280;
+        public static int never_miss_out_cta = 2132018281;
+        public static int never_miss_out_info = 2132018282;
+        public static int next_week = 2132018288;
+        public static int no_events_added = 2132018299;
+        public static int no_events_body = 2132018300;
+        public static int no_events_scheduled = 2132018303;
+        public static int no_events_title = 2132018304;
+        public static int no_history_body = 2132018307;
+        public static int no_history_title = 2132018308;
+        public static int no_other_events = 2132018309;
+        public static int no_recommendations_found = 2132018310;
+        public static int no_results_found = 2132018313;
+        public static int no_results_found_info = 2132018314;
+        public static int notifications = 2132018326;
+        public static int open_times = 2132018349;
+        public static int permanently_denied_location_access = 2132018564;
+        public static int popular_locations = 2132018569;
+        public static int previous_locations = 2132018577;
+        public static int previously_browsed = 2132018578;
+        public static int privacy = 2132018579;
+        public static int quickly_return_to_your_history = 2132018598;
+        public static int receive_alerts_and_update = 2132018601;
+        public static int recent_locations = 2132018604;
+        public static int recently_added = 2132018605;
+        public static int recommended_presales = 2132018608;
+        public static int reset = 2132018614;
+        public static int save_events = 2132018616;
+        public static int saved_payment_methods = 2132018617;
+        public static int search_for_cities = 2132018630;
+        public static int search_title = 2132018636;
+        public static int search_title_part = 2132018637;
+        public static int security = 2132018641;
+        public static int seller_details = 2132018659;
+        public static int set_alarm_for = 2132018661;
+        public static int set_alerts_so_you_never_miss = 2132018662;
+        public static int set_calendar_reminder_for = 2132018663;
+        public static int set_reminder = 2132018667;
+        public static int sign_in_watchlist_subtitle = 2132018686;
+        public static int sign_in_watchlist_title = 2132018687;
+        public static int similar_to = 2132018689;
+        public static int sport = 2132018710;
+        public static int start_typing_for_results = 2132018720;
+        public static int starts = 2132018721;
+        public static int stay_informed = 2132018726;
+        public static int suggested_events = 2132018819;
+        public static int this_weekend = 2132018845;
+        public static int ticketmaster = 2132018867;
+        public static int time_tba = 2132019736;
+        public static int today = 2132020421;
+        public static int tomorrow = 2132020422;
+        public static int top_events_in = 2132020425;
+        public static int top_events_in_nearby_cities = 2132020426;
+        public static int top_music_artists = 2132020427;
+        public static int top_sport_teams = 2132020428;
+        public static int top_suggestions = 2132020429;
+        public static int top_touring_performers = 2132020430;
+        public static int trending_presales = 2132020436;
+        public static int unsupported_location = 2132020485;
+        public static int upcoming_presales = 2132020487;
+        public static int use_current_location = 2132020490;
+        public static int venue = 2132020493;
+        public static int venues = 2132020496;
+        public static int view_all = 2132020503;
+        public static int view_all_events = 2132020504;
+        public static int view_less = 2132020506;
+        public static int view_more = 2132020507;
+        public static int view_presales = 2132020508;
+        public static int watchlist = 2132020515;
+        public static int watchlist_filter_icon_description = 2132020516;
+        public static int welcome = 2132020527;
+        public static int you_might_like = 2132020535;
+
+        private string() {}
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.dranotix.mobile.core.ui.utils
+
+object UiShapes

@@ -1,0 +1,8 @@
+package com.dranotix.mobile.feature.home;
+
+/**
+ * A class to facilitate access to resources for the Resources API.
+ */
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,59 @@
+package com.dranotix.mobile.foryou;
+
+/**
+ * Ids run from 0 with no gaps, in name order after _all. These are static final int constants, so
+ * they are inlined into callers, and any code using them must be recompiled after a change.
+ */
+public class BR {
+
+    /**
+     * Zero is held by _all, so no named property uses it.
+     */
+    public static final int _all = 0;
+
+    public static final int artist = 1;
+
+    public static final int attraction = 2;
+
+    public static final int event = 3;
+
+    public static final int eventAttraction = 4;
+
+    public static final int eventDate = 5;
+
+    public static final int featuredAttraction = 6;
+
+    public static final int forYouModel = 7;
+
+    public static final int fragment = 8;
+
+    public static final int imageUrl = 9;
+
+    public static final int justAnnounced = 10;
+
+    public static final int justAnnouncedAdapter = 11;
+
+    public static final int key = 12;
+
+    public static final int lineUpAdapter = 13;
+
+    public static final int listener = 14;
+
+    public static final int liveChatDate = 15;
+
+    public static final int mViewModel = 16;
+
+    public static final int model = 17;
+
+    public static final int moreToLoveParentAdapter = 18;
+
+    public static final int name = 19;
+
+    public static final int value = 20;
+
+    public static final int weThinkYouLove = 21;
+
+    public static final int weThinkYoullLoveAdapter = 22;
+
+    public static final int yourFavoritesAdapter = 23;
+}

@@ -1,0 +1,9 @@
+package com.dranotix.mobile.foryou.data.discovery.di
+
+import dagger.Module
+
+/**
+ * Module class for dependency injection dagger
+ */
+@Module
+internal class DiscoveryModule

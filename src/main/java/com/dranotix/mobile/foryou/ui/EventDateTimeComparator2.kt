@@ -1,0 +1,10 @@
+package com.dranotix.mobile.foryou.ui
+
+import com.dranotix.mobile.foryou.data.event.entity.ForYouEvent
+
+class EventDateTimeComparator2 : Comparator<ForYouEvent> {
+    /**
+     * Ascending by eventDateTime, and a null date sorts first.
+     */
+    override fun compare(first: ForYouEvent, second: ForYouEvent) = compareValues(first.eventDateTime, second.eventDateTime)
+}

@@ -1,0 +1,24 @@
+package com.dranotix.mobile.foryou.usecase.userfavorite
+
+import com.dranotix.mobile.foryou.data.userfavorite.entity.ForYouFavorite
+import com.dranotix.mobile.foryou.data.userfavorite.local.UserFavoriteLocalDataSource
+import com.dranotix.mobile.foryou.usecase.base.SuspendUseCase
+import com.dranotix.mobile.foryou.util.Resource
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
+
+/**
+ * Dispatchers.IO is handed to SuspendUseCase for the local delete.
+ */
+class DeleteUserFavoriteUseCase @Inject constructor(
+    private val userFavoriteLocalDataSource: UserFavoriteLocalDataSource
+) : SuspendUseCase<ForYouFavorite, Unit>(Dispatchers.IO) {
+    override suspend fun execute(parameter: ForYouFavorite): Resource<Unit> {
+        Timber.i("XXX-DeleteUserFavoriteUseCase invoked")
+        userFavoriteLocalDataSource.deleteFavorite(parameter)
+        // Success is built only after deleteFavorite returns; if it throws, no Resource is
+        // produced here.
+        return Resource.Success(Unit)
+    }
+}

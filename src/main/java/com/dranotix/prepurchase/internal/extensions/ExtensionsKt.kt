@@ -1,0 +1,11 @@
+package com.dranotix.prepurchase.internal.extensions
+
+import android.net.Uri
+
+/**
+ * Removes every query parameter; scheme, authority, path and fragment stay as they were.
+ */
+fun Uri.clearAllQueryParameters(): Uri{
+    val uri = this.buildUpon().clearQuery().build()
+    return uri
+}

@@ -1,0 +1,119 @@
+package com.dranotix.presencesdk.transfer;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.List;
+
+import internal.TransferDetailsController;
+
+/**
+ * Forwards transfer-detail results from the controller to a single listener. Tokens come from the
+ * bundle.
+ */
+public final class TmxTransferDetailsPresenter
+{
+  private static final String LOG_TAG = "TmxTransferDetailsPresenter";
+  private String archticsAccessToken;
+  private Context context;
+  private String hostAccessToken;
+  private TmxTransferDetailsListener listener;
+  private TransferDetailsController transferDetailsController;
+  
+  public TmxTransferDetailsPresenter(Context paramContext, Bundle paramBundle)
+  {
+    context = paramContext;
+    if (paramBundle != null)
+    {
+      hostAccessToken = paramBundle.getString("host_access_token");
+      archticsAccessToken = paramBundle.getString("archtics_access_token");
+    }
+    // Without a context no controller is made, and the fetch methods quietly do nothing after the
+    // listener check.
+    if (context == null) {
+      return;
+    }
+    transferDetailsController = new TransferDetailsController(context, this);
+  }
+  
+  /**
+   * Throws a RuntimeException when no listener is given.
+   */
+  private void requireListener(TmxTransferDetailsListener paramTmxTransferDetailsListener)
+  {
+    if (paramTmxTransferDetailsListener == null) {
+      throw new RuntimeException("Caller must implement interface, TmxTransferDetailsListener");
+    }
+  }
+  
+  /**
+   * After this call, fetches are no-ops. The listener is kept until removeListener is called.
+   */
+  public void clearState()
+  {
+    if (transferDetailsController != null)
+    {
+      transferDetailsController.clear();
+      transferDetailsController = null;
+    }
+    context = null;
+  }
+  
+  /**
+   * Results that arrive with no listener set are dropped.
+   */
+  public void dispatchDetailsError(int paramInt, String paramString)
+  {
+    if (listener != null) {
+      listener.onDetailsError(paramInt, paramString);
+    }
+  }
+  
+  public void dispatchDetailsResponse(List<TmxTransferDetailsResponseBody.TmxTransferDetailItem> paramList)
+  {
+    if (listener != null) {
+      listener.onDetailsResponse(paramList);
+    }
+  }
+  
+  public String getArchticsAccessToken()
+  {
+    return archticsAccessToken;
+  }
+  
+  public String getHostAccessToken()
+  {
+    return hostAccessToken;
+  }
+  
+  public void getTransferDetailsArchtics(String paramString)
+  {
+    // Throws when no listener is set, even if the controller is null.
+    requireListener(listener);
+    if (transferDetailsController != null) {
+      transferDetailsController.fetchArchticsDetails(paramString);
+    }
+  }
+  
+  public void getTransferDetailsHost(List<String> paramList)
+  {
+    requireListener(listener);
+    if (transferDetailsController != null) {
+      transferDetailsController.fetchHostDetails(paramList);
+    }
+  }
+  
+  public void removeListener()
+  {
+    listener = null;
+  }
+  
+  /**
+   * Null is rejected here; use removeListener to clear the listener.
+   */
+  public void setListener(TmxTransferDetailsListener paramTmxTransferDetailsListener)
+  {
+    requireListener(paramTmxTransferDetailsListener);
+    listener = paramTmxTransferDetailsListener;
+  }
+}

@@ -1,0 +1,11 @@
+package com.dranotix.purchase
+
+import com.dranotix.foundation.stats.WebViewStatsReporter
+
+object TMPurchaseSDK {
+    /**
+     * Volatile makes a reporter set on one thread visible on others.
+     */
+    @Volatile
+    var webViewStatsReporter: WebViewStatsReporter? = null
+}

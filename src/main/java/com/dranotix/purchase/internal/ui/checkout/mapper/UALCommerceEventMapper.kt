@@ -1,0 +1,190 @@
+package com.dranotix.purchase.internal.ui.checkout.mapper
+
+import com.dranotix.discoveryapi.models.DiscoveryEvent
+import com.dranotix.mobile.discovery.data.cart.Cart
+import com.dranotix.mobile.discovery.data.transaction.Product
+import com.dranotix.mobile.discovery.data.transaction.Transaction
+import com.dranotix.purchase.entity.ICCPTransaction
+import com.dranotix.purchase.entity.UALCommerceEvent
+
+class UALCommerceEventMapper {
+    /**
+     * ICCP events carry only the raw transaction. Cart and transaction stay null, products and
+     * attributes stay empty, and currency comes from currencyCode.
+     */
+    internal fun fromICCPTransaction(iccpTransaction: ICCPTransaction): UALCommerceEvent {
+        return UALCommerceEvent(
+            eventType = UALCommerceEvent.EventType.ICCPTransaction,
+            currency = iccpTransaction.currencyCode,
+            cart = null,
+            transaction = null,
+            iccpTransaction = iccpTransaction,
+            products = emptyList(),
+            customAttributes = emptyMap()
+        )
+    }
+
+    fun fromParams(
+        eventType: UALCommerceEvent.EventType,
+        cart: Cart?,
+        products: List<Product>,
+        transaction: Transaction?,
+        customAttributes: Map<String, String>
+    ): UALCommerceEvent {
+        // Cart currency takes precedence. For example, cart "USD" and transaction "EUR" give
+        // "USD". The result is null when both are absent.
+        val currency = cart?.currency ?: transaction?.currency
+
+        return UALCommerceEvent(
+            eventType = eventType,
+            currency = currency,
+            cart = fromCart(cart),
+            transaction = fromTransaction(transaction),
+            iccpTransaction = null,
+            products = fromProductList(products),
+            customAttributes = customAttributes
+        )
+    }
+
+    /**
+     * No amounts are known for a discovery event, so the product and transaction are placeholders
+     * and the event details travel in customAttributes.
+     */
+    fun fromDiscoveryEvent(
+        eventType: UALCommerceEvent.EventType,
+        discoveryEvent: DiscoveryEvent,
+        transactionId: String
+    ): UALCommerceEvent {
+        val discoveryID = discoveryEvent.getDiscoveryID()
+        val eventName = discoveryEvent.getName()
+
+        val emptyAttributes = emptyMap<String, String>()
+        val unitPrice = 0.0
+        val quantity = 0
+        val discount = ""
+        // Fully qualified because the imported Product is the discovery data type with the same
+        // simple name.
+        val product = com.dranotix.foundation.entity.transaction.Product(
+            name = eventName,
+            id = discoveryID,
+            price = unitPrice,
+            quantity = quantity,
+            category = null,
+            discount = discount,
+            variant = null,
+            customAttributes = emptyAttributes
+        )
+
+        // Totals, tax and shipping are 0.0 and currency is empty, here and on the returned event.
+        val transactionTotal = 0.0
+        val transactionTax = 0.0
+        val transactionShipping = 0.0
+        val transaction = com.dranotix.foundation.entity.transaction.Transaction(
+            transactionId = transactionId,
+            totalAmount = transactionTotal,
+            tax = transactionTax,
+            shipping = transactionShipping,
+            currency = ""
+        )
+
+        val customAttributes = buildCustomAttributes(discoveryEvent, transactionId)
+
+        return UALCommerceEvent(
+            eventType = eventType,
+            currency = "",
+            cart = null,
+            transaction = transaction,
+            iccpTransaction = null,
+            products = listOf(product),
+            customAttributes = customAttributes
+        )
+    }
+
+    /**
+     * transactionId is always present. Every other key is added only when its value is non-null,
+     * so a missing key means unknown. Non-string values are stored through toString(), for example
+     * "true".
+     */
+    private fun buildCustomAttributes(discoveryEvent: DiscoveryEvent, transactionId: String): Map<String, String> {
+        val map = mutableMapOf<String, String>()
+        map["transactionId"] = transactionId
+        discoveryEvent.getDiscoveryID()?.let { map["discoveryID"] = it }
+        discoveryEvent.getName()?.let { map["eventName"] = it }
+        discoveryEvent.getHostID()?.let { map["hostID"] = it }
+        discoveryEvent.getStartDate()?.let { map["startDate"] = it }
+        discoveryEvent.getLocalStartDate()?.let { map["localStartDate"] = it }
+        discoveryEvent.getLocalStartTime()?.let { map["localStartTime"] = it }
+        discoveryEvent.getEndDate()?.let { map["endDate"] = it }
+        discoveryEvent.getLocalEndDate()?.let { map["localEndDate"] = it }
+        discoveryEvent.getTimeZone()?.let { map["timeZone"] = it }
+        discoveryEvent.getOnSaleStatusCode()?.let { map["onSaleStatusCode"] = it }
+        discoveryEvent.getType()?.let { map["eventType"] = it }
+        discoveryEvent.hostEventType?.let { map["hostEventType"] = it }
+        discoveryEvent.getDomain()?.let { map["domain"] = it }
+        discoveryEvent.getLocale()?.let { map["locale"] = it }
+        discoveryEvent.getInfo()?.let { map["info"] = it }
+        discoveryEvent.getNotes()?.let { map["notes"] = it }
+        discoveryEvent.getExternalURL()?.let { map["externalURL"] = it }
+        discoveryEvent.getSpanMultipleDays()?.let { map["spanMultipleDays"] = it.toString() }
+        discoveryEvent.getDateTBA()?.let { map["dateTBA"] = it.toString() }
+        discoveryEvent.getDateTBD()?.let { map["dateTBD"] = it.toString() }
+        discoveryEvent.getTimeTBA()?.let { map["timeTBA"] = it.toString() }
+        discoveryEvent.getNoSpecificTime()?.let { map["noSpecificTime"] = it.toString() }
+        discoveryEvent.isActive?.let { map["isActive"] = it.toString() }
+        discoveryEvent.isVisible?.let { map["isVisible"] = it.toString() }
+        discoveryEvent.isDiscoverable?.let { map["isDiscoverable"] = it.toString() }
+        discoveryEvent.isTestEvent?.let { map["isTestEvent"] = it.toString() }
+        discoveryEvent.seriesMaster?.let { map["seriesMaster"] = it.toString() }
+        discoveryEvent.getResaleSoftLanding()?.let { map["resaleSoftLanding"] = it.toString() }
+        discoveryEvent.getPromoter()?.getPromoterId()?.let { map["promoterId"] = it }
+        discoveryEvent.getPromoter()?.getName()?.let { map["promoterName"] = it }
+        // Only the first venue is reported. A null or empty venue list adds neither venueId nor
+        // venueName.
+        discoveryEvent.getVenues()?.firstOrNull()?.getVenueSystemID()?.let { map["venueId"] = it }
+        discoveryEvent.getVenues()?.firstOrNull()?.getName()?.let { map["venueName"] = it }
+
+        return map
+    }
+
+    /**
+     * An empty list maps to an empty list. Discount is always null here, while fromDiscoveryEvent
+     * uses "".
+     */
+    private fun fromProductList(products: List<Product>): List<com.dranotix.foundation.entity.transaction.Product> = products.map {
+        com.dranotix.foundation.entity.transaction.Product(
+            name = it.getName(),
+            id = it.getId(),
+            price = it.getPrice(),
+            quantity = it.getQuantity(),
+            category = it.getCategory(),
+            discount = null,
+            variant = it.getVariant(),
+            customAttributes = it.getAttributes()
+        )
+    }
+
+    /**
+     * A null transaction maps to null.
+     */
+    private fun fromTransaction(transaction: Transaction?) = transaction?.let {
+        com.dranotix.foundation.entity.transaction.Transaction(
+            transactionId = it.transactionId,
+            currency = it.currency,
+            totalAmount = it.totalAmount,
+            tax = it.tax,
+            shipping = it.shipping
+        )
+    }
+
+    /**
+     * A null cart maps to null.
+     */
+    private fun fromCart(cart: Cart?) = cart?.let {
+        com.dranotix.foundation.entity.cart.Cart(
+            totalAmount = it.totalAmount,
+            tax = it.tax,
+            shipping = it.shipping,
+            currency = it.currency
+        )
+    }
+}

@@ -1,0 +1,77 @@
+package com.dranotix.tickets.event_tickets
+
+import android.graphics.Rect
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import java.util.HashSet
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class ModuleVisibilityActionHandler {
+
+    /**
+     * Never adds to map itself; the collector must apply RegisterViewAsAlreadyViewed or the module
+     * is reported again.
+     */
+    operator fun invoke(
+        map: HashSet<View>,
+        moduleIdMap: Map<View, String>,
+        scrollView: ScrollView,
+        modulesContainers: List<LinearLayout>
+    ): Flow<ModuleVisibilityState> = flow {
+        // Flattened in container, then child order; map.size indexes the next module, so with 2
+        // viewed only the third is checked.
+        val moduleList = modulesContainers.flatMap { container ->
+            (0 until container.childCount).mapNotNull { container.getChildAt(it) }
+        }
+
+        // init scroll bounds
+        if (map.size < moduleList.size) {
+            emit(ModuleVisibilityState.InitScrollBounds(Rect()))
+        } else {
+            emit(ModuleVisibilityState.Idle)
+            return@flow
+        }
+
+        // report the next module in order once it is fully visible
+        moduleList.getOrNull(map.size)?.let { module ->
+            if (module !in map && isFullyVisible(module)) {
+                val moduleEventId = moduleIdMap[module]
+
+                // First module gets ReportModulesShown; later ones a 1-based index.
+                if (map.isEmpty()) {
+                    emit(ModuleVisibilityState.ReportModulesShown(moduleEventId))
+                } else {
+                    emit(
+                        ModuleVisibilityState.ReportSpecificModuleViewed(
+                            map.size + 1,
+                            moduleEventId
+                        )
+                    )
+                }
+                emit(ModuleVisibilityState.RegisterViewAsAlreadyViewed(module))
+            }
+        }
+
+
+        // SCROLL TO BOTTOM SPECIAL TRACKING
+        if (!scrollView.canScrollVertically(1)) {
+            // At the bottom, the last module is reported even if earlier ones were skipped.
+            moduleList.lastOrNull()?.let { lastModule ->
+                if (lastModule !in map && isFullyVisible(lastModule)) {
+                    val moduleEventId = moduleIdMap[lastModule]
+
+                    emit(ModuleVisibilityState.ReportSpecificModuleViewed(moduleList.size, moduleEventId))
+                    emit(ModuleVisibilityState.RegisterViewAsAlreadyViewed(lastModule))
+                }
+            }
+        }
+    }
+
+    private fun isFullyVisible(view: View): Boolean {
+        val rect = Rect()
+        // Zero-height or clipped views never count.
+        return view.getGlobalVisibleRect(rect) && view.height > 0 && rect.height() >= view.height
+    }
+}

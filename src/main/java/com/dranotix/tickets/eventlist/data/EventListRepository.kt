@@ -1,0 +1,43 @@
+package com.dranotix.tickets.eventlist.data
+
+import com.dranotix.core.arch.data.NetworkException
+import com.dranotix.core.arch.domain.result.BaseResult
+import com.dranotix.tickets.eventlist.TmxEventListResponseBody
+import com.dranotix.tickets.network.monitoring.NetworkConnectivityManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.koin.core.annotation.Factory
+
+@Factory
+class EventListRepository(
+    private val remoteDataSource: EventListRemoteDataSource,
+    private val networkConnectivityManager: NetworkConnectivityManager
+) {
+    suspend fun getEventList(): BaseResult<TmxEventListResponseBody, Exception> {
+        // Connectivity is checked first, so an offline call returns NetworkError without a status
+        // code and never reaches the data source.
+        if (!networkConnectivityManager.isNetworkAvailable()) {
+            return BaseResult.NetworkError(
+                message = "No network connection"
+            )
+        }
+
+        return try {
+            val response = withContext(Dispatchers.IO) {
+                remoteDataSource.getEventList()
+            }
+            BaseResult.Success(response)
+        } catch (e: NetworkException) {
+            BaseResult.NetworkError(
+                code = e.status,
+                message = e.message
+            )
+        } catch (e: Exception) {
+            // Any other exception becomes GenericError, keeping the exception as cause.
+            BaseResult.GenericError(
+                message = e.message,
+                cause = e
+            )
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.accept
+
+import com.dranotix.core.arch.domain.result.BaseResult
+import com.dranotix.core.arch.domain.result.toSuccessResult
+import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransferError
+import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransfersRepository
+import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransfersRepository.PendingTransferAcceptStatus
+import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.details.PendingTransferDetails
+
+import org.koin.core.annotation.Factory
+
+/**
+ * One entry point for both transfer kinds; an assign maps straight to the repository result.
+ */
+@Factory
+class AcceptPendingTransferUseCase(
+    private val pendingTransfersRepository: PendingTransfersRepository,
+    private val acceptTransferPollingUseCase: AcceptTransferPollingUseCase
+) {
+    suspend operator fun invoke(
+        pendingTransferDetails: PendingTransferDetails
+    ): BaseResult<Unit, PendingTransferError> {
+        return when (pendingTransferDetails) {
+            is PendingTransferDetails.Assign -> pendingTransfersRepository.acceptPendingAssign(
+                pendingTransferDetails
+            )
+
+            is PendingTransferDetails.Invite -> {
+                // Errors from the invite accept are returned unchanged, and no polling starts.
+                when (val result =
+                    pendingTransfersRepository.acceptPendingInvite(pendingTransferDetails)) {
+                    is BaseResult.GenericError, is BaseResult.SpecificError, is BaseResult.NetworkError -> result
+                    is BaseResult.Success -> {
+                        // Done needs no more work; PollingRequired suspends here until polling
+                        // ends with COMPLETED, FAILED or an error.
+                        when (val pendingTransferAcceptStatus = result.value) {
+                            is PendingTransferAcceptStatus.Done -> Unit.toSuccessResult()
+                            is PendingTransferAcceptStatus.PollingRequired -> acceptTransferPollingUseCase(
+                                pollingKey = pendingTransferAcceptStatus.pollingKey,
+                                initialPollingRate = pendingTransferAcceptStatus.pollingRate,
+                                inviteId = pendingTransferAcceptStatus.transferId
+                            )
+                        }
+
+                        // Every successful invite accept reports Success(Unit) once the status
+                        // branch above has returned.
+                        BaseResult.Success(Unit)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.dranotix.tickets.newarchitecture.orders.data.local
+
+import com.dranotix.tickets.event_tickets.TicketsFetcher
+
+interface EventSecureTicketsLocalDataSource {
+    /**
+     * Suspends, so it must be called from a coroutine.
+     */
+    suspend fun storeTicketList(response: TicketsFetcher.Response)
+}

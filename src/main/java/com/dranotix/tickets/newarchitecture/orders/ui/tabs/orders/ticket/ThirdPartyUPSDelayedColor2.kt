@@ -1,0 +1,12 @@
+package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.dranotix.core.ui.sdk.forceLight
+import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
+
+/**
+ * Provides the `onSecondary` color of a ThirdPartyUPSDelayed item.
+ * It is a forced light version of the `onSecondary` color used in the SDK theme.
+ */
+internal val ThirdPartyUPSDelayedColor2: @Composable () -> Color = { forceLight(TicketsSDKTheme.colors).onSecondary }

@@ -1,0 +1,12 @@
+package com.dranotix.tickets.newarchitecture.ticketdetails.domain.models
+
+/**
+ * This has the same fields as RecipientTicket but is a separate type. All contact fields may be
+ * null.
+ */
+data class SenderTicket(
+    val firstName: String?,
+    val lastName: String?,
+    val email: String?,
+    val phone: String?
+)

@@ -1,0 +1,98 @@
+package com.dranotix.tickets.newarchitecture.ticketdetails.ui.ticketitem.components.card
+
+import androidx.compose.runtime.Composable
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.SeatInfo
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.SensorDataUI
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketFeatureFlags
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketImage
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketTypeInfo
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.VisualConfig
+
+/**
+ * Preview functions for TicketCard
+ */
+@Composable
+private fun PreviewVerticalPremium() {
+    // This ticket uses a vertical image with aspectRatio 0.8f. The example.com host is reserved
+    // for examples and points at no real image.
+    val ticket = createPreviewTicket(
+        seatInfo = SeatInfo(seat = "101", row = "A", block = "5", isGeneralAdmission = false),
+        typeInfo = TicketTypeInfo(
+            "Reserved",
+            categoryLabel = "Premium Section",
+            null,
+            accessibilityBadge = "Reserved"
+        ),
+        image = TicketImage.Vertical(
+            imageUrl = "https://example.com/vertical-image.jpg",
+            aspectRatio = 0.8f
+        )
+    )
+
+    // All three previews pass the same VisualConfig, disabled feature flags and isPreview = true.
+    // They differ only in the ticket built above them.
+    TicketCard(
+        ticketUIItem = ticket,
+        visualConfig = VisualConfig(
+            sensorData = SensorDataUI(),
+            true
+        ),
+        featureFlags = TicketFeatureFlags(false),
+        isPreview = true,
+        onClick = { }
+    )
+}
+
+@Composable
+private fun PreviewHorizontalReserved() {
+    // The horizontal image leaves its first argument null and gives only the URL. The category
+    // label also differs from the vertical preview.
+    val ticket = createPreviewTicket(
+        seatInfo = SeatInfo(seat = "101", row = "A", block = "5", isGeneralAdmission = false),
+        typeInfo = TicketTypeInfo(
+            "Reserved",
+            categoryLabel = "VIP Section",
+            null,
+            accessibilityBadge = "Reserved"
+        ),
+        image = TicketImage.Horizontal(
+            null,
+            "https://example.com/horizontal-image.jpg"
+        )
+    )
+
+    TicketCard(
+        ticketUIItem = ticket,
+        visualConfig = VisualConfig(
+            sensorData = SensorDataUI(),
+            true
+        ),
+        featureFlags = TicketFeatureFlags(false),
+        isPreview = true,
+        onClick = { }
+    )
+}
+
+@Composable
+private fun PreviewGeneralAdmissionNoImage() {
+    // This is the emptiest ticket: every TicketTypeInfo field is null, the subtitle is empty and
+    // the image is TicketImage.None. isGeneralAdmission is kept equal to the flag in SeatInfo.
+    val ticket = createPreviewTicket(
+        seatInfo = SeatInfo(seat = "GA", row = null, block = null, isGeneralAdmission = true),
+        typeInfo = TicketTypeInfo(null, null, null, null),
+        isGeneralAdmission = true,
+        subtitle = "",
+        image = TicketImage.None
+    )
+
+    TicketCard(
+        ticketUIItem = ticket,
+        visualConfig = VisualConfig(
+            sensorData = SensorDataUI(),
+            true
+        ),
+        featureFlags = TicketFeatureFlags(false),
+        isPreview = true,
+        onClick = { }
+    )
+}

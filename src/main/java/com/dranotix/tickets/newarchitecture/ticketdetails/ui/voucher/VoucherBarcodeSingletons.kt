@@ -1,0 +1,38 @@
+package com.dranotix.tickets.newarchitecture.ticketdetails.ui.voucher
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.HeaderUI
+
+@Suppress("ktlint:standard:property-naming")
+internal object VoucherBarcodeSingletons {
+    /**
+     * An object's val is set once, so every caller gets this same lambda instance.
+     */
+    val lambda148995139 =
+        @Composable {
+            VoucherBarcode(
+                headerUI = HeaderUI(
+                    cardBackgroundColor = SolidColor(Color(0xFF024DDF)),
+                    textPrimary = Color.White
+                ),
+                isReadGranted = true,
+                barCodeValue = "sample_voucher_barcode"
+            )
+        }
+    /**
+     * Same header and read flag as above; only barCodeValue differs, set to null here.
+     */
+    val lambda1947533336 =
+        @Composable {
+            VoucherBarcode(
+                headerUI = HeaderUI(
+                    cardBackgroundColor = SolidColor(Color(0xFF024DDF)),
+                    textPrimary = Color.White
+                ),
+                isReadGranted = true,
+                barCodeValue = null
+            )
+        }
+}

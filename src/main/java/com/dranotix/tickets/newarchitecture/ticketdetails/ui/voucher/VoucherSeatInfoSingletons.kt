@@ -1,0 +1,26 @@
+package com.dranotix.tickets.newarchitecture.ticketdetails.ui.voucher
+
+import androidx.compose.runtime.Composable
+
+@Suppress("ktlint:standard:property-naming")
+internal object VoucherSeatInfoSingletons {
+    val lambda170828351 =
+        @Composable {
+            VoucherSeatInfo(
+                section = "101",
+                row = "A",
+                seat = "15"
+            )
+        }
+    /**
+     * All values are strings, so a mixed section label and a two-letter row are allowed.
+     */
+    val lambda1816818077 =
+        @Composable {
+            VoucherSeatInfo(
+                section = "Upper Level 202",
+                row = "AA",
+                seat = "123"
+            )
+        }
+}

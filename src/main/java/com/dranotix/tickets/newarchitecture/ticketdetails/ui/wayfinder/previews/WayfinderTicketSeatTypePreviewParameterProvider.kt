@@ -1,0 +1,131 @@
+package com.dranotix.tickets.newarchitecture.ticketdetails.ui.wayfinder.previews
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketTypeInfo
+
+/**
+ * PreviewParameterProvider for Wayfinder ticket overlay seat type preview scenarios.
+ *
+ * Provides a variety of ticket type and additional details combinations to preview different
+ * display layouts and text handling scenarios including:
+ * - Single-line layout (both type and additional details present)
+ * - Two-line layout (one field present, other empty)
+ * - Empty layout (both fields empty)
+ * - Long text layout (additional details with overflow text)
+ * - General Admission vs Reserved Seating display variations
+ */
+internal class WayfinderTicketSeatTypePreviewParameterProvider : PreviewParameterProvider<WayfinderTicketSeatTypePreviewData> {
+
+    /**
+     * Sequence of ticket type preview data representing different display scenarios.
+     * Includes single-line, two-line, empty layouts, and long text examples.
+     */
+    override val values: Sequence<WayfinderTicketSeatTypePreviewData> = sequenceOf(
+        // Basic seating scenario - single line layout
+        WayfinderTicketSeatTypePreviewData(
+            ticketTypeInfo = TicketTypeInfo(
+                additionalDetails = "VIP Premium Access",
+                type = "Standard Ticket",
+                seatDetails = null,
+                tag = null
+            ),
+            isGeneralAdmission = false,
+            isFaceValue = true,
+        ),
+
+        // Two-line layout - type only
+        WayfinderTicketSeatTypePreviewData(
+            ticketTypeInfo = TicketTypeInfo(
+                additionalDetails = null,
+                type = "Standard Ticket",
+                seatDetails = null,
+                tag = null
+            ),
+            isGeneralAdmission = false,
+            isFaceValue = false
+        ),
+
+        // Two-line layout - additional details only
+        WayfinderTicketSeatTypePreviewData(
+            ticketTypeInfo = TicketTypeInfo(
+                additionalDetails = "VIP Premium Access Suite",
+                type = null,
+                seatDetails = null,
+                tag = null
+            ),
+            isGeneralAdmission = false,
+            isFaceValue = true
+        ),
+
+        // General Admission - type and additional details
+        WayfinderTicketSeatTypePreviewData(
+            ticketTypeInfo = TicketTypeInfo(
+                additionalDetails = "Floor Access",
+                type = "Standard Ticket",
+                seatDetails = null,
+                tag = null
+            ),
+            isGeneralAdmission = true,
+            isFaceValue = true
+        ),
+
+        // Empty layout - both type and additional details null
+        WayfinderTicketSeatTypePreviewData(
+            ticketTypeInfo = TicketTypeInfo(
+                additionalDetails = null,
+                type = null,
+                seatDetails = null,
+                tag = null
+            ),
+            isGeneralAdmission = true,
+            isFaceValue = false
+        ),
+
+        // Reserved seating scenario with tag
+        WayfinderTicketSeatTypePreviewData(
+            ticketTypeInfo = TicketTypeInfo(
+                additionalDetails = "Premium Reserved Seating",
+                type = "VIP Ticket",
+                seatDetails = null,
+                tag = "RESERVED"
+            ),
+            isGeneralAdmission = false,
+            isFaceValue = true
+        ),
+
+        // Long text handling - additional details
+        WayfinderTicketSeatTypePreviewData(
+            ticketTypeInfo = TicketTypeInfo(
+                additionalDetails = "VIP Premium Access Suite With Extended Benefits",
+                type = "Platinum VIP",
+                seatDetails = null,
+                tag = null
+            ),
+            isGeneralAdmission = false,
+            isFaceValue = false
+        ),
+
+        // Regular access - face value
+        WayfinderTicketSeatTypePreviewData(
+            ticketTypeInfo = TicketTypeInfo(
+                additionalDetails = "Regular Access",
+                type = "Standard Ticket",
+                seatDetails = null,
+                tag = null
+            ),
+            isGeneralAdmission = false,
+            isFaceValue = true
+        ),
+        // Regular access - not face value
+        WayfinderTicketSeatTypePreviewData(
+            ticketTypeInfo = TicketTypeInfo(
+                additionalDetails = "Regular Access",
+                type = "Standard Ticket",
+                seatDetails = null,
+                tag = null
+            ),
+            isGeneralAdmission = false,
+            isFaceValue = false
+        ),
+    )
+}

@@ -1,0 +1,7 @@
+package com.dranotix.tickets.util
+
+/**
+ * One shared instance, so its stack trace comes from its first initialization, not from each
+ * throw.
+ */
+object UnauthorizedException : Exception()

@@ -1,0 +1,6 @@
+package com.dranotix.voltron.aws;
+
+public final class R {
+
+  private R() {}
+}

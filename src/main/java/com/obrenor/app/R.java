@@ -1,0 +1,6 @@
+package com.obrenor.app;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,11 +1,33 @@
 package com.dranotix.foundation.entity
 
+import androidx.annotation.ColorInt
 import androidx.compose.material.Colors
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
+
+/**
+ * A colour scheme for the sign-in screens, as ARGB colour ints in the roles of a Material 2
+ * palette. A scheme counts as light when its background is light.
+ */
+data class TMAuthenticationColors(
+    @ColorInt val primary: Int,
+    @ColorInt val primaryVariant: Int,
+    @ColorInt val secondary: Int,
+    @ColorInt val secondaryVariant: Int,
+    @ColorInt val background: Int,
+    @ColorInt val surface: Int,
+    @ColorInt val error: Int,
+    @ColorInt val onPrimary: Int,
+    @ColorInt val onSecondary: Int,
+    @ColorInt val onBackground: Int,
+    @ColorInt val onSurface: Int,
+    @ColorInt val onError: Int
+) {
+    fun isLight(): Boolean = Color(background).luminance() > 0.5f
+}
 
 /**
  * Arguments are positional, so their order must match the Material 2 Colors constructor: primary,

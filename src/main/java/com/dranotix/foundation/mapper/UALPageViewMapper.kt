@@ -6,7 +6,7 @@ import com.dranotix.foundation.util.isCCPPageView
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class UALPageViewMapper {
+class UALPageViewMapper {
     fun fromMap(pageView: Map<String, String>): UALPageView {
         // A missing page name becomes an empty string.
         return UALPageView(pageView["digitalData.page.pageInfo.pageName"] ?: "",

@@ -106,7 +106,7 @@ internal class WebViewStatsReporter(
         val event =
             StatsEvent(
                 eventName = eventName,
-                tsMs = nowMs,
+                clientTsMs = nowMs,
                 sessionId = net.sessionId,
                 appVersion = net.appVersion,
                 osVersion = net.osVersion,
@@ -118,7 +118,7 @@ internal class WebViewStatsReporter(
                 isColdStart = t0.isColdStart,
                 responseSizeBytes = payload.responseSizeBytes,
                 bridgeNoRender = payload.bridgeNoRender,
-                renderSrc = payload.renderSource,
+                renderSource = payload.renderSource,
             )
         enqueue(event)
     }
@@ -140,7 +140,7 @@ internal class WebViewStatsReporter(
         val event =
             StatsEvent(
                 eventName = eventName,
-                tsMs = clockMs(),
+                clientTsMs = clockMs(),
                 sessionId = net.sessionId,
                 appVersion = net.appVersion,
                 osVersion = net.osVersion,

@@ -15,7 +15,7 @@ import org.json.JSONException
  * Single object exposed to the page. Each bridge call is forwarded to either the analytics handler
  * or the fan-cookies handler.
  */
-class UnifiedJsInterface private constructor(
+open class UnifiedJsInterface private constructor(
     private var listener: UnifiedWebListener,
     private val ualJsInterface: UnifiedAnalyticsJsInterface,
     private val ufcJsInterface: UnifiedFanCookiesJsInterface,

@@ -3,6 +3,8 @@ package com.dranotix.core.ui.sdk.colors
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.graphics.Color
 import com.dranotix.core.ui.sdk.colors.ColorTokens.ammonite
 import com.dranotix.core.ui.sdk.colors.ColorTokens.callisto
 import com.dranotix.core.ui.sdk.colors.ColorTokens.colorCommonBlack
@@ -20,6 +22,94 @@ import com.dranotix.core.ui.sdk.colors.ColorTokens.neptuneBright
 import com.dranotix.core.ui.sdk.colors.ColorTokens.obsidian
 import com.dranotix.core.ui.sdk.colors.ColorTokens.slate
 import com.dranotix.core.ui.sdk.colors.ColorTokens.spotlight
+
+/**
+ * The SDK palette of one mode: the TMSDK tokens below, and the Material roles of the same mode in
+ * [materialColors] (TMSDKTheme fills it in and gives the same scheme to MaterialTheme). Screens
+ * read the role names: the Material ones come from [materialColors], the status colours (error,
+ * success, warning, info) and the page indicator from the tokens.
+ */
+@Immutable
+public data class TMSDKColors(
+    val primaryColor: Color,
+    val primaryOnColor: Color,
+    val primaryHoverColor: Color,
+    val primaryOnHoverColor: Color,
+    val primaryPressedColor: Color,
+    val primaryOnPressedColor: Color,
+    val primaryVariantColor: Color,
+    val primaryOnVariantColor: Color,
+    val primaryEmphasisColor: Color,
+    val primaryEmphasisHoverColor: Color,
+    val primaryEmphasisPressedColor: Color,
+    val secondaryColor: Color,
+    val secondaryHoverColor: Color,
+    val secondaryPressedColor: Color,
+    val secondaryVariantColor: Color,
+    val secondaryOnColor: Color,
+    val secondaryOnHoverColor: Color,
+    val secondaryOnPressedColor: Color,
+    val secondaryOnVariantColor: Color,
+    val surface1Color: Color,
+    val surface2Color: Color,
+    val surface3Color: Color,
+    val onBackgroundColor: Color,
+    val onSurfaceColor: Color,
+    val inactiveColor: Color,
+    val onInactiveColor: Color,
+    val activeColor: Color,
+    val errorColor: Color,
+    val onErrorColor: Color,
+    val successColor: Color,
+    val onSuccessColor: Color,
+    val warningColor: Color,
+    val onWarningColor: Color,
+    val infoColor: Color,
+    val onInfoColor: Color,
+    val alertColor: Color,
+    val onAlertColor: Color,
+    val materialColors: ColorScheme = lightColorScheme(),
+) {
+    val primary: Color get() = materialColors.primary
+    val onPrimary: Color get() = materialColors.onPrimary
+    val onPrimaryContainer: Color get() = materialColors.onPrimaryContainer
+    val inversePrimary: Color get() = materialColors.inversePrimary
+    val secondary: Color get() = materialColors.secondary
+    val onSecondary: Color get() = materialColors.onSecondary
+    val tertiary: Color get() = materialColors.tertiary
+    val surface: Color get() = materialColors.surface
+    val onSurface: Color get() = materialColors.onSurface
+    val surfaceVariant: Color get() = materialColors.surfaceVariant
+    val surfaceContainer: Color get() = materialColors.surfaceContainer
+    val inverseSurface: Color get() = materialColors.inverseSurface
+    val inverseOnSurface: Color get() = materialColors.inverseOnSurface
+    val outline: Color get() = materialColors.outline
+    val outlineVariant: Color get() = materialColors.outlineVariant
+    val onErrorContainer: Color get() = materialColors.onErrorContainer
+
+    /** Secondary text on a surface. */
+    val onSurfaceSecondary: Color get() = materialColors.onSurfaceVariant
+
+    /** Link text on a surface, in the primary colour. */
+    val onSurfaceLink: Color get() = materialColors.primary
+
+    /** Containers set off from the surface, such as bottom sheets. */
+    val surfaceContainerVariant: Color get() = materialColors.surfaceVariant
+
+    /** Scrim laid over the whole screen. */
+    val globalOverlay: Color get() = materialColors.scrim
+
+    val error: Color get() = errorColor
+    val onError: Color get() = onErrorColor
+    val success: Color get() = successColor
+    val onSuccess: Color get() = onSuccessColor
+    val warning: Color get() = warningColor
+    val onWarning: Color get() = onWarningColor
+    val info: Color get() = infoColor
+    val onInfo: Color get() = onInfoColor
+    val pageIndicatorSelected: Color get() = activeColor
+    val pageIndicatorUnselected: Color get() = inactiveColor
+}
 
 /**
  * Every field is passed by name, so argument order doesn't matter; the dark scheme lists the

@@ -11,7 +11,7 @@ import com.dranotix.core.ui.sdk.R
  * of these weight and style pairs gets that exact file; dropping an entry makes Compose substitute
  * the nearest listed face instead.
  */
-val SourceSans3 = FontFamily(
+val sourceSans3 = FontFamily(
     Font(R.font.source_sans_3_extra_light, FontWeight.ExtraLight),
     Font(R.font.source_sans_3_extra_light_italic, FontWeight.ExtraLight, FontStyle.Italic),
     Font(R.font.source_sans_3_light, FontWeight.Light),

@@ -104,8 +104,8 @@ class SellWebViewActivity : AppCompatActivity(), ValueCallback<Boolean> {
         viewModel = ViewModelProviders.of(this)[WebViewSellViewModel::class.java]
         setContentView(R.layout.activity_sell_web_view)
         setupToolbar()
-        progressbar = findViewById(R.id.progressbar)
-        webView = findViewById(R.id.web_view)
+        progressbar = findViewById(R.id.progressbar)!!
+        webView = findViewById(R.id.web_view)!!
         setWebviewSettings(webView)
         observeViewModel()
     }

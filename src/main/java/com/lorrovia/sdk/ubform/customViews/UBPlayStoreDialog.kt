@@ -28,8 +28,8 @@ class UBPlayStoreDialog : DialogFragment() {
 
     private fun createPlaystoreAlertDialog(context: Context): Dialog {
         // toUpperCase uses the device's default locale.
-        val positiveText = context.getString(R.string.ub_dialog_playStore_positive).toUpperCase()
-        val negativeText = context.getString(R.string.ub_dialog_playStore_negative).toUpperCase()
+        val positiveText = context.getString(R.string.ub_dialog_playStore_positive).uppercase()
+        val negativeText = context.getString(R.string.ub_dialog_playStore_negative).uppercase()
 
         return AlertDialog.Builder(context)
                 .setTitle("${context.getString(R.string.ub_dialog_playStore_title)} $appName")

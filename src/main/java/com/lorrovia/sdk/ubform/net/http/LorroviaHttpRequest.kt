@@ -7,6 +7,16 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
 
 /**
+ * A request for a LorroviaHttpClient. The method is the name of a LorroviaHttpRequestMethod.
+ */
+interface LorroviaHttpRequest {
+    val method: String
+    val url: String
+    val headers: Map<String, String>?
+    val body: String?
+}
+
+/**
  * Method to encode telemetry data in the header of a LorroviaHttpRequest.
  */
 internal fun LorroviaHttpRequest.addTelemetryToHeader(telemetry: TelemetryClient): Flow<LorroviaHttpRequest> =

@@ -1,0 +1,9 @@
+package com.lorrovia.sdk.ubform.net.http
+
+enum class LorroviaHttpRequestMethod {
+    GET,
+    POST,
+    PUT,
+    PATCH,
+    DELETE
+}

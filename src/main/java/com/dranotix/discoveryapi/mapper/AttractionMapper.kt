@@ -60,30 +60,30 @@ internal class AttractionMapper(
             defaultIdFromUrl(discoveryAttractionDetailsData)
         
         return DiscoveryAttraction(
-            id = discoveryAttractionDetailsData.id,
-            legacyID = id,
+            discoveryID = discoveryAttractionDetailsData.id,
+            hostID = id,
             name = discoveryAttractionDetailsData.name,
-            active = discoveryAttractionDetailsData.active,
-            discoverable = discoveryAttractionDetailsData.isDiscoverable,
-            test = discoveryAttractionDetailsData.test,
+            isActive = discoveryAttractionDetailsData.active,
+            isDiscoverable = discoveryAttractionDetailsData.isDiscoverable,
+            isTestAttraction = discoveryAttractionDetailsData.test,
             type = discoveryAttractionDetailsData.type,
             locale = discoveryAttractionDetailsData.locale,
             prismicImage = prismicImage,
-            details = discoveryImageMetadataMapper.mapFromDiscoveryImageDataList(
+            imageMetadataList = discoveryImageMetadataMapper.mapFromDiscoveryImageDataList(
                 discoveryAttractionDetailsData.images
             ),
-            classifications = discoveryClassificationMapper.mapFromDiscoveryClassificationDataList(
+            classificationList = discoveryClassificationMapper.mapFromDiscoveryClassificationDataList(
                 discoveryAttractionDetailsData.classifications
             ),
-            url = discoveryAttractionDetailsData.url,
-            webDomain = marketDomain,
+            shareURL = discoveryAttractionDetailsData.url,
+            tmMarketDomain = marketDomain,
             countryEventCount = upcomingEventCountMapper.mapFromUpcomingEventResponse(
                 discoveryAttractionDetailsData.upcomingEvents
             ),
-            discoveryReference = DiscoveryReference(
-                ticketmasterUSID = references?.ticketmasterUSID,
-                ticketmasterUKID = references?.ticketmasterUKID,
-                ticketmasterTATID = references?.ticketmasterTATID
+            reference = DiscoveryReference(
+                usHostId = references?.usHostId,
+                ukHostId = references?.ukHostId,
+                mfxHostId = references?.mfxHostId
             )
         )
     }

@@ -143,8 +143,8 @@ data class DiscoveryAttraction (
                 shareURL = parcel.readString(),
                 tmMarketDomain = if (parcel.readInt() == 0) null else TMMarketDomain.valueOf(parcel.readString()!!),
                 countryCode = parcel.readString(),
-                countryEventCount = CountryEventCount.createFromParcel(parcel),
-                reference = if (parcel.readInt() == 0) null else DiscoveryReference.createFromParcel(parcel)
+                countryEventCount = CountryEventCount.CREATOR.createFromParcel(parcel),
+                reference = if (parcel.readInt() == 0) null else DiscoveryReference.CREATOR.createFromParcel(parcel)
             )
         }
 

@@ -1,0 +1,6 @@
+package com.dranotix.category.model
+
+data class TopLinks(
+    val name: String?,
+    val url: String?
+)

@@ -1,0 +1,6 @@
+package com.dranotix.discoveryapi.models
+
+data class DiscoveryGeoPoint(
+    val latitude: Double,
+    val longitude: Double
+)

@@ -1,0 +1,24 @@
+package com.dranotix.discoveryapi.usecase
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs execute on the given dispatcher. Any thrown Exception becomes Resource.Error, so callers get
+ * a result instead of an exception.
+ */
+abstract class SuspendUseCase<in Request : Any?, Result>(
+    private val coroutineDispatcher: CoroutineDispatcher,
+) {
+    suspend operator fun invoke(parameter: Request): Resource<Result> {
+        return try {
+            withContext(coroutineDispatcher) {
+                execute(parameter)
+            }
+        } catch (e: Exception) {
+            Resource.Error(e)
+        }
+    }
+
+    protected abstract suspend fun execute(parameter: Request): Resource<Result>
+}

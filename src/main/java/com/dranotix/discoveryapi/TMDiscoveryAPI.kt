@@ -6,6 +6,12 @@ import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.mapper.AttractionDetailsQueryMapper
 import com.dranotix.discoveryapi.mapper.AttractionMapper
 import com.dranotix.discoveryapi.mapper.AttractionSearchQueryMapper
+import com.dranotix.discoveryapi.mapper.DiscoveryAPIResponseMapper
+import com.dranotix.discoveryapi.mapper.DiscoveryDateRangeMapper
+import com.dranotix.discoveryapi.mapper.DiscoveryPriceRangeMapper
+import com.dranotix.discoveryapi.mapper.DiscoveryPromoterMapper
+import com.dranotix.discoveryapi.mapper.EventListMapper
+import com.dranotix.discoveryapi.mapper.EventMapper
 import com.dranotix.discoveryapi.mapper.DiscoveryClassificationItemMapper
 import com.dranotix.discoveryapi.mapper.DiscoveryClassificationMapper
 import com.dranotix.discoveryapi.mapper.DiscoveryImageMetadataMapper
@@ -19,6 +25,7 @@ import org.koin.core.component.createScope
 import org.koin.core.scope.Scope
 import org.koin.dsl.koinApplication
 import com.dranotix.discoveryapi.repository.DiscoveryAttractionService as AttractionApi
+import com.dranotix.discoveryapi.repository.DiscoveryEventService as EventApi
 import com.dranotix.discoveryapi.repository.DiscoveryVenueService as VenueApi
 
 /**
@@ -62,6 +69,29 @@ class TMDiscoveryAPI private constructor(
             scope.get<VenueApi>(),
             VenueSearchQueryMapper(),
             VenueMapper(DiscoveryImageMetadataMapper(), LegacyIdMapper())
+        )
+    }
+
+    val eventService: DiscoveryEventService by lazy {
+        val imageMetadataMapper = DiscoveryImageMetadataMapper()
+        val classificationMapper = DiscoveryClassificationMapper(DiscoveryClassificationItemMapper())
+        val legacyIdMapper = LegacyIdMapper()
+        val eventMapper = EventMapper(
+            classificationMapper,
+            imageMetadataMapper,
+            legacyIdMapper,
+            DiscoveryDateRangeMapper(),
+            DiscoveryPriceRangeMapper(),
+            DiscoveryPromoterMapper(),
+            VenueMapper(imageMetadataMapper, legacyIdMapper),
+            AttractionMapper(classificationMapper, imageMetadataMapper, legacyIdMapper, UpcomingEventCountMapper())
+        )
+        DiscoveryEventService(
+            marketDomain,
+            scope.get<EventApi>(),
+            DiscoveryAPIResponseMapper(),
+            EventListMapper(eventMapper),
+            eventMapper
         )
     }
 

@@ -5,7 +5,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.lifecycle.LiveData
-import com.dranotix.discoveryapi.utils.SingleLiveDataValue
+import com.dranotix.android.shared.util.SingleLiveDataValue
 import com.dranotix.foundation.analytics.UnifiedWebListener
 import com.dranotix.prepurchase.action.TMAnalyticsState
 import com.dranotix.prepurchase.action.TMDiscoveryState

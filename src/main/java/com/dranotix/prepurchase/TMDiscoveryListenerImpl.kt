@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.dranotix.discoveryapi.utils.SingleLiveDataValue
+import com.dranotix.android.shared.util.SingleLiveDataValue
 import com.dranotix.foundation.entity.cart.Cart
 import com.dranotix.foundation.entity.transaction.Product
 import com.dranotix.foundation.entity.transaction.Transaction

@@ -21,6 +21,10 @@ import com.dranotix.discoveryapi.DISCOVER_SE_DOMAIN
 import com.dranotix.discoveryapi.DISCOVER_UK_DOMAIN
 import com.dranotix.discoveryapi.DISCOVER_US_DOMAIN
 import com.dranotix.discoveryapi.DISCOVER_ZA_DOMAIN
+import com.dranotix.discoveryapi.ARTIST_PATH
+import com.dranotix.discoveryapi.EVENT_PATH
+import com.dranotix.discoveryapi.SEARCH_PATH
+import com.dranotix.discoveryapi.VENUE_PATH
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 
 /**
@@ -77,3 +81,65 @@ fun isMajorUrl(url: String): Boolean {
     val path = url.substringBefore("?").substringAfter("discover/", url).trim('/')
     return path.isNotEmpty() && !path.contains("/")
 }
+
+/**
+ * A minor (sub) category URL has two path segments after "discover/", e.g. "discover/concerts/rock".
+ */
+fun isMinorUrl(url: String): Boolean {
+    val path = url.substringBefore("?").substringAfter("discover/", url).trim('/')
+    return path.isNotEmpty() && path.split("/").size == 2
+}
+
+/**
+ * Entity pages of the web site are told apart by the path segment before their id:
+ * ".../venue/123", ".../artist/735647", ".../event/0B005E8B".
+ */
+fun isVenue(url: String): Boolean = url.contains("/$VENUE_PATH")
+
+fun isAttraction(url: String): Boolean = url.contains("/$ARTIST_PATH")
+
+fun isEvent(url: String): Boolean = url.contains("/$EVENT_PATH")
+
+fun isSearch(url: String): Boolean = url.contains("/$SEARCH_PATH") || url.contains("/search?")
+
+/**
+ * Review pages of a purchase; the page shown after a completed one also names "success".
+ */
+fun isReview(url: String): Boolean = url.contains("/review")
+
+@JvmName("isReviewUrl")
+fun String.isReview(): Boolean = isReview(this)
+
+fun isReviewSuccessful(url: String): Boolean = isReview(url) && url.contains("success", ignoreCase = true)
+
+/**
+ * The last path segment of an entity link, without any query: the id in ".../venue/123?x=1".
+ * Null when nothing is left.
+ */
+fun getIDFromURL(url: String?): String? =
+    url?.substringBefore("?")?.trimEnd('/')?.substringAfterLast("/")?.takeIf { it.isNotEmpty() }
+
+/**
+ * The path segment before the last one, e.g. the venue code "ber" of ".../venue/arena/ber/123".
+ * Null when the link has fewer than two segments.
+ */
+fun extractSecondToLastPath(url: String?): String? {
+    val segments = url?.substringBefore("?")?.trimEnd('/')?.split("/") ?: return null
+    return if (segments.size >= 2) segments[segments.size - 2].takeIf { it.isNotEmpty() } else null
+}
+
+/**
+ * The market whose site serves the link, by the host's domain: "https://www.ticketmaster.co.uk/x"
+ * gives UK. Null when the host is no market's site.
+ */
+fun eventUrlToTMMarketDomain(url: String): TMMarketDomain? {
+    val host = url.substringAfter("://", url).substringBefore("/").substringBefore("?")
+        .substringBefore(":").lowercase()
+    return TMMarketDomain.values().firstOrNull {
+        val domain = it.toDomainQueryString()
+        host == domain || host.endsWith(".$domain")
+    }
+}
+
+@JvmName("eventUrlToMarketDomain")
+fun String.eventUrlToTMMarketDomain(): TMMarketDomain? = eventUrlToTMMarketDomain(this)

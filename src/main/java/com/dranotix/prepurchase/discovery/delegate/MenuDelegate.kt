@@ -2,7 +2,7 @@ package com.dranotix.prepurchase.discovery.delegate
 
 import androidx.lifecycle.LiveData
 import com.dranotix.discoveryapi.models.DiscoveryAbstractEntity
-import com.dranotix.discoveryapi.utils.SingleLiveDataValue
+import com.dranotix.android.shared.util.SingleLiveDataValue
 import com.dranotix.prepurchase.TMPrePurchaseWebsiteConfiguration
 import com.dranotix.prepurchase.action.TMPageType
 import com.dranotix.prepurchase.discovery.entity.MenuVisibility

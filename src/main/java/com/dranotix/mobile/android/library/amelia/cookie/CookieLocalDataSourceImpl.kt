@@ -3,7 +3,7 @@ package com.dranotix.mobile.android.library.amelia.cookie
 import android.webkit.CookieManager
 import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.preferences.MemberPreference
-import com.dranotix.discoveryapi.utils.toGMT
+import com.dranotix.purchase.toGMT
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.CountDownLatch

@@ -1,0 +1,20 @@
+package com.dranotix.discoveryapi.models
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The signed-in member handed to the pre-purchase web pages: contact names, the member's ids and
+ * the access token (ticketmasterId), the device id and the country the member browses in.
+ */
+@Parcelize
+data class MemberInfo(
+    val email: String? = null,
+    val firstName: String? = null,
+    val lastName: String? = null,
+    val tapId: String? = null,
+    val hmacId: String? = null,
+    val ticketmasterId: String? = null,
+    val deviceId: String? = null,
+    val globalCountry: String? = null
+) : Parcelable

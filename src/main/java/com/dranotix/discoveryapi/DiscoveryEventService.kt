@@ -33,19 +33,26 @@ class DiscoveryEventService internal constructor(
     }
 
     /**
-     * One event by its id, with the market's domain and the host system's extension.
+     * One event by its id, with the market's domain and the host system's extension. When the API
+     * answers with an error, the Error carries an event with that id and the API's error.
      */
-    suspend fun getEventDetailsResult(eventId: String?): Resource<DiscoveryEvent> = request {
-        val response = eventApi.getEventDetails(
-            eventId.orEmpty(),
-            mapOf(
-                DOMAIN to marketDomain.toDomainQueryString(),
-                EXTENSIONS to DISCOVERY_EXTENSION,
-                VIEW to DISCOVER_VIEW
+    suspend fun getEventDetailsResult(eventId: String?): Resource<DiscoveryEvent> {
+        val result = request {
+            val response = eventApi.getEventDetails(
+                eventId.orEmpty(),
+                mapOf(
+                    DOMAIN to marketDomain.toDomainQueryString(),
+                    EXTENSIONS to DISCOVERY_EXTENSION,
+                    VIEW to DISCOVER_VIEW
+                )
             )
-        )
-        val body = response.body()
-        if (!response.isSuccessful || body == null) throw HttpException(response)
-        eventMapper.mapFromDiscoveryEventDetailsData(marketDomain, responseMapper.toEventDetailsResponse(body))
+            val body = response.body()
+            if (!response.isSuccessful || body == null) throw HttpException(response)
+            eventMapper.mapFromDiscoveryEventDetailsData(marketDomain, responseMapper.toEventDetailsResponse(body))
+        }
+        val error = result.error as? HttpException ?: return result
+        val errorBody = error.response()?.errorBody()?.let { runCatching { it.string() }.getOrNull() }
+        val apiError = responseMapper.toDiscoveryError(errorBody)
+        return Resource.Error(error, DiscoveryEvent(discoveryID = eventId, error = apiError))
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * One event of the Discovery API. Dates and times are the API's strings: startDate / endDate in
  * UTC ISO 8601 ("2025-06-01T19:00:00Z"), localStartDate / localEndDate as "yyyy-MM-dd" and
  * localStartTime as "HH:mm:ss" in the venue's time zone. The flags stay null when the API leaves
- * them out.
+ * them out. error is set only on the event handed back with a failed details lookup.
  */
 @Parcelize
 data class DiscoveryEvent(
@@ -53,7 +53,8 @@ data class DiscoveryEvent(
     override val countryCode: String? = null,
     val resaleSoftLanding: Boolean? = null,
     val distance: Double? = null,
-    val reference: DiscoveryReference? = null
+    val reference: DiscoveryReference? = null,
+    val error: DiscoveryError? = null
 ) : DiscoveryAbstractEntity(
     discoveryID = discoveryID,
     hostID = hostID,

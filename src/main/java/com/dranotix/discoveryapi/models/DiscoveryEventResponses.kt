@@ -116,3 +116,16 @@ data class DiscoveryPromoterResponse(
     val name: String?,
     val description: String?
 )
+
+/**
+ * The body of a failed request: {"errors": [{"code": ..., "detail": ..., "status": ...}]}.
+ */
+data class DiscoveryErrorsResponse(
+    val errors: List<DiscoveryErrorResponse?>?
+)
+
+data class DiscoveryErrorResponse(
+    val code: String?,
+    val detail: String?,
+    val status: String?
+)

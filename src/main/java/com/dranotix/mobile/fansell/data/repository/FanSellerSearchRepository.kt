@@ -55,7 +55,7 @@ class FanSellerSearchRepository {
         // Search parameters always use the US domain, while the service itself is set to
         // currentMarket.
         val marketDomain = TMMarketDomain.US
-        val searchCriteria = DiscoveryAttractionSearchCriteria(keyword = keyword)
+        val searchCriteria = DiscoveryAttractionSearchCriteria(keywordsFilter = keyword)
         val searchParam = GetDiscoveryAttractionSearchParams(marketDomain, searchCriteria)
         val attractionService =
             TMDiscoveryManager.getInstance().updateMarket(currentMarket).attractionService

@@ -222,8 +222,8 @@ class EventDetailsPageRoutingActivity : Hilt_EventDetailsPageRoutingActivity() {
             // channelId is used when non-null, otherwise the tap id. The tap id can be "", and the
             // event is still created, so openPurchase still runs.
             event = DiscoveryEvent(
-                id = channelId ?: eventTapId,
-                tmClientId = selectedCountry
+                discoveryID = channelId ?: eventTapId,
+                domain = selectedCountry
             )
         }
         return event

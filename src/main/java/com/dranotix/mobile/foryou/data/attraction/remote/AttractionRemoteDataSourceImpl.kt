@@ -20,9 +20,9 @@ class AttractionRemoteDataSourceImpl @Inject constructor() : AttractionRemoteDat
         locale: String
     ): List<DiscoveryAttraction> {
         val discoveryAttractionDetailsCriteria = DiscoveryAttractionDetailsCriteria(
-            attractionIds = attractionIdList,
-            size = pageSize,
-            sort = sortBy,
+            attractionIDList = attractionIdList,
+            pageSize = pageSize,
+            sortMethod = sortBy,
             locale = locale
         )
         // The market is refreshed from the current domain on every call, before taking the
@@ -51,9 +51,9 @@ class AttractionRemoteDataSourceImpl @Inject constructor() : AttractionRemoteDat
         locale: String
     ): List<DiscoveryAttraction> {
         val discoveryAttractionDetailsCriteria = DiscoveryAttractionDetailsCriteria(
-            classificationIds = classificationIdList,
-            size = pageSize,
-            sort = sortBy,
+            classificationIdentifiers = classificationIdList,
+            pageSize = pageSize,
+            sortMethod = sortBy,
             locale = locale
         )
         val attractionService = TMDiscoveryManager

@@ -172,7 +172,7 @@ class TmSearchFavoritesPresenterImpl(private val view: TmSearchFavoritesView) : 
 
     private suspend fun searchVenues(query: String) {
         val queryParam = DiscoveryVenueSearchCriteria(
-            keyword = query
+            keywordsFilter = query
         )
         val params = GetDiscoveryVenueSearchParams(
             TMMarketDomain.US,

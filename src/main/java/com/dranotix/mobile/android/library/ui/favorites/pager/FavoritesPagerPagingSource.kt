@@ -107,8 +107,8 @@ class FavoritesPagerPagingSource(
         val params = GetDiscoveryVenueSearchParams(
             marketDomain = getHostMarket(),
             DiscoveryVenueSearchCriteria(
-                keyword = "",
-                page = currentPage,
+                keywordsFilter = "",
+                currentPage = currentPage,
                 locale = localeWithFallback()
             )
         )
@@ -138,11 +138,11 @@ class FavoritesPagerPagingSource(
         val marketDomain = getHostMarket()
 
         val attractionSearchCriteria = DiscoveryAttractionSearchCriteria(
-            page = currentPage,
-            sort = sort,
-            genreId = _genre,
-            segmentName = segmentName,
-            marketId = marketDomain
+            currentPage = currentPage,
+            sortMethod = sort,
+            classificationIdentifiers = _genre,
+            classificationName = segmentName,
+            webDomain = marketDomain
         )
         val response =
             TMDiscoveryManager.getInstance().updateMarket(currentMarketDomain)

@@ -109,11 +109,11 @@ class DiscoveryServiceImpl @Inject constructor() : DiscoveryService {
             return emptyList()
         }
         val discoveryVenueSearchCriteria = DiscoveryVenueSearchCriteria(
-            ids = venueIds.toList(),
-            sort = "relevance,desc",
-            apikey = "dranotix.com,*&",
-            clientIdentifier = "ticketmaster",
-            clientSecret = "internal"
+            venueIDList = venueIds.toList(),
+            sortMethod = "relevance,desc",
+            domain = "dranotix.com,*&",
+            extensions = "ticketmaster",
+            view = "internal"
         )
         val getDiscoveryEventsSearchParams = GetDiscoveryVenueSearchParams(tmMarketDomain, discoveryVenueSearchCriteria)
         // Uses the market passed in rather than the current one, unlike the single lookups.
@@ -132,14 +132,14 @@ class DiscoveryServiceImpl @Inject constructor() : DiscoveryService {
             return emptyList()
         }
         val discoveryAttractionSearchCriteria = DiscoveryAttractionSearchCriteria(
-            ids = attractionIds.toList(),
-            size = attractionIds.size,
-            sort = "relevance,desc",
-            domainId = currentMarket,
-            domainType = "country",
-            apikey = "dranotix.com,*&",
-            clientIdentifier = "ticketmaster",
-            clientSecret = "internal"
+            id = attractionIds.toList(),
+            pageSize = attractionIds.size,
+            sortMethod = "relevance,desc",
+            webDomain = currentMarket,
+            upcomingEventsBy = "country",
+            domain = "dranotix.com,*&",
+            extensions = "ticketmaster",
+            view = "internal"
         )
         val attractionService =
             TMDiscoveryManager.getInstance().updateMarket(currentMarket).attractionService

@@ -23,10 +23,10 @@ class FavoritesSearchRepositoryImpl : FavoritesSearchRepository {
 
     override suspend fun getAttractions(query: String, currentPage: Int): List<DiscoveryAttraction> {
         val criteria = DiscoveryAttractionSearchCriteria(
-            keyword = query,
-            pageIndex = currentPage,
-            sort = TMDiscoveryQueryBuilder.SortBy.RELEVANCE_DESC.value,
-            marketDomain = currentMarketDomain
+            keywordsFilter = query,
+            currentPage = currentPage,
+            sortMethod = TMDiscoveryQueryBuilder.SortBy.RELEVANCE_DESC.value,
+            webDomain = currentMarketDomain
         )
         // The market is updated before each request so the service searches the current market
         // domain.
@@ -43,9 +43,9 @@ class FavoritesSearchRepositoryImpl : FavoritesSearchRepository {
 
     override suspend fun getVenues(query: String, currentPage: Int): List<DiscoveryVenue> {
         val criteria = DiscoveryVenueSearchCriteria(
-            keyword = query,
-            pageIndex = currentPage,
-            sort = TMDiscoveryQueryBuilder.SortBy.RELEVANCE_DESC.value
+            keywordsFilter = query,
+            currentPage = currentPage,
+            sortMethod = TMDiscoveryQueryBuilder.SortBy.RELEVANCE_DESC.value
         )
         return TMDiscoveryManager.getInstance().updateMarket(currentMarketDomain).venueService
             .getSearchResults(GetDiscoveryVenueSearchParams(currentMarketDomain, criteria)).let {

@@ -1889,6 +1889,42 @@ public class DataManager {
 	public void setWsFactory(WebServiceFactory wsFactory) {
 	}
 
+	/**
+	 * After a sign-in or sign-up, loads the member's events of the member's market and then hands
+	 * the member to the caller's callback, with onFinish. A failure to load the events does not
+	 * fail the sign-in: the member is delivered all the same.
+	 */
+	private class MyEventsCallback implements DataCallback<AdapterListEvent> {
+
+		private final DataCallback<Member> memberCallback;
+		private final Member member;
+
+		@SuppressWarnings("unchecked")
+		MyEventsCallback(DataCallback memberCallback, Member member) {
+			this.memberCallback = memberCallback;
+			this.member = member;
+			getMyEventsFromServer(member, member.getMarketId(), this);
+		}
+
+		@Override
+		public void onSuccess(AdapterListEvent result) {
+		}
+
+		@Override
+		public void onFailure(Throwable throwable) {
+			LOGGER.debug("MyEventsCallback onFailure() {}", throwable.getMessage());
+		}
+
+		@Override
+		public void onProgress(Progress progress) {
+		}
+
+		@Override
+		public void onFinish() {
+			notifySuccess(memberCallback, member, true);
+		}
+	}
+
 	private class WSResponsePoller implements Runnable {
 
 		@Override

@@ -1041,7 +1041,7 @@ public final class NuDetectSDK {
 
     private static final Map<String, String> FEAT_NAMES = new HashMap<String, String>() {{
         put(PackageManager.FEATURE_AUDIO_LOW_LATENCY, "mhla");
-        put(PackageManager.FEATURE_SENSOR_HIFI_SENSORS, "mhhs");
+        put(PackageManager.FEATURE_HIFI_SENSORS, "mhhs");
         put(PackageManager.FEATURE_BLUETOOTH, "mhbt");
         put(PackageManager.FEATURE_CAMERA, "mhcr");
         put(PackageManager.FEATURE_CAMERA_FRONT, "mhcf");

@@ -1,0 +1,33 @@
+package com.obrenor.app.model;
+
+import java.io.Serializable;
+
+/**
+ * The id and name of a market, as found from a location.
+ */
+public class MarketId implements Serializable {
+
+    private String id;
+    private String marketName;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getMarketName() {
+        return marketName;
+    }
+
+    public void setMarketName(String marketName) {
+        this.marketName = marketName;
+    }
+
+    @Override
+    public String toString() {
+        return "marketId{" + id + "," + marketName + "}";
+    }
+}

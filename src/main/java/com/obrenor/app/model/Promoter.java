@@ -1,0 +1,29 @@
+package com.obrenor.app.model;
+
+import java.io.Serializable;
+
+/**
+ * The promoter of an event.
+ */
+public class Promoter implements Serializable {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.dranotix.voltron;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Modifier;
+
+/**
+ * The one Gson of Voltron. The data models are abstract value classes; each is read and written
+ * as its generated implementation (AutoValue_Name, AutoValue_Outer_Inner for a nested class).
+ */
+final class GsonProvider {
+
+    private static Gson gson;
+
+    private GsonProvider() {
+    }
+
+    static synchronized Gson getGson() {
+        if (gson == null) {
+            gson = new GsonBuilder()
+                    .registerTypeAdapterFactory(new ValueTypeAdapterFactory())
+                    .create();
+        }
+        return gson;
+    }
+
+    static final class ValueTypeAdapterFactory implements TypeAdapterFactory {
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            Class<? super T> rawType = type.getRawType();
+            if (!Modifier.isAbstract(rawType.getModifiers()) || rawType.isInterface()
+                    || rawType.getPackage() == null
+                    || !rawType.getPackage().getName().startsWith("com.dranotix.voltron")) {
+                return null;
+            }
+            String name = rawType.getName();
+            int dot = name.lastIndexOf('.');
+            String implName = name.substring(0, dot + 1) + "AutoValue_"
+                    + name.substring(dot + 1).replace('$', '_');
+            try {
+                Class<?> impl = Class.forName(implName, false, rawType.getClassLoader());
+                if (!rawType.isAssignableFrom(impl)) {
+                    return null;
+                }
+                return (TypeAdapter<T>) gson.getAdapter(impl);
+            } catch (ClassNotFoundException e) {
+                return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.dranotix.voltron.datamodel;
+
+public abstract class UserAccountData {
+
+  public static Builder builder() {
+    return new AutoValue_UserAccountData.Builder();
+  }
+
+  abstract String email();
+
+  abstract String firstName();
+
+  abstract String lastName();
+
+  abstract String displayName();
+
+  abstract String pictureUrl();
+
+  abstract String hmacId();
+
+  abstract String marketId();
+
+  abstract String postCode();
+
+  abstract String id();
+
+  abstract String fbUserId();
+
+  abstract OauthTokenData oauthToken();
+
+  abstract String fbToken();
+
+  abstract String nuDataPayload();
+
+  public abstract static class Builder {
+
+    public abstract Builder email(String email);
+
+    public abstract Builder firstName(String firstName);
+
+    public abstract Builder lastName(String lastName);
+
+    public abstract Builder displayName(String displayName);
+
+    public abstract Builder pictureUrl(String pictureUrl);
+
+    public abstract Builder hmacId(String hmacId);
+
+    public abstract Builder marketId(String marketId);
+
+    public abstract Builder postCode(String postCode);
+
+    public abstract Builder id(String id);
+
+    public abstract Builder fbUserId(String fbUserId);
+
+    public abstract Builder oauthToken(OauthTokenData oauthToken);
+
+    public abstract Builder fbToken(String fbToken);
+
+    public abstract Builder nuDataPayload(String nuDataPayload);
+
+    public abstract UserAccountData build();
+  }
+}

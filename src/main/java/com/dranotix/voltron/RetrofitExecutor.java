@@ -25,11 +25,18 @@ class RetrofitExecutor<R, D> extends NetworkExecutor<ApiResponse<R>, D> {
             if (response.isSuccessful()) {
                 return new ResponseHolder<>(mapper.mapResponse(response));
             }
-            return new ResponseHolder<>(buildNetworkFailure(response.getRawResponse()));
+            return new ResponseHolder<>(createFailure(response.getRawResponse()));
         } catch (RuntimeException re) {
             Throwable cause = re.getCause() instanceof IOException ? re.getCause() : re;
             return new ResponseHolder<>(new NetworkFailure(cause));
         }
+    }
+
+    /**
+     * The failure for an error answer; a unit whose server sends a typed error body overrides this.
+     */
+    protected NetworkFailure createFailure(Response<?> response) {
+        return buildNetworkFailure(response);
     }
 
     static NetworkFailure buildNetworkFailure(Response<?> response) {

@@ -6,29 +6,29 @@ public abstract class UserAccountData {
     return new AutoValue_UserAccountData.Builder();
   }
 
-  abstract String email();
+  public abstract String email();
 
-  abstract String firstName();
+  public abstract String firstName();
 
-  abstract String lastName();
+  public abstract String lastName();
 
-  abstract String displayName();
+  public abstract String displayName();
 
-  abstract String pictureUrl();
+  public abstract String pictureUrl();
 
-  abstract String hmacId();
+  public abstract String hmacId();
 
-  abstract String marketId();
+  public abstract String marketId();
 
-  abstract String postCode();
+  public abstract String postCode();
 
-  abstract String id();
+  public abstract String id();
 
-  abstract String fbUserId();
+  public abstract String fbUserId();
 
-  abstract OauthTokenData oauthToken();
+  public abstract OauthTokenData oauthToken();
 
-  abstract String fbToken();
+  public abstract String fbToken();
 
   abstract String nuDataPayload();
 

@@ -10,7 +10,7 @@ import java.lang.reflect.Modifier;
 
 /**
  * The one Gson of Voltron. The data models are abstract value classes; each is read and written
- * as its generated implementation (AutoValue_Name, AutoValue_Outer_Inner for a nested class).
+ * as its generated implementation (AutoValue_Name or AutoParcel_Name, AutoValue_Outer_Inner for a nested class).
  */
 final class GsonProvider {
 
@@ -30,6 +30,8 @@ final class GsonProvider {
 
     static final class ValueTypeAdapterFactory implements TypeAdapterFactory {
 
+        private static final String[] IMPLEMENTATION_PREFIXES = {"AutoValue_", "AutoParcel_"};
+
         @Override
         @SuppressWarnings("unchecked")
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
@@ -41,17 +43,19 @@ final class GsonProvider {
             }
             String name = rawType.getName();
             int dot = name.lastIndexOf('.');
-            String implName = name.substring(0, dot + 1) + "AutoValue_"
-                    + name.substring(dot + 1).replace('$', '_');
-            try {
-                Class<?> impl = Class.forName(implName, false, rawType.getClassLoader());
-                if (!rawType.isAssignableFrom(impl)) {
-                    return null;
+            String simpleName = name.substring(dot + 1).replace('$', '_');
+            for (String prefix : IMPLEMENTATION_PREFIXES) {
+                try {
+                    Class<?> impl = Class.forName(name.substring(0, dot + 1) + prefix + simpleName,
+                            false, rawType.getClassLoader());
+                    if (rawType.isAssignableFrom(impl)) {
+                        return (TypeAdapter<T>) gson.getAdapter(impl);
+                    }
+                } catch (ClassNotFoundException ignored) {
+                    // try the next prefix
                 }
-                return (TypeAdapter<T>) gson.getAdapter(impl);
-            } catch (ClassNotFoundException e) {
-                return null;
             }
+            return null;
         }
     }
 }

@@ -1,0 +1,30 @@
+package com.dranotix.voltron.datamodel;
+
+import android.os.Parcelable;
+
+/**
+ * The address of a venue in the search results.
+ */
+public abstract class SearchResultsAddressData implements Parcelable {
+
+  public static Builder builder() {
+    return new AutoValue_SearchResultsAddressData.Builder();
+  }
+
+  public abstract String city();
+
+  public abstract String state();
+
+  public abstract String country();
+
+  public abstract static class Builder {
+
+    public abstract Builder city(String city);
+
+    public abstract Builder state(String state);
+
+    public abstract Builder country(String country);
+
+    public abstract SearchResultsAddressData build();
+  }
+}

@@ -5,9 +5,9 @@ import com.dranotix.voltron.datamodel.SearchSuggestionsData;
 import com.dranotix.voltron.datamodel.SearchSuggestionsEventData;
 import com.dranotix.voltron.datamodel.SearchSuggestionsVenueData;
 
-import o.Gson;
-import o.TypeAdapter;
-import o.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 public final class AutoValueGson_GenericTypeAdapterFactory extends GenericTypeAdapterFactory {
   /**

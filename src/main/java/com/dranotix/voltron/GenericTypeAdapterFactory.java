@@ -1,8 +1,8 @@
 package com.dranotix.voltron;
 
-import o.kl;
+import com.google.gson.TypeAdapterFactory;
 
-public abstract class GenericTypeAdapterFactory implements kl {
+public abstract class GenericTypeAdapterFactory implements TypeAdapterFactory {
     // Static factory method represents underlying AutoValue implementation.
     public static GenericTypeAdapterFactory create() {
         return new AutoValueGson_GenericTypeAdapterFactory();

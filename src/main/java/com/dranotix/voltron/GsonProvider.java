@@ -22,6 +22,7 @@ final class GsonProvider {
     static synchronized Gson getGson() {
         if (gson == null) {
             gson = new GsonBuilder()
+                    .registerTypeAdapterFactory(GenericTypeAdapterFactory.create())
                     .registerTypeAdapterFactory(new ValueTypeAdapterFactory())
                     .create();
         }

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import java.io.File;
 
-import o.dcj;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class MasApiProvider {
     private MasApi masApi;
     private OkHttpClient masClient;
-    private dcj gsonConverterFactory;
+    private GsonConverterFactory gsonConverterFactory;
 
     private Cache httpCache;
     private final static String CACHE_DIRECTORY = "voltron-oauth";
@@ -55,9 +55,9 @@ public class MasApiProvider {
         return httpCache;
     }
 
-    private dcj getConverter() {
+    private GsonConverterFactory getConverter() {
         if (gsonConverterFactory == null) {
-            gsonConverterFactory = dcj.ॱ(GsonProvider.getGson());
+            gsonConverterFactory = GsonConverterFactory.create(GsonProvider.getGson());
         }
         return gsonConverterFactory;
     }

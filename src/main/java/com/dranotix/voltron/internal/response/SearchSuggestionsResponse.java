@@ -1,6 +1,6 @@
 package com.dranotix.voltron.internal.response;
 
-import o.ko;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Uses arrays rather than lists, and each array field is null until assigned.
@@ -13,7 +13,7 @@ public class SearchSuggestionsResponse {
         public String venueName;
         public String venueTimezone;
         public String discoveryId;
-        @ko(ˏ = "externalUrl")
+        @SerializedName(value = "externalUrl")
         public String externalUrl;
     }
 
@@ -37,12 +37,12 @@ public class SearchSuggestionsResponse {
         public int upcomingEventCount;
     }
 
-    @ko(ˏ = "venues")
+    @SerializedName(value = "venues")
     public Venue[] venues;
 
-    @ko(ˏ = "events")
+    @SerializedName(value = "events")
     public Event[] events;
 
-    @ko(ˏ = "attractionEvents")
+    @SerializedName(value = "attractionEvents")
     public Attraction[] attractions;
 }

@@ -209,7 +209,7 @@ fun QrCode(bitmap: Bitmap, wayFindingBackgroundColor: Color?) {
         .height(164.dp)
         .width(164.dp)
         .padding(22.dp)
-        .qrCodeAnimation(backgroundColor, durationMillis = 2000)
+        .qrCodeAnimation(backgroundColor, animationDuration = 2000)
     Image(
         bitmap = bitmap.asImageBitmap(),
         contentDescription = null,
@@ -226,7 +226,7 @@ fun AztecCode(bitmap: Bitmap, refreshCallback: () -> Unit) {
         .background(Color.White)
         .height(244.dp)
         .width(244.dp)
-        .laserAnimation(laserColor, widthDeviationPercent = 0.3f, heightDeviationPercent = 0.3f)
+        .laserAnimation(laserColor)
         .padding(12.dp)
         .clickable(enabled = true, onClick = refreshCallback)
     Image(
@@ -401,7 +401,7 @@ fun setToken(
     // Without one, the checks below still run.
     val shouldGenerateFlatBarcode =
         isThirdParty
-                || (retVersion is RetVersion.Default && encodedData != null && encodedData.isQRCode())
+                || (retVersion is RetVersion.Default && encodedData != null && encodedData.isQRCode)
                 || isVoucher
 
     val barcode = encodedData?.barcode
@@ -443,7 +443,7 @@ fun setToken(
                 context.resources.getDimensionPixelSize(if (retVersion.barcodeFormat == BarcodeFormat.AZTEC) BarcodeType.Aztec.Encrypted.height else BarcodeType.Pdf417.Rotating.Encrypted.height)
             )
         )
-    } else if (retVersion is RetVersion.Default && encodedData != null && encodedData.isStaticPdf417() && barcode != null) {
+    } else if (retVersion is RetVersion.Default && encodedData != null && encodedData.isStaticPdf417 && barcode != null) {
         viewModel(
             SecureEntryViewModel.Intent.GenerateBitmap(
                 barcode,

@@ -13,7 +13,7 @@ internal class SecureEntryErrorCollector(
     override suspend fun emit(value: String) {
         fragment.secureEntryView.showError(
             errorText = value,
-            drawable = ResourcesCompat.getDrawable(
+            errorIcon = ResourcesCompat.getDrawable(
                 fragment.resources,
                 R.drawable.se_sdk_ic_alert,
                 null

@@ -6,8 +6,8 @@ import org.koin.core.Koin
 import org.koin.core.module.Module
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
-import org.koin.ksp.generated.defaultModule
-import org.koin.ksp.generated.module
+import com.dranotix.presence.di.defaultModule
+import com.dranotix.presence.signing.di.module
 
 object SecureEntryKoinContext {
     private val featureModules = module {

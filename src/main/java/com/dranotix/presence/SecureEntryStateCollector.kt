@@ -15,8 +15,8 @@ internal class SecureEntryStateCollector(
         value.bitmap?.let { (type, bitmap) ->
             fragment.secureEntryView.showBitmap(
                 bitmap = bitmap,
-                type = type,
-                subtitleText = subtitleText.takeUnless {
+                barcodeType = type,
+                subtitle = subtitleText.takeUnless {
                     fragment.isMicroflexBarcode(tokenData.token) && type == BarcodeType.QrCode
                 }
             )

@@ -23,7 +23,7 @@ class CreateTokenBitmapUseCase {
     private val qrCodeWriter: QRCodeWriter by lazy { QRCodeWriter() }
     private val aztecCodeWriter: AztecWriter by lazy { AztecWriter() }
 
-    operator fun invoke(
+    internal operator fun invoke(
         messageToEncode: String,
         barcodeType: BarcodeType,
         bitmapWidth: Int,

@@ -54,7 +54,7 @@ class PBAssertion(
     builder.signature = signature
     builder.authData = authData
     builder.clientDataJsonHash = clientDataJsonHash
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
@@ -63,7 +63,7 @@ class PBAssertion(
     if (other !is PBAssertion) return false
     // Unknown fields count toward equality, so two messages with the same four fields can still
     // differ.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (format != other.format) return false
     if (signature != other.signature) return false
     if (authData != other.authData) return false
@@ -76,7 +76,7 @@ class PBAssertion(
     // every call, which is slower but still correct.
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + format.hashCode()
       result = result * 37 + signature.hashCode()
       result = result * 37 + authData.hashCode()
@@ -103,7 +103,7 @@ class PBAssertion(
     signature: ByteString = this.signature,
     authData: ByteString = this.authData,
     clientDataJsonHash: ByteString = this.clientDataJsonHash,
-    unknownFields: ByteString = this.unknownFields()
+    unknownFields: ByteString = this.unknownFields
   ): PBAssertion =
     PBAssertion(format, signature, authData, clientDataJsonHash, unknownFields)
 
@@ -164,7 +164,7 @@ class PBAssertion(
       // Must skip exactly the same empty fields that encode skips, or the size will not match the
       // written bytes.
       public override fun encodedSize(`value`: PBAssertion): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         if (value.format != ByteString.EMPTY) size += BYTES.encodedSizeWithTag(1, value.format)
         if (value.signature != ByteString.EMPTY) size += BYTES.encodedSizeWithTag(2,
             value.signature)
@@ -183,13 +183,13 @@ class PBAssertion(
             4, value.clientDataJsonHash)
         // Unknown fields go after the known tags, so they are kept when a decoded message is
         // encoded again.
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       // This writer fills the buffer from the end, so fields are written from last to first,
       // unknown fields first. The result has the same byte order as the forward encode.
       public override fun encode(writer: ReverseProtoWriter, `value`: PBAssertion): Unit {
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
         if (value.clientDataJsonHash != ByteString.EMPTY) BYTES.encodeWithTag(writer,
             4, value.clientDataJsonHash)
         if (value.authData != ByteString.EMPTY) BYTES.encodeWithTag(writer, 3, value.authData)

@@ -40,7 +40,7 @@ class PBMetadata(
         builder.deviceKeyBinding = deviceKeyBinding
         builder.totp = totp
         // Carrying unknown fields over keeps them through a newBuilder().build() round trip.
-        builder.addUnknownFields(unknownFields())
+        builder.addUnknownFields(unknownFields)
         return builder
     }
 
@@ -49,7 +49,7 @@ class PBMetadata(
         if (other !is PBMetadata) return false
         // Unknown fields take part in equality, so two values with the same known fields but
         // different unread bytes are not equal.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         if (retFormat != other.retFormat) return false
         if (deviceKeyBinding != other.deviceKeyBinding) return false
         if (totp != other.totp) return false
@@ -61,7 +61,7 @@ class PBMetadata(
         // Zero marks the cached hash as not yet computed, so a hash that really is zero is just
         // recomputed on each call.
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + retFormat.hashCode()
             result = result * 37 + (deviceKeyBinding?.hashCode() ?: 0)
             result = result * 37 + (totp?.hashCode() ?: 0)
@@ -83,7 +83,7 @@ class PBMetadata(
         retFormat: ByteString = this.retFormat,
         deviceKeyBinding: PBDeviceKeyBinding? = this.deviceKeyBinding,
         totp: PBTotp? = this.totp,
-        unknownFields: ByteString = this.unknownFields()
+        unknownFields: ByteString = this.unknownFields
     ): PBMetadata = PBMetadata(retFormat, deviceKeyBinding, totp, unknownFields)
 
     class Builder : Message.Builder<PBMetadata, Builder>() {

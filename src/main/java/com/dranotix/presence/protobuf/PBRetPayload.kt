@@ -32,7 +32,7 @@ class PBRetPayload(
         builder.secureToken = secureToken
         builder.metadata = metadata
         // Unknown fields are copied so build() returns them unchanged.
-        builder.addUnknownFields(unknownFields())
+        builder.addUnknownFields(unknownFields)
         return builder
     }
 
@@ -41,7 +41,7 @@ class PBRetPayload(
         if (other !is PBRetPayload) return false
         // Unknown fields count toward equality, so unread bytes alone can make two payloads
         // unequal.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         if (secureToken != other.secureToken) return false
         if (metadata != other.metadata) return false
         return true
@@ -52,7 +52,7 @@ class PBRetPayload(
         // The hash is computed once and cached in the base class, which holds only because every
         // field is an immutable val.
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + secureToken.hashCode()
             result = result * 37 + (metadata?.hashCode() ?: 0)
             super.hashCode = result
@@ -72,7 +72,7 @@ class PBRetPayload(
     fun copy(
         secureToken: ByteString = this.secureToken,
         metadata: PBMetadata? = this.metadata,
-        unknownFields: ByteString = this.unknownFields()
+        unknownFields: ByteString = this.unknownFields
     ): PBRetPayload = PBRetPayload(secureToken, metadata, unknownFields)
 
 

@@ -15,9 +15,9 @@ class ConvertDeviceKeyBindingToProtobufUseCase {
         // The format byte becomes a one-byte string.
         val pbAssertion = PBAssertion(
             format = byteArrayOf(deviceKeyBinding.format).toByteString(),
-            ret = (deviceKeyBinding.deviceSignature ?: byteArrayOf()).toByteString(),
-            iat = ByteString.EMPTY,
-            x5c = ByteString.EMPTY
+            signature = (deviceKeyBinding.deviceSignature ?: byteArrayOf()).toByteString(),
+            authData = ByteString.EMPTY,
+            clientDataJsonHash = ByteString.EMPTY
         )
 
         return PBDeviceKeyBinding(

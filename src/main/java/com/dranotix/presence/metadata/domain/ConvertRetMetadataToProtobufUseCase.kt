@@ -14,7 +14,7 @@ class ConvertRetMetadataToProtobufUseCase(
         // The format byte is wrapped as a one-byte string. The TOTP is paired with the same
         // timestamp it was generated for.
         return PBMetadata(
-            format = byteArrayOf(metadata.retFormat).toByteString(),
+            retFormat = byteArrayOf(metadata.retFormat).toByteString(),
             deviceKeyBinding = convertDeviceKeyBindingToProtobufUseCase(metadata.deviceKeyBinding),
             totp = PBTotp(metadata.eventTOTP, metadata.timestamp)
         )

@@ -1,7 +1,7 @@
 package com.dranotix.presencesdk;
 
-import o.CountingIdlingResource;
-import o.IdlingResource;
+import androidx.test.espresso.idling.CountingIdlingResource;
+import androidx.test.espresso.IdlingResource;
 
 /**
  * Static helper methods that can be used by the application to increment and decrement the

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
-import com.dranotix.authenticationsdk.internal.appName
+import com.dranotix.authenticationsdk.internal.configuration.domain.appName
 import com.dranotix.authenticationsdk.internal.configuration.domain.BuilderDelegate
 import com.dranotix.authenticationsdk.internal.configuration.domain.UniqueIdGenerator
 import com.dranotix.authenticationsdk.internal.di.koin.AuthSdkKoinComponent

@@ -20,7 +20,7 @@ internal class ApigeeConfigurationRepository @Inject constructor(
             val apigeeService = retrofit.create(ApigeeService::class.java)
             // Locale and session BID are passed empty; the integrator ID is this class's tag.
             val headers: Map<String, String> = headersBuilder.build(
-                locale = "",
+                language = "",
                 sessionBid = "",
                 integratorId = TAG
             )

@@ -1,7 +1,7 @@
 package com.dranotix.authenticationsdk.internal.external.di
 
 import android.content.Context
-import com.dranotix.authenticationsdk.internal.appName
+import com.dranotix.authenticationsdk.internal.configuration.domain.appName
 import com.dranotix.authenticationsdk.internal.di.koin.AuthSdkKoinContext
 import com.dranotix.authenticationsdk.internal.external.data.datasources.ExternalDataSource
 import com.dranotix.authenticationsdk.internal.external.data.repositories.ExternalRepository

@@ -43,7 +43,7 @@ internal interface MFATokenRepository {
             val bid = userDetailsLocalRepository.getString("USER_DETAILS_BID") ?: ""
             val globalUserId = userDetailsLocalRepository.getString("GLOBAl_USER_ID") ?: ""
             val headersMap = headersBuilder
-                .build(idName, language, caller = "MFATokenRepository.Impl")
+                .build(idName, language, requestOrigin = "MFATokenRepository.Impl")
                 .apply {
                     // These are put after build, so they replace any same-named header the builder
                     // added.

@@ -83,7 +83,7 @@ internal interface MFAVerificationRepository {
             val sessionSid = userDetailsLocalRepository.getString("USER_DETAILS_SID").orEmpty()
             val sessionBid = userDetailsLocalRepository.getString("USER_DETAILS_BID").orEmpty()
             val globalUserId = userDetailsLocalRepository.getString("GLOBAl_USER_ID").orEmpty()
-            val headers = headersBuilder.build(source, "", clss = "MFAVerificationRepository.Impl").apply {
+            val headers = headersBuilder.build(source, "", requestOrigin = "MFAVerificationRepository.Impl").apply {
                 put("x-tmx-dvt", mfaToken)
                 put(accessTokenKey, authToken.accessToken)
                 put(memberIdKey, memberId)

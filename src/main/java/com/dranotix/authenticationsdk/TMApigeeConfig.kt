@@ -3,6 +3,7 @@ package com.dranotix.authenticationsdk
 import android.os.Parcel
 import android.os.Parcelable
 import com.dranotix.authenticationsdk.internal.configuration.data.ApigeeService
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The only nested objects that may be null are the four after base: modernAccounts,
@@ -136,7 +137,7 @@ class TMApigeeConfig(
                 val size = parcel.readInt()
                 val list = ArrayList<VenueSuppressionRule>(size)
                 for (index in 0 until size) {
-                    list.add(VenueSuppressionRule.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<VenueSuppressionRule>().createFromParcel(parcel))
                 }
                 list
             }

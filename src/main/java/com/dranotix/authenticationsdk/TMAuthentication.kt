@@ -386,7 +386,7 @@ class TMAuthentication(
         context: Context,
         authSource: AuthSource,
         appId: String?
-    ): BaseResult<DeviceKey, DeviceBindingError> {
+    ): BaseResult<DeviceKey?, DeviceBindingError> {
         // Without a stored token for authSource, an empty token string is passed rather than
         // returning early.
         return findDeviceKeyUseCase.invoke(

@@ -14,13 +14,13 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-public val CoreAuthenticationNetworkModule.module: org.koin.core.module.Module get() = com_dranotix_authenticationsdk_internal_newarchitecture_network_CoreAuthenticationNetworkModule
+internal val CoreAuthenticationNetworkModule.module: org.koin.core.module.Module get() = com_dranotix_authenticationsdk_internal_newarchitecture_network_CoreAuthenticationNetworkModule
 
 /**
  * A getter, not a stored value: every read builds a new Module with its own
  * CoreAuthenticationNetworkModule, so singles are shared only within one loaded copy.
  */
-public val com_dranotix_authenticationsdk_internal_newarchitecture_network_CoreAuthenticationNetworkModule: org.koin.core.module.Module get() = module {
+internal val com_dranotix_authenticationsdk_internal_newarchitecture_network_CoreAuthenticationNetworkModule: org.koin.core.module.Module get() = module {
     val localResolver = CoreAuthenticationNetworkModule()
     // Json, the engine, both mappers and AuthRepository are created once per Koin context and
     // shared by both HttpClient factories.

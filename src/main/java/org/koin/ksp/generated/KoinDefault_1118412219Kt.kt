@@ -12,7 +12,7 @@ import org.koin.meta.annotations.ExternalDefinition
  * shared between them has to live in their dependencies.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.loginstate")
-fun Module.defineComTicketmasterAuthenticationsdkLoginstateLoginStateManager() = single<com.dranotix.authenticationsdk.loginstate.LoginStateManager> { com.dranotix.authenticationsdk.loginstate.LoginStateManager() }
+internal fun Module.defineComTicketmasterAuthenticationsdkLoginstateLoginStateManager() = single<com.dranotix.authenticationsdk.loginstate.LoginStateManager> { com.dranotix.authenticationsdk.loginstate.LoginStateManager() }
 
 /**
  * This is a factory, so every request constructs a new UniqueIdGenerator. It needs a Context
@@ -20,103 +20,103 @@ fun Module.defineComTicketmasterAuthenticationsdkLoginstateLoginStateManager() =
  * requested.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.configuration.domain")
-fun Module.defineComTicketmasterAuthenticationsdkInternalConfigurationDomainUniqueIdGenerator() = factory<com.dranotix.authenticationsdk.internal.configuration.domain.UniqueIdGenerator> { com.dranotix.authenticationsdk.internal.configuration.domain.UniqueIdGenerator(context = get()) }
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalConfigurationDomainUniqueIdGenerator() = factory<com.dranotix.authenticationsdk.internal.configuration.domain.UniqueIdGenerator> { com.dranotix.authenticationsdk.internal.configuration.domain.UniqueIdGenerator(context = get()) }
 
 // The three header values are passed in as injection parameters.
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.modernaccounts.domain")
-fun Module.defineComTicketmasterAuthenticationsdkInternalModernaccountsDomainHeadersBuilder() = factory<com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder> { (version: String, apiKey: String, env: String) -> com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder(version = version, apiKey = apiKey, env = env) }
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalModernaccountsDomainHeadersBuilder() = factory<com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder> { (version: String, apiKey: String, env: String) -> com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder(version = version, apiKey = apiKey, env = env) }
 
 /**
  * The bind exposes this implementation under AccountGroupsRepository. Without it, only requests
  * for the concrete type would resolve.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.data")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureAccountgroupsDataAccountGroupsRepositoryImpl() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.data.AccountGroupsRepositoryImpl> { com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.data.AccountGroupsRepositoryImpl(remoteDataSource = get())}.bind<com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.domain.AccountGroupsRepository>()
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureAccountgroupsDataAccountGroupsRepositoryImpl() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.data.AccountGroupsRepositoryImpl> { com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.data.AccountGroupsRepositoryImpl(remoteDataSource = get())}.bind<com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.domain.AccountGroupsRepository>()
 
 /**
  * A new use case is built on every request, and its repository is resolved at that moment.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.domain")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureAccountgroupsDomainAccountGroupsUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.domain.AccountGroupsUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.domain.AccountGroupsUseCase(repository = get()) }
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureAccountgroupsDomainAccountGroupsUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.domain.AccountGroupsUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.domain.AccountGroupsUseCase(repository = get()) }
 
 /**
  * Bound as AccountGroupsRemoteDataSource, so the data-layer contract is served by this service.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.remote")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureAccountgroupsRemoteAccountGroupsService() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.remote.AccountGroupsService> { com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.remote.AccountGroupsService(client = get()) }.bind<com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.data.api.AccountGroupsRemoteDataSource>()
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureAccountgroupsRemoteAccountGroupsService() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.remote.AccountGroupsService> { com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.remote.AccountGroupsService(client = get()) }.bind<com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.data.api.AccountGroupsRemoteDataSource>()
 
 /**
  * The bind lets callers that ask for SafetixDeviceBindingRepository receive this implementation.
  * Each request builds it again, along with all four data sources it resolves.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDataSafetixDeviceBindingRepositoryImpl() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.SafetixDeviceBindingRepositoryImpl> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.SafetixDeviceBindingRepositoryImpl(remoteDataSource = get(), deviceKeyLocalDataSource = get(), attestationRemoteDataSource = get(), deviceBindingLocalDataSource = get())}.bind<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.SafetixDeviceBindingRepository>()
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDataSafetixDeviceBindingRepositoryImpl() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.SafetixDeviceBindingRepositoryImpl> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.SafetixDeviceBindingRepositoryImpl(bindingRemoteDataSource = get(), bindingLocalDataSource = get(), attestationRemoteDataSource = get(), deviceKeyLocalDataSource = get())}.bind<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.SafetixDeviceBindingRepository>()
 
 /**
  * Bound as SafetixDeviceKeyRepository. Like the other repositories it is recreated per request.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDataSafetixDeviceKeyRepositoryImpl() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.SafetixDeviceKeyRepositoryImpl> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.SafetixDeviceKeyRepositoryImpl(safetixDeviceKeyLocalDataSource = get(), remoteDataSource = get(), deviceBindingLocalDataSource = get())}.bind<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.SafetixDeviceKeyRepository>()
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDataSafetixDeviceKeyRepositoryImpl() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.SafetixDeviceKeyRepositoryImpl> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.SafetixDeviceKeyRepositoryImpl(deviceKeyLocalDataSource = get(), deviceBindingRemoteDataSource = get(), deviceBindingLocalDataSource = get())}.bind<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.SafetixDeviceKeyRepository>()
 
 /**
  * A new use case is built on every request, and its device binding repository is resolved at that
  * moment.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.attest")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDomainAttestAttestDeviceKeyUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.attest.AttestDeviceKeyUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.attest.AttestDeviceKeyUseCase(deviceBindingRepository = get()) }
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDomainAttestAttestDeviceKeyUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.attest.AttestDeviceKeyUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.attest.AttestDeviceKeyUseCase(deviceBindingRepository = get()) }
 
 /**
  * Six dependencies are resolved on every request. Because they are all factories here, each
  * BindDeviceUseCase holds its own use case and repository instances.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDomainBindBindDeviceUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.BindDeviceUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.BindDeviceUseCase(_startDeviceBindingUseCase = get(), deviceBindingRepository = get(), _completeDeviceBindingUseCase = get(), signDeviceUseCase = get(), attestDeviceKeyUseCase = get(), deleteExistingDeviceKeyUseCase = get()) }
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDomainBindBindDeviceUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.BindDeviceUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.BindDeviceUseCase(startDeviceBindingUseCase = get(), deviceBindingRepository = get(), completeDeviceBindingUseCase = get(), signDeviceUseCase = get(), attestDeviceKeyUseCase = get(), deleteExistingDeviceKeyUseCase = get()) }
 
 /**
  * A new use case is built on every request, and its device binding repository is resolved at that
  * moment.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.complete")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDomainBindCompleteCompleteDeviceBindingUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.complete.CompleteDeviceBindingUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.complete.CompleteDeviceBindingUseCase(deviceBindingRepository = get()) }
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDomainBindCompleteCompleteDeviceBindingUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.complete.CompleteDeviceBindingUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.complete.CompleteDeviceBindingUseCase(repository = get()) }
 
 /**
  * A new use case is built on every request, and its device key repository is resolved at that
  * moment.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.delete")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDomainBindDeleteDeleteExistingDeviceKeyUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.delete.DeleteExistingDeviceKeyUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.delete.DeleteExistingDeviceKeyUseCase(deviceKeyRepository = get()) }
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDomainBindDeleteDeleteExistingDeviceKeyUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.delete.DeleteExistingDeviceKeyUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.delete.DeleteExistingDeviceKeyUseCase(deviceKeyRepository = get()) }
 
 /**
  * A new use case is built on every request, and its repository is resolved at that moment.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.start")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDomainBindStartStartDeviceBindingUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.start.StartDeviceBindingUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.start.StartDeviceBindingUseCase(repository = get()) }
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDomainBindStartStartDeviceBindingUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.start.StartDeviceBindingUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.start.StartDeviceBindingUseCase(repository = get()) }
 
 /**
  * Resolving this also builds a RecoverDeviceKeyUseCase and, through it, its repository.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.devicebindingrequired")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDomainDevicebindingrequiredFindDeviceKeyUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.devicebindingrequired.FindDeviceKeyUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.devicebindingrequired.FindDeviceKeyUseCase(safetixDeviceKeyRepository = get(), recoverDeviceKeyUseCase = get()) }
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDomainDevicebindingrequiredFindDeviceKeyUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.devicebindingrequired.FindDeviceKeyUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.devicebindingrequired.FindDeviceKeyUseCase(deviceKeyRepository = get(), recoverDeviceKeyUseCase = get()) }
 
 /**
  * A new use case is built on every request, and its repository is resolved at that moment.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.recoverdevicekey")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDomainRecoverdevicekeyRecoverDeviceKeyUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.recoverdevicekey.RecoverDeviceKeyUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.recoverdevicekey.RecoverDeviceKeyUseCase(repository = get()) }
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDomainRecoverdevicekeyRecoverDeviceKeyUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.recoverdevicekey.RecoverDeviceKeyUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.recoverdevicekey.RecoverDeviceKeyUseCase(deviceKeyRepository = get()) }
 
 /**
  * A new use case is built on every request, and its device binding repository is resolved at that
  * moment.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.sign")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDomainSignSignDeviceUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.sign.SignDeviceUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.sign.SignDeviceUseCase(deviceBindingRepository = get()) }
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceDomainSignSignDeviceUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.sign.SignDeviceUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.sign.SignDeviceUseCase(deviceBindingRepository = get()) }
 
 /**
  * Bound as SafetixDeviceKeyLocalDataSource. Instances are rebuilt per request, so persisted keys
  * live in whatever dataStore resolves to, not in this object.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.datamanager")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceLocalDatamanagerSafetixDeviceKeyDataStore() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.datamanager.SafetixDeviceKeyDataStore> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.datamanager.SafetixDeviceKeyDataStore(dataStore = get(), moshi = get()) }.bind<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.db.SafetixDeviceKeyLocalDataSource>()
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceLocalDatamanagerSafetixDeviceKeyDataStore() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.datamanager.SafetixDeviceKeyDataStore> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.datamanager.SafetixDeviceKeyDataStore(dataStore = get(), moshi = get()) }.bind<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.db.SafetixDeviceKeyLocalDataSource>()
 
 /**
  * Each request builds a new key store, together with new factory-made CMS, key pair and
@@ -124,53 +124,53 @@ fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixD
  * those objects share one provider.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceLocalKeystoreSafetixDeviceBindingKeyStore() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.SafetixDeviceBindingKeyStore> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.SafetixDeviceBindingKeyStore(cmsDataGenerator = get(), safetixDeviceKeyPairGenerator = get(), safetixDeviceCertificateChainGenerator = get(), safetixSystemKeyStoreProvider = get()) }.bind<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.db.SafetixDeviceBindingLocalDataSource>()
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceLocalKeystoreSafetixDeviceBindingKeyStore() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.SafetixDeviceBindingKeyStore> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.SafetixDeviceBindingKeyStore(cmsSignedDataGenerator = get(), keyPairGenerator = get(), certificateChainGenerator = get(), keyStoreProvider = get()) }.bind<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.db.SafetixDeviceBindingLocalDataSource>()
 
 /**
  * A new generator is made per request; it shares only what safetixSystemKeyStoreProvider resolves
  * to.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceLocalKeystoreSafetixDeviceCertificateChainGenerator() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.SafetixDeviceCertificateChainGenerator> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.SafetixDeviceCertificateChainGenerator(safetixSystemKeyStoreProvider = get()) }
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceLocalKeystoreSafetixDeviceCertificateChainGenerator() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.SafetixDeviceCertificateChainGenerator> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.SafetixDeviceCertificateChainGenerator(safetixSystemKeyStoreProvider = get()) }
 
 /**
  * A new generator is made per request; it shares only what safetixSystemKeyStoreProvider resolves
  * to.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceLocalKeystoreSafetixDeviceKeyPairGenerator() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.SafetixDeviceKeyPairGenerator> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.SafetixDeviceKeyPairGenerator(safetixSystemKeyStoreProvider = get()) }
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceLocalKeystoreSafetixDeviceKeyPairGenerator() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.SafetixDeviceKeyPairGenerator> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.SafetixDeviceKeyPairGenerator(keyStoreProvider = get()) }
 
 /**
  * This has no bind, so only requests for the concrete CMSSignedDataGenerator type resolve to it.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.cms")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceLocalKeystoreCmsCMSSignedDataGenerator() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.cms.CMSSignedDataGenerator> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.cms.CMSSignedDataGenerator() }
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceLocalKeystoreCmsCMSSignedDataGenerator() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.cms.CMSSignedDataGenerator> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.cms.CMSSignedDataGenerator() }
 
 /**
  * Bound as SafetixAttestationRemoteDataSource, so anything requesting that interface gets this
  * provider. It needs a Context to resolve.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.remote")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceRemotePlayIntegrityTokenProvider() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.remote.PlayIntegrityTokenProvider> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.remote.PlayIntegrityTokenProvider(context = get()) }.bind<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.db.SafetixAttestationRemoteDataSource>()
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureSafetixDeviceRemotePlayIntegrityTokenProvider() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.remote.PlayIntegrityTokenProvider> { com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.remote.PlayIntegrityTokenProvider(context = get()) }.bind<com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.db.SafetixAttestationRemoteDataSource>()
 
 /**
  * The bind exposes this implementation as UserDetailsNewRepository, the type the domain layer
  * depends on.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.data")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureUserdetailsDataUserDetailsRepositoryImpl() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.data.UserDetailsRepositoryImpl> { com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.data.UserDetailsRepositoryImpl(remoteDataSource = get())}.bind<com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.domain.UserDetailsNewRepository>()
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureUserdetailsDataUserDetailsRepositoryImpl() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.data.UserDetailsRepositoryImpl> { com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.data.UserDetailsRepositoryImpl(remoteDataSource = get())}.bind<com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.domain.UserDetailsNewRepository>()
 
 /**
  * A new use case is built on every request, and its repository is resolved at that moment.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.domain")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureUserdetailsDomainUserDetailsUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.domain.UserDetailsUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.domain.UserDetailsUseCase(repository = get()) }
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureUserdetailsDomainUserDetailsUseCase() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.domain.UserDetailsUseCase> { com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.domain.UserDetailsUseCase(repository = get()) }
 
 /**
  * Bound as UserDetailsRemoteDataSource, the contract the user details repository depends on.
  */
 @ExternalDefinition("com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.remote")
-fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureUserdetailsRemoteUserDetailsService() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.remote.UserDetailsService> { com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.remote.UserDetailsService(client = get()) }.bind<com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.data.api.UserDetailsRemoteDataSource>()
+internal fun Module.defineComTicketmasterAuthenticationsdkInternalNewarchitectureUserdetailsRemoteUserDetailsService() = factory<com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.remote.UserDetailsService> { com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.remote.UserDetailsService(client = get()) }.bind<com.dranotix.authenticationsdk.internal.newarchitecture.userdetails.data.api.UserDetailsRemoteDataSource>()
 
 /**
  * This is a getter, so every read builds a new Module. The call order below does not matter,

@@ -88,7 +88,6 @@ internal class CoreAuthenticationNetworkModule {
         hostHeaderMapper: HostHeaderMapper,
     ): HttpClient = buildHttpClient(engine, json, config, urlMapper, hostHeaderMapper) { hostHeader ->
         buildAuthenticationHeaders(
-            this,
             authRepository,
             hostHeader,
             config.apiKey,
@@ -117,7 +116,6 @@ internal class CoreAuthenticationNetworkModule {
             hostHeader,
         ->
         buildUnauthenticatedExchangeBaseHeaders(
-            this,
             hostHeader,
             config.apiKey,
             uniqueIdGenerator,

@@ -17,6 +17,7 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.request.headers
 import io.ktor.http.HeadersBuilder
 import io.ktor.http.HttpHeaders
 import io.ktor.serialization.kotlinx.json.json
@@ -27,13 +28,13 @@ private const val MAX_RETRIES = 2
 private val RETRY_STATUS_CODES = listOf(502, 503, 504)
 private const val REQUEST_TIMEOUT_MILLIS = 20_000L
 
-fun buildHttpClient(
+internal fun buildHttpClient(
     engine: HttpClientEngine,
     json: Json,
     config: AuthNetworkConfig,
     urlMapper: UrlMapper,
     hostHeaderMapper: HostHeaderMapper,
-    buildHeaders: (HeadersBuilder, String) -> Unit
+    buildHeaders: HeadersBuilder.(String) -> Unit
 ): HttpClient = HttpClient(engine) {
 
     // Makes every non-2xx response throw a ResponseException subtype, so the validator below sees
@@ -88,13 +89,13 @@ fun mapKtorExceptionToNetworkException(exception: Throwable): NetworkException {
         is RedirectResponseException,
         is ClientRequestException,
         is ServerResponseException -> NetworkException(
-            code = (exception as ResponseException).response.status.value,
-            detail = exception.response.status.description,
+            status = (exception as ResponseException).response.status.value,
+            message = exception.response.status.description,
             cause = exception
         )
         is SerializationException ->
             NetworkException(
-                detail = "Serialization error: ${exception.message}",
+                message = "Serialization error: ${exception.message}",
                 cause = exception
             )
         else -> NetworkException(cause = exception)

@@ -62,3 +62,9 @@ fun <T> T.toSuccessResult(): BaseResult.Success<T> {
 fun Exception.toGenericError(): BaseResult.GenericError {
     return BaseResult.GenericError(message, this)
 }
+
+/**
+ * Chains a step that runs only on Success; every error is passed through unchanged.
+ */
+inline fun <S, E, R> BaseResult<S, E>.then(onSuccess: (S) -> BaseResult<R, E>): BaseResult<R, E> =
+    flatMapSuccess(onSuccess)

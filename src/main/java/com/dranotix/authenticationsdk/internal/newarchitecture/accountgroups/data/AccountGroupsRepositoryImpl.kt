@@ -17,8 +17,8 @@ internal class AccountGroupsRepositoryImpl(
      * Never throws for a failed fetch: a NetworkException keeps its status as NetworkError, and
      * any other exception becomes GenericError.
      */
-    override suspend fun getAccountGroups(): BaseResult<AccountGroups> {
-        val result: BaseResult<AccountGroupsResponse> = try {
+    override suspend fun getAccountGroups(): BaseResult<AccountGroups, Nothing> {
+        val result: BaseResult<AccountGroupsResponse, Nothing> = try {
             val response = remoteDataSource.getAccountGroups()
             BaseResult.Success(response)
         } catch (e: NetworkException) {
@@ -27,7 +27,7 @@ internal class AccountGroupsRepositoryImpl(
             BaseResult.NetworkError(e.status, e.message)
         } catch (e: Exception) {
             BaseResult.GenericError(
-                errorMessage = e.message,
+                message = e.message,
                 exception = e
             )
         }

@@ -1,5 +1,6 @@
 package com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.domain
 
+import com.dranotix.authenticationsdk.accountgroups.AccountGroups
 import com.dranotix.core.arch.domain.result.BaseResult
 
 /**
@@ -11,5 +12,5 @@ internal interface AccountGroupsRepository {
      *
      * @return A [BaseResult] containing the account groups data on success.
      */
-    suspend fun getAccountGroups(): BaseResult
+    suspend fun getAccountGroups(): BaseResult<AccountGroups, Nothing>
 }

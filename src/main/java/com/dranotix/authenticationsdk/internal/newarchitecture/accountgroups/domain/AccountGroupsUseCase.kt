@@ -1,5 +1,6 @@
 package com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.domain
 
+import com.dranotix.authenticationsdk.accountgroups.AccountGroups
 import com.dranotix.core.arch.domain.result.BaseResult
 
 import org.koin.core.annotation.Factory
@@ -16,5 +17,5 @@ internal class AccountGroupsUseCase(
      *
      * @return A [BaseResult] wrapping the account groups data or an error.
      */
-    suspend operator fun invoke(): BaseResult = repository.getAccountGroups()
+    suspend operator fun invoke(): BaseResult<AccountGroups, Nothing> = repository.getAccountGroups()
 }

@@ -10,15 +10,15 @@ import com.dranotix.core.arch.domain.result.BaseResult
 import org.koin.core.annotation.Factory
 
 @Factory
-class UserDetailsRepositoryImpl(
+internal class UserDetailsRepositoryImpl(
     private val remoteDataSource: UserDetailsRemoteDataSource
 ) : UserDetailsNewRepository {
     /**
      * Failures from the remote call come back as error results rather than being thrown to the
      * caller.
      */
-    override suspend fun fetchDetails(): BaseResult {
-        val response: BaseResult = try {
+    override suspend fun fetchDetails(): BaseResult<UserDetails, Nothing> {
+        val response: BaseResult<UserDetailsResponse, Nothing> = try {
             val userDetailsResponse: UserDetailsResponse = remoteDataSource.fetchDetails()
             BaseResult.Success(userDetailsResponse)
         } catch (networkException: NetworkException) {

@@ -7,5 +7,5 @@ interface UserDetailsNewRepository {
      * Suspending, so it must be called from a coroutine; the outcome comes back wrapped in a
      * BaseResult.
      */
-    suspend fun fetchDetails(): BaseResult
+    suspend fun fetchDetails(): BaseResult<UserDetails, Nothing>
 }

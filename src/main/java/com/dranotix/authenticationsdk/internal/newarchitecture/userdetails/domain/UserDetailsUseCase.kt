@@ -15,7 +15,7 @@ internal class UserDetailsUseCase(private val repository: UserDetailsNewReposito
      * Entry point to get the user details from the repository.
      * @return BaseResult - the user details wrapped into a [BaseResult].
      */
-    suspend operator fun invoke(): BaseResult {
+    suspend operator fun invoke(): BaseResult<UserDetails, Nothing> {
         // Delegates with no mapping or error handling, so the repository's BaseResult, including
         // any failure, reaches the caller unchanged.
         return repository.fetchDetails()

@@ -127,12 +127,12 @@ internal class SafetixDeviceBindingRepositoryImpl(
                 attestedKey.attestation.toBase64Url()
             )
         ).also { result ->
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 // The key is stored locally only after the server accepts the binding. A failed
                 // completion leaves the local store untouched.
                 deviceKeyLocalDataSource.storeDeviceKeyData(
                     DbStoredDeviceKeyData.Exists(
-                        deviceKey = DbDeviceKey.fromDeviceKey(attestedKey.key)
+                        dbDeviceKey = DbDeviceKey.fromDeviceKey(attestedKey.key)
                     )
                 )
             }
@@ -158,7 +158,7 @@ internal class SafetixDeviceBindingRepositoryImpl(
                 bindingLocalDataSource.createDeviceKey(
                     challenge = challenge,
                     signatureAlgorithm = algorithm,
-                    attestationToken = token
+                    integrityToken = token ?: return@then BaseResult.GenericError("no integrity token")
                 )
             }
         }.then { attestedDeviceKey ->
@@ -184,13 +184,13 @@ internal class SafetixDeviceBindingRepositoryImpl(
         return bindingLocalDataSource.sign(
             DbDeviceKey.fromDeviceKey(attestedKey.key),
             attestedKey.attestation
-        ).then<SignedDeviceKey, DeviceBindingError> {
+        ).then {
             BaseResult.Success(
                 SignedDeviceKey(
                     signature = it.signature,
-                    data = it.signedData,
-                    attestedKey = attestedKey,
-                    signatureFormat = it.format
+                    signedData = it.signedData,
+                    key = attestedKey,
+                    format = it.format
                 )
             )
         }
@@ -210,7 +210,7 @@ internal class SafetixDeviceBindingRepositoryImpl(
             BaseResult.Success(
                 AttestedDeviceKey(
                     key = key,
-                    attestation = it.toByteArray()
+                    attestation = (it ?: return@then BaseResult.GenericError("no integrity token")).toByteArray()
                 )
             )
         }

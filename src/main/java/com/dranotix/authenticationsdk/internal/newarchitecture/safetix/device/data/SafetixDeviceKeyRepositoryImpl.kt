@@ -91,7 +91,7 @@ internal class SafetixDeviceKeyRepositoryImpl(
             }.build(
                 source.name,
                 "",
-                authTokenPair = source to authToken
+                psid = source to authToken
             )
 
         return when (val result = deviceBindingRemoteDataSource.getDeviceKeys(headers)) {
@@ -128,7 +128,7 @@ internal class SafetixDeviceKeyRepositoryImpl(
                             if (keyId != null && alg != null) {
                                 val dbDeviceKey = DbDeviceKey(
                                     deviceKeyId = keyId,
-                                    alg = alg,
+                                    signatureAlgorithm = alg,
                                 )
                                 deviceKeyLocalDataSource.storeDeviceKeyData(
                                     DbStoredDeviceKeyData.Exists(dbDeviceKey)

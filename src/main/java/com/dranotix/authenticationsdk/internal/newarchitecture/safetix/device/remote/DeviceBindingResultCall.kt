@@ -59,8 +59,8 @@ internal class DeviceBindingResultCall<S : Any, E : DeviceBindingError>(
                             this@DeviceBindingResultCall,
                             Response.success(
                                 BaseResult.NetworkError(
-                                    errorCode = errorCode,
-                                    errorMessage = errorMessage,
+                                    status = errorCode,
+                                    message = errorMessage,
                                 ),
                             ),
                         )
@@ -104,8 +104,8 @@ internal class DeviceBindingResultCall<S : Any, E : DeviceBindingError>(
                 // HTTP status line.
                 Response.success(
                     BaseResult.NetworkError(
-                        errorCode = response.code(),
-                        errorMessage = response.message()
+                        status = response.code(),
+                        message = response.message()
                     )
                 )
             }

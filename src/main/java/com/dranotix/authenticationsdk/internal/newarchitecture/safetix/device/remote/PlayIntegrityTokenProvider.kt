@@ -8,6 +8,7 @@ import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.da
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.core.arch.domain.result.toSuccessResult
+import kotlinx.coroutines.tasks.await
 import org.koin.core.annotation.Factory
 
 @Factory

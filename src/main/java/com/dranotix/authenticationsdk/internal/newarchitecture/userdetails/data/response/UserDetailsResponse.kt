@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Absent member keys decode as null; JSON "sportXrMember" fills sportXRMember.
  */
 @Serializable
-data class UserDetailsResponse(
+internal data class UserDetailsResponse(
     val archticsMember: ArchticsMemberResponse? = null,
     val hostMember: HostMemberResponse? = null,
     @SerialName("sportXrMember") val sportXRMember: SportXRMemberResponse? = null,

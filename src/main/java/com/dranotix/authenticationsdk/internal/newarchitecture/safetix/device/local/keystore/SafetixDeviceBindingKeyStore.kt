@@ -73,11 +73,15 @@ internal class SafetixDeviceBindingKeyStore(
                                     ),
                                     automaticBindingResponse.value
                                 ).toSuccessResult()
-                            else -> automaticBindingResponse
+                            is BaseResult.SpecificError -> automaticBindingResponse
+                            is BaseResult.GenericError -> automaticBindingResponse
+                            is BaseResult.NetworkError -> automaticBindingResponse
                         }
                     } ?: GenericError()
                 }
-                else -> certChain
+                is BaseResult.SpecificError -> certChain
+                is BaseResult.GenericError -> certChain
+                is BaseResult.NetworkError -> certChain
             }
         } catch (e: Exception) {
             // Any other exception becomes a GenericError, so callers only ever receive a result.
@@ -125,7 +129,9 @@ internal class SafetixDeviceBindingKeyStore(
                         deviceKey = key
                     )
                 }?.toSuccessResult() ?: GenericError()
-                else -> privateKey
+                is BaseResult.SpecificError -> privateKey
+                is BaseResult.GenericError -> privateKey
+                is BaseResult.NetworkError -> privateKey
             }
         } catch (e: NoSuchAlgorithmException) {
             e.toGenericError()

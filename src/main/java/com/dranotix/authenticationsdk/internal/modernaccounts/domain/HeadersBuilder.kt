@@ -16,17 +16,17 @@ class HeadersBuilder @Inject constructor(
 ) {
 
     /**
-     * Returns a new mutable map, so callers may add or replace headers. Empty values are left out;
+     * Returns a new mutable map, so callers may add or replace headers. Null or empty values are left out;
      * [psid] adds the access token header of its source.
      */
     fun build(
-        backendType: String = "",
-        language: String = "",
-        clientId: String = "",
-        placementId: String = "",
-        integratorId: String = "",
-        requestOrigin: String = "",
-        sessionBid: String = "",
+        backendType: String? = "",
+        language: String? = "",
+        clientId: String? = "",
+        placementId: String? = "",
+        integratorId: String? = "",
+        requestOrigin: String? = "",
+        sessionBid: String? = "",
         psid: Pair<AuthSource, String>? = null
     ): MutableMap<String, String> {
         val headers = mutableMapOf<String, String>()
@@ -43,15 +43,15 @@ class HeadersBuilder @Inject constructor(
         headers.putIfNotEmpty(RequestHeaderConstants.INTEGRATOR_ID, integratorId)
         headers.putIfNotEmpty(RequestHeaderConstants.SESSION_BID, sessionBid)
         headers[RequestHeaderConstants.CALL_SOURCE] =
-            if (requestOrigin.isEmpty()) env else "$env.$requestOrigin"
+            if (requestOrigin.isNullOrEmpty()) env else "$env.$requestOrigin"
         psid?.let { (source, token) ->
             headers.putIfNotEmpty(source.toAccessTokenHeaderKey(), token)
         }
         return headers
     }
 
-    private fun MutableMap<String, String>.putIfNotEmpty(key: String, value: String) {
-        if (value.isNotEmpty()) put(key, value)
+    private fun MutableMap<String, String>.putIfNotEmpty(key: String, value: String?) {
+        if (!value.isNullOrEmpty()) put(key, value)
     }
 
     private companion object {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
-import com.dranotix.authenticationsdk.internal.appName
+import com.dranotix.authenticationsdk.internal.configuration.domain.appName
 import com.dranotix.authenticationsdk.internal.configuration.domain.BuilderDelegate
 import com.dranotix.authenticationsdk.internal.configuration.domain.UniqueIdGenerator
 import com.dranotix.authenticationsdk.internal.di.koin.AuthSdkKoinComponent
@@ -386,7 +386,7 @@ class TMAuthentication(
         context: Context,
         authSource: AuthSource,
         appId: String?
-    ): BaseResult<DeviceKey, DeviceBindingError> {
+    ): BaseResult<DeviceKey?, DeviceBindingError> {
         // Without a stored token for authSource, an empty token string is passed rather than
         // returning early.
         return findDeviceKeyUseCase.invoke(

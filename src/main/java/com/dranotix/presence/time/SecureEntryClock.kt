@@ -146,7 +146,7 @@ class SecureEntryClock private constructor(context: Context) {
         private const val PREFERENCES_NAME = "com.dranotix.presence.time.SecureEntryClock"
         private const val KEY_OFFSET = "offset"
 
-        private const val NTP_HOST = "pool.ntp.org"
+        private const val NTP_HOST = "time.secure-entry.example"
         private const val NTP_PORT = 123
         private const val NTP_PACKET_SIZE = 48
         private const val NTP_VERSION = 3

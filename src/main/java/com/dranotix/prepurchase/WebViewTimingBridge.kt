@@ -34,7 +34,7 @@ class WebViewTimingBridge(
                 renderMs = obj.longOrNull("render_ms"),
                 responseSizeBytes = obj.longOrNull("response_size_bytes"),
                 pageElapsedMs = obj.longOrNull("page_elapsed_ms") ?: 0L,
-                noRender = obj.has("bridge_no_render") && obj.get("bridge_no_render").asBoolean,
+                bridgeNoRender = obj.has("bridge_no_render") && obj.get("bridge_no_render").asBoolean,
                 renderSource = if (obj.has("render_source") && !obj.get("render_source").isJsonNull)
                     obj.get("render_source").asString else null
             )

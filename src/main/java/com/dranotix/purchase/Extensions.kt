@@ -47,7 +47,7 @@ fun mapFromPurchaseProduct(product: Product): DiscoveryProduct {
         product.category,
         product.price ?: 0.0,
         product.quantity ?: 0,
-        attributes = product.attributes
+        attributes = product.customAttributes
     )
 }
 

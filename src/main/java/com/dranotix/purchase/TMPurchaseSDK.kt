@@ -7,5 +7,5 @@ object TMPurchaseSDK {
      * Volatile makes a reporter set on one thread visible on others.
      */
     @Volatile
-    var webViewStatsReporter: WebViewStatsReporter? = null
+    internal var webViewStatsReporter: WebViewStatsReporter? = null
 }

@@ -107,6 +107,7 @@ public final class R {
     public static final class string {
         private string() {}
 
+        public static int tm_event_not_found_open_in_browser = 2132021760;
         public static int app_tm_modern_accounts_scheme = 2132017257;
         public static int more = 2132018195;
         public static int no_event_cta = 2132018291;

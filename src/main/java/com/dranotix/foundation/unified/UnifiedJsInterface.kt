@@ -32,6 +32,11 @@ open class UnifiedJsInterface private constructor(
     )
 
     /**
+     * Uses a new [UALPageViewMapper] for the page views.
+     */
+    constructor(listener: UnifiedWebListener) : this(listener, UALPageViewMapper())
+
+    /**
      * If the second cast throws, the analytics handler already holds the new listener while the
      * other two fields keep the old one.
      */

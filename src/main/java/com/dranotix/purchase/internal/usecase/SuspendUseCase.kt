@@ -1,6 +1,6 @@
 package com.dranotix.purchase.internal.usecase
 
-import com.dranotix.purchase.internal.util.Resource
+import com.dranotix.discoveryapi.usecase.Resource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 

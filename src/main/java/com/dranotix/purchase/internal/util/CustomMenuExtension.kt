@@ -27,7 +27,7 @@ internal fun View.showCustomMenu(
     onItemClick: (TMGEDPPanelItem) -> Unit
 ) {
     val menuView = LayoutInflater.from(context).inflate(R.layout.layout_custom_popup_menu, null)
-    val menuRecyclerView = menuView.findViewById<RecyclerView>(R.id.custom_menu_recycler)
+    val menuRecyclerView = menuView.findViewById<RecyclerView>(R.id.custom_menu_recycler)!!
     menuRecyclerView.layoutManager = LinearLayoutManager(menuRecyclerView.context)
     val popupWidth = context.resources.getDimensionPixelSize(R.dimen.custom_menu_width)
     val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)

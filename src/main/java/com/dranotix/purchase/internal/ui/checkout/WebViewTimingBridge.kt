@@ -31,10 +31,10 @@ internal class WebViewTimingBridge(
             val report = IifeReport(
                 requestMs = longOrNull("request_ms"),
                 renderMs  = longOrNull("render_ms"),
-                sizeBytes = longOrNull("response_size_bytes"),
-                jsMs      = longOrNull("page_elapsed_ms") ?: 0L,
-                noRender  = obj.has("bridge_no_render") && obj.get("bridge_no_render").asBoolean,
-                source    = if (obj.has("render_source") && !obj.get("render_source").isJsonNull)
+                responseSizeBytes = longOrNull("response_size_bytes"),
+                pageElapsedMs = longOrNull("page_elapsed_ms") ?: 0L,
+                bridgeNoRender = obj.has("bridge_no_render") && obj.get("bridge_no_render").asBoolean,
+                renderSource = if (obj.has("render_source") && !obj.get("render_source").isJsonNull)
                                 obj.get("render_source").asString else null,
             )
             // The id is read only after parsing succeeds. If it is null, the report is discarded

@@ -19,8 +19,8 @@ internal class CustomMenuAdapter(
 ) : RecyclerView.Adapter<CustomMenuAdapter.MenuViewHolder>() {
 
     inner class MenuViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val icon: ImageView = view.findViewById(R.id.gedp_menu_item_iv)
-        val text: TextView = view.findViewById(R.id.gedp_menu_item_tv)
+        val icon: ImageView = view.findViewById(R.id.gedp_menu_item_iv)!!
+        val text: TextView = view.findViewById(R.id.gedp_menu_item_tv)!!
         init {
             view.setOnClickListener {
                 // Position is read at click time, not bind time, so a recycled holder reports the
@@ -48,7 +48,7 @@ internal class CustomMenuAdapter(
         if (data.second.isNotEmpty()) {
             holder.text.text = data.second
         } else {
-            holder.text.text = data.first.title
+            holder.text.setText(data.first.title)
         }
     }
 

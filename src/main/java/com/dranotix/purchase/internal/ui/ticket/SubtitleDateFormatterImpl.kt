@@ -3,9 +3,9 @@ package com.dranotix.purchase.internal.ui.ticket
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dranotix.discoveryapi.models.DiscoveryEvent
-import com.dranotix.purchase.internal.extension.hasMultipleDatesAndTimes
-import com.dranotix.purchase.internal.extension.isStartDateMissing
-import com.dranotix.purchase.internal.extension.isTimedEntry
+import com.dranotix.android.shared.hasMultipleDatesAndTimes
+import com.dranotix.android.shared.isStartDateMissing
+import com.dranotix.android.shared.isTimedEntry
 import com.dranotix.purchase.internal.ui.ticket.entity.DateType
 import com.dranotix.purchase.internal.ui.ticket.entity.SubtitleDate
 import com.dranotix.purchase.internal.ui.ticket.entity.SubtitleVenue
@@ -61,22 +61,22 @@ internal class SubtitleDateFormatterImpl : SubtitleDateFormatter {
         // Order matters: a missing start date and multiple dates take precedence over multi-day
         // and timed entry. Those two cases post a string resource to the venue LiveData, not a
         // SubtitleDate.
-        if (isStartDateMissing(discoveryEvent)){
+        if (discoveryEvent.isStartDateMissing){
             subtitleTextMutableLiveData.postValue(SubtitleVenue(R.string.tm_purchase_date_tba, discoveryEvent.venues?.getOrNull(0)?.name))
             return
         }
 
-        if (hasMultipleDatesAndTimes(discoveryEvent)){
+        if (discoveryEvent.hasMultipleDatesAndTimes()){
             subtitleTextMutableLiveData.postValue(SubtitleVenue(R.string.tm_purchase_multiple_dates, discoveryEvent.venues?.getOrNull(0)?.name))
             return
         }
 
         if (isMultiDay){
             val dt = SubtitleDate(
-                type = DateType.MULTI_DAY,
-                dateTime = dateTime,
-                date = date,
-                timeZone = timeZone,
+                dateType = DateType.MULTI_DAY,
+                startDateTime = dateTime,
+                startDate = date,
+                zoneIdString = timeZone,
                 venueName = discoveryEvent.venues?.getOrNull(0)?.name,
                 localStartTime = localStartTime,
                 endDateTime = endDateTime,
@@ -86,12 +86,12 @@ internal class SubtitleDateFormatterImpl : SubtitleDateFormatter {
             return
         }
 
-        if (isTimedEntry(discoveryEvent)){
+        if (discoveryEvent.isTimedEntry){
             val dt = SubtitleDate(
-                type = DateType.TIMED_ENTRY,
-                dateTime = dateTime,
-                date = date,
-                timeZone = timeZone,
+                dateType = DateType.TIMED_ENTRY,
+                startDateTime = dateTime,
+                startDate = date,
+                zoneIdString = timeZone,
                 venueName = discoveryEvent.venues?.getOrNull(0)?.name,
                 localStartTime = localStartTime,
                 endDateTime = endDateTime,
@@ -104,10 +104,10 @@ internal class SubtitleDateFormatterImpl : SubtitleDateFormatter {
         // This is the fallback. START_DATE_WITH_TBA applies only when timeTBA is exactly true;
         // null counts as false.
         val dt = SubtitleDate(
-            type = dateType(discoveryEvent),
-            dateTime = dateTime,
-            date = date,
-            timeZone = timeZone,
+            dateType = dateType(discoveryEvent),
+            startDateTime = dateTime,
+            startDate = date,
+            zoneIdString = timeZone,
             venueName = discoveryEvent.venues?.getOrNull(0)?.name,
             localStartTime = localStartTime,
             endDateTime = endDateTime,

@@ -2,7 +2,7 @@ package com.dranotix.purchase.internal.usecase.cookie
 
 import com.dranotix.purchase.internal.data.cookie.CookieRepository
 import com.dranotix.purchase.internal.usecase.SuspendUseCase
-import com.dranotix.purchase.internal.util.Resource
+import com.dranotix.discoveryapi.usecase.Resource
 
 import kotlinx.coroutines.CoroutineDispatcher
 

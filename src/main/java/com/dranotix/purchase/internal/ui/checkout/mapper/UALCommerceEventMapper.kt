@@ -55,8 +55,8 @@ class UALCommerceEventMapper {
         discoveryEvent: DiscoveryEvent,
         transactionId: String
     ): UALCommerceEvent {
-        val discoveryID = discoveryEvent.getDiscoveryID()
-        val eventName = discoveryEvent.getName()
+        val discoveryID = discoveryEvent.discoveryID
+        val eventName = discoveryEvent.name
 
         val emptyAttributes = emptyMap<String, String>()
         val unitPrice = 0.0
@@ -108,40 +108,40 @@ class UALCommerceEventMapper {
     private fun buildCustomAttributes(discoveryEvent: DiscoveryEvent, transactionId: String): Map<String, String> {
         val map = mutableMapOf<String, String>()
         map["transactionId"] = transactionId
-        discoveryEvent.getDiscoveryID()?.let { map["discoveryID"] = it }
-        discoveryEvent.getName()?.let { map["eventName"] = it }
-        discoveryEvent.getHostID()?.let { map["hostID"] = it }
-        discoveryEvent.getStartDate()?.let { map["startDate"] = it }
-        discoveryEvent.getLocalStartDate()?.let { map["localStartDate"] = it }
-        discoveryEvent.getLocalStartTime()?.let { map["localStartTime"] = it }
-        discoveryEvent.getEndDate()?.let { map["endDate"] = it }
-        discoveryEvent.getLocalEndDate()?.let { map["localEndDate"] = it }
-        discoveryEvent.getTimeZone()?.let { map["timeZone"] = it }
-        discoveryEvent.getOnSaleStatusCode()?.let { map["onSaleStatusCode"] = it }
-        discoveryEvent.getType()?.let { map["eventType"] = it }
+        discoveryEvent.discoveryID?.let { map["discoveryID"] = it }
+        discoveryEvent.name?.let { map["eventName"] = it }
+        discoveryEvent.hostID?.let { map["hostID"] = it }
+        discoveryEvent.startDate?.let { map["startDate"] = it }
+        discoveryEvent.localStartDate?.let { map["localStartDate"] = it }
+        discoveryEvent.localStartTime?.let { map["localStartTime"] = it }
+        discoveryEvent.endDate?.let { map["endDate"] = it }
+        discoveryEvent.localEndDate?.let { map["localEndDate"] = it }
+        discoveryEvent.timeZone?.let { map["timeZone"] = it }
+        discoveryEvent.onSaleStatusCode?.let { map["onSaleStatusCode"] = it }
+        discoveryEvent.type?.let { map["eventType"] = it }
         discoveryEvent.hostEventType?.let { map["hostEventType"] = it }
-        discoveryEvent.getDomain()?.let { map["domain"] = it }
-        discoveryEvent.getLocale()?.let { map["locale"] = it }
-        discoveryEvent.getInfo()?.let { map["info"] = it }
-        discoveryEvent.getNotes()?.let { map["notes"] = it }
-        discoveryEvent.getExternalURL()?.let { map["externalURL"] = it }
-        discoveryEvent.getSpanMultipleDays()?.let { map["spanMultipleDays"] = it.toString() }
-        discoveryEvent.getDateTBA()?.let { map["dateTBA"] = it.toString() }
-        discoveryEvent.getDateTBD()?.let { map["dateTBD"] = it.toString() }
-        discoveryEvent.getTimeTBA()?.let { map["timeTBA"] = it.toString() }
-        discoveryEvent.getNoSpecificTime()?.let { map["noSpecificTime"] = it.toString() }
+        discoveryEvent.domain?.let { map["domain"] = it }
+        discoveryEvent.locale?.let { map["locale"] = it }
+        discoveryEvent.info?.let { map["info"] = it }
+        discoveryEvent.notes?.let { map["notes"] = it }
+        discoveryEvent.externalURL?.let { map["externalURL"] = it }
+        discoveryEvent.spanMultipleDays?.let { map["spanMultipleDays"] = it.toString() }
+        discoveryEvent.dateTBA?.let { map["dateTBA"] = it.toString() }
+        discoveryEvent.dateTBD?.let { map["dateTBD"] = it.toString() }
+        discoveryEvent.timeTBA?.let { map["timeTBA"] = it.toString() }
+        discoveryEvent.noSpecificTime?.let { map["noSpecificTime"] = it.toString() }
         discoveryEvent.isActive?.let { map["isActive"] = it.toString() }
         discoveryEvent.isVisible?.let { map["isVisible"] = it.toString() }
         discoveryEvent.isDiscoverable?.let { map["isDiscoverable"] = it.toString() }
         discoveryEvent.isTestEvent?.let { map["isTestEvent"] = it.toString() }
         discoveryEvent.seriesMaster?.let { map["seriesMaster"] = it.toString() }
-        discoveryEvent.getResaleSoftLanding()?.let { map["resaleSoftLanding"] = it.toString() }
-        discoveryEvent.getPromoter()?.getPromoterId()?.let { map["promoterId"] = it }
-        discoveryEvent.getPromoter()?.getName()?.let { map["promoterName"] = it }
+        discoveryEvent.resaleSoftLanding?.let { map["resaleSoftLanding"] = it.toString() }
+        discoveryEvent.promoter?.promoterId?.let { map["promoterId"] = it }
+        discoveryEvent.promoter?.name?.let { map["promoterName"] = it }
         // Only the first venue is reported. A null or empty venue list adds neither venueId nor
         // venueName.
-        discoveryEvent.getVenues()?.firstOrNull()?.getVenueSystemID()?.let { map["venueId"] = it }
-        discoveryEvent.getVenues()?.firstOrNull()?.getName()?.let { map["venueName"] = it }
+        discoveryEvent.venues?.firstOrNull()?.venueSystemID?.let { map["venueId"] = it }
+        discoveryEvent.venues?.firstOrNull()?.name?.let { map["venueName"] = it }
 
         return map
     }

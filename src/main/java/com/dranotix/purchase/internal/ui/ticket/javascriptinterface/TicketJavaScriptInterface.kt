@@ -1,7 +1,7 @@
 package com.dranotix.purchase.internal.ui.ticket.javascriptinterface
 
 import android.webkit.JavascriptInterface
-import com.dranotix.mobile.discovery.unified.UnifiedJsInterface
+import com.dranotix.foundation.unified.UnifiedJsInterface
 import com.dranotix.purchase.internal.ui.webview.data.PanelListItem
 import timber.log.Timber
 

@@ -11,7 +11,7 @@ import timber.log.Timber
  * Bridge object exposed to the loaded page as `window.tmStats.<methodName>(json)`.
  * Parses the JSON payload by field name and forwards it to the reporter.
  */
-class WebViewTimingBridge(
+internal class WebViewTimingBridge(
     private val reporter: WebViewStatsReporter,
     private val instanceIdProvider: () -> String?,
     private val eventNameProvider: () -> String?
@@ -43,9 +43,9 @@ class WebViewTimingBridge(
             // The providers are read on each call, so the id and event name are the current ones
             // when the page reports.
             reporter.onIifeReport(
-                webViewInstanceId = id,
-                eventName = eventNameProvider(),
-                report = report
+                instanceId = id,
+                eventName = eventNameProvider() ?: return,
+                payload = report
             )
         } catch (_: Throwable) {
             /* swallow — bridge must never crash the page */

@@ -117,6 +117,23 @@ public class Utils {
     }
 
     /**
+     * ISO 8601 date and time with the 'T' and 'Z' taken out, e.g. "2013-12-0615:42:23", read in
+     * the data storage time zone (GMT).
+     */
+    public static DateFormat getGMTISO8601DateFormatter() {
+        SimpleDateFormat f = new SimpleDateFormat(resources().getISO8601DateTimeFormat(), Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone(resources().getDataStorageTimeZone()));
+        return f;
+    }
+
+    /**
+     * ISO 8601 date and time with the 'T' and 'Z' taken out, read in the device's time zone.
+     */
+    public static DateFormat getISO8601DateFormatter() {
+        return new SimpleDateFormat(resources().getISO8601DateTimeFormat(), Locale.US);
+    }
+
+    /**
      * Day, date and time of an event, e.g. "Fri. Dec 06, 2013 3:05PM".
      */
     public static DateFormat getEventDateDisplayFormatter() {

@@ -2,8 +2,8 @@ package com.dranotix.presencesdk.login;
 
 import java.io.Serializable;
 
-import internal.JsonBuilder;
-import internal.JsonField;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Configuration response parsed from JSON. Every field is a String, including the "...Enabled"
@@ -17,57 +17,57 @@ public class TmxGetApigeeResponseBody
    * deserializing.
    */
   static final long serialVersionUID = 483512842284924276L;
-  @JsonField(name="accountSwitchEnabled")
+  @SerializedName(value="accountSwitchEnabled")
   String accountSwitchEnabled;
-  @JsonField(name="archticsLoginIdentityEnabled")
+  @SerializedName(value="archticsLoginIdentityEnabled")
   String archticsLoginIdentityEnabled;
-  @JsonField(name="barcodeV2HowToURL")
+  @SerializedName(value="barcodeV2HowToURL")
   String barcodeV2HowToURL;
   /**
    * The annotation names the JSON key "brandLogo", so the field can be renamed freely but the key
    * cannot.
    */
-  @JsonField(name="brandLogo")
+  @SerializedName(value="brandLogo")
   String brandLogoUrl;
-  @JsonField(name="dualLoginIdentityEnabled")
+  @SerializedName(value="dualLoginIdentityEnabled")
   String dualLoginIdentityEnabled;
-  @JsonField(name="gameDayEnabled")
+  @SerializedName(value="gameDayEnabled")
   String gameDayEnabled;
-  @JsonField(name="gameDayRedirectURL")
+  @SerializedName(value="gameDayRedirectURL")
   String gameDayUrl;
-  @JsonField(name="hostLoginIdentityEnabled")
+  @SerializedName(value="hostLoginIdentityEnabled")
   String hostLoginIdentityEnabled;
-  @JsonField(name="launchURL")
+  @SerializedName(value="launchURL")
   String launchURL;
-  @JsonField(name="locale")
+  @SerializedName(value="locale")
   String locale;
-  @JsonField(name="enableBarcodeV2")
+  @SerializedName(value="enableBarcodeV2")
   String mEnableBarcodeV2;
-  @JsonField(name="hostConsumerKey")
+  @SerializedName(value="hostConsumerKey")
   String mHostConsumerKey;
-  @JsonField(name="hostConsumerSecret")
+  @SerializedName(value="hostConsumerSecret")
   String mHostConsumerSecret;
-  @JsonField(name="hostRedirectURL")
+  @SerializedName(value="hostRedirectURL")
   String mHostRedirectUrl;
-  @JsonField(name="teamApiKey")
+  @SerializedName(value="teamApiKey")
   String mTeamApiKey;
-  @JsonField(name="teamAttractionId")
+  @SerializedName(value="teamAttractionId")
   String mTeamAttractionId;
-  @JsonField(name="teamConsumerKey")
+  @SerializedName(value="teamConsumerKey")
   String mTeamConsumerKey;
-  @JsonField(name="teamConsumerSecret")
+  @SerializedName(value="teamConsumerSecret")
   String mTeamConsumerSecret;
-  @JsonField(name="teamRedirectURL")
+  @SerializedName(value="teamRedirectURL")
   String mTeamRedirectUrl;
-  @JsonField(name="teamVenueId")
+  @SerializedName(value="teamVenueId")
   String mTeamVenueId;
-  @JsonField(name="uwdKey")
+  @SerializedName(value="uwdKey")
   String mUwdKey;
-  @JsonField(name="prefetchEnabled")
+  @SerializedName(value="prefetchEnabled")
   String prefetchEnabled;
-  @JsonField(name="typeFace")
+  @SerializedName(value="typeFace")
   String typeFace;
-  @JsonField(name="webviewURL")
+  @SerializedName(value="webviewURL")
   String webviewURL;
   
   /**
@@ -75,6 +75,6 @@ public class TmxGetApigeeResponseBody
    */
   static TmxGetApigeeResponseBody fromJson(String paramString)
   {
-    return new JsonBuilder().create().fromJson(paramString, TmxGetApigeeResponseBody.class);
+    return new GsonBuilder().create().fromJson(paramString, TmxGetApigeeResponseBody.class);
   }
 }

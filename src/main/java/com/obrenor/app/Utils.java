@@ -165,6 +165,15 @@ public class Utils {
         return new SimpleDateFormat(resources().getYearMonthDateFormat(), Locale.US);
     }
 
+    /**
+     * A time in milliseconds as an event's display date and time, in the given time zone.
+     */
+    public static String formatToDisplayDate(long timeMillis, TimeZone timeZone) {
+        DateFormat f = getEventDateDisplayFormatter();
+        f.setTimeZone(timeZone);
+        return f.format(new Date(timeMillis));
+    }
+
     public static String getEventDefaultImageUrl() {
         return resources().getEventDefaultImageUrl();
     }

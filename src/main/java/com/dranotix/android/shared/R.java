@@ -1224,6 +1224,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int tm_developer_client_id = 2132019870;
         public static int app_settings = 2132017256;
         public static int australia = 2132017268;
         public static int canada = 2132017309;

@@ -6,7 +6,7 @@ import com.obrenor.app.model.Event
 interface FavoritesListener {
     fun openAddFavorites()
     fun openArtistDetailsPage(artist: Artist)
-    fun openEventDetailsPage(event: Event)
+    fun openEventDetailsPage(event: Event?)
     fun openVenueDetailsPage(event: Event)
     fun openLocationActivity()
     fun openOverFlowMenuAllEventsScreen(event: Event)

@@ -11,18 +11,14 @@ class FavoriteSharedPreference @Inject constructor(@ApplicationContext private v
      * ignored. An empty store gives an empty set.
      */
     fun getAllArtists(): Set<String> {
-        return with(FavoriteArtistIDs) {
-            getAll(context, getPreferenceName()).keys().asSequence()
-        }.toSet()
+        return FavoriteArtistIDs.getAll(context, FavoriteArtistIDs.getPreferenceName()).keys().asSequence().toSet()
     }
 
     /**
      * Same as getAllArtists, but reads the keys of the venue store.
      */
     fun getAllVenus(): Set<String> {
-        return with(FavoriteVenueIDs) {
-            getAll(context, getPreferenceName()).keys().asSequence()
-        }.toSet()
+        return FavoriteVenueIDs.getAll(context, FavoriteVenueIDs.getPreferenceName()).keys().asSequence().toSet()
     }
 
 }

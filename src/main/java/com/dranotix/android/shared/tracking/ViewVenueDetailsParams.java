@@ -3,7 +3,7 @@ package com.dranotix.android.shared.tracking;
 import androidx.collection.ArrayMap;
 
 import com.mparticle.MParticle;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 
 import java.util.Map;
 

@@ -21,7 +21,7 @@ fun Int.toPx(context: Context): Int {
  * A non-list receiver yields an empty list. Elements that are not T are dropped without error.
  */
 inline fun <reified T : Any> Any?.safeCastList(): List<T> =
-    if (this is List<*>) mapNotNull { it as? T } else null.orEmpty()
+    if (this is List<*>) mapNotNull { it as? T } else emptyList()
 
 /**
  * API 33+ uses the typed overload. Older versions cast, and a wrong type gives null.

@@ -30,7 +30,7 @@ class SignInToViewOrderView @JvmOverloads constructor(
     /**
      * These lookups run on first access, after init has attached the inflated layout to this view.
      */
-    val tvTitle: TextView by lazy { findViewById(R.id.tv_title) }
-    val tvSubtitle: TextView by lazy { findViewById(R.id.tv_subtitle) }
-    val btnSignIn: Button by lazy { findViewById(R.id.btn_sign_in) }
+    val tvTitle: TextView by lazy { requireViewById<TextView>(R.id.tv_title) }
+    val tvSubtitle: TextView by lazy { requireViewById<TextView>(R.id.tv_subtitle) }
+    val btnSignIn: Button by lazy { requireViewById<Button>(R.id.btn_sign_in) }
 }

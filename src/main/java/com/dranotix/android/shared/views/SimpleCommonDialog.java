@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obrenor.app.DataOperationException;
 import com.dranotix.android.shared.R;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 
 /**
  * Dialog with a title, a message, up to two buttons and an optional text field. Clicks go to

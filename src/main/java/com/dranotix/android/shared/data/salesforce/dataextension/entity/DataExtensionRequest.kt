@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class DataExtensionRequest(
     val keys: DataExtensionKeys,
-    @SerializedName("values") val value: DataExtensionValue
+    @SerializedName("values") val values: DataExtensionValue
 )

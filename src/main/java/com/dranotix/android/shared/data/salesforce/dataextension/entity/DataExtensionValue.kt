@@ -35,5 +35,19 @@ data class DataExtensionValue(
     @SerializedName("cc_type") val ccType: String? = null,
     val ni: String? = null,
     @SerializedName("delivery_type") val deliveryType: String? = null,
-    @SerializedName("search_term") val searchTerm: String? = null
+    @SerializedName("search_term") val searchTerm: String? = null,
+    val tapId: String? = null,
+    val eventID: String? = null,
+    val triggerTimestamp: String? = null,
+    val no_of_ticket: String? = null,
+    val creditType: String? = null,
+    val paymentMethod: String? = null,
+    val nId: String? = null,
+    val notificationID: String? = null,
+    val pushType: String? = null,
+    val onSaleFee: String? = null,
+    val presaleStartDate: String? = null,
+    val attrRefId: String? = null,
+    val attrTitle: String? = null,
+    val marketCode: String? = null
 )

@@ -38,4 +38,17 @@ class DataExtensionAuthenticator(private val dataExtensionAuthRemoteRepository: 
         return accessToken
     }
 
+    /**
+     * How many responses came before this one for the same call (0 for the first challenge).
+     */
+    private fun getRetryCount(response: Response): Int {
+        var count = 0
+        var prior = response.priorResponse
+        while (prior != null) {
+            count++
+            prior = prior.priorResponse
+        }
+        return count
+    }
+
 }

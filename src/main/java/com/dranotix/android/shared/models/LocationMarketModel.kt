@@ -1,0 +1,30 @@
+package com.dranotix.android.shared.models
+
+/**
+ * A market location the user is in or has chosen: its names, market and DMA ids, coordinates (as
+ * text), geohash, distance unit and country code.
+ */
+class LocationMarketModel(
+    val description: String,
+    displayName: String,
+    val dmaId: String,
+    marketID: String,
+    val marketName: String,
+    val currentLanguage: String,
+    val geoHash: String,
+    val unit: String,
+    lat: String,
+    lng: String,
+    country: String,
+    buildingId: String,
+    val id: Int? = null
+) {
+    val name: String = displayName
+    val marketId: String = marketID
+    val latitude: String = lat
+    val longitude: String = lng
+    val countryCode: String = country
+
+    /** The location as the user picked it, e.g. "Leeds, UK". */
+    var userSelectedLocation: String = buildingId
+}

@@ -1,0 +1,20 @@
+package com.dranotix.android.shared.preferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The IDs of the user's favorite venues, one key per ID, in their own plain preference file.
+ */
+public class FavoriteVenueIDs extends AbstractSharedPreference {
+
+    private static final String PREF_NAME = "TM_FAVORITE_VENUE_IDS";
+
+    public static SharedPreferences getSharedPreferences(Context context) {
+        return getSharedPreferences(context, getPreferenceName());
+    }
+
+    public static String getPreferenceName() {
+        return PREF_NAME;
+    }
+}

@@ -35,7 +35,7 @@ import com.dranotix.android.shared.resource.AndroidResources;
 import com.dranotix.android.shared.retail.manager.TMAuthenticationManager;
 import com.dranotix.android.shared.util.CountrySelectionManager;
 import com.dranotix.android.shared.util.GlobalSFMCPushModule;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.AndroidLibToolkit;
 import com.dranotix.mobile.android.library.App;
 import com.dranotix.mobile.android.library.activity.MainActivity;

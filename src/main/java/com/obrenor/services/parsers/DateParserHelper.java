@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import com.obrenor.app.Utils;
 import com.obrenor.app.model.DateRange;
 import com.obrenor.app.model.Event;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;

@@ -27,7 +27,7 @@ import com.dranotix.android.shared.util.FavoritesUtil;
 import com.dranotix.android.shared.util.TMNetworkMonitoringUtil;
 import com.dranotix.android.shared.util.TmxSdkDelegate;
 import com.dranotix.android.shared.viewmodels.PresenceLoginViewModel;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.presencesdk.PresenceSDK;
 import com.dranotix.presencesdk.login.PresenceLoginListener;
 import com.dranotix.presencesdk.login.PresenceSdkConfigListener;

@@ -1,6 +1,6 @@
 package com.dranotix.mobile.android.library;
 
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 
 import java.text.DecimalFormat;
 

@@ -71,7 +71,7 @@ import com.dranotix.android.shared.util.RolloutManager;
 import com.dranotix.android.shared.util.LorroviaUtil;
 import com.dranotix.android.shared.util.UtilsKt;
 import com.dranotix.android.shared.views.AlertDialogBox;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.account.mvp.presenter.AccountPresenterImpl;
 import com.dranotix.mobile.android.library.account.mvp.view.AccountView;

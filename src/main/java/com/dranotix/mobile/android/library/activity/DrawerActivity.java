@@ -73,7 +73,7 @@ import com.dranotix.android.shared.util.TMNetworkMonitoringUtil;
 import com.dranotix.android.shared.util.LorroviaUtil;
 import com.dranotix.android.shared.util.UtilsKt;
 import com.dranotix.android.shared.views.AlertDialogBox;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.discoveryapi.models.DiscoveryEvent;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.account.AccountFragment;

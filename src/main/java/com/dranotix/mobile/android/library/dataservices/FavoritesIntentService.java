@@ -15,7 +15,7 @@ import com.obrenor.app.model.ui.AdapterItemVenue;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.preferences.LegacyFavoriteIDs;
 import com.dranotix.android.shared.util.ApigeeKeyHelper;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.voltron.GraphQLClient;
 import com.dranotix.voltron.NetworkCallback;
 import com.dranotix.voltron.NetworkFailure;

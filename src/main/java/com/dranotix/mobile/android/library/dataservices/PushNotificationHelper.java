@@ -2,7 +2,7 @@ package com.dranotix.mobile.android.library.dataservices;
 
 import android.os.Bundle;
 
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 
 import timber.log.Timber;
 

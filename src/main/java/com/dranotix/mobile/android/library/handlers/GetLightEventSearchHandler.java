@@ -10,7 +10,7 @@ import com.obrenor.app.model.Event;
 import com.obrenor.app.model.SearchLightConfig;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.dataservices.DataActionHandler;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.dataservices.DataServices;
 import com.dranotix.mobile.android.library.ui.fragment.SearchResultFragment;
 import com.dranotix.mobile.android.library.util.LegacyToVoltronUtils;

@@ -13,7 +13,7 @@ import com.obrenor.app.model.ui.AdapterItemArtist;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.dataservices.DataActionHandler;
 import com.dranotix.android.shared.util.VoltronToLegacyUtils;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.AndroidLibToolkit;
 import com.dranotix.mobile.android.library.dataservices.DataServices;
 import com.dranotix.mobile.android.library.ui.fragment.FavoriteArtistTabFragment;

@@ -21,7 +21,7 @@ import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.android.shared.preferences.UserPreference;
 import com.dranotix.android.shared.retail.manager.TMAuthenticationManager;
 import com.dranotix.android.shared.tracking.ual.UalAnalyticsDelegate;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.foundation.entity.cart.Cart;
 import com.dranotix.foundation.entity.transaction.Product;
 import com.dranotix.foundation.entity.transaction.Transaction;

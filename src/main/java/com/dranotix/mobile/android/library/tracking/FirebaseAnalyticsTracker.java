@@ -22,7 +22,7 @@ import com.dranotix.android.shared.tracking.product.commerce.UalTransaction;
 import com.dranotix.android.shared.tracking.ual.UalAnalyticsDelegate;
 import com.dranotix.android.shared.util.DeviceInfoUtil;
 import com.dranotix.android.shared.util.ExtensionsKt;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.App;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.one_trust.OneTrustCategory;

@@ -18,7 +18,7 @@ import com.obrenor.app.model.Artist;
 import com.obrenor.app.model.Event;
 import com.obrenor.app.model.Order;
 import com.obrenor.app.model.Venue;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.discoveryapi.models.DiscoveryAttraction;
 import com.dranotix.discoveryapi.models.DiscoveryEvent;
 import com.dranotix.discoveryapi.models.DiscoveryImageMetadata;

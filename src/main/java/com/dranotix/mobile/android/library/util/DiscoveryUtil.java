@@ -1,6 +1,6 @@
 package com.dranotix.mobile.android.library.util;
 
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.voltron.datamodel.DiscoveryVenueDetailsData;
 import com.dranotix.voltron.datamodel.event.DiscoveryEventDetailsData;
 

@@ -1,7 +1,7 @@
 package com.dranotix.mobile.android.library.util;
 
 import com.obrenor.app.model.TicketInfoForFilter;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.R;
 
 public class TicketTypeIconMap

@@ -24,7 +24,7 @@ import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.android.shared.tracking.Tracker;
 import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.android.shared.views.ProgressShield;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.checkout.R;
 import com.dranotix.mobile.android.library.checkout.handlers.SignInFailureDelegate;
 import com.dranotix.mobile.android.library.checkout.handlers.SignInHandler;

@@ -9,7 +9,7 @@ import com.obrenor.app.model.Event;
 import com.obrenor.services.parsers.DateParserHelper;
 import com.obrenor.services.parsers.ParseException;
 import com.dranotix.android.shared.util.DateFormatter;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.discoveryapi.models.DiscoveryAttraction;
 import com.dranotix.discoveryapi.models.DiscoveryEvent;
 import com.dranotix.discoveryapi.models.DiscoveryVenue;

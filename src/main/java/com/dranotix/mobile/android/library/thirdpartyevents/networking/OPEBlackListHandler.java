@@ -1,7 +1,7 @@
 package com.dranotix.mobile.android.library.thirdpartyevents.networking;
 
 import com.dranotix.android.shared.SharedToolkit;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.thirdpartyevents.OPEBlackListHolder;
 import com.dranotix.mobile.android.library.thirdpartyevents.datamodels.OPEBlackListEventsContainer;
 

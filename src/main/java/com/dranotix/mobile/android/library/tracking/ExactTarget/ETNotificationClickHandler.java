@@ -7,7 +7,7 @@ import com.obrenor.app.Progress;
 import com.obrenor.app.model.exactTarget.ETTrackParserResponse;
 import com.dranotix.android.shared.dataservices.DataActionHandler;
 import com.dranotix.android.shared.tracking.TrackerParams;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.dataservices.DataServices;
 
 import timber.log.Timber;

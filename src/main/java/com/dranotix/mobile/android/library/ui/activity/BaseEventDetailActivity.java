@@ -12,7 +12,7 @@ import com.obrenor.app.model.Venue;
 import com.dranotix.android.shared.Constants;
 import com.dranotix.android.shared.tracking.SharedParams;
 import com.dranotix.android.shared.util.DateFormatter;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.discoveryapi.models.DiscoveryAttraction;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.DrawerActivity;

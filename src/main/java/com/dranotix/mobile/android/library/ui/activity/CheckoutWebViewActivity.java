@@ -55,7 +55,7 @@ import com.dranotix.android.shared.tracking.product.commerce.CommerceEventPurcha
 import com.dranotix.android.shared.util.CookieUtil;
 import com.dranotix.android.shared.util.LorroviaUtil;
 import com.dranotix.android.shared.views.AlertDialogBox;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.checkout_payment_util.VenmoUtil;

@@ -7,7 +7,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 
 /**
  * Builds a cursor of contacts whose first name, last name or email starts with the typed text.

@@ -13,7 +13,7 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import com.dranotix.android.shared.resource.BackgroundResource;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.R;
 
 /**

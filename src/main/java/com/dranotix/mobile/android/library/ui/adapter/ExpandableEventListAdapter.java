@@ -15,7 +15,7 @@ import com.obrenor.app.model.Event;
 import com.obrenor.app.model.ui.AdapterItemEvent;
 import com.dranotix.android.shared.imagecache.ImageDimension;
 import com.dranotix.android.shared.imagecache.PicassoImageView;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.AndroidLibToolkit;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.ui.views.SectionHeaderView;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.obrenor.app.Utils;
 import com.obrenor.app.model.Event;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.ui.views.SectionHeaderView;
 
 import java.text.DateFormat;

@@ -14,7 +14,7 @@ import com.obrenor.app.model.AbstractEntity;
 import com.obrenor.app.model.Event;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.util.DateFormatter;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.ui.recylerViewHolders.RecyclerviewLoadingViewHolder;
 import com.dranotix.mobile.android.library.ui.recylerViewHolders.RedesignEventListViewHolder;

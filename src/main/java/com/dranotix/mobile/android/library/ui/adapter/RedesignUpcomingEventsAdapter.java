@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.util.DateFormatter;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.ui.recylerViewHolders.RecyclerviewLoadingViewHolder;
 import com.dranotix.mobile.android.library.ui.recylerViewHolders.RedesignEventListViewHolder;

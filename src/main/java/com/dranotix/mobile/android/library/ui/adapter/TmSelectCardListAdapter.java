@@ -9,7 +9,7 @@ import com.dranotix.android.shared.ToolkitHelper;
 import com.dranotix.android.shared.adapter.TmAbstractListAdapter;
 import com.dranotix.android.shared.resource.BackgroundResource;
 import com.dranotix.android.shared.resource.CreditCardResource;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.ui.views.ListViewSelectCard;
 
 import java.util.Collections;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dranotix.android.shared.views.IsmDialogFragment;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.R;
 
 public class CheckValidationErrorDialog extends IsmDialogFragment implements View.OnClickListener {

@@ -41,7 +41,7 @@ import com.dranotix.android.shared.util.CookieUtil;
 import com.dranotix.android.shared.util.LorroviaUtil;
 import com.dranotix.android.shared.views.AlertDialogBox;
 import com.dranotix.android.shared.views.SignInToViewOrderView;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.DrawerActivity;
 import com.dranotix.mobile.android.library.countryselector.CountrySelectorToolbarHelper;

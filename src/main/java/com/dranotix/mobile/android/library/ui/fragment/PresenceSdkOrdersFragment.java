@@ -46,7 +46,7 @@ import com.dranotix.android.shared.util.LorroviaUtil;
 import com.dranotix.android.shared.util.VoltronToLegacyUtils;
 import com.dranotix.android.shared.views.AlertDialogBox;
 import com.dranotix.android.shared.views.SignInToViewOrderView;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.DrawerActivity;
 import com.dranotix.mobile.android.library.checkout.util.LoginUtil;

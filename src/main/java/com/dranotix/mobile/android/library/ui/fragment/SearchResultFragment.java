@@ -29,7 +29,7 @@ import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.android.shared.tracking.TrackerUtil;
 import com.dranotix.android.shared.util.DateFormatter;
 import com.dranotix.android.shared.views.ProgressShield;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.discoveryapi.models.DiscoveryEvent;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.delegate.WebViewDelegate;

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.dranotix.android.shared.views.AlertDialogBox;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.activity.SetNewPasswordActivityWithIdentity;
 import com.dranotix.mobile.android.library.checkout.R;

@@ -28,7 +28,7 @@ import com.dranotix.android.shared.tracking.Tracker;
 import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.android.shared.util.LorroviaUtil;
 import com.dranotix.android.shared.views.AlertDialogBox;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.DeepLinkDelegate;
 import com.dranotix.mobile.android.library.checkout.deeplink.CheckoutDeepLinkModuleLoader;

@@ -23,7 +23,7 @@ import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.tracking.Tracker;
 import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.common.CurrencyFormat;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.R;
 
 import java.text.DecimalFormat;

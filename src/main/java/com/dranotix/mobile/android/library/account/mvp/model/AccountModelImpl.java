@@ -21,7 +21,7 @@ import com.dranotix.android.shared.preferences.UserPreference;
 import com.dranotix.android.shared.retail.manager.TMAuthenticationManager;
 import com.dranotix.android.shared.tracking.Tracker;
 import com.dranotix.android.shared.util.PermissionUtil;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.inbox.util.InboxUtils;
 import com.dranotix.mobile.android.library.location.LocationSearchHelper;

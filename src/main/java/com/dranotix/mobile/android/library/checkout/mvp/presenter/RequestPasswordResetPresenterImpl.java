@@ -3,7 +3,7 @@ package com.dranotix.mobile.android.library.checkout.mvp.presenter;
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.obrenor.app.DataOperationException;
 import com.obrenor.app.model.ResetPasswordModel;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.checkout.listeners.RequestPasswordResetListener;
 import com.dranotix.mobile.android.library.checkout.mvp.model.RequestPasswordResetModel;
 import com.dranotix.mobile.android.library.checkout.mvp.model.RequestPasswordResetModelImpl;

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import com.hannesdorfmann.mosby.mvp.MvpActivity;
 import com.dranotix.android.shared.views.AlertDialogBox;
 import com.dranotix.android.shared.views.ProgressShield;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.checkout.R;
 import com.dranotix.mobile.android.library.checkout.databinding.RequestPasswordResetBinding;
 import com.dranotix.mobile.android.library.checkout.delegate.RequestPasswordTrackingDelegate;

@@ -32,7 +32,7 @@ import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.tracking.Tracker;
 import com.dranotix.android.shared.views.AlertDialogBox;
 import com.dranotix.android.shared.views.ProgressShield;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.checkout.R;
 import com.dranotix.mobile.android.library.checkout.activity.TmWebViewActivity;
 import com.dranotix.mobile.android.library.checkout.databinding.SignUpBinding;

@@ -7,7 +7,7 @@ import com.obrenor.app.model.Country;
 import com.obrenor.app.model.Venue;
 import com.dranotix.android.shared.tracking.SharedParams;
 import com.dranotix.android.shared.tracking.ual.UalAnalyticsDelegate;
-import com.dranotix.common.TmUtil;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.ui.activity.ShareDialog;
 
 import java.util.Map;

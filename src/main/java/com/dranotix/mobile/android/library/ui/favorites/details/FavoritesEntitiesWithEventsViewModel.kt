@@ -11,7 +11,7 @@ import com.dranotix.android.shared.preferences.MemberPreference
 import com.dranotix.android.shared.preferences.UserPreference
 import com.dranotix.android.shared.retail.manager.TMDiscoveryManager
 import com.dranotix.android.shared.util.FavoritesUtil
-import com.dranotix.common.TmUtil
+import com.dranotix.android.shared.util.TmUtil
 import com.dranotix.discoveryapi.entity.TMDiscoveryQueryBuilder
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.mfx.isMFXMarket

@@ -5,7 +5,7 @@ import com.dranotix.authenticationsdk.loginstate.ServiceLoginState
 /**
  * Carries a login state with an optional backend and optional error.
  */
-internal data class AuthStateChange(
+data class AuthStateChange(
     val backend: BackendService?,
     val state: ServiceLoginState,
     val error: Error?

@@ -391,7 +391,7 @@ class TMAuthentication(
         // returning early.
         return findDeviceKeyUseCase.invoke(
             getAuthToken(authSource)?.accessToken.orEmpty(),
-            appId,
+            appId.orEmpty(),
             context.appName(),
             apiKey,
             authSource
@@ -519,7 +519,7 @@ class TMAuthentication(
         externalConfiguration.configure(context, apiKey, authRepository)
         _refreshTokenWrapper = ExternalTokenRefreshWrapper(
             externalTokenProvider = provider,
-            repository = authRepository,
+            authRepository = authRepository,
             apiKey = apiKey,
             externalRepository = externalConfiguration.externalRepository
         )
@@ -600,7 +600,7 @@ class TMAuthentication(
             } else {
                 tmAuthToken
             }
-        }
+        }?.toTMAuthToken()
     }
 
     internal suspend fun forceRefreshToken(authSource: AuthSource): TMAuthToken? {
@@ -613,7 +613,7 @@ class TMAuthentication(
     internal fun AuthToken.isExpired(): Boolean {
         // Expiry is read as seconds since the epoch. A null expiry or a value of 0 counts as
         // expired, so such a token goes through a refresh on every read via getAuthToken.
-        return this.getExpiresAt()?.let {
+        return this.expiresAt?.let {
             (it == 0L || LocalDateTime.ofEpochSecond(
                 it,
                 0,

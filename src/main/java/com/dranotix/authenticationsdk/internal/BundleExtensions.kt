@@ -1,6 +1,8 @@
 package com.dranotix.authenticationsdk.internal
 
+import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 
 /**
  * Puts each entry of [map] into this bundle under its key, with the put call that fits the value's
@@ -16,9 +18,19 @@ internal fun Bundle.bundleFromMap(map: Map<String, Any>): Bundle {
             is Double -> putDouble(key, value)
             is Float -> putFloat(key, value)
             is Bundle -> putBundle(key, value)
+            is Parcelable -> putParcelable(key, value)
             else -> putString(key, value.toString())
         }
     }
+    return this
+}
+
+/**
+ * Puts the entries of [map] into this intent's extras the same way; null values are left out.
+ */
+internal fun Intent.bundleFromMap(map: Map<String, Any?>): Intent {
+    val extras = Bundle().bundleFromMap(map.filterValues { it != null }.mapValues { it.value!! })
+    putExtras(extras)
     return this
 }
 

@@ -48,7 +48,7 @@ internal class ModernAccountsAuthenticator(private val configuration: TMApigeeCo
         return requestBuilder.header("RETRY", "false").build()
     }
 
-    private suspend fun fetchRefreshToken(apiKey: String): Map<AuthSource, AuthToken>? {
+    private suspend fun fetchRefreshToken(apiKey: String): Map<AuthSource, AuthToken?>? {
         // Components are registered per API key. A missing key or a component of another type
         // gives null, which yields no tokens.
         val component = SingletonComponentProvider.componentsMap[apiKey] as? ModernAccountsComponent

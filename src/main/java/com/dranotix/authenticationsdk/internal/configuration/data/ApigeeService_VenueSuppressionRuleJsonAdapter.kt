@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Moshi adapter for the wire form of a venue suppression rule; only ruleIdentifier is required.
  */
-class ApigeeService_VenueSuppressionRuleJsonAdapter(moshi: Moshi) : JsonAdapter<ApigeeService.VenueSuppressionRule>() {
+internal class ApigeeService_VenueSuppressionRuleJsonAdapter(moshi: Moshi) : JsonAdapter<ApigeeService.VenueSuppressionRule>() {
 
     /**
      * Wire names differ from Kotlin names: appURL maps to appUrl and venueIds to

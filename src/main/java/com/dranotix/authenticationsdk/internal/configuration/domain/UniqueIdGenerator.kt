@@ -9,6 +9,7 @@ import java.util.UUID
  */
 class UniqueIdGenerator(private val context: Context) {
 
+    @get:JvmName("readUniqueId")
     val uniqueId: String
         get() = getUniqueId()
 

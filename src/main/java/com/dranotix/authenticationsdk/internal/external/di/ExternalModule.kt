@@ -11,10 +11,10 @@ import kotlinx.serialization.json.Json
 /**
  * Plain factory: every call creates a new instance, and nothing is cached or shared between calls.
  */
-class ExternalModule {
+internal class ExternalModule {
     fun provideExternalDataSource(client: HttpClient, json: Json, apiKey: String, appName: String): ExternalDataSource =
         ExternalNetworkDataSource(
-            httpClient = client,
+            client = client,
             json = json,
             apiKey = apiKey,
             appName = appName

@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Moshi adapter for MFATokenResponse. clientToken must be present and non-null.
  */
-public class MFATokenRepository_MFATokenResponseJsonAdapter(
+internal class MFATokenRepository_MFATokenResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<MFATokenRepository.MFATokenResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("clientToken")

@@ -42,7 +42,7 @@ internal interface MFAVerificationRepository {
      */
     suspend fun verifyMFAToken(apiKey: String, mfaToken: String, memberId: String): MFAVerificationResult
 
-    internal class Impl @Inject constructor(
+    class Impl @Inject constructor(
         private val authRepository: AuthRepository,
         private val service: Service,
         private val headersBuilder: HeadersBuilder,

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
@@ -74,7 +75,7 @@ internal class MFAActivity : FragmentActivity() {
             intent.putExtra(EXTRA_MEMBER_ID, memberId)
             intent.putExtra(EXTRA_MFA_CONFIGURATION, mfaConfiguration)
             intent.putExtra(EXTRA_SMART_QUEUE, fromSmartQueue)
-            intent.putExtra(EXTRA_ENVIRONMENT, environment)
+            intent.putExtra(EXTRA_ENVIRONMENT, environment as Parcelable)
             return intent
         }
     }

@@ -32,8 +32,8 @@ internal class ModernAccountsTokenRefresh @Inject constructor(
         // toString() value.
         return refreshRepository.refreshToken(
             refreshToken = token,
-            source = source.toString(),
-            locale = language,
+            backendType = source.toString(),
+            language = language,
             clientId = data.clientId,
             placementId = data.placementId ?: "",
             integratorId = data.integratorId ?: ""

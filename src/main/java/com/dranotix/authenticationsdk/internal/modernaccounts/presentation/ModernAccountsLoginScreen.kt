@@ -102,7 +102,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
         val apikey = getConsumerKey(extra)
         // Components are keyed by consumer key. An unregistered key ends the flow before anything
         // is injected.
-        val component = (SingletonComponentProvider.getComponentsMap()[apikey] as? ModernAccountsComponent)
+        val component = (SingletonComponentProvider.componentsMap[apikey] as? ModernAccountsComponent)
         if (component == null) {
             sendError("Apikey is wrong configured")
             return
@@ -125,7 +125,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
                     resolveAutoQuickLogin(autoQuickLogin)
                     setContent {
                         val colors = component.getSdkColors()
-                        AuthenticationTheme(colors = colors) {
+                        AuthenticationTheme(authenticationColors = colors) {
                             Screen(
                                 clientName = clientName, isOpenIdLogin = openIdLogin
                             )
@@ -177,8 +177,8 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
      */
     override fun onResume() {
         super.onResume()
-        if (viewModel.getUiState().screenState == null
-            && !viewModel.getUiState().fromDeeplink) {
+        if (viewModel.uiState.screenState == null
+            && !viewModel.uiState.fromDeeplink) {
             sendError(null)
         }
     }
@@ -264,20 +264,20 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
                 val redirectUri = "${uri.scheme}://${uri.host}"
                 viewModel.keepActivity()
                 viewModel.exchangeToken(
-                    interactor = loginInteractor,
-                    authCode = authCode,
+                    loginInteractor = loginInteractor,
+                    code = authCode,
                     redirectUri = redirectUri,
-                    locale = base.localeString ?: "",
-                    quickLogin = quickLogin,
-                    disableQuickLogin = base.quickLoginDisabled,
+                    language = base.localeString ?: "",
+                    quickLoginFromUser = quickLogin,
+                    quickLoginDisabledFromConfiguration = base.quickLoginDisabled,
                     allowTeamToHostSystemExchange = base.allowTeamToHostSystemExchange,
                     loginType = loginType
                 )
             } else {
-                viewModel.onError(message = "Error handling deeplink")
+                viewModel.onError(error = "Error handling deeplink")
             }
         } else {
-            viewModel.onError(message = "Error handling deeplink")
+            viewModel.onError(error = "Error handling deeplink")
         }
     }
 
@@ -313,15 +313,15 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
 
     private fun launchLoginWeb() {
         // Nothing happens until startLogin has produced a URL.
-        val uri: String = viewModel.getUiState().url ?: return
+        val uri: String = viewModel.uiState.url ?: return
         when (val webBrowserAppTypes = viewModel.getInstalledWebBrowserAppTypes(this)) {
             is WebBrowserAppTypes.NoWebBrowserAppsAvailable -> {
                 TMLog.e(TAG, "No web browser app available.")
-                viewModel.showWebView(uri = uri)
+                viewModel.showWebView(url = uri)
             }
             is WebBrowserAppTypes.NoCustomTabCompatibleAppsAvailable -> {
                 TMLog.e(TAG, "No custom tabs app compatible")
-                viewModel.showWebView(uri = uri)
+                viewModel.showWebView(url = uri)
             }
             is WebBrowserAppTypes.CustomTabCompatibleAppsAvailable -> {
                 // The first compatible browser is used; this branch relies on packageNames being
@@ -338,7 +338,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
         isOpenIdLogin: Boolean,
         onClick: () -> Unit
     ) {
-        when (val screenStateObject = viewModel.getUiState().screenState) {
+        when (val screenStateObject = viewModel.uiState.screenState) {
             ModernAccountsUiState.ScreenState.PreScreen -> {
                 QuickLoginScreen(
                     clientName = clientName,
@@ -353,7 +353,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
                 // recomposition; the new value only shows on a later composition.
                 isLoading = true
                 if (isOpenIdLogin) {
-                    viewModel.getUiState().url?.let {
+                    viewModel.uiState.url?.let {
                         ComposeWebView(
                             activity = this@ModernAccountsLoginScreen,
                             url = it,
@@ -361,7 +361,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
                         )
                     }
                 } else {
-                    viewModel.getUiState().url?.let {
+                    viewModel.uiState.url?.let {
                         // This side effect is issued directly during composition, so it runs again
                         // on every recomposition while the state stays CustomTabClient.
                         chromeCustomTabsClient.showLogin(
@@ -376,7 +376,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
 
             is ModernAccountsUiState.ScreenState.WebView -> {
                 isLoading = true
-                viewModel.getUiState().url?.let {
+                viewModel.uiState.url?.let {
                     ComposeWebView(
                         activity = this@ModernAccountsLoginScreen,
                         url = it,
@@ -405,7 +405,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
 
         // onDismissRequest is empty, so the dialog can only be closed by its button, which ends
         // the flow as cancelled.
-        if (viewModel.getUiState().errorMessage != null) {
+        if (viewModel.uiState.errorMessage != null) {
             isLoading = false
             AlertDialog(
                 onDismissRequest = {},
@@ -425,7 +425,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
             )
         }
 
-        when (viewModel.getUiState().nextAction) {
+        when (viewModel.uiState.nextAction) {
             null -> {}
             // Finishing is triggered from composition as soon as CloseScreen appears.
             LoginInteractor.NextAction.CloseScreen -> successfulLogin()

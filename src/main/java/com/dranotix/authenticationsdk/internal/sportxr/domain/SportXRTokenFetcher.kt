@@ -36,7 +36,7 @@ internal interface SportXRTokenFetcher {
             if (state == null) return null
 
             // The code and verifier are passed on as given, even if null.
-            val token = repository.fetchToken(code, originalCodeVerifier)
+            val token = repository.fetchToken(code.orEmpty(), originalCodeVerifier.orEmpty())
 
             return if (token != null) {
                 // Stored auth data changes only when a token comes back; a null result leaves it

@@ -51,13 +51,13 @@ internal class UserDetailsFetcherImpl @Inject constructor(
                     add(
                         UserDetailsRepository.HeaderData(
                             backendType = UserDetailsRepository.HeaderData.BackendType.HOST,
-                            headers = mutableMapOf<String, String>().apply {
+                            headersExtra = mutableMapOf<String, String>().apply {
                                 put(
                                     "Access-Token-Host",
                                     hostAuthToken
                                 )
                             },
-                            hmacUserId = hostHmacUserId
+                            hMacId = hostHmacUserId
                         )
                     )
                 }
@@ -66,7 +66,7 @@ internal class UserDetailsFetcherImpl @Inject constructor(
                     add(
                         UserDetailsRepository.HeaderData(
                             backendType = UserDetailsRepository.HeaderData.BackendType.ARCHTICS,
-                            headers = hashMapOf<String, String>().apply {
+                            headersExtra = hashMapOf<String, String>().apply {
                                 put(
                                     "Access-Token-Archtics",
                                     archticsToken
@@ -78,7 +78,7 @@ internal class UserDetailsFetcherImpl @Inject constructor(
                                     put("member-id", memberId)
                                 }
                             },
-                            hmacUserId = archticsHmacUserId
+                            hMacId = archticsHmacUserId
                         )
                     )
                 }
@@ -89,13 +89,13 @@ internal class UserDetailsFetcherImpl @Inject constructor(
                     add(
                         UserDetailsRepository.HeaderData(
                             backendType = UserDetailsRepository.HeaderData.BackendType.MICROFLEX,
-                            headers = mutableMapOf<String, String>().apply {
+                            headersExtra = mutableMapOf<String, String>().apply {
                                 put(
                                     "Access-Token-MFX",
                                     mfxToken
                                 )
                             },
-                            hmacUserId = microfluxHmacUserId
+                            hMacId = microfluxHmacUserId
                         )
                     )
                 }

@@ -16,7 +16,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Map;
 
-import o.dbz;
+import retrofit2.Call;
 
 public class Reggie implements VoltronUnit {
 
@@ -54,7 +54,7 @@ public class Reggie implements VoltronUnit {
     ReggiePreregistrationInfoMapper mapper =
         mapperProvider.getDataMapper(ReggiePreregistrationInfoMapper.class);
 
-    dbz<PreregistrationResponse> prepChallenge = apiProvider.getReggieApi()
+    Call<PreregistrationResponse> prepChallenge = apiProvider.getReggieApi()
         .preregistration(
             ReggieApi.REGGIE_PREREGISTRATION_VERSION,
             attractionId);
@@ -70,7 +70,7 @@ public class Reggie implements VoltronUnit {
   public NetworkCall<RegisterData> postRegister(RegisterBody registerBody) {
     ReggieRegisterResponseMapper mapper =
         mapperProvider.getDataMapper(ReggieRegisterResponseMapper.class);
-    dbz<RegisterResponse> postRegister = apiProvider.getReggieApi().register(registerBody);
+    Call<RegisterResponse> postRegister = apiProvider.getReggieApi().register(registerBody);
     return new NetworkCall<>(new RetrofitExecutor<>(mapper, postRegister));
   }
 
@@ -84,7 +84,7 @@ public class Reggie implements VoltronUnit {
   public NetworkCall<CopyData> getCopy(String lang, String attractionId) {
     ReggieCopyResponseMapper mapper =
         mapperProvider.getDataMapper(ReggieCopyResponseMapper.class);
-    dbz<Map<String, String>> copyJson =
+    Call<Map<String, String>> copyJson =
         apiProvider.getReggieApi().getCopy(ReggieApi.REGGIE_COPY_API_VERSION, lang, attractionId);
     return new NetworkCall<>(new RetrofitExecutor<>(mapper, copyJson));
   }

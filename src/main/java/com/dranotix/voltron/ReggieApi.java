@@ -6,12 +6,12 @@ import com.dranotix.voltron.param.RegisterBody;
 
 import java.util.Map;
 
-import o.dbz;
-import o.dcp;
-import o.dcs;
-import o.dde;
-import o.ddf;
-import o.ddi;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface ReggieApi {
 
@@ -23,18 +23,18 @@ public interface ReggieApi {
      *
      * @param attractionId The attraction Id
      */
-    @dcs(ˎ = "/reggie/{version}/preregistration")
-    dbz<PreregistrationResponse> preregistration(
-            @ddf(ˎ = "version") String version,
-            @ddi(ॱ = "artistId") String attractionId);
+    @GET("/reggie/{version}/preregistration")
+    Call<PreregistrationResponse> preregistration(
+            @Path("version") String version,
+            @Query("artistId") String attractionId);
 
     /**
      * Registers with the Preregistration
      *
      * @param registerBody The Register body
      */
-    @dde(ˎ = "/reggie/register")
-    dbz<RegisterResponse> register(@dcp RegisterBody registerBody);
+    @POST("/reggie/register")
+    Call<RegisterResponse> register(@Body RegisterBody registerBody);
 
     /**
      * Gets the Preregistration Copy
@@ -42,8 +42,8 @@ public interface ReggieApi {
      * @param langCode     The language code (ex "en")
      * @param attractionId The Attraction ID
      */
-    @dcs(ˎ = "/reggie/{version}/{lang-code}/copy")
-    dbz<Map<String, String>> getCopy(@ddf(ˎ = "version") String version,
-                                     @ddf(ˎ = "lang-code") String langCode,
-                                     @ddi(ॱ = "artistId") String attractionId);
+    @GET("/reggie/{version}/{lang-code}/copy")
+    Call<Map<String, String>> getCopy(@Path("version") String version,
+                                     @Path("lang-code") String langCode,
+                                     @Query("artistId") String attractionId);
 }

@@ -1,6 +1,6 @@
 package com.dranotix.voltron;
 
-import o.dcj;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -11,7 +11,7 @@ public class ReggieApiProvider {
 
   private ReggieApi apiService;
   private OkHttpClient client;
-  private dcj gsonConverterFactory;
+  private GsonConverterFactory gsonConverterFactory;
 
   /**
    * Provides ReggieApi which encapsulates the calls made to the reggie endpoints
@@ -47,10 +47,10 @@ public class ReggieApiProvider {
     return client;
   }
 
-  private dcj getConverter() {
+  private GsonConverterFactory getConverter() {
     if (gsonConverterFactory == null) {
       gsonConverterFactory =
-              dcj.ॱ(GsonProvider.getGson());
+              GsonConverterFactory.create(GsonProvider.getGson());
     }
 
     return gsonConverterFactory;

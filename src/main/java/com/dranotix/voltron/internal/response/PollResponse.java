@@ -1,6 +1,6 @@
 package com.dranotix.voltron.internal.response;
 
-import o.ko;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base "async" response object
@@ -11,8 +11,8 @@ public class PollResponse {
      * Subclasses such as CartResponse inherit both fields. timeToWait is a primitive, so it reads
      * as 0 when not set.
      */
-    @ko(ˏ = "polling_url")
+    @SerializedName("polling_url")
     public String pollingUrl;
-    @ko(ˏ = "wait")
+    @SerializedName("wait")
     public long timeToWait;
 }

@@ -4,12 +4,12 @@ import com.dranotix.voltron.datamodel.RegisterData;
 
 import java.util.List;
 
-import o.ko;
+import com.google.gson.annotations.SerializedName;
 
 public class RegisterResponse {
     /**
      * Elements use the data-model ErrorData type directly, with no separate response class.
      */
-    @ko(ˏ = "errors")
+    @SerializedName("errors")
     public List<RegisterData.ErrorData> errors;
 }

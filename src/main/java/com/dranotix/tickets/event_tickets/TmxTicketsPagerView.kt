@@ -455,65 +455,35 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                 }
             }
         }
+
+        const val ACTIVITY_FOR_RESULT_CODE = 2001
+
+        const val BARCODE_EVENT_TICKETS_LIST_FILE_KEY = "presence_sdk_tickets_for_barcode_view.ser"
+
+        fun newInstance(
+            eventInfo: TmxEventListModel.EventInfo,
+            didDeviceBindingFailDueToTooManyBindings: Boolean,
+            ticketToSelect: TmxEventTicketsResponseBody.EventTicket?,
+            jumpToEventActionType: String
+        ): TmxTicketsPagerView {
+            val fragment = TmxTicketsPagerView()
+            // Lets this fragment add items to the options menu.
+            fragment.setHasOptionsMenu(true)
+            val args = Bundle()
+            args.putParcelable("selected_event", eventInfo)
+            args.putBoolean(
+                "did_device_binding_fail_due_to_too_many_device_bindings",
+                didDeviceBindingFailDueToTooManyBindings
+            )
+            // ticketToSelect may be null and is stored as null.
+            args.putSerializable("ticket_to_select", ticketToSelect)
+            args.putString("JUMPTOEVENT_action_type", jumpToEventActionType)
+            fragment.arguments = args
+            return fragment
+        }
     }
 
     override fun getKoin(): Koin = super.getKoin()
-    private val connectionChangeReceiver: BroadcastReceiver by lazy {
-        object : BroadcastReceiver() {
-            override fun onReceive(context: Context?, intent: Intent?) {
-            }
-        }
-    }
-    private val sportsXRModule: ModuleBase by lazy {
-        CustomModuleFactory.buildSportsXRModule(
-            object :
-                CustomModuleFactory.BuildSportsXRModuleCallback {
-                override fun onContentLoaded() {
-                    // Created on the first loaded callback and reused after that until
-                    // onDestroyView clears it.
-                    if (moduleAnalytics == null) {
-                        moduleAnalytics = ModuleViewAnalytics(TicketsSDKSingleton.tmxAnalytics)
-                    }
-                    // sportsXRModule is declared as ModuleBase. This cast throws if the factory
-                    // returns anything other than a TmxModuleSportsXR.
-                    moduleAnalytics?.onModuleLoaded((sportsXRModule as TmxModuleSportsXR))
-
-                }
-
-                override fun onErrorOccurred(error: SportsXRResponseError) {
-
-                }
-
-                override fun onLaunchLinkInApp(uri: Uri, url: String, cookieName: String?) {
-
-                    intentActivityResultLauncher.launch(
-                        CookieResolver().openWebWithCookie(
-                            requireContext(),
-                            "${uri.scheme}://${uri.host}/",
-                            url,
-                            cookieName ?: "",
-                            presenter.getEventSource(),
-                            configManager.sportsXRServiceSettings?.cookieDomains,
-                            isBackSupported = true
-                        )
-                    )
-                }
-
-                override fun onLaunchLinkInBrowser(url: String) {
-                    startBrandingIfCanResolve(url)
-                }
-
-                override fun getModuleInstance(): TmxModuleSportsXR {
-                    // Each call resolves the module from a new Koin component and registers it
-                    // with the current activity, which is null when the fragment is detached.
-                    return BaseTicketsSdkKoinComponent().getKoin()
-                        .get<TmxModuleSportsXR>()
-                        .register(activity)
-                }
-
-            }
-        )
-    }
 
     private val shouldUseAlternateDependentMessage: Boolean
         get() = eventTicketsViewModel.uiState.value.shouldUseAlternateDependentMessage
@@ -637,9 +607,6 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         // Cleared so the next onContentLoaded builds a fresh ModuleViewAnalytics.
         moduleAnalytics = null
     }
-            by lazy { experienceEventsActionButtonsBinding.ticketsActionButtonsEvents }
-            by lazy { experienceEventsActionButtonsBinding.ticketsActionButtonsRefund }
-            by lazy { TicketsPopupWindowBinding.inflate(layoutInflater) }
 
     private fun initUI() {
         // more options
@@ -699,13 +666,6 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
     }
 
 
-    companion object {
-        private val TAG = TmxTicketsPagerView::class.java.simpleName
-    
-        const val ACTIVITY_FOR_RESULT_CODE = 2001
-
-        const val BARCODE_EVENT_TICKETS_LIST_FILE_KEY = "presence_sdk_tickets_for_barcode_view.ser"
-    }
 
     private fun setupObservers() {
         lifecycleScope.launch {
@@ -2196,12 +2156,6 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
     }
 
-    interface RequestTickets {
-        fun onTicketsChanged(curPage: Int, hasLoaded: Boolean)
-        fun onCancelPostingStarted(mPostingId: String?)
-
-        fun refreshTicketsView()
-    }
 
     override fun launchResaleWebView(
         eventId: String,
@@ -2474,49 +2428,5 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         }
     }
 
-    companion object {
-
-        fun newInstance(
-            eventInfo: TmxEventListModel.EventInfo,
-            didDeviceBindingFailDueToTooManyBindings: Boolean,
-            ticketToSelect: TmxEventTicketsResponseBody.EventTicket?,
-            jumpToEventActionType: String
-        ): TmxTicketsPagerView {
-            val fragment = TmxTicketsPagerView()
-            // Lets this fragment add items to the options menu.
-            fragment.setHasOptionsMenu(true)
-            val args = Bundle()
-            args.putParcelable("selected_event", eventInfo)
-            args.putBoolean(
-                "did_device_binding_fail_due_to_too_many_device_bindings",
-                didDeviceBindingFailDueToTooManyBindings
-            )
-            // ticketToSelect may be null and is stored as null.
-            args.putSerializable("ticket_to_select", ticketToSelect)
-            args.putString("JUMPTOEVENT_action_type", jumpToEventActionType)
-            fragment.arguments = args
-            return fragment
-        }
-
-        /**
-         * Holds the fragment only weakly, so a message still queued after the fragment is gone
-         * does not keep it in memory; a cleared reference makes the message a no-op.
-         */
-        class PopupHandler(private val mFragmentReference: WeakReference<TmxTicketsPagerView?>) :
-            Handler() {
-            override fun handleMessage(msg: Message) {
-                val fragment = mFragmentReference.get()
-                // Only message code 1 is handled; any other code is ignored. The popup is posted
-                // onto the send button so it runs on that view's queue, and nothing happens when
-                // the buttons module or its button is null.
-                if (msg.what == 1) {
-                    if (fragment == null) return
-                    fragment.sendSellButtonsModule
-                        ?.sendTicketsButton
-                        ?.post { fragment.displayPopup() }
-                }
-            }
-        }
-    }
 
 }

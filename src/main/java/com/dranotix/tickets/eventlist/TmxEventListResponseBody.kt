@@ -241,7 +241,7 @@ data class TmxEventListResponseBody(
     @Serializable
     data class Link(
         @SerialName("self")
-        var mSelf: : Self? = null
+        var mSelf: Self? = null
     ) : java.io.Serializable {
         companion object {
             /**

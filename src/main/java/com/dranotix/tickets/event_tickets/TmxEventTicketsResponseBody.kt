@@ -1,0 +1,402 @@
+package com.dranotix.tickets.event_tickets
+
+import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.AssignSecureTicket
+import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody
+import com.dranotix.tickets.transfer.TmxTransferDetailsResponseBody
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * The tickets of one event as the tickets endpoint returns them, with the event's details.
+ */
+@Serializable
+data class TmxEventTicketsResponseBody(
+    @SerialName("tickets")
+    var tickets: List<EventTicket>? = null,
+    @SerialName("event")
+    var eventDetails: EventDetailsResponse? = null,
+) : java.io.Serializable {
+
+    /**
+     * Event level settings that come with the tickets.
+     */
+    @Serializable
+    data class EventDetailsResponse(
+        @SerialName("assign_use_alternate_dependent_messaging")
+        val assignUseAlternateDependentMessaging: Boolean = false,
+        @SerialName("assign_to_dependent_enabled")
+        val assignToDependentEnabled: Boolean = false,
+        @SerialName("redirect")
+        val redirect: RedirectResponse? = null,
+    ) : java.io.Serializable {
+
+        @Serializable
+        data class RedirectResponse(
+            @SerialName("type")
+            val type: String? = null,
+            @SerialName("app_name")
+            val appName: String? = null,
+            @SerialName("app_redirect_url")
+            val appRedirectUrl: String? = null,
+        ) : java.io.Serializable
+    }
+
+    /**
+     * How a ticket is delivered: barcode, wallet pass, mail, third party and so on.
+     */
+    @Serializable
+    data class Delivery(
+        @SerialName("type")
+        var mType: String? = null,
+        @SerialName("delivery_type")
+        var deliveryType: String? = null,
+        @SerialName("segment_type")
+        var segmentType: String? = null,
+        @SerialName("delivery_date")
+        var deliveryDate: String? = null,
+        @SerialName("barcode_url")
+        var mBarcodeUrl: String? = null,
+        @SerialName("barcode_format")
+        var barcodeFormat: BarcodeFormat? = null,
+        @SerialName("ret_version")
+        var retVersion: RetVersion? = null,
+        @SerialName("secure_token")
+        var secureToken: String? = null,
+        @SerialName("pass_data")
+        var mPassData: String? = null,
+        @SerialName("android_wallet_jwt")
+        var androidWalletJwt: String? = null,
+        @SerialName("third_party_url")
+        var mThirdPartyUrl: String? = null,
+        @SerialName("ups_tracking_number")
+        var mUPSTrackingNumber: String? = null,
+        @SerialName("stream_url")
+        var mStreamUrl: String? = null,
+        @SerialName("vendor_url")
+        var vendorUrl: String? = null,
+        @SerialName("vendor_name")
+        var vendorName: String? = null,
+        @SerialName("is_vendor_ticket")
+        var isVendorTicket: Boolean = false,
+        @SerialName("description_line_1")
+        var descriptionLine1: String? = null,
+        @SerialName("description_line_2")
+        var descriptionLine2: String? = null,
+    ) : java.io.Serializable {
+
+        @Serializable
+        enum class BarcodeFormat {
+            @SerialName("QR_CODE") QR_CODE,
+            @SerialName("PDF_417") PDF_417,
+            @SerialName("AZTEC") AZTEC,
+        }
+
+        @Serializable
+        enum class RetVersion {
+            DEFAULT,
+            SIGNED,
+            SUPPRESSED,
+            UNKNOWN,
+        }
+
+        companion object {
+            /** The forms in which a delivery date may come. */
+            val DELIVERY_DATE_FORMATS = listOf(
+                "yyyy-MM-dd'T'HH:mm:ss'Z'",
+                "yyyy-MM-dd'T'HH:mm:ssXXX",
+                "yyyy-MM-dd",
+            )
+        }
+    }
+
+    /** A seat note: its kind (for example INFORMATION or ROW_MESSAGE) and text. */
+    @Serializable
+    data class SeatAttributes(
+        @SerialName("type")
+        val type: String? = null,
+        @SerialName("value")
+        val value: String? = null,
+    ) : java.io.Serializable
+
+    /** One line of a ticket's price breakdown. */
+    @Serializable
+    data class BreakdownPrice(
+        @SerialName("currency")
+        val currency: String? = null,
+        @SerialName("amount")
+        val amount: String? = null,
+        @SerialName("type")
+        val type: String? = null,
+        @SerialName("description")
+        val descriptionString: String? = null,
+    ) : java.io.Serializable
+
+    /** An action that the tickets screen offers for the event. */
+    @Serializable
+    data class TicketAction(
+        @SerialName("title")
+        val title: String? = null,
+        @SerialName("url")
+        val url: String? = null,
+        @SerialName("type")
+        val type: String? = null,
+    ) : java.io.Serializable
+
+    /** The fan that holds the ticket. */
+    @Serializable
+    data class FanInfo(
+        @SerialName("ticket_holder")
+        val ticketHolder: String? = null,
+        @SerialName("reference_number")
+        val referenceNumber: String? = null,
+    ) : java.io.Serializable
+
+    @Serializable
+    data class EventTicket(
+        @SerialName("ticket_id")
+        var mTicketId: String? = null,
+        @SerialName("event_id")
+        var mEventId: String? = null,
+        @SerialName("order_id")
+        var mOrderId: String? = null,
+        @SerialName("encoded_order_id")
+        var mEncodedOrderId: String? = null,
+        @SerialName("legacy_order_id")
+        var mLegacyOrderId: String? = null,
+        @SerialName("display_order_id")
+        var mDisplayOrderId: String? = null,
+        @SerialName("order_status")
+        var mOrderStatus: String? = null,
+        @SerialName("order_source")
+        var mOrderSource: String? = null,
+        @SerialName("purchase_date")
+        var mPurchaseDate: String? = null,
+        @SerialName("unique_id")
+        var mUniqueId: String? = null,
+        @SerialName("seat_id")
+        var mSeatId: String? = null,
+        @SerialName("section_label")
+        var mSectionLabel: String? = null,
+        @SerialName("row_label")
+        var mRowLabel: String? = null,
+        @SerialName("seat_label")
+        var mSeatLabel: String? = null,
+        @SerialName("section_label_override")
+        var mSectionLabelOverride: SuppressedLabel? = null,
+        @SerialName("row_label_override")
+        var mRowLabelOverride: SuppressedLabel? = null,
+        @SerialName("seat_label_override")
+        var mSeatLabelOverride: SuppressedLabel? = null,
+        @SerialName("ticket_type")
+        var mTicketType: TicketType? = null,
+        @SerialName("ticket_type_description")
+        var mTicketTypeDescription: String? = null,
+        @SerialName("seat_type")
+        var seatType: SeatType? = null,
+        @SerialName("accessible_type")
+        var accessibleType: AccessibleType? = null,
+        @SerialName("general_admission")
+        var mGeneralAdmission: Boolean = false,
+        @SerialName("source")
+        var source: EventSource? = null,
+        @SerialName("transfer_status")
+        var transferStatus: TransferStatus? = null,
+        @SerialName("posting_status")
+        var postingStatus: PostingStatus? = null,
+        @SerialName("assign_status")
+        var assignStatus: AssignStatus? = null,
+        @SerialName("exchange_status")
+        var exchangeStatus: String? = null,
+        @SerialName("more_actions_status")
+        var moreActionsStatus: String? = null,
+        @SerialName("transfer_id")
+        var mTransferId: String? = null,
+        @SerialName("seat_transfer_id")
+        var mSeatTransferId: String? = null,
+        @SerialName("seat_posting_id")
+        var seatPostingId: String? = null,
+        @SerialName("transfer")
+        var mTransfer: TmxTransferDetailsResponseBody.TmxTransferDetailItem? = null,
+        @SerialName("recipient")
+        var recipient: TmxTransferDetailsResponseBody.TmxTransferDetailItem.Recipient? = null,
+        @SerialName("posting")
+        var mPosting: TmxPostingDetailsResponseBody.TmxPostingItem? = null,
+        @SerialName("assign")
+        var assign: AssignSecureTicket? = null,
+        @SerialName("delivery")
+        var delivery: Delivery? = null,
+        @SerialName("delivery_service_type")
+        var mDeliveryServiceType: String? = null,
+        @SerialName("duration_to_delivery_date")
+        var durationToDeliveryDate: Long = 0L,
+        @SerialName("combined_jwt")
+        var mCombinedJwt: String? = null,
+        @SerialName("vip_text")
+        var vipText: String? = null,
+        @SerialName("third_party_resale")
+        var mThirdPartyResale: Boolean = false,
+        @SerialName("third_party_seat_qty")
+        var mThirdPartySeatQty: Int = 0,
+        @SerialName("is_attended")
+        var isAttended: Boolean = false,
+        @SerialName("is_voided_order")
+        var isVoidedOrder: Boolean = false,
+        @SerialName("order_upgrade_eligibility")
+        var orderUpgradeEligibility: Boolean? = null,
+        @SerialName("order_upgrade_ineligibility_reason")
+        var orderUpgradeIneligibilityReason: String? = null,
+        @SerialName("is_upgraded")
+        var isUpgraded: Boolean = false,
+        @SerialName("is_in_delayed_status")
+        var isInDelayedStatus: Boolean = false,
+        @SerialName("installment_plan")
+        var installmentPlan: InstallmentPlan? = null,
+        @SerialName("is_fake_ticket")
+        var isFakeTicket: Boolean = false,
+        @SerialName("metadata")
+        var metadata: Metadata? = null,
+        @SerialName("event_date")
+        var mEventDate: String? = null,
+        @SerialName("streaming_event")
+        var mStreamingEvent: Boolean = false,
+        @SerialName("is_product_item")
+        var isProductItem: Boolean = false,
+        @SerialName("product_id")
+        var productId: String? = null,
+        @SerialName("print_status")
+        var mPrintStatus: String? = null,
+        @SerialName("print_eligibility")
+        var mPrintEligibility: String? = null,
+        @SerialName("seat_attributes")
+        var seatAttributes: List<SeatAttributes>? = null,
+        @SerialName("added_value")
+        var addedValue: List<AddedValue>? = null,
+        @SerialName("price_breakdown")
+        var priceBreakdown: List<BreakdownPrice>? = null,
+        @SerialName("fan_info")
+        var fanInfo: FanInfo? = null,
+    ) : java.io.Serializable {
+
+        /** True when upgrade eligibility came and says yes. */
+        val isOrderEligibleForUpgrade: Boolean
+            get() = orderUpgradeEligibility == true
+
+        /** A label the venue asks to hide or replace. */
+        @Serializable
+        data class SuppressedLabel(
+            @SerialName("suppressed")
+            var mSuppressed: Boolean? = null,
+            @SerialName("value")
+            var mValue: String? = null,
+        ) : java.io.Serializable
+
+        @Serializable
+        data class InstallmentPlan(
+            @SerialName("management_url")
+            val managementURL: String? = null,
+        ) : java.io.Serializable
+
+        @Serializable
+        data class Metadata(
+            @SerialName("segmentation")
+            val segmentation: Segmentation? = null,
+        ) : java.io.Serializable {
+            @Serializable
+            data class Segmentation(
+                @SerialName("price_codes")
+                val priceCodes: List<String>? = null,
+            ) : java.io.Serializable
+        }
+
+        /** Something that comes with the ticket (parking, merchandise, ...). */
+        @Serializable
+        data class AddedValue(
+            @SerialName("title")
+            val title: String? = null,
+            @SerialName("description")
+            val description: String? = null,
+        ) : java.io.Serializable
+
+        @Serializable
+        enum class TransferStatus { AVAILABLE, NOT_AVAILABLE, INELIGIBLE, PENDING, COMPLETE }
+
+        @Serializable
+        enum class PostingStatus {
+            AVAILABLE, NOT_AVAILABLE, POSTED, PENDING_POSTED, PENDING_CANCELLED, CANCELLED,
+            PENDING_SOLD, SOLD
+        }
+
+        @Serializable
+        enum class AssignStatus { AVAILABLE, NOT_AVAILABLE }
+
+        @Serializable
+        enum class AccessibleType {
+            NONE, WHEELCHAIR_ACCESSIBLE, AMBULANT_DISABLED, ESSENTIAL_COMPANION, HEARING_IMPAIRED,
+            SIGHT_IMPAIRED, SIGHT_HEARING_IMPAIRED, UNKNOWN
+        }
+
+        /** Whether the seat is reserved or general admission. */
+        @Serializable
+        enum class SeatType { Reserved, GeneralAdmission }
+
+        /**
+         * The kind of ticket. The text that came is kept for a kind the app doesn't know
+         * ([Unspecified]); a missing or empty value reads as [Unknown].
+         */
+        @Serializable(with = TicketTypeSerializer::class)
+        sealed class TicketType : java.io.Serializable {
+            object AllocatedTicket : TicketType()
+            object EventTicket : TicketType()
+            object Membership : TicketType()
+            object SeasonTicket : TicketType()
+            object Upsell : TicketType()
+            object Vip : TicketType()
+            object Reserved : TicketType()
+            object Unknown : TicketType()
+            data class Unspecified(val text: String) : TicketType()
+
+            companion object {
+                private val known = mapOf(
+                    "ALLOCATED_TICKET" to AllocatedTicket,
+                    "EVENT_TICKET" to EventTicket,
+                    "MEMBERSHIP" to Membership,
+                    "SEASON_TICKET" to SeasonTicket,
+                    "UPSELL" to Upsell,
+                    "VIP" to Vip,
+                    "RESERVED" to Reserved,
+                )
+
+                fun fromText(text: String?): TicketType = when {
+                    text.isNullOrEmpty() -> Unknown
+                    else -> known[text.uppercase()] ?: Unspecified(text)
+                }
+
+                fun toText(type: TicketType): String = when (type) {
+                    is Unspecified -> type.text
+                    Unknown -> ""
+                    else -> known.entries.first { it.value == type }.key
+                }
+            }
+        }
+    }
+}
+
+/** Reads and writes [TmxEventTicketsResponseBody.EventTicket.TicketType] as its text. */
+internal object TicketTypeSerializer : KSerializer<TmxEventTicketsResponseBody.EventTicket.TicketType> {
+    override val descriptor: SerialDescriptor =
+        PrimitiveSerialDescriptor("TicketType", PrimitiveKind.STRING)
+
+    override fun deserialize(decoder: Decoder): TmxEventTicketsResponseBody.EventTicket.TicketType =
+        TmxEventTicketsResponseBody.EventTicket.TicketType.fromText(decoder.decodeString())
+
+    override fun serialize(encoder: Encoder, value: TmxEventTicketsResponseBody.EventTicket.TicketType) {
+        encoder.encodeString(TmxEventTicketsResponseBody.EventTicket.TicketType.toText(value))
+    }
+}

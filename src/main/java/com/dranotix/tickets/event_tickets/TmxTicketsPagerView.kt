@@ -396,7 +396,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
     }
     private val eventTicketsViewModel by activityViewModel<EventTicketsViewModel>()
     private val transferRequestManager: TransferRequestManager by inject()
-    private val senderNavigationManager: SenderNavigationManager by inject()
+    private val senderNavigationManager: AssignSenderNavigationManager by inject()
     /**
      * Starts empty, so nothing counts as active until modules are assigned.
      */

@@ -1,6 +1,8 @@
 package com.dranotix.purchase.internal
 
 import android.content.Context
+import com.dranotix.purchase.internal.di.checkoutDI
+import com.dranotix.purchase.internal.ui.checkout.di.checkoutViewModelModule
 import com.dranotix.purchase.internal.util.utilDI
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
@@ -13,7 +15,7 @@ import org.koin.dsl.module
  */
 internal object MarketPlaceSdkKoinContext {
     private val koinApp: KoinApplication = koinApplication {
-        modules(utilDI)
+        modules(utilDI, checkoutDI, checkoutViewModelModule)
     }
 
     val koin: Koin = koinApp.koin

@@ -113,7 +113,7 @@ internal fun CheckoutFragment.shouldOverrideUrl(
                     val event = checkoutViewModel.checkoutUALCommerceEventMapper.fromDiscoveryEvent(
                         eventType = UALCommerceEvent.EventType.Transaction,
                         discoveryEvent = checkoutParams.discoveryEvent,
-                        orderId = orderReference
+                        transactionId = orderReference
                     )
 
                     // make callback

@@ -86,7 +86,7 @@ internal class TMDiscoveryListenerImpl : TMDiscoveryListener {
         Timber.i("TMDiscoveryListener: Did Load Non Home Page $url")    
         // Unlike didLoadHome, the state here is derived from the URL by getDiscoveryState instead
         // of being fixed.
-        val state = getDiscoveryState(url)
+        val state = url.getDiscoveryState()
         discoveryStateMutableLiveData.postValue(SingleLiveDataValue(Pair(state, url)))
     }
 

@@ -5,7 +5,8 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * The signed-in member handed to the pre-purchase web pages: contact names, the member's ids and
- * the access token (ticketmasterId), the device id and the country the member browses in.
+ * the access token (ticketmasterId), the device id and the country the member browses in; the member id, access token, device type and
+ * country code that the discovery page's sign-in call takes.
  */
 @Parcelize
 data class MemberInfo(
@@ -16,5 +17,9 @@ data class MemberInfo(
     val hmacId: String? = null,
     val ticketmasterId: String? = null,
     val deviceId: String? = null,
-    val globalCountry: String? = null
+    val globalCountry: String? = null,
+    val memberId: String? = null,
+    val accessToken: String? = null,
+    val deviceType: String? = null,
+    val countryCode: String? = null
 ) : Parcelable

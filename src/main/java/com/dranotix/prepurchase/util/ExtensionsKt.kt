@@ -69,6 +69,13 @@ fun String.isIdentity(): Boolean {
     return this.contains("identity")
 }
 
+/**
+ * A Fastly debug page of the discovery site (its URL names "fastly" and "debug").
+ */
+fun String.isFastlyDebug(): Boolean {
+    return this.contains("fastly", ignoreCase = true) && this.contains("debug", ignoreCase = true)
+}
+
 fun String.isHomePage(): Boolean {
     // Only the exact root path matches.
     return this.equals("/")

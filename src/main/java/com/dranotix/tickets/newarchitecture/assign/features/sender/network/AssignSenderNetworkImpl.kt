@@ -30,15 +30,15 @@ internal class AssignSenderNetworkImpl(
 
         val request = AssignRequest(
             eventId = eventId,
-            tickets = tickets,
+            ticketIds = tickets,
             assignType = "SELF"
         )
 
         val response = service.assignTickets(isArchtics, request)
         return AssignOperationEntity(
-            assignId = response.assignId,
-            assignUrl = response.assignUrl ?: "",
-            customSMSMessage = response.customSmsMessage
+            id = response.assignId,
+            url = response.assignUrl ?: "",
+            customSmsMessage = response.customSmsMessage
         )
     }
 
@@ -78,23 +78,23 @@ internal class AssignSenderNetworkImpl(
 
         val request = AssignRequest(
             eventId = eventId,
-            tickets = ticketsToUpdate,
+            ticketIds = ticketsToUpdate,
             assignType = "SELF"
         )
 
         val response = service.editTickets(isArchtics, assignId, request)
         return AssignOperationEntity(
-            assignId = response.assignId,
-            assignUrl = response.assignUrl ?: "",
-            customSMSMessage = response.customSmsMessage
+            id = response.assignId,
+            url = response.assignUrl ?: "",
+            customSmsMessage = response.customSmsMessage
         )
     }
 
     override suspend fun assignToAssignee(
         isArchtics: Boolean,
         eventId: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         firstName: String,
         lastName: String,
         assigneeTicketId: String,
@@ -107,21 +107,21 @@ internal class AssignSenderNetworkImpl(
             email = email,
             firstName = firstName,
             lastName = lastName,
-            phoneNumber = phone
+            phone = phone
         )
 
         val request = AssignRequest(
             eventId = eventId,
-            tickets = tickets,
+            ticketIds = tickets,
             recipient = recipient,
             assignType = "OTHER"
         )
 
         val response = service.assignTickets(isArchtics, request)
         return AssignOperationEntity(
-            assignId = response.assignId,
-            assignUrl = response.assignUrl ?: "",
-            customSMSMessage = response.customSmsMessage
+            id = response.assignId,
+            url = response.assignUrl ?: "",
+            customSmsMessage = response.customSmsMessage
         )
     }
 
@@ -129,8 +129,8 @@ internal class AssignSenderNetworkImpl(
         isArchtics: Boolean,
         assignId: String,
         eventId: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         firstName: String,
         lastName: String,
         assigneeTicketId: String,
@@ -163,22 +163,22 @@ internal class AssignSenderNetworkImpl(
             email = email,
             firstName = firstName,
             lastName = lastName,
-            phoneNumber = phone
+            phone = phone
         )
 
         val request = AssignRequest(
             eventId = eventId,
-            tickets = ticketsToUpdate,
+            ticketIds = ticketsToUpdate,
             recipient = recipient,
             assignType = "OTHER"
         )
 
         val response = service.editTickets(isArchtics, assignId, request)
         return AssignOperationEntity(
-            assignId = response.assignId,
-            assignUrl = response.assignUrl ?: "",
-            shortLinkDetails = response.status,
-            customSMSMessage = response.customSmsMessage
+            id = response.assignId,
+            url = response.assignUrl ?: "",
+            status = response.status,
+            customSmsMessage = response.customSmsMessage
         )
     }
 
@@ -190,14 +190,14 @@ internal class AssignSenderNetworkImpl(
         isArchtics: Boolean,
         assignId: String,
         eventId: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         firstName: String,
         lastName: String,
         assigneeTicketId: String,
         dependantTicketIds: List<String>?,
         sendOne: Boolean
-    ): BaseResult<AssignOperationEntity, out AssignSenderError> {
+    ): BaseResult<AssignOperationEntity, AssignSenderError> {
         val tickets = mutableListOf<AssignRequest.Ticket>()
 
         // Always include the assignee ticket as assigned
@@ -214,12 +214,12 @@ internal class AssignSenderNetworkImpl(
                 email = email,
                 firstName = firstName,
                 lastName = lastName,
-                phoneNumber = phone
+                phone = phone
             )
 
             val request = AssignRequest(
                 eventId = eventId,
-                tickets = tickets,
+                ticketIds = tickets,
                 recipient = recipient,
                 assignType = "OTHER"
             )
@@ -227,10 +227,10 @@ internal class AssignSenderNetworkImpl(
             val response = service.editRecipient(isArchtics, assignId, request)
             
             AssignOperationEntity(
-                assignId = response.assignId,
-                assignUrl = response.assignUrl ?: "",
-                shortLinkDetails = response.status,
-                customSMSMessage = response.customSmsMessage
+                id = response.assignId,
+                url = response.assignUrl ?: "",
+                status = response.status,
+                customSmsMessage = response.customSmsMessage
             ).toSuccessResult()
         } catch (e: Exception) {
             e.toGenericError()

@@ -9,8 +9,20 @@ import org.koin.core.annotation.Single
  */
 @Single
 class AssignSource {
-    var assignData: AssignData = AssignData()
-    var assigneeInProgress: AssigneeCache? = null
+    private var assignData: AssignData = AssignData()
+    private var assigneeInProgress: AssigneeCache? = null
+
+    fun getAssignData(): AssignData = assignData
+
+    fun setAssignData(assignData: AssignData) {
+        this.assignData = assignData
+    }
+
+    fun getAssigneeInProgress(): AssigneeCache? = assigneeInProgress
+
+    fun setAssigneeInProgress(assigneeInProgress: AssigneeCache?) {
+        this.assigneeInProgress = assigneeInProgress
+    }
 
     fun clear() {
         assignData = AssignData()

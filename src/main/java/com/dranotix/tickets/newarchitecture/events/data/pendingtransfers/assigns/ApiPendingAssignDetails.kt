@@ -36,7 +36,7 @@ internal fun ApiPendingAssignDetails.toDomain(
     // Stable sort: non-dependant tickets come first, each group keeping API order.
     val tickets = tickets.map { ticket ->
         PendingTransferDetails.Assign.Ticket(
-            seatDetails = "Sec ${ticket.sectionLabel}, Row ${ticket.rowLabel}, Seat ${ticket.seatLabel}",
+            title = "Sec ${ticket.sectionLabel}, Row ${ticket.rowLabel}, Seat ${ticket.seatLabel}",
             isDependant = ticket.dependent
         )
     }.sortedByDescending { !it.isDependant }
@@ -47,10 +47,10 @@ internal fun ApiPendingAssignDetails.toDomain(
         assignId = assignId,
         eventId = eventId,
         eventTitle = name,
-        imageUrl = imageUrl,
-        date = date,
+        eventImageUrl = imageUrl,
+        eventDescription = date,
         tickets = tickets,
         source = source,
-        isDependent = isDependent
+        shouldUseAlternateDependentMessage = isDependent
     )
 }

@@ -37,12 +37,12 @@ internal data class DbPendingAssign(
          * EventDate.
          */
         fun toPendingTransferEventDate() = PendingTransfer.EventDate(
-            isMultiDay = multiDay,
+            multiDay = multiDay,
             hasDateOverride = hasDateOverride,
             hasTimeOverride = hasTimeOverride,
-            duration = duration,
+            duration = duration.toLong(),
             timezone = timezone,
-            dateTime = dateTime,
+            datetime = dateTime,
             date = date,
             time = time,
             datetimeUtc = datetimeUtc,

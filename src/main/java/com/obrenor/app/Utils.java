@@ -99,6 +99,30 @@ public class Utils {
         return cal.getTime();
     }
 
+    /**
+     * Midnight (local time) of the given date's day.
+     */
+    public static Date getStartOfDay(Date date) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(date);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        return cal.getTime();
+    }
+
+    /**
+     * The date moved by the given number of calendar days (negative moves back); the time of day
+     * stays.
+     */
+    public static Date addDays(Date date, int days) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(date);
+        cal.add(Calendar.DAY_OF_MONTH, days);
+        return cal.getTime();
+    }
+
     private static AppResources resources() {
         return ResourceFetcher.getResources();
     }

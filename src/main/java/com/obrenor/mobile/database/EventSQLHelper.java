@@ -4057,7 +4057,7 @@ public class EventSQLHelper implements EventDAO
         if(Utils.isEmpty(purchasedId)){
             throw  new IllegalArgumentException();
         }
-        helper.executeSQL(ticketChargeDetailTable.getDeleteSQL(purchasedId), null,true);
+        helper.executeSQL(ticketChargeDetailTable.getDeleteSQL(purchasedId), new String[]{purchasedId}, true);
         
     }
     

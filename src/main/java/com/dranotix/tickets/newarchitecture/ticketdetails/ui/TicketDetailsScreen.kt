@@ -70,7 +70,7 @@ fun TicketDetailsScreen(
             val ui = ticketDetails.value
             // Modify the visualConfig to include sensor data
             val updatedVisualConfig = ui.visualConfig.copy(
-                sensorData = sensorDataState
+                sensorDataUI = sensorDataState
             )
             // onIntent casts every intent to TicketDetailsViewModel.Intent, so any other intent
             // type throws ClassCastException.
@@ -78,11 +78,11 @@ fun TicketDetailsScreen(
                 eventInfo = ui.eventInfo,
                 visualConfig = updatedVisualConfig,
                 featureFlags = ui.featureFlags,
-                tickets = ui.ticketUIItems,
+                ticketUIItems = ui.ticketUIItems,
                 vouchers = ui.vouchers,
                 ticketCount = ui.ticketCount,
                 voucherCount = ui.voucherCount,
-                selectedTicketPosition = uiState.ticketPosition,
+                initialTicketPosition = uiState.ticketPosition,
                 selectedTicketForWayfinding = uiState.selectedTicketForWayfinding,
                 isDeviceConnected = uiState.isDeviceConnected,
                 onIntent = { intent -> viewModel.invoke(intent as TicketDetailsViewModel.Intent) },
@@ -107,11 +107,11 @@ private fun TicketDetailsScreenPreviewLightMode(
             eventInfo = ticket.eventInfo,
             visualConfig = ticket.visualConfig,
             featureFlags = ticket.featureFlags,
-            tickets = ticket.ticketUIItems,
+            ticketUIItems = ticket.ticketUIItems,
             vouchers = ticket.vouchers,
             ticketCount = ticket.ticketCount,
             voucherCount = ticket.voucherCount,
-            selectedTicketPosition = 0,
+            initialTicketPosition = 0,
             selectedTicketForWayfinding = null,
             isDeviceConnected = true,
             onIntent = {},

@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.dranotix.core.arch.presentation.viewmodel.BaseIntent
 import com.dranotix.tickets.newarchitecture.ticketdetails.domain.models.TicketTabs
-import com.dranotix.tickets.newarchitecture.ticketdetails.ui.IlluminatedFrameOverlay
-import com.dranotix.tickets.newarchitecture.ticketdetails.ui.HoloFoilOverlayV10
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.ticketitem.components.effects.IlluminatedFrameOverlay
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.ticketitem.components.effects.HoloFoilOverlayV10
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.SensorDataUI
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUI
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUIItem
@@ -103,7 +103,7 @@ fun EventTicketItem(
                     // Holo Foil Overlay
 
                     HoloFoilOverlayV10(
-                        ui = sensorDataUI,
+                        sensorDataUI = sensorDataUI,
                         modifier = Modifier
                             .background(Color.Transparent)
                             .fillMaxWidth()

@@ -1,6 +1,9 @@
 package com.dranotix.tickets.newarchitecture.ticketdetails.ui.mappers
 
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import com.dranotix.core.ui.sdk.colors.toContrastingMonochrome
 import com.dranotix.core.ui.sdk.text.UIText
 import com.dranotix.core.utils.logger.TMLog
 import com.dranotix.presence.RetVersion
@@ -38,6 +41,40 @@ import com.dranotix.tickets.newarchitecture.util.text.toTitleCase
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import java.time.ZonedDateTime
 import org.koin.core.annotation.Factory
+
+private const val RET_TIME_WINDOW_MIN = 3L
+
+private val FACE_VALUE_GRADIENT_COLORS = listOf(
+    Color(0xFFAC2DEE),
+    Color(0xFFD0006F),
+    Color(0xFFF33856),
+)
+
+/**
+ * Precedence: a wayfinding color beats face value, which beats the fallback. Only the first branch
+ * keeps wayfindingColor non-null.
+ */
+internal fun createHeaderUI(
+    wayfindingColor: Color?,
+    isFaceValue: Boolean,
+    fallbackColor: Color,
+): HeaderUI = when {
+    wayfindingColor != null -> HeaderUI(
+        background = SolidColor(wayfindingColor),
+        contentColor = wayfindingColor.toContrastingMonochrome(),
+        wayfindingColor = wayfindingColor
+    )
+    isFaceValue -> HeaderUI(
+        background = Brush.horizontalGradient(FACE_VALUE_GRADIENT_COLORS),
+        contentColor = FACE_VALUE_GRADIENT_COLORS.first().toContrastingMonochrome(),
+        wayfindingColor = null
+    )
+    else -> HeaderUI(
+        background = SolidColor(fallbackColor),
+        contentColor = fallbackColor.toContrastingMonochrome(),
+        wayfindingColor = null
+    )
+}
 
 @Factory
 internal class TicketItemUIMapper(
@@ -266,7 +303,7 @@ internal class TicketItemUIMapper(
     ): HeaderUI = createHeaderUI(
         wayfindingColor = color,
         isFaceValue = isFaceValue,
-        primaryColor = TicketsSDKSingleton.clientColors.primary.takeIf { it != Color.Unspecified }
+        fallbackColor = TicketsSDKSingleton.clientColors.primary.takeIf { it != Color.Unspecified }
             ?: Color(0xFF024DDF)
     )
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import com.dranotix.core.ui.sdk.TMSDKTheme
 import com.dranotix.tickets.R
-import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.item.BarcodeCardContainer
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.ticketitem.components.barcode.BarcodeCardContainer
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
 @Composable

@@ -206,7 +206,7 @@ class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinComponent {
         val uri = intent?.data
 
         if (action.equals(Intent.ACTION_VIEW, ignoreCase = true) && uri != null) {
-            getActivity(this)?.let { activity ->
+            this.getActivity()?.let { activity ->
                 activity.getPreferences(Context.MODE_PRIVATE)?.let { pref ->
                     eventId = pref.getString("JUMPTOEVENT_search_string", "")
                     // With any, the cache lookup matches both event ids and order ids.

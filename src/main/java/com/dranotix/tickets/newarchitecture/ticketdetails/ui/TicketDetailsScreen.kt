@@ -20,7 +20,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
-fun TicketDetailsScreen(
+internal fun TicketDetailsScreen(
     viewModel: TicketDetailsViewModel = koinViewModel(),
     sensorDataViewModel: SensorDataViewModel = koinViewModel(),
     onFinish: () -> Unit

@@ -32,7 +32,7 @@ import org.koin.android.annotation.KoinViewModel
  * - Device connectivity
  */
 @KoinViewModel
-class TicketDetailsViewModel(
+internal class TicketDetailsViewModel(
     private val loadEventTicketsUseCase: LoadTicketDetailsUseCase,
     private val mapper: TicketUIMapper,
     networkConnectivityManager: ReactiveNetworkConnectivityManager
@@ -190,7 +190,7 @@ class TicketDetailsViewModel(
             // kept by copy.
             val updatedTickets = it.ticketUIItems.map { ticket ->
                 val updatedBarcodeConfig = ticket.barcodeConfig.copy(
-                    barcodeVisibilityType = TicketUIItem.BarcodeVisibilityType.VisibleOrMessage
+                    visibilityType = TicketUIItem.BarcodeVisibilityType.VisibleOrMessage
                 )
                 ticket.copy(barcodeConfig = updatedBarcodeConfig)
             }

@@ -103,20 +103,20 @@ internal class TicketItemUIMapper(
         // zero. toWayfinding is rebuilt for the header and each voucher from the same fields, so
         // all share one color.
         return TicketUIItem(
-            itemId = item.id,
-            daysUntilEvent = item.daysUntilEvent,
+            id = item.id,
+            daysToEvent = item.daysUntilEvent,
             seatInfo = SeatInfo(
                 section = item.section,
                 row = if (suppressGeneralAdmissionRowAndSeat) null else item.row,
                 seat = if (suppressGeneralAdmissionRowAndSeat) null else item.seat,
                 isGeneralAdmission = item.isGeneralAdmission,
             ),
-            ticketType = TicketTypeInfo(
+            ticketTypeInfo = TicketTypeInfo(
                 type = item.ticketType,
-                description = item.ticketTypeDescription,
+                typeDescription = item.ticketTypeDescription,
                 variantName = item.variantName,
-                privateTransfer = item.seatTypeString,
-                seatTypeString = item.toTicketSeatType(),
+                seatTypeString = item.seatTypeString,
+                ticketSeatType = item.toTicketSeatType(),
             ),
             venueInfo = VenueInfo(
                 venue = item.venue,
@@ -128,11 +128,11 @@ internal class TicketItemUIMapper(
             barcodeConfig = BarcodeConfig(
                 barcode = item.barcode,
                 barcodeOrMessaging = barcodeOrAlternate,
-                barcodeVisibilityType = mapToBarcodeVisibility,
+                visibilityType = mapToBarcodeVisibility,
                 isIdentityEntry = item.isIdentityEntry,
                 identityEntryInfoUrl = item.identityEntryInfoUrl,
                 isFaceValue = item.isFaceValue,
-                headerInfo = createHeaderUI(
+                headerUI = createHeaderUI(
                     color = item.toWayfinding().backgroundColor,
                     isFaceValue = item.isFaceValue,
                 ),
@@ -151,9 +151,9 @@ internal class TicketItemUIMapper(
                 fanInfo = item.fanInfo?.toFanInfoUI()
             ),
             orderInfo = OrderInfo(
-                orderNumber = item.orderId,
-                totalOrderPrice = item.ticketPriceBreakdown.sumOf { it.amount },
-                ticketPriceBreakdownUI = item.ticketPriceBreakdown.map { it.toTicketPriceBreakdownUI() },
+                orderId = item.orderId,
+                totalTicketPrice = item.ticketPriceBreakdown.sumOf { it.amount },
+                ticketPriceBreakdown = item.ticketPriceBreakdown.map { it.toTicketPriceBreakdownUI() },
                 purchaseDate = item.purchaseDate,
             ),
             vouchers = item.vouchers.map { it.toVoucherUI(item.toWayfinding().backgroundColor) },
@@ -163,12 +163,12 @@ internal class TicketItemUIMapper(
             ticketTextLines = item.ticketTextLines,
             seatAttributes = item.seatAttributes,
             accessibleType = item.accessibleType,
-            helpCenterString = getHelpCenterStringUseCase(),
+            helpCenterURL = getHelpCenterStringUseCase(),
             isInternationalHostGA = item.isInternationalHostGA(),
             isParkwhiz = item.isParkwhiz(),
             vendorUrl = item.vendorUrl,
             isUpgraded = item.isUpgraded,
-            ticketImage = item.toTicketImage(),
+            image = item.toTicketImage(),
         )
     }
 
@@ -197,14 +197,14 @@ internal class TicketItemUIMapper(
         }
         if (image != null) {
             return TicketImage.Horizontal(
-                ticketBackgroundImages = ticketBackgroundImages,
+                backgroundImages = ticketBackgroundImages,
                 legacyEventImageUrl = legacyEventImageUrl
             )
         }
         // The legacy URL is used only when there is no background image at all.
         if (legacyEventImageUrl != null) {
             return TicketImage.Horizontal(
-                ticketBackgroundImages = ticketBackgroundImages,
+                backgroundImages = ticketBackgroundImages,
                 legacyEventImageUrl = legacyEventImageUrl
             )
         }
@@ -267,10 +267,10 @@ internal class TicketItemUIMapper(
 
             // A Suppressed retVersion never yields a Barcode, even with a non-empty token.
             ticket.secureTokenOrBarcode.isNotEmpty() && ticket.retVersion != RetVersion.Suppressed -> BarcodeOrMessaging.Barcode(
-                value = ticket.secureTokenOrBarcode,
+                token = ticket.secureTokenOrBarcode,
                 isThirdParty = ticket.isThirdParty,
                 retVersion = ticket.retVersion,
-                shouldAllowEmptyAssertion = configManager.allowEmptyAssertion
+                allowEmptyAssertion = configManager.allowEmptyAssertion
             )
 
             showGoogleWallet -> BarcodeOrMessaging.BarcodeWalletOnly
@@ -287,11 +287,10 @@ internal class TicketItemUIMapper(
      */
     fun TicketInfo.toWayfinding(): TicketUIItem.Wayfinding =
         TicketUIItem.Wayfinding(
-            shortTitle = vipText,
+            vipText = vipText,
             entryGate = entryGate,
             backgroundColor = hostV3BrandingWayFindingColor?.parseColorString()?.let { Color(it) }
                 ?: vipColor?.let { Color(it) },
-            gradient = null,
         )
 
     /**

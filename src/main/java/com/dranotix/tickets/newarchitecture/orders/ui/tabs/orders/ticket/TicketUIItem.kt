@@ -1,5 +1,7 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
+
+
 /**
  * status may be null, unlike info, which every ticket must carry.
  */
@@ -11,3 +13,11 @@ data class TicketUIItem(
     val info: TicketUIItemInfo,
     val status: TicketStatusUIItemInfo?
 )
+
+
+/**
+ * Counts both Sold and SoldFor; an empty list gives false.
+ */
+fun List<TicketUIItem>.hasAnySoldTicket() = this.any {
+    it.status is TicketStatusUIItemInfo.Sold || it.status is TicketStatusUIItemInfo.SoldFor
+}

@@ -1,0 +1,6 @@
+package com.dranotix.core.arch.presentation.viewmodel
+
+/**
+ * Marks the immutable screen state that a [BaseViewModel] holds and publishes.
+ */
+interface BaseState

@@ -51,7 +51,7 @@ class CMSNavigation(
                     generateNAMFlowUrl(
                         flow = webPage.namFlow,
                         eventId = order.eventId,
-                        transferId = ticketInfo?.transferId,
+                        transferId = ticketInfo?.assetId,
                         postingId = ticketInfo?.postingId,
                         quantity = order.ticketQuantity,
                         context = context

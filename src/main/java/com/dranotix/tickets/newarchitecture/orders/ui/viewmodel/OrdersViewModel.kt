@@ -962,7 +962,6 @@ class OrdersViewModel(
         }
     }
 
-}
 
     /**
      * Returns the next intent to run, or null when nothing follows, so one user action can chain
@@ -1250,7 +1249,6 @@ class OrdersViewModel(
         }
         return null
     }
-}
 
     interface AlertState {
         data class CancelTransfer(val data: CancelTransferData) : AlertState
@@ -1692,6 +1690,7 @@ class OrdersViewModel(
         val isDeviceConnected: Boolean = true,
         val sessionState: SessionState = SessionState.Active,
         val showTicketsErrorBanner: Boolean = false,
+        val applyUpgradeFilter: Boolean = false,
     ) : BaseState
 
     /**

@@ -1,0 +1,7 @@
+package com.dranotix.tickets.newarchitecture.cmsmodules.domain.model
+
+enum class TextAlignment {
+    LEFT,
+    CENTER,
+    RIGHT
+}

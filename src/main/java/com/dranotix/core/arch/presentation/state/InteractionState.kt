@@ -1,7 +1,7 @@
 package com.dranotix.core.arch.presentation.state
 
 /**
- * The state of a control that starts work: usable, or busy with its work.
+ * The state of a control the user acts on: ready, or busy with the work it started.
  */
 sealed interface InteractionState {
     data object Enabled : InteractionState

@@ -1,6 +1,6 @@
 package com.dranotix.core.arch.presentation.viewmodel
 
 /**
- * Marker for what a screen asks its [BaseViewModel] to do.
+ * Marks the values a [BaseViewModel] accepts: every user action or result is sent as an intent.
  */
 interface BaseIntent

@@ -1,6 +1,6 @@
 package com.dranotix.core.arch.presentation.viewmodel
 
 /**
- * Marker for the state that a [BaseViewModel] holds for its screen.
+ * Marks the immutable screen state that a [BaseViewModel] holds and publishes.
  */
 interface BaseState

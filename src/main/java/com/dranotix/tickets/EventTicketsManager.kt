@@ -26,9 +26,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 internal class EventTicketsManager {
 
-    private val mRequestQueue = TmxNetworkRequestQueue.instance
-    private val userInfoManager = UserInfoManager.instance
-    private val tokenManager = TokenManager.instance
+    private val mRequestQueue = TmxNetworkRequestQueue.getInstance()
+    private val userInfoManager = UserInfoManager.getInstance()
+    private val tokenManager = TokenManager.getInstance()
 
     /**
      * Gets order tickets for the specified event and order.
@@ -55,7 +55,7 @@ internal class EventTicketsManager {
                 virtualEvent = eventInfo.isSeriesChild,
                 forOrderId = orderId,
                 eventListCallerType = null,
-                useMicroflex = ConfigManager.instance.mBarcodeV2Enabled,
+                useMicroflex = ConfigManager.getInstance().mBarcodeV2Enabled,
                 isNfcSupported = isNfcSupported(context),
                 hostEnvironment = TicketsSDKSingleton.getHostEnvironment()
             )

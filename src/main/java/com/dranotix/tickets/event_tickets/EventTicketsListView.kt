@@ -396,7 +396,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
             // MICROFLEX, and the Clippers config must be off.
             if (ticket?.barcode != null &&
                 ticket.source != EventSource.MICROFLEX &&
-                !ConfigManager.instance.isClippers
+                !ConfigManager.getInstance().isClippers
             ) {
                 val lastDisplayedDate =
                     sharedPreferences.getLong(

@@ -16,7 +16,10 @@ object UserAnalyticsDelegate {
     /**
      * One handler per process, shared by every sender and observer.
      */
+    @get:JvmName("handlerValue")
     val handler: Handler = AnalyticsEventsActionsImpl()
+
+    fun getHandler(): Handler = handler
 
     /**
      * User actions analytics data.

@@ -42,6 +42,10 @@ class TicketsSDKClient(builder: Builder) {
     internal val colors = ClientColors.fromTicketsColorScheme(builder.colors)
     private val context = builder.context
 
+    fun getTmAuthentication(): TMAuthentication? = tmAuthentication
+
+    fun getColors(): ClientColors = colors
+
     /**
      * verifyClientState throws IllegalStateException if authenticationSDKClient was never called.
      * This happens after Builder.build has already loaded Koin modules.

@@ -23,6 +23,7 @@ import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
+import com.dranotix.tickets.eventanalytic.UserAnalyticsDelegate
 import com.dranotix.tickets.eventlist.ContextMenuListener
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.eventlist.TmxEventListView
@@ -149,6 +150,7 @@ object TicketsSDKSingleton {
      * Only a weak reference is held, so the registrant must keep its own strong reference or the
      * listener can be collected. The getter throws before init; the setter does not check.
      */
+    @get:JvmName("contextMenuListenerReference")
     var contextMenuListener: WeakReference<ContextMenuListener>? = null
         get () {
             ensureInitialized()
@@ -160,6 +162,8 @@ object TicketsSDKSingleton {
     /**
      * The getter throws before init; the setter has no check.
      */
+    @get:JvmName("canShowHelpValue")
+    @set:JvmName("canShowHelpValue")
     var canShowHelp: Boolean = false
         get () {
             ensureInitialized()
@@ -169,6 +173,7 @@ object TicketsSDKSingleton {
     /**
      * The getter throws before init; the setter has no check.
      */
+    @get:JvmName("hideLogoutButtonValue")
     var hideLogoutButton: Boolean = false
         get () {
             ensureInitialized()
@@ -183,7 +188,58 @@ object TicketsSDKSingleton {
 
     var orderDelegate: TicketsOrderDelegate? = null
 
+    @get:JvmName("moduleDelegateValue")
+    @set:JvmName("moduleDelegateValue")
     var moduleDelegate: TicketsModuleDelegate? = null
+
+    /** The registered context menu listener, null when none is (or it was collected). */
+    fun getContextMenuListener(): ContextMenuListener? = contextMenuListener?.get()
+
+    fun getCanShowHelp(): Boolean = canShowHelp
+
+    fun setCanShowHelp(canShowHelp: Boolean) {
+        this.canShowHelp = canShowHelp
+    }
+
+    fun getHideLogoutButton(): Boolean = hideLogoutButton
+
+    fun getModuleDelegate(): TicketsModuleDelegate? = moduleDelegate
+
+    fun setModuleDelegate(moduleDelegate: TicketsModuleDelegate?) {
+        this.moduleDelegate = moduleDelegate
+    }
+
+    internal fun getHostEnvironment(): HostEnvironment = hostEnvironment
+
+    internal fun getClientColors(): ClientColors = clientColors
+
+    /** The accounts SDK client of the tickets client, null before one is set. */
+    val tmAuthentication: TMAuthentication?
+        get() = getTMAuthentication()
+
+    @get:JvmName("tMAuthenticationValue")
+    val tMAuthentication: TMAuthentication?
+        get() = getTMAuthentication()
+
+    /** The handler that the SDK's user analytics events go to. */
+    val tmxAnalytics: UserAnalyticsDelegate.Handler
+        get() = UserAnalyticsDelegate.handler
+
+    /** The web environment of the account manager pages. */
+    var webEnvironment: WebEnvironment
+        get() = TmxGlobalConstants.webEnvironment
+        set(value) {
+            TmxGlobalConstants.setWebEnvironment(value)
+        }
+
+    /** The tickets client; setting it is [setTicketsSdkClient]. */
+    @get:JvmName("ticketsSdkClientValue")
+    @set:JvmName("ticketsSdkClientValue")
+    var ticketsSdkClient: TicketsSDKClient?
+        get() = ticketsSDKClient
+        set(value) {
+            value?.let { setTicketsSdkClient(it) }
+        }
 
     // Client colors, unspecified when no client is set
     internal val clientColors: ClientColors

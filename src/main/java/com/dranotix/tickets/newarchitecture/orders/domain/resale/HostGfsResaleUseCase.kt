@@ -40,7 +40,7 @@ class HostGfsResaleUseCase(
             getGfsBaseUrl() +
                 "/gfs/event/$eventId" +
                 "/order/$encodedOrderId" +
-                configManager.getMobileParameters(sendSgfsBaseUrl = true, forceJSRendering = true)
+                configManager.getMobileParameters(true, true)
 
         val cookiesList =
             if (addBaseCookie) {

@@ -1,5 +1,10 @@
 package com.dranotix.tickets
 
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.lifecycle.LiveData
+import com.dranotix.tickets.event_tickets.TicketsSDKModule
+import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
@@ -110,4 +115,97 @@ fun TmxEventListModel.EventInfo?.toEventOrders(): EventOrders {
         ),
         orders,
     )
+}
+
+/**
+ * The host app's hook into the tickets screens: it adds its own modules to an order's screen and
+ * hears of presses on the modules' buttons.
+ */
+interface TicketsModuleDelegate {
+
+    /** The host app's modules for [order]'s screen. */
+    fun getCustomModulesLiveData(order: Order): LiveData<MutableList<TicketsSDKModule>>
+
+    fun userDidPressActionButton(buttonTitle: String?, callbackValue: String?, eventOrder: EventOrders?)
+
+    /** As the overload above, with the module whose button was pressed; it calls that one. */
+    fun userDidPressActionButton(
+        moduleId: String?,
+        buttonTitle: String?,
+        callbackValue: String?,
+        eventOrder: EventOrders?
+    ) {
+        userDidPressActionButton(buttonTitle, callbackValue, eventOrder)
+    }
+
+    /** A place on the map. */
+    data class LatLng(val latitude: Double, val longitude: Double)
+
+    /** An order's identifiers and the place of its venue. */
+    class OrderInfo(
+        orderID: String,
+        displayOrderID: String,
+        encodedOrderID: String?,
+        apiEndPointRegion: LatLng?,
+    ) {
+        val orderIdentifier: String = orderID
+        val displayableOrderIdentifier: String = displayOrderID
+        val encodedOrderIdentifier: String? = encodedOrderID
+        val latLng: LatLng? = apiEndPointRegion
+    }
+
+    /** An order of an event, as the host app's modules see it. */
+    class Order(
+        val eventId: String,
+        val venueId: String,
+        val orderInfo: OrderInfo,
+        val ticketQuantity: Int,
+        val source: EventSource?,
+    ) : Parcelable {
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(eventId)
+            parcel.writeString(venueId)
+            parcel.writeString(orderInfo.orderIdentifier)
+            parcel.writeString(orderInfo.displayableOrderIdentifier)
+            parcel.writeString(orderInfo.encodedOrderIdentifier)
+            val latLng = orderInfo.latLng
+            parcel.writeInt(if (latLng == null) 0 else 1)
+            if (latLng != null) {
+                parcel.writeDouble(latLng.latitude)
+                parcel.writeDouble(latLng.longitude)
+            }
+            parcel.writeInt(ticketQuantity)
+            parcel.writeString(source?.name)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<Order> {
+                override fun createFromParcel(parcel: Parcel): Order {
+                    val eventId = parcel.readString().orEmpty()
+                    val venueId = parcel.readString().orEmpty()
+                    val orderId = parcel.readString().orEmpty()
+                    val displayOrderId = parcel.readString().orEmpty()
+                    val encodedOrderId = parcel.readString()
+                    val latLng = if (parcel.readInt() == 0) null else LatLng(parcel.readDouble(), parcel.readDouble())
+                    val ticketQuantity = parcel.readInt()
+                    val source = parcel.readString()?.let { name ->
+                        EventSource.entries.firstOrNull { it.name == name }
+                    }
+                    return Order(
+                        eventId,
+                        venueId,
+                        OrderInfo(orderId, displayOrderId, encodedOrderId, latLng),
+                        ticketQuantity,
+                        source
+                    )
+                }
+
+                override fun newArray(size: Int): Array<Order?> = arrayOfNulls(size)
+            }
+        }
+    }
 }

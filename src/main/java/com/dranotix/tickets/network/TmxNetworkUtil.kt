@@ -6,7 +6,7 @@ import com.android.volley.RequestQueue
 import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.Volley
 import com.dranotix.tickets.di.TicketsSdkKoinContext
-import com.dranotix.tickets.entry.http.TLSSocketFactory
+import com.dranotix.presencesdk.entry.HTTP.TLSSocketFactory
 import com.dranotix.tickets.network.monitoring.NetworkConnectivityManager
 
 import java.security.KeyManagementException

@@ -192,8 +192,10 @@ object TicketsSDKSingleton {
     @set:JvmName("moduleDelegateValue")
     var moduleDelegate: TicketsModuleDelegate? = null
 
-    /** The registered context menu listener, null when none is (or it was collected). */
-    fun getContextMenuListener(): ContextMenuListener? = contextMenuListener?.get()
+    /** A weak reference to the registered context menu listener, null when none is registered. */
+    @Suppress("UNCHECKED_CAST")
+    fun getContextMenuListener(): WeakReference<ContextMenuListener?>? =
+        contextMenuListener as WeakReference<ContextMenuListener?>?
 
     fun getCanShowHelp(): Boolean = canShowHelp
 
@@ -244,7 +246,7 @@ object TicketsSDKSingleton {
     // Client colors, unspecified when no client is set
     internal val clientColors: ClientColors
         get() = ticketsSDKClient?.getColors()
-            ?: ClientColors(Color.Unspecified, Color.Unspecified, null)
+            ?: ClientColors(Color.Unspecified, Color.Unspecified)
 
     /**
      * Defaults to true, so the SDK handles edge-to-edge unless the host turns it off.
@@ -353,7 +355,7 @@ object TicketsSDKSingleton {
     )
     suspend fun getEventsFragmentByMemberId(memberId: String?): Fragment? {
         ensureInitialized()
-        return ticketsSDKClient?.getEventsFragmentByMemberId(memberId)
+        return ticketsSDKClient?.getEventsFragmentByMemberId(memberId.orEmpty())
     }
 
     /**
@@ -377,7 +379,7 @@ object TicketsSDKSingleton {
         // success.
         val tmAuthentication = ticketsSDKClient?.getTmAuthentication() ?: return null
         return tmAuthentication.fetchAccountGroups()
-            ?.getOrNull()
+            ?.getOrNull() as? AccountGroups
     }
 
     /**
@@ -388,7 +390,7 @@ object TicketsSDKSingleton {
      */
     internal suspend fun getDetailsByMemberId(memberId: String?): TMMemberInfo? {
         ensureInitialized()
-        return ticketsSDKClient?.getDetailsByMemberId(memberId)
+        return ticketsSDKClient?.getDetailsByMemberId(memberId.orEmpty())
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.gameday
 
+import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.util.DateUtil
 import org.koin.core.annotation.Single
@@ -70,5 +71,9 @@ class GameDayManager
     companion object {
         private const val HEADER_GAME_DAY_ENABLED = "X-GameDay-Enabled"
         private const val HEADER_GAME_DAY_URL = "X-GameDay-URL"
+
+        /** The SDK's one instance, from its Koin container. */
+        @JvmStatic
+        fun getInstance(): GameDayManager = TicketsSdkKoinContext.koin.get()
     }
 }

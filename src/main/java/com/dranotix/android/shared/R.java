@@ -951,6 +951,12 @@ public final class R {
     }
 
     public static final class id {
+        public static int btn_left_simple_dialog = 2131433216;
+        public static int btn_right_simple_dialog = 2131433217;
+        public static int input_text = 2131433218;
+        public static int input_text_wrapper = 2131433219;
+        public static int txt_message = 2131429957;
+        public static int txt_title = 2131429958;
         public static int action = 2131427467;
         public static int arrow_image = 2131427561;
         public static int background_picassoimageview = 2131427608;
@@ -1109,6 +1115,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int simple_common_dialog = 2131629824;
         public static int abc_search_dropdown_item_icons_2line = 2131623960;
         public static int accounts_login = 2131623966;
         public static int activity_main = 2131623993;

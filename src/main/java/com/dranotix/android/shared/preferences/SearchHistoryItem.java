@@ -3,14 +3,13 @@ package com.dranotix.android.shared.preferences;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.dranotix.android.shared.util.SearchHistoryItemDeserializer;
+import com.dranotix.android.shared.util.StringUtils;
 import com.dranotix.voltron.datamodel.SearchSuggestionsAttractionData;
 import com.dranotix.voltron.datamodel.SearchSuggestionsEventData;
 import com.dranotix.voltron.datamodel.SearchSuggestionsVenueData;
 
 import java.io.IOException;
 import java.util.List;
-
-import common.StringUtils;
 
 /**
  * Instances come only from Builder or the deserializer named here, since the constructor is

@@ -2,6 +2,7 @@ package com.dranotix.android.shared.util;
 
 import com.obrenor.app.Utils;
 
+import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,7 +25,7 @@ public final class DateParseUtil {
             deleteString("Z", sb);
 
             if (offset >= 0) {
-                SimpleDateFormat sdf = Utils.getGMTISO8601DateFormatter();
+                DateFormat sdf = Utils.getGMTISO8601DateFormatter();
                 return sdf.parse(sb.toString());
             } else {
                 return parseyyyyMMddDate(sb.toString());

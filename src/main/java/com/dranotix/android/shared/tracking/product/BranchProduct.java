@@ -1,7 +1,8 @@
 package com.dranotix.android.shared.tracking.product;
 
-import common.Offer;
-import common.Product;
+import com.obrenor.app.model.resale.CartOffer;
+
+import io.branch.referral.util.Product;
 
 public class BranchProduct extends Product {
 
@@ -14,11 +15,11 @@ public class BranchProduct extends Product {
      */
     public static class Builder {
 
-        private Offer cartOffer;
+        private CartOffer cartOffer;
         private String name;
         private int quantity;
 
-        public Builder(Offer cartOffer) {
+        public Builder(CartOffer cartOffer) {
             this.cartOffer = cartOffer;
         }
 

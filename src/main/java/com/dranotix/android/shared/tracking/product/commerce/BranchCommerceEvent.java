@@ -1,15 +1,15 @@
 package com.dranotix.android.shared.tracking.product.commerce;
 
+import com.obrenor.app.model.resale.CartOffer;
 import com.dranotix.android.shared.tracking.product.BranchProduct;
+import com.dranotix.android.shared.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import common.CommerceEvent;
-import common.CurrencyType;
-import common.Offer;
-import common.Product;
-import common.StringUtils;
+import io.branch.referral.util.CommerceEvent;
+import io.branch.referral.util.CurrencyType;
+import io.branch.referral.util.Product;
 
 public class BranchCommerceEvent extends CommerceEvent {
 
@@ -71,14 +71,14 @@ public class BranchCommerceEvent extends CommerceEvent {
          * The list is replaced before the empty check. A call with no offers therefore yields an
          * empty list, and earlier products are dropped.
          */
-        public Builder products(List<Offer> offers) {
+        public Builder products(List<CartOffer> offers) {
 
             products = new ArrayList<>();
             if (StringUtils.isEmpty(offers)) {
                 return this;
             }
 
-            for (Offer offer : offers) {
+            for (CartOffer offer : offers) {
                 BranchProduct product = new BranchProduct.Builder(offer)
                         .name()
                         .quantity()

@@ -7,7 +7,6 @@ import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.login.config.TmxLoginConfigManager
-import com.dranotix.tickets.network.monitoring.NetworkConnectivityManager
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -24,7 +23,6 @@ class AndroidInternalModule {
             single { TokenManager.getInstance() }
             single { UserInfoManager.getInstance() }
             factory { TmxLoginConfigManager(get()) }
-            single { NetworkConnectivityManager(get()) }
             factory<PackageName> { get<Context>().packageName }
         }
 }

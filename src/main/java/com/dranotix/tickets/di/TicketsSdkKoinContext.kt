@@ -13,7 +13,7 @@ import org.koin.core.Koin
 import org.koin.core.KoinApplication
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
-import org.koin.ksp.generated.defaultModule
+import com.dranotix.tickets.di.defaultModule
 import org.koin.ksp.generated.module
 
 /**
@@ -54,6 +54,11 @@ object TicketsSdkKoinContext {
 
 
     val koin: Koin = koinApp.koin
+
+    // The same instance for callers that ask for it as a function (the property's getter holds the
+    // JVM name getKoin).
+    @JvmName("koinInstance")
+    fun getKoin(): Koin = koin
 
     fun loadModules(context: Context) {
         koin.loadModules(listOf(module {

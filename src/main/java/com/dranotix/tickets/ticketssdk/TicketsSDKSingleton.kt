@@ -275,6 +275,9 @@ object TicketsSDKSingleton {
         isInitialized.set(true)
     }
 
+    /** True once init() has loaded the SDK's modules in this process. */
+    fun isSdkInitialized(): Boolean = isInitialized.get()
+
     /**
      * Checks if the SDK has been initialized via init().
      * @throws IllegalStateException if SDK is not initialized.

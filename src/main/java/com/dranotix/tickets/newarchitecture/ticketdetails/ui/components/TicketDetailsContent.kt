@@ -68,7 +68,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.wayfinder.WayFindingOv
 import com.dranotix.tickets.safetix.GoogleSignInClient
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import com.dranotix.tickets.ticketssdk.internal.components.TMNoInternetDialog
-import com.dranotix.tickets.util.Log
+import com.dranotix.presencesdk.util.Log
 
 @Composable
 internal fun TicketDetailsContent(

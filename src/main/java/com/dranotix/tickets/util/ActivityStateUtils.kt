@@ -1,0 +1,30 @@
+package com.dranotix.tickets.util
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+
+/** The key under which the last opened event id is kept, read back by the jump-to-event path. */
+const val PERSISTED_EVENT_ID_KEY = "JUMPTOEVENT_search_string"
+
+/** Keeps the id of the event shown by [activity] in its preferences (for the Google binding return). */
+fun persistEventId(activity: Activity, eventInfo: TmxEventListModel.EventInfo?) {
+    val eventId = eventInfo?.mEventId ?: return
+    activity.getPreferences(Context.MODE_PRIVATE).edit().putString(PERSISTED_EVENT_ID_KEY, eventId).apply()
+}
+
+/**
+ * After the process was killed, an activity of the SDK is recreated (savedInstanceState set)
+ * while the SDK is not set up again (not initialized, or no accounts SDK given): it is closed, and true tells the caller to stop its set-up.
+ */
+fun handleProcessDeathIfNeeded(activity: Activity, savedInstanceState: Bundle?): Boolean {
+    if (savedInstanceState == null) return false
+    if (TicketsSDKSingleton.isSdkInitialized() && TicketsSDKSingleton.getTMAuthentication() != null) return false
+    activity.finish()
+    return true
+}
+
+fun Activity.handleProcessDeathIfNeeded(savedInstanceState: Bundle?): Boolean =
+    handleProcessDeathIfNeeded(this, savedInstanceState)

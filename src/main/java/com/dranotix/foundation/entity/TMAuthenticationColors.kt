@@ -1,5 +1,6 @@
 package com.dranotix.foundation.entity
 
+import android.os.Parcelable
 import androidx.annotation.ColorInt
 import androidx.compose.material.Colors
 import androidx.compose.material3.ColorScheme
@@ -7,11 +8,13 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
+import kotlinx.parcelize.Parcelize
 
 /**
  * A colour scheme for the sign-in screens, as ARGB colour ints in the roles of a Material 2
  * palette. A scheme counts as light when its background is light.
  */
+@Parcelize
 data class TMAuthenticationColors(
     @ColorInt val primary: Int,
     @ColorInt val primaryVariant: Int,
@@ -25,7 +28,7 @@ data class TMAuthenticationColors(
     @ColorInt val onBackground: Int,
     @ColorInt val onSurface: Int,
     @ColorInt val onError: Int
-) {
+) : Parcelable {
     fun isLight(): Boolean = Color(background).luminance() > 0.5f
 }
 

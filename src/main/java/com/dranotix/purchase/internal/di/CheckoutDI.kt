@@ -13,6 +13,10 @@ import com.dranotix.purchase.internal.ui.webview.ProgressBarTimer
 import com.dranotix.purchase.internal.usecase.checkout.GlobalCheckoutUrlUseCase
 import com.dranotix.purchase.internal.usecase.cookie.SaveCheckoutCookieUseCase
 import com.dranotix.purchase.internal.usecase.cookie.SaveMFACookieUseCase
+import com.dranotix.purchase.internal.ui.ticket.PurchaseViewModel
+import com.dranotix.purchase.internal.usecase.ticket.GetTicketSelectionUrlUseCase
+import com.dranotix.purchase.internal.usecase.ticket.url.CCPUrl
+import com.dranotix.purchase.internal.usecase.ticket.url.ICCPUrl
 import kotlinx.coroutines.Dispatchers
 import org.koin.dsl.module
 
@@ -33,4 +37,8 @@ internal val checkoutDI = module {
     factory { UALCommerceEventMapper() }
     factory { ICCPTransactionMapper() }
     factory<SubtitleDateFormatter> { SubtitleDateFormatterImpl() }
+    factory { CCPUrl() }
+    factory { ICCPUrl() }
+    factory { GetTicketSelectionUrlUseCase(get(), get()) }
+    factory { PurchaseViewModel(get(), get(), get()) }
 }

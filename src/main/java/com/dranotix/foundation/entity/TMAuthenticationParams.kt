@@ -1,0 +1,25 @@
+package com.dranotix.foundation.entity
+
+import android.os.Parcelable
+import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
+import com.dranotix.authenticationsdk.TMXDeploymentRegion
+import kotlinx.parcelize.Parcelize
+
+/**
+ * What a web SDK needs to build its sign-in client (TMAuthentication.Builder): the API key, the
+ * client's name and region, and the optional settings; a null leaves the builder's default.
+ */
+@Parcelize
+data class TMAuthenticationParams(
+    val apiKey: String,
+    val clientName: String,
+    val region: TMXDeploymentRegion,
+    val environment: TMXDeploymentEnvironment? = null,
+    val quickLogin: Boolean? = null,
+    val autoQuickLogin: Boolean? = null,
+    val lightColors: TMAuthenticationColors? = null,
+    val darkColors: TMAuthenticationColors? = null,
+    val hostModernLoginParameters: Map<String, String>? = null,
+    val archticsModernLoginParameters: Map<String, String>? = null,
+    val forceNewSession: Boolean? = null
+) : Parcelable

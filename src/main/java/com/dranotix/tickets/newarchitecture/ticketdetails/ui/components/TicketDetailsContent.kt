@@ -282,7 +282,7 @@ private fun TicketInfoButton(onClick: () -> Unit) {
         contentPadding = PaddingValues(start = 4.dp, end = 16.dp)
     ) {
         Icon(
-            painter = painterResource(id = com.dranotix.tickets.ticketssdk.R.drawable.ic_ticket_information),
+            painter = painterResource(id = R.drawable.ic_ticket_information),
             contentDescription = "ticket_information_button",
             tint = TicketsSDKTheme.colors.tertiary,
             modifier = Modifier.padding(1.dp).size(48.dp)
@@ -345,7 +345,7 @@ private fun WalletButton(
                 horizontalArrangement = Arrangement.Center
             ) {
                 Image(
-                    painter = painterResource(id = com.dranotix.tickets.ticketssdk.R.drawable.ic_apple_wallet),
+                    painter = painterResource(id = R.drawable.ic_apple_wallet),
                     contentDescription = "Apple Wallet",
                     modifier = Modifier
                         .height(24.dp)

@@ -17,24 +17,24 @@ internal object `ComposableSingletons$TicketItemBarcodeKt` {
     @Suppress("ktlint:standard:property-naming")
     internal val `lambda$715373946` = @Composable {
         EventTicketItemBarcode(
-            headerUi = HeaderUI(
-                primaryBackground = SolidColor(Color(0xFF1E88E5)),
-                textColor = Color.White,
+            headerUI = HeaderUI(
+                background = SolidColor(Color(0xFF1E88E5)),
+                contentColor = Color.White,
             ),
-            headerTextColor = Color(0xFF1E88E5),
-            borderVisible = false,
-            isShowTicketHolderName = true,
-            isAltAppearance = false,
-            altShade = null,
-            isAltBarcodeDesign = false,
-            barcodeCacheID = null,
+            wayfindingBackgroundColor = Color(0xFF1E88E5),
+            isFaceValue = false,
+            shouldShowTmLogo = true,
+            isIdentityEntry = false,
+            shouldShowAssignInfo = null,
+            shouldShowAlternateDependentMessage = false,
+            identityEntryInfoUrl = null,
             barcodeVisibilityType = TicketUIItem.BarcodeVisibilityType.VisibleOrMessage,
-            barcodeWithMessage = BarcodeOrMessaging.BarcodeWalletOnly,
-            ticketLevel = "101",
-            ticketSection = "A",
-            ticketRow = "5",
-            isScanned = false,
-            gaDesign = false,
+            barcodeOrMessaging = BarcodeOrMessaging.BarcodeWalletOnly,
+            section = "101",
+            row = "A",
+            seat = "5",
+            isGeneralAdmission = false,
+            isVoucher = false,
         )
     }
     @Suppress("ktlint:standard:property-naming")
@@ -42,48 +42,48 @@ internal object `ComposableSingletons$TicketItemBarcodeKt` {
         // Alternate appearance, shade and barcode design are all on, and the ticket is already
         // scanned. A GA level with null section and row exercises the missing-location path.
         EventTicketItemBarcode(
-            headerUi = HeaderUI(
-                primaryBackground = SolidColor(Color(0xFF1E88E5)),
-                textColor = Color.White,
+            headerUI = HeaderUI(
+                background = SolidColor(Color(0xFF1E88E5)),
+                contentColor = Color.White,
             ),
-            headerTextColor = Color(0xFF1E88E5),
-            borderVisible = false,
-            isShowTicketHolderName = true,
-            isAltAppearance = true,
-            altShade = true,
-            isAltBarcodeDesign = true,
-            barcodeCacheID = "https://example.com",
+            wayfindingBackgroundColor = Color(0xFF1E88E5),
+            isFaceValue = false,
+            shouldShowTmLogo = true,
+            isIdentityEntry = true,
+            shouldShowAssignInfo = true,
+            shouldShowAlternateDependentMessage = true,
+            identityEntryInfoUrl = "https://example.com",
             barcodeVisibilityType = TicketUIItem.BarcodeVisibilityType.VisibleOrMessage,
-            barcodeWithMessage = BarcodeOrMessaging.InAppVerification,
-            ticketLevel = "GA",
-            ticketSection = null,
-            ticketRow = null,
-            isScanned = true,
-            gaDesign = false,
+            barcodeOrMessaging = BarcodeOrMessaging.InAppVerification,
+            section = "GA",
+            row = null,
+            seat = null,
+            isGeneralAdmission = true,
+            isVoucher = false,
         )
     }
     @Suppress("ktlint:standard:property-naming")
     internal val `lambda$-163513751` = @Composable {
         // AssigneeTicket visibility type paired with in-app verification messaging.
         EventTicketItemBarcode(
-            headerUi = HeaderUI(
-                primaryBackground = SolidColor(Color(0xFF4CAF50)),
-                textColor = Color.White,
+            headerUI = HeaderUI(
+                background = SolidColor(Color(0xFF4CAF50)),
+                contentColor = Color.White,
             ),
-            headerTextColor = Color(0xFF1E88E5),
-            borderVisible = false,
-            isShowTicketHolderName = true,
-            isAltAppearance = false,
-            altShade = null,
-            isAltBarcodeDesign = false,
-            barcodeCacheID = null,
+            wayfindingBackgroundColor = Color(0xFF1E88E5),
+            isFaceValue = false,
+            shouldShowTmLogo = true,
+            isIdentityEntry = false,
+            shouldShowAssignInfo = null,
+            shouldShowAlternateDependentMessage = false,
+            identityEntryInfoUrl = null,
             barcodeVisibilityType = TicketUIItem.BarcodeVisibilityType.AssigneeTicket,
-            barcodeWithMessage = BarcodeOrMessaging.InAppVerification,
-            ticketLevel = "202",
-            ticketSection = "B",
-            ticketRow = "12",
-            isScanned = false,
-            gaDesign = false,
+            barcodeOrMessaging = BarcodeOrMessaging.InAppVerification,
+            section = "202",
+            row = "B",
+            seat = "12",
+            isGeneralAdmission = false,
+            isVoucher = false,
         )
     }
     @Suppress("ktlint:standard:property-naming")
@@ -91,24 +91,24 @@ internal object `ComposableSingletons$TicketItemBarcodeKt` {
         // The Scanned state is given through barcodeVisibilityType while isScanned stays false, so
         // the two inputs are set independently.
         EventTicketItemBarcode(
-            headerUi = HeaderUI(
-                primaryBackground = SolidColor(Color(0xFFFF9800)),
-                textColor = Color.White,
+            headerUI = HeaderUI(
+                background = SolidColor(Color(0xFFFF9800)),
+                contentColor = Color.White,
             ),
-            headerTextColor = Color(0xFF1E88E5),
-            borderVisible = false,
-            isShowTicketHolderName = true,
-            isAltAppearance = false,
-            altShade = null,
-            isAltBarcodeDesign = false,
-            barcodeCacheID = null,
+            wayfindingBackgroundColor = Color(0xFF1E88E5),
+            isFaceValue = false,
+            shouldShowTmLogo = true,
+            isIdentityEntry = false,
+            shouldShowAssignInfo = null,
+            shouldShowAlternateDependentMessage = false,
+            identityEntryInfoUrl = null,
             barcodeVisibilityType = TicketUIItem.BarcodeVisibilityType.Scanned,
-            barcodeWithMessage = BarcodeOrMessaging.InAppVerification,
-            ticketLevel = "101",
-            ticketSection = "A",
-            ticketRow = "5",
-            isScanned = false,
-            gaDesign = false,
+            barcodeOrMessaging = BarcodeOrMessaging.InAppVerification,
+            section = "101",
+            row = "A",
+            seat = "5",
+            isGeneralAdmission = false,
+            isVoucher = false,
         )
     }
     @Suppress("ktlint:standard:property-naming")
@@ -116,75 +116,75 @@ internal object `ComposableSingletons$TicketItemBarcodeKt` {
         // Barcode not yet available. The date and time arrive as preformatted strings and are
         // passed through as given.
         EventTicketItemBarcode(
-            headerUi = HeaderUI(
-                primaryBackground = SolidColor(Color(0xFF9C27B0)),
-                textColor = Color.White,
+            headerUI = HeaderUI(
+                background = SolidColor(Color(0xFF9C27B0)),
+                contentColor = Color.White,
             ),
-            headerTextColor = Color(0xFF1E88E5),
-            borderVisible = false,
-            isShowTicketHolderName = true,
-            isAltAppearance = false,
-            altShade = null,
-            isAltBarcodeDesign = false,
-            barcodeCacheID = null,
+            wayfindingBackgroundColor = Color(0xFF1E88E5),
+            isFaceValue = false,
+            shouldShowTmLogo = true,
+            isIdentityEntry = false,
+            shouldShowAssignInfo = null,
+            shouldShowAlternateDependentMessage = false,
+            identityEntryInfoUrl = null,
             barcodeVisibilityType = TicketUIItem.BarcodeVisibilityType.VisibleOrMessage,
-            barcodeWithMessage = BarcodeOrMessaging.BarcodeAvailableAt(
-                availableDate = "Dec 25",
-                availableTime = "7:00 PM",
+            barcodeOrMessaging = BarcodeOrMessaging.BarcodeAvailableAt(
+                date = "Dec 25",
+                time = "7:00 PM",
             ),
-            ticketLevel = "Upper 303",
-            ticketSection = "C",
-            ticketRow = "20",
-            isScanned = false,
-            gaDesign = false,
+            section = "Upper 303",
+            row = "C",
+            seat = "20",
+            isGeneralAdmission = false,
+            isVoucher = false,
         )
     }
     @Suppress("ktlint:standard:property-naming")
     internal val `lambda$-2070598437` = @Composable {
         // Messaging variant BarCodeAvailableBeforeEvent, with a floor-level location.
         EventTicketItemBarcode(
-            headerUi = HeaderUI(
-                primaryBackground = SolidColor(Color(0xFFE91E63)),
-                textColor = Color.White,
+            headerUI = HeaderUI(
+                background = SolidColor(Color(0xFFE91E63)),
+                contentColor = Color.White,
             ),
-            headerTextColor = Color(0xFF1E88E5),
-            borderVisible = false,
-            isShowTicketHolderName = true,
-            isAltAppearance = false,
-            altShade = null,
-            isAltBarcodeDesign = false,
-            barcodeCacheID = null,
+            wayfindingBackgroundColor = Color(0xFF1E88E5),
+            isFaceValue = false,
+            shouldShowTmLogo = true,
+            isIdentityEntry = false,
+            shouldShowAssignInfo = null,
+            shouldShowAlternateDependentMessage = false,
+            identityEntryInfoUrl = null,
             barcodeVisibilityType = TicketUIItem.BarcodeVisibilityType.VisibleOrMessage,
-            barcodeWithMessage = BarcodeOrMessaging.BarCodeAvailableBeforeEvent,
-            ticketLevel = "Floor",
-            ticketSection = "5",
-            ticketRow = "18",
-            isScanned = false,
-            gaDesign = false,
+            barcodeOrMessaging = BarcodeOrMessaging.BarCodeAvailableBeforeEvent,
+            section = "Floor",
+            row = "5",
+            seat = "18",
+            isGeneralAdmission = false,
+            isVoucher = false,
         )
     }
     @Suppress("ktlint:standard:property-naming")
     internal val `lambda$1688963472` = @Composable {
         // Messaging variant UseOwnDevice, with a balcony-level location.
         EventTicketItemBarcode(
-            headerUi = HeaderUI(
-                primaryBackground = SolidColor(Color(0xFF00BCD4)),
-                textColor = Color.White,
+            headerUI = HeaderUI(
+                background = SolidColor(Color(0xFF00BCD4)),
+                contentColor = Color.White,
             ),
-            headerTextColor = Color(0xFF1E88E5),
-            borderVisible = false,
-            isShowTicketHolderName = true,
-            isAltAppearance = false,
-            altShade = null,
-            isAltBarcodeDesign = false,
-            barcodeCacheID = null,
+            wayfindingBackgroundColor = Color(0xFF1E88E5),
+            isFaceValue = false,
+            shouldShowTmLogo = true,
+            isIdentityEntry = false,
+            shouldShowAssignInfo = null,
+            shouldShowAlternateDependentMessage = false,
+            identityEntryInfoUrl = null,
             barcodeVisibilityType = TicketUIItem.BarcodeVisibilityType.VisibleOrMessage,
-            barcodeWithMessage = BarcodeOrMessaging.UseOwnDevice,
-            ticketLevel = "Balcony",
-            ticketSection = "D",
-            ticketRow = "7",
-            isScanned = false,
-            gaDesign = false,
+            barcodeOrMessaging = BarcodeOrMessaging.UseOwnDevice,
+            section = "Balcony",
+            row = "D",
+            seat = "7",
+            isGeneralAdmission = false,
+            isVoucher = false,
         )
     }
     @Suppress("ktlint:standard:property-naming")
@@ -192,28 +192,28 @@ internal object `ComposableSingletons$TicketItemBarcodeKt` {
         // The only sample with borderVisible true. It carries a real barcode token with the
         // default RetVersion.
         EventTicketItemBarcode(
-            headerUi = HeaderUI(
-                primaryBackground = SolidColor(Color(0xFF3F51B5)),
-                textColor = Color.White,
+            headerUI = HeaderUI(
+                background = SolidColor(Color(0xFF3F51B5)),
+                contentColor = Color.White,
             ),
-            headerTextColor = Color(0xFF1E88E5),
-            borderVisible = true,
-            isShowTicketHolderName = true,
-            isAltAppearance = false,
-            altShade = null,
-            isAltBarcodeDesign = false,
-            barcodeCacheID = null,
+            wayfindingBackgroundColor = Color(0xFF1E88E5),
+            isFaceValue = true,
+            shouldShowTmLogo = true,
+            isIdentityEntry = false,
+            shouldShowAssignInfo = null,
+            shouldShowAlternateDependentMessage = false,
+            identityEntryInfoUrl = null,
             barcodeVisibilityType = TicketUIItem.BarcodeVisibilityType.VisibleOrMessage,
-            barcodeWithMessage = BarcodeOrMessaging.Barcode(
-                barcodeID = "sample_token_fv",
-                isAltTicketDesign = false,
+            barcodeOrMessaging = BarcodeOrMessaging.Barcode(
+                token = "sample_token_fv",
+                isThirdParty = false,
                 retVersion = RetVersion.Default,
             ),
-            ticketLevel = "Lower 101",
-            ticketSection = "A",
-            ticketRow = "1",
-            isScanned = false,
-            gaDesign = false,
+            section = "Lower 101",
+            row = "A",
+            seat = "1",
+            isGeneralAdmission = false,
+            isVoucher = false,
         )
     }
     @Suppress("ktlint:standard:property-naming")
@@ -221,28 +221,28 @@ internal object `ComposableSingletons$TicketItemBarcodeKt` {
         // Barcode token with gaDesign true while section and row are still supplied, so both
         // inputs reach the composable together.
         EventTicketItemBarcode(
-            headerUi = HeaderUI(
-                primaryBackground = SolidColor(Color(0xFF009688)),
-                textColor = Color.White,
+            headerUI = HeaderUI(
+                background = SolidColor(Color(0xFF009688)),
+                contentColor = Color.White,
             ),
-            headerTextColor = Color(0xFF1E88E5),
-            borderVisible = false,
-            isShowTicketHolderName = true,
-            isAltAppearance = false,
-            altShade = null,
-            isAltBarcodeDesign = false,
-            barcodeCacheID = null,
+            wayfindingBackgroundColor = Color(0xFF1E88E5),
+            isFaceValue = false,
+            shouldShowTmLogo = true,
+            isIdentityEntry = false,
+            shouldShowAssignInfo = null,
+            shouldShowAlternateDependentMessage = false,
+            identityEntryInfoUrl = null,
             barcodeVisibilityType = TicketUIItem.BarcodeVisibilityType.VisibleOrMessage,
-            barcodeWithMessage = BarcodeOrMessaging.Barcode(
-                barcodeID = "sample_token_voucher",
-                isAltTicketDesign = false,
+            barcodeOrMessaging = BarcodeOrMessaging.Barcode(
+                token = "sample_token_voucher",
+                isThirdParty = false,
                 retVersion = RetVersion.Default,
             ),
-            ticketLevel = "Section 201",
-            ticketSection = "E",
-            ticketRow = "15",
-            isScanned = false,
-            gaDesign = true,
+            section = "Section 201",
+            row = "E",
+            seat = "15",
+            isGeneralAdmission = false,
+            isVoucher = true,
         )
     }
     @Suppress("ktlint:standard:property-naming")
@@ -250,28 +250,28 @@ internal object `ComposableSingletons$TicketItemBarcodeKt` {
         // The only sample with isShowTicketHolderName false. Everything else matches the plain
         // barcode case.
         EventTicketItemBarcode(
-            headerUi = HeaderUI(
-                primaryBackground = SolidColor(Color(0xFFFF5722)),
-                textColor = Color.White,
+            headerUI = HeaderUI(
+                background = SolidColor(Color(0xFFFF5722)),
+                contentColor = Color.White,
             ),
-            headerTextColor = Color(0xFF1E88E5),
-            borderVisible = false,
-            isShowTicketHolderName = false,
-            isAltAppearance = false,
-            altShade = null,
-            isAltBarcodeDesign = false,
-            barcodeCacheID = null,
+            wayfindingBackgroundColor = Color(0xFF1E88E5),
+            isFaceValue = false,
+            shouldShowTmLogo = false,
+            isIdentityEntry = false,
+            shouldShowAssignInfo = null,
+            shouldShowAlternateDependentMessage = false,
+            identityEntryInfoUrl = null,
             barcodeVisibilityType = TicketUIItem.BarcodeVisibilityType.VisibleOrMessage,
-            barcodeWithMessage = BarcodeOrMessaging.Barcode(
-                barcodeID = "sample_token_no_logo",
-                isAltTicketDesign = false,
+            barcodeOrMessaging = BarcodeOrMessaging.Barcode(
+                token = "sample_token_no_logo",
+                isThirdParty = false,
                 retVersion = RetVersion.Default,
             ),
-            ticketLevel = "Suite 400",
-            ticketSection = "F",
-            ticketRow = "10",
-            isScanned = false,
-            gaDesign = false,
+            section = "Suite 400",
+            row = "F",
+            seat = "10",
+            isGeneralAdmission = false,
+            isVoucher = false,
         )
     }
 }

@@ -13,13 +13,13 @@ internal object `ComposableSingletons$TicketItemBarcodeDetailsKt` {
         // resource, not a literal.
         EventTicketItemBarcodeDetails(
             ticketTypeInfo = TicketTypeInfo(
-                ticketTypeGroup = "Reserved",
-                ticketTypeGroupLabel = "VIP Section",
-                ticketTypeDescription = null,
-                description = "Reserved",
-                supplementaryInfo = UIText.StringResource(R.string.tickets_ticket_details_reserved_seat_ticket),
+                type = "Reserved",
+                typeDescription = "VIP Section",
+                variantName = null,
+                seatTypeString = "Reserved",
+                ticketSeatType = UIText.StringResource(R.string.tickets_ticket_details_reserved_seat_ticket),
             ),
-            isTicketImageVisible = false,
+            isGeneralAdmission = false,
         )
     }
     @Suppress("ktlint:standard:property-naming")
@@ -28,13 +28,13 @@ internal object `ComposableSingletons$TicketItemBarcodeDetailsKt` {
         // image shown. This is the fully empty info case.
         EventTicketItemBarcodeDetails(
             ticketTypeInfo = TicketTypeInfo(
-                ticketTypeGroup = null,
-                ticketTypeGroupLabel = null,
-                ticketTypeDescription = null,
-                description = null,
-                supplementaryInfo = UIText.DynamicString(""),
+                type = null,
+                typeDescription = null,
+                variantName = null,
+                seatTypeString = null,
+                ticketSeatType = UIText.DynamicString(""),
             ),
-            isTicketImageVisible = true,
+            isGeneralAdmission = true,
         )
     }
     @Suppress("ktlint:standard:property-naming")
@@ -43,13 +43,13 @@ internal object `ComposableSingletons$TicketItemBarcodeDetailsKt` {
         // text repeats it.
         EventTicketItemBarcodeDetails(
             ticketTypeInfo = TicketTypeInfo(
-                ticketTypeGroup = "Upsell",
-                ticketTypeGroupLabel = "Premium Experience",
-                ticketTypeDescription = "VIP Lounge Access",
-                description = null,
-                supplementaryInfo = UIText.DynamicString("VIP Lounge Access"),
+                type = "Upsell",
+                typeDescription = "Premium Experience",
+                variantName = "VIP Lounge Access",
+                seatTypeString = null,
+                ticketSeatType = UIText.DynamicString("VIP Lounge Access"),
             ),
-            isTicketImageVisible = false,
+            isGeneralAdmission = false,
         )
     }
     @Suppress("ktlint:standard:property-naming")
@@ -57,14 +57,14 @@ internal object `ComposableSingletons$TicketItemBarcodeDetailsKt` {
         // Same input as the first reserved sample, differing only in isAltTheme.
         EventTicketItemBarcodeDetails(
             ticketTypeInfo = TicketTypeInfo(
-                ticketTypeGroup = "Reserved",
-                ticketTypeGroupLabel = "VIP Section",
-                ticketTypeDescription = null,
-                description = "Reserved",
-                supplementaryInfo = UIText.StringResource(R.string.tickets_ticket_details_reserved_seat_ticket),
+                type = "Reserved",
+                typeDescription = "VIP Section",
+                variantName = null,
+                seatTypeString = "Reserved",
+                ticketSeatType = UIText.StringResource(R.string.tickets_ticket_details_reserved_seat_ticket),
             ),
-            isTicketImageVisible = false,
-            isAltTheme = true,
+            isGeneralAdmission = false,
+            isUpgraded = true,
         )
     }
     @Suppress("ktlint:standard:property-naming")
@@ -72,14 +72,14 @@ internal object `ComposableSingletons$TicketItemBarcodeDetailsKt` {
         // Empty-info case again, this time with isAltTheme set.
         EventTicketItemBarcodeDetails(
             ticketTypeInfo = TicketTypeInfo(
-                ticketTypeGroup = null,
-                ticketTypeGroupLabel = null,
-                ticketTypeDescription = null,
-                description = null,
-                supplementaryInfo = UIText.DynamicString(""),
+                type = null,
+                typeDescription = null,
+                variantName = null,
+                seatTypeString = null,
+                ticketSeatType = UIText.DynamicString(""),
             ),
-            isTicketImageVisible = true,
-            isAltTheme = true,
+            isGeneralAdmission = true,
+            isUpgraded = true,
         )
     }
     @Suppress("ktlint:standard:property-naming")
@@ -87,14 +87,14 @@ internal object `ComposableSingletons$TicketItemBarcodeDetailsKt` {
         // Only the group label is present. Every other text field is null or empty.
         EventTicketItemBarcodeDetails(
             ticketTypeInfo = TicketTypeInfo(
-                ticketTypeGroup = null,
-                ticketTypeGroupLabel = "Premium Experience",
-                ticketTypeDescription = null,
-                description = null,
-                supplementaryInfo = UIText.DynamicString(""),
+                type = null,
+                typeDescription = "Premium Experience",
+                variantName = null,
+                seatTypeString = null,
+                ticketSeatType = UIText.DynamicString(""),
             ),
-            isTicketImageVisible = false,
-            isAltTheme = true,
+            isGeneralAdmission = false,
+            isUpgraded = true,
         )
     }
     @Suppress("ktlint:standard:property-naming")
@@ -103,13 +103,13 @@ internal object `ComposableSingletons$TicketItemBarcodeDetailsKt` {
         // supplementary text.
         EventTicketItemBarcodeDetails(
             ticketTypeInfo = TicketTypeInfo(
-                ticketTypeGroup = "Reserved",
-                ticketTypeGroupLabel = null,
-                ticketTypeDescription = null,
-                description = "Section 101, Row A, Seat 5",
-                supplementaryInfo = UIText.DynamicString("Section 101, Row A, Seat 5"),
+                type = "Reserved",
+                typeDescription = null,
+                variantName = null,
+                seatTypeString = "Section 101, Row A, Seat 5",
+                ticketSeatType = UIText.DynamicString("Section 101, Row A, Seat 5"),
             ),
-            isTicketImageVisible = false,
+            isGeneralAdmission = false,
         )
     }
 }

@@ -13,35 +13,35 @@ internal object `ComposableSingletons$TicketItemHeaderKt` {
         // Solid header with the ticket number shown. The next sample differs only in
         // isShowTicketNumber.
         TicketItemHeader(
-            headerUi = HeaderUI(
-                primaryBackground = SolidColor(Color(0xFF024DDF)),
-                textColor = Color.White,
+            headerUI = HeaderUI(
+                background = SolidColor(Color(0xFF024DDF)),
+                contentColor = Color.White,
             ),
-            isGradient = false,
-            isShowTicketNumber = true,
+            isFaceValue = false,
+            shouldShowTmLogo = true,
         )
     }
     @Suppress("ktlint:standard:property-naming")
     internal val `lambda$676451026` = @Composable {
         TicketItemHeader(
-            headerUi = HeaderUI(
-                primaryBackground = SolidColor(Color(0xFF024DDF)),
-                textColor = Color.White,
+            headerUI = HeaderUI(
+                background = SolidColor(Color(0xFF024DDF)),
+                contentColor = Color.White,
             ),
-            isGradient = false,
-            isShowTicketNumber = false,
+            isFaceValue = false,
+            shouldShowTmLogo = false,
         )
     }
     @Suppress("ktlint:standard:property-naming")
     internal val `lambda$-395117281` = @Composable {
         // A different solid background with the ticket number hidden.
         TicketItemHeader(
-            headerUi = HeaderUI(
-                primaryBackground = SolidColor(Color(0xFF4CAF50)),
-                textColor = Color.White,
+            headerUI = HeaderUI(
+                background = SolidColor(Color(0xFF4CAF50)),
+                contentColor = Color.White,
             ),
-            isGradient = false,
-            isShowTicketNumber = false,
+            isFaceValue = false,
+            shouldShowTmLogo = false,
         )
     }
     @Suppress("ktlint:standard:property-naming")
@@ -49,12 +49,12 @@ internal object `ComposableSingletons$TicketItemHeaderKt` {
         // isGradient is true while the brush is a single solid colour, and the text is black
         // instead of white.
         TicketItemHeader(
-            headerUi = HeaderUI(
-                primaryBackground = SolidColor(Color(0xFFFFC107)),
-                textColor = Color.Black,
+            headerUI = HeaderUI(
+                background = SolidColor(Color(0xFFFFC107)),
+                contentColor = Color.Black,
             ),
-            isGradient = true,
-            isShowTicketNumber = false,
+            isFaceValue = true,
+            shouldShowTmLogo = false,
         )
     }
     @Suppress("ktlint:standard:property-naming")
@@ -62,12 +62,12 @@ internal object `ComposableSingletons$TicketItemHeaderKt` {
         // Three-stop horizontal gradient brush paired with isGradient true, the combination the
         // flag names.
         TicketItemHeader(
-            headerUi = HeaderUI(
-                primaryBackground = Brush.horizontalGradient(listOf(Color(0xFFAC2DEE), Color(0xFFD0006F), Color(0xFFF33856))),
-                textColor = Color.White,
+            headerUI = HeaderUI(
+                background = Brush.horizontalGradient(listOf(Color(0xFFAC2DEE), Color(0xFFD0006F), Color(0xFFF33856))),
+                contentColor = Color.White,
             ),
-            isGradient = true,
-            isShowTicketNumber = false,
+            isFaceValue = true,
+            shouldShowTmLogo = false,
         )
     }
 }

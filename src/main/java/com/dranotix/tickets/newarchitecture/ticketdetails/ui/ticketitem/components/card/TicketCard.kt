@@ -17,6 +17,8 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 import com.dranotix.core.arch.presentation.viewmodel.BaseIntent
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.AssignmentInfo
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.BarcodeConfig
@@ -118,7 +120,7 @@ private fun TicketCardBarcodeDetails(
     EventTicketItemBarcodeDetails(
         modifier = modifier,
         ticketTypeInfo = ticketTypeInfo,
-        isGASeat = isGeneralAdmission,
+        isGeneralAdmission = isGeneralAdmission,
         isUpgraded = isUpgraded
     )
 }
@@ -150,21 +152,21 @@ private fun TicketCardBarcode(
     // and the wayfinder tab reuses the header colour, so changing either VisualConfig or HeaderUI
     // affects the barcode section too.
     EventTicketItemBarcode(
-        eventTicketHeaderUI = barcodeConfig.headerUI,
-        wayfinderTabColor = barcodeConfig.headerUI.wayfindingColor,
+        headerUI = barcodeConfig.headerUI,
+        wayfindingBackgroundColor = barcodeConfig.headerUI.wayfindingColor,
         isFaceValue = barcodeConfig.isFaceValue,
-        isUnAssignedTicket = visualConfig.shouldShowTmLogo,
+        shouldShowTmLogo = visualConfig.shouldShowTmLogo,
         isIdentityEntry = barcodeConfig.isIdentityEntry,
-        hasRequiredAssociatedInfo = assignmentInfo.shouldShowAssignInfo,
-        isFeatureAlternateDependentMsgEnabled = featureFlags.shouldShowAlternateDependentMessage,
+        shouldShowAssignInfo = assignmentInfo.shouldShowAssignInfo,
+        shouldShowAlternateDependentMessage = featureFlags.shouldShowAlternateDependentMessage,
         identityEntryInfoUrl = barcodeConfig.identityEntryInfoUrl,
         barcodeVisibilityType = barcodeConfig.visibilityType,
         barcodeOrMessaging = barcodeConfig.barcodeOrMessaging,
-        seatInfoSection = seatInfo.section,
-        seatInfoRow = seatInfo.row,
-        seatInfoSeatNumber = seatInfo.seat,
-        isGASeat = seatInfo.isGeneralAdmission,
-        shouldShowEventLogo = false,
+        section = seatInfo.section,
+        row = seatInfo.row,
+        seat = seatInfo.seat,
+        isGeneralAdmission = seatInfo.isGeneralAdmission,
+        isVoucher = false,
         modifier = modifier,
         onIntent = onIntent
     )
@@ -181,7 +183,7 @@ private fun TicketCardBarcode(
  */
 @Composable
 private fun TicketCardHoloFoil(
-    sensorDataUI: SensorDataUI,
+    sensorDataUI: SensorDataUI?,
     isSelected: Boolean,
     modifier: Modifier = Modifier
 ) {
@@ -276,7 +278,7 @@ private fun HorizontalTicketCardLayout(
         // Box children draw in declaration order, so the image is the bottom layer. The foil draws
         // over it, the barcode over the foil, and the details column on top. Reordering these
         // calls changes what covers what.
-        EventTicketImage(ticketImage = ticket.image)
+        EventTicketImage(image = ticket.image)
 
         // matchParentSize sizes the foil to the Box after the other children are measured. The
         // overlay therefore covers the full card without making the Box any larger.
@@ -332,6 +334,87 @@ private fun HorizontalTicketCardLayout(
         }
     }
 }
+/**
+ * The vertical layout's constraints: the image on top, the holo foil over the image, the barcode
+ * anchored to the image top, the barcode details overlapping the details by 24dp, and the details
+ * below the image.
+ */
+@Composable
+private fun ConstraintLayoutScope.verticalTicketCardLayoutConstraints(
+    ticket: TicketUIItem,
+    visualConfig: VisualConfig,
+    isSelected: Boolean,
+    featureFlags: TicketFeatureFlags,
+    onIntent: (BaseIntent) -> Unit,
+    onWayFindingClick: () -> Unit
+) {
+    val (headerRef, holoRef, barcodeRef, barcodeDetailsRef, detailsRef) = createRefs()
+    EventTicketImage(
+        image = ticket.image,
+        modifier = Modifier.constrainAs(headerRef) {
+            top.linkTo(parent.top)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+            width = Dimension.fillToConstraints
+            height = Dimension.wrapContent
+        }
+    )
+    TicketCardHoloFoil(
+        sensorDataUI = visualConfig.sensorDataUI,
+        isSelected = isSelected,
+        modifier = Modifier.constrainAs(holoRef) {
+            top.linkTo(headerRef.top)
+            bottom.linkTo(headerRef.bottom)
+            start.linkTo(headerRef.start)
+            end.linkTo(headerRef.end)
+            width = Dimension.fillToConstraints
+            height = Dimension.fillToConstraints
+        }
+    )
+    TicketCardBarcode(
+        barcodeConfig = ticket.barcodeConfig,
+        seatInfo = ticket.seatInfo,
+        featureFlags = featureFlags,
+        assignmentInfo = ticket.assignmentInfo,
+        visualConfig = visualConfig,
+        onIntent = onIntent,
+        modifier = Modifier.constrainAs(barcodeRef) {
+            top.linkTo(headerRef.top)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+            width = Dimension.fillToConstraints
+            height = Dimension.wrapContent
+        }
+    )
+    TicketCardBarcodeDetails(
+        modifier = Modifier
+            .constrainAs(barcodeDetailsRef) {
+                bottom.linkTo(detailsRef.top, margin = (-24).dp)
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
+                width = Dimension.fillToConstraints
+                height = Dimension.wrapContent
+            }
+            .zIndex(1f),
+        ticketTypeInfo = ticket.ticketTypeInfo,
+        isGeneralAdmission = ticket.seatInfo.isGeneralAdmission,
+        isUpgraded = ticket.isUpgraded
+    )
+    TicketCardDetails(
+        modifier = Modifier.constrainAs(detailsRef) {
+            top.linkTo(headerRef.bottom)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+            width = Dimension.fillToConstraints
+            height = Dimension.wrapContent
+        },
+        seatInfo = ticket.seatInfo,
+        venueInfo = ticket.venueInfo,
+        isInternationalHostGA = ticket.isInternationalHostGA,
+        onWayFindingClick = onWayFindingClick
+    )
+}
+
 // endregion
 
 // region Previews
@@ -350,8 +433,8 @@ private fun createPreviewTicket(
     // what these previews show. Fixed ids and empty lists keep the preview output the same on
     // every render.
     return TicketUIItem(
-        ticketId = "preview-ticket-id",
-        eventDateTimeForWallet = 30L,
+        id = "preview-ticket-id",
+        daysToEvent = 30L,
         seatInfo = seatInfo,
         ticketTypeInfo = ticketTypeInfo,
         venueInfo = VenueInfo(
@@ -372,24 +455,24 @@ private fun createPreviewTicket(
             null,
             false,
             HeaderUI(
-                ticketBarcodeHeaderBackground = SolidColor(Color(0xFF1E88E5)),
-                ticketBarcodeHeaderContent = Color.White
+                background = SolidColor(Color(0xFF1E88E5)),
+                contentColor = Color.White
             )
         ),
         walletConfig = WalletConfig("", false, false, "", false),
         assignmentInfo = AssignmentInfo(null, false, false, null),
         orderInfo = OrderInfo(
             orderId = "preview-order-id",
-            subTotal = 100.0,
-            priceBreakDownUIData = emptyList(),
-            orderDate = "2024-01-15"
+            totalTicketPrice = 100.0,
+            ticketPriceBreakdown = emptyList(),
+            purchaseDate = "2024-01-15"
         ),
-        externalUrls = emptyList(),
-        offers = emptyList(),
-        link = null,
-        item = null,
-        sensorData = null,
-        loginEventInfo = null,
+        vouchers = emptyList(),
+        importantNotes = emptyList(),
+        terms = null,
+        delivery = null,
+        ticketTextLines = null,
+        seatAttributes = null,
         image = image,
         isInternationalHostGA = isInternationalHostGA,
         isUpgraded = isUpgraded
@@ -415,8 +498,10 @@ private fun TicketCardPreview() {
                     isGeneralAdmission = false
                 ),
                 ticketTypeInfo = TicketTypeInfo(
-                    ticketLabel = "VIP Ticket",
-                    price = "$200.00"
+                    type = "VIP Ticket",
+                    typeDescription = "$200.00",
+                    variantName = null,
+                    seatTypeString = null
                 )
             ),
             visualConfig = VisualConfig(
@@ -447,8 +532,10 @@ private fun TicketCardGAPreview() {
                     isGeneralAdmission = true
                 ),
                 ticketTypeInfo = TicketTypeInfo(
-                    ticketLabel = "General Admission",
-                    price = null
+                    type = "General Admission",
+                    typeDescription = null,
+                    variantName = null,
+                    seatTypeString = null
                 ),
                 isUpgraded = true
             ),
@@ -481,10 +568,12 @@ private fun TicketCardVerticalImagePreview() {
                     isGeneralAdmission = false
                 ),
                 ticketTypeInfo = TicketTypeInfo(
-                    ticketLabel = "VIP Ticket",
-                    price = "$200.00"
+                    type = "VIP Ticket",
+                    typeDescription = "$200.00",
+                    variantName = null,
+                    seatTypeString = null
                 ),
-                image = TicketImage.Vertical("https://images.example/tickets/ticket-image.jpg", "#0E7EE7")
+                image = TicketImage.Vertical("https://images.example/tickets/ticket-image.jpg")
             ),
             visualConfig = VisualConfig(
                 shouldShowTmLogo = true

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Layout constants for ticket card dimensions and constraints.
  */
-private object TicketCardLayoutDefaults {
+internal object TicketCardLayoutDefaults {
     /**
      * Aspect ratio of the horizontal layout (width / height = 1.33).
      */

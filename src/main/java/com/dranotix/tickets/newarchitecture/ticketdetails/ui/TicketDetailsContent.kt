@@ -220,7 +220,7 @@ fun TicketDetailsContent(
             PageHeader(
                 title = eventInfo.title,
                 subtitle = eventInfo.subtitle,
-                onClose = onFinish
+                onBackClick = onFinish
             )
 
             // With no tickets the card area is empty, but the header and bottom section are still
@@ -239,25 +239,25 @@ fun TicketDetailsContent(
                     )
                     TabbedContent(
                         tabs = listOf(ticketTabTitle, voucherTabTitle),
-                        selectedTabIndex = tabPagerState,
+                        pagerState = tabPagerState,
                         content = { page ->
                             // Sync the appropriate pager based on which tab is selected
                             val pagerStateToSyncTo = if (page == 0) ticketListPagerState else voucherListPagerState
                             CardWrapper(shelfHeightDp = stickyBottomSectionHeight, pagerState = pagerStateToSyncTo, hasTabs = true) {
                                 when (page) {
                                     0 -> TicketListPager(
-                                        ticketUIItemList = ticketUIItems,
+                                        tickets = ticketUIItems,
                                         visualConfig = visualConfig,
                                         featureFlags = featureFlags,
                                         pagerState = ticketListPagerState,
-                                        shelfTop = actionButtonsTop,
-                                        hasVouchersTab = true,
-                                        onTicketSelected = { ticketId ->
+                                        actionButtonsTopY = actionButtonsTop,
+                                        hasTabs = true,
+                                        onTicketPageChanged = { ticketId ->
                                             // Track by ID
                                             selectedTicketId = ticketId
                                         },
-                                        onTicketCardCheckedChange = toggleTicketCard,
-                                        onWayfindingClick = { ticketId ->
+                                        onCardDragStateChanged = toggleTicketCard,
+                                        onWayFindingClick = { ticketId ->
                                             onIntent(TicketDetailsViewModel.Intent.OnWayfindingClick(
                                                 ticketId = ticketId
                                             ))
@@ -266,12 +266,12 @@ fun TicketDetailsContent(
                                     )
 
                                     else -> VoucherListPager(
-                                        voucherList = vouchers,
+                                        vouchers = vouchers,
                                         visualConfig = visualConfig,
                                         pagerState = voucherListPagerState,
-                                        shelfTop = actionButtonsTop,
-                                        hasVouchersTab = true,
-                                        onVoucherCardCheckedChange = toggleVoucherCard
+                                        actionButtonsTopY = actionButtonsTop,
+                                        hasTabs = true,
+                                        onCardDragStateChanged = toggleVoucherCard
                                     )
                                 }
                             }
@@ -280,17 +280,17 @@ fun TicketDetailsContent(
                 } else {
                     CardWrapper(shelfHeightDp = stickyBottomSectionHeight, pagerState = ticketListPagerState, hasTabs = false) {
                         TicketListPager(
-                            ticketUIItemList = ticketUIItems,
+                            tickets = ticketUIItems,
                             visualConfig = visualConfig,
                             featureFlags = featureFlags,
                             pagerState = ticketListPagerState,
-                            shelfTop = actionButtonsTop,
-                            hasVouchersTab = false,
-                            onTicketSelected = { ticketId ->
+                            actionButtonsTopY = actionButtonsTop,
+                            hasTabs = false,
+                            onTicketPageChanged = { ticketId ->
                                 selectedTicketId = ticketId
                             },
-                            onTicketCardCheckedChange = toggleTicketCard,
-                            onWayfindingClick = { ticketId ->
+                            onCardDragStateChanged = toggleTicketCard,
+                            onWayFindingClick = { ticketId ->
                                 onIntent(TicketDetailsViewModel.Intent.OnWayfindingClick(
                                     ticketId = ticketId
                                 ))
@@ -335,8 +335,8 @@ fun TicketDetailsContent(
         if (showTicketInformationBottomSheet) {
             TicketInformationBottomSheet(
                 modifier = Modifier.padding(top = 120.dp),
-                ticketInformationSheetData = ticket.toTicketInformationSheetData(),
-                onDismissRequest = {
+                data = ticket.toTicketInformationSheetData(),
+                onDismiss = {
                     showTicketInformationBottomSheet = false
                 }
             )
@@ -344,16 +344,16 @@ fun TicketDetailsContent(
     }
     if (showFaceValueAndrBottomSheet) {
         FaceValueDescriptionBottomSheet(
-            onDismissRequest = { showFaceValueAndrBottomSheet = false }
+            onDismiss = { showFaceValueAndrBottomSheet = false }
         )
     }
     // The host is always composed and the flag decides visibility. Here Google Wallet is tried
     // before save-to-phone, the reverse of handleAddToWalletClick. If neither flag is set, or no
     // ticket or walletConfig resolves, "yes" does nothing.
     AddToWalletBottomSheetHost(
-        showAddToWalletSheet = showAddToWalletAssignPINBottomSheet,
-        onDismissRequest = { showAddToWalletAssignPINBottomSheet = false },
-        onYesGetPhone = {
+        showSheet = showAddToWalletAssignPINBottomSheet,
+        onDismiss = { showAddToWalletAssignPINBottomSheet = false },
+        onAddAllTickets = {
             currentTicketUIItem?.walletConfig?.let { walletConfig ->
                 if (walletConfig.canDisplayGoogleWallet) {
                     displayGoogleWallet(context, eventInfo.eventId, proxyAnalyticsApi)
@@ -367,7 +367,7 @@ fun TicketDetailsContent(
                 }
             }
         },
-        onNoResendText = {}
+        onAddMyTickets = {}
     )
 
     // Cross-fades between no overlay and the wayfinding overlay for the chosen ticket. Dismissal
@@ -380,11 +380,11 @@ fun TicketDetailsContent(
     ) { ticket ->
         if (ticket != null) {
             WayFindingOverlay(
-                wayFindingModel = ticket.venueInfo.wayfinding,
+                wayfinding = ticket.venueInfo.wayfinding,
                 seatInfo = ticket.seatInfo,
                 ticketTypeInfo = ticket.ticketTypeInfo,
-                isTicketFaceValue = ticket.barcodeConfig.isFaceValue,
-                onClose = {
+                isFaceValue = ticket.barcodeConfig.isFaceValue,
+                onDismiss = {
                     onIntent(TicketDetailsViewModel.Intent.DismissWayfindingScreen)
                 }
             )

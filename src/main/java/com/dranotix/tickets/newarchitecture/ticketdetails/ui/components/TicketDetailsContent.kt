@@ -58,17 +58,21 @@ import com.dranotix.tickets.eventanalytic.UserAnalyticsActions
 import com.dranotix.tickets.eventanalytic.UserAnalyticsDelegate
 import com.dranotix.tickets.newarchitecture.ticketdetails.domain.models.TicketTabs
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.TicketDetailsViewModel
+import com.dranotix.tickets.R
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.bottomsheet.AddToWalletBottomSheetHost
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.bottomsheet.FaceValueDescriptionBottomSheet
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.header.PageHeader
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.bottomsheet.TicketInformationBottomSheet
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.SensorDataUI
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUI
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUIItem
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.toTicketInformationSheetData
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.previews.TicketUIPreviewParameterProvider
 import com.dranotix.tickets.newarchitecture.ticketdetails.wayfinder.WayFindingOverlay
 import com.dranotix.tickets.safetix.GoogleSignInClient
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import com.dranotix.tickets.ticketssdk.internal.components.TMNoInternetDialog
-import com.dranotix.tickets.util.Log
+import com.dranotix.presencesdk.util.Log
 
 @Composable
 internal fun TicketDetailsContent(
@@ -115,8 +119,8 @@ internal fun TicketDetailsContent(
         horizontalAlignment = Alignment.Start
     ) {
         PageHeader(
-            title = ticketUI.title,
-            subtitle = ticketUI.subtitle,
+            title = ticketUI.eventInfo.title,
+            subtitle = ticketUI.eventInfo.subtitle,
             onBackClick = onFinish
         )
 
@@ -144,19 +148,19 @@ internal fun TicketDetailsContent(
                     TicketsPager(
                         selectedTab = selectedTab,
                         ticketUIItems = ticketUI.ticketUIItems,
-                        initialTicketPosition = initialTicketPosition,
-                        ticketImage = ticketUI.image,
+                        initialPage = initialTicketPosition,
+                        image = null,
                         sensorDataUI = sensorDataUI,
-                        shouldShowTmLogo = ticketUI.shouldShowTmLogo,
-                        shouldShowAlternateDependentMessage = ticketUI.shouldShowAlternateDependentMessage,
+                        shouldShowTmLogo = ticketUI.visualConfig.shouldShowTmLogo,
+                        shouldShowAlternateDependentMessage = ticketUI.featureFlags.shouldShowAlternateDependentMessage,
                         vouchers = vouchers,
                         modifier = Modifier
                             .padding(top = TicketsSDKTheme.spacings.small)
                             .weight(1f),
-                        onWayfindingClick = { ticketId ->
+                        onWayFindingClick = { ticketId ->
                             onIntent(TicketDetailsViewModel.Intent.OnWayfindingClick(ticketId))
                         },
-                        onNewPageShow = {
+                        onTicketPageChanged = {
                             currentShowingTicket.value = it
                             val index = ticketUI.ticketUIItems.indexOf(it)
                             currentTicketPosition.value = if (index < 0) initialTicketPosition else index
@@ -180,7 +184,7 @@ internal fun TicketDetailsContent(
                 ) {
                     // The wallet button needs the Tickets tab and a current ticket with a
                     // non-empty androidWalletJwt. A null current ticket counts as empty.
-                    if (currentShowingTicket.value?.androidWalletJwt.isNullOrEmpty() || selectedTab != TicketTabs.Tickets) {
+                    if (currentShowingTicket.value?.walletConfig?.androidWalletJwt.isNullOrEmpty() || selectedTab != TicketTabs.Tickets) {
 
                         // This empty spacer fills the start slot, so SpaceBetween still pushes
                         // TicketInfoButton to the end as in the wallet layout.
@@ -211,7 +215,7 @@ internal fun TicketDetailsContent(
     if (showTicketInformationSheet && currentShowingTicket.value != null) {
         TicketInformationBottomSheet(
             modifier = Modifier.padding(top = 120.dp),
-            item = currentShowingTicket.value!!,
+            data = currentShowingTicket.value!!.toTicketInformationSheetData(),
             onDismiss = { showTicketInformationSheet = false }
         )
     }
@@ -219,17 +223,17 @@ internal fun TicketDetailsContent(
     if (showFaceValueSheet) {
         FaceValueDescriptionBottomSheet(onDismiss = { showFaceValueSheet = false })
         AddToWalletBottomSheetHost(
-            showAddToWallet = showAddToWallet,
+            showSheet = showAddToWallet,
             onDismiss = { showAddToWallet = false },
-            onAddToWallet = {
+            onAddAllTickets = {
                 val currentItem = currentShowingTicket.value
                 if (isDeviceConnected) {
                     // Google Wallet is checked before save-to-phone here. If neither flag is true,
                     // nothing opens.
-                    if (currentItem?.canDisplayGoogleWallet == true) {
-                        displayGoogleWallet(currentContext, ticketUI.eventId, proxyAnalyticsApi)
-                    } else if (currentItem?.canDisplaySaveToPhone == true) {
-                        displayAndroidPay(currentContext, currentItem.saveToWalletUri, ticketUI.eventId, proxyAnalyticsApi)
+                    if (currentItem?.walletConfig?.canDisplayGoogleWallet == true) {
+                        displayGoogleWallet(currentContext, ticketUI.eventInfo.eventId, proxyAnalyticsApi)
+                    } else if (currentItem?.walletConfig?.canDisplaySaveToPhone == true) {
+                        displayAndroidPay(currentContext, currentItem.walletConfig.saveToWalletUri, ticketUI.eventInfo.eventId, proxyAnalyticsApi)
                     }
                 } else {
                     // Going offline while the sheet is up turns the action into the same dialog
@@ -237,12 +241,12 @@ internal fun TicketDetailsContent(
                     showNoInternetDialog = true
                 }
             },
-            onErrorSheetClose = {}
+            onAddMyTickets = {}
         )
     }
 
     if (showNoInternetDialog) {
-        TMNoInternetDialog(onDismissRequest = { showNoInternetDialog = false })
+        TMNoInternetDialog(onDismiss = { showNoInternetDialog = false })
     }
 
 
@@ -374,23 +378,23 @@ private fun handleAddToWalletClick(
     UserAnalyticsDelegate.handler.sendAnalyticsEvent(
         UserAnalyticsDelegate.AnalyticsData(
             UserAnalyticsActions.Action.ACTION_ADD_TO_WALLET_INITIATE.actionName,
-            Bundle().apply { putString(UserAnalyticsActions.ActionData.EVENT_ID.actionDataName, ticketUI.eventId) }
+            Bundle().apply { putString(UserAnalyticsActions.ActionData.EVENT_ID.actionDataName, ticketUI.eventInfo.eventId) }
         )
     )
 
     // Assign messaging comes first. If it is not disabled, assignment is enabled and the shown
     // ticket is a sender's, the click only calls onAddToWalletClick and returns, so no wallet
     // screen opens. ticketPosition must be a valid index into ticketUIItems.
-    if (!ticketUI.disableAddToWalletAssignMessaging && ticketUI.isAssignEnabled && ticketUI.ticketUIItems[ticketPosition].isSender) {
+    if (!ticketUI.featureFlags.disableAddToWalletAssignMessaging && ticketUI.featureFlags.isAssignEnabled && ticketUI.ticketUIItems[ticketPosition].assignmentInfo.isSender) {
         onAddToWalletClick()
         return
-    } else if (ticketUI.ticketUIItems[ticketPosition].canDisplaySaveToPhone) {
+    } else if (ticketUI.ticketUIItems[ticketPosition].walletConfig.canDisplaySaveToPhone) {
         // Save-to-phone items open their own saveToWalletUri. Every other item falls back to the
         // Google Wallet flow.
-        displayAndroidPay(context, ticketUI.ticketUIItems[ticketPosition].saveToWalletUri, ticketUI.eventId, proxyAnalyticsApi)
+        displayAndroidPay(context, ticketUI.ticketUIItems[ticketPosition].walletConfig.saveToWalletUri, ticketUI.eventInfo.eventId, proxyAnalyticsApi)
         Log.d("TicketDetailsContent", "add to google wallet clicked")
     } else {
-        displayGoogleWallet(context, ticketUI.eventId, proxyAnalyticsApi)
+        displayGoogleWallet(context, ticketUI.eventInfo.eventId, proxyAnalyticsApi)
         Log.d("TicketDetailsContent", "displaygooglewallet: $")
     }
     Log.d("TicketDetailsContent", "displaygooglewallet: $")

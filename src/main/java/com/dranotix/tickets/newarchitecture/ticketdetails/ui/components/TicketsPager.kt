@@ -148,14 +148,14 @@ fun TicketsPager(
                     }
                     .semantics { if (!isCurrentPage) { hideFromAccessibility() } },
                     sensorDataUI = sensorDataUI,
-                    ticketItem = ticketItem,
-                    headerImageUrl = image,
+                    ticketUIItem = ticketItem,
+                    image = image,
                     shouldShowTmLogo = shouldShowTmLogo,
-                    showAlternateDependentMessageOnTicket = shouldShowAlternateDependentMessage,
+                    shouldShowAlternateDependentMessage = shouldShowAlternateDependentMessage,
                     onWayFindingClick = { onWayFindingClick(ticketItem.id) },
-                    voucherItem = voucherItem,
+                    voucher = voucherItem,
                     selectedTab = selectedTab,
-                    onIntent = onIntent
+                    onIntent = onIntent ?: {}
                 )
             }
         }

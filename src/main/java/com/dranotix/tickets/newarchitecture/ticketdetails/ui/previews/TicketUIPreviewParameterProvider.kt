@@ -44,22 +44,22 @@ internal class TicketUIPreviewParameterProvider : PreviewParameterProvider<Ticke
      */
     private val sampleVouchers = listOf(
         VoucherUI(
-            id = "quam",
-            voucherType = "parking",
+            barcode = "quam",
+            type = "parking",
             displayInfo = VoucherDisplayInfo(
-                label = "Premium Parking Pass",
-                value = "25.00",
-                currencyCode = "$",
+                description = "Premium Parking Pass",
+                amount = "25.00",
+                symbol = "$",
             ),
             headerUI = sampleHeaderUI,
         ),
         VoucherUI(
-            id = "quam",
-            voucherType = "food",
+            barcode = "quam",
+            type = "food",
             displayInfo = VoucherDisplayInfo(
-                label = "Food & Beverage Credit",
-                value = "15.00",
-                currencyCode = "$",
+                description = "Food & Beverage Credit",
+                amount = "15.00",
+                symbol = "$",
             ),
             headerUI = sampleHeaderUI,
         )
@@ -70,22 +70,22 @@ internal class TicketUIPreviewParameterProvider : PreviewParameterProvider<Ticke
      */
     private val sampleInnerVouchers = listOf(
         VoucherUI(
-            id = "quam",
-            voucherType = "ultrices",
+            barcode = "quam",
+            type = "ultrices",
             displayInfo = VoucherDisplayInfo(
-                label = "orci",
-                value = "constituto",
-                currencyCode = "nec",
+                description = "orci",
+                amount = "constituto",
+                symbol = "nec",
             ),
             headerUI = sampleHeaderUI,
         ),
         VoucherUI(
-            id = "quam",
-            voucherType = "ultrices",
+            barcode = "quam",
+            type = "ultrices",
             displayInfo = VoucherDisplayInfo(
-                label = "orci",
-                value = "constituto",
-                currencyCode = "nec",
+                description = "orci",
+                amount = "constituto",
+                symbol = "nec",
             ),
             headerUI = sampleHeaderUI,
         )
@@ -97,14 +97,14 @@ internal class TicketUIPreviewParameterProvider : PreviewParameterProvider<Ticke
      */
     private val sampleTicketPriceBreakdown = listOf(
         TicketPriceBreakdownUI(
-            currencyCode = "USD",
+            currency = "USD",
             amount = 123.00,
-            priceLabel = UIText.StringResource(R.string.tickets_event_ticket_price_breakdown_description_face_value),
+            label = UIText.StringResource(R.string.tickets_event_ticket_price_breakdown_description_face_value),
         ),
         TicketPriceBreakdownUI(
-            currencyCode = "USD",
+            currency = "USD",
             amount = 12.00,
-            priceLabel = UIText.StringResource(R.string.tickets_event_ticket_price_breakdown_description_fee),
+            label = UIText.StringResource(R.string.tickets_event_ticket_price_breakdown_description_fee),
         )
     )
     /**
@@ -143,8 +143,8 @@ internal class TicketUIPreviewParameterProvider : PreviewParameterProvider<Ticke
                 "incididunt ut labore et dolore magna aliqua. Visit www.venue.example hurry!. Ut enim ad minim veniam, " +
                 "quis nostrud exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat.",
         walletConfig: WalletConfig =WalletConfig(
-            backgroundUrl = "", showZoneInfo = false, areEntitledFeaturesEnabled = false,
-            walletType = "", isOfflineWalletEnabled = false
+            androidWalletJwt = "", canDisplayGoogleWallet = false, canDisplaySaveToPhone = false,
+            saveToWalletUri = "", addedToWallet = false
         )
     ): TicketUIItem {
         // The barcode header is chosen once, when the item is built: a three-colour horizontal
@@ -152,78 +152,77 @@ internal class TicketUIPreviewParameterProvider : PreviewParameterProvider<Ticke
         // barcodeConfig keep whichever header was built here.
         return TicketUIItem(
             id = id,
-            priceInCents = 0L,
+            daysToEvent = 0L,
             seatInfo = SeatInfo(
                 section = section,
                 row = row,
                 seat = seat,
-                isNoSeatsRequired = isGeneralAdmission
+                isGeneralAdmission = isGeneralAdmission
             ),
             ticketTypeInfo = TicketTypeInfo(
-                ticketType = "Reserved seat ticket",
-                labelSuffix = "Verified Resale",
+                type = "Reserved seat ticket",
+                typeDescription = "Verified Resale",
                 null,
                 ""
             ),
             venueInfo = VenueInfo(
-                logoImage = null,
-                name = "The Grand West Stands",
-                location = null,
-                showLevel = shouldShowLevelInfo,
+                venue = null,
+                venueDetails = "The Grand West Stands",
+                address = null,
+                shouldShowLevelInfo = shouldShowLevelInfo,
                 wayfinding = TicketUIItem.Wayfinding(
                     vipText = vipText,
-                    text = "ENTER THROUGH DOOR A",
-                    backgroundColor = wayfindingBackgroundColor,
-                    textColor = null
+                    entryGate = "ENTER THROUGH DOOR A",
+                    backgroundColor = wayfindingBackgroundColor
                 )
             ),
             barcodeConfig = BarcodeConfig(
                 barcode = "barcode",
                 barcodeOrMessaging = barcodeOrMessaging,
-                barcodeVisibilityType = TicketUIItem.BarcodeVisibilityType.VisibleOrMessage,
+                visibilityType = TicketUIItem.BarcodeVisibilityType.VisibleOrMessage,
                 isIdentityEntry = isIdentityEntry,
-                orderStatus = null,
+                identityEntryInfoUrl = null,
                 isFaceValue = isFaceValue,
-                header = if (isFaceValue) HeaderUI(
-                        brush = Brush.horizontalGradient(
+                headerUI = if (isFaceValue) HeaderUI(
+                        background = Brush.horizontalGradient(
                             listOf(
                                 Color(0xFFAC2DEE),
                                 Color(0xFFD0006F),
                                 Color(0xFFF33856),
                             )
                         ),
-                        textColor = Color.White,
+                        contentColor = Color.White,
                     ) else HeaderUI(
-                        brush = SolidColor(Color(0xFF1E88E5)),
-                        textColor = Color.White,
+                        background = SolidColor(Color(0xFF1E88E5)),
+                        contentColor = Color.White,
                     )
                 ),
 
             walletConfig = walletConfig,
             assignmentInfo = AssignmentInfo(
-                isReserved = true,
-                isTransferred = false,
-                isResold = false,
+                shouldShowAssignInfo = true,
+                bindingRequired = false,
+                isSender = false,
                 fanInfo = fanInfo,
             ),
             orderInfo = OrderInfo(
                 orderId = "order_id",
-                totalAmount = 1.0,
+                totalTicketPrice = 1.0,
                 ticketPriceBreakdown = sampleTicketPriceBreakdown,
-                purchasedDate = "purchaseDate"
+                purchaseDate = "purchaseDate"
             ),
             vouchers = sampleInnerVouchers,
-            importantInfo = listOf(
+            importantNotes = listOf(
                 "important notes",
                 "another important notes",
                 "last important notes"
             ),
             terms = terms,
             delivery = TmxEventTicketsResponseBody.Delivery(),
-            landmarks = listOf("one", "two"),
+            ticketTextLines = listOf("one", "two"),
             seatAttributes = sampleSeatAttributes,
             accessibleType = AccessibleType.SIGHT_HEARING_IMPAIRED,
-            isExpanded = false
+            isInternationalHostGA = false
         )
     }
 
@@ -234,18 +233,18 @@ internal class TicketUIPreviewParameterProvider : PreviewParameterProvider<Ticke
      */
     private val ticket = TicketUI(
         eventInfo = EventHeaderInfo(
-            eventName = "TEST EVENT - HOST SAFETIX FOOTBALL GAME",
-            eventDate = "this is the subtitle",
+            title = "TEST EVENT - HOST SAFETIX FOOTBALL GAME",
+            subtitle = "this is the subtitle",
             eventId = "Event Id"
         ),
         visualConfig = VisualConfig(
-            backgroundImage = null,
-            hasBackgroundRing = true
+            sensorDataUI = null,
+            shouldShowTmLogo = true
         ),
         featureFlags = TicketFeatureFlags(
-            isDownloadEnabled = false,
-            isVouchersEnabled = false,
-            hasDeliveryErrored = false
+            shouldShowAlternateDependentMessage = false,
+            disableAddToWalletAssignMessaging = false,
+            isAssignEnabled = false
         ),
         ticketUIItems = listOf(
             createSampleTicketUIItem(),
@@ -259,8 +258,8 @@ internal class TicketUIPreviewParameterProvider : PreviewParameterProvider<Ticke
             )
         ),
         vouchers = sampleVouchers,
-        quantity = 1,
-        numberOfSeats = 1
+        ticketCount = 1,
+        voucherCount = 1
     )
 
     /**
@@ -276,8 +275,8 @@ internal class TicketUIPreviewParameterProvider : PreviewParameterProvider<Ticke
                 // only the VIP part remains. It also turns on level info.
                 it.copy(
                     venueInfo = it.venueInfo.copy(
-                        showLevel = true,
-                        wayfinding = it.venueInfo.wayfinding.copy(text = "")
+                        shouldShowLevelInfo = true,
+                        wayfinding = it.venueInfo.wayfinding.copy(entryGate = "")
                     ),
                     barcodeConfig = it.barcodeConfig.copy(
                         barcodeOrMessaging = BarcodeOrMessaging.InAppVerification,
@@ -292,7 +291,7 @@ internal class TicketUIPreviewParameterProvider : PreviewParameterProvider<Ticke
                 // barcode state are shown together with it.
                 it.copy(
                     venueInfo = it.venueInfo.copy(
-                        showLevel = true,
+                        shouldShowLevelInfo = true,
                     ),
                     barcodeConfig = it.barcodeConfig.copy(
                         barcodeOrMessaging = BarcodeOrMessaging.BarCodeAvailableBeforeEvent,
@@ -308,13 +307,13 @@ internal class TicketUIPreviewParameterProvider : PreviewParameterProvider<Ticke
                 // true. This is the same flag the isGeneralAdmission parameter sets.
                 it.copy(
                     venueInfo = it.venueInfo.copy(
-                        showLevel = false,
-                        wayfinding = it.venueInfo.wayfinding.copy(text = "")
+                        shouldShowLevelInfo = false,
+                        wayfinding = it.venueInfo.wayfinding.copy(entryGate = "")
                     ),
                     barcodeConfig = it.barcodeConfig.copy(
                         barcodeOrMessaging = BarcodeOrMessaging.BarcodeAvailableAt("Nov 3", "2:00 PM"),
                     ),
-                    seatInfo = it.seatInfo.copy(isNoSeatsRequired = true)
+                    seatInfo = it.seatInfo.copy(isGeneralAdmission = true)
                 )
             }
         ),
@@ -326,7 +325,7 @@ internal class TicketUIPreviewParameterProvider : PreviewParameterProvider<Ticke
                 it.copy(
                     venueInfo = it.venueInfo.copy(
                         wayfinding = it.venueInfo.wayfinding.copy(
-                            text = "Club Seating and Premium Access - Enter via the West Stadium Plaza " +
+                            entryGate = "Club Seating and Premium Access - Enter via the West Stadium Plaza " +
                                     "through Gate 12A,  Gate 12B, Gate 12C or Gate 12D ",
                             backgroundColor = Color(0xFFFFC107),
                         ))
@@ -373,7 +372,7 @@ internal class TicketUIPreviewParameterProvider : PreviewParameterProvider<Ticke
                 it.copy(
                     venueInfo = it.venueInfo.copy(
                         wayfinding = it.venueInfo.wayfinding.copy(
-                            text = "Club Level Access - use southeast entrance gate 7, gate 8 or gate 9",
+                            entryGate = "Club Level Access - use southeast entrance gate 7, gate 8 or gate 9",
                             backgroundColor = Color(0xFF9C27B0)
                         )
                     ),
@@ -381,13 +380,13 @@ internal class TicketUIPreviewParameterProvider : PreviewParameterProvider<Ticke
                         isIdentityEntry = false,
                         isFaceValue = false,
                     ),
-                    orderInfo = it.orderInfo.copy(totalAmount = 2.30, ticketPriceBreakdown = emptyList()),
+                    orderInfo = it.orderInfo.copy(totalTicketPrice = 2.30, ticketPriceBreakdown = emptyList()),
                     walletConfig = WalletConfig(
-                        backgroundUrl = "delenit", showZoneInfo = false, areEntitledFeaturesEnabled = false,
-                        walletType = "meliore", isOfflineWalletEnabled = false
+                        androidWalletJwt = "delenit", canDisplayGoogleWallet = false, canDisplaySaveToPhone = false,
+                        saveToWalletUri = "meliore", addedToWallet = false
                     ),
                     delivery = null,
-                    landmarks = emptyList(),
+                    ticketTextLines = emptyList(),
                     seatAttributes = emptyList()
                 )
             },
@@ -396,7 +395,7 @@ internal class TicketUIPreviewParameterProvider : PreviewParameterProvider<Ticke
             ticketUIItems = ticket.ticketUIItems.map {
                 // Combines the no-seats layout with the expanded item state. Every other preview
                 // leaves isExpanded false.
-                it.copy(seatInfo = it.seatInfo.copy(isNoSeatsRequired = true), isExpanded = true)
+                it.copy(seatInfo = it.seatInfo.copy(isGeneralAdmission = true), isInternationalHostGA = true)
             }
         ),
     )

@@ -22,9 +22,7 @@ import com.dranotix.core.arch.presentation.viewmodel.BaseIntent
 import com.dranotix.presence.RetVersion
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.TicketDetailsViewModel
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.BarcodeOrMessaging
-import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.EventHeaderUI
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.HeaderUI
-import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.MaskableText
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUIItem.BarcodeVisibilityType
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.ticketitem.components.banners.AssignTicketsBanner
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.ticketitem.components.barcode.Barcode
@@ -70,7 +68,7 @@ fun EventTicketItemBarcode(
         // The header is shown in every state, including identity entry and the scanned and
         // assignee states.
         TicketItemHeader(
-            header = headerUI,
+            headerUI = headerUI,
             isFaceValue = isFaceValue,
             shouldShowTmLogo = shouldShowTmLogo
         )
@@ -119,7 +117,7 @@ fun EventTicketItemBarcode(
                 // barcodeOrMessaging are ignored, and switching isIdentityEntry swaps the content
                 // with no transition.
                 if (isIdentityEntry) {
-                    BarcodeIdentityVerificationMessage(identityEntryInfoUrl = identityEntryInfoUrl)
+                    BarcodeIdentityVerificationMessage(url = identityEntryInfoUrl)
                 } else {
                     // Transitions run only when barcodeVisibilityType changes. A new
                     // barcodeOrMessaging within VisibleOrMessage recomposes in place without
@@ -139,7 +137,7 @@ fun EventTicketItemBarcode(
                             // recompositions, and rebuilds it only when onIntent itself changes.
                             BarcodeVisibilityType.AssigneeTicket -> {
                                 BarcodeAssigneeState(
-                                    onCtaClick = remember(onIntent) {
+                                    onShowBarcode = remember(onIntent) {
                                         { onIntent(TicketDetailsViewModel.Intent.ShowBarcode) }
                                     }
                                 )
@@ -149,7 +147,7 @@ fun EventTicketItemBarcode(
                             // both states resolve through the same handling of that intent.
                             BarcodeVisibilityType.Scanned -> {
                                 BarcodeScannedState(
-                                    onCtaClick = remember(onIntent) {
+                                    onShowBarcode = remember(onIntent) {
                                         { onIntent(TicketDetailsViewModel.Intent.ShowBarcode) }
                                     }
                                 )
@@ -197,7 +195,7 @@ private fun BarcodeOrMessagingContent(
             // The wayfinding colour may be null and is passed through unchanged.
             Barcode(
                 token = barcodeOrMessaging.token,
-                isThirdPartyBarcode = barcodeOrMessaging.isThirdParty,
+                isThirdParty = barcodeOrMessaging.isThirdParty,
                 retVersion = barcodeOrMessaging.retVersion,
                 wayfindingBackgroundColor = wayfindingBackgroundColor,
                 section = section,
@@ -255,22 +253,7 @@ private fun BarcodeOrMessagingContent(
 fun EventTicketItemBarcodePreview() {
     TicketsSDKPreviewTheme {
         EventTicketItemBarcode(
-            headerUI = EventHeaderUI(
-                section = "Section",
-                maskedSection = false,
-                rows = listOf(
-                    MaskableText(
-                        text = "N",
-                        isPII = false
-                    )
-                ),
-                seats = listOf(
-                    MaskableText(
-                    text = "8-9",
-                    isPII = false
-                )
-                )
-            ),
+            headerUI = getDefaultHeaderUI(),
             wayfindingBackgroundColor = Color.Green,
             shouldShowTmLogo = true,
             isIdentityEntry = false,
@@ -281,7 +264,7 @@ fun EventTicketItemBarcodePreview() {
             barcodeOrMessaging = BarcodeOrMessaging.Barcode(
                 token = "TG928470548067825",
                 isThirdParty = false,
-                retVersion = RetVersion.HYBRID_EVENT_CODE_V2,
+                retVersion = RetVersion.Default,
                 allowEmptyAssertion = true,
             ),
             section = "Section",
@@ -303,22 +286,7 @@ fun EventTicketItemBarcodePreview() {
 fun EventTicketItemBarcodeIdentityEntryPreview() {
     TicketsSDKPreviewTheme {
         EventTicketItemBarcode(
-            headerUI = EventHeaderUI(
-                section = "Section",
-                maskedSection = false,
-                rows = listOf(
-                    MaskableText(
-                    text = "N",
-                    isPII = false
-                )
-                ),
-                seats = listOf(
-                    MaskableText(
-                    text = "8-9",
-                    isPII = false
-                )
-                )
-            ),
+            headerUI = getDefaultHeaderUI(),
             wayfindingBackgroundColor = Color.Green,
             shouldShowTmLogo = true,
             isIdentityEntry = true,
@@ -329,7 +297,7 @@ fun EventTicketItemBarcodeIdentityEntryPreview() {
             barcodeOrMessaging = BarcodeOrMessaging.Barcode(
                 token = "TG928470548067825",
                 isThirdParty = false,
-                retVersion = RetVersion.HYBRID_EVENT_CODE_V2,
+                retVersion = RetVersion.Default,
                 allowEmptyAssertion = true,
             ),
             section = "Section",
@@ -351,22 +319,7 @@ fun EventTicketItemBarcodeIdentityEntryPreview() {
 private fun EventTicketItemBarcodeAssigneePreview() {
     TicketsSDKPreviewTheme {
         EventTicketItemBarcode(
-            headerUI = EventHeaderUI(
-                section = "Section",
-                maskedSection = false,
-                rows = listOf(
-                    MaskableText(
-                        text = "N",
-                        isPII = false
-                    )
-                ),
-                seats = listOf(
-                    MaskableText(
-                        text = "8-9",
-                        isPII = false
-                    )
-                )
-            ),
+            headerUI = getDefaultHeaderUI(),
             wayfindingBackgroundColor = Color.Green,
             shouldShowTmLogo = true,
             isIdentityEntry = false,
@@ -377,7 +330,7 @@ private fun EventTicketItemBarcodeAssigneePreview() {
             barcodeOrMessaging = BarcodeOrMessaging.Barcode(
                 token = "TG928470548067825",
                 isThirdParty = false,
-                retVersion = RetVersion.HYBRID_EVENT_CODE_V2,
+                retVersion = RetVersion.Default,
                 allowEmptyAssertion = true,
             ),
             section = "Section",
@@ -399,22 +352,7 @@ private fun EventTicketItemBarcodeAssigneePreview() {
 private fun EventTicketItemBarcodeScannedPreview() {
     TicketsSDKPreviewTheme {
         EventTicketItemBarcode(
-            headerUI = EventHeaderUI(
-                section = "Section",
-                maskedSection = false,
-                rows = listOf(
-                    MaskableText(
-                        text = "N",
-                        isPII = false
-                    )
-                ),
-                seats = listOf(
-                    MaskableText(
-                        text = "8-9",
-                        isPII = false
-                    )
-                )
-            ),
+            headerUI = getDefaultHeaderUI(),
             wayfindingBackgroundColor = Color.Green,
             shouldShowTmLogo = true,
             isIdentityEntry = false,
@@ -425,7 +363,7 @@ private fun EventTicketItemBarcodeScannedPreview() {
             barcodeOrMessaging = BarcodeOrMessaging.Barcode(
                 token = "TG928470548067825",
                 isThirdParty = false,
-                retVersion = RetVersion.HYBRID_EVENT_CODE_V2,
+                retVersion = RetVersion.Default,
                 allowEmptyAssertion = true,
             ),
             section = "Section",
@@ -446,22 +384,7 @@ private fun EventTicketItemBarcodeScannedPreview() {
 private fun EventTicketItemBarcodeDelayedDeliveryWithDatePreview() {
     TicketsSDKPreviewTheme {
         EventTicketItemBarcode(
-            headerUI = EventHeaderUI(
-                section = "Section",
-                maskedSection = false,
-                rows = listOf(
-                    MaskableText(
-                        text = "N",
-                        isPII = false
-                    )
-                ),
-                seats = listOf(
-                    MaskableText(
-                        text = "8-9",
-                        isPII = false
-                    )
-                )
-            ),
+            headerUI = getDefaultHeaderUI(),
             wayfindingBackgroundColor = Color.Green,
             shouldShowTmLogo = true,
             isIdentityEntry = false,
@@ -491,22 +414,7 @@ private fun EventTicketItemBarcodeDelayedDeliveryWithDatePreview() {
 private fun EventTicketItemBarcodeDelayedDeliveryGenericPreview() {
     TicketsSDKPreviewTheme {
         EventTicketItemBarcode(
-            headerUI = EventHeaderUI(
-                section = "Section",
-                maskedSection = false,
-                rows = listOf(
-                    MaskableText(
-                        text = "N",
-                        isPII = false
-                    )
-                ),
-                seats = listOf(
-                    MaskableText(
-                        text = "8-9",
-                        isPII = false
-                    )
-                )
-            ),
+            headerUI = getDefaultHeaderUI(),
             wayfindingBackgroundColor = Color.Green,
             shouldShowTmLogo = true,
             isIdentityEntry = false,
@@ -533,22 +441,7 @@ private fun EventTicketItemBarcodeDelayedDeliveryGenericPreview() {
 private fun EventTicketItemBarcodeOwnDevicePreview() {
     TicketsSDKPreviewTheme {
         EventTicketItemBarcode(
-            headerUI = EventHeaderUI(
-                section = "Section",
-                maskedSection = false,
-                rows = listOf(
-                    MaskableText(
-                        text = "N",
-                        isPII = false
-                    )
-                ),
-                seats = listOf(
-                    MaskableText(
-                        text = "8-9",
-                        isPII = false
-                    )
-                )
-            ),
+            headerUI = getDefaultHeaderUI(),
             wayfindingBackgroundColor = Color.Green,
             shouldShowTmLogo = true,
             isIdentityEntry = false,
@@ -575,22 +468,7 @@ private fun EventTicketItemBarcodeOwnDevicePreview() {
 private fun EventTicketItemBarcodeFaceValuePreview() {
     TicketsSDKPreviewTheme {
         EventTicketItemBarcode(
-            headerUI = EventHeaderUI(
-                section = "Section",
-                maskedSection = false,
-                rows = listOf(
-                    MaskableText(
-                        text = "N",
-                        isPII = false
-                    )
-                ),
-                seats = listOf(
-                    MaskableText(
-                        text = "8-9",
-                        isPII = false
-                    )
-                )
-            ),
+            headerUI = getDefaultHeaderUI(),
             wayfindingBackgroundColor = Color.Green,
             shouldShowTmLogo = true,
             isIdentityEntry = false,
@@ -601,7 +479,7 @@ private fun EventTicketItemBarcodeFaceValuePreview() {
             barcodeOrMessaging = BarcodeOrMessaging.Barcode(
                 token = "TG928470548067825",
                 isThirdParty = false,
-                retVersion = RetVersion.HYBRID_EVENT_CODE_V2,
+                retVersion = RetVersion.Default,
                 allowEmptyAssertion = true,
             ),
             section = "Section",
@@ -622,22 +500,7 @@ private fun EventTicketItemBarcodeFaceValuePreview() {
 private fun EventTicketItemBarcodeVoucherPreview() {
     TicketsSDKPreviewTheme {
         EventTicketItemBarcode(
-            headerUI = EventHeaderUI(
-                section = "Section",
-                maskedSection = false,
-                rows = listOf(
-                    MaskableText(
-                        text = "N",
-                        isPII = false
-                    )
-                ),
-                seats = listOf(
-                    MaskableText(
-                        text = "8-9",
-                        isPII = false
-                    )
-                )
-            ),
+            headerUI = getDefaultHeaderUI(),
             wayfindingBackgroundColor = Color.Green,
             shouldShowTmLogo = true,
             isIdentityEntry = false,
@@ -648,7 +511,7 @@ private fun EventTicketItemBarcodeVoucherPreview() {
             barcodeOrMessaging = BarcodeOrMessaging.Barcode(
                 token = "TG928470548067825",
                 isThirdParty = true,
-                retVersion = RetVersion.HYBRID_EVENT_CODE_V2,
+                retVersion = RetVersion.Default,
                 allowEmptyAssertion = true,
             ),
             section = "Section",
@@ -669,22 +532,7 @@ private fun EventTicketItemBarcodeVoucherPreview() {
 private fun EventTicketItemBarcodeNoLogoPreview() {
     TicketsSDKPreviewTheme {
         EventTicketItemBarcode(
-            headerUI = EventHeaderUI(
-                section = "Section",
-                maskedSection = false,
-                rows = listOf(
-                    MaskableText(
-                        text = "N",
-                        isPII = false
-                    )
-                ),
-                seats = listOf(
-                    MaskableText(
-                        text = "8-9",
-                        isPII = false
-                    )
-                )
-            ),
+            headerUI = getDefaultHeaderUI(),
             wayfindingBackgroundColor = Color.Green,
             shouldShowTmLogo = false,
             isIdentityEntry = false,
@@ -695,7 +543,7 @@ private fun EventTicketItemBarcodeNoLogoPreview() {
             barcodeOrMessaging = BarcodeOrMessaging.Barcode(
                 token = "TG928470548067825",
                 isThirdParty = false,
-                retVersion = RetVersion.HYBRID_EVENT_CODE_V2,
+                retVersion = RetVersion.Default,
                 allowEmptyAssertion = true,
             ),
             section = "Section",

@@ -9,7 +9,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -130,3 +132,21 @@ fun TicketItemHeaderFaceValuePreview() = TicketsSDKTheme {
         shouldShowTmLogo = true
     )
 }
+
+// Sample headers of the previews: the default blue header, a client-coloured header and one with
+// a wayfinding colour.
+internal fun getDefaultHeaderUI() = HeaderUI(
+    background = SolidColor(Color(0xFF024DDF)),
+    contentColor = Color.White
+)
+
+internal fun getClientHeaderUI() = HeaderUI(
+    background = SolidColor(Color(0xFF1B5E20)),
+    contentColor = Color.White
+)
+
+internal fun getWayFindingHeaderUI() = HeaderUI(
+    background = SolidColor(Color(0xFF024DDF)),
+    contentColor = Color.White,
+    wayfindingColor = Color(0xFF4CAF50)
+)

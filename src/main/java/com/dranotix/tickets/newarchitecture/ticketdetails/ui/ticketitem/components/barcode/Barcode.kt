@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
-import androidx.compose.ui.semantics.setContentDescription
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.dranotix.presence.RetVersion
@@ -23,7 +23,7 @@ fun Barcode(
     token: String,
     isThirdParty: Boolean,
     retVersion: RetVersion,
-    wayfindingBackgroundColor: Color,
+    wayfindingBackgroundColor: Color?,
     section: String?,
     row: String?,
     seat: String?,
@@ -46,7 +46,7 @@ fun Barcode(
         contentAlignment = Alignment.TopStart,
         modifier = Modifier
             .testTag("tmsdk_barcode_img")
-            .clearAndSetSemantics { setContentDescription(contentDescription) }
+            .clearAndSetSemantics { this.contentDescription = contentDescription }
     ) {
         SecureEntryComposable(secureEntryTokenData, wayfindingBackgroundColor)
     }
@@ -101,7 +101,7 @@ private fun BarcodeAssignedSeatPreview() {
         Barcode(
             "987654321",
             isThirdParty = false,
-            retVersion = RetVersion.getFor("987654321"),
+            retVersion = RetVersion.Default,
             wayfindingBackgroundColor = Color.Black,
             "Section",
             "Row",
@@ -119,7 +119,7 @@ private fun BarcodeGeneralAdmissionPreview() {
         Barcode(
             "987654321",
             isThirdParty = false,
-            retVersion = RetVersion.getFor("987654321"),
+            retVersion = RetVersion.Default,
             wayfindingBackgroundColor = Color.Black,
             "Section",
             "Row",
@@ -137,7 +137,7 @@ private fun BarcodeVoucherPreview() {
         Barcode(
             "987654321",
             isThirdParty = false,
-            retVersion = RetVersion.getFor("987654321"),
+            retVersion = RetVersion.Default,
             wayfindingBackgroundColor = Color.Black,
             "Section",
             "Row",
@@ -155,7 +155,7 @@ private fun BarcodeThirdPartyPreview() {
         Barcode(
             "987654321",
             isThirdParty = true,
-            retVersion = RetVersion.getFor("987654321"),
+            retVersion = RetVersion.Default,
             wayfindingBackgroundColor = Color.Black,
             "Section",
             "Row",

@@ -89,12 +89,10 @@ internal class TicketItemUIMapper(
         val barcodeOrAlternate = barcodeOrAlternate(item)
         // hasBarcode comes from the chosen variant, so a delayed or Suppressed ticket counts as
         // having no barcode even when secureTokenOrBarcode is set.
-        val mapToBarcodeVisibility = toBarcodeVisibility(
-            shouldHideBarcodeAfterEntryUseCase(
-                hasBarcode = barcodeOrAlternate is BarcodeOrMessaging.Barcode,
+        val mapToBarcodeVisibility = shouldHideBarcodeAfterEntryUseCase(
+                isBarcodeAvailable = barcodeOrAlternate is BarcodeOrMessaging.Barcode,
                 isAttended = item.isAttended,
-            )
-        )
+        ).toBarcodeVisibility()
         // Computed once and applied to both row and seat, so they are hidden together or not at
         // all.
         val suppressGeneralAdmissionRowAndSeat = item.shouldSuppressRowAndSeatForGA()
@@ -308,8 +306,8 @@ internal class TicketItemUIMapper(
 
     fun TmxEventTicketsResponseBody.EventTicket.AddedValue.toVoucherUI(wayfindingColor: Color?): VoucherUI =
         VoucherUI(
-            details = VoucherDisplayInfo(
-                text = description,
+            displayInfo = VoucherDisplayInfo(
+                description = description,
                 amount = amount,
                 symbol = symbol,
             ),
@@ -358,7 +356,7 @@ internal class TicketItemUIMapper(
             .filter { it.isNotBlank() }
             .joinToString(" ")
             .takeIf { it.isNotBlank() }
-        return if (trimmedId == null && name == null) null else FanInfoUI(id = trimmedId, name = name)
+        return if (trimmedId == null && name == null) null else FanInfoUI(referenceNumber = trimmedId, ticketHolder = name)
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import com.dranotix.tickets.R
-import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketSeatType
+import com.dranotix.core.ui.sdk.text.UIText
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketTypeInfo
 import com.dranotix.tickets.ticketssdk.TicketsSDKPreviewTheme
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
@@ -246,7 +246,7 @@ fun EventTicketItemBarcodeDetailsReservedPreview() {
             ticketTypeInfo = TicketTypeInfo(
                 type = "105 - Loft - Level 5",
                 typeDescription = "04 Fri Restricted Side View Balcony",
-                ticketSeatType = TicketSeatType.ResourceWithSubtitle(R.string.tickets_ticket_details_reserved_seat)
+                variantName = null, seatTypeString = null, ticketSeatType = UIText.StringResource(R.string.tickets_ticket_details_reserved_seat)
             ),
             isGeneralAdmission = false
         )
@@ -262,7 +262,7 @@ fun EventTicketItemBarcodeDetailsGAPreview() {
         EventTicketItemBarcodeDetails(
             ticketTypeInfo = TicketTypeInfo(
                 type = "4th Floor - Rear",
-                ticketSeatType = TicketSeatType.ResourceWithSubtitle(R.string.tickets_ticket_details_general_admission)
+                typeDescription = null, variantName = null, seatTypeString = null, ticketSeatType = UIText.StringResource(R.string.tickets_ticket_details_general_admission)
             ),
             isGeneralAdmission = true
         )
@@ -277,7 +277,7 @@ fun EventTicketItemBarcodeDetailsUpsellPreview() {
             ticketTypeInfo = TicketTypeInfo(
                 type = "106 - Loft - Level 4",
                 typeDescription = "05 Sat Limited View Side Balcony",
-                ticketSeatType = TicketSeatType.ResourceWithSubtitle(R.string.tickets_ticket_details_reserved_seat)
+                variantName = null, seatTypeString = null, ticketSeatType = UIText.StringResource(R.string.tickets_ticket_details_reserved_seat)
             ),
             isGeneralAdmission = false
         )
@@ -294,7 +294,7 @@ fun EventTicketItemBarcodeDetailsReservedUpgradedPreview() {
             ticketTypeInfo = TicketTypeInfo(
                 type = "105 - Loft - Level 5",
                 typeDescription = "04 Fri Restricted Side View Balcony",
-                ticketSeatType = TicketSeatType.ResourceWithSubtitle(R.string.tickets_ticket_details_reserved_seat)
+                variantName = null, seatTypeString = null, ticketSeatType = UIText.StringResource(R.string.tickets_ticket_details_reserved_seat)
             ),
             isGeneralAdmission = false,
             isUpgraded = true
@@ -311,7 +311,7 @@ fun EventTicketItemBarcodeDetailsGAUpgradedPreview() {
         EventTicketItemBarcodeDetails(
             ticketTypeInfo = TicketTypeInfo(
                 type = "4th Floor - Rear",
-                ticketSeatType = TicketSeatType.ResourceWithSubtitle(R.string.tickets_ticket_details_general_admission)
+                typeDescription = null, variantName = null, seatTypeString = null, ticketSeatType = UIText.StringResource(R.string.tickets_ticket_details_general_admission)
             ),
             isGeneralAdmission = true,
             isUpgraded = true
@@ -331,7 +331,7 @@ fun EventTicketItemBarcodeDetailsUpgradedOnlyPreview() {
             ticketTypeInfo = TicketTypeInfo(
                 type = null,
                 typeDescription = null,
-                ticketSeatType = TicketSeatType.ResourceWithSubtitle(R.string.tickets_ticket_details_general_admission)
+                variantName = null, seatTypeString = null, ticketSeatType = UIText.StringResource(R.string.tickets_ticket_details_general_admission)
             ),
             isGeneralAdmission = true,
             isUpgraded = true
@@ -351,7 +351,7 @@ fun EventTicketItemBarcodeDetailsReservedSubheadingOnlyPreview() {
             ticketTypeInfo = TicketTypeInfo(
                 type = null,
                 typeDescription = null,
-                ticketSeatType = TicketSeatType.ResourceWithSubtitle(R.string.tickets_ticket_details_reserved_seat)
+                variantName = null, seatTypeString = null, ticketSeatType = UIText.StringResource(R.string.tickets_ticket_details_reserved_seat)
             ),
             isGeneralAdmission = false,
             isUpgraded = false,

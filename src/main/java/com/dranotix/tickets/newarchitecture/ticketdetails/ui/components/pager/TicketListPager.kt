@@ -11,11 +11,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import com.dranotix.core.arch.presentation.viewmodel.BaseIntent
-import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.BrandTemplate
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.SensorDataUI
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketFeatureFlags
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUIItem
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.VisualConfig
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.previews.TicketUIPreviewParameterProvider
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.ticketitem.components.card.TicketCard
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
@@ -47,16 +47,16 @@ fun TicketListPager(
         actionButtonsTopY = actionButtonsTopY,
         hasTabs = hasTabs,
         modifier = modifier,
-        keyProvider = { ticket, _ -> ticket.id },
+        getCardId = { ticket, _ -> ticket.id },
         visualConfig = visualConfig,
-        onPageSettled = { ticket -> onTicketPageChanged(ticket.id) },
+        onPageChanged = { ticket -> onTicketPageChanged(ticket.id) },
         onCardDragStateChanged = onCardDragStateChanged,
         cardContent = { ticket, isBeingDragged ->
             TicketCard(
                 ticket = ticket,
                 visualConfig = visualConfig,
                 featureFlags = featureFlags,
-                isBeingDragged = isBeingDragged,
+                isSelected = isBeingDragged,
                 onWayFindingClick = { onWayFindingClick(ticket.id) },
                 onIntent = onIntent,
             )
@@ -71,34 +71,16 @@ private fun TicketListPagerPreview() {
         // remember keeps the same list across recompositions, so the pageCount lambda below keeps
         // reading a stable size.
         val tickets = remember {
-            listOf(
-                TicketUIItem(id = "ticket-1", barcode = null),
-                TicketUIItem(id = "ticket-2", barcode = null),
-            )
+            TicketUIPreviewParameterProvider().values.first().ticketUIItems
         }
         val pagerState = rememberPagerState(pageCount = { tickets.size })
 
         val visualConfig = VisualConfig(
-            brandTemplate = BrandTemplate.STUB_TEMPLATE,
-            movingImageHeight = 200f,
-            stubImageHeight = 100f,
-            cardBackgroundColor = Color.White,
-            cardTextColour = Color.Black,
-            cardTextMutedColour = Color.Gray,
-            cardContentBackgroundColor = Color.LightGray,
-            cardButtonColor = Color.Blue,
-            cardButtonTextColor = Color.White,
-            sensorDataUI = SensorDataUI(primarySensor = null),
+            sensorDataUI = SensorDataUI(),
             shouldShowTmLogo = false,
         )
 
-        val featureFlags = TicketFeatureFlags(
-            isMyTicketsRefreshV3Enabled = true,
-            isFlipEnabled = false,
-            areBarcodeDetailsSmall = false,
-            isA11YEmphasizeEnabled = false,
-            isTransferToGiftSwapEnabled = false,
-        )
+        val featureFlags = TicketFeatureFlags()
 
         // BoxWithConstraints exposes maxHeight. Its dp value becomes actionButtonsTopY, which puts
         // the action-button line at the bottom of the preview area.

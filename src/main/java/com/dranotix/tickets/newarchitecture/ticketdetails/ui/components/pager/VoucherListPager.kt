@@ -10,10 +10,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
-import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.BrandTemplate
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.SensorDataUI
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.VisualConfig
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.VoucherDisplayInfo
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.VoucherUI
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.ticketitem.getDefaultHeaderUI
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.voucher.VoucherCard
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
@@ -41,7 +42,7 @@ fun VoucherListPager(
         actionButtonsTopY = actionButtonsTopY,
         hasTabs = hasTabs,
         modifier = modifier,
-        keyProvider = { voucher, index -> voucher.barcode ?: "voucher-$index" },
+        getCardId = { voucher, index -> voucher.barcode ?: "voucher-$index" },
         visualConfig = visualConfig,
         onCardDragStateChanged = onCardDragStateChanged,
         cardContent = { voucher, isBeingDragged ->
@@ -49,7 +50,7 @@ fun VoucherListPager(
                 voucher = voucher,
                 sensorDataUI = visualConfig.sensorDataUI,
                 shouldShowTmLogo = visualConfig.shouldShowTmLogo,
-                isBeingDragged = isBeingDragged
+                isSelected = isBeingDragged
             )
         },
     )
@@ -63,30 +64,23 @@ private fun VoucherListPagerPreview() {
         val vouchers = remember {
             listOf(
                 VoucherUI(
-                    title = "Free Beer",
-                    subtitle = "At the bar",
+                    type = "Free Beer",
+                    displayInfo = VoucherDisplayInfo(description = "At the bar", amount = null, symbol = null),
                     barcode = null,
+                    headerUI = getDefaultHeaderUI(),
                 ),
                 VoucherUI(
-                    title = "FREE ICE_COFFEE UPGRADE",
-                    subtitle = "Present this barcode to a gate staff to receive your free ice_coffee upgrade",
+                    type = "FREE ICE_COFFEE UPGRADE",
+                    displayInfo = VoucherDisplayInfo(description = "Present this barcode to a gate staff to receive your free ice_coffee upgrade", amount = null, symbol = null),
                     barcode = null,
+                    headerUI = getDefaultHeaderUI(),
                 ),
             )
         }
         val pagerState = rememberPagerState(pageCount = { vouchers.size })
 
         val visualConfig = VisualConfig(
-            brandTemplate = BrandTemplate.STUB_TEMPLATE,
-            movingImageHeight = 200f,
-            stubImageHeight = 100f,
-            cardBackgroundColor = Color.White,
-            cardTextColour = Color.Black,
-            cardTextMutedColour = Color.Gray,
-            cardContentBackgroundColor = Color.LightGray,
-            cardButtonColor = Color.Blue,
-            cardButtonTextColor = Color.White,
-            sensorDataUI = SensorDataUI(primarySensor = null),
+            sensorDataUI = SensorDataUI(),
             shouldShowTmLogo = false,
         )
 

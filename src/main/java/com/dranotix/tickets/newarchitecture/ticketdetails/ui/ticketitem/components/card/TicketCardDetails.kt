@@ -11,9 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.SeatInfo
-import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.VenueDetails
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUIItem
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.VenueInfo
-import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.WayFinding
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.ticketitem.EventTicketItemLevel
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.ticketitem.EventTicketItemPortal
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.ticketitem.EventTicketItemSectionRowSeat
@@ -60,7 +59,7 @@ fun TicketCardDetails(
             // as non-null.
             EventTicketItemLevel(
                 venueDetails = venueInfo.venueDetails,
-                isBackgroundWhite = false,
+                isVisible = venueInfo.shouldShowLevelInfo,
             )
             // Adds an xsmall gap only when the level row is drawn. When the level row is hidden,
             // the seat row sits directly under the small gap.
@@ -77,7 +76,7 @@ fun TicketCardDetails(
             row = seatInfo.row,
             seat = seatInfo.seat,
             isGeneralAdmission = seatInfo.isGeneralAdmission,
-            showPortal = venueInfo.wayfinding.entryGate.isNotEmpty(),
+            hasEntryGate = venueInfo.wayfinding.entryGate.isNotEmpty(),
             isInternationalHostGA = isInternationalHostGA,
         )
 
@@ -87,7 +86,7 @@ fun TicketCardDetails(
             // the two tests in step so the seat row and this gate row agree. hasWayfinding is not
             // checked, so a non-empty gate shows this row even when hasWayfinding is false.
             EventTicketItemPortal(
-                wayFinding = venueInfo.wayfinding,
+                wayfinding = venueInfo.wayfinding,
                 onWayFindingClick = onWayFindingClick,
                 modifier = Modifier
                     .padding(
@@ -110,7 +109,6 @@ private fun TicketCardDetailsPreview() {
     TicketsSDKTheme {
         TicketCardDetails(
             seatInfo = SeatInfo(
-                sectionLabel = R.string.label_section_internal,
                 section = "Oberrang Links (VIP Balkon)",
                 row = "1",
                 seat = "5",
@@ -118,20 +116,10 @@ private fun TicketCardDetailsPreview() {
             ),
             venueInfo = VenueInfo(
                 shouldShowLevelInfo = true,
-                venueDetails = VenueDetails(
-                    hasLevelInfo = true,
-                    level = "Bronze",
-                    levelColor = "#CD7F32",
-                    levelImageUrl = "placeholder",
-                    mapImageUrl = "placeholder",
-                    mapViewUrl = "placeholder"
-                ),
-                wayfinding = WayFinding(
-                    entryGate = "5",
-                    hasWayfinding = true,
-                    wayfindingPath = "placeholder",
-                    wayfindingImageUrl = "placeholder"
-                )
+                venueDetails = "Bronze",
+                venue = null,
+                address = null,
+                wayfinding = TicketUIItem.Wayfinding(vipText = "", entryGate = "5")
             ),
             isInternationalHostGA = false,
             onWayFindingClick = {},
@@ -150,7 +138,6 @@ private fun TicketCardDetailsGAPreview() {
     TicketsSDKTheme {
         TicketCardDetails(
             seatInfo = SeatInfo(
-                sectionLabel = R.string.label_zone_internal,
                 section = "Floor Standing",
                 row = "",
                 seat = "",
@@ -159,7 +146,9 @@ private fun TicketCardDetailsGAPreview() {
             venueInfo = VenueInfo(
                 shouldShowLevelInfo = false,
                 venueDetails = null,
-                wayfinding = WayFinding()
+                venue = null,
+                address = null,
+                wayfinding = TicketUIItem.Wayfinding(vipText = "", entryGate = "")
             ),
             isInternationalHostGA = false,
             onWayFindingClick = {},
@@ -175,7 +164,6 @@ private fun TicketCardDetailsWithLevelPreview() {
     TicketsSDKTheme {
         TicketCardDetails(
             seatInfo = SeatInfo(
-                sectionLabel = R.string.label_section_internal,
                 section = "Oberrang Links (VIP Balkon)",
                 row = "1",
                 seat = "7",
@@ -183,20 +171,10 @@ private fun TicketCardDetailsWithLevelPreview() {
             ),
             venueInfo = VenueInfo(
                 shouldShowLevelInfo = true,
-                venueDetails = VenueDetails(
-                    hasLevelInfo = true,
-                    level = "Silver",
-                    levelColor = "#C0C0C0",
-                    levelImageUrl = "placeholder",
-                    mapImageUrl = "placeholder",
-                    mapViewUrl = "placeholder"
-                ),
-                wayfinding = WayFinding(
-                    entryGate = "12",
-                    hasWayfinding = true,
-                    wayfindingPath = "placeholder",
-                    wayfindingImageUrl = "placeholder"
-                )
+                venueDetails = "Silver",
+                venue = null,
+                address = null,
+                wayfinding = TicketUIItem.Wayfinding(vipText = "", entryGate = "12")
             ),
             isInternationalHostGA = false,
             onWayFindingClick = {},

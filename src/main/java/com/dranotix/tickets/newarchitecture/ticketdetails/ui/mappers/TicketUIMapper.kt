@@ -9,7 +9,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.VisualConfig
 import org.koin.core.annotation.Factory
 
 @Factory
-class TicketUIMapper(
+internal class TicketUIMapper(
     private val itemMapper: TicketItemUIMapper
 ) {
     operator fun invoke(
@@ -19,7 +19,7 @@ class TicketUIMapper(
     ): TicketUI {
         // Parkwhiz entries are dropped before mapping, so they never add items or vouchers and
         // never count toward activeTicketCount.
-        val items = ticket.ticketInfoList.filter { !it.isParkwhiz }.map { ticketInfo ->
+        val items = ticket.ticketInfoList.filter { !it.isParkwhiz() }.map { ticketInfo ->
             itemMapper(ticketInfo)
         }
         // Vouchers from all kept items, flattened in item order. vouchersCount is this list's
@@ -38,13 +38,13 @@ class TicketUIMapper(
         )
         // An empty or all-Parkwhiz ticketInfoList yields empty lists and zero for both counts.
         return TicketUI(
-            eventHeaderInfo = eventHeader,
+            eventInfo = eventHeader,
             visualConfig = visual,
-            flags = flags,
-            items = items,
+            featureFlags = flags,
+            ticketUIItems = items,
             vouchers = vouchers,
-            activeTicketCount = count,
-            vouchersCount = vouchers.size,
+            ticketCount = count,
+            voucherCount = vouchers.size,
         )
     }
 }

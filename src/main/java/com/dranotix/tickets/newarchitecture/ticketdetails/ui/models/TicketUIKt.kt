@@ -8,10 +8,10 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.models
  */
 internal fun TicketUIItem.toTicketInformationSheetData(): TicketInformationSheetData {
     return TicketInformationSheetData(
-        id = id,
+        ticketId = id,
         importantNotes = importantNotes,
         ticketTextLines = ticketTextLines,
-        delivery = delivery?.let {
+        deliveryDescriptions = delivery?.let {
             // Only the three description lines are carried over; a null delivery leaves the
             // sheet's delivery null.
             DeliveryDescriptions(
@@ -26,7 +26,7 @@ internal fun TicketUIItem.toTicketInformationSheetData(): TicketInformationSheet
         orderInfo = orderInfo,
         barcode = barcodeConfig.barcode,
         venue = venueInfo.venue,
-        address = venueInfo.address,
+        venueAddress = venueInfo.address,
         terms = terms
     )
 }

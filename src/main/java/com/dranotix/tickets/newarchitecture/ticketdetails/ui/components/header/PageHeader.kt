@@ -78,9 +78,9 @@ fun PageHeader(
                         style = TicketsSDKTheme.typography.titleLarge.copy(
                             color = onSurface, fontStyle = FontStyle.Normal, textAlign = TextAlign.Center
                         ),
-                        modifier = { maxWidth },
-                        onTextWidthCalculated = { titleMaxWidth.intValue = it },
-                        onOverflowChange = { hasOverflowStart, hasOverflowEnd ->
+                        sharedMaxDistancePx = { maxWidth },
+                        onMeasuredDistancePx = { titleMaxWidth.intValue = it },
+                        onCropChanged = { hasOverflowStart, hasOverflowEnd ->
                             isTitleMarqueeOverflowedStart.value = hasOverflowStart
                             isTitleMarqueeOverflowedEnd.value = hasOverflowEnd
                         },
@@ -93,9 +93,9 @@ fun PageHeader(
                         style = TicketsSDKTheme.typography.labelMedium.copy(
                             color = onSurfaceSecondary, fontWeight = FontWeight.W400, fontStyle = FontStyle.Normal, letterSpacing = 0.02.em, textAlign = TextAlign.Center
                         ),
-                        modifier = { maxWidth },
-                        onTextWidthCalculated = { subtitleMaxWidth.value = it },
-                        onOverflowChange = { hasOverflowStart, hasOverflowEnd ->
+                        sharedMaxDistancePx = { maxWidth },
+                        onMeasuredDistancePx = { subtitleMaxWidth.value = it },
+                        onCropChanged = { hasOverflowStart, hasOverflowEnd ->
                             isSubtitleMarqueeOverflowedStart.value = hasOverflowStart
                             isSubtitleMarqueeOverflowedEnd.value = hasOverflowEnd
                         },

@@ -706,7 +706,6 @@ public final class R {
         public static int tickets_buyers_fee_and_commission = 0x7f14255c;
         public static int tickets_buyers_fee_and_commission_explanation = 0x7f14255d;
         public static int tickets_claimed_on_date = 0x7f14255e;
-        public static int tickets_contact_us_bottom_sheet_text = 0x7f14255f;
         public static int tickets_countdown_timer_section_view_type_day = 0x7f142560;
         public static int tickets_countdown_timer_section_view_type_hour = 0x7f142561;
         public static int tickets_countdown_timer_section_view_type_millis = 0x7f142562;
@@ -723,9 +722,6 @@ public final class R {
         public static int tickets_delivery_type_name_pickup_info = 0x7f14256d;
         public static int tickets_delivery_type_name_pickup_info_mx = 0x7f14256e;
         public static int tickets_delivery_type_name_print_at_home = 0x7f14256f;
-        public static int tickets_detail_voucher_barcode_detail_title = 0x7f142570;
-        public static int tickets_device_limit_bottom_sheet_text = 0x7f142571;
-        public static int tickets_device_limit_bottom_sheet_title = 0x7f142572;
         public static int tickets_dialog_delete_resale = 0x7f142573;
         public static int tickets_dialog_message_reclaim_ticket = 0x7f142574;
         public static int tickets_disagree = 0x7f142575;
@@ -865,19 +861,6 @@ public final class R {
         public static int tickets_third_party_ticket_progress_flash_seats_link2 = 0x7f1425fb;
         public static int tickets_third_party_ticket_progress_flash_seats_message = 0x7f1425fc;
         public static int tickets_third_party_ticket_progress_flash_seats_text = 0x7f1425fd;
-        public static int tickets_ticket_access_tickets_tab_title = 0x7f1425fe;
-        public static int tickets_ticket_access_vouchers_tab_title = 0x7f1425ff;
-        public static int tickets_ticket_details_barcode_suppressed_contact_fan_support = 0x7f142600;
-        public static int tickets_ticket_details_drawer_accessible_ticket_description = 0x7f142601;
-        public static int tickets_ticket_details_drawer_blind_low_vision_accessible_description = 0x7f142602;
-        public static int tickets_ticket_details_drawer_blind_low_vision_accessible_title = 0x7f142603;
-        public static int tickets_ticket_details_drawer_deaf_blind_ticket_description = 0x7f142604;
-        public static int tickets_ticket_details_drawer_deaf_hard_hearing_accessible_description = 0x7f142605;
-        public static int tickets_ticket_details_drawer_deaf_hard_hearing_accessible_title = 0x7f142606;
-        public static int tickets_ticket_details_drawer_mobility_accessible_description = 0x7f142607;
-        public static int tickets_ticket_details_drawer_wheelchair_accessible_description = 0x7f142608;
-        public static int tickets_ticket_details_level = 0x7f142609;
-        public static int tickets_ticket_details_reserved_seat = 0x7f14260a;
         public static int tickets_ticket_type = 0x7f14260b;
         public static int tickets_ticket_view_delivery_type_disclosure_not_ticket = 0x7f14260c;
         public static int tickets_ticket_view_delivery_type_name_credit_card_entry = 0x7f14260d;
@@ -895,7 +878,6 @@ public final class R {
         public static int tickets_tickets_cannot_transfer_resale_message = 0x7f142619;
         public static int tickets_tickets_cannot_transfer_resale_title = 0x7f14261a;
         public static int tickets_tickets_cannot_transfer_title = 0x7f14261b;
-        public static int tickets_tickets_google_wallet = 0x7f14261c;
         public static int tickets_tickets_redirect_not_ready_subtitle = 0x7f14261d;
         public static int tickets_tickets_redirect_not_ready_title = 0x7f14261e;
         public static int tickets_tmx_error_non_user_retrieved = 0x7f14261f;
@@ -933,7 +915,6 @@ public final class R {
         public static int tickets_update_time_message = 0x7f14263f;
         public static int tickets_update_time_title = 0x7f142640;
         public static int tickets_view_pdf_tickets_only = 0x7f142641;
-        public static int tickets_view_ticket_access_ticket_info = 0x7f142642;
         public static int tickets_view_ticket_third_party_in_progress_superbowl_text = 0x7f142643;
         public static int tickets_view_venue_separate_tickets_notice = 0x7f142644;
         public static int tickets_waiting_for_recipient = 0x7f142645;

@@ -120,9 +120,9 @@ class AssignSenderActivity : ComponentActivity(), TicketsSdkKoinComponent {
 
                         AssignSheet(
                             isGroupAdmin = userSelectedEvent.isGroupAdmin,
-                            assignSenderViewModel = viewModel,
-                            assignSenderEvents = assignSenderEvents,
-                            senderNavigationManager = object : AssignSenderNavigator {
+                            viewModel = viewModel,
+                            initialEvent = assignSenderEvents,
+                            navigator = object : AssignSenderNavigator {
                                 // Finishes without calling setResult, unlike toMyTicketsScreen.
                                 override fun toFaqs() {
                                     senderNavigationManager.navigateToFaq()
@@ -145,7 +145,7 @@ class AssignSenderActivity : ComponentActivity(), TicketsSdkKoinComponent {
                                 }
                             },
                             shouldUseAlternateDependentMessage = userSelectedEvent.shouldUseAlternateDependentMessage,
-                            isAssignToDependentsEnabled = userSelectedEvent.assignToDependentEnabled,
+                            assignToDependentEnabled = userSelectedEvent.assignToDependentEnabled,
                         )
                     }
                 }

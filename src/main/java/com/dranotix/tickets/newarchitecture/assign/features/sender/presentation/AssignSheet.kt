@@ -130,31 +130,31 @@ internal fun AssignSheet(
                     Step2Section(
                         isGroupAdmin = isGroupAdmin,
                         assignToDependentEnabled = assignToDependentEnabled,
-                        state = it,
-                        hasAnyScannedTicket = hasAnyScannedTicket,
+                        viewState = it,
+                        hasScannedTickets = hasAnyScannedTicket,
                         onEvent = viewModel::dispatch,
-                        onSkipClick = {
+                        onSkip = {
                             viewModel.dispatch(AssignSenderEvents.OnOwner.Skip)
                         },
                         onCancel = {
                             viewModel.dispatch(AssignSenderEvents.OnOwner.Cancel)
                         },
-                        textStep2DependentGuestMessage = stringResource(
+                        dependantSectionTitle = stringResource(
                             if (shouldUseAlternateDependentMessage) {
                                 R.string.tickets_assign_step2_dependants_guest
                             } else {
                                 R.string.tickets_assign_step2_dependants_dependent
                             }
                         ),
-                        textStep2SecondaryDependentGuestMessage = stringResource(
+                        dependantSectionSubtitle = stringResource(
                             if (shouldUseAlternateDependentMessage) {
                                 R.string.tickets_assign_step_2_dependant_sec_guest
                             } else {
                                 R.string.tickets_assign_dependant_sec_dependent
                             }
                         ),
-                        textStep2Title = stringResource(id = R.string.tickets_assign_your_ticket),
-                        tooltipText = tooltipText
+                        defaultMainTicketSubtitleSelectionSummary = stringResource(id = R.string.tickets_assign_your_ticket),
+                        defaultDependentSubtitleSelectionSummary = tooltipText
                     )
                 }
 
@@ -167,36 +167,36 @@ internal fun AssignSheet(
                     Step3Section(
                         isGroupAdmin = isGroupAdmin,
                         assignToDependentEnabled = assignToDependentEnabled,
-                        state = it,
+                        viewState = it,
                         onEvent = viewModel::dispatch,
                         navigator = navigator,
-                        step3MessageCancelAssigningTickets = stringResource(
+                        step3MessageTitleCancelAssign = stringResource(
                             if (!hasDependents) {
                                 com.dranotix.tickets.R.string.tickets_assign_step3_cancel_assigned_single_ticket
                             } else com.dranotix.tickets.R.string.tickets_assign_step3_cancel_assigned_multiple_ticket
                         ),
-                        step3CancelAssigningTooltipText = step3MessageCancelAssignText(
+                        step3MessageCancelAssign = step3MessageCancelAssignText(
                             it, shouldUseAlternateDependentMessage, hasDependents
                         ),
-                        reassignTicketsTooltipText = step3MessageReassignText(
-                            state = it,
+                        step3MessageReassign = step3MessageReassignText(
+                            viewState = it,
                             shouldUseAlternateDependentMessage
                         ),
-                        textStep3DependentGuestMessage = stringResource(
+                        dependantSectionTitle = stringResource(
                             if (shouldUseAlternateDependentMessage) {
                                 R.string.tickets_assign_step3_dependants_question_guest
                             } else {
                                 R.string.tickets_assign_step3_dependants_question_dependent
                             }
                         ),
-                        textStep3SecondaryDependentGuestMessage = stringResource(
+                        dependantSectionSubtitle = stringResource(
                             if (shouldUseAlternateDependentMessage) {
                                 R.string.tickets_assign_step_3_dependant_sec_guest
                             } else {
                                 R.string.tickets_assign_dependant_sec_dependent
                             }
                         ),
-                        tooltipText = tooltipText
+                        defaultSubtitleSelectionSummary = tooltipText
                     )
                 }
 
@@ -240,13 +240,13 @@ internal fun AssignSheet(
                             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
                             NotificationSheet(
                                 sheetState = sheetState,
-                                title = stringResource(id = R.string.tickets_assign_step3_no_tickets_assignable),
-                                message = stringResource(
+                                titleText = stringResource(id = R.string.tickets_assign_step3_no_tickets_assignable),
+                                bodyText = stringResource(
                                     id = R.string.tickets_assign_step3_ticket_assigned_message,
                                     error.contact.firstName,
                                     error.contact.lastName
                                 ),
-                                onTapButton = {
+                                onDismiss = {
                                     viewModel.dispatch(
                                         AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected
                                             .DismissUnableToAssignSeatWarning
@@ -357,9 +357,9 @@ private fun WarningSheet(onDismiss: () -> Unit, onButtonClick: () -> Unit) {
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
     CommonWarningSheet(
         sheetState = sheetState,
-        title = stringResource(id = R.string.tickets_assign_something_wrong),
-        buttonText = stringResource(id = R.string.tickets_assign_resubmit),
-        confirmationButtonText = stringResource(id = R.string.tickets_assign_ok),
+        titleText = stringResource(id = R.string.tickets_assign_something_wrong),
+        subtitleText = stringResource(id = R.string.tickets_assign_resubmit),
+        buttonText = stringResource(id = R.string.tickets_assign_ok),
         onDismiss = onDismiss,
         onButtonClick = onButtonClick
     )

@@ -26,8 +26,8 @@ internal fun AssignEntity.mapToUI(
         is AssignEntity.Type.Receiver -> {
             // A match on either email or phone is enough to count the owner as the current user.
             isEqualsToCurrentUser =
-                isEqualsTo(type.owner.email, psdkBridge.getCurrentUser().email) || isEqualsTo(
-                    type.owner.phone, psdkBridge.getCurrentUser().phone
+                isEqualsTo(type.owner.email, psdkBridge.currentUser.email) || isEqualsTo(
+                    type.owner.phone, psdkBridge.currentUser.phone
                 )
 
             // barcodeTitle is still empty here, so the else branch gives an empty barcode title.
@@ -71,9 +71,9 @@ internal fun AssignEntity.mapToUI(
             // matches.
             isEqualsToCurrentUser =
                 (type.assignType == "SELF") || isEqualsTo(
-                    type.assignee.email, psdkBridge.getCurrentUser().email
+                    type.assignee.email, psdkBridge.currentUser.email
                 ) || isEqualsTo(
-                    type.assignee.phone, psdkBridge.getCurrentUser().phone
+                    type.assignee.phone, psdkBridge.currentUser.phone
                 )
             // Status is hidden only for the current user's own ticket; a dependant's ticket keeps
             // its status.

@@ -5,7 +5,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 import org.koin.core.annotation.Factory
 
 @Factory
-internal class GetTicketsCancelledMessageUseCase(private val repository: AssignSenderRepository) {
+class GetTicketsCancelledMessageUseCase(private val repository: AssignSenderRepository) {
   data class CancelledTicketsMessage(val eventName: String, val ticketsTransferredCount: Int)
 
   suspend fun invoke(ticket: Ticket): CancelledTicketsMessage? {

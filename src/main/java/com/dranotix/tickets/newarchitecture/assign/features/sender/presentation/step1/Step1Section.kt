@@ -97,10 +97,10 @@ fun Step1Section(
                 viewState.options?.let { options ->
                     Options(
                         isGroupAdmin = isGroupAdmin,
-                        onAttendYesClicked = {
+                        onYesCallback = {
                             onEvent(AssignSenderEvents.OnAttending.Yes)
                         },
-                        onAttendingNoClicked = {
+                        onNoCallback = {
                             onEvent(AssignSenderEvents.OnAttending.No)
                         }
                     )
@@ -110,13 +110,13 @@ fun Step1Section(
                     if (options.showTransferDisabled) {
                         WarningSheet(
                             sheetState = sheetState,
-                            title = stringResource(id = R.string.tickets_assign_transfer_disabled_title),
-                            message = stringResource(id = R.string.tickets_assign_transfer_disabled_msg),
-                            buttonTitle = stringResource(id = R.string.tickets_assign_ok),
-                            dismissAction = {
+                            titleText = stringResource(id = R.string.tickets_assign_transfer_disabled_title),
+                            subtitleText = stringResource(id = R.string.tickets_assign_transfer_disabled_msg),
+                            buttonText = stringResource(id = R.string.tickets_assign_ok),
+                            onDismiss = {
                                 onEvent(AssignSenderEvents.OnAttending.DismissTransferDisabledWarning)
                             },
-                            buttonAction = {
+                            onButtonClick = {
                                 onEvent(AssignSenderEvents.OnAttending.DismissTransferDisabledWarning)
                             }
                         )
@@ -125,13 +125,13 @@ fun Step1Section(
                     if (options.showUnableToUnassign) {
                         WarningSheet(
                             sheetState = sheetState,
-                            title = stringResource(id = R.string.tickets_assign_step1_unable_unassign),
-                            message = stringResource(id = R.string.tickets_assign_step1_unable_unassign_msg),
-                            buttonTitle = stringResource(id = R.string.tickets_assign_ok_gotit),
-                            dismissAction = {
+                            titleText = stringResource(id = R.string.tickets_assign_step1_unable_unassign),
+                            subtitleText = stringResource(id = R.string.tickets_assign_step1_unable_unassign_msg),
+                            buttonText = stringResource(id = R.string.tickets_assign_ok_gotit),
+                            onDismiss = {
                                 onEvent(AssignSenderEvents.OnAttending.DismissUnableToUnassignWarning)
                             },
-                            buttonAction = {
+                            onButtonClick = {
                                 onEvent(AssignSenderEvents.OnAttending.DismissUnableToUnassignWarning)
                             }
                         )
@@ -140,13 +140,13 @@ fun Step1Section(
                     if (options.showHasAssignedTickets) {
                         WarningSheet(
                             sheetState = sheetState,
-                            title = stringResource(id = R.string.tickets_assign_step1_unable_to_cancel),
-                            message = stringResource(id = R.string.tickets_assign_step1_unable_to_cancel_msg),
-                            buttonTitle = stringResource(id = R.string.tickets_assign_ok_gotit),
-                            dismissAction = {
+                            titleText = stringResource(id = R.string.tickets_assign_step1_unable_to_cancel),
+                            subtitleText = stringResource(id = R.string.tickets_assign_step1_unable_to_cancel_msg),
+                            buttonText = stringResource(id = R.string.tickets_assign_ok_gotit),
+                            onDismiss = {
                                 onEvent(AssignSenderEvents.OnAttending.DismissHasTicketsAssignedWarning)
                             },
-                            buttonAction = {
+                            onButtonClick = {
                                 onEvent(AssignSenderEvents.OnAttending.DismissHasTicketsAssignedWarning)
                             }
                         )
@@ -158,16 +158,16 @@ fun Step1Section(
                     if (options.showBulkCancelAssignSheet) {
                         WarningSheet(
                             sheetState = sheetState,
-                            title = stringResource(id = R.string.tickets_assign_bulk_cancel_sheet_title),
-                            message = stringResource(id = R.string.tickets_assign_bulk_cancel_sheet_message),
-                            buttonTitle = stringResource(id = R.string.tickets_assign_bulk_cancel_sheet_continue),
-                            dismissAction = {
+                            titleText = stringResource(id = R.string.tickets_assign_bulk_cancel_sheet_title),
+                            subtitleText = stringResource(id = R.string.tickets_assign_bulk_cancel_sheet_message),
+                            buttonText = stringResource(id = R.string.tickets_assign_bulk_cancel_sheet_continue),
+                            onDismiss = {
                                 onEvent(AssignSenderEvents.OnAttending.DismissBulkCancelSheet)
                             },
-                            buttonAction = {
+                            onButtonClick = {
                                 onEvent(AssignSenderEvents.OnAttending.BulkCancel)
                             },
-                            image = painterResource(id = R.drawable.ic_attention)
+                            iconPainter = painterResource(id = R.drawable.ic_attention)
                         )
                     }
 
@@ -183,7 +183,7 @@ fun Step1Section(
                 viewState.confirmed?.let {
                     Confirmed(
                         isGroupAdmin = isGroupAdmin,
-                        onEditClicked = {
+                        onResetCallback = {
                             onEvent(AssignSenderEvents.OnAttending.Reset)
                         }
                     )

@@ -66,13 +66,13 @@ fun Step2Section(
     if (viewState.showEditInProgressWarning) {
         WarningSheet(
             sheetState = sheetState,
-            title = stringResource(R.string.tickets_assign_edit_in_progress_warning_title),
-            text = stringResource(R.string.tickets_assign_edit_in_progress_warning_message),
-            btn1 = stringResource(R.string.tickets_assign_ok),
+            titleText = stringResource(R.string.tickets_assign_edit_in_progress_warning_title),
+            subtitleText = stringResource(R.string.tickets_assign_edit_in_progress_warning_message),
+            buttonText = stringResource(R.string.tickets_assign_ok),
             onDismiss = {
                 onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.OnDismissEditInProgressWarning)
             },
-            btn1Action = {
+            onButtonClick = {
                 onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.OnDismissEditInProgressWarning)
             })
     }
@@ -225,8 +225,8 @@ fun Step2Section(
                     TicketsSelectionSummary(
                         mainTicket = viewState.confirmed.selectedTicket,
                         dependantTickets = viewState.confirmed.dependantTickets,
-                        defaultMainTicketSubtitleSelectionSummary = defaultMainTicketSubtitleSelectionSummary,
-                        defaultDependentSubtitleSelectionSummary = defaultDependentSubtitleSelectionSummary
+                        defaultMainSubtitle = defaultMainTicketSubtitleSelectionSummary,
+                        defaultDependentSubtitle = defaultDependentSubtitleSelectionSummary
                     )
 
                     // Both dismissing the sheet and pressing its button send the same event, so
@@ -234,13 +234,13 @@ fun Step2Section(
                     if (viewState.confirmed.showUnableToUnassignWarning) {
                         WarningSheet(
                             sheetState = sheetState,
-                            title = stringResource(R.string.tickets_assign_step2_unable_unassign),
-                            text = stringResource(R.string.tickets_assign_step2_unable_unassign_msg),
-                            btn1 = stringResource(R.string.tickets_assign_ok_gotit),
+                            titleText = stringResource(R.string.tickets_assign_step2_unable_unassign),
+                            subtitleText = stringResource(R.string.tickets_assign_step2_unable_unassign_msg),
+                            buttonText = stringResource(R.string.tickets_assign_ok_gotit),
                             onDismiss = {
                                 onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.DismissUnassignTicketWarning)
                             },
-                            btn1Action = {
+                            onButtonClick = {
                                 onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.DismissUnassignTicketWarning)
                             })
                     }
@@ -250,16 +250,16 @@ fun Step2Section(
                     if (viewState.confirmed.showBulkCancelAssignSheet) {
                         WarningSheet(
                             sheetState = sheetState,
-                            title = stringResource(R.string.tickets_assign_bulk_cancel_sheet_title),
-                            text = stringResource(R.string.tickets_assign_bulk_cancel_sheet_message),
-                            btn1 = stringResource(R.string.tickets_assign_bulk_cancel_sheet_continue),
+                            titleText = stringResource(R.string.tickets_assign_bulk_cancel_sheet_title),
+                            subtitleText = stringResource(R.string.tickets_assign_bulk_cancel_sheet_message),
+                            buttonText = stringResource(R.string.tickets_assign_bulk_cancel_sheet_continue),
                             onDismiss = {
                                 onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.DismissBulkCancelSheet)
                             },
-                            btn1Action = {
+                            onButtonClick = {
                                 onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.BulkCancel)
                             },
-                            icon = painterResource(id = R.drawable.ic_attention)
+                            iconPainter = painterResource(id = R.drawable.ic_attention)
                         )
                     }
                 } else {
@@ -381,7 +381,7 @@ fun Step2Section(
                         btn1 = stringResource(id = R.string.tickets_assign_close),
                         btn2 = stringResource(id = R.string.tickets_assign_step3_cancel_yes),
                         onDismiss = { onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.OnCancelRemoveAssign) },
-                        btn2Action = { onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.OnConfirmRemoveAssign) }
+                        onConfirm = { onEvent(AssignSenderEvents.OnOwner.TicketConfirmed.OnConfirmRemoveAssign) }
                     )
                 }
             }

@@ -570,15 +570,15 @@ private fun LabeledTextFieldWithError(
     // params.
     countriesSelectorParams?.let {
         CountriesDropdown(
-            isCountriesSelectorOpened = countriesSelectorParams.isCountriesSelectorOpened,
-            countriesSelectorOptions = countriesSelectorParams.countryOptions,
-            onSelectorCountryOption = { option ->
+            expanded = countriesSelectorParams.isCountriesSelectorOpened,
+            options = countriesSelectorParams.countryOptions,
+            onOptionSelected = { option ->
                 countriesSelectorParams.onSelectorCountryOption(option)
             },
-            onDismissCountrySelector = {
+            onDismissRequest = {
                 countriesSelectorParams.onDismissCountrySelector()
             },
-            selectedCountryOption = countriesSelectorParams.selectedCountryOption
+            selectedOption = countriesSelectorParams.selectedCountryOption
         )
     }
 }

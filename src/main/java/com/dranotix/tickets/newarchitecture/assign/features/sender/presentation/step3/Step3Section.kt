@@ -153,10 +153,10 @@ internal fun Step3Section(
             stringResource(R.string.tickets_assign_transfer_disabled_title),
             stringResource(R.string.tickets_assign_transfer_disabled_msg),
             stringResource(R.string.tickets_assign_ok),
-            positiveAction = {
+            onButtonClick = {
                 onEvent.invoke(AssignSenderEvents.OnAssignee.DismissNoTransferrableTicketsError)
             },
-            closeAction = {
+            onDismiss = {
                 onEvent.invoke(AssignSenderEvents.OnAssignee.DismissNoTransferrableTicketsError)
             }
         )
@@ -170,10 +170,10 @@ internal fun Step3Section(
             stringResource(R.string.tickets_assign_step3_no_tickets_transferrable),
             stringResource(R.string.tickets_assign_step3_no_tickets_transferrable_msg),
             stringResource(R.string.tickets_assign_ok_got_it),
-            positiveAction = {
+            onButtonClick = {
                 onEvent.invoke(AssignSenderEvents.OnAssignee.DismissNoTicketsAvailableForTransferWarning)
             },
-            closeAction = {
+            onDismiss = {
                 onEvent.invoke(AssignSenderEvents.OnAssignee.DismissNoTicketsAvailableForTransferWarning)
             }
         )
@@ -186,10 +186,10 @@ internal fun Step3Section(
             stringResource(R.string.tickets_assign_edit_in_progress_warning_title),
             stringResource(R.string.tickets_assign_edit_in_progress_warning_message),
             stringResource(R.string.tickets_assign_ok),
-            positiveAction = {
+            onButtonClick = {
                 onEvent.invoke(AssignSenderEvents.OnAssignee.Confirmed.OnDismissEditInProgressWarning)
             },
-            closeAction = {
+            onDismiss = {
                 onEvent.invoke(AssignSenderEvents.OnAssignee.Confirmed.OnDismissEditInProgressWarning)
             }
         )
@@ -551,7 +551,7 @@ fun Step3SectionContent(
                                     NewContact(
                                         it,
                                         selectContactSource,
-                                        onEnterManually = { option ->
+                                        onChangeManualContactType = { option ->
                                             when (option) {
                                                 Contact.Type.MAIL -> onEvent(
                                                     AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.UseMail
@@ -572,7 +572,7 @@ fun Step3SectionContent(
                                                 }
                                             }
                                         },
-                                        onClose = {
+                                        onCancel = {
                                             onEvent(
                                                 AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.Cancel
                                             )
@@ -655,14 +655,14 @@ fun Step3SectionContent(
                                 confirmedTicket.assignee?.let { assignee ->
                                     ConfirmedAssignee(
                                         assignee,
-                                        onDelete = {
+                                        onResetCallback = {
                                             onEvent.invoke(
                                                 AssignSenderEvents.OnAssignee.Confirmed.Delete(
                                                     assignee.contact, assignee.selectedTicket
                                                 )
                                             )
                                         },
-                                        onEdit = {
+                                        onEditCallback = {
                                             onEvent.invoke(
                                                 AssignSenderEvents.OnAssignee.Confirmed.Edit(
                                                     assignee.contact

@@ -7,6 +7,7 @@ import com.dranotix.tickets.newarchitecture.events.domain.EventError
 import com.dranotix.tickets.newarchitecture.events.domain.EventRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import org.koin.core.annotation.Single
 
@@ -19,8 +20,8 @@ internal class EventRepositoryImpl(
     override fun observeEvents(): Flow<List<Event>> =
         localDataSource.observe().map { it.map { dbEvent -> dbEvent.toDomain() } }
 
-    override fun observeEvent(id: Event.Id): Flow<Event?> =
-        observeEvents().map { events -> events.firstOrNull { it.id == id } }.distinctUntilChanged()
+    override fun observeEvent(id: Event.Id): Flow<Event> =
+        observeEvents().map { events -> events.firstOrNull { it.id == id } }.filterNotNull().distinctUntilChanged()
 
     // Loads the events remotely and stores them locally; failures are passed on unchanged.
     override suspend fun refresh(): BaseResult<Unit, EventError> =

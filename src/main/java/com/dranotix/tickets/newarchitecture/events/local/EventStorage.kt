@@ -162,7 +162,7 @@ class EventStorage(
 
     private fun writeToDisk(events: List<DbEvent>) {
         val snapshot = DbEvent.Snapshot(
-            timestamp = System.currentTimeMillis(),
+            writtenAtEpochMillis = System.currentTimeMillis(),
             events = events
         )
         val jsonResult = runCatching {

@@ -32,32 +32,32 @@ internal fun EventDto.toApiEvent(): ApiEvent {
         date = (eventDate ?: EventDateDto()).toApiEventDate(),
         venue = venue?.toApiVenue(),
         attraction = attraction?.toApiAttraction(),
-        localImageReference = eventImage?.url,
+        imageUrl = eventImage?.url,
         source = source.toApiSource(),
-        status = status,
-        counts = ApiEvent.TicketCounts(
+        statusName = status,
+        ticketCounts = ApiEvent.TicketCounts(
             total = ticketCount,
-            transfers = transferCount,
-            pendingTransfers = transferSentCount,
-            completedTransfers = transferCompleteCount,
+            transferred = transferCount,
+            transferSent = transferSentCount,
+            transferComplete = transferCompleteCount,
             resale = resaleCount,
-            resold = resaleSoldCount,
+            resaleSold = resaleSoldCount,
         ),
         capabilities = ApiEvent.Capabilities(
-            transfer = canBeTransfered.toCanTransfer(),
-            resale = retEnabled,
-            bulkTransfer = bulkTransferEnabled,
-            assign = assignEnabled,
-            f2fExchange = f2fExchangeEnabled,
-            addOn = !disableAddOn,
+            canTransfer = canBeTransfered.toCanTransfer(),
+            canSell = retEnabled,
+            bulkTransferEnabled = bulkTransferEnabled,
+            assignEnabled = assignEnabled,
+            f2fExchangeEnabled = f2fExchangeEnabled,
+            addOnsEnabled = !disableAddOn,
             streaming = streamingEvent,
         ),
         metadata = ApiEvent.Metadata(
-            past = pastEvent,
-            seriesChild = seriesChild,
-            attendeeBannerEnabled = attendeeBannerEnabled,
+            isPast = pastEvent,
+            isSeriesChild = seriesChild,
+            isAttendeeBannerEnabled = attendeeBannerEnabled,
             disableAddToWalletAssignMessaging = disableAddToWalletAssignMessaging,
-            lastUpdate = lastUpdate,
+            lastUpdateEpochMillis = lastUpdate,
         ),
         promoterBranding = promoterBranding?.toApiPromoterBranding(),
         healthCheck = healthCheck?.toApiHealthCheck(),
@@ -84,7 +84,7 @@ private fun String?.toCanTransfer(): Boolean {
 private fun EventDateDto.toApiEventDate(): ApiEvent.Date {
     return ApiEvent.Date(
         // Unparseable dates become null; other failures are rethrown.
-        epochMillis = dateTimeUtc?.let {
+        startEpochMillis = dateTimeUtc?.let {
             // Instant.parse needs an ISO-8601 instant with a zone designator. A local date-time
             // without one throws DateTimeParseException and so ends as null.
             runCatching { Instant.parse(it).toEpochMilli() }
@@ -96,7 +96,7 @@ private fun EventDateDto.toApiEventDate(): ApiEvent.Date {
                     }
                 }.getOrNull()
         },
-        timezone = timezone,
+        startZoneId = timezone,
         displayDateTime = displayDateTime,
     )
 }
@@ -127,7 +127,7 @@ private fun VenueDto.toApiVenue(): ApiEvent.Venue {
         id = id,
         name = name,
         address = address?.toApiAddress(),
-        timezone = timezone,
+        timeZone = timezone,
         latitude = geoLocation?.latitude,
         longitude = geoLocation?.longitude,
     )
@@ -135,7 +135,7 @@ private fun VenueDto.toApiVenue(): ApiEvent.Venue {
 
 private fun AddressDto.toApiAddress(): ApiEvent.Venue.Address {
     return ApiEvent.Venue.Address(
-        address1 = line1,
+        line1 = line1,
         city = city,
         region = region,
         postalCode = postalCode,
@@ -158,7 +158,7 @@ private fun PromoterBrandingDto.toApiPromoterBranding(): ApiEvent.PromoterBrandi
         brandedLogoUrl1 = brandedLogoUrl1,
         brandedLogoUrl2 = brandedLogoUrl2,
         brandedLogoUrl3 = brandedLogoUrl3,
-        cssRgbTicketColor = color,
+        color = color,
     )
 }
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Values decode by constant name, so renaming a constant changes the JSON string expected.
  */
 @Serializable
-internal enum class EventSourceDto {
+enum class EventSourceDto {
     HOST,
     ARCHTICS,
     MICROFLEX,

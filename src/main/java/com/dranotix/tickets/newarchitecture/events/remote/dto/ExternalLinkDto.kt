@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only url is required; a link missing it fails decoding, while other fields default to null.
  */
 @Serializable
-internal data class ExternalLinkDto(
+data class ExternalLinkDto(
     val name: String? = null,
     val url: String,
     val type: String? = null,

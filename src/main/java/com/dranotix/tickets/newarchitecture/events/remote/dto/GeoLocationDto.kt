@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both coordinates default to null, so a payload may omit either one.
  */
 @Serializable
-internal data class GeoLocationDto(
+data class GeoLocationDto(
     val latitude: Double? = null,
     val longitude: Double? = null
 )

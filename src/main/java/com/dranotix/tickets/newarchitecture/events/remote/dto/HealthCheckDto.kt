@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Icon properties read the JSON keys small_icon and large_icon; any absent field decodes to null.
  */
 @Serializable
-internal data class HealthCheckDto(
+data class HealthCheckDto(
     val provider: String? = null,
     val summary: String?  = null,
     val description: String?  = null,

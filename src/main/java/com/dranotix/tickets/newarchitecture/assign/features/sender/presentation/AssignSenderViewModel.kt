@@ -154,10 +154,11 @@ internal class AssignSenderViewModel(
         when (event) {
             OnAttending.Yes -> {
                 updateStep1 { it.copy(options = null, confirmed = AssignSenderState.Step1.Confirmed) }
+                val tickets = repository.getAvailableTickets()
                 setState {
                     it.copy(
                         stepper = Stepper.STEP_2,
-                        step2 = AssignSenderState.Step2(tickets = repository.getAvailableTickets())
+                        step2 = AssignSenderState.Step2(tickets = tickets)
                     )
                 }
             }
@@ -174,7 +175,8 @@ internal class AssignSenderViewModel(
                     }
                 } else {
                     updateStep1 { it.copy(options = null, confirmed = AssignSenderState.Step1.Confirmed) }
-                    setState { it.copy(stepper = Stepper.STEP_3, step2 = null, step3 = loadStep3()) }
+                    val step3 = loadStep3()
+                    setState { it.copy(stepper = Stepper.STEP_3, step2 = null, step3 = step3) }
                 }
             }
 
@@ -248,7 +250,10 @@ internal class AssignSenderViewModel(
 
     private suspend fun handleOwner(event: OnOwner) {
         when (event) {
-            OnOwner.Skip -> setState { it.copy(stepper = Stepper.STEP_3, step3 = loadStep3()) }
+            OnOwner.Skip -> {
+                val step3 = loadStep3()
+                setState { it.copy(stepper = Stepper.STEP_3, step3 = step3) }
+            }
 
             OnOwner.Cancel -> updateStep2 {
                 it.copy(editMode = false, confirmed = step2ConfirmedBeforeEdit ?: it.confirmed)
@@ -313,12 +318,13 @@ internal class AssignSenderViewModel(
     private suspend fun ownerConfirmed() {
         step2ConfirmedBeforeEdit = null
         val step2 = loadStep2()
+        val step3 = loadStep3()
         setState {
             it.copy(
                 viewStatus = AssignSenderState.ViewStatus.Idle,
                 stepper = Stepper.STEP_3,
                 step2 = step2,
-                step3 = loadStep3()
+                step3 = step3
             )
         }
     }
@@ -332,21 +338,24 @@ internal class AssignSenderViewModel(
                 }
                 val mainTicket = event.mainTicket
                 if (mainTicket != null) {
+                    val dependants = repository.getTicketsForOwnerDependants()
+                    val preselected = repository.getOwnerDependants().orEmpty()
                     updateStep2 {
                         it.copy(
                             dependantSelection = AssignSenderState.Step2.DependantSelection(
                                 ticket = mainTicket,
-                                dependantTickets = repository.getTicketsForOwnerDependants(),
-                                preselectedTickets = repository.getOwnerDependants().orEmpty(),
+                                dependantTickets = dependants,
+                                preselectedTickets = preselected,
                                 isConfirmButtonEnabled = false,
                                 isEdit = true,
                             )
                         )
                     }
                 } else {
+                    val tickets = repository.getAvailableTickets()
                     updateStep2 {
                         step2ConfirmedBeforeEdit = it.confirmed
-                        it.copy(editMode = true, confirmed = null, tickets = repository.getAvailableTickets())
+                        it.copy(editMode = true, confirmed = null, tickets = tickets)
                     }
                 }
             }
@@ -391,12 +400,14 @@ internal class AssignSenderViewModel(
         val result = repository.resetOwner(isGroupOperation)
         if (applyError(result)) {
             val hasAssignees = repository.getAssignees()?.isNotEmpty() == true
+            val tickets = repository.getAvailableTickets()
+            val step3 = if (hasAssignees) loadStep3() else null
             setState {
                 it.copy(
                     viewStatus = AssignSenderState.ViewStatus.Idle,
                     stepper = Stepper.STEP_2,
-                    step2 = AssignSenderState.Step2(tickets = repository.getAvailableTickets()),
-                    step3 = if (hasAssignees) loadStep3() else null
+                    step2 = AssignSenderState.Step2(tickets = tickets),
+                    step3 = step3
                 )
             }
         }
@@ -449,7 +460,7 @@ internal class AssignSenderViewModel(
             is SelectEvent.Cancel -> {
                 repository.unselectAssigneeTicket()
                 contactBeforeEdit = null
-                setState { it.copy(step3 = loadStep3()) }
+                reloadStep3()
             }
 
             SelectEvent.AddFromMyContacts.Click -> setSource(Source.Native(showContactPicker = true))
@@ -537,7 +548,7 @@ internal class AssignSenderViewModel(
                 contactBeforeEdit = null
                 repository.unselectContact()
                 repository.unselectAssigneeTicket()
-                setState { it.copy(step3 = loadStep3()) }
+                reloadStep3()
             }
         }
     }
@@ -652,7 +663,7 @@ internal class AssignSenderViewModel(
                 repository.unselectContact()
                 repository.unselectAssigneeTicket()
                 contactBeforeEdit = null
-                setState { it.copy(step3 = loadStep3()) }
+                reloadStep3()
             }
 
             is SelectedEvent.SelectedDependantTicketsChanged -> updateContactSelected { contactSelected ->
@@ -704,11 +715,12 @@ internal class AssignSenderViewModel(
                 val options = (listOf(edit.selectedTicket) + edit.parentTicketsNotSelected).map {
                     AssigneeSelection.TicketOption(it, it.id == edit.selectedTicket.id)
                 }
+                val recent = getRecentContactsUseCase.invoke()
                 updateStep3 {
                     it.copy(
                         assigneeSelection = AssigneeSelection(
                             tickets = options,
-                            selectContact = AssigneeSelection.SelectContact(recentContacts = getRecentContactsUseCase.invoke()),
+                            selectContact = AssigneeSelection.SelectContact(recentContacts = recent),
                             contactSelected = AssigneeSelection.ContactSelected(
                                 contact = event.contact,
                                 dependantTickets = edit.untakenTickets.filter { ticket -> ticket.id != edit.selectedTicket.id },
@@ -764,6 +776,11 @@ internal class AssignSenderViewModel(
     }
 
     // State built from the repository
+
+    private suspend fun reloadStep3() {
+        val step3 = loadStep3()
+        setState { it.copy(step3 = step3) }
+    }
 
     private suspend fun loadStep2(): AssignSenderState.Step2? {
         val owner = repository.getOwnerTicket()

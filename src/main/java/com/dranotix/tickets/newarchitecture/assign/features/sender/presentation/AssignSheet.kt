@@ -179,7 +179,7 @@ internal fun AssignSheet(
                             it, shouldUseAlternateDependentMessage, hasDependents
                         ),
                         step3MessageReassign = step3MessageReassignText(
-                            viewState = it,
+                            state = it,
                             shouldUseAlternateDependentMessage
                         ),
                         dependantSectionTitle = stringResource(
@@ -230,7 +230,7 @@ internal fun AssignSheet(
                                 onRetry = {
                                     viewModel.dispatch(AssignSenderEvents.OnOwner.TicketConfirmed.BulkCancel)
                                 },
-                                onRemove = { viewModel.dispatch(AssignSenderEvents.OnResetNavigations) }
+                                onDismiss = { viewModel.dispatch(AssignSenderEvents.OnResetNavigations) }
                             )
                         }
 

@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.invite
 
 import com.dranotix.tickets.eventlist.EventSource
 
-interface PendingInviteRemoteDataSource {
+internal interface PendingInviteRemoteDataSource {
 
     suspend fun fetchPendingInvites(): List<ApiPendingInvite>
 

@@ -9,7 +9,7 @@ import org.koin.core.annotation.Single
  * instance.
  */
 @Single
-class PendingAssignsCacheImpl : PendingAssignLocalDataSource {
+internal class PendingAssignsCacheImpl : PendingAssignLocalDataSource {
     private val _assigns = mutableListOf<DbPendingAssign>()
     override suspend fun savePendingAssigns(assigns: List<DbPendingAssign>) {
         // Each save replaces the whole previous list rather than merging into it.

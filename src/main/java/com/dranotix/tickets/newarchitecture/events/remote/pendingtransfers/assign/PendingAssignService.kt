@@ -11,7 +11,7 @@ import retrofit2.http.PATCH
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface PendingAssignService:
+internal interface PendingAssignService:
     PendingAssignRemoteDataSource {
     @Headers(
         "isBoth: true"

@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.events.remote.pendingtransfers.invi
 
 import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.eventlist.EventSource
-import com.dranotix.tickets.newarchitecture.core.network.getEventSourceAttributeKey
+import com.dranotix.tickets.newarchitecture.core.network.eventSourceAttributeKey
 import com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.invites.AcceptInviteResponse
 import com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.invites.ApiPendingInvite
 import com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.invites.ApiPendingInviteDetails
@@ -41,20 +41,20 @@ internal class PendingInviteService(
     }
 
     override suspend fun fetchPendingInviteDetails(
-        eventId: String?,
-        inviteId: String?,
+        eventId: String,
+        inviteId: String,
         source: EventSource,
     ): ApiPendingInviteDetails = client.get("${TmxGlobalConstants.TMX_URL_CONFIG}/member/invites/$inviteId/events/$eventId.json") {
-        attributes.put(getEventSourceAttributeKey(), source)
+        attributes.put(eventSourceAttributeKey, source)
     }.body<ApiPendingInviteDetails>()
 
-    override suspend fun acceptPendingInvite(inviteId: String?, eventId: String?, orderId: String?, source: EventSource): AcceptInviteResponse {
+    override suspend fun acceptPendingInvite(inviteId: String, eventId: String, orderId: String, source: EventSource): AcceptInviteResponse {
         // Only HOST sends the event and order IDs; every other source sends just the status with
         // both IDs left null.
         val requestBody = AcceptInviteRequestBody("accepted", if (source == EventSource.HOST) eventId else null, if (source == EventSource.HOST) orderId else null)
 
         val response = client.patch("${TmxGlobalConstants.TMX_URL_CONFIG}/member/invites/$inviteId.json") {
-            attributes.put(getEventSourceAttributeKey(), source)
+            attributes.put(eventSourceAttributeKey, source)
             this.contentType(ContentType.Application.Json)
             setBody(requestBody)
         }

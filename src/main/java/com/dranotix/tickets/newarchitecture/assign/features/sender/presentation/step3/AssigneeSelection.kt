@@ -202,8 +202,8 @@ fun AssigneeSelection(
                     // dependant section.
                     Contact(
                         it.contact,
-                        onSelectionClick = {},
-                        onRemoveClick = {
+                        onClick = {},
+                        onUnselect = {
                             onEvent(
                                 AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.UnselectContact(
                                     ticket
@@ -231,15 +231,15 @@ fun AssigneeSelection(
                     ) {
                         DependantSection(
                             modifier = Modifier,
-                            title = dependantSectionTitle,
+                            text = dependantSectionTitle,
                             subtitle = dependantSectionSubtitle,
                             confirmButtonText = confirmButtonText(
                                 isEditOperation = it.isEditOperation,
                                 isPhoneContact = it.contact.type == Contact.Type.PHONE,
                             ),
-                            isConfirmButtonEnabled = it.isConfirmButtonEnabled,
-                            isEdit = it.isEditOperation,
-                            onItemSelected = { dependentTickets ->
+                            confirmButtonEnabled = it.isConfirmButtonEnabled,
+                            isEditOperation = it.isEditOperation,
+                            onSelectedTicketsChanged = { dependentTickets ->
                                 onEvent(
                                     AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.SelectedDependantTicketsChanged(
                                         contact = it.contact,
@@ -247,9 +247,9 @@ fun AssigneeSelection(
                                     )
                                 )
                             },
-                            dependantTicketsList = it.dependantTickets,
-                            preselectedDependantTickets = it.preselectedTickets,
-                            onCancel = {
+                            availableDependantTickets = it.dependantTickets,
+                            selectedTickets = it.preselectedTickets,
+                            onCancelTicketSelection = {
                                 onEvent(AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.Cancel(ticket))
                             },
                             onConfirm = { dependents ->
@@ -272,15 +272,15 @@ fun AssigneeSelection(
                                     )
                                 }
                             },
-                            isDependantTicketListVisible = it.isTicketsListVisible,
-                            onDependantSectionVisibilityChanged = { isVisible ->
+                            isTicketsListVisible = it.isTicketsListVisible,
+                            onTicketsListSwitchChange = { isVisible ->
                                 onEvent(
                                     AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.SwitchTicketsVisibility(
                                         isVisible,
                                     )
                                 )
                             },
-                            null,
+                            confirmButtonIcon = null,
                         )
                     } else {
                         // When the dependant section is hidden, this button sends the same

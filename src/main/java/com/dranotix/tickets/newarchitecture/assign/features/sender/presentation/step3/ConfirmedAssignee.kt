@@ -168,10 +168,10 @@ internal fun ConfirmedAssignee(
         // The summary is always drawn below the header, even when the icons are hidden. No account
         // is passed here, only the ticket and its dependants.
         TicketsSelectionSummary(
-            ticket = assignee.selectedTicket,
+            mainTicket = assignee.selectedTicket,
             dependantTickets = assignee.dependantTickets,
-            selectedAccount = null,
-            defaultSubtitleSelectionSummary = defaultSubtitleSelectionSummary
+            defaultMainSubtitle = null,
+            defaultDependentSubtitle = defaultSubtitleSelectionSummary
         )
     }
 }

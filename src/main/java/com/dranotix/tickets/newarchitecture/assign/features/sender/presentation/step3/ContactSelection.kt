@@ -93,7 +93,7 @@ fun ContactSelection(
                 contactList.forEach {
                     Contact(
                         contact = it,
-                        onItemClick = { onResentContactSelected(it) }, null
+                        onClick = { onResentContactSelected(it) }, onUnselect = null
                     )
                     // This spacer also follows the last row, so 8dp stacks with the divider's 8dp
                     // top padding.

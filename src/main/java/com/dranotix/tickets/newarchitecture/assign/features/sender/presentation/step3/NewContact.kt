@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.graphics.Color as AndroidColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -510,7 +513,7 @@ private fun LabeledTextFieldWithError(
                 @Composable {
                     CountryLeadingView(
                         it.selectedCountryOption,
-                        onOpenCountryList = {
+                        onClick = {
                             countriesSelectorParams.onOpenCountriesSelector(it.selectedCountryOption)
                         }
                     )

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -800,12 +803,12 @@ fun Step3SectionContent(
                                             )
                                         )
                                     },
-                                    onNotificationSent = {
+                                    onToastDisplayedCallback = {
                                         onEvent.invoke(
                                             AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.NotificationSent
                                         )
                                     },
-                                    onMessageComposerClosed = {
+                                    onIntentChooserDisplayedCallback = {
                                         onEvent.invoke(
                                             AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.MessageComposerClosed
                                         )
@@ -857,12 +860,12 @@ fun Step3SectionContent(
                                             )
                                         )
                                     },
-                                    onNotificationSent = {
+                                    onToastDisplayedCallback = {
                                         onEvent.invoke(
                                             AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.TransferCancelledNotified
                                         )
                                     },
-                                    onMessageComposerClosed = {
+                                    onIntentChooserDisplayedCallback = {
                                         onEvent.invoke(
                                             AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.MessageComposerClosedForTransferCancelled
                                         )

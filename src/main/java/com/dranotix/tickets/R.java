@@ -192,6 +192,15 @@ public final class R {
 
         private drawable() {
         }
+        public static int tickets_flag_united_states = 0x7f083300;
+        public static int tickets_flag_canada = 0x7f083301;
+        public static int tickets_flag_mexico = 0x7f083302;
+        public static int tickets_flag_united_kingdom = 0x7f083303;
+        public static int tickets_flag_ireland = 0x7f083304;
+        public static int tickets_flag_australia = 0x7f083305;
+        public static int tickets_flag_new_zealand = 0x7f083306;
+        public static int tickets_flag_united_arab_emirates = 0x7f083307;
+        public static int tickets_flag_other = 0x7f083308;
     }
 
     public static final class font {
@@ -703,6 +712,23 @@ public final class R {
         public static int transfer_screen_country_item_content_description = 0x7f14336c;
         public static int transfer_screen_country_leading_content_description = 0x7f14336d;
         public static int yes = 0x7f14336e;
+        public static int tickets_country_name_united_states = 0x7f14336f;
+        public static int tickets_country_code_united_states = 0x7f143370;
+        public static int tickets_country_name_canada = 0x7f143371;
+        public static int tickets_country_code_canada = 0x7f143372;
+        public static int tickets_country_name_mexico = 0x7f143373;
+        public static int tickets_country_code_mexico = 0x7f143374;
+        public static int tickets_country_name_united_kingdom = 0x7f143375;
+        public static int tickets_country_code_united_kingdom = 0x7f143376;
+        public static int tickets_country_name_ireland = 0x7f143377;
+        public static int tickets_country_code_ireland = 0x7f143378;
+        public static int tickets_country_name_australia = 0x7f143379;
+        public static int tickets_country_code_australia = 0x7f14337a;
+        public static int tickets_country_name_new_zealand = 0x7f14337b;
+        public static int tickets_country_code_new_zealand = 0x7f14337c;
+        public static int tickets_country_name_united_arab_emirates = 0x7f14337d;
+        public static int tickets_country_code_united_arab_emirates = 0x7f14337e;
+        public static int tickets_country_name_other = 0x7f14337f;
     }
 
     public static final class style {

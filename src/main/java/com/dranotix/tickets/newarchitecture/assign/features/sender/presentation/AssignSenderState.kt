@@ -114,8 +114,8 @@ data class AssignSenderState(
         val showEditInProgressWarning: Boolean = false,
         val goToManageTickets: Unit? = null,
         val hasScannedTickets: Boolean = false,
+        val isCompleted: Boolean = false,
     ) {
-        val isCompleted: Boolean get() = confirmed?.tickets?.any { it.assignee != null } == true
 
         data class AssigneeSelection(
             val tickets: List<TicketOption>? = null,

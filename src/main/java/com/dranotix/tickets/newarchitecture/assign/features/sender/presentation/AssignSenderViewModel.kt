@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.data.sources.SupportedCountriesSource
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderError
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderRepository
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.AssignUpdateIncomplete
@@ -56,6 +57,8 @@ internal class AssignSenderViewModel(
     private val getAcceptTicketsMessageUseCase: GetAcceptTicketsMessageUseCase,
     private val getTicketsCancelledMessageUseCase: GetTicketsCancelledMessageUseCase,
 ) : ViewModel() {
+
+    private val supportedCountries = SupportedCountriesSource()
 
     private val _viewState = MutableStateFlow(AssignSenderState())
     val viewState: StateFlow<AssignSenderState> = _viewState.asStateFlow()
@@ -481,7 +484,13 @@ internal class AssignSenderViewModel(
 
             is SelectEvent.EnterManually.Click -> setSource(Source.Mail(defaultContact = contactBeforeEdit))
             SelectEvent.EnterManually.UseMail -> setSource(Source.Mail(defaultContact = currentDefaultContact()))
-            is SelectEvent.EnterManually.UsePhone -> setSource(Source.Phone(defaultContact = currentDefaultContact()))
+            is SelectEvent.EnterManually.UsePhone -> setSource(
+                Source.Phone(
+                    defaultContact = currentDefaultContact(),
+                    defaultCountry = supportedCountries.getCountryOptionByCountryISO(event.countryCode),
+                    countryOptions = supportedCountries.all,
+                )
+            )
             SelectEvent.EnterManually.Cancel -> setSource(null)
 
             is SelectEvent.EnterManually.Confirm -> {
@@ -831,6 +840,7 @@ internal class AssignSenderViewModel(
             tickets = tickets,
             confirmed = AssignSenderState.Step3.Confirmed(tickets = assigned + free),
             hasScannedTickets = hasScanned,
+            isCompleted = true,
         )
     }
 

@@ -303,11 +303,9 @@ fun DependantSectionListHiddenPreview() {
     val sampleTickets = listOf(
         Ticket(
             id = "1",
-            seatInfo = "Section 101, Row 5, Seat 12",
+            eventName = "Section 101, Row 5, Seat 12",
             status = Ticket.Status.AVAILABLE,
-            legacyStatus = Ticket.Status.AVAILABLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.AVAILABLE,
         )
     )
 
@@ -338,11 +336,9 @@ fun DependantSectionSingleTicketPreview() {
     val sampleTickets = listOf(
         Ticket(
             id = "1",
-            seatInfo = "Section 101, Row 5, Seat 12",
+            eventName = "Section 101, Row 5, Seat 12",
             status = Ticket.Status.AVAILABLE,
-            legacyStatus = Ticket.Status.AVAILABLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.AVAILABLE,
         )
     )
 
@@ -352,11 +348,9 @@ fun DependantSectionSingleTicketPreview() {
         selectedTickets = listOf(
             Ticket(
                 id = "1",
-                seatInfo = "Section 101, Row 5, Seat 12",
+                eventName = "Section 101, Row 5, Seat 12",
                 status = Ticket.Status.AVAILABLE,
-                legacyStatus = Ticket.Status.AVAILABLE,
-                containsRestrictedServices = false,
-                isAssignable = true
+                originalStatus = Ticket.Status.AVAILABLE,
             )
         ),
         onCancelTicketSelection = {},
@@ -382,27 +376,21 @@ fun DependantSectionMultipleTicketsPreview() {
     val sampleTickets = listOf(
         Ticket(
             id = "1",
-            seatInfo = "Section 101, Row 5, Seat 12",
+            eventName = "Section 101, Row 5, Seat 12",
             status = Ticket.Status.AVAILABLE,
-            legacyStatus = Ticket.Status.AVAILABLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.AVAILABLE,
         ),
         Ticket(
             id = "2",
-            seatInfo = "Section 101, Row 5, Seat 13",
+            eventName = "Section 101, Row 5, Seat 13",
             status = Ticket.Status.AVAILABLE,
-            legacyStatus = Ticket.Status.AVAILABLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.AVAILABLE,
         ),
         Ticket(
             id = "3",
-            seatInfo = "Section 101, Row 5, Seat 14",
+            eventName = "Section 101, Row 5, Seat 14",
             status = Ticket.Status.AVAILABLE,
-            legacyStatus = Ticket.Status.AVAILABLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.AVAILABLE,
         )
     )
 
@@ -433,27 +421,21 @@ fun DependantSectionSomeTicketsSelectedPreview() {
     val sampleTickets = listOf(
         Ticket(
             id = "1",
-            seatInfo = "Section 101, Row 5, Seat 12",
+            eventName = "Section 101, Row 5, Seat 12",
             status = Ticket.Status.AVAILABLE,
-            legacyStatus = Ticket.Status.AVAILABLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.AVAILABLE,
         ),
         Ticket(
             id = "2",
-            seatInfo = "Section 101, Row 5, Seat 13",
+            eventName = "Section 101, Row 5, Seat 13",
             status = Ticket.Status.AVAILABLE,
-            legacyStatus = Ticket.Status.AVAILABLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.AVAILABLE,
         ),
         Ticket(
             id = "3",
-            seatInfo = "Section 101, Row 5, Seat 14",
+            eventName = "Section 101, Row 5, Seat 14",
             status = Ticket.Status.AVAILABLE,
-            legacyStatus = Ticket.Status.AVAILABLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.AVAILABLE,
         )
     )
 
@@ -463,11 +445,9 @@ fun DependantSectionSomeTicketsSelectedPreview() {
         selectedTickets = listOf(
             Ticket(
                 id = "1",
-                seatInfo = "Section 101, Row 5, Seat 12",
+                eventName = "Section 101, Row 5, Seat 12",
                 status = Ticket.Status.AVAILABLE,
-                legacyStatus = Ticket.Status.AVAILABLE,
-                containsRestrictedServices = false,
-                isAssignable = true
+                originalStatus = Ticket.Status.AVAILABLE,
             )
         ),
         onCancelTicketSelection = {},
@@ -493,27 +473,21 @@ fun DependantSectionMixedStatusPreview() {
     val sampleTickets = listOf(
         Ticket(
             id = "1",
-            seatInfo = "Section 101, Row 5, Seat 12",
+            eventName = "Section 101, Row 5, Seat 12",
             status = Ticket.Status.AVAILABLE,
-            legacyStatus = Ticket.Status.AVAILABLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.AVAILABLE,
         ),
         Ticket(
             id = "2",
-            seatInfo = "Section 101, Row 5, Seat 13",
+            eventName = "Section 101, Row 5, Seat 13",
             status = Ticket.Status.INELIGIBLE,
-            legacyStatus = Ticket.Status.INELIGIBLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.INELIGIBLE,
         ),
         Ticket(
             id = "3",
-            seatInfo = "Section 101, Row 5, Seat 14",
+            eventName = "Section 101, Row 5, Seat 14",
             status = Ticket.Status.AVAILABLE,
-            legacyStatus = Ticket.Status.AVAILABLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.AVAILABLE,
         )
     )
 
@@ -569,19 +543,15 @@ fun DependantSectionAllIneligiblePreview() {
     val sampleTickets = listOf(
         Ticket(
             id = "1",
-            seatInfo = "Section 101, Row 5, Seat 12",
+            eventName = "Section 101, Row 5, Seat 12",
             status = Ticket.Status.INELIGIBLE,
-            legacyStatus = Ticket.Status.INELIGIBLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.INELIGIBLE,
         ),
         Ticket(
             id = "2",
-            seatInfo = "Section 101, Row 5, Seat 13",
+            eventName = "Section 101, Row 5, Seat 13",
             status = Ticket.Status.INELIGIBLE,
-            legacyStatus = Ticket.Status.INELIGIBLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.INELIGIBLE,
         )
     )
 
@@ -613,11 +583,9 @@ fun DependantSectionConfirmDisabledPreview() {
     val sampleTickets = listOf(
         Ticket(
             id = "1",
-            seatInfo = "Section 101, Row 5, Seat 12",
+            eventName = "Section 101, Row 5, Seat 12",
             status = Ticket.Status.AVAILABLE,
-            legacyStatus = Ticket.Status.AVAILABLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.AVAILABLE,
         )
     )
 
@@ -649,11 +617,9 @@ fun DependantSectionWithIconPreview() {
     val sampleTickets = listOf(
         Ticket(
             id = "1",
-            seatInfo = "Section 101, Row 5, Seat 12",
+            eventName = "Section 101, Row 5, Seat 12",
             status = Ticket.Status.AVAILABLE,
-            legacyStatus = Ticket.Status.AVAILABLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.AVAILABLE,
         )
     )
 
@@ -685,19 +651,15 @@ fun DependantSectionEditOperationPreview() {
     val sampleTickets = listOf(
         Ticket(
             id = "1",
-            seatInfo = "Section 101, Row 5, Seat 12",
+            eventName = "Section 101, Row 5, Seat 12",
             status = Ticket.Status.INELIGIBLE,
-            legacyStatus = Ticket.Status.INELIGIBLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.INELIGIBLE,
         ),
         Ticket(
             id = "2",
-            seatInfo = "Section 101, Row 5, Seat 13",
+            eventName = "Section 101, Row 5, Seat 13",
             status = Ticket.Status.AVAILABLE,
-            legacyStatus = Ticket.Status.AVAILABLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.AVAILABLE,
         )
     )
 
@@ -707,11 +669,9 @@ fun DependantSectionEditOperationPreview() {
         selectedTickets = listOf(
             Ticket(
                 id = "1",
-                seatInfo = "Section 101, Row 5, Seat 12",
+                eventName = "Section 101, Row 5, Seat 12",
                 status = Ticket.Status.INELIGIBLE,
-                legacyStatus = Ticket.Status.INELIGIBLE,
-                containsRestrictedServices = false,
-                isAssignable = true
+                originalStatus = Ticket.Status.INELIGIBLE,
             )
         ),
         onCancelTicketSelection = {},
@@ -738,27 +698,21 @@ fun DependantSectionCompleteStatePreview() {
     val sampleTickets = listOf(
         Ticket(
             id = "1",
-            seatInfo = "Section 101, Row 5, Seat 12",
+            eventName = "Section 101, Row 5, Seat 12",
             status = Ticket.Status.AVAILABLE,
-            legacyStatus = Ticket.Status.AVAILABLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.AVAILABLE,
         ),
         Ticket(
             id = "2",
-            seatInfo = "Section 101, Row 5, Seat 13",
+            eventName = "Section 101, Row 5, Seat 13",
             status = Ticket.Status.AVAILABLE,
-            legacyStatus = Ticket.Status.AVAILABLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.AVAILABLE,
         ),
         Ticket(
             id = "3",
-            seatInfo = "Section 101, Row 5, Seat 14",
+            eventName = "Section 101, Row 5, Seat 14",
             status = Ticket.Status.INELIGIBLE,
-            legacyStatus = Ticket.Status.INELIGIBLE,
-            containsRestrictedServices = false,
-            isAssignable = true
+            originalStatus = Ticket.Status.INELIGIBLE,
         )
     )
 
@@ -768,11 +722,9 @@ fun DependantSectionCompleteStatePreview() {
         selectedTickets = listOf(
             Ticket(
                 id = "1",
-                seatInfo = "Section 101, Row 5, Seat 12",
+                eventName = "Section 101, Row 5, Seat 12",
                 status = Ticket.Status.AVAILABLE,
-                legacyStatus = Ticket.Status.AVAILABLE,
-                containsRestrictedServices = false,
-                isAssignable = true
+                originalStatus = Ticket.Status.AVAILABLE,
             )
         ),
         onCancelTicketSelection = {},

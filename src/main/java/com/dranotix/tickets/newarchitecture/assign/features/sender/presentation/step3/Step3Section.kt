@@ -947,19 +947,15 @@ fun Step3SectionContentAvailableTicketsPreview() {
             tickets = listOf(
                 Ticket(
                     id = "1",
-                    description = "Section 101, Row 5, Seat 12",
+                    eventName = "Section 101, Row 5, Seat 12",
                     status = Ticket.Status.AVAILABLE,
-                    canBeAssigned = Ticket.Status.AVAILABLE,
-                    canBeTransferred = false,
-                    isAnyEditInProgress = true
+                    originalStatus = Ticket.Status.AVAILABLE,
                 ),
                 Ticket(
                     id = "2",
-                    description = "Section 101, Row 5, Seat 13",
+                    eventName = "Section 101, Row 5, Seat 13",
                     status = Ticket.Status.AVAILABLE,
-                    canBeAssigned = Ticket.Status.AVAILABLE,
-                    canBeTransferred = false,
-                    isAnyEditInProgress = true
+                    originalStatus = Ticket.Status.AVAILABLE,
                 )
             )
         ),
@@ -986,11 +982,9 @@ fun Step3SectionContentCompletedPreview() {
             tickets = listOf(
                 Ticket(
                     id = "1",
-                    description = "Section 101, Row 5, Seat 12",
+                    eventName = "Section 101, Row 5, Seat 12",
                     status = Ticket.Status.AVAILABLE,
-                    canBeAssigned = Ticket.Status.AVAILABLE,
-                    canBeTransferred = false,
-                    isAnyEditInProgress = true
+                    originalStatus = Ticket.Status.AVAILABLE,
                 )
             )
         ),
@@ -1020,30 +1014,24 @@ fun Step3SectionContentConfirmedSinglePreview() {
                     AssignSenderState.Step3.Confirmed.ConfirmedTicket(
                         ticket = Ticket(
                             id = "1",
-                            description = "Section 101, Row 5, Seat 12",
+                            eventName = "Section 101, Row 5, Seat 12",
                             status = Ticket.Status.AVAILABLE,
-                            canBeAssigned = Ticket.Status.AVAILABLE,
-                            canBeTransferred = false,
-                            isAnyEditInProgress = true
+                            originalStatus = Ticket.Status.AVAILABLE,
                         ),
                         assignee = AssignSenderState.Step3.Confirmed.Assignee(
                             contact = Contact(
                                 firstName = "John",
                                 lastName = "Doe",
-                                emailAddressOrPhoneNumber = "+1234567890",
+                                info = "+1234567890",
                                 type = Contact.Type.PHONE
                             ),
-                            isFullyAssigned = false,
-                            isTransferrable = true,
                             selectedTicket = Ticket(
                                 id = "1",
-                                description = "Section 101, Row 5, Seat 12",
+                                eventName = "Section 101, Row 5, Seat 12",
                                 status = Ticket.Status.AVAILABLE,
-                                canBeAssigned = Ticket.Status.AVAILABLE,
-                                canBeTransferred = false,
-                                isAnyEditInProgress = true
+                                originalStatus = Ticket.Status.AVAILABLE,
                             ),
-                            dependants = emptyList()
+                            dependantTickets = emptyList()
                         )
                     )
                 )
@@ -1075,40 +1063,32 @@ fun Step3SectionContentConfirmedMixedPreview() {
                     AssignSenderState.Step3.Confirmed.ConfirmedTicket(
                         ticket = Ticket(
                             id = "1",
-                            description = "Section 101, Row 5, Seat 12",
+                            eventName = "Section 101, Row 5, Seat 12",
                             status = Ticket.Status.AVAILABLE,
-                            canBeAssigned = Ticket.Status.AVAILABLE,
-                            canBeTransferred = false,
-                            isAnyEditInProgress = true
+                            originalStatus = Ticket.Status.AVAILABLE,
                         ),
                         assignee = AssignSenderState.Step3.Confirmed.Assignee(
                             contact = Contact(
                                 firstName = "John",
                                 lastName = "Doe",
-                                emailAddressOrPhoneNumber = "+1234567890",
+                                info = "+1234567890",
                                 type = Contact.Type.PHONE
                             ),
-                            isFullyAssigned = false,
-                            isTransferrable = true,
                             selectedTicket = Ticket(
                                 id = "1",
-                                description = "Section 101, Row 5, Seat 12",
+                                eventName = "Section 101, Row 5, Seat 12",
                                 status = Ticket.Status.AVAILABLE,
-                                canBeAssigned = Ticket.Status.AVAILABLE,
-                                canBeTransferred = false,
-                                isAnyEditInProgress = true
+                                originalStatus = Ticket.Status.AVAILABLE,
                             ),
-                            dependants = emptyList()
+                            dependantTickets = emptyList()
                         )
                     ),
                     AssignSenderState.Step3.Confirmed.ConfirmedTicket(
                         ticket = Ticket(
                             id = "2",
-                            description = "Section 101, Row 5, Seat 13",
+                            eventName = "Section 101, Row 5, Seat 13",
                             status = Ticket.Status.AVAILABLE,
-                            canBeAssigned = Ticket.Status.AVAILABLE,
-                            canBeTransferred = false,
-                            isAnyEditInProgress = true
+                            originalStatus = Ticket.Status.AVAILABLE,
                         ),
                         assignee = null
                     )
@@ -1139,30 +1119,24 @@ fun Step3SectionContentConfirmedEmailPreview() {
                     AssignSenderState.Step3.Confirmed.ConfirmedTicket(
                         ticket = Ticket(
                             id = "1",
-                            description = "Section 101, Row 5, Seat 12",
+                            eventName = "Section 101, Row 5, Seat 12",
                             status = Ticket.Status.AVAILABLE,
-                            canBeAssigned = Ticket.Status.AVAILABLE,
-                            canBeTransferred = false,
-                            isAnyEditInProgress = true
+                            originalStatus = Ticket.Status.AVAILABLE,
                         ),
                         assignee = AssignSenderState.Step3.Confirmed.Assignee(
                             contact = Contact(
                                 firstName = "Jane",
                                 lastName = "Smith",
-                                emailAddressOrPhoneNumber = "jane.smith@example.com",
+                                info = "jane.smith@example.com",
                                 type = Contact.Type.MAIL
                             ),
-                            isFullyAssigned = false,
-                            isTransferrable = true,
                             selectedTicket = Ticket(
                                 id = "1",
-                                description = "Section 101, Row 5, Seat 12",
+                                eventName = "Section 101, Row 5, Seat 12",
                                 status = Ticket.Status.AVAILABLE,
-                                canBeAssigned = Ticket.Status.AVAILABLE,
-                                canBeTransferred = false,
-                                isAnyEditInProgress = true
+                                originalStatus = Ticket.Status.AVAILABLE,
                             ),
-                            dependants = emptyList()
+                            dependantTickets = emptyList()
                         )
                     )
                 )
@@ -1192,45 +1166,35 @@ fun Step3SectionContentConfirmedWithDependantsPreview() {
                     AssignSenderState.Step3.Confirmed.ConfirmedTicket(
                         ticket = Ticket(
                             id = "1",
-                            description = "Section 101, Row 5, Seat 12",
+                            eventName = "Section 101, Row 5, Seat 12",
                             status = Ticket.Status.AVAILABLE,
-                            canBeAssigned = Ticket.Status.AVAILABLE,
-                            canBeTransferred = false,
-                            isAnyEditInProgress = true
+                            originalStatus = Ticket.Status.AVAILABLE,
                         ),
                         assignee = AssignSenderState.Step3.Confirmed.Assignee(
                             contact = Contact(
                                 firstName = "John",
                                 lastName = "Doe",
-                                emailAddressOrPhoneNumber = "+1234567890",
+                                info = "+1234567890",
                                 type = Contact.Type.PHONE
                             ),
-                            isFullyAssigned = false,
-                            isTransferrable = true,
                             selectedTicket = Ticket(
                                 id = "1",
-                                description = "Section 101, Row 5, Seat 12",
+                                eventName = "Section 101, Row 5, Seat 12",
                                 status = Ticket.Status.AVAILABLE,
-                                canBeAssigned = Ticket.Status.AVAILABLE,
-                                canBeTransferred = false,
-                                isAnyEditInProgress = true
+                                originalStatus = Ticket.Status.AVAILABLE,
                             ),
-                            dependants = listOf(
+                            dependantTickets = listOf(
                                 Ticket(
                                     id = "2",
-                                    description = "Section 101, Row 5, Seat 13",
+                                    eventName = "Section 101, Row 5, Seat 13",
                                     status = Ticket.Status.AVAILABLE,
-                                    canBeAssigned = Ticket.Status.AVAILABLE,
-                                    canBeTransferred = false,
-                                    isAnyEditInProgress = true
+                                    originalStatus = Ticket.Status.AVAILABLE,
                                 ),
                                 Ticket(
                                     id = "3",
-                                    description = "Section 101, Row 5, Seat 14",
+                                    eventName = "Section 101, Row 5, Seat 14",
                                     status = Ticket.Status.AVAILABLE,
-                                    canBeAssigned = Ticket.Status.AVAILABLE,
-                                    canBeTransferred = false,
-                                    isAnyEditInProgress = true
+                                    originalStatus = Ticket.Status.AVAILABLE,
                                 )
                             )
                         )
@@ -1264,59 +1228,47 @@ fun Step3SectionContentAllAssignedPreview() {
                     AssignSenderState.Step3.Confirmed.ConfirmedTicket(
                         ticket = Ticket(
                             id = "1",
-                            description = "Section 101, Row 5, Seat 12",
+                            eventName = "Section 101, Row 5, Seat 12",
                             status = Ticket.Status.AVAILABLE,
-                            canBeAssigned = Ticket.Status.AVAILABLE,
-                            canBeTransferred = false,
-                            isAnyEditInProgress = true
+                            originalStatus = Ticket.Status.AVAILABLE,
                         ),
                         assignee = AssignSenderState.Step3.Confirmed.Assignee(
                             contact = Contact(
                                 firstName = "John",
                                 lastName = "Doe",
-                                emailAddressOrPhoneNumber = "+1234567890",
+                                info = "+1234567890",
                                 type = Contact.Type.PHONE
                             ),
-                            isFullyAssigned = false,
-                            isTransferrable = true,
                             selectedTicket = Ticket(
                                 id = "1",
-                                description = "Section 101, Row 5, Seat 12",
+                                eventName = "Section 101, Row 5, Seat 12",
                                 status = Ticket.Status.AVAILABLE,
-                                canBeAssigned = Ticket.Status.AVAILABLE,
-                                canBeTransferred = false,
-                                isAnyEditInProgress = true
+                                originalStatus = Ticket.Status.AVAILABLE,
                             ),
-                            dependants = emptyList()
+                            dependantTickets = emptyList()
                         )
                     ),
                     AssignSenderState.Step3.Confirmed.ConfirmedTicket(
                         ticket = Ticket(
                             id = "2",
-                            description = "Section 101, Row 5, Seat 13",
+                            eventName = "Section 101, Row 5, Seat 13",
                             status = Ticket.Status.AVAILABLE,
-                            canBeAssigned = Ticket.Status.AVAILABLE,
-                            canBeTransferred = false,
-                            isAnyEditInProgress = true
+                            originalStatus = Ticket.Status.AVAILABLE,
                         ),
                         assignee = AssignSenderState.Step3.Confirmed.Assignee(
                             contact = Contact(
                                 firstName = "Jane",
                                 lastName = "Smith",
-                                emailAddressOrPhoneNumber = "jane.smith@example.com",
+                                info = "jane.smith@example.com",
                                 type = Contact.Type.MAIL
                             ),
-                            isFullyAssigned = false,
-                            isTransferrable = true,
                             selectedTicket = Ticket(
                                 id = "2",
-                                description = "Section 101, Row 5, Seat 13",
+                                eventName = "Section 101, Row 5, Seat 13",
                                 status = Ticket.Status.AVAILABLE,
-                                canBeAssigned = Ticket.Status.AVAILABLE,
-                                canBeTransferred = false,
-                                isAnyEditInProgress = true
+                                originalStatus = Ticket.Status.AVAILABLE,
                             ),
-                            dependants = emptyList()
+                            dependantTickets = emptyList()
                         )
                     )
                 )
@@ -1346,11 +1298,9 @@ fun Step3SectionContentGroupAdminPreview() {
             tickets = listOf(
                 Ticket(
                     id = "1",
-                    description = "Section 101, Row 5, Seat 12",
+                    eventName = "Section 101, Row 5, Seat 12",
                     status = Ticket.Status.AVAILABLE,
-                    canBeAssigned = Ticket.Status.AVAILABLE,
-                    canBeTransferred = false,
-                    isAnyEditInProgress = true
+                    originalStatus = Ticket.Status.AVAILABLE,
                 )
             )
         ),
@@ -1378,11 +1328,9 @@ fun Step3SectionContentDependentDisabledPreview() {
             tickets = listOf(
                 Ticket(
                     id = "1",
-                    description = "Section 101, Row 5, Seat 12",
+                    eventName = "Section 101, Row 5, Seat 12",
                     status = Ticket.Status.AVAILABLE,
-                    canBeAssigned = Ticket.Status.AVAILABLE,
-                    canBeTransferred = false,
-                    isAnyEditInProgress = true
+                    originalStatus = Ticket.Status.AVAILABLE,
                 )
             )
         ),

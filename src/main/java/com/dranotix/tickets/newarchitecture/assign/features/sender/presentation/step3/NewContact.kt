@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.graphics.Color as AndroidColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -510,7 +513,7 @@ private fun LabeledTextFieldWithError(
                 @Composable {
                     CountryLeadingView(
                         it.selectedCountryOption,
-                        onOpenCountryList = {
+                        onClick = {
                             countriesSelectorParams.onOpenCountriesSelector(it.selectedCountryOption)
                         }
                     )
@@ -570,15 +573,15 @@ private fun LabeledTextFieldWithError(
     // params.
     countriesSelectorParams?.let {
         CountriesDropdown(
-            isCountriesSelectorOpened = countriesSelectorParams.isCountriesSelectorOpened,
-            countriesSelectorOptions = countriesSelectorParams.countryOptions,
-            onSelectorCountryOption = { option ->
+            expanded = countriesSelectorParams.isCountriesSelectorOpened,
+            options = countriesSelectorParams.countryOptions,
+            onOptionSelected = { option ->
                 countriesSelectorParams.onSelectorCountryOption(option)
             },
-            onDismissCountrySelector = {
+            onDismissRequest = {
                 countriesSelectorParams.onDismissCountrySelector()
             },
-            selectedCountryOption = countriesSelectorParams.selectedCountryOption
+            selectedOption = countriesSelectorParams.selectedCountryOption
         )
     }
 }

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -153,10 +156,10 @@ internal fun Step3Section(
             stringResource(R.string.tickets_assign_transfer_disabled_title),
             stringResource(R.string.tickets_assign_transfer_disabled_msg),
             stringResource(R.string.tickets_assign_ok),
-            positiveAction = {
+            onButtonClick = {
                 onEvent.invoke(AssignSenderEvents.OnAssignee.DismissNoTransferrableTicketsError)
             },
-            closeAction = {
+            onDismiss = {
                 onEvent.invoke(AssignSenderEvents.OnAssignee.DismissNoTransferrableTicketsError)
             }
         )
@@ -170,10 +173,10 @@ internal fun Step3Section(
             stringResource(R.string.tickets_assign_step3_no_tickets_transferrable),
             stringResource(R.string.tickets_assign_step3_no_tickets_transferrable_msg),
             stringResource(R.string.tickets_assign_ok_got_it),
-            positiveAction = {
+            onButtonClick = {
                 onEvent.invoke(AssignSenderEvents.OnAssignee.DismissNoTicketsAvailableForTransferWarning)
             },
-            closeAction = {
+            onDismiss = {
                 onEvent.invoke(AssignSenderEvents.OnAssignee.DismissNoTicketsAvailableForTransferWarning)
             }
         )
@@ -186,10 +189,10 @@ internal fun Step3Section(
             stringResource(R.string.tickets_assign_edit_in_progress_warning_title),
             stringResource(R.string.tickets_assign_edit_in_progress_warning_message),
             stringResource(R.string.tickets_assign_ok),
-            positiveAction = {
+            onButtonClick = {
                 onEvent.invoke(AssignSenderEvents.OnAssignee.Confirmed.OnDismissEditInProgressWarning)
             },
-            closeAction = {
+            onDismiss = {
                 onEvent.invoke(AssignSenderEvents.OnAssignee.Confirmed.OnDismissEditInProgressWarning)
             }
         )
@@ -551,7 +554,7 @@ fun Step3SectionContent(
                                     NewContact(
                                         it,
                                         selectContactSource,
-                                        onEnterManually = { option ->
+                                        onChangeManualContactType = { option ->
                                             when (option) {
                                                 Contact.Type.MAIL -> onEvent(
                                                     AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.UseMail
@@ -572,7 +575,7 @@ fun Step3SectionContent(
                                                 }
                                             }
                                         },
-                                        onClose = {
+                                        onCancel = {
                                             onEvent(
                                                 AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.Cancel
                                             )
@@ -655,14 +658,14 @@ fun Step3SectionContent(
                                 confirmedTicket.assignee?.let { assignee ->
                                     ConfirmedAssignee(
                                         assignee,
-                                        onDelete = {
+                                        onResetCallback = {
                                             onEvent.invoke(
                                                 AssignSenderEvents.OnAssignee.Confirmed.Delete(
                                                     assignee.contact, assignee.selectedTicket
                                                 )
                                             )
                                         },
-                                        onEdit = {
+                                        onEditCallback = {
                                             onEvent.invoke(
                                                 AssignSenderEvents.OnAssignee.Confirmed.Edit(
                                                     assignee.contact
@@ -800,12 +803,12 @@ fun Step3SectionContent(
                                             )
                                         )
                                     },
-                                    onNotificationSent = {
+                                    onToastDisplayedCallback = {
                                         onEvent.invoke(
                                             AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.NotificationSent
                                         )
                                     },
-                                    onMessageComposerClosed = {
+                                    onIntentChooserDisplayedCallback = {
                                         onEvent.invoke(
                                             AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.MessageComposerClosed
                                         )
@@ -857,12 +860,12 @@ fun Step3SectionContent(
                                             )
                                         )
                                     },
-                                    onNotificationSent = {
+                                    onToastDisplayedCallback = {
                                         onEvent.invoke(
                                             AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.TransferCancelledNotified
                                         )
                                     },
-                                    onMessageComposerClosed = {
+                                    onIntentChooserDisplayedCallback = {
                                         onEvent.invoke(
                                             AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.MessageComposerClosedForTransferCancelled
                                         )
@@ -944,19 +947,15 @@ fun Step3SectionContentAvailableTicketsPreview() {
             tickets = listOf(
                 Ticket(
                     id = "1",
-                    description = "Section 101, Row 5, Seat 12",
+                    eventName = "Section 101, Row 5, Seat 12",
                     status = Ticket.Status.AVAILABLE,
-                    canBeAssigned = Ticket.Status.AVAILABLE,
-                    canBeTransferred = false,
-                    isAnyEditInProgress = true
+                    originalStatus = Ticket.Status.AVAILABLE,
                 ),
                 Ticket(
                     id = "2",
-                    description = "Section 101, Row 5, Seat 13",
+                    eventName = "Section 101, Row 5, Seat 13",
                     status = Ticket.Status.AVAILABLE,
-                    canBeAssigned = Ticket.Status.AVAILABLE,
-                    canBeTransferred = false,
-                    isAnyEditInProgress = true
+                    originalStatus = Ticket.Status.AVAILABLE,
                 )
             )
         ),
@@ -983,11 +982,9 @@ fun Step3SectionContentCompletedPreview() {
             tickets = listOf(
                 Ticket(
                     id = "1",
-                    description = "Section 101, Row 5, Seat 12",
+                    eventName = "Section 101, Row 5, Seat 12",
                     status = Ticket.Status.AVAILABLE,
-                    canBeAssigned = Ticket.Status.AVAILABLE,
-                    canBeTransferred = false,
-                    isAnyEditInProgress = true
+                    originalStatus = Ticket.Status.AVAILABLE,
                 )
             )
         ),
@@ -1017,30 +1014,24 @@ fun Step3SectionContentConfirmedSinglePreview() {
                     AssignSenderState.Step3.Confirmed.ConfirmedTicket(
                         ticket = Ticket(
                             id = "1",
-                            description = "Section 101, Row 5, Seat 12",
+                            eventName = "Section 101, Row 5, Seat 12",
                             status = Ticket.Status.AVAILABLE,
-                            canBeAssigned = Ticket.Status.AVAILABLE,
-                            canBeTransferred = false,
-                            isAnyEditInProgress = true
+                            originalStatus = Ticket.Status.AVAILABLE,
                         ),
                         assignee = AssignSenderState.Step3.Confirmed.Assignee(
                             contact = Contact(
                                 firstName = "John",
                                 lastName = "Doe",
-                                emailAddressOrPhoneNumber = "+1234567890",
+                                info = "+1234567890",
                                 type = Contact.Type.PHONE
                             ),
-                            isFullyAssigned = false,
-                            isTransferrable = true,
                             selectedTicket = Ticket(
                                 id = "1",
-                                description = "Section 101, Row 5, Seat 12",
+                                eventName = "Section 101, Row 5, Seat 12",
                                 status = Ticket.Status.AVAILABLE,
-                                canBeAssigned = Ticket.Status.AVAILABLE,
-                                canBeTransferred = false,
-                                isAnyEditInProgress = true
+                                originalStatus = Ticket.Status.AVAILABLE,
                             ),
-                            dependants = emptyList()
+                            dependantTickets = emptyList()
                         )
                     )
                 )
@@ -1072,40 +1063,32 @@ fun Step3SectionContentConfirmedMixedPreview() {
                     AssignSenderState.Step3.Confirmed.ConfirmedTicket(
                         ticket = Ticket(
                             id = "1",
-                            description = "Section 101, Row 5, Seat 12",
+                            eventName = "Section 101, Row 5, Seat 12",
                             status = Ticket.Status.AVAILABLE,
-                            canBeAssigned = Ticket.Status.AVAILABLE,
-                            canBeTransferred = false,
-                            isAnyEditInProgress = true
+                            originalStatus = Ticket.Status.AVAILABLE,
                         ),
                         assignee = AssignSenderState.Step3.Confirmed.Assignee(
                             contact = Contact(
                                 firstName = "John",
                                 lastName = "Doe",
-                                emailAddressOrPhoneNumber = "+1234567890",
+                                info = "+1234567890",
                                 type = Contact.Type.PHONE
                             ),
-                            isFullyAssigned = false,
-                            isTransferrable = true,
                             selectedTicket = Ticket(
                                 id = "1",
-                                description = "Section 101, Row 5, Seat 12",
+                                eventName = "Section 101, Row 5, Seat 12",
                                 status = Ticket.Status.AVAILABLE,
-                                canBeAssigned = Ticket.Status.AVAILABLE,
-                                canBeTransferred = false,
-                                isAnyEditInProgress = true
+                                originalStatus = Ticket.Status.AVAILABLE,
                             ),
-                            dependants = emptyList()
+                            dependantTickets = emptyList()
                         )
                     ),
                     AssignSenderState.Step3.Confirmed.ConfirmedTicket(
                         ticket = Ticket(
                             id = "2",
-                            description = "Section 101, Row 5, Seat 13",
+                            eventName = "Section 101, Row 5, Seat 13",
                             status = Ticket.Status.AVAILABLE,
-                            canBeAssigned = Ticket.Status.AVAILABLE,
-                            canBeTransferred = false,
-                            isAnyEditInProgress = true
+                            originalStatus = Ticket.Status.AVAILABLE,
                         ),
                         assignee = null
                     )
@@ -1136,30 +1119,24 @@ fun Step3SectionContentConfirmedEmailPreview() {
                     AssignSenderState.Step3.Confirmed.ConfirmedTicket(
                         ticket = Ticket(
                             id = "1",
-                            description = "Section 101, Row 5, Seat 12",
+                            eventName = "Section 101, Row 5, Seat 12",
                             status = Ticket.Status.AVAILABLE,
-                            canBeAssigned = Ticket.Status.AVAILABLE,
-                            canBeTransferred = false,
-                            isAnyEditInProgress = true
+                            originalStatus = Ticket.Status.AVAILABLE,
                         ),
                         assignee = AssignSenderState.Step3.Confirmed.Assignee(
                             contact = Contact(
                                 firstName = "Jane",
                                 lastName = "Smith",
-                                emailAddressOrPhoneNumber = "jane.smith@example.com",
+                                info = "jane.smith@example.com",
                                 type = Contact.Type.MAIL
                             ),
-                            isFullyAssigned = false,
-                            isTransferrable = true,
                             selectedTicket = Ticket(
                                 id = "1",
-                                description = "Section 101, Row 5, Seat 12",
+                                eventName = "Section 101, Row 5, Seat 12",
                                 status = Ticket.Status.AVAILABLE,
-                                canBeAssigned = Ticket.Status.AVAILABLE,
-                                canBeTransferred = false,
-                                isAnyEditInProgress = true
+                                originalStatus = Ticket.Status.AVAILABLE,
                             ),
-                            dependants = emptyList()
+                            dependantTickets = emptyList()
                         )
                     )
                 )
@@ -1189,45 +1166,35 @@ fun Step3SectionContentConfirmedWithDependantsPreview() {
                     AssignSenderState.Step3.Confirmed.ConfirmedTicket(
                         ticket = Ticket(
                             id = "1",
-                            description = "Section 101, Row 5, Seat 12",
+                            eventName = "Section 101, Row 5, Seat 12",
                             status = Ticket.Status.AVAILABLE,
-                            canBeAssigned = Ticket.Status.AVAILABLE,
-                            canBeTransferred = false,
-                            isAnyEditInProgress = true
+                            originalStatus = Ticket.Status.AVAILABLE,
                         ),
                         assignee = AssignSenderState.Step3.Confirmed.Assignee(
                             contact = Contact(
                                 firstName = "John",
                                 lastName = "Doe",
-                                emailAddressOrPhoneNumber = "+1234567890",
+                                info = "+1234567890",
                                 type = Contact.Type.PHONE
                             ),
-                            isFullyAssigned = false,
-                            isTransferrable = true,
                             selectedTicket = Ticket(
                                 id = "1",
-                                description = "Section 101, Row 5, Seat 12",
+                                eventName = "Section 101, Row 5, Seat 12",
                                 status = Ticket.Status.AVAILABLE,
-                                canBeAssigned = Ticket.Status.AVAILABLE,
-                                canBeTransferred = false,
-                                isAnyEditInProgress = true
+                                originalStatus = Ticket.Status.AVAILABLE,
                             ),
-                            dependants = listOf(
+                            dependantTickets = listOf(
                                 Ticket(
                                     id = "2",
-                                    description = "Section 101, Row 5, Seat 13",
+                                    eventName = "Section 101, Row 5, Seat 13",
                                     status = Ticket.Status.AVAILABLE,
-                                    canBeAssigned = Ticket.Status.AVAILABLE,
-                                    canBeTransferred = false,
-                                    isAnyEditInProgress = true
+                                    originalStatus = Ticket.Status.AVAILABLE,
                                 ),
                                 Ticket(
                                     id = "3",
-                                    description = "Section 101, Row 5, Seat 14",
+                                    eventName = "Section 101, Row 5, Seat 14",
                                     status = Ticket.Status.AVAILABLE,
-                                    canBeAssigned = Ticket.Status.AVAILABLE,
-                                    canBeTransferred = false,
-                                    isAnyEditInProgress = true
+                                    originalStatus = Ticket.Status.AVAILABLE,
                                 )
                             )
                         )
@@ -1261,59 +1228,47 @@ fun Step3SectionContentAllAssignedPreview() {
                     AssignSenderState.Step3.Confirmed.ConfirmedTicket(
                         ticket = Ticket(
                             id = "1",
-                            description = "Section 101, Row 5, Seat 12",
+                            eventName = "Section 101, Row 5, Seat 12",
                             status = Ticket.Status.AVAILABLE,
-                            canBeAssigned = Ticket.Status.AVAILABLE,
-                            canBeTransferred = false,
-                            isAnyEditInProgress = true
+                            originalStatus = Ticket.Status.AVAILABLE,
                         ),
                         assignee = AssignSenderState.Step3.Confirmed.Assignee(
                             contact = Contact(
                                 firstName = "John",
                                 lastName = "Doe",
-                                emailAddressOrPhoneNumber = "+1234567890",
+                                info = "+1234567890",
                                 type = Contact.Type.PHONE
                             ),
-                            isFullyAssigned = false,
-                            isTransferrable = true,
                             selectedTicket = Ticket(
                                 id = "1",
-                                description = "Section 101, Row 5, Seat 12",
+                                eventName = "Section 101, Row 5, Seat 12",
                                 status = Ticket.Status.AVAILABLE,
-                                canBeAssigned = Ticket.Status.AVAILABLE,
-                                canBeTransferred = false,
-                                isAnyEditInProgress = true
+                                originalStatus = Ticket.Status.AVAILABLE,
                             ),
-                            dependants = emptyList()
+                            dependantTickets = emptyList()
                         )
                     ),
                     AssignSenderState.Step3.Confirmed.ConfirmedTicket(
                         ticket = Ticket(
                             id = "2",
-                            description = "Section 101, Row 5, Seat 13",
+                            eventName = "Section 101, Row 5, Seat 13",
                             status = Ticket.Status.AVAILABLE,
-                            canBeAssigned = Ticket.Status.AVAILABLE,
-                            canBeTransferred = false,
-                            isAnyEditInProgress = true
+                            originalStatus = Ticket.Status.AVAILABLE,
                         ),
                         assignee = AssignSenderState.Step3.Confirmed.Assignee(
                             contact = Contact(
                                 firstName = "Jane",
                                 lastName = "Smith",
-                                emailAddressOrPhoneNumber = "jane.smith@example.com",
+                                info = "jane.smith@example.com",
                                 type = Contact.Type.MAIL
                             ),
-                            isFullyAssigned = false,
-                            isTransferrable = true,
                             selectedTicket = Ticket(
                                 id = "2",
-                                description = "Section 101, Row 5, Seat 13",
+                                eventName = "Section 101, Row 5, Seat 13",
                                 status = Ticket.Status.AVAILABLE,
-                                canBeAssigned = Ticket.Status.AVAILABLE,
-                                canBeTransferred = false,
-                                isAnyEditInProgress = true
+                                originalStatus = Ticket.Status.AVAILABLE,
                             ),
-                            dependants = emptyList()
+                            dependantTickets = emptyList()
                         )
                     )
                 )
@@ -1343,11 +1298,9 @@ fun Step3SectionContentGroupAdminPreview() {
             tickets = listOf(
                 Ticket(
                     id = "1",
-                    description = "Section 101, Row 5, Seat 12",
+                    eventName = "Section 101, Row 5, Seat 12",
                     status = Ticket.Status.AVAILABLE,
-                    canBeAssigned = Ticket.Status.AVAILABLE,
-                    canBeTransferred = false,
-                    isAnyEditInProgress = true
+                    originalStatus = Ticket.Status.AVAILABLE,
                 )
             )
         ),
@@ -1375,11 +1328,9 @@ fun Step3SectionContentDependentDisabledPreview() {
             tickets = listOf(
                 Ticket(
                     id = "1",
-                    description = "Section 101, Row 5, Seat 12",
+                    eventName = "Section 101, Row 5, Seat 12",
                     status = Ticket.Status.AVAILABLE,
-                    canBeAssigned = Ticket.Status.AVAILABLE,
-                    canBeTransferred = false,
-                    isAnyEditInProgress = true
+                    originalStatus = Ticket.Status.AVAILABLE,
                 )
             )
         ),

@@ -104,6 +104,8 @@ with open(ids, 'w') as f:
 cmd = [aapt2, 'link', '-o', os.path.join(out, 'resources.ap_'), '-I', android_jar, '--manifest', manifest,
        '--stable-ids', ids, '--auto-add-overlay', '--no-version-vectors', '--output-text-symbols', os.path.join(out, 'R.txt')]
 for z in flats: cmd += ['-R', z]
+assets_dir = os.path.join(os.path.dirname(res_dir), 'assets')
+if os.path.isdir(assets_dir): cmd += ['-A', assets_dir]
 run(cmd)
 # final symbol table
 final = {}

@@ -1,10 +1,14 @@
 package unnamed
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Equality covers every field; adminName and population may be null.
  */
+@Entity(tableName = "cities")
 data class CityEntity(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val city: String,
     val lat: Double,
     val lng: Double,

@@ -5,7 +5,7 @@ import com.dranotix.mobile.core.data.local.entity.BrowsingHistory
 /**
  * Handles storage of users browsing history.
  */
-internal interface BrowsingHistoryRepository {
+interface BrowsingHistoryRepository {
     suspend fun getAllHistory(): List<BrowsingHistory>
     /**
      * Returns only the entries stored under this hmac id.

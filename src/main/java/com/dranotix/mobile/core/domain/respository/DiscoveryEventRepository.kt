@@ -6,7 +6,7 @@ import com.dranotix.mobile.core.domain.model.EventRequest
 /**
  * Both lookups take the same EventRequest and report failure through Result.
  */
-internal interface DiscoveryEventRepository {
+interface DiscoveryEventRepository {
     suspend fun getEvents(params: EventRequest): Result<List<DiscoveryEvent>>
     suspend fun getPresaleEvents(params: EventRequest): Result<List<DiscoveryEvent>>
 }

@@ -2,7 +2,7 @@ package com.dranotix.mobile.core.domain.respository
 
 import com.dranotix.discoveryapi.models.DiscoveryVenue
 
-internal interface DiscoveryVenueRepository {
+interface DiscoveryVenueRepository {
     /**
      * Ids arrive as a Set, so duplicates collapse before the request.
      */

@@ -4,7 +4,7 @@ import com.dranotix.discoveryapi.enums.TMMarketDomain
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface LocationRepository {
+interface LocationRepository {
     /**
      * Updates emit Boolean outcomes through a Flow for the caller to collect; the permission
      * checks below return synchronously.

@@ -7,7 +7,7 @@ import com.dranotix.mobile.core.domain.model.RecommendationParams
 /**
  * Both lookups take params built by toParams and report failure through Result.
  */
-internal interface RecommendationRepository{
+interface RecommendationRepository{
 
     suspend fun getRecommendedEvents(params: RecommendationParams): Result<List<EventDetail>>
     suspend fun getRecommendedArtists(params: RecommendationParams): Result<List<ArtistDetail>>

@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.dranotix.mobile.core.ui.theme.TicketmasterTheme
 import com.dranotix.mobile.core.ui.utils.UiColors
 import com.dranotix.mobile.core.ui.utils.UiDimens
+import com.dranotix.mobile.core.ui.utils.shimmerEffect
 
 /**
  * Fixed-size placeholder card shown while content loads. The 220 by 246 dp size is set here and
@@ -36,7 +37,7 @@ fun AttractionCardShimmerView(modifier: Modifier = Modifier) {
             Box(
                 Modifier
                     .size(220.dp, 246.dp)
-                    .shimmer()
+                    .shimmerEffect()
                     .background(UiColors.shimmerDefaultColor)
             )
         }

@@ -38,7 +38,7 @@ internal object `ComposableSingletons$AllEventsViewKt` {
                     val modifier =
                         Modifier
                             .fillMaxSize()
-                            .background(UiColors.Cosmos)
+                            .background(UiColors.cosmos)
                     sourceInformationMarkerStart(composer, 1304861655, "CC(remember):AllEventsView.kt#9igjgp")
                     var onClick = composer.rememberedValue()
                     // Composer.Empty means this slot has no value yet, as on first composition.

@@ -106,22 +106,22 @@ internal object `ComposableSingletons$AttractionCardShimmerViewKt` {
                     // Image placeholder that spans the full width at ImageHeightSmall height.
                     ShimmerView(
                         Modifier
-                            .height(UiDimens.ImageHeightSmall)
+                            .height(UiDimens.imageHeightSmall)
                             .fillMaxWidth(),
                         null,
                         composer,
                         6,
                         2,
                     )
-                    Spacer(Modifier.height(UiDimens.Spacer12), composer, 6)
+                    Spacer(Modifier.height(UiDimens.spacer12), composer, 6)
                     // Title placeholder, 150dp wide. The padding comes after the background, so it
                     // insets only the content and does not shrink the coloured area.
                     ShimmerView(
                         Modifier
                             .width(150.dp)
-                            .height(UiDimens.Padding20)
-                            .background(UiColors.Obsidian)
-                            .padding(horizontal = UiDimens.Padding12, vertical = 0.dp),
+                            .height(UiDimens.padding20)
+                            .background(UiColors.obsidian)
+                            .padding(horizontal = UiDimens.padding12, vertical = 0.dp),
                         null,
                         composer,
                         6,
@@ -138,15 +138,15 @@ internal object `ComposableSingletons$AttractionCardShimmerViewKt` {
                     ShimmerView(
                         Modifier
                             .width(80.dp)
-                            .height(UiDimens.Spacer12)
-                            .background(UiColors.Obsidian)
-                            .padding(horizontal = UiDimens.Padding12, vertical = 0.dp),
+                            .height(UiDimens.spacer12)
+                            .background(UiColors.obsidian)
+                            .padding(horizontal = UiDimens.padding12, vertical = 0.dp),
                         null,
                         composer,
                         6,
                         2,
                     )
-                    Spacer(Modifier.height(UiDimens.Spacer12), composer, 6)
+                    Spacer(Modifier.height(UiDimens.spacer12), composer, 6)
                     // Markers close in reverse order of opening. First the content block and the
                     // column block, then the node, then ReusableComposeNode, Layout and Column.
                     // Any other order leaves the source-information groups unbalanced.

@@ -59,7 +59,7 @@ fun EventItemView(
             },
         shape = RectangleShape,
         colors = CardDefaults.cardColors(
-            containerColor = UiColors.Obsidian
+            containerColor = UiColors.obsidian
         ),
     ) {
         Row(
@@ -81,7 +81,7 @@ fun EventItemView(
                     text = event.month.uppercase(),
                     style = MaterialTheme.typography
                         .labelMedium.copy(
-                            color = UiColors.WhiteText,
+                            color = UiColors.whiteText,
                             fontWeight = FontWeight.Bold,
                             lineHeight = UiFontLineHeight.fontLineHeight12
                         )
@@ -92,7 +92,7 @@ fun EventItemView(
                     text = event.day,
                     style = MaterialTheme.typography
                         .headlineSmall.copy(
-                            color = UiColors.WhiteText,
+                            color = UiColors.whiteText,
                             fontSize = UiFonts.fontSize24,
                             fontWeight = FontWeight.ExtraBold
                         ), color = color
@@ -113,7 +113,7 @@ fun EventItemView(
                     text = event.info,
                     style = MaterialTheme.typography
                         .labelLarge.copy(
-                            color = UiColors.Ammonite
+                            color = UiColors.ammonite
                         )
                 )
 
@@ -131,7 +131,7 @@ fun EventItemView(
                             painter = painterResource(R.drawable.favourite_filled),
                             contentDescription = null,
                             modifier = Modifier.size(UiDimens.iconSizeExtraSmall),
-                            tint = UiColors.Pleiades,
+                            tint = UiColors.pleiades,
                         )
                         Spacer(modifier = Modifier.width(UiDimens.spacer2))
                     }
@@ -150,7 +150,7 @@ fun EventItemView(
                         maxLines = 2,
                         style = MaterialTheme.typography
                             .labelLarge.copy(
-                            color = UiColors.WhiteText,
+                            color = UiColors.whiteText,
                         )
                     )
                 }

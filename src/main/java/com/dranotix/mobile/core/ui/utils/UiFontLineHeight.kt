@@ -7,13 +7,13 @@ import androidx.compose.ui.unit.sp
  * size.
  */
 object UiFontLineHeight {
-    val FontLineHeight10 = 10.sp
-    val FontLineHeight12 = 12.sp
-    val FontLineHeight14 = 14.sp
-    val FontLineHeight16 = 16.sp
-    val FontLineHeight18 = 18.sp
-    val FontLineHeight20 = 20.sp
-    val FontLineHeight24 = 24.sp
-    val FontLineHeight26 = 26.sp
-    val FontLineHeight28 = 28.sp
+    val fontLineHeight10 = 10.sp
+    val fontLineHeight12 = 12.sp
+    val fontLineHeight14 = 14.sp
+    val fontLineHeight16 = 16.sp
+    val fontLineHeight18 = 18.sp
+    val fontLineHeight20 = 20.sp
+    val fontLineHeight24 = 24.sp
+    val fontLineHeight26 = 26.sp
+    val fontLineHeight28 = 28.sp
 }

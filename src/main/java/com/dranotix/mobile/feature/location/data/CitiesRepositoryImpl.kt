@@ -23,8 +23,8 @@ internal class CitiesRepositoryImpl(
                             id = it.id,
                             countryCode = it.countryCode,
                             name = it.city,
-                            latitude = it.lat,
-                            longitude = it.lng
+                            lat = it.lat,
+                            lng = it.lng
                         )
                     }
 
@@ -49,8 +49,8 @@ internal class CitiesRepositoryImpl(
                             id = it.id,
                             countryCode = it.countryCode,
                             name = it.city,
-                            latitude = it.lat,
-                            longitude = it.lng
+                            lat = it.lat,
+                            lng = it.lng
                         )
                     }
                     .shuffled()

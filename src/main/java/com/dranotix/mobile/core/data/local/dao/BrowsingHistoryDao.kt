@@ -12,13 +12,13 @@ interface  BrowsingHistoryDao {
      * Only rows for this hmacId, newest first; each upsert refreshes the timestamp.
      */
     @Query("SELECT * FROM browsing_history WHERE hmacId = :hmacId ORDER BY timestamp DESC")
-    suspend fun getHistoryForUser(hmacId: String): List<BrowsingHistory>?
+    suspend fun getHistoryForUser(hmacId: String): List<BrowsingHistory>
 
     /**
      * Returns the browsing history of every user, regardless of hmacId.
      */
     @Query("SELECT * FROM browsing_history")
-    suspend fun getHistoryForAllUsers(): List<BrowsingHistory>?
+    suspend fun getHistoryForAllUsers(): List<BrowsingHistory>
 
 
     /**

@@ -258,7 +258,7 @@ class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
 
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
-        settings.supportZoom = false
+        settings.setSupportZoom(false)
 
         setWebContentsDebuggingEnabled(false)
 
@@ -330,7 +330,7 @@ class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
         val id = UUID.randomUUID().toString()
         statsInstanceId = id
         statsReporter = reporter
-        reporter.stampT0(id, sameT0 = true)
+        reporter.stampT0(id, isColdStart = true)
 
         addJavascriptInterface(
             WebViewTimingBridge(
@@ -343,12 +343,12 @@ class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
         // The mode returned here decides whether the stats hook must evaluate the timing script
         // itself on every navigation.
         injectionMode = WebViewTimingInjector.installDocumentStart(this)
-        tmDiscoveryWebViewClient?.setStatsHook { url ->
+        tmDiscoveryWebViewClient?.statsHook = { url ->
             val currentId = statsInstanceId
             if (currentId != null) {
                 // Later navigations stamp a fresh T0 under the same id.
                 if (statsFirstNavSeen) {
-                    reporter.stampT0(currentId, sameT0 = false)
+                    reporter.stampT0(currentId, isColdStart = false)
                 } else {
                     /* The first navigation keeps the T0 stamped above. */
                     statsFirstNavSeen = true
@@ -376,7 +376,7 @@ class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
      */
     internal fun destroyClient() {
         tmDiscoveryWebViewClient?.setListener(null)
-        tmDiscoveryWebViewClient?.setStatsHook(null)
+        tmDiscoveryWebViewClient?.statsHook = null
         tmDiscoveryWebViewClient = null
         // The reporter is notified before the id is cleared, since it is keyed by that id.
         val id = statsInstanceId
@@ -421,7 +421,7 @@ class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
             }
 
             // Desktop urls neither change currentUrl nor enter the history.
-            if (!isTMDesktop(uri)) {
+            if (!uri.isTMDesktop()) {
                 currentUrl = url
                 visitedUrls.add(url)
             }

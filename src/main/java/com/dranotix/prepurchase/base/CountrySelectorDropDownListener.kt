@@ -24,8 +24,8 @@ class CountrySelectorDropDownListener(
         // Cleared on every market change, before the new domain is set.
         PrePurchaseSDK.currentLocationPayload = null
         with(fragment) {
-            binding.countryPickerLayout.ivTmLogo.visibility = View.GONE
-            binding.countryPickerLayout.root.visibility = View.GONE
+            binding.countryPickerLayout?.ivTmLogo?.visibility = View.GONE
+            binding.countryPickerLayout?.root?.visibility = View.GONE
             // The picker is hidden and clearHistory set before setDomain runs.
             clearHistory = true
         }

@@ -5,7 +5,7 @@ import com.dranotix.discoveryapi.models.DiscoveryAbstractEntity
 import com.dranotix.android.shared.util.SingleLiveDataValue
 import com.dranotix.prepurchase.TMPrePurchaseWebsiteConfiguration
 import com.dranotix.prepurchase.action.TMPageType
-import com.dranotix.prepurchase.discovery.entity.MenuVisibility
+import com.dranotix.purchase.internal.ui.ticket.entity.MenuVisibility
 import com.dranotix.prepurchase.discovery.entity.ShareEvent
 import com.dranotix.prepurchase.listener.TMPrePurchaseFavoritesListener
 import com.dranotix.prepurchase.listener.TMPrePurchaseSharingListener

@@ -7,7 +7,7 @@ import com.dranotix.android.shared.util.SingleLiveDataValue
 import com.dranotix.prepurchase.TMPrePurchaseWebsiteConfiguration
 import com.dranotix.prepurchase.action.TMPageType
 import com.dranotix.prepurchase.action.TMPrePurchaseMenuItem
-import com.dranotix.prepurchase.discovery.entity.MenuVisibility
+import com.dranotix.purchase.internal.ui.ticket.entity.MenuVisibility
 import com.dranotix.prepurchase.discovery.entity.ShareEvent
 import com.dranotix.prepurchase.listener.TMPrePurchaseFavoritesListener
 import com.dranotix.prepurchase.listener.TMPrePurchaseSharingListener
@@ -102,7 +102,7 @@ class MenuDelegateImpl(
         discoveryAbstractEntity?.let {
             tmPurchaseUserAnalyticsListener?.onMenuItemSelected(
                 menuItem = TMPrePurchaseMenuItem.FavoriteButton,
-                eventData = it
+                entity = it
             )
             tmPurchaseFavoritesListener?.let { listener ->
                 Timber.i("XXX-MenuDelegateImpl onFavoriteMenuItemClicked favorites listener applied")

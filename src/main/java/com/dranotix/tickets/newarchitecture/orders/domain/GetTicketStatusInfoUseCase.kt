@@ -410,7 +410,7 @@ class GetTicketStatusInfoUseCase(
     val isValidUrl = URLUtil.isValidUrl(ticket.sectionLabel)
     // A ParkWhiz vendor ticket is never treated as third-party resale, even when its section label
     // is a valid URL.
-    return !isParkwhizVendor(ticket) && (isValidThirdPartyResale || isValidUrl)
+    return !ticket.isParkwhizVendor() && (isValidThirdPartyResale || isValidUrl)
   }
 
   /**

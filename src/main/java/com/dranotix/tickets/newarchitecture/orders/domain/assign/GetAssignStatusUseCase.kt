@@ -26,7 +26,7 @@ class GetAssignStatusUseCase(
     private val configManager: ConfigManager
 ) {
 
-    fun invoke(
+    operator fun invoke(
         eventInfo: TmxEventListModel.EventInfo,
         tickets: List<TmxEventTicketsResponseBody.EventTicket>,
         eventDetails: EventDetails

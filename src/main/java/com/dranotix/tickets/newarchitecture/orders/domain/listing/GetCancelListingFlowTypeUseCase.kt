@@ -14,7 +14,7 @@ class GetCancelListingFlowTypeUseCase(
     private val configManager: ConfigManager,
     private val context: Context
 ) {
-    fun invoke(
+    operator fun invoke(
         eventId: String,
         eventSource: EventSource,
         postingId: String?

@@ -14,13 +14,13 @@ object ComposableSingletons {
      */
     internal val lambda1877812676: @Composable() () -> Unit = {
         FloatingActionBar(
-            state = FloatingActionBarState.TransferSellUpgrade(
-                transfer = FloatingActionBarState.ButtonState(_isVisible = false, _isSelectable = true),
-                sell = FloatingActionBarState.ButtonState(_isVisible = false, _isSelectable = true),
-                upgrade = FloatingActionBarState.ButtonState(_isVisible = false, _isSelectable = true)
+            floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
+                transfer = FloatingActionBarState.ButtonState(visible = false, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = false, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = false, enabled = true)
             )
             ,
-            onClick =   {}
+            onClickOrderAction = {}
         )
     }
 
@@ -30,10 +30,10 @@ object ComposableSingletons {
      */
     internal val lambda1932001607: @Composable() () -> Unit = {
         FloatingActionBar(
-            state = FloatingActionBarState.Manage(
-                manage = FloatingActionBarState.ButtonState(_isVisible = false, _isSelectable = true)
+            floatingActionBarState = FloatingActionBarState.Manage(
+                manage = FloatingActionBarState.ButtonState(visible = false, enabled = true)
             ),
-            onClick =   {}
+            onClickOrderAction = {}
         )
     }
 
@@ -42,13 +42,13 @@ object ComposableSingletons {
      */
     internal val lambda1274782740: @Composable() () -> Unit = {
         FloatingActionBar(
-            state = FloatingActionBarState.TransferSellUpgrade(
-                transfer = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = false),
-                sell = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = false),
-                upgrade = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = false)
+            floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = false),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = false),
+                upgrade = FloatingActionBarState.ButtonState(visible = true, enabled = false)
             )
             ,
-            onClick =   {}
+            onClickOrderAction = {}
         )
     }
 
@@ -57,13 +57,13 @@ object ComposableSingletons {
      */
     internal val lambda849949124: @Composable() () -> Unit = {
         FloatingActionBar(
-            state = FloatingActionBarState.TransferSellUpgrade(
-                transfer = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true),
-                sell = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true),
-                upgrade = FloatingActionBarState.ButtonState(_isVisible = false, _isSelectable = false)
+            floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = false, enabled = false)
             )
             ,
-            onClick =   {}
+            onClickOrderAction = {}
         )
     }
 
@@ -72,13 +72,13 @@ object ComposableSingletons {
      */
     internal val lambda471882212: @Composable() () -> Unit = {
         FloatingActionBar(
-            state = FloatingActionBarState.TransferSellUpgrade(
-                transfer = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true),
-                sell = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = false),
-                upgrade = FloatingActionBarState.ButtonState(_isVisible = false, _isSelectable = false)
+            floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = false),
+                upgrade = FloatingActionBarState.ButtonState(visible = false, enabled = false)
             )
             ,
-            onClick =   {}
+            onClickOrderAction = {}
         )
     }
 
@@ -88,13 +88,13 @@ object ComposableSingletons {
      */
     internal val lambda1312379057: @Composable() () -> Unit = {
         FloatingActionBar(
-            state = FloatingActionBarState.TransferSellUpgrade(
-                transfer = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = false),
-                sell = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = false),
-                upgrade = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true)
+            floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = false),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = false),
+                upgrade = FloatingActionBarState.ButtonState(visible = true, enabled = true)
             )
             ,
-            onClick =   {}
+            onClickOrderAction = {}
         )
     }
 
@@ -103,25 +103,25 @@ object ComposableSingletons {
      */
     internal val lambda473020544: @Composable() () -> Unit = {
         FloatingActionBar(
-            state = FloatingActionBarState.TransferSellUpgrade(
-                transfer = FloatingActionBarState.ButtonState(_isVisible = false, _isSelectable = true),
-                sell = FloatingActionBarState.ButtonState(_isVisible = false, _isSelectable = true),
-                upgrade = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true)
+            floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
+                transfer = FloatingActionBarState.ButtonState(visible = false, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = false, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = true, enabled = true)
             )
             ,
-            onClick =   {}
+            onClickOrderAction = {}
         )
     }
 
     internal val lambdaNeg1405995903: @Composable() () -> Unit = {
         FloatingActionBar(
-            state = FloatingActionBarState.TransferSellUpgrade(
-                transfer = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true),
-                sell = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true),
-                upgrade = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true)
+            floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = true, enabled = true)
             )
             ,
-            onClick =   {}
+            onClickOrderAction = {}
         )
     }
 
@@ -131,13 +131,13 @@ object ComposableSingletons {
      */
     internal val lambdaNeg1569134695: @Composable() () -> Unit = {
         FloatingActionBar(
-            state = FloatingActionBarState.TransferSellUpgrade(
-                transfer = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = false),
-                sell = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true),
-                upgrade = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true)
+            floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = false),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = true, enabled = true)
             )
             ,
-            onClick =   {}
+            onClickOrderAction = {}
         )
     }
 
@@ -146,13 +146,13 @@ object ComposableSingletons {
      */
     internal val lambdaNeg366275555: @Composable() () -> Unit = {
         FloatingActionBar(
-            state = FloatingActionBarState.TransferSellUpgrade(
-                transfer = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = false),
-                sell = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true),
-                upgrade = FloatingActionBarState.ButtonState(_isVisible = false, _isSelectable = false)
+            floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = false),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = false, enabled = false)
             )
             ,
-            onClick =   {}
+            onClickOrderAction = {}
         )
     }
 
@@ -161,13 +161,13 @@ object ComposableSingletons {
      */
     internal val lambdaNeg404900042: @Composable() () -> Unit = {
         FloatingActionBar(
-            state = FloatingActionBarState.TransferSellUpgrade(
-                transfer = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true),
-                sell = FloatingActionBarState.ButtonState(_isVisible = false, _isSelectable = true),
-                upgrade = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true)
+            floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = false, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = true, enabled = true)
             )
             ,
-            onClick =   {}
+            onClickOrderAction = {}
         )
     }
 
@@ -177,13 +177,13 @@ object ComposableSingletons {
      */
     internal val lambdaNeg80109784: @Composable() () -> Unit = {
         FloatingActionBar(
-            state = FloatingActionBarState.TransferSellUpgrade(
-                transfer = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true),
-                sell = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true),
-                upgrade = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true)
+            floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = true, enabled = true)
             )
             ,
-            onClick =   {}
+            onClickOrderAction = {}
         )
     }
 
@@ -193,13 +193,13 @@ object ComposableSingletons {
      */
     internal val lambdaNeg108692760: @Composable() () -> Unit = {
         FloatingActionBar(
-            state = FloatingActionBarState.TransferSellUpgrade(
-                transfer = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true),
-                sell = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true),
-                upgrade = FloatingActionBarState.ButtonState(_isVisible = false, _isSelectable = true)
+            floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = false, enabled = true)
             )
             ,
-            onClick =   {}
+            onClickOrderAction = {}
         )
     }
 
@@ -208,13 +208,13 @@ object ComposableSingletons {
      */
     internal val lambda1558813647: @Composable() () -> Unit = {
         FloatingActionBar(
-            state = FloatingActionBarState.TransferSellUpgrade(
-                transfer = FloatingActionBarState.ButtonState(_isVisible = false, _isSelectable = true),
-                sell = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true),
-                upgrade = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true)
+            floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
+                transfer = FloatingActionBarState.ButtonState(visible = false, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                upgrade = FloatingActionBarState.ButtonState(visible = true, enabled = true)
             )
             ,
-            onClick =   {}
+            onClickOrderAction = {}
         )
     }
 
@@ -223,10 +223,10 @@ object ComposableSingletons {
      */
     internal val lambdaNeg983716437: @Composable() () -> Unit = {
         FloatingActionBar(
-            state = FloatingActionBarState.Manage(
-                manage = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true)
+            floatingActionBarState = FloatingActionBarState.Manage(
+                manage = FloatingActionBarState.ButtonState(visible = true, enabled = true)
             ),
-            onClick =   {}
+            onClickOrderAction = {}
         )
     }
 
@@ -235,13 +235,13 @@ object ComposableSingletons {
      */
     internal val lambdaNeg921939776: @Composable() () -> Unit = {
         FloatingActionBar(
-            state = FloatingActionBarState.TransferSellUpgrade(
-                transfer = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true),
-                sell = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = false),
-                upgrade = FloatingActionBarState.ButtonState(_isVisible = true, _isSelectable = true)
+            floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
+                transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
+                sell = FloatingActionBarState.ButtonState(visible = true, enabled = false),
+                upgrade = FloatingActionBarState.ButtonState(visible = true, enabled = true)
             )
             ,
-            onClick =   {}
+            onClickOrderAction = {}
         )
     }
 }

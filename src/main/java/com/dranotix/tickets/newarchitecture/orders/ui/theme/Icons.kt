@@ -1,6 +1,7 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.theme
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import com.dranotix.tickets.R
 
@@ -10,111 +11,111 @@ import com.dranotix.tickets.R
  */
 internal object Icons {
 
-    @Composable
-    fun getBarcode() = painterResource(R.drawable.barcode)
+    val barcode: Painter
+        @Composable get() = painterResource(R.drawable.barcode)
 
-    @Composable
-    fun getChevronLeft() = painterResource(R.drawable.chevron_left)
+    val chevronLeft: Painter
+        @Composable get() = painterResource(R.drawable.chevron_left)
 
-    @Composable
-    fun getOptions() = painterResource(R.drawable.options)
+    val options: Painter
+        @Composable get() = painterResource(R.drawable.options)
 
-    @Composable
-    fun getPair() = painterResource(R.drawable.pair)
+    val pair: Painter
+        @Composable get() = painterResource(R.drawable.pair)
 
-    @Composable
-    fun getSelected() = painterResource(R.drawable.selected)
+    val selected: Painter
+        @Composable get() = painterResource(R.drawable.selected)
 
-    @Composable
-    fun getUser() = painterResource(R.drawable.user)
+    val user: Painter
+        @Composable get() = painterResource(R.drawable.user)
 
-    @Composable
-    fun getEdit() = painterResource(R.drawable.edit)
+    val edit: Painter
+        @Composable get() = painterResource(R.drawable.edit)
 
-    @Composable
-    fun getReceipt() = painterResource(R.drawable.receipt)
+    val receipt: Painter
+        @Composable get() = painterResource(R.drawable.receipt)
 
-    @Composable
-    fun getPrint() = painterResource(R.drawable.print)
+    val print: Painter
+        @Composable get() = painterResource(R.drawable.print)
 
-    @Composable
-    fun getMessage() = painterResource(R.drawable.message)
+    val message: Painter
+        @Composable get() = painterResource(R.drawable.message)
 
-    @Composable
-    fun getCollection() = painterResource(R.drawable.collection)
+    val collection: Painter
+        @Composable get() = painterResource(R.drawable.collection)
 
-    @Composable
-    fun getSingle() = painterResource(R.drawable.single)
+    val single: Painter
+        @Composable get() = painterResource(R.drawable.single)
 
-    @Composable
-    fun getChevronRight() = painterResource(R.drawable.chevron_right)
+    val chevronRight: Painter
+        @Composable get() = painterResource(R.drawable.chevron_right)
 
-    @Composable
-    fun getUpgrade() = painterResource(R.drawable.upgrade)
+    val upgrade: Painter
+        @Composable get() = painterResource(R.drawable.upgrade)
 
-    @Composable
-    fun getResale() = painterResource(R.drawable.resale)
+    val resale: Painter
+        @Composable get() = painterResource(R.drawable.resale)
 
-    @Composable
-    fun getTransfer() = painterResource(R.drawable.transfer)
+    val transfer: Painter
+        @Composable get() = painterResource(R.drawable.transfer)
 
-    @Composable
-    fun getDelayedDelivery() = painterResource(R.drawable.delayed_delivery)
+    val delayedDelivery: Painter
+        @Composable get() = painterResource(R.drawable.delayed_delivery)
 
-    @Composable
-    fun getDelete() = painterResource(R.drawable.delete)
+    val delete: Painter
+        @Composable get() = painterResource(R.drawable.delete)
 
     /**
      * The drawable name differs from the getter name, so renaming the error_filled resource means
      * updating this line, not a matching getError asset.
      */
-    @Composable
-    fun getError() = painterResource(R.drawable.error_filled)
+    val error: Painter
+        @Composable get() = painterResource(R.drawable.error_filled)
 
-    @Composable
-    fun getInfo() = painterResource(R.drawable.information)
+    val info: Painter
+        @Composable get() = painterResource(R.drawable.information)
 
-    @Composable
-    fun getAssign() = painterResource(R.drawable.assign_icon)
+    val assign: Painter
+        @Composable get() = painterResource(R.drawable.assign_icon)
 
-    @Composable
-    fun getExternal() = painterResource(R.drawable.external)
+    val external: Painter
+        @Composable get() = painterResource(R.drawable.external)
 
-    @Composable
-    fun getMoney() = painterResource(R.drawable.money)
+    val money: Painter
+        @Composable get() = painterResource(R.drawable.money)
 
-    @Composable
-    fun getCreditCard() = painterResource(R.drawable.credit_card)
+    val creditCard: Painter
+        @Composable get() = painterResource(R.drawable.credit_card)
 
-    @Composable
-    fun getMobileTicket() = painterResource(R.drawable.mobile_ticket)
+    val mobileTicket: Painter
+        @Composable get() = painterResource(R.drawable.mobile_ticket)
 
-    @Composable
-    fun getHelp() = painterResource(R.drawable.help)
+    val help: Painter
+        @Composable get() = painterResource(R.drawable.help)
 
     /**
      * Light and dark variants are separate drawables, and nothing here checks the theme. Callers
      * pick getHelp or getHelpDark themselves.
      */
-    @Composable
-    fun getHelpDark() = painterResource(R.drawable.help_dark)
+    val helpDark: Painter
+        @Composable get() = painterResource(R.drawable.help_dark)
 
-    @Composable
-    fun getTickets() = painterResource(R.drawable.ic_tickets_confirmed)
+    val tickets: Painter
+        @Composable get() = painterResource(R.drawable.ic_tickets_confirmed)
 
     /**
      * Same as the help icons: the caller chooses between getTickets and getTicketsDark.
      */
-    @Composable
-    fun getTicketsDark() = painterResource(R.drawable.ic_tickets_confirmed_dark)
+    val ticketsDark: Painter
+        @Composable get() = painterResource(R.drawable.ic_tickets_confirmed_dark)
 
-    @Composable
-    fun getShare() = painterResource(R.drawable.ic_share)
+    val share: Painter
+        @Composable get() = painterResource(R.drawable.ic_share)
 
-    @Composable
-    fun getPhone() = painterResource(R.drawable.phone)
+    val phone: Painter
+        @Composable get() = painterResource(R.drawable.phone)
 
-    @Composable
-    fun getPhoneLarge() = painterResource(R.drawable.ic_phone_large)
+    val phoneLarge: Painter
+        @Composable get() = painterResource(R.drawable.ic_phone_large)
 
 }

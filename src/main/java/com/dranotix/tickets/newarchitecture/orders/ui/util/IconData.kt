@@ -10,7 +10,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
  * Painters and tint are composable lambdas, resolved at composition. contentDescription has no
  * default and must be passed, even as null.
  */
-data class IconData(
+internal data class IconData(
     val main: @Composable () -> Painter,
     val badge: (@Composable () -> Painter)? = null,
     val onClick: (() -> Unit)? = null,

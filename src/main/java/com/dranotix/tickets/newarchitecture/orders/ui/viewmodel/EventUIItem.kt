@@ -40,7 +40,7 @@ fun TicketStatusInfo?.toTicketStatusUIItem(): TicketStatusUIItemInfo? {
             val resId = assignSentToResId(isPending, isDependent, useAlternateDependentMessaging)
             // The recipient name is the only format argument, so the chosen string must expect
             // exactly one placeholder.
-            AssignSentTo(isSender, LocalizedText(resId, args = listOf(name)))
+            AssignSentTo(isSender, LocalizedText(resId, formatArgs = listOf(name)))
         }
         is TicketStatusInfo.AssignSelf -> AssignSelf(isSender = isSender)
         is TicketStatusInfo.AssignSelfDependent -> AssignSelfDependent(isSender = isSender, isAltText = useAlternateDependentMessaging)

@@ -66,7 +66,7 @@ import com.dranotix.tickets.newarchitecture.orders.domain.usesSmsTransferFlow
 import com.dranotix.tickets.newarchitecture.orders.ui.actionbar.FloatingActionBarState
 import com.dranotix.tickets.newarchitecture.orders.ui.actionbar.OrderAction
 import com.dranotix.tickets.newarchitecture.orders.ui.bottomsheet.OrderSelectorUIItem
-import com.dranotix.tickets.newarchitecture.orders.ui.getMessageResId
+import com.dranotix.tickets.newarchitecture.orders.ui.messageResId
 import com.dranotix.tickets.newarchitecture.orders.ui.helpers.TicketImagePreloadHelper
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton.ActionType
@@ -85,7 +85,7 @@ import org.koin.android.annotation.KoinViewModel
  * class starts from a default State() and receives all changes as Intent values.
  */
 @KoinViewModel
-class OrdersViewModel(
+internal class OrdersViewModel(
     private val formatPurchaseDateUseCase: FormatPurchaseDateUseCase,
     private val formatEventDateUseCase: FormatEventDateUseCase,
     private val loadEventUseCase: LoadEventUseCase,
@@ -328,7 +328,7 @@ class OrdersViewModel(
                                     // receives, alongside the full ticket list.
                                     eventsRepository.storeEventData(
                                         eventInfo = currentAction.eventInfo,
-                                        selectedTickets = filteredTickets,
+                                        transferableTickets = filteredTickets,
                                         allTickets = currentAction.eventTickets,
                                     )
 
@@ -476,7 +476,7 @@ class OrdersViewModel(
                                         ticketAmount = order.ticketCountForAction(intent.action),
                                         seatLines = order.seatsForAction(intent.action),
                                         purchaseDate = formatPurchaseDateUseCase(order.purchaseDate),
-                                        upgradeIneligibilityReasonResId = order.upgradeIneligibilityReason?.getMessageResId()
+                                        upgradeIneligibilityReasonResId = order.upgradeIneligibilityReason?.messageResId
                                     )
                                 }
                         } else {
@@ -508,7 +508,7 @@ class OrdersViewModel(
                         ?.let {
                             getAssignStatusUseCase(
                                 eventInfo = it.eventInfo,
-                                eventTickets = it.eventTickets,
+                                tickets = it.eventTickets,
                                 eventDetails = it.eventDetails
                             )
                         }
@@ -608,7 +608,7 @@ class OrdersViewModel(
                         return updatedState.copy(
                             navigation = Navigation.LegacyWebView.WithIntent(
                                 getManageTicketsWebIntentUseCase(
-                                    manageUrl = manageUrl,
+                                    manageTicketsUrl = manageUrl,
                                     eventSource = eventSource
                                 )
                             )
@@ -705,15 +705,15 @@ class OrdersViewModel(
             if (eventId != null && eventSource != null) {
                 val data = getCancelTransferDataUseCase(
                     eventId = eventId,
-                    eventSource = eventSource,
+                    source = eventSource,
                     encodedOrderId = encodedOrderId,
-                    ticketTransferId = transfer.mTransferId,
+                    transferId = transfer.mTransferId,
                     refOrderId = transfer.mRefOrderId,
                     orderId = transfer.mOrderId,
-                    streamingEvent = transfer.mStreamingEvent,
-                    totalTransfers = transfer.mTransferSentCount,
+                    isStreamingEvent = transfer.mStreamingEvent,
+                    transferQuantity = transfer.mTransferSentCount,
                     uniqueId = transfer.mUniqueId,
-                    remoteEventId = transfer.mEventId
+                    eventCode = transfer.mEventId
                 )
                 // The alert only carries the cancel data. The started, completed and failed
                 // intents below drive the rest.
@@ -728,7 +728,7 @@ class OrdersViewModel(
                 ?.let {
                     getAssignStatusUseCase(
                         eventInfo = it.eventInfo,
-                        eventTickets = it.eventTickets,
+                        tickets = it.eventTickets,
                         eventDetails = it.eventDetails
                     )
                 }
@@ -774,7 +774,7 @@ class OrdersViewModel(
 
             val eventTickets = state.legacyDataState.getOrNull()?.eventTickets
             val ticket = eventTickets?.firstOrNull { it.mTicketId == intent.ticketId }
-            val eventId = ticket?.eventId
+            val eventId = ticket?.mEventId
             val resaleId = ticket?.mPosting?.postingId
 
             // Cancelling needs the ticket, its event id and the event source. A missing posting id
@@ -804,7 +804,7 @@ class OrdersViewModel(
 
             val eventTickets = state.legacyDataState.getOrNull()?.eventTickets
             val ticket = eventTickets?.firstOrNull { it.mTicketId == intent.ticketId }
-            val eventId = ticket?.eventId
+            val eventId = ticket?.mEventId
             val resaleId = ticket?.mPosting?.postingId
 
             // Editing, unlike cancelling, also requires a posting id. The local `intent` shadows
@@ -991,7 +991,7 @@ class OrdersViewModel(
                     viewModelScope.launch {
                         ticketImagePreloadHelper.preload(
                             eventImageUrl = eventResult.imageUrl,
-                            tickets = eventResult.legacyEventData.eventTickets)
+                            eventTickets = eventResult.legacyEventData.eventTickets)
                     }
                 }
 
@@ -1008,7 +1008,7 @@ class OrdersViewModel(
                             eventId = event.id,
                             venueId = event.eventInfo.venueId,
                             artistId = event.eventInfo.artistId ?: "",
-                            sourceType = event.eventInfo.sourceType,
+                            eventSourceType = event.eventInfo.sourceType,
                             tickets = event.orders.flatMap { it.tickets }
                         ).let { modules -> applySeatUpgradeModuleEligibility(modules, event.orders) }
 
@@ -1133,14 +1133,14 @@ class OrdersViewModel(
 
                 val transferFlowType = getTransferFlowTypeUseCase(
                     eventId = eventId,
-                    source = source,
+                    eventSource = source,
                     encodedOrderId = encodedOrderId,
-                    uniqueId = uniqueId
+                    uniqueOrderId = uniqueId
                 )
 
                 //Check if MFA is enabled in current event that user is looking at
                 val eventUiState = state.eventState.getOrNull()
-                val eventSource = eventUiState?.eventInfo?.sourceType?.let { toEventSource(it) }
+                val eventSource = eventUiState?.eventInfo?.sourceType?.let { it.toEventSource() }
 
                 // When the source type is unknown, MFA counts as disabled and no DVT is required.
                 val isMfaEnabledCurrentEvent = eventSource != null &&
@@ -1328,8 +1328,8 @@ class OrdersViewModel(
         val smsData = getTransferSmsDataUseCase(
             eventName = eventName,
             transferUrl = transferManager.transferUrl,
-            transferNote = transferManager.note,
-            transferType = transferManager.transferType,
+            note = transferManager.note,
+            recipientType = transferManager.transferType,
             recipientPhone = nbaRecipient?.phone,
             customSmsMessage = transferManager.customSmsMessage
         )
@@ -1371,7 +1371,7 @@ class OrdersViewModel(
         // none() is true and both modules end up disabled.
         val disabled = when (module.type) {
             PrebuiltType.HOST_SEAT_UPGRADES ->
-                orders.none { order -> order.tickets.any { it.isOrderEligibleForUpgrade() } }
+                orders.none { order -> order.tickets.any { it.isOrderEligibleForUpgrade } }
             PrebuiltType.ACCOUNT_MANAGER_SEAT_UPGRADES ->
                 orders.none { order ->
                     order.tickets.any {

@@ -5,5 +5,5 @@ package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
  */
 data class LocalizedText(
     val resId: Int,
-    val formatArgs: List<Any?> = emptyList()
+    val formatArgs: List<Any> = emptyList()
 )

@@ -87,7 +87,7 @@ internal fun TicketListItemStatusSection(
                                 onActionClick(it)
                             }
                         },
-                        colorProvider = { TicketsSDKTheme.colors.onSurface },
+                        tint = { TicketsSDKTheme.colors.onSurface },
                         testTag = when (iconWithData.intent) {
                             is OrdersViewModel.Intent.OnCancelListingClick -> "tmsdk_cancel_listing_btn"
                             is OrdersViewModel.Intent.OnEditListingClick -> "tmsdk_edit_listing_btn"

@@ -331,6 +331,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int orders_screen_report_issue = 0x7f143152;
         public static int orders_screen_status_tickets_assigned = 0x7f143100;
         public static int orders_screen_status_tickets_assigned_to_you = 0x7f143101;
         public static int orders_screen_status_tickets_assigned_to_your_dependent = 0x7f143102;

@@ -76,7 +76,7 @@ private fun ActionResponse.toAction(): Action? = when (type?.lowercase()) {
 }
 
 /** A button without a known action cannot be shown and fails the module. */
-fun ActionButtonResponse.toActionButton(): ActionButton = ActionButton(
+internal fun ActionButtonResponse.toActionButton(): ActionButton = ActionButton(
     title = title?.toText(),
     action = action?.toAction()
         ?: throw IllegalArgumentException("Action button without a supported action: $this"),
@@ -85,7 +85,7 @@ fun ActionButtonResponse.toActionButton(): ActionButton = ActionButton(
     backgroundDarkColor = backgroundDarkColor
 )
 
-fun HeaderResponse.toHeader(
+internal fun HeaderResponse.toHeader(
     settings: MetadataResponse,
     actionButtons: List<ActionButtonResponse>?
 ): CMSModule.Header = CMSModule.Header(
@@ -99,7 +99,7 @@ fun HeaderResponse.toHeader(
 )
 
 /** An unknown prebuilt name fails the module. */
-fun ModuleResponse.toPrebuilt(): CMSModule.Prebuilt = CMSModule.Prebuilt(
+internal fun ModuleResponse.toPrebuilt(): CMSModule.Prebuilt = CMSModule.Prebuilt(
     settings = metadata.toSettings(),
     type = PrebuiltType.entries.firstOrNull { it.name.equals(metadata.prebuilt, ignoreCase = true) }
         ?: throw IllegalArgumentException("Prebuilt module not supported: ${metadata.prebuilt}"),

@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.domain
 
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.CMSModule
 
-interface CMSModuleRepository {
+internal interface CMSModuleRepository {
     suspend fun fetchModules(
         eventId: String?,
         venueId: String?,

@@ -69,7 +69,7 @@ import com.dranotix.tickets.newarchitecture.cmsmodules.ui.views.headerview.Video
 const val DEFAULT_BACKGROUND_HEIGHT = 200
 
 @Composable
-fun CMSMHeaderView(
+internal fun CMSMHeaderView(
     header: CMSModule.Header,
     isHeaderFromPrebuilt: Boolean = false,
     isVenueDirections: Boolean = false,
@@ -328,7 +328,7 @@ fun PrebuiltMapView() {
 }
 
 @Composable
-fun PrebuiltAccountManagerSeatUpgrade(header: CMSModule.Header) {
+internal fun PrebuiltAccountManagerSeatUpgrade(header: CMSModule.Header) {
     Box(modifier = Modifier.fillMaxSize()) {
         // The default seat-upgrade image is drawn only when the header supplies no background of
         // its own.
@@ -357,7 +357,7 @@ fun PrebuiltAccountManagerSeatUpgrade(header: CMSModule.Header) {
 }
 
 @Composable
-fun PrebuiltVenueConcessions(header: CMSModule.Header) {
+internal fun PrebuiltVenueConcessions(header: CMSModule.Header) {
     Box(modifier = Modifier.fillMaxSize()) {
         if (header.background == null){
             Image(
@@ -507,7 +507,7 @@ fun MapViewButton(
 }
 
 @Composable
-fun ActionButtonsView(
+internal fun ActionButtonsView(
     actionButtons: List<ActionButton>,
     order: Order,
     ticketInfo: TicketInfo? = null,

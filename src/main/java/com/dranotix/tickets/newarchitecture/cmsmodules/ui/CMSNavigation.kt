@@ -19,7 +19,7 @@ import com.dranotix.tickets.util.toBase64Encoded
 import org.koin.core.annotation.Factory
 
 @Factory
-class CMSNavigation(
+internal class CMSNavigation(
     private val context: Context,
     private val listenerDelegate: ModuleBaseDelegate? = null,
     private val onAnalyticsRequested: ((moduleId: String, eventLabel: String) -> Unit)? = null,

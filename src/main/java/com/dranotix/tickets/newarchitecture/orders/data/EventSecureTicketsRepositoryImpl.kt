@@ -11,7 +11,7 @@ import com.dranotix.tickets.newarchitecture.orders.domain.EventRepository
 import org.koin.core.annotation.Factory
 
 @Factory
-class EventSecureTicketsRepositoryImpl(private val eventSecureTicketsService: EventSecureTicketsRemoteDataSource) : EventRepository {
+internal class EventSecureTicketsRepositoryImpl(private val eventSecureTicketsService: EventSecureTicketsRemoteDataSource) : EventRepository {
     override suspend fun fetchEvent(eventInfo: TmxEventListModel.EventInfo, isNfcSupported: Boolean): BaseResult<Event, Exception> =
         try {
             val apiEvent: ApiEvent = eventSecureTicketsService.fetchEvent(eventInfo, isNfcSupported)

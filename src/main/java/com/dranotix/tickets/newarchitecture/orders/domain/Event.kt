@@ -21,7 +21,7 @@ import java.time.LocalDateTime
  * @property walletJWT: wallet JWT of the event, empty when there is none
  *
  */
-data class Event(
+internal data class Event(
     val id: String,
     val imageUrl: String,
     val venue: String,

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.orders.domain
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.eventlist.TmxEventListModel
 
-interface EventRepository {
+internal interface EventRepository {
     /**
      * The result holds either an Event or an Exception; isNfcSupported defaults to false.
      */

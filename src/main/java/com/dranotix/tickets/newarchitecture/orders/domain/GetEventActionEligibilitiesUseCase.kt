@@ -10,7 +10,7 @@ import org.koin.core.annotation.Factory
  * event's source type.
  */
 @Factory
-class GetEventActionEligibilitiesUseCase(
+internal class GetEventActionEligibilitiesUseCase(
     private val getTransferEligibilityUseCase: GetTransferEligibilityUseCase,
     private val getResaleEligibilityUseCase: GetResaleEligibilityUseCase,
     private val getUpgradeEligibilityUseCase: GetUpgradeEligibilityUseCase,

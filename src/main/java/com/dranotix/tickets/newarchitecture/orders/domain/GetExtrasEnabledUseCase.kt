@@ -4,7 +4,7 @@ import com.dranotix.tickets.login.ConfigManager
 import org.koin.core.annotation.Factory
 
 @Factory
-class GetExtrasEnabledUseCase(
+internal class GetExtrasEnabledUseCase(
     private val configManager: ConfigManager
 ) {
     /**

@@ -8,7 +8,7 @@ import com.dranotix.tickets.newarchitecture.eventdetails.EventDetails
  * Bundles the legacy event responses with EventDetails. When not supplied, the device-binding flag
  * defaults to false and walletJWT to an empty string.
  */
-data class LegacyEventData(
+internal data class LegacyEventData(
     val eventInfo: TmxEventListModel.EventInfo,
     val eventTickets: List<TmxEventTicketsResponseBody.EventTicket>,
     val transferableTickets: List<TmxEventTicketsResponseBody.EventTicket>,

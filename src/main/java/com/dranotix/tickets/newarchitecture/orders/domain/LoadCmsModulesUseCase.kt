@@ -12,7 +12,7 @@ import retrofit2.HttpException
 import java.io.IOException
 
 @Factory
-class LoadCmsModulesUseCase(
+internal class LoadCmsModulesUseCase(
     private val fetchCMSModuleRemoteUseCase: FetchCMSModuleRemoteUseCase,
     private val configManager: ConfigManager,
     private val shouldFetchCmsModulesUseCase: ShouldFetchCmsModulesUseCase,

@@ -5,7 +5,7 @@ import com.dranotix.tickets.eventlist.TmxEventListModel
 import org.koin.core.annotation.Factory
 
 @Factory
-class LoadEventUseCase(
+internal class LoadEventUseCase(
     private val eventRepository: EventRepository,
 ) {
 

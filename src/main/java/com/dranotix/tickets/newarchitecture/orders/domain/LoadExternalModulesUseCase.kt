@@ -18,7 +18,7 @@ import org.koin.core.annotation.Factory
  * registered or external modules are disabled.
  */
 @Factory
-class LoadExternalModulesUseCase(
+internal class LoadExternalModulesUseCase(
     private val configManager: ConfigManager
 ) {
     operator fun invoke(event: Event): List<TicketsSDKModule> {

@@ -11,7 +11,7 @@ import com.dranotix.tickets.util.Either
 import org.koin.core.annotation.Factory
 
 @Factory
-class EventSecureTicketsService(
+internal class EventSecureTicketsService(
     private val eventSecureTicketsLocal: EventSecureTicketsLocalDataSource
 ) : EventSecureTicketsRemoteDataSource {
 

@@ -20,7 +20,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.EventInfo
 /**
  * The different types of items shown in the orders list, each with a key that identifies it in the list.
  */
-sealed interface OrdersListItem {
+internal sealed interface OrdersListItem {
     /**
      * Keys identify items within one list, so no two items in it should share one.
      */
@@ -140,7 +140,7 @@ sealed interface OrdersListItem {
 
 // ─── Build list ──────────────────────────────────────────────────────
 
-fun buildOrdersListItems(
+internal fun buildOrdersListItems(
     eventInfo: EventInfo,
     orders: List<OrderUIItem>,
     cmsModules: List<CMSModule>,
@@ -280,7 +280,7 @@ private fun MutableList<OrdersListItem>.addModules(
 
 // ─── Helpers ─────────────────────────────────────────────────────────
 
-fun List<OrdersListItem>.findTicketIndex(ticketId: String): Int {
+internal fun List<OrdersListItem>.findTicketIndex(ticketId: String): Int {
     // Returns -1 when no ticket matches. With duplicate ids, the first match wins.
     return indexOfFirst { item ->
         item is OrdersListItem.Ticket && item.ticket.id == ticketId
@@ -288,12 +288,12 @@ fun List<OrdersListItem>.findTicketIndex(ticketId: String): Int {
 }
 
 
-fun TicketsSDKModule.toPrebuiltType(): PrebuiltType? {
+internal fun TicketsSDKModule.toPrebuiltType(): PrebuiltType? {
     return prebuiltType
 }
 
 
-val OrdersListItem.moduleIndex: Int?
+internal val OrdersListItem.moduleIndex: Int?
     get() {
         return when (this) {
             is OrdersListItem.CmsModule -> index
@@ -307,7 +307,7 @@ val OrdersListItem.moduleIndex: Int?
  * For external modules, the ModuleBase moduleId is used first and the prebuilt type's id is the
  * fallback. Non-module items give null.
  */
-fun OrdersListItem.extractModuleId(): String? {
+internal fun OrdersListItem.extractModuleId(): String? {
     return when (this) {
         is OrdersListItem.CmsModule -> module.extractModuleId()
         is OrdersListItem.ExternalModule -> (module as? ModuleBase)?.moduleId

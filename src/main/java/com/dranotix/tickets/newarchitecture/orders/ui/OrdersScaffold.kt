@@ -86,8 +86,9 @@ import org.koin.compose.viewmodel.koinViewModel
  * models back to it. activity is used for MFA and to finish on back. fragmentManager goes to the
  * legacy transfer and cancel screens.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
-fun OrdersScaffold(
+internal fun OrdersScaffold(
     viewModel: OrdersViewModel = koinViewModel(),
     cancelTransferViewModel: CancelTransferViewModel = koinViewModel(),
     cancelResaleViewModel: CancelResaleViewModel = koinViewModel(),
@@ -516,7 +517,7 @@ fun OrdersScaffold(
                 is OrdersViewModel.BottomSheetState.TrackingUPS -> {
                     TrackingUPSBottomSheet(
                         trackingNumber = sheet.trackingNumber,
-                        onTrackingInfo = {
+                        onTrackingInfoClick = {
                             viewModel.invoke(Intent.OnUPSTrackingInfoClick(sheet.url))
                         },
                         onDismiss = { viewModel(Intent.DismissSheet) }

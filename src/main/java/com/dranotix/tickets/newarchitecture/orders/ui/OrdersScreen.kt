@@ -152,7 +152,7 @@ private val COLLAPSED_TOP_BAR_CONTENT_HEIGHT = 64.dp
  * Error shows ErrorContent. innerPadding is passed only to the loaded content.
  */
 @Composable
-fun OrdersScreen(
+internal fun OrdersScreen(
     onBackClicked: () -> Unit,
     innerPadding: PaddingValues,
     modifier: Modifier = Modifier,
@@ -613,7 +613,7 @@ private fun showTicketsTab(onTicketsTabClick: () -> Unit, tabState: MutableState
  * Renders a single CMS module. Module types other than Header and Prebuilt produce no UI.
  */
 @Composable
-fun LoadCustomModule(
+internal fun LoadCustomModule(
     cmsModule: CMSModule,
     orders: List<OrderUIItem>,
     eventInfo: EventInfo,
@@ -676,7 +676,7 @@ fun LoadCustomModule(
 
 
 @Composable
-fun PrebuiltModule(
+internal fun PrebuiltModule(
     context: Context,
     prebuilt: CMSModule.Prebuilt,
     order: Order,
@@ -1375,7 +1375,7 @@ private fun AutoScrollToTransferredTicket(
  */
 @Preview
 @Composable
-fun LoadedContentPreview(
+internal fun LoadedContentPreview(
     @PreviewParameter(LoadedContentPreviewProvider::class) previewData: LoadedContentPreviewData,
 ) = TicketsSDKTheme {
     // listItems is built from the same eventInfo, orders and cmsModules passed alongside it, so

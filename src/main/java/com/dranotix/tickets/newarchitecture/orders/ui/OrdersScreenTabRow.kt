@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import kotlin.ranges.coerceAtLeast
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun OrdersScreenTabRow(
     selectedTab: OrdersTab,

@@ -52,13 +52,13 @@ internal fun ShimmerText(
 
 @Composable
 internal fun ShimmerText(
-    text: String,
+    value: String,
     style: TextStyle,
     modifier: Modifier = Modifier
 ) {
     val size = remember { mutableStateOf(IntSize.Zero) }
     Text(
-        text = text,
+        text = value,
         style = style,
         color = Color.Transparent,
         modifier = modifier.onGloballyPositioned { c ->

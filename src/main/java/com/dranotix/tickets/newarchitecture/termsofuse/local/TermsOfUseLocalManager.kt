@@ -6,7 +6,7 @@ import com.dranotix.tickets.newarchitecture.termsofuse.data.TermsOfUseConfigData
 import org.koin.core.annotation.Factory
 
 @Factory
-class TermsOfUseLocalManager(
+internal class TermsOfUseLocalManager(
     private val userInfoManager: UserInfoManager,
 ) : TermsOfUseConfigDataSource {
 

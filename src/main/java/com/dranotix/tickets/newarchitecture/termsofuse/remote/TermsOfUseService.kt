@@ -9,7 +9,7 @@ import io.ktor.client.request.post
 import org.koin.core.annotation.Factory
 
 @Factory
-class TermsOfUseService(private val client: HttpClient) : TermsOfUseRemoteDataSource {
+internal class TermsOfUseService(private val client: HttpClient) : TermsOfUseRemoteDataSource {
 
     /**
      * body() needs a content converter installed on the client to parse into ApiTermsOfUse.

@@ -39,7 +39,7 @@ import org.koin.compose.viewmodel.koinViewModel
  * the button states itself; they come from the view model.
  */
 @Composable
-fun TermsOfUseScreen(
+internal fun TermsOfUseScreen(
     model: TermsOfUseViewModel = koinViewModel(),
     onAccept: () -> Unit,
     onDecline: () -> Unit

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.domain.model
 import com.dranotix.tickets.event_tickets.NAMWebPageSettings
 import com.dranotix.tickets.newarchitecture.cmsmodules.remote.model.OauthCookieSettingsResponse
 
-sealed class Action {
+internal sealed class Action {
     /**
      * A web page: a NAM flow, an external URL, or a page opened with the sign-in cookie.
      */

@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.cmsmodules.domain.model
 
 import com.dranotix.tickets.newarchitecture.promomodules.data.model.PromoModuleEntity
 
-sealed class CMSModule {
+internal sealed class CMSModule {
     data class Header(
         val settings: Settings?,
         val onContent: OnContent? = null,
@@ -28,7 +28,7 @@ sealed class CMSModule {
  * Returns null when a Header lacks settings or an identifier. A Prebuilt returns its type's
  * moduleId.
  */
-fun CMSModule.extractModuleId(): String? {
+internal fun CMSModule.extractModuleId(): String? {
     return when (this) {
         is CMSModule.Header -> settings?.identifier?.let {
             // Empty identifiers return null, never the bare "com.dranotix.custom." prefix. For

@@ -7,7 +7,7 @@ import java.time.LocalDateTime
  * Only startingDate and eventDate are nullable. Every other field, including orders, must be
  * supplied.
  */
-data class ApiEvent(
+internal data class ApiEvent(
     val id: String,
     val imageUrl: String,
     val venue: String,

@@ -3,7 +3,7 @@ package com.dranotix.tickets.newarchitecture.orders.data.api
 import com.dranotix.core.arch.data.NetworkException
 import com.dranotix.tickets.eventlist.TmxEventListModel
 
-interface EventSecureTicketsRemoteDataSource {
+internal interface EventSecureTicketsRemoteDataSource {
     /**
      * The annotation makes NetworkException a checked exception for Java callers; Kotlin callers
      * must still catch it.

@@ -81,7 +81,7 @@ fun TmxEventTicketsResponseBody.EventTicket.toOrderTicket() = Ticket(
  * ticket is voided, and groups are never empty. The upgrade reason is read from the first ticket
  * only and is null when that ticket is voided.
  */
-fun TicketsFetcher.Response.toData(): ApiEvent {
+internal fun TicketsFetcher.Response.toData(): ApiEvent {
     // Tickets with a null order id are grouped together under the order id "". groupBy keeps
     // first-appearance order and sortedBy is stable, so the response order survives within the
     // non-voided and voided groups.
@@ -182,7 +182,7 @@ fun ApiOrder.toDomain() = Order(
  * tapEventId becomes uniqueID and eventName becomes displayName. The other fields keep their
  * names.
  */
-fun ApiEventInfo.toDomain() = EventInfo(
+internal fun ApiEventInfo.toDomain() = EventInfo(
     sourceType = sourceType,
     uniqueID = tapEventId,
     displayName = eventName,
@@ -211,7 +211,7 @@ fun ApiEventInfo.toDomain() = EventInfo(
  * didDeviceBindingFailDueToTooManyBindings and walletJWT are exposed both on Event and inside
  * LegacyEventData, from the same source values.
  */
-fun ApiEvent.toDomain() = Event(
+internal fun ApiEvent.toDomain() = Event(
     id = id,
     imageUrl = imageUrl,
     venue = venue,
@@ -228,7 +228,7 @@ fun ApiEvent.toDomain() = Event(
 /**
  * Field-for-field copy of the raw response pieces kept for legacy consumers.
  */
-fun ApiLegacyEventData.toDomain() = LegacyEventData(
+internal fun ApiLegacyEventData.toDomain() = LegacyEventData(
     eventInfo = eventInfo,
     eventTickets = eventTickets,
     transferableTickets = transferableTickets,

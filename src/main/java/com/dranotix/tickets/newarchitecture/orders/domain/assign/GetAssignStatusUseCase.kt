@@ -20,7 +20,7 @@ import com.dranotix.tickets.newarchitecture.orders.domain.assign.AssignStatus.En
 import org.koin.core.annotation.Factory
 
 @Factory
-class GetAssignStatusUseCase(
+internal class GetAssignStatusUseCase(
     private val psdkBridge: PSDKBridge,
     private val context: Context,
     private val configManager: ConfigManager

@@ -12,7 +12,7 @@ import com.dranotix.tickets.util.locale.getWebLocale
 import org.koin.core.annotation.Factory
 
 @Factory
-class GetResaleWebIntentUseCase(
+internal class GetResaleWebIntentUseCase(
     private val appIdentityProvider: AppIdentityProvider,
     private val configManager: ConfigManager,
     private val legacySendSellButtonsModuleResaleUseCase: LegacySendSellButtonsModuleResaleUseCase,

@@ -8,17 +8,17 @@ internal object ComposableSingletonsDelayedUPSBottomSheet {
    */
   val delayedUPSBottomSheetLambda1: @Composable () -> Unit = {
     DelayedUPSBottomSheet(
-      onShopButtonClicked = {
+      onContactClick = {
       },
-      onBottomSheetDismissed = {
+      onDismiss = {
       }
     )
   }
   val delayedUPSBottomSheetLambda2: @Composable () -> Unit = {
     DelayedUPSBottomSheet(
-      onShopButtonClicked = {
+      onContactClick = {
       },
-      onBottomSheetDismissed = {
+      onDismiss = {
       }
     )
   }

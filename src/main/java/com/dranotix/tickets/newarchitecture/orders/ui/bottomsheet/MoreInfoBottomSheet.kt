@@ -32,6 +32,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  * Every content parameter is optional. With all of them null, the sheet still shows the fixed
  * header, both dividers, an empty padded block and the bottom spacer.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun MoreInfoBottomSheet(
     title: String? = null,

@@ -23,6 +23,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  * Shows why an order action is unavailable. Upgrade, Transfer and Sell each map to their own title
  * and description. Manage has no copy and renders nothing.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun OrderActionUnavailableBottomSheet(
     action: OrderAction,

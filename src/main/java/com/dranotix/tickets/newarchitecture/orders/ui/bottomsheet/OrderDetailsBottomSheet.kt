@@ -38,6 +38,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 /**
  * Bottom sheet showing order details (order number, purchase date, and action buttons for receipt/invoice and order page).
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun OrderDetailsBottomSheet(
     orderNumber: String?,

@@ -30,6 +30,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  * This composable holds no state of its own. The caller owns whether the sheet is shown. Tapping
  * the track button calls onTrackingInfoClick but does not dismiss the sheet.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun TrackingUPSBottomSheet(
     trackingNumber: String,

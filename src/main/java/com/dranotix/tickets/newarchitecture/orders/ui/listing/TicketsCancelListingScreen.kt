@@ -18,7 +18,7 @@ import com.dranotix.tickets.resale.CancelResaleView
  * toast.
  */
 @Composable
-fun TicketsCancelListingScreen(
+internal fun TicketsCancelListingScreen(
     onDismissCancelResale: () -> Unit,
     cancelResaleViewModel: CancelResaleViewModel,
     fragmentManager: FragmentManager,

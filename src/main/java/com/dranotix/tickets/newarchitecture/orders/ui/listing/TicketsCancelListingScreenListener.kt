@@ -11,7 +11,7 @@ import com.dranotix.tickets.resale.TmxCancelResaleListener
  * Turns resale-cancel callbacks into OrdersViewModel intents. Every callback dismisses the open
  * alert, so no dialog is left on screen.
  */
-class TicketsCancelListingScreenListener(private val ordersViewModel: OrdersViewModel) : TmxCancelResaleListener {
+internal class TicketsCancelListingScreenListener(private val ordersViewModel: OrdersViewModel) : TmxCancelResaleListener {
 
     override fun onResaleDeleteStarted() {
         ordersViewModel(OrdersViewModel.Intent.OnDismissAlert);

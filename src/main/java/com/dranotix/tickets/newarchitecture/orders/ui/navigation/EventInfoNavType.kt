@@ -20,7 +20,7 @@ import kotlinx.serialization.json.Json
  * @param nullableAllowed Whether null values are allowed for this nav type
  * @param json JSON serializer for encoding/decoding EventInfo objects
  */
-class EventInfoNavType(
+internal class EventInfoNavType(
     nullableAllowed: Boolean,
     private val json: Json,
 ) : NavType<Parcelable>(nullableAllowed) {

@@ -50,7 +50,7 @@ private inline fun <reified T : Parcelable> parcelableType(
 }
 
 @Composable
-fun OrdersNavHost(
+internal fun OrdersNavHost(
     navController: NavHostController,
     innerPadding: PaddingValues,
     snackbarHostState: SnackbarHostState,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * @param snackbarHostState For showing toast message
  * @param toastMessage The message to show
  */
-fun showToastAndReset(
+internal fun showToastAndReset(
     scope: CoroutineScope,
     navController: NavHostController,
     viewModel: OrdersViewModel,

@@ -4,7 +4,7 @@ import com.dranotix.tickets.eventlist.TmxEventListModel
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class TicketsBarcodeScreenV2(
+internal data class TicketsBarcodeScreenV2(
     val eventInfo: TmxEventListModel.EventInfo,
     val shouldUseAlternateDependentMessaging: Boolean,
 )

@@ -25,7 +25,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  * See [IconData] for more details.
  */
 @Composable
-fun IconWithData(
+internal fun IconWithData(
     iconData: IconData,
     modifier: Modifier = Modifier
 ) {

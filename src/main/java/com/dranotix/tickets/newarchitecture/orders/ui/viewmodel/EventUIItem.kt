@@ -17,7 +17,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.TicketS
  * Callers may omit the last two fields. The binding-failure flag then defaults to false, and
  * walletJWT to an empty string, never null. clientConfig has no default.
  */
-data class EventUIItem(
+internal data class EventUIItem(
     val eventInfo: EventInfo,
     val orders: List<OrderUIItem>,
     val cmsModules: List<CMSModule>,
@@ -30,7 +30,7 @@ data class EventUIItem(
 )
 
 
-fun TicketStatusInfo?.toTicketStatusUIItem(): TicketStatusUIItemInfo? {
+internal fun TicketStatusInfo?.toTicketStatusUIItem(): TicketStatusUIItemInfo? {
     // This when is an expression with no else branch, so it must cover every case. A new
     // TicketStatusInfo subtype will not compile until it is mapped here.
     return when (this) {

@@ -26,7 +26,7 @@ private fun OrderUIItem.seatsFilteredFor(action: OrderAction): List<SeatUIItem> 
  * Filters seats using [seatsFilteredFor] and groups them via
  * [groupSeatCoordinates].
  */
-fun OrderUIItem.seatsForAction(action: OrderAction): List<List<LabeledValue>> {
+internal fun OrderUIItem.seatsForAction(action: OrderAction): List<List<LabeledValue>> {
     val filtered = seatsFilteredFor(action)
     return groupSeatCoordinates(filtered.map { SeatCoordinate(it.section, it.row, it.seat) })
 }
@@ -36,7 +36,7 @@ fun OrderUIItem.seatsForAction(action: OrderAction): List<List<LabeledValue>> {
  *
  * Filters seats using [seatsFilteredFor] and returns the filtered count.
  */
-fun OrderUIItem.ticketCountForAction(action: OrderAction): Int {
+internal fun OrderUIItem.ticketCountForAction(action: OrderAction): Int {
     // Counts filtered seats, not distinct seat labels, so two tickets with the same seat label
     // count as 2.
     return seatsFilteredFor(action).size

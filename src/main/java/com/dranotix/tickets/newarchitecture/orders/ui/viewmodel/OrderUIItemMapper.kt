@@ -16,7 +16,7 @@ import org.koin.core.annotation.Factory
  * Mapper responsible for converting domain models to UI-ready models.
  */
 @Factory
-class OrderUIItemMapper(
+internal class OrderUIItemMapper(
     private val getInvoiceDetailsUrlUseCase: GetInvoiceDetailsUrlUseCase,
     private val getReceiptDetailsUrlUseCase: GetReceiptDetailsUrlUseCase,
     private val getOrderDetailsUrlUseCase: GetOrderDetailsUrlUseCase,

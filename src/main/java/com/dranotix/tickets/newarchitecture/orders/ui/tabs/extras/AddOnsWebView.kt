@@ -31,7 +31,7 @@ import com.dranotix.tickets.util.toBase64Encoded
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
-fun AddOnsWebView(
+internal fun AddOnsWebView(
     eventInfo: EventInfo,
     onRefresh: () -> Unit,
     modifier: Modifier = Modifier,

@@ -10,7 +10,7 @@ import java.time.LocalDateTime
 /**
  * @suppress
  */
-data class OrderUIItem(
+internal data class OrderUIItem(
     val id: String,
     val encodedOrderId: String?,
     val displayOrderId: String?,

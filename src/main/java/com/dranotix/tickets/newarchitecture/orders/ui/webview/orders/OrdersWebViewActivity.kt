@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import com.dranotix.tickets.newarchitecture.orders.ui.webview.WebViewScreen
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal class OrdersWebViewActivity : AppCompatActivity() {
     /**
      * Read once on first access and cached, so a later setIntent is never seen. requireNotNull

@@ -107,7 +107,7 @@ class RoktWebViewActivity : AppCompatActivity(), RoktEventCallback {
     }
 
     private fun setupTokenCookie() {
-        val ssoToken = TokenManager.instance.getCookieByToken("SOTC", EventSource.HOST)
+        val ssoToken = TokenManager.getInstance().getCookieByToken("SOTC", EventSource.HOST)
         CookieManager.getInstance().run {
             setCookie(TmxGlobalConstants.HOST_AM_DOMAIN_COOKIE, ssoToken)
         }

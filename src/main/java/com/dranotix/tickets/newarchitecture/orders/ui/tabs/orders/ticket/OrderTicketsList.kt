@@ -11,7 +11,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
 @Composable
-fun OrderTicketsList(
+internal fun OrderTicketsList(
     tickets: List<TicketUIItem>,
     onTicketActionClick: (intent: OrdersViewModel.Intent) -> Unit,
     modifier: Modifier = Modifier,

@@ -35,7 +35,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  * reported.
  */
 @Composable
-fun TicketListItem(
+internal fun TicketListItem(
     ticket: TicketUIItem,
     onActionClick: (OrdersViewModel.Intent) -> Unit,
     modifier: Modifier = Modifier,

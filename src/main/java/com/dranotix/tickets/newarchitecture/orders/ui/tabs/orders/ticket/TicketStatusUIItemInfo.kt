@@ -43,7 +43,7 @@ private fun externalAction(intent: OrdersViewModel.Intent) =
  * The status row of one ticket: its text, an optional leading icon on an optional background
  * color, and optional action icons whose intents go to [OrdersViewModel].
  */
-sealed class TicketStatusUIItemInfo(
+internal sealed class TicketStatusUIItemInfo(
     val text: LocalizedText,
     val statusIcon: IconData? = null,
     val backgroundColor: (@Composable () -> Color)? = null,

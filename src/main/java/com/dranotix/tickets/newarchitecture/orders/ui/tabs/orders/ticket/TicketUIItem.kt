@@ -5,7 +5,7 @@ package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 /**
  * status may be null, unlike info, which every ticket must carry.
  */
-data class TicketUIItem(
+internal data class TicketUIItem(
     val id: String,
     val title: String,
     val isScanned: Boolean,
@@ -18,6 +18,6 @@ data class TicketUIItem(
 /**
  * Counts both Sold and SoldFor; an empty list gives false.
  */
-fun List<TicketUIItem>.hasAnySoldTicket() = this.any {
+internal fun List<TicketUIItem>.hasAnySoldTicket() = this.any {
     it.status is TicketStatusUIItemInfo.Sold || it.status is TicketStatusUIItemInfo.SoldFor
 }

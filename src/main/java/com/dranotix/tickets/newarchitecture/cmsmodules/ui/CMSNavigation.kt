@@ -93,7 +93,7 @@ internal class CMSNavigation(
             .append("f_appview=true")
             .append("&f_appview_version=6")
             .append("&lang_code=${LocaleHelper.getLocaleForWeb(context)}")
-            .append(UserInfoManager.instance.memberId?.takeIf { it.isNotBlank() }?.let { "&memberId=$it" } ?: "")
+            .append(UserInfoManager.getInstance().memberId?.takeIf { it.isNotBlank() }?.let { "&memberId=$it" } ?: "")
             .toString()
 
         // Example for MORE_TICKET_ACTIONS with eventId "E1":

@@ -71,14 +71,14 @@ internal fun CMSPrebuiltView(
                     setContent {
                         CMSMHeaderView(
                             header = prebuilt.header,
-                            hideEdit = true,
-                            showGetDirection = prebuilt.type == PrebuiltType.VENUE_DIRECTIONS,
-                            directionsWebLink = order.orderInfo.latLng,
-                            showUpgrade = prebuilt.type == PrebuiltType.ACCOUNT_MANAGER_SEAT_UPGRADES,
-                            showCart = prebuilt.type == PrebuiltType.VENUE_CONCESSIONS,
+                            isHeaderFromPrebuilt = true,
+                            isVenueDirections = prebuilt.type == PrebuiltType.VENUE_DIRECTIONS,
+                            latLng = order.orderInfo.latLng,
+                            isAccountManagerSeatUpgrades = prebuilt.type == PrebuiltType.ACCOUNT_MANAGER_SEAT_UPGRADES,
+                            isVenueConcessions = prebuilt.type == PrebuiltType.VENUE_CONCESSIONS,
                             order = order,
                             ticketInfo = ticketInfo,
-                            edpListener = listenerDelegate
+                            listenerDelegate = listenerDelegate
                         )
                     }
                 }

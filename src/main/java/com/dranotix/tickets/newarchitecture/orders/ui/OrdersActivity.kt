@@ -64,9 +64,9 @@ class OrdersActivity : FragmentActivity(), TicketsSdkKoinComponent, TmxCreateTra
         setContent {
             TicketsSDKTheme {
                 OrdersScaffold(
-                    ordersViewModel = ordersViewModel,
+                    viewModel = ordersViewModel,
                     cancelTransferViewModel = cancelTransferViewModel,
-                    event = event,
+                    eventInfo = event,
                     fragmentManager = supportFragmentManager,
                     activity = this
                 )
@@ -98,9 +98,9 @@ class OrdersActivity : FragmentActivity(), TicketsSdkKoinComponent, TmxCreateTra
             // actionType is passed on as null.
             ordersViewModel.invoke(
                 OrdersViewModel.Intent.LoadEventById(
-                    id = searchString,
-                    type = TicketsSDKSingleton.EventIdType.valueOf(idType),
-                    isNfcAvailable = isNfcSupported(),
+                    eventId = searchString,
+                    eventIdType = TicketsSDKSingleton.EventIdType.valueOf(idType),
+                    isNfcSupported = isNfcSupported(),
                     actionType  = actionType?.let { TicketsSDKSingleton.ActionType.valueOf(it) }
 
                 )
@@ -108,8 +108,8 @@ class OrdersActivity : FragmentActivity(), TicketsSdkKoinComponent, TmxCreateTra
         } else if (event != null) {
             ordersViewModel.invoke(
                 intent = OrdersViewModel.Intent.LoadEvent(
-                    event = event,
-                    isNfcAvailable = isNfcSupported()
+                    eventInfo = event,
+                    isNfcSupported = isNfcSupported()
                 )
             )
         }
@@ -177,8 +177,8 @@ class OrdersActivity : FragmentActivity(), TicketsSdkKoinComponent, TmxCreateTra
         if (transferResponseBody != null) {
             ordersViewModel.invoke(
                 OrdersViewModel.Intent.OnTransferCompleted(
-                    tickets = tickets,
-                    responseBody = transferResponseBody
+                    transferredTickets = tickets,
+                    transferData = transferResponseBody
                 )
             )
             ordersViewModel.invoke(OrdersViewModel.Intent.OnRefreshRequested)
@@ -214,8 +214,8 @@ class OrdersActivity : FragmentActivity(), TicketsSdkKoinComponent, TmxCreateTra
             if (statusCode == 401 || statusCode == 429) {
                 ordersViewModel.invoke(
                     OrdersViewModel.Intent.ObserveEventError(
-                        errorCode = statusCode,
-                        errorDescription = error.description ?: ""
+                        statusCode = statusCode,
+                        description = error.description ?: ""
                     )
                 )
             }

@@ -174,8 +174,8 @@ internal fun OrdersScaffold(
     }
 
     // Notify when the transfer cancellation completes
-    LaunchedEffect(cancelTransferState.isCancelTransferCompleted()) {
-        if (cancelTransferState.isCancelTransferCompleted()) {
+    LaunchedEffect(cancelTransferState.isCancelTransferCompleted) {
+        if (cancelTransferState.isCancelTransferCompleted) {
             viewModel.invoke(Intent.OnCancelTransferCompleted)
             // Reset transfer state
             cancelTransferViewModel.invoke(CancelTransferViewModel.Intent.Reset)
@@ -211,8 +211,8 @@ internal fun OrdersScaffold(
     }
 
     // Fires on the false→true change of completion only.
-    LaunchedEffect(cancelResaleState.isCancelResaleCompleted()) {
-        if (cancelResaleState.isCancelResaleCompleted()) {
+    LaunchedEffect(cancelResaleState.isCancelResaleCompleted) {
+        if (cancelResaleState.isCancelResaleCompleted) {
             viewModel.invoke(Intent.OnCancelResaleCompleted)
         }
     }
@@ -343,7 +343,7 @@ internal fun OrdersScaffold(
                 cancelTransferResultLauncher.launch(
                     AssignSenderActivity.newAssign(
                         context = context,
-                        assignEventData = nav.eventData
+                        event = nav.eventData
                     )
                 )
             }
@@ -354,8 +354,8 @@ internal fun OrdersScaffold(
                 cancelTransferResultLauncher.launch(
                     AssignSenderActivity.editAssign(
                         context = context,
-                        assignEventData = nav.eventData,
-                        editAssignData = nav.editAssignData
+                        event = nav.eventData,
+                        assignInProgress = nav.editAssignData
                     )
                 )
             }
@@ -389,14 +389,14 @@ internal fun OrdersScaffold(
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         snackbarHost = {
-            CustomSnackbarHost(snackbarHostState = snackbarHostState)
+            CustomSnackbarHost(hostState = snackbarHostState)
         }
     ) { innerPadding ->
         OrdersNavHost(
             navController = navController,
             innerPadding = innerPadding,
             snackbarHostState = snackbarHostState,
-            onBackPressed = activity::finish
+            onFinish = activity::finish
         )
         // Only one bottom sheet is drawn at a time, chosen by the type of bottomSheetState.
         bottomSheetState?.let { sheet ->
@@ -413,7 +413,7 @@ internal fun OrdersScaffold(
                     OrderDetailsBottomSheet(
                         orderNumber = sheet.orderNumber,
                         purchaseDate = sheet.purchaseDate,
-                        onViewReceipt = sheet.receiptUrl?.let { url ->
+                        onViewReceiptClick = sheet.receiptUrl?.let { url ->
                             {
                                 viewModel(
                                     Intent.OnViewReceiptClick(
@@ -423,7 +423,7 @@ internal fun OrdersScaffold(
                                 )
                             }
                         },
-                        onViewInvoice = sheet.invoiceUrl?.let { url ->
+                        onViewInvoiceClick = sheet.invoiceUrl?.let { url ->
                             {
                                 viewModel(
                                     Intent.OnViewInvoiceClick(
@@ -433,7 +433,7 @@ internal fun OrdersScaffold(
                                 )
                             }
                         },
-                        onViewOrder = sheet.orderUrl?.let { url ->
+                        onViewOrderClick = sheet.orderUrl?.let { url ->
                             {
                                 viewModel(
                                     Intent.OnViewOrderClick(
@@ -467,18 +467,18 @@ internal fun OrdersScaffold(
                             } else {
                                 viewModel.invoke(
                                     Intent.OnOrderClickInSelector(
-                                        sheet.orders.first().orderId
+                                        sheet.orders.first().id
                                     )
                                 )
                             }
                         }
                     } else {
                         OrderSelectorBottomSheet(
-                            eventName = sheet.eventName,
-                            eventDate = sheet.eventDate,
+                            title = sheet.eventName,
+                            subtitle = sheet.eventDate,
                             orders = sheet.orders,
                             ineligibleOrders = sheet.ineligibleOrders,
-                            onOrderClick = {
+                            onOrderClicked = {
                                 if (!TmxNetworkUtil.isDeviceConnected()) {
                                     showNoInternetMessage?.let {
                                         it()
@@ -500,7 +500,7 @@ internal fun OrdersScaffold(
                     // The sheet is dismissed first, then cookies are set before the installments
                     // web view launches. Its result comes back through the callback above.
                     InstallmentsPaymentBottomSheet(
-                        onPayMakeVisible = {
+                        onGoToInstallmentsClick = {
                             viewModel.invoke(Intent.DismissSheet)
                             setupCookies(eventInfo?.mSource)
                             installmentsWebViewLauncher.launch(
@@ -608,7 +608,7 @@ internal fun OrdersScaffold(
                     TicketsTransferScreen(
                         fragmentManager = fragmentManager,
                         isBulkTransferEnabled = sheet.isBulkTransferEnabled,
-                        onDismissRequest = {
+                        onWebViewClosed = {
                             viewModel(Intent.DismissSheet)
                             viewModel(Intent.OnRefreshRequested)
                         }
@@ -624,25 +624,25 @@ internal fun OrdersScaffold(
                     // The child view model is reset before the alert is dismissed, so reopening
                     // the alert starts from a clean state.
                     TicketsCancelTransferScreen(
-                        onDismissRequest = {
+                        onDismissCancelTransfer = {
                             cancelTransferViewModel.invoke(CancelTransferViewModel.Intent.Reset)
                             viewModel.invoke(Intent.OnDismissAlert)
                         },
                         cancelTransferViewModel = cancelTransferViewModel,
                         fragmentManager = fragmentManager,
-                        data = alertState.data
+                        cancelTransferData = alertState.data
                     )
 
                 }
                 is OrdersViewModel.AlertState.CancelListing -> {
                     TicketsCancelListingScreen(
-                        onDismissRequest = {
+                        onDismissCancelResale = {
                             cancelResaleViewModel.invoke(CancelResaleViewModel.Intent.Reset)
                             viewModel.invoke(Intent.OnDismissAlert)
                         },
                         cancelResaleViewModel = cancelResaleViewModel,
                         fragmentManager = fragmentManager,
-                        ticketInfo = alertState.ticketInfo
+                        ticket = alertState.ticketInfo
                     )
                 }
             }
@@ -650,8 +650,8 @@ internal fun OrdersScaffold(
         uiState.unavailableSheetState?.let { state ->
             OrderActionUnavailableBottomSheet(
                 action = state.action,
-                ticketConfig = state.config,
-                customTextResId = state.customDescriptionResId,
+                config = state.config,
+                customDescriptionResId = state.customDescriptionResId,
                 onDismiss = { viewModel.invoke(Intent.DismissUnavailableActionSheet) }
             )
         }
@@ -702,17 +702,17 @@ internal fun OrdersScaffold(
             // dismisses it.
             DeviceLimitReachedBottomSheet(
                 onDismiss = { viewModel.invoke(Intent.DismissDeviceLimitSheet) },
-                onContactUs = {
+                onContactUsClick = {
                     context.openWebView(
                         "https://help.sdk-support.example/contact-us"
                     )
                 },
-                onGoToWallet = {
+                onGoogleWalletClick = {
                     context.openWebView(uiState.walletJwtUrl)
                     viewModel.invoke(Intent.DismissDeviceLimitSheet)
                 },
                 isDeviceConnected = uiState.isDeviceConnected,
-                onShowNoInternetMessage = showNoInternetMessage
+                showNoInternetDialog = showNoInternetMessage
             )
         }
         // A half-opacity scrim over the whole screen. The empty pointerInput makes it a touch

@@ -654,7 +654,7 @@ internal fun LoadCustomModule(
                     modifier = Modifier.padding(
                         horizontal = TicketsSDKTheme.spacings.medium,
                     ),
-                    openShareAttendance = remember(context, eventInfo) {
+                    onShareClick = remember(context, eventInfo) {
                         { ShareAttendanceActivity.newInstance(context, eventInfo.toShareAttendanceEventInfo()) }
                     },
                 )
@@ -1174,7 +1174,7 @@ private fun OrdersListItemContent(
                 isUrlValid = item.isUrlValid,
                 titleText = item.titleText,
                 messageText = item.messageText,
-                onGoToParkwhizSiteClicked = onGoToParkwhizSiteClicked,
+                onGoToSiteClicked = onGoToParkwhizSiteClicked,
                 modifier = modifier
                     .fillMaxWidth()
                     .padding(horizontal = TicketsSDKTheme.spacings.medium)
@@ -1191,14 +1191,14 @@ private fun OrdersListItemContent(
         is OrdersListItem.Ticket -> {
             TicketListItem(
                 ticket = item.ticket,
-                onItemClick = onTicketActionClick,
+                onActionClick = onTicketActionClick,
                 modifier = modifier.padding(horizontal = TicketsSDKTheme.spacings.medium)
             )
         }
         is OrdersListItem.CmsModule -> {
             // Receives the whole orders list rather than a single order, and no modifier.
             LoadCustomModule(
-                module = item.module,
+                cmsModule = item.module,
                 orders = orders,
                 eventInfo = eventInfo,
                 onActivityResultContractOKCallback = onActivityResultContractOKCallback,
@@ -1233,7 +1233,7 @@ private fun OrdersListItemContent(
                 // caller's modifier.
                 ExternalModuleView(
                     module = module,
-                    info = eventInfo,
+                    eventInfo = eventInfo,
                     onActivityResultContractOKCallback = onActivityResultContractOKCallback,
                     onActivityResultContractCancelledCallback = onActivityResultContractCancelledCallback,
                     onAnalyticsRequested = onAnalyticsRequested

@@ -95,7 +95,7 @@ private fun LoadedContent(
         {
             // A null result means the tab change is refused. The selected tab then stays as it
             // was, and a no-connection toast is shown.
-            val newTab: OrdersTab? = resolveTabClick(currentTab = it, isDeviceConnected = TmxNetworkUtil.isDeviceConnected())
+            val newTab: OrdersTab? = resolveTabClick(requestedTab = it, isDeviceConnected = TmxNetworkUtil.isDeviceConnected())
 
             if (newTab == null) {
                 Toast.makeText(
@@ -284,7 +284,7 @@ private fun LoadedContent(
                     ) {
                         ExtrasTabContent(
                             eventInfo = eventInfo,
-                            onRetry = { onRefreshRequested().apply { selectedTab.value = OrdersTab.Tickets } },
+                            onRefresh = { onRefreshRequested().apply { selectedTab.value = OrdersTab.Tickets } },
                             modifier = Modifier
                                 .weight(1f),
                         )

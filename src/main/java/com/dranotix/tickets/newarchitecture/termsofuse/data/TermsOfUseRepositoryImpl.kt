@@ -28,12 +28,12 @@ internal class TermsOfUseRepositoryImpl(
             BaseResult.Success(TermsOfUse(apiTermsOfUse.text, apiTermsOfUse.version))
         } catch (exception: NetworkException) {
             BaseResult.NetworkError(
-                errorCode = exception.status,
-                errorMessage = exception.message
+                status = exception.status,
+                message = exception.message
             )
         } catch (e: Exception) {
             BaseResult.GenericError(
-                errorMessage = e.message,
+                message = e.message,
                 exception = e
             )
         }
@@ -48,12 +48,12 @@ internal class TermsOfUseRepositoryImpl(
             return BaseResult.Success(Unit)
         } catch (exception: NetworkException) {
             return BaseResult.NetworkError(
-                errorCode = exception.status,
-                errorMessage = exception.message
+                status = exception.status,
+                message = exception.message
             )
         } catch (e: Exception) {
             return BaseResult.GenericError(
-                errorMessage = e.message,
+                message = e.message,
                 exception = e
             )
         }

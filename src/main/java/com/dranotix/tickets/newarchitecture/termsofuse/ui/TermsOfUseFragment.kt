@@ -82,8 +82,8 @@ class TermsOfUseFragment : DialogFragment(), TicketsSdkKoinComponent {
                         setContent {
                             TicketsSDKTheme {
                                 TermsOfUseScreen(
-                                    onAcceptTermsClicked = { viewModel(TermsOfUseViewModel.Intent.AcceptTerms) },
-                                    onDeclineTermsClicked = { viewModel(TermsOfUseViewModel.Intent.DeclineTerms) }
+                                    onAccept = { viewModel(TermsOfUseViewModel.Intent.AcceptTerms) },
+                                    onDecline = { viewModel(TermsOfUseViewModel.Intent.DeclineTerms) }
                                 )
                             }
                         }

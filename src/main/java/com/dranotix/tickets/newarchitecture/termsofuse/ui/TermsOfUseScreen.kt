@@ -113,7 +113,7 @@ private fun TermsOfUseContent(
         // inside this WebView.
         WebViewScreen(WebViewClient(), WebViewData.WebData(
             data = htmlData,
-            mineType = MIME_TYPE,
+            mimeType = MIME_TYPE,
             encoding = ENCODING,
         ), modifier = Modifier.weight(1f),
         )

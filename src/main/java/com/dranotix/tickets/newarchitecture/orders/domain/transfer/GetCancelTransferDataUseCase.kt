@@ -52,7 +52,7 @@ internal class GetCancelTransferDataUseCase(
             encodedOrderId = encodedOrderId ?: "",
             eventId = eventId,
             eventSource = source,
-            userOrderActionPath = UserOrderActionPath.VIEW
+            action = UserOrderActionPath.VIEW
         )
         // Tokens for all three backends are fetched whatever the source.
         return CancelTransferData(

@@ -28,7 +28,7 @@ internal class GetTransferFlowTypeUseCase(
                 eventId = eventId,
                 eventSource = eventSource,
                 encodedOrderId = encodedOrderId,
-                userOrderActionPath = UserOrderActionPath.TRANSFER
+                action = UserOrderActionPath.TRANSFER
             )
 
             // A forced web transfer also needs both uniqueOrderId and encodedOrderId. If either is

@@ -9,25 +9,25 @@ internal object ComposableSingletonsDigitalTicketsBottomSheet {
    */
   val creditCardBottomSheetLambda: @Composable () -> Unit = {
     CreditCardBottomSheet(
-      onCloseClicked = {
+      onDismiss = {
       }
     )
   }
   val boxOfficeBottomSheetLambda: @Composable () -> Unit = {
     BoxOfficeBottomSheet(
-      onCloseClicked = {
+      onDismiss = {
       }
     )
   }
   val printAtHomeBottomSheetLambda: @Composable () -> Unit = {
     PrintAtHomeBottomSheet(
-      onCloseClicked = {
+      onDismiss = {
       }
     )
   }
   val sentByMailBottomSheetLambda: @Composable () -> Unit = {
     SentByMailBottomSheet(
-      onCloseClicked = {
+      onDismiss = {
       }
     )
   }

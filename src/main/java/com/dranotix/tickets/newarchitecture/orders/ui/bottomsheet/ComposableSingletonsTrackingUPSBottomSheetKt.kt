@@ -13,7 +13,7 @@ internal object ComposableSingletonsTrackingUPSBottomSheetKt {
         TrackingUPSBottomSheet(
             "123456789",
             onDismiss = {},
-            onTrackPackage = {}
+            onTrackingInfoClick = {}
         )
     }
 
@@ -21,7 +21,7 @@ internal object ComposableSingletonsTrackingUPSBottomSheetKt {
         TrackingUPSBottomSheet(
             "123456789",
             onDismiss = {},
-            onTrackPackage = {}
+            onTrackingInfoClick = {}
         )
     }
 }

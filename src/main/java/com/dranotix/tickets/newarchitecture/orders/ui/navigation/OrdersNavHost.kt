@@ -75,7 +75,7 @@ internal fun OrdersNavHost(
     ) {
         composable<Orders> {
             OrdersScreen(
-                onFinishOrders = {
+                onBackClicked = {
                     onFinish.invoke()
                 },
                 innerPadding = innerPadding,

@@ -2,6 +2,8 @@ package com.dranotix.tickets.newarchitecture.orders.ui.theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.ui.res.painterResource
 import com.dranotix.tickets.R
 
@@ -117,5 +119,13 @@ internal object Icons {
 
     val phoneLarge: Painter
         @Composable get() = painterResource(R.drawable.ic_phone_large)
+
+    /** A tick, for buttons that confirm and close. */
+    val done: Painter
+        @Composable get() = painterResource(R.drawable.tick)
+
+    /** The back arrow of the top bar (mirrored in right-to-left layouts). */
+    val arrowBack: ImageVector
+        get() = androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack
 
 }

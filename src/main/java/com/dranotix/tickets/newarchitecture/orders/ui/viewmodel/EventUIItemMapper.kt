@@ -38,7 +38,7 @@ internal class EventUIItemMapper(
         // Computed once so that Info and hideViewTicketsButton both use the same suppression
         // result.
         val suppressedVenueStatus = getVenueSuppressionUseCase(
-            eventSource = event.eventInfo.sourceType,
+            source = event.eventInfo.sourceType,
             venueId = event.eventInfo.venueId
         )
         // numberOfTickets here is counted from the loaded orders: orders holding 2 and 3 tickets

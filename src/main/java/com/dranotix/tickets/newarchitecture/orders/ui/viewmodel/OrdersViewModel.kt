@@ -316,7 +316,7 @@ internal class OrdersViewModel(
                                     val filteredTickets = if (intent.orderId.isBlank()) {
                                         currentAction.transferableTickets
                                     } else {
-                                        currentAction.transferableTickets?.filter { it.mOrderId == intent.orderId }
+                                        currentAction.transferableTickets.filter { it.mOrderId == intent.orderId }
                                     }
                                     // Analytics run before the tickets are stored and the sheet is
                                     // shown. Every run of this intent repeats both side effects.

@@ -9,6 +9,6 @@ object `ComposableSingletons$UlpEntryCardKt` {
      */
     internal val `lambda$_521940113`: @Composable () -> Unit = {
         val onClick = remember { {} }
-        UlpEntryCard(onClick = onClick)
+        UlpEntryCard(onExploreClick = onClick)
     }
 }

@@ -68,7 +68,7 @@ internal class OrdersWebViewActivity : AppCompatActivity() {
                 ) { paddingValues ->
                     WebViewScreen(
                         url = url,
-                        onClose = { finish() },
+                        onBackPressed = { finish() },
                         modifier = Modifier.padding(paddingValues)
                     )
                 }

@@ -39,7 +39,7 @@ private val upgradeIneligibilityReasonByApiValue = UpgradeIneligibilityReason.en
  */
 fun TmxEventTicketsResponseBody.EventTicket.toOrderTicket() = Ticket(
     id = this.mTicketId ?: "",
-    isAttended = isAttended,
+    isScanned = isAttended,
     transferStatus = parseTransferStatus(transferStatus),
     orderStatus = parseOrderStatus(mOrderStatus),
     assignStatus = parseAssignStatus(assignStatus),
@@ -53,25 +53,25 @@ fun TmxEventTicketsResponseBody.EventTicket.toOrderTicket() = Ticket(
     ticketType = parseTicketType(mTicketType),
     ticketTypeDescription = mTicketTypeDescription ?: "",
     isOrderEligibleForUpgrade = isOrderEligibleForUpgrade,
-    hasEligibleForUpgradeValue = orderUpgradeEligibility != null,
+    hasUpgradeEligibilityData = orderUpgradeEligibility != null,
     isUpgraded = isUpgraded,
     isInDelayedStatus = isInDelayedStatus,
-    installmentPlanUrl = installmentPlan?.managementURL,
+    installmentPlanManagementUrl = installmentPlan?.managementURL,
     isFakeTicket = isFakeTicket,
     sectionLabel = mSectionLabel,
-    priceCode = metadata?.segmentation?.priceCodes,
+    priceCodes = metadata?.segmentation?.priceCodes,
     rowLabel = mRowLabel,
     seatLabel = mSeatLabel,
     sectionLabelOverride = mSectionLabelOverride.toTicketLabelOverride(),
     rowLabelOverride = mRowLabelOverride.toTicketLabelOverride(),
     seatLabelOverride = mSeatLabelOverride.toTicketLabelOverride(),
-    recipientInfo = parseRecipient(recipient, mTransfer),
+    recipient = parseRecipient(recipient, mTransfer),
     deliveryInfo = parseDelivery(delivery, mDeliveryServiceType, durationToDeliveryDate),
     postingInfo = parsePosting(mPosting),
     assignInfo = parseAssignInfo(assign),
-    eventStartDate = DateUtil.getEventStartDate(mEventDate),
-    streamingEvent = mStreamingEvent,
-    generalAdmission = mGeneralAdmission
+    eventDate = DateUtil.getEventStartDate(mEventDate),
+    isStreamingEvent = mStreamingEvent,
+    isGeneralAdmission = mGeneralAdmission
 )
 
 /**
@@ -184,9 +184,9 @@ fun ApiOrder.toDomain() = Order(
  */
 internal fun ApiEventInfo.toDomain() = EventInfo(
     sourceType = sourceType,
-    uniqueID = tapEventId,
-    displayName = eventName,
-    displayDate = eventDate,
+    tapEventId = tapEventId,
+    eventName = eventName,
+    eventDate = eventDate,
     numberOfTickets = numberOfTickets,
     isResale = isResale,
     venueId = venueId,
@@ -393,7 +393,7 @@ fun parseDelivery(
     durationToDeliveryDate: Long
 ): Ticket.DeliveryInfo {
     return Ticket.DeliveryInfo(
-        deliveryType = parseDeliveryType(delivery),
+        type = parseDeliveryType(delivery),
         serviceType = when (mDeliveryServiceType) {
             "CREDITCARD" -> Ticket.DeliveryInfo.DeliveryInfoServiceType.CREDIT_CARD
             "MAIL" -> Ticket.DeliveryInfo.DeliveryInfoServiceType.SENT_BY_MAIL
@@ -403,9 +403,9 @@ fun parseDelivery(
             "UNKNOWN" -> Ticket.DeliveryInfo.DeliveryInfoServiceType.UNKNOWN
             else -> null
         },
-        deliveryDate = delivery?.deliveryDate ?: "",
+        date = delivery?.deliveryDate ?: "",
         thirdPartyUrl = delivery?.mThirdPartyUrl ?: "",
-        upsTrackingNumber = delivery?.mUPSTrackingNumber ?: "",
+        trackingNumberUPS = delivery?.mUPSTrackingNumber ?: "",
         streamUrl = delivery?.mStreamUrl ?: "",
         durationToDeliveryDate = durationToDeliveryDate,
         barcodeUrl = delivery?.mBarcodeUrl ?: "",
@@ -451,9 +451,9 @@ fun parsePosting(posting: TmxPostingDetailsResponseBody.TmxPostingItem?): Ticket
     val actualPrice = posting?.buyerPrice?.amount.orEmpty()
     val discountedPrice = Ticket.Price(actualCurrency, actualPrice)
     return Ticket.PostingInfo(
-        addDatetime = addDatetime,
-        fullPrice = fullPrice,
-        discountedPrice = discountedPrice
+        soldDate = addDatetime,
+        ticketPrice = fullPrice,
+        buyerPrice = discountedPrice
     )
 }
 
@@ -475,7 +475,7 @@ fun parseAssignInfo(assign: AssignSecureTicket?) : Ticket.AssignInfo?{
                 email = it.recipient?.email.orEmpty(),
                 phone = it.recipient?.phone.orEmpty()
             ),
-            dependant = it.dependant,
+            isDependent = it.dependant,
             status = when {
                 // Status matching ignores case, unlike the other parsers in this file. A null or
                 // unrecognised status maps to NOT_AVAILABLE, never null.
@@ -486,7 +486,7 @@ fun parseAssignInfo(assign: AssignSecureTicket?) : Ticket.AssignInfo?{
                 else -> Ticket.AssignInfo.Status.NOT_AVAILABLE
             },
             isSender = it.isSender,
-            isSenderAvailable = it.sender != null
+            hasSender = it.sender != null
         )
     }
 }
@@ -497,7 +497,7 @@ fun parseAssignInfo(assign: AssignSecureTicket?) : Ticket.AssignInfo?{
  */
 fun TmxEventTicketsResponseBody.EventTicket.SuppressedLabel?.toTicketLabelOverride(): Ticket.SuppressedLabel =
     Ticket.SuppressedLabel(
-        isSuppressed = this?.mSuppressed,
+        suppressed = this?.mSuppressed,
         value = this?.mValue
     )
 

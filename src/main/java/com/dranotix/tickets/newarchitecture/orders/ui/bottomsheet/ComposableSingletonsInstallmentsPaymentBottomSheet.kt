@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
 internal object `ComposableSingletons$InstallmentsPaymentBottomSheetKt` {
   internal val `lambda$_1067516720` : @Composable () -> Unit  = {
 		InstallmentsPaymentBottomSheet(
-			onValueChange = {
+			onGoToInstallmentsClick = {
 			
 			},
-			onPayClick = {
+			onDismiss = {
 			
 			}
 		)
@@ -20,10 +20,10 @@ internal object `ComposableSingletons$InstallmentsPaymentBottomSheetKt` {
 
   internal val `lambda$1308412503` : @Composable () -> Unit  = {
 		InstallmentsPaymentBottomSheet(
-			onValueChange = {
+			onGoToInstallmentsClick = {
 			
 			},
-			onPayClick = {
+			onDismiss = {
 			
 			}
 		)

@@ -16,13 +16,13 @@ internal object `ComposableSingletons$MoreInfoBottomSheetKt` {
         composableLambdaInstance(38033222, false) @Composable {
             MoreInfoBottomSheet(
                 title = "Title",
-                message = "Subtitle",
+                subTitle = "Subtitle",
                 primaryButtonText = "Primary button",
-                primaryButtonIconId = Icons.external,
+                primaryButtonPainter = Icons.external,
                 secondaryButtonText = "Secondary button",
-                primaryButtonListener = {},
-                secondaryButtonListener = {},
-                dismissListener = {}
+                onPrimaryButtonClick = {},
+                onSecondaryButtonClick = {},
+                onDismiss = {}
             )
         } as (Composer, Int) -> Unit
 
@@ -33,13 +33,13 @@ internal object `ComposableSingletons$MoreInfoBottomSheetKt` {
         composableLambdaInstance(1303389983, false) @Composable {
             MoreInfoBottomSheet(
                 title = "Title",
-                message = "Subtitle",
+                subTitle = "Subtitle",
                 primaryButtonText = "Primary button",
-                primaryButtonIconId = Icons.external,
+                primaryButtonPainter = Icons.external,
                 secondaryButtonText = "Secondary button",
-                primaryButtonListener = {},
-                secondaryButtonListener = {},
-                dismissListener = {}
+                onPrimaryButtonClick = {},
+                onSecondaryButtonClick = {},
+                onDismiss = {}
             )
         } as (Composer, Int) -> Unit
 }

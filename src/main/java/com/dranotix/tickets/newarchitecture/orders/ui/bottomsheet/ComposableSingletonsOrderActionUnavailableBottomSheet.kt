@@ -14,24 +14,24 @@ internal object `ComposableSingletons$OrderActionUnavailableBottomSheetKt` {
     internal val `lambda$_1889261198` =
         composableLambdaInstance(-1889261198, false) @Composable {
             OrderActionUnavailableBottomSheet(
-                selectedOrderAction = OrderAction.Upgrade,
-                dismissListener = {}
+                action = OrderAction.Upgrade,
+                onDismiss = {}
             )
         } as (Composer, Int) -> Unit
 
     internal val `lambda$864623931` =
         composableLambdaInstance(864623931, false) @Composable {
             OrderActionUnavailableBottomSheet(
-                selectedOrderAction = OrderAction.Transfer,
-                dismissListener = {}
+                action = OrderAction.Transfer,
+                onDismiss = {}
             )
         } as (Composer, Int) -> Unit
 
     internal val `lambda$_1904653452` =
         composableLambdaInstance(-1904653452, false) @Composable {
             OrderActionUnavailableBottomSheet(
-                selectedOrderAction = OrderAction.Sell,
-                dismissListener = {}
+                action = OrderAction.Sell,
+                onDismiss = {}
             )
         } as (Composer, Int) -> Unit
 
@@ -42,9 +42,9 @@ internal object `ComposableSingletons$OrderActionUnavailableBottomSheetKt` {
     internal val `lambda$_327728132` =
         composableLambdaInstance(-327728132, false) @Composable {
             OrderActionUnavailableBottomSheet(
-                selectedOrderAction = OrderAction.Upgrade,
-                messageResId = R.string.orders_screen_upgrade_ineligibility_transfer_pending,
-                dismissListener = {}
+                action = OrderAction.Upgrade,
+                customDescriptionResId = R.string.orders_screen_upgrade_ineligibility_transfer_pending,
+                onDismiss = {}
             )
         } as (Composer, Int) -> Unit
 }

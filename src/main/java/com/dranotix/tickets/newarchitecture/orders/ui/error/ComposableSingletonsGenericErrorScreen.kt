@@ -23,8 +23,9 @@ internal val genericErrorScreenContent = @Composable {
         } else {
             Icons.help
         },
-        buttonTitle = stringResource(id = R.string.orders_screen_error_try_again),
-    ) { }
+        buttonText = stringResource(id = R.string.orders_screen_error_try_again),
+        onTryAgainClick = { },
+    )
 }
 
 // Orders error screen for HTTP 429 responses, shown without a button.
@@ -40,7 +41,7 @@ internal val tooManyRequestsErrorScreenContent = @Composable {
         } else {
             Icons.ticketsDark
         },
-        buttonTitle = null,
-        onButtonClicked = {},
+        buttonText = null,
+        onTryAgainClick = {},
     )
 }

@@ -11,19 +11,19 @@ internal object ComposableSingletonsOrderHeaderKt {
      */
     internal val orderHeaderPreview1: @Composable () -> Unit = {
         OrderHeader(
-            displayOrderId = "123456789",
+            orderId = "123456789",
             showOrderId = true,
-            ticketCount = 1,
-            onActionsClick = {}
+            ticketsAmount = 1,
+            onOrderMoreActionsClick = {}
         )
     }
 
     internal val orderHeaderPreview2: @Composable () -> Unit = {
         OrderHeader(
-            displayOrderId = "987654321",
+            orderId = "987654321",
             showOrderId = true,
-            ticketCount = 4,
-            onActionsClick = {}
+            ticketsAmount = 4,
+            onOrderMoreActionsClick = {}
         )
     }
 
@@ -32,10 +32,10 @@ internal object ComposableSingletonsOrderHeaderKt {
      */
     internal val orderHeaderPreview3: @Composable () -> Unit = {
         OrderHeader(
-            displayOrderId = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890",
+            orderId = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890",
             showOrderId = true,
-            ticketCount = 2,
-            onActionsClick = {}
+            ticketsAmount = 2,
+            onOrderMoreActionsClick = {}
         )
     }
 
@@ -44,19 +44,19 @@ internal object ComposableSingletonsOrderHeaderKt {
      */
     internal val orderHeaderPreview4: @Composable () -> Unit = {
         OrderHeader(
-            displayOrderId = "123456789",
+            orderId = "123456789",
             showOrderId = false,
-            ticketCount = 1,
-            onActionsClick = {}
+            ticketsAmount = 1,
+            onOrderMoreActionsClick = {}
         )
     }
 
     internal val orderHeaderPreview5: @Composable () -> Unit = {
         OrderHeader(
-            displayOrderId = "123456789",
+            orderId = "123456789",
             showOrderId = false,
-            ticketCount = 8,
-            onActionsClick = {}
+            ticketsAmount = 8,
+            onOrderMoreActionsClick = {}
         )
     }
 
@@ -66,10 +66,10 @@ internal object ComposableSingletonsOrderHeaderKt {
      */
     internal val orderHeaderPreview6: @Composable () -> Unit = {
         OrderHeader(
-            displayOrderId = "123456789",
+            orderId = "123456789",
             showOrderId = true,
-            ticketCount = 0,
-            onActionsClick = {}
+            ticketsAmount = 0,
+            onOrderMoreActionsClick = {}
         )
     }
 
@@ -78,10 +78,10 @@ internal object ComposableSingletonsOrderHeaderKt {
      */
     internal val orderHeaderPreview7: @Composable () -> Unit = {
         OrderHeader(
-            displayOrderId = "123456789",
+            orderId = "123456789",
             showOrderId = true,
-            ticketCount = 9999,
-            onActionsClick = {}
+            ticketsAmount = 9999,
+            onOrderMoreActionsClick = {}
         )
     }
 }

@@ -30,19 +30,19 @@ internal class GetEventActionEligibilitiesUseCase(
             // One eligible order is enough. With no orders, any() is false, so resale and transfer
             // are never ELIGIBLE.
             ActionEligibilities.Event.Default(
-                resale = event.orders.any { getResaleEligibilityUseCase.invoke(it) == Eligibility.ELIGIBLE }
+                resaleEligibility = event.orders.any { getResaleEligibilityUseCase.invoke(it) == Eligibility.ELIGIBLE }
                     .toEligibility(),
-                transfer = event.orders.any { getTransferEligibilityUseCase.invoke(it) == Eligibility.ELIGIBLE }
+                transferEligibility = event.orders.any { getTransferEligibilityUseCase.invoke(it) == Eligibility.ELIGIBLE }
                     .toEligibility(),
                 // An eligible order wins over an ineligible one; no upgrade data at all means unavailable
-                upgrade = event.orders.map { getUpgradeEligibilityUseCase.invoke(it, event.eventInfo.sourceType) }.let { eligibilities ->
+                upgradeEligibility = event.orders.map { getUpgradeEligibilityUseCase.invoke(it, event.eventInfo.sourceType) }.let { eligibilities ->
                     when {
                         eligibilities.any { it == Eligibility.ELIGIBLE } -> Eligibility.ELIGIBLE
                         eligibilities.any { it == Eligibility.INELIGIBLE } -> Eligibility.INELIGIBLE
                         else -> Eligibility.UNAVAILABLE
                     }
                 },
-                assign = getAssignStatusUseCase(
+                assignEligibility = getAssignStatusUseCase(
                     event.legacyEventData.eventInfo,
                     event.legacyEventData.eventTickets,
                     event.legacyEventData.eventDetails,

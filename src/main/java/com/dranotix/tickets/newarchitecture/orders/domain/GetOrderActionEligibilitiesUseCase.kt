@@ -17,8 +17,8 @@ class GetOrderActionEligibilitiesUseCase(
         eventSource: EventSourceType?,
     ): ActionEligibilities.Order =
         ActionEligibilities.Order(
-            resale = getResaleEligibilityUseCase.invoke(order),
-            transfer = getTransferEligibilityUseCase.invoke(order),
-            upgrade = getUpgradeEligibilityUseCase.invoke(order, eventSource)
+            resaleEligibility = getResaleEligibilityUseCase.invoke(order),
+            transferEligibility = getTransferEligibilityUseCase.invoke(order),
+            upgradeEligibility = getUpgradeEligibilityUseCase.invoke(order, eventSource)
         )
 }

@@ -14,7 +14,7 @@ class GetTicketInfoUseCase(
     ): TicketItemInfo {
         // Parkwhiz tickets skip source-specific formatting. The section label is kept only while
         // its override is not suppressed; otherwise null is passed.
-        if (isParkwhizVendor(ticket)) {
+        if (ticket.isParkwhizVendor()) {
             val label = ticket.sectionLabel.takeIf { !(ticket.sectionLabelOverride?.suppressed ?: false) }
             return TicketItemInfo.ParkwhizVendor(label)
         }

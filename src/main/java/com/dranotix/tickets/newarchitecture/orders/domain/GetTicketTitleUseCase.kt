@@ -53,7 +53,7 @@ class GetTicketTitleUseCase(
 
     private fun resolveVendorTitle(ticket: Ticket): String? = when {
         ticket.deliveryInfo.vendorName.isNotEmpty() -> ticket.deliveryInfo.vendorName
-        isParkwhizVendor(ticket) -> stringProvider.getString(R.string.tickets_parkwhiz_ticket_type)
+        ticket.isParkwhizVendor() -> stringProvider.getString(R.string.tickets_parkwhiz_ticket_type)
         else -> null
     }
 

@@ -97,7 +97,7 @@ internal class LoadExternalModulesUseCase(
 
             is HostSeatUpgradesModule -> {
                 sourceType == EventSourceType.HOST &&
-                    tickets.any { it.isOrderEligibleForUpgrade() }
+                    tickets.any { it.isOrderEligibleForUpgrade }
             }
 
             is ShareAttendanceModule -> {

@@ -25,8 +25,8 @@ private class ModuleViewVisibilityCollector(
                     if (moduleItem != null) {
                         // The module index only decides whether to report; tracking receives the
                         // list index.
-                        getModuleIndex(moduleItem)?.let {
-                            val moduleId = extractModuleId(moduleItem)
+                        moduleItem.moduleIndex?.let {
+                            val moduleId = moduleItem.extractModuleId()
                             moduleViewAnalyticsState?.trackModuleViewed(
                                 itemInfo.index,
                                 moduleId

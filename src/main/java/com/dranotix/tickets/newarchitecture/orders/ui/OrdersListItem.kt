@@ -194,9 +194,9 @@ private fun MutableList<OrdersListItem>.addBanners(
         add(
             OrdersListItem.ParkwhizVendorBanner(
                 url = url,
-                isValidUrl = URLUtil.isValidUrl(url),
-                title = info.vendorTitleText,
-                message = info.vendorMessageText,
+                isUrlValid = URLUtil.isValidUrl(url),
+                titleText = info.vendorTitleText,
+                messageText = info.vendorMessageText,
             ),
         )
     }
@@ -228,8 +228,8 @@ private fun MutableList<OrdersListItem>.addOrdersAndTickets(
                 OrdersListItem.Ticket(
                     ticket = ticket,
                     orderId = order.id,
-                    isLastTicketInOrder = ticketIndex == order.tickets.lastIndex,
-                    globalTicketIndex = ticketIndex,
+                    isLastInOrder = ticketIndex == order.tickets.lastIndex,
+                    ticketIndex = ticketIndex,
                 ),
             )
         }
@@ -247,7 +247,7 @@ private fun MutableList<OrdersListItem>.addModules(
         .filter { module ->
             PrebuiltModuleFilter.shouldShowModuleForEventSource(
                 module = module,
-                eventSourceUrl = eventInfo.sourceType,
+                eventSourceType = eventInfo.sourceType,
             )
         }
 
@@ -266,7 +266,7 @@ private fun MutableList<OrdersListItem>.addModules(
         .filter { module ->
             PrebuiltModuleFilter.shouldShowModuleForEventSource(
                 module = module,
-                eventSourceUrl = eventInfo.sourceType,
+                eventSourceType = eventInfo.sourceType,
             )
         }
         .filterNot { module ->

@@ -636,10 +636,10 @@ internal fun LoadCustomModule(
                 contentAlignment = Alignment.TopStart
             ) {
                 CMSMHeaderView(
-                    module = cmsModule,
+                    header = cmsModule,
                     order = orders.toCMSOrder(eventInfo),
                     ticketInfo = eventInfo.toCMSTicketInfo(),
-                    analyticsCallback = onAnalyticsRequested,
+                    onAnalyticsRequested = onAnalyticsRequested,
                 )
             }
         }
@@ -700,10 +700,10 @@ internal fun PrebuiltModule(
     )
     CMSPrebuiltView(
         context = context,
-        module = prebuilt,
-        activityStarter = activityStarter,
+        prebuilt = prebuilt,
+        intentActivityResultLauncher = activityStarter,
         order = order,
-        analyticsCallback = onAnalyticsRequested
+        onAnalyticsRequested = onAnalyticsRequested
     )
 }
 
@@ -715,7 +715,7 @@ internal fun PrebuiltModule(
  * tickets>. ", "<ticket 1>. ", "<ticket 2>. ". An empty list yields only the description.
  */
 @Composable
-private fun semanticsForViewTicketsButton(orders: List<OrderUIItem>): String = buildString {
+internal fun semanticsForViewTicketsButton(orders: List<OrderUIItem>): String = buildString {
     append(stringResource(R.string.view_tickets_button_text_content_description))
     orders.forEach { order ->
         if (order.showOrderId) {
@@ -737,7 +737,7 @@ private fun semanticsForViewTicketsButton(orders: List<OrderUIItem>): String = b
  * the layout.
  */
 @Composable
-private fun TopBar(
+internal fun TopBar(
     titleText: String,
     subTitleText: String,
     hideViewTickets: Boolean,
@@ -1030,7 +1030,7 @@ private fun OrderItemSkeleton() {
 
 // Builds a nested scroll connection that moves the header offset along with scrolls and flings.
 @Composable
-private fun rememberHeaderNestedScrollConnection(
+internal fun rememberHeaderNestedScrollConnection(
     state: LazyListState,
     underHeaderOffset: Float,
     headerHeight: Float,
@@ -1144,8 +1144,8 @@ private fun OrdersListItemContent(
             SoftRedirectBanner(
                 appName = item.appName,
                 appUrl = item.appUrl,
-                borderColor = TicketsSDKTheme.colors.primary,
-                onSoftRedirectClick = onSoftRedirectClick,
+                clientPrimaryColor = TicketsSDKTheme.colors.primary,
+                onGoToAppClick = onSoftRedirectClick,
                 modifier = modifier
                     .fillMaxWidth()
                     .padding(horizontal = TicketsSDKTheme.spacings.medium)
@@ -1158,8 +1158,8 @@ private fun OrdersListItemContent(
             OrderHeader(
                 orderId = item.orderId,
                 showOrderId = item.showOrderId,
-                ticketsCount = item.ticketsCount,
-                onMoreActionsClick = remember(onOrderMoreActionsClick, item) {
+                ticketsAmount = item.ticketsCount,
+                onOrderMoreActionsClick = remember(onOrderMoreActionsClick, item) {
                     { onOrderMoreActionsClick(item.order) }
                 },
                 modifier = modifier.padding(
@@ -1347,7 +1347,7 @@ private fun buildExternalModuleView(
 
 
 @Composable
-private fun AutoScrollToTransferredTicket(
+internal fun AutoScrollToTransferredTicket(
     transferredTicketIds: List<String>,
     listItems: List<OrdersListItem>,
     lazyListState: LazyListState,
@@ -1359,7 +1359,7 @@ private fun AutoScrollToTransferredTicket(
         if (transferredTicketIds.isNotEmpty()) {
             // Only the first transferred ticket is scrolled to.
             val ticketId = transferredTicketIds.first()
-            val index = findTicketIndex(listItems, ticketId)
+            val index = listItems.findTicketIndex(ticketId)
             if (index >= 0) {
                 lazyListState.animateScrollToItem(index)
             }

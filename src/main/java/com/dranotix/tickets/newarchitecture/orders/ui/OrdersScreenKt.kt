@@ -58,7 +58,7 @@ private val COLLAPSED_TOP_BAR_CONTENT_HEIGHT = 64.dp
 // floating action bar and the loading overlay.
 @Composable
 @Suppress("LongMethod", "CyclomaticComplexMethod")
-private fun LoadedContent(
+internal fun LoadedContent(
     actionBarState: FloatingActionBarState,
     eventInfo: EventInfo,
     orders: List<OrderUIItem>,

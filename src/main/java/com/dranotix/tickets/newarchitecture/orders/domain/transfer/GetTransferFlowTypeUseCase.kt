@@ -39,8 +39,8 @@ internal class GetTransferFlowTypeUseCase(
             ) && uniqueOrderId != null && encodedOrderId != null -> legacyTransferSellOrdersHandlerFlowTypeUseCase.invoke(
                 webLocaleType = getWebLocale(configManager.locale),
                 eventSource = eventSource,
-                identifier = if (eventSource == EventSource.MICROFLEX) uniqueOrderId else eventId,
-                uniqueOrderId = uniqueOrderId,
+                eventId = if (eventSource == EventSource.MICROFLEX) uniqueOrderId else eventId,
+                uniqueId = uniqueOrderId,
                 encodedOrderId = encodedOrderId
             )
 

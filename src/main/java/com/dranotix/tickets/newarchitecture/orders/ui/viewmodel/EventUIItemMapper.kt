@@ -47,11 +47,11 @@ internal class EventUIItemMapper(
         val eventInfo = EventInfo(
             id = event.id,
             imageUrl = event.imageUrl,
-            date = formatEventDateUseCase(event.eventDate),
-            displayName = event.displayName,
+            dateTime = formatEventDateUseCase(event.eventDate),
+            name = event.displayName,
             venue = event.venue,
-            numberOfTickets = event.orders.sumOf { it.tickets.size },
-            eventSource = event.eventInfo.sourceType,
+            orderAmount = event.orders.sumOf { it.tickets.size },
+            sourceType = event.eventInfo.sourceType,
             info = Info(
                 tapEventId = event.eventInfo.tapEventId,
                 eventName = event.eventInfo.eventName,
@@ -62,29 +62,29 @@ internal class EventUIItemMapper(
                 venueName = event.eventInfo.venueName,
                 eventZipCode = event.eventInfo.venuePostalCode,
                 eventCityWithRegion = event.eventInfo.eventCityWithRegion,
-                eventPostalCode = event.eventInfo.eventZipCode,
-                countryCode = event.eventInfo.country,
+                venuePostalCode = event.eventInfo.eventZipCode,
+                country = event.eventInfo.country,
                 primaryArtistId = event.eventInfo.primaryArtistId,
                 primaryArtistName = event.eventInfo.primaryArtistName,
                 isAttendeeBannerEnabled = event.eventInfo.isAttendeeBannerEnabled,
-                suppressedVenueStatus = suppressedVenueStatus,
+                venueSuppressionStatus = suppressedVenueStatus,
                 artistId = event.eventInfo.artistId,
-                venueLat = event.eventInfo.lat,
-                venueLong = event.eventInfo.long,
-                isVendorEvent = event.orders.hasParkwhizVendorTickets(),
-                vendorUrl = event.orders.getParkwhizVendorUrl(),
-                vendorTitle = event.orders.getVendorTitleText(),
-                vendorMessage = event.orders.getVendorMessageText(),
+                lat = event.eventInfo.lat,
+                long = event.eventInfo.long,
+                hasParkwhizVendorTickets = event.orders.hasParkwhizVendorTickets(),
+                parkwhizVendorUrl = event.orders.getParkwhizVendorUrl(),
+                vendorTitleText = event.orders.getVendorTitleText(),
+                vendorMessageText = event.orders.getVendorMessageText(),
                 eventUrl = event.eventInfo.eventUrl,
                 redirectInfo = event.eventInfo.redirectInfo,
             ),
-            hideExtrasIfPossible = getExtrasEnabledUseCase(event),
-            hideViewTicketsButton = getHideViewTicketsUseCase(
+            extrasEnabled = getExtrasEnabledUseCase(event),
+            hideViewTickets = getHideViewTicketsUseCase(
                 event.orders,
                 suppressedVenueStatus,
             ),
             upsellLandingPageUrl = event.eventInfo.upsellLandingPageUrl,
-            isUpsellPageUrlValid = event.eventInfo.upsellLandingPageUrl?.let { URLUtil.isValidUrl(it) } == true,
+            showUpsellLandingPageCard = event.eventInfo.upsellLandingPageUrl?.let { URLUtil.isValidUrl(it) } == true,
         )
         // One OrderUIItem per order, in the same order as event.orders.
         // getOrderActionEligibilities runs once for each order, and every order gets the
@@ -94,7 +94,7 @@ internal class EventUIItemMapper(
                 order = order,
                 useAlternateDependentMessaging = useAlternateDependentMessaging,
                 orderActionEligibilities = getOrderActionEligibilities(order),
-                enableDapiAssign = event.legacyEventData.eventInfo.assignEnabled
+                assignEnabled = event.legacyEventData.eventInfo.assignEnabled
             )
         }
         // The floating action bar reflects event-level eligibilities only, not the per-order ones
@@ -104,7 +104,7 @@ internal class EventUIItemMapper(
             orders = orderItems,
             cmsModules = cmsModules,
             externalModules = externalModules,
-            floatingActionBarState = eventActionEligibilities.toFloatingActionBarState(),
+            actionBarState = eventActionEligibilities.toFloatingActionBarState(),
             clientConfig = clientConfig,
             didDeviceBindingFailDueToTooManyBindings = event.didDeviceBindingFailDueToTooManyBindings,
             walletJWT = event.walletJWT

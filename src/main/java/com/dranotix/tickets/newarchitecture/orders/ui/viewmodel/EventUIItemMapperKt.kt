@@ -23,29 +23,29 @@ internal fun ActionEligibilities.Event.toFloatingActionBarState(): FloatingActio
     return when (this) {
         is ActionEligibilities.Event.Default -> {
             val sell = ButtonState(
-                isEnabled = this.resaleEligibility == Eligibility.ELIGIBLE,
-                isVisible = true
+                enabled = this.resaleEligibility == Eligibility.ELIGIBLE,
+                visible = true
             )
             // Transfer is enabled if either transfer or assign is eligible. Sell and transfer are
             // always visible and are only disabled when not eligible.
             val transfer = ButtonState(
-                isEnabled = this.transferEligibility == Eligibility.ELIGIBLE ||
+                enabled = this.transferEligibility == Eligibility.ELIGIBLE ||
                         this.assignEligibility == Eligibility.ELIGIBLE,
-                isVisible = true
+                visible = true
             )
             // Upgrade is hidden only for UNAVAILABLE. Any other non-eligible value shows it
             // disabled.
             val upgrade = ButtonState(
-                isEnabled = this.upgradeEligibility == Eligibility.ELIGIBLE,
-                isVisible = this.upgradeEligibility != Eligibility.UNAVAILABLE
+                enabled = this.upgradeEligibility == Eligibility.ELIGIBLE,
+                visible = this.upgradeEligibility != Eligibility.UNAVAILABLE
             )
             TransferSellUpgrade(transfer, sell, upgrade)
         }
 
         is ActionEligibilities.Event.Manage -> {
             val manage = ButtonState(
-                isEnabled = this.manageEligibility == Eligibility.ELIGIBLE,
-                isVisible = true
+                enabled = this.manageEligibility == Eligibility.ELIGIBLE,
+                visible = true
             )
             Manage(manage)
         }

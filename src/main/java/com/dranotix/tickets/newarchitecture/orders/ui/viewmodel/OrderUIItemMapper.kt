@@ -66,20 +66,20 @@ internal class OrderUIItemMapper(
         }
 
         return OrderUIItem(
-            orderId = order.id,
+            id = order.id,
             encodedOrderId = order.encodedOrderId,
             displayOrderId = order.displayOrderId,
             purchaseDate = order.purchaseDate,
             tickets = ticketUIItems,
             seats = seats,
-            receiptDetailsUrl = receiptUrl,
-            invoiceDetailsUrl = invoiceUrl,
-            orderDetailsUrl = orderDetailsUrl,
-            isInAppTransfer = isInAppTransfer,
-            isVoided = order.isVoidedOrder,
-            eligibleActions = eligibleActions,
+            receiptUrl = receiptUrl,
+            invoiceUrl = invoiceUrl,
+            orderUrl = orderDetailsUrl,
+            showOrderId = isInAppTransfer,
+            hideOrderInfo = order.isVoidedOrder,
+            supportedActions = eligibleActions,
             upgradeIneligibilityReason = order.upgradeIneligibilityReason,
-            orderBannerType = getOrderBannerTypeUseCase(order.tickets),
+            bannerType = getOrderBannerTypeUseCase(order.tickets),
         )
     }
 }

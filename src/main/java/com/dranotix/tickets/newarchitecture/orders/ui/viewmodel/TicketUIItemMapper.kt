@@ -29,12 +29,12 @@ internal class TicketUIItemMapper(
         useAlternateDependentMessaging: Boolean,
         assignEnabled: Boolean,
     ) = TicketUIItem(
-        ticketId = ticket.id,
+        id = ticket.id,
         title = getTicketTitleUseCase(ticket),
         isScanned = ticket.isScanned,
         isUpgraded = ticket.isUpgraded,
-        ticketInfoUIItem = getTicketInfoUseCase(ticket, source).toTicketInfoUIItem(),
-        ticketStatusUIItem = getTicketStatusInfoUseCase(
+        info = getTicketInfoUseCase(ticket, source).toTicketInfoUIItem(),
+        status = getTicketStatusInfoUseCase(
             ticket,
             source,
             useAlternateDependentMessaging,

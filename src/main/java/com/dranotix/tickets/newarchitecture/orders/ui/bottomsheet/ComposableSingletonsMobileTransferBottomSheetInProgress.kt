@@ -20,10 +20,10 @@ internal object `ComposableSingletons$MobileTransferBottomSheetInProgressKt` {
 
   internal val `lambda$_780978049` : @Composable () -> Unit  = {
 		MobileTransferBottomSheetNotification(
-			onLetsGoClick = {
+			onPrimaryButtonClick = {
 			
 			},
-			onBackClick = {
+			onDismiss = {
 			
 			}
 		)

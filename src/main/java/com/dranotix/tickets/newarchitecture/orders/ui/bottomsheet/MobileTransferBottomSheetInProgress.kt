@@ -19,10 +19,10 @@ fun MobileTransferBottomSheetInProgress(
 ) {
     MoreInfoBottomSheet(
         title = stringResource(id = R.string.orders_screen_bottom_sheet_whats_next),
-        description = stringResource(
+        subTitle = stringResource(
             id = R.string.orders_screen_bottom_sheet_mobile_transfer_description_in_progress
         ),
-        primaryButtonLabel = stringResource(R.string.orders_screen_bottom_sheet_visit_help_center),
+        primaryButtonText = stringResource(R.string.orders_screen_bottom_sheet_visit_help_center),
         onPrimaryButtonClick = onPrimaryButtonClick,
         onDismiss = onDismiss
     )
@@ -52,11 +52,11 @@ fun MobileTransferBottomSheetNotification(
     // leaves that argument to MoreInfoBottomSheet's default.
     MoreInfoBottomSheet(
         title = stringResource(id = R.string.orders_screen_bottom_sheet_mobile_transfer_notification),
-        description = stringResource(
+        subTitle = stringResource(
             id = R.string.orders_screen_bottom_sheet_mobile_transfer_description_notification
         ),
-        primaryButtonLabel = stringResource(R.string.orders_screen_bottom_sheet_contact_fan_support),
-        primaryButtonValueIcon = Icons.external,
+        primaryButtonText = stringResource(R.string.orders_screen_bottom_sheet_contact_fan_support),
+        primaryButtonPainter = Icons.external,
         onPrimaryButtonClick = onPrimaryButtonClick,
         onDismiss = onDismiss
     )

@@ -16,10 +16,10 @@ internal object `ComposableSingletons$ShareAttendanceCardKt` {
         @Composable { val eventInfo =
                 ShareAttendanceEventInfo(
                     eventName = "Coldplay: Music of the Spheres World Tour",
-                    dateTime = "Thu \u2022 4 Sept \u2022 4:00 PM",
+                    eventDate = "Thu \u2022 4 Sept \u2022 4:00 PM",
                     venueName = "Wembley Stadium",
-                    venueLocation = "London, UK",
-                    backgroundImageUrl = "https://example.com/image.jpg",
+                    venueCity = "London, UK",
+                    eventImageUrl = "https://example.com/image.jpg",
                     eventUrl = "https://events.example/event/vvG1IZ9YJHfDKs",
                 )
             // eventInfo is passed by position, so it must stay the first parameter.

@@ -19,7 +19,7 @@ import com.dranotix.tickets.util.toBase64Encoded
 import org.koin.core.annotation.Factory
 
 @Factory
-class CMSNavigation(
+internal class CMSNavigation(
     private val context: Context,
     private val listenerDelegate: ModuleBaseDelegate? = null,
     private val onAnalyticsRequested: ((moduleId: String, eventLabel: String) -> Unit)? = null,
@@ -93,7 +93,7 @@ class CMSNavigation(
             .append("f_appview=true")
             .append("&f_appview_version=6")
             .append("&lang_code=${LocaleHelper.getLocaleForWeb(context)}")
-            .append(UserInfoManager.instance.memberId?.takeIf { it.isNotBlank() }?.let { "&memberId=$it" } ?: "")
+            .append(UserInfoManager.getInstance().memberId?.takeIf { it.isNotBlank() }?.let { "&memberId=$it" } ?: "")
             .toString()
 
         // Example for MORE_TICKET_ACTIONS with eventId "E1":

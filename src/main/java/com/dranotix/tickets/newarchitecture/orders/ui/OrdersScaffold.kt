@@ -86,8 +86,9 @@ import org.koin.compose.viewmodel.koinViewModel
  * models back to it. activity is used for MFA and to finish on back. fragmentManager goes to the
  * legacy transfer and cancel screens.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
-fun OrdersScaffold(
+internal fun OrdersScaffold(
     viewModel: OrdersViewModel = koinViewModel(),
     cancelTransferViewModel: CancelTransferViewModel = koinViewModel(),
     cancelResaleViewModel: CancelResaleViewModel = koinViewModel(),
@@ -173,8 +174,8 @@ fun OrdersScaffold(
     }
 
     // Notify when the transfer cancellation completes
-    LaunchedEffect(cancelTransferState.isCancelTransferCompleted()) {
-        if (cancelTransferState.isCancelTransferCompleted()) {
+    LaunchedEffect(cancelTransferState.isCancelTransferCompleted) {
+        if (cancelTransferState.isCancelTransferCompleted) {
             viewModel.invoke(Intent.OnCancelTransferCompleted)
             // Reset transfer state
             cancelTransferViewModel.invoke(CancelTransferViewModel.Intent.Reset)
@@ -210,8 +211,8 @@ fun OrdersScaffold(
     }
 
     // Fires on the false→true change of completion only.
-    LaunchedEffect(cancelResaleState.isCancelResaleCompleted()) {
-        if (cancelResaleState.isCancelResaleCompleted()) {
+    LaunchedEffect(cancelResaleState.isCancelResaleCompleted) {
+        if (cancelResaleState.isCancelResaleCompleted) {
             viewModel.invoke(Intent.OnCancelResaleCompleted)
         }
     }
@@ -342,7 +343,7 @@ fun OrdersScaffold(
                 cancelTransferResultLauncher.launch(
                     AssignSenderActivity.newAssign(
                         context = context,
-                        assignEventData = nav.eventData
+                        event = nav.eventData
                     )
                 )
             }
@@ -353,8 +354,8 @@ fun OrdersScaffold(
                 cancelTransferResultLauncher.launch(
                     AssignSenderActivity.editAssign(
                         context = context,
-                        assignEventData = nav.eventData,
-                        editAssignData = nav.editAssignData
+                        event = nav.eventData,
+                        assignInProgress = nav.editAssignData
                     )
                 )
             }
@@ -388,14 +389,14 @@ fun OrdersScaffold(
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         snackbarHost = {
-            CustomSnackbarHost(snackbarHostState = snackbarHostState)
+            CustomSnackbarHost(hostState = snackbarHostState)
         }
     ) { innerPadding ->
         OrdersNavHost(
             navController = navController,
             innerPadding = innerPadding,
             snackbarHostState = snackbarHostState,
-            onBackPressed = activity::finish
+            onFinish = activity::finish
         )
         // Only one bottom sheet is drawn at a time, chosen by the type of bottomSheetState.
         bottomSheetState?.let { sheet ->
@@ -412,7 +413,7 @@ fun OrdersScaffold(
                     OrderDetailsBottomSheet(
                         orderNumber = sheet.orderNumber,
                         purchaseDate = sheet.purchaseDate,
-                        onViewReceipt = sheet.receiptUrl?.let { url ->
+                        onViewReceiptClick = sheet.receiptUrl?.let { url ->
                             {
                                 viewModel(
                                     Intent.OnViewReceiptClick(
@@ -422,7 +423,7 @@ fun OrdersScaffold(
                                 )
                             }
                         },
-                        onViewInvoice = sheet.invoiceUrl?.let { url ->
+                        onViewInvoiceClick = sheet.invoiceUrl?.let { url ->
                             {
                                 viewModel(
                                     Intent.OnViewInvoiceClick(
@@ -432,7 +433,7 @@ fun OrdersScaffold(
                                 )
                             }
                         },
-                        onViewOrder = sheet.orderUrl?.let { url ->
+                        onViewOrderClick = sheet.orderUrl?.let { url ->
                             {
                                 viewModel(
                                     Intent.OnViewOrderClick(
@@ -466,18 +467,18 @@ fun OrdersScaffold(
                             } else {
                                 viewModel.invoke(
                                     Intent.OnOrderClickInSelector(
-                                        sheet.orders.first().orderId
+                                        sheet.orders.first().id
                                     )
                                 )
                             }
                         }
                     } else {
                         OrderSelectorBottomSheet(
-                            eventName = sheet.eventName,
-                            eventDate = sheet.eventDate,
+                            title = sheet.eventName,
+                            subtitle = sheet.eventDate,
                             orders = sheet.orders,
                             ineligibleOrders = sheet.ineligibleOrders,
-                            onOrderClick = {
+                            onOrderClicked = {
                                 if (!TmxNetworkUtil.isDeviceConnected()) {
                                     showNoInternetMessage?.let {
                                         it()
@@ -499,7 +500,7 @@ fun OrdersScaffold(
                     // The sheet is dismissed first, then cookies are set before the installments
                     // web view launches. Its result comes back through the callback above.
                     InstallmentsPaymentBottomSheet(
-                        onPayMakeVisible = {
+                        onGoToInstallmentsClick = {
                             viewModel.invoke(Intent.DismissSheet)
                             setupCookies(eventInfo?.mSource)
                             installmentsWebViewLauncher.launch(
@@ -516,7 +517,7 @@ fun OrdersScaffold(
                 is OrdersViewModel.BottomSheetState.TrackingUPS -> {
                     TrackingUPSBottomSheet(
                         trackingNumber = sheet.trackingNumber,
-                        onTrackingInfo = {
+                        onTrackingInfoClick = {
                             viewModel.invoke(Intent.OnUPSTrackingInfoClick(sheet.url))
                         },
                         onDismiss = { viewModel(Intent.DismissSheet) }
@@ -607,7 +608,7 @@ fun OrdersScaffold(
                     TicketsTransferScreen(
                         fragmentManager = fragmentManager,
                         isBulkTransferEnabled = sheet.isBulkTransferEnabled,
-                        onDismissRequest = {
+                        onWebViewClosed = {
                             viewModel(Intent.DismissSheet)
                             viewModel(Intent.OnRefreshRequested)
                         }
@@ -623,25 +624,25 @@ fun OrdersScaffold(
                     // The child view model is reset before the alert is dismissed, so reopening
                     // the alert starts from a clean state.
                     TicketsCancelTransferScreen(
-                        onDismissRequest = {
+                        onDismissCancelTransfer = {
                             cancelTransferViewModel.invoke(CancelTransferViewModel.Intent.Reset)
                             viewModel.invoke(Intent.OnDismissAlert)
                         },
                         cancelTransferViewModel = cancelTransferViewModel,
                         fragmentManager = fragmentManager,
-                        data = alertState.data
+                        cancelTransferData = alertState.data
                     )
 
                 }
                 is OrdersViewModel.AlertState.CancelListing -> {
                     TicketsCancelListingScreen(
-                        onDismissRequest = {
+                        onDismissCancelResale = {
                             cancelResaleViewModel.invoke(CancelResaleViewModel.Intent.Reset)
                             viewModel.invoke(Intent.OnDismissAlert)
                         },
                         cancelResaleViewModel = cancelResaleViewModel,
                         fragmentManager = fragmentManager,
-                        ticketInfo = alertState.ticketInfo
+                        ticket = alertState.ticketInfo
                     )
                 }
             }
@@ -649,8 +650,8 @@ fun OrdersScaffold(
         uiState.unavailableSheetState?.let { state ->
             OrderActionUnavailableBottomSheet(
                 action = state.action,
-                ticketConfig = state.config,
-                customTextResId = state.customDescriptionResId,
+                config = state.config,
+                customDescriptionResId = state.customDescriptionResId,
                 onDismiss = { viewModel.invoke(Intent.DismissUnavailableActionSheet) }
             )
         }
@@ -701,17 +702,17 @@ fun OrdersScaffold(
             // dismisses it.
             DeviceLimitReachedBottomSheet(
                 onDismiss = { viewModel.invoke(Intent.DismissDeviceLimitSheet) },
-                onContactUs = {
+                onContactUsClick = {
                     context.openWebView(
                         "https://help.sdk-support.example/contact-us"
                     )
                 },
-                onGoToWallet = {
+                onGoogleWalletClick = {
                     context.openWebView(uiState.walletJwtUrl)
                     viewModel.invoke(Intent.DismissDeviceLimitSheet)
                 },
                 isDeviceConnected = uiState.isDeviceConnected,
-                onShowNoInternetMessage = showNoInternetMessage
+                showNoInternetDialog = showNoInternetMessage
             )
         }
         // A half-opacity scrim over the whole screen. The empty pointerInput makes it a touch

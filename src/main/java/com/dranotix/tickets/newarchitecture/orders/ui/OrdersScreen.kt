@@ -152,7 +152,7 @@ private val COLLAPSED_TOP_BAR_CONTENT_HEIGHT = 64.dp
  * Error shows ErrorContent. innerPadding is passed only to the loaded content.
  */
 @Composable
-fun OrdersScreen(
+internal fun OrdersScreen(
     onBackClicked: () -> Unit,
     innerPadding: PaddingValues,
     modifier: Modifier = Modifier,
@@ -613,7 +613,7 @@ private fun showTicketsTab(onTicketsTabClick: () -> Unit, tabState: MutableState
  * Renders a single CMS module. Module types other than Header and Prebuilt produce no UI.
  */
 @Composable
-fun LoadCustomModule(
+internal fun LoadCustomModule(
     cmsModule: CMSModule,
     orders: List<OrderUIItem>,
     eventInfo: EventInfo,
@@ -636,10 +636,10 @@ fun LoadCustomModule(
                 contentAlignment = Alignment.TopStart
             ) {
                 CMSMHeaderView(
-                    module = cmsModule,
+                    header = cmsModule,
                     order = orders.toCMSOrder(eventInfo),
                     ticketInfo = eventInfo.toCMSTicketInfo(),
-                    analyticsCallback = onAnalyticsRequested,
+                    onAnalyticsRequested = onAnalyticsRequested,
                 )
             }
         }
@@ -654,7 +654,7 @@ fun LoadCustomModule(
                     modifier = Modifier.padding(
                         horizontal = TicketsSDKTheme.spacings.medium,
                     ),
-                    openShareAttendance = remember(context, eventInfo) {
+                    onShareClick = remember(context, eventInfo) {
                         { ShareAttendanceActivity.newInstance(context, eventInfo.toShareAttendanceEventInfo()) }
                     },
                 )
@@ -676,7 +676,7 @@ fun LoadCustomModule(
 
 
 @Composable
-fun PrebuiltModule(
+internal fun PrebuiltModule(
     context: Context,
     prebuilt: CMSModule.Prebuilt,
     order: Order,
@@ -700,10 +700,10 @@ fun PrebuiltModule(
     )
     CMSPrebuiltView(
         context = context,
-        module = prebuilt,
-        activityStarter = activityStarter,
+        prebuilt = prebuilt,
+        intentActivityResultLauncher = activityStarter,
         order = order,
-        analyticsCallback = onAnalyticsRequested
+        onAnalyticsRequested = onAnalyticsRequested
     )
 }
 
@@ -715,7 +715,7 @@ fun PrebuiltModule(
  * tickets>. ", "<ticket 1>. ", "<ticket 2>. ". An empty list yields only the description.
  */
 @Composable
-private fun semanticsForViewTicketsButton(orders: List<OrderUIItem>): String = buildString {
+internal fun semanticsForViewTicketsButton(orders: List<OrderUIItem>): String = buildString {
     append(stringResource(R.string.view_tickets_button_text_content_description))
     orders.forEach { order ->
         if (order.showOrderId) {
@@ -737,7 +737,7 @@ private fun semanticsForViewTicketsButton(orders: List<OrderUIItem>): String = b
  * the layout.
  */
 @Composable
-private fun TopBar(
+internal fun TopBar(
     titleText: String,
     subTitleText: String,
     hideViewTickets: Boolean,
@@ -1030,7 +1030,7 @@ private fun OrderItemSkeleton() {
 
 // Builds a nested scroll connection that moves the header offset along with scrolls and flings.
 @Composable
-private fun rememberHeaderNestedScrollConnection(
+internal fun rememberHeaderNestedScrollConnection(
     state: LazyListState,
     underHeaderOffset: Float,
     headerHeight: Float,
@@ -1144,8 +1144,8 @@ private fun OrdersListItemContent(
             SoftRedirectBanner(
                 appName = item.appName,
                 appUrl = item.appUrl,
-                borderColor = TicketsSDKTheme.colors.primary,
-                onSoftRedirectClick = onSoftRedirectClick,
+                clientPrimaryColor = TicketsSDKTheme.colors.primary,
+                onGoToAppClick = onSoftRedirectClick,
                 modifier = modifier
                     .fillMaxWidth()
                     .padding(horizontal = TicketsSDKTheme.spacings.medium)
@@ -1158,8 +1158,8 @@ private fun OrdersListItemContent(
             OrderHeader(
                 orderId = item.orderId,
                 showOrderId = item.showOrderId,
-                ticketsCount = item.ticketsCount,
-                onMoreActionsClick = remember(onOrderMoreActionsClick, item) {
+                ticketsAmount = item.ticketsCount,
+                onOrderMoreActionsClick = remember(onOrderMoreActionsClick, item) {
                     { onOrderMoreActionsClick(item.order) }
                 },
                 modifier = modifier.padding(
@@ -1174,7 +1174,7 @@ private fun OrdersListItemContent(
                 isUrlValid = item.isUrlValid,
                 titleText = item.titleText,
                 messageText = item.messageText,
-                onGoToParkwhizSiteClicked = onGoToParkwhizSiteClicked,
+                onGoToSiteClicked = onGoToParkwhizSiteClicked,
                 modifier = modifier
                     .fillMaxWidth()
                     .padding(horizontal = TicketsSDKTheme.spacings.medium)
@@ -1191,14 +1191,14 @@ private fun OrdersListItemContent(
         is OrdersListItem.Ticket -> {
             TicketListItem(
                 ticket = item.ticket,
-                onItemClick = onTicketActionClick,
+                onActionClick = onTicketActionClick,
                 modifier = modifier.padding(horizontal = TicketsSDKTheme.spacings.medium)
             )
         }
         is OrdersListItem.CmsModule -> {
             // Receives the whole orders list rather than a single order, and no modifier.
             LoadCustomModule(
-                module = item.module,
+                cmsModule = item.module,
                 orders = orders,
                 eventInfo = eventInfo,
                 onActivityResultContractOKCallback = onActivityResultContractOKCallback,
@@ -1233,7 +1233,7 @@ private fun OrdersListItemContent(
                 // caller's modifier.
                 ExternalModuleView(
                     module = module,
-                    info = eventInfo,
+                    eventInfo = eventInfo,
                     onActivityResultContractOKCallback = onActivityResultContractOKCallback,
                     onActivityResultContractCancelledCallback = onActivityResultContractCancelledCallback,
                     onAnalyticsRequested = onAnalyticsRequested
@@ -1347,7 +1347,7 @@ private fun buildExternalModuleView(
 
 
 @Composable
-private fun AutoScrollToTransferredTicket(
+internal fun AutoScrollToTransferredTicket(
     transferredTicketIds: List<String>,
     listItems: List<OrdersListItem>,
     lazyListState: LazyListState,
@@ -1359,7 +1359,7 @@ private fun AutoScrollToTransferredTicket(
         if (transferredTicketIds.isNotEmpty()) {
             // Only the first transferred ticket is scrolled to.
             val ticketId = transferredTicketIds.first()
-            val index = findTicketIndex(listItems, ticketId)
+            val index = listItems.findTicketIndex(ticketId)
             if (index >= 0) {
                 lazyListState.animateScrollToItem(index)
             }
@@ -1375,7 +1375,7 @@ private fun AutoScrollToTransferredTicket(
  */
 @Preview
 @Composable
-fun LoadedContentPreview(
+internal fun LoadedContentPreview(
     @PreviewParameter(LoadedContentPreviewProvider::class) previewData: LoadedContentPreviewData,
 ) = TicketsSDKTheme {
     // listItems is built from the same eventInfo, orders and cmsModules passed alongside it, so

@@ -39,7 +39,7 @@ import org.koin.compose.viewmodel.koinViewModel
  * the button states itself; they come from the view model.
  */
 @Composable
-fun TermsOfUseScreen(
+internal fun TermsOfUseScreen(
     model: TermsOfUseViewModel = koinViewModel(),
     onAccept: () -> Unit,
     onDecline: () -> Unit
@@ -113,7 +113,7 @@ private fun TermsOfUseContent(
         // inside this WebView.
         WebViewScreen(WebViewClient(), WebViewData.WebData(
             data = htmlData,
-            mineType = MIME_TYPE,
+            mimeType = MIME_TYPE,
             encoding = ENCODING,
         ), modifier = Modifier.weight(1f),
         )

@@ -20,13 +20,13 @@ import com.dranotix.tickets.newarchitecture.orders.domain.assign.AssignStatus.En
 import org.koin.core.annotation.Factory
 
 @Factory
-class GetAssignStatusUseCase(
+internal class GetAssignStatusUseCase(
     private val psdkBridge: PSDKBridge,
     private val context: Context,
     private val configManager: ConfigManager
 ) {
 
-    fun invoke(
+    operator fun invoke(
         eventInfo: TmxEventListModel.EventInfo,
         tickets: List<TmxEventTicketsResponseBody.EventTicket>,
         eventDetails: EventDetails

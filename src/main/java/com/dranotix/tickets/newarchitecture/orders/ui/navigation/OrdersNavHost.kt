@@ -50,7 +50,7 @@ private inline fun <reified T : Parcelable> parcelableType(
 }
 
 @Composable
-fun OrdersNavHost(
+internal fun OrdersNavHost(
     navController: NavHostController,
     innerPadding: PaddingValues,
     snackbarHostState: SnackbarHostState,
@@ -75,7 +75,7 @@ fun OrdersNavHost(
     ) {
         composable<Orders> {
             OrdersScreen(
-                onFinishOrders = {
+                onBackClicked = {
                     onFinish.invoke()
                 },
                 innerPadding = innerPadding,

@@ -17,7 +17,7 @@ import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket.TicketS
  * Callers may omit the last two fields. The binding-failure flag then defaults to false, and
  * walletJWT to an empty string, never null. clientConfig has no default.
  */
-data class EventUIItem(
+internal data class EventUIItem(
     val eventInfo: EventInfo,
     val orders: List<OrderUIItem>,
     val cmsModules: List<CMSModule>,
@@ -30,7 +30,7 @@ data class EventUIItem(
 )
 
 
-fun TicketStatusInfo?.toTicketStatusUIItem(): TicketStatusUIItemInfo? {
+internal fun TicketStatusInfo?.toTicketStatusUIItem(): TicketStatusUIItemInfo? {
     // This when is an expression with no else branch, so it must cover every case. A new
     // TicketStatusInfo subtype will not compile until it is mapped here.
     return when (this) {
@@ -40,7 +40,7 @@ fun TicketStatusInfo?.toTicketStatusUIItem(): TicketStatusUIItemInfo? {
             val resId = assignSentToResId(isPending, isDependent, useAlternateDependentMessaging)
             // The recipient name is the only format argument, so the chosen string must expect
             // exactly one placeholder.
-            AssignSentTo(isSender, LocalizedText(resId, args = listOf(name)))
+            AssignSentTo(isSender, LocalizedText(resId, formatArgs = listOf(name)))
         }
         is TicketStatusInfo.AssignSelf -> AssignSelf(isSender = isSender)
         is TicketStatusInfo.AssignSelfDependent -> AssignSelfDependent(isSender = isSender, isAltText = useAlternateDependentMessaging)

@@ -705,7 +705,6 @@ public final class R {
 
         public static int tickets_assign_email = 0x7f142500;
         public static int tickets_assign_enter_manually = 0x7f142501;
-        public static int tickets_assign_faq_url = 0x7f142502;
         public static int tickets_assign_new_contact_error_empty_first_name = 0x7f142503;
         public static int tickets_assign_new_contact_error_empty_last_name = 0x7f142504;
         public static int tickets_assign_new_contact_error_invalid_email = 0x7f142505;
@@ -791,7 +790,6 @@ public final class R {
         public static int tickets_assign_update = 0x7f142555;
         public static int tickets_assign_you = 0x7f142556;
         public static int tickets_assign_your_dependant = 0x7f142557;
-        public static int tickets_at_your_fingertips = 0x7f142558;
         public static int tickets_bottom_sheet_pending_transfers = 0x7f142559;
         public static int tickets_bottom_sheet_sender_message = 0x7f14255a;
         public static int tickets_bottom_sheet_sender_message_full = 0x7f14255b;
@@ -814,13 +812,9 @@ public final class R {
         public static int tickets_delivery_type_name_pickup_info = 0x7f14256d;
         public static int tickets_delivery_type_name_pickup_info_mx = 0x7f14256e;
         public static int tickets_delivery_type_name_print_at_home = 0x7f14256f;
-        public static int tickets_dialog_delete_resale = 0x7f142573;
         public static int tickets_dialog_message_reclaim_ticket = 0x7f142574;
-        public static int tickets_disagree = 0x7f142575;
         public static int tickets_donate = 0x7f142576;
         public static int tickets_double_tap_tickets = 0x7f142577;
-        public static int tickets_dwnld_no_text = 0x7f142578;
-        public static int tickets_dwnld_yes_text = 0x7f142579;
         public static int tickets_error_fragment_http_error_description = 0x7f14257a;
         public static int tickets_error_fragment_http_error_description_with_message = 0x7f14257b;
         public static int tickets_event_next_event_title = 0x7f14257c;
@@ -835,26 +829,15 @@ public final class R {
         public static int tickets_event_ticket_price_breakdown_description_insurance = 0x7f142585;
         public static int tickets_event_ticket_price_breakdown_description_only_ticket_price = 0x7f142586;
         public static int tickets_event_ticket_price_breakdown_description_tax = 0x7f142587;
-        public static int tickets_event_ticket_ticket_type_allocated_ticket = 0x7f142588;
-        public static int tickets_event_ticket_ticket_type_event_ticket = 0x7f142589;
-        public static int tickets_event_ticket_ticket_type_membership = 0x7f14258a;
-        public static int tickets_event_ticket_ticket_type_reserved = 0x7f14258b;
-        public static int tickets_event_ticket_ticket_type_season_ticket = 0x7f14258c;
-        public static int tickets_event_ticket_ticket_type_unknown = 0x7f14258d;
-        public static int tickets_event_ticket_ticket_type_upsell = 0x7f14258e;
-        public static int tickets_event_ticket_ticket_type_vip = 0x7f14258f;
         public static int tickets_event_view_third_party_tickets_text = 0x7f142590;
         public static int tickets_event_view_tickets = 0x7f142591;
         public static int tickets_exchange = 0x7f142592;
-        public static int tickets_experiences = 0x7f142593;
         public static int tickets_external_sheet_detail_android = 0x7f142594;
         public static int tickets_external_sheet_detail_web = 0x7f142595;
         public static int tickets_external_sheet_header = 0x7f142596;
         public static int tickets_external_sheet_open_app = 0x7f142597;
         public static int tickets_external_sheet_view_tickets = 0x7f142598;
-        public static int tickets_food = 0x7f142599;
         public static int tickets_general_admission_label = 0x7f14259a;
-        public static int tickets_get_directions = 0x7f14259b;
         public static int tickets_group_assign_no_tickets_left_assign = 0x7f14259c;
         public static int tickets_group_assign_step1_assign_access = 0x7f14259d;
         public static int tickets_group_assign_step1_attendance_message = 0x7f14259e;
@@ -869,7 +852,6 @@ public final class R {
         public static int tickets_listed = 0x7f1425a7;
         public static int tickets_listed_at_price = 0x7f1425a8;
         public static int tickets_listing_pending = 0x7f1425a9;
-        public static int tickets_merch = 0x7f1425aa;
         public static int tickets_more_info = 0x7f1425ab;
         public static int tickets_more_tickets_actions = 0x7f1425ac;
         public static int tickets_next_home_game = 0x7f1425ad;
@@ -886,7 +868,6 @@ public final class R {
         public static int tickets_orders = 0x7f1425b8;
         public static int tickets_pair_placeholder = 0x7f1425b9;
         public static int tickets_parkwhiz_section_general_admission = 0x7f1425ba;
-        public static int tickets_parkwhiz_ticket_type = 0x7f1425bb;
         public static int tickets_posted_ticket_description = 0x7f1425bc;
         public static int tickets_refund_action_sell_tickets = 0x7f1425bd;
         public static int tickets_resale_specific_seat_info_name = 0x7f1425be;
@@ -900,17 +881,6 @@ public final class R {
         public static int tickets_sdk_events_hard_redirect_bottom_sheet_description = 0x7f1425c6;
         public static int tickets_sdk_events_hard_redirect_bottom_sheet_header = 0x7f1425c7;
         public static int tickets_sdk_events_hard_redirect_card_badge = 0x7f1425c8;
-        public static int tickets_sdk_expandable_banner_collapse = 0x7f1425c9;
-        public static int tickets_sdk_expandable_banner_expand = 0x7f1425ca;
-        public static int tickets_sdk_orders_cancel_transfer_error_text = 0x7f1425cb;
-        public static int tickets_sdk_orders_cancel_transfer_error_title = 0x7f1425cc;
-        public static int tickets_sdk_orders_third_party_email_banner_description = 0x7f1425cd;
-        public static int tickets_sdk_orders_third_party_email_banner_title = 0x7f1425ce;
-        public static int tickets_sdk_orders_third_party_will_call_banner_description = 0x7f1425cf;
-        public static int tickets_sdk_orders_third_party_will_call_banner_title = 0x7f1425d0;
-        public static int tickets_sdk_soft_redirect_btn = 0x7f1425d1;
-        public static int tickets_sdk_soft_redirect_button = 0x7f1425d2;
-        public static int tickets_sdk_soft_redirect_title = 0x7f1425d3;
         public static int tickets_seat_label_placeholder = 0x7f1425d4;
         public static int tickets_seat_ticket_holder = 0x7f1425d5;
         public static int tickets_seat_title_label = 0x7f1425d6;
@@ -920,20 +890,12 @@ public final class R {
         public static int tickets_sell_tickets = 0x7f1425da;
         public static int tickets_send_tickets = 0x7f1425db;
         public static int tickets_sent_on_date = 0x7f1425dc;
-        public static int tickets_share_attendance_banner_description = 0x7f1425dd;
-        public static int tickets_share_attendance_banner_preview_text = 0x7f1425de;
-        public static int tickets_share_attendance_banner_title = 0x7f1425df;
-        public static int tickets_share_attendance_clip_data_label = 0x7f1425e0;
-        public static int tickets_share_attendance_error = 0x7f1425e1;
-        public static int tickets_share_attendance_header = 0x7f1425e2;
-        public static int tickets_share_attendance_share_text = 0x7f1425e3;
         public static int tickets_sign_out = 0x7f1425e4;
         public static int tickets_sold_at_price = 0x7f1425e5;
         public static int tickets_sold_ticket_description = 0x7f1425e6;
         public static int tickets_sold_ticket_description_for_email = 0x7f1425e7;
         public static int tickets_sold_ticket_description_payout_timing_orders = 0x7f1425e8;
         public static int tickets_sold_ticket_description_with_price = 0x7f1425e9;
-        public static int tickets_terms_and_conditions = 0x7f1425ea;
         public static int tickets_third_party_mobile_transfer_completed_more_info_text = 0x7f1425eb;
         public static int tickets_third_party_mobile_transfer_delayed_link = 0x7f1425ec;
         public static int tickets_third_party_mobile_transfer_ticket_completed_more_info_title = 0x7f1425ed;
@@ -953,7 +915,6 @@ public final class R {
         public static int tickets_third_party_ticket_progress_flash_seats_link2 = 0x7f1425fb;
         public static int tickets_third_party_ticket_progress_flash_seats_message = 0x7f1425fc;
         public static int tickets_third_party_ticket_progress_flash_seats_text = 0x7f1425fd;
-        public static int tickets_ticket_type = 0x7f14260b;
         public static int tickets_ticket_view_delivery_type_disclosure_not_ticket = 0x7f14260c;
         public static int tickets_ticket_view_delivery_type_name_credit_card_entry = 0x7f14260d;
         public static int tickets_ticket_view_delivery_type_name_mail = 0x7f14260e;
@@ -1000,10 +961,6 @@ public final class R {
         public static int tickets_transfer_reset_phone_content_description = 0x7f142638;
         public static int tickets_transfer_row = 0x7f142639;
         public static int tickets_transfer_section = 0x7f14263a;
-        public static int tickets_ulp_entry_button = 0x7f14263b;
-        public static int tickets_ulp_entry_subtitle = 0x7f14263c;
-        public static int tickets_ulp_entry_title = 0x7f14263d;
-        public static int tickets_ulp_webview_title = 0x7f14263e;
         public static int tickets_update_time_message = 0x7f14263f;
         public static int tickets_update_time_title = 0x7f142640;
         public static int tickets_view_pdf_tickets_only = 0x7f142641;
@@ -1025,7 +982,6 @@ public final class R {
         public static int transfer_screen_country_item_content_description = 0x7f142652;
         public static int transfer_screen_country_leading_content_description = 0x7f142653;
         public static int upsell_my_tickets = 0x7f142654;
-        public static int view_tickets_button_text_content_description = 0x7f142655;
         public static int yes = 0x7f142656;
 
         private string() {

@@ -31,7 +31,7 @@ class EventsManager(private val eventListRepo: TmxEventListRepo) {
                     val events = eventListResponseBody?.events?.map {
                         // Every returned event is a copy tagged with company name "*HOST*". Parsed
                         // originals are not changed.
-                        it.copy(mCompanyName = "*HOST*")
+                        it.copy(memberIdFilter = "*HOST*")
                     }
 
                     // An unparseable body or missing events list yields success with an empty

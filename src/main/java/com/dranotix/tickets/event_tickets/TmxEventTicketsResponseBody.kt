@@ -4,7 +4,12 @@ import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.AssignSecureTicket
 import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody
 import com.dranotix.tickets.transfer.TmxTransferDetailsResponseBody
+import com.dranotix.core.utils.logger.TMLog
+import com.dranotix.tickets.di.TicketsSdkKoinContext
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -23,6 +28,31 @@ data class TmxEventTicketsResponseBody(
     @SerialName("event")
     var eventDetails: EventDetailsResponse? = null,
 ) : java.io.Serializable {
+
+    /**
+     * True when any ticket is entered with a rotating symbology, whose codes follow the secure
+     * entry clock.
+     */
+    fun hasRotatingEntryTicket(): Boolean = tickets.orEmpty().any { ticket ->
+        ticket.delivery?.segmentType.equals("ROTATING_SYMBOLOGY", true) ||
+            ticket.delivery?.segmentType.equals("NFC_ROTATING_SYMBOLOGY", true)
+    }
+
+    companion object {
+        private const val TAG = "TmxEventTicketsResponseBody"
+
+        /**
+         * Returns null for a null response or on SerializationException.
+         */
+        fun fromJson(response: String?): TmxEventTicketsResponseBody? = try {
+            response?.let {
+                TicketsSdkKoinContext.koin.get<Json>().decodeFromString<TmxEventTicketsResponseBody>(it)
+            }
+        } catch (e: SerializationException) {
+            TMLog.e(TAG, "Error parsing JSON", e)
+            null
+        }
+    }
 
     /**
      * Event level settings that come with the tickets.

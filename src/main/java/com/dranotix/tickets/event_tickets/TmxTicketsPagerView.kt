@@ -2402,16 +2402,15 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                     onTransferCompleted(tickets, transferResponseBody)
                 }
 
-                EventSource.ASSIGN -> {
+                EventSource.MICROFLEX -> {
                     onTransferCompleted(tickets, transferResponseBody)
                 }
 
-                EventSource.TRANSFER -> Unit
+                EventSource.SPORTXR -> Unit
 
-                EventSource.LIVE -> Unit
-                EventSource.ENTERTAINMENT -> Unit
-                EventSource.HOST_REQUEST -> Unit
-                EventSource.MANDELA -> Unit
+                EventSource.THIRD_PARTY -> Unit
+                EventSource.THIRD_PARTY_PRIMARY -> Unit
+                EventSource.THIRD_PARTY_AGENT -> Unit
                 null -> Unit // do nothing
             }
         }

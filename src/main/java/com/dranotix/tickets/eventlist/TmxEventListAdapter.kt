@@ -171,7 +171,7 @@ class TmxEventListAdapter(
         fun bindItems(data: TmxEventListModel.EventInfo) {
             composeView.apply {
                 setContent {
-                    EventCard(info = data, onClick = {listener?.onListFragmentInteraction(data, false)})
+                    EventCard(data = data, onClick = {listener?.onListFragmentInteraction(data, false)})
                 }
             }
         }
@@ -185,9 +185,9 @@ class TmxEventListAdapter(
                 setContent {
                     TicketsSDKTheme {
                         HeroCard(
-                            info = data,
-                            onClick = { listener?.onListFragmentInteraction(data, false) },
-                            onSecondaryClick = { listener?.onListFragmentInteraction(data, true) }
+                            data = data,
+                            onViewTicketsClick = { listener?.onListFragmentInteraction(data, false) },
+                            onAddToCalendarClick = { listener?.onListFragmentInteraction(data, true) }
                         )
                     }
                 }
@@ -211,7 +211,7 @@ class TmxEventListAdapter(
                 setContent {
                     TicketsSDKTheme {
                         NoEventsCard(
-                            onRetry = retryButtonListener,
+                            onRefreshClick = retryButtonListener,
                             screenType = screenType
                         )
                     }

@@ -26,7 +26,7 @@ import org.koin.core.annotation.Factory
  * Converts event list responses into a list of EventInfo and keeps the local event cache updated
  */
 @Factory
-internal class TmxEventListModel(
+class TmxEventListModel(
     private val userInfoManager: UserInfoManager,
     private val configManager: ConfigManager,
     private val tmEventDataStore: TmxListDataStorage<TmEvent>
@@ -192,8 +192,8 @@ internal class TmxEventListModel(
             // non-null and equal. The first matching response event wins. The result keeps the
             // stored list's order and length.
             val updatedResponse = events.find {
-                storedEvent.archticsEventId != null
-                        && storedEvent.archticsEventId == it.archticsEventId
+                storedEvent.getArchticsEventId() != null
+                        && storedEvent.getArchticsEventId() == it.getArchticsEventId()
                         && storedEvent.memberIdFilter != null
                         && storedEvent.memberIdFilter == it.memberIdFilter
             }
@@ -314,7 +314,7 @@ internal class TmxEventListModel(
                 val mHostEventId = tmEvent.mHostEventId
                 val mEventTimeZone = tmEvent.venue?.mTimeZone
                 val externalLink = tmEvent.externalLink
-                val mIsPastEvent = tmEvent.isPastEvent()
+                val mIsPastEvent = tmEvent.isPastEvent
                 val mEventStatus = tmEvent.mEventStatus
                 // Artist name and id come from the attraction
                 val mArtistId = tmEvent.mAttraction?.mId

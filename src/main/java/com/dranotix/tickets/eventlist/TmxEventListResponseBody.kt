@@ -5,6 +5,7 @@ import com.dranotix.tickets.di.TicketsSdkKoinContext
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 @Serializable
@@ -30,7 +31,7 @@ data class TmxEventListResponseBody(
                 responseBody = response?.let {
                     // Decoding uses the Json instance registered in the Koin context, so its
                     // configuration governs parsing.
-                    TicketsSdkKoinContext.getKoin().get<Json>().decodeFromString<TmxEventListResponseBody>(
+                    TicketsSdkKoinContext.koin.get<Json>().decodeFromString<TmxEventListResponseBody>(
                         it
                     )
                 }

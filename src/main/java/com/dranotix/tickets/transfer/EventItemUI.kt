@@ -19,10 +19,7 @@ import java.time.temporal.ChronoUnit
  */
 class EventItemUI(val eventInfo: TmxEventListModel.EventInfo) : EventListItemUI {
 
-  private val viewType: Int = 1
-  override fun getViewType(): Int {
-    return viewType
-  }
+  override val viewType: Int = 1
 
   /**
    * The item must be an EventItemUI. The holder must be EventViewHolder when the redesign flag is
@@ -224,7 +221,7 @@ class EventItemUI(val eventInfo: TmxEventListModel.EventInfo) : EventListItemUI 
           return getThirdPartyResaleStatusLabel(eventInfo)
         }
 
-        eventInfo.isAttendeeBannerEnabled() -> {
+        eventInfo.isAttendeeBannerEnabled -> {
           return getStatusLabel(R.string.tickets_event_status_assign_flow, R.color.tickets_orange)
         }
 
@@ -247,7 +244,7 @@ class EventItemUI(val eventInfo: TmxEventListModel.EventInfo) : EventListItemUI 
           return getStatusLabel(R.string.tickets_order_delayed, R.color.tickets_order_status_background)
 
         // When no order status matches, the attendee banner label is used if enabled.
-        eventInfo.isAttendeeBannerEnabled() -> {
+        eventInfo.isAttendeeBannerEnabled -> {
           return getStatusLabel(R.string.tickets_event_status_assign_flow, R.color.tickets_orange)
         }
 

@@ -7,6 +7,6 @@ import com.dranotix.tickets.login.ConfigManager
  * One row of the event list. Without a configManager, bind sees the redesign flag as off.
  */
 interface EventListItemUI {
-  fun getViewType(): Int
+  val viewType: Int
   fun bind(viewHolder: RecyclerView.ViewHolder, item: EventListItemUI, configManager: ConfigManager? = null)
 }

@@ -46,13 +46,13 @@ fun EventStatusLabel(
     val font = FontFamily(sourceSans3Regular, sourceSans3Bold)
 
     val backgroundColor = colorResource(
-        id = eventStatus.getColorRes()
+        id = eventStatus.colorRes
     )
 
     // Order status and orange backgrounds use the dedicated text color, all others white
     val textColorResource =
-        if (eventStatus.getColorRes() == R.color.tickets_order_status_background ||
-            eventStatus.getColorRes() == R.color.tickets_orange) {
+        if (eventStatus.colorRes == R.color.tickets_order_status_background ||
+            eventStatus.colorRes == R.color.tickets_orange) {
             R.color.tickets_third_party_order_status_text_color
         } else {
             android.R.color.white
@@ -76,7 +76,7 @@ fun EventStatusLabel(
         )
 
     // Kotlin's uppercase() ignores the device locale, so the same letters result on every device.
-    val text = stringResource(eventStatus.getTextRes()).uppercase()
+    val text = stringResource(eventStatus.textRes).uppercase()
 
     // The caller's modifier comes first, so its size or outer padding sits outside the colored
     // box.

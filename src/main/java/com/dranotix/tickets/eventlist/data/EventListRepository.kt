@@ -29,14 +29,14 @@ class EventListRepository(
             BaseResult.Success(response)
         } catch (e: NetworkException) {
             BaseResult.NetworkError(
-                code = e.status,
+                status = e.status,
                 message = e.message
             )
         } catch (e: Exception) {
             // Any other exception becomes GenericError, keeping the exception as cause.
             BaseResult.GenericError(
                 message = e.message,
-                cause = e
+                exception = e
             )
         }
     }

@@ -333,6 +333,8 @@ public final class R {
     public static final class string {
         public static int tickets_events_tab_upcoming = 0x7f143000;
         public static int tickets_events_tab_past = 0x7f143001;
+        public static int tickets_invoice_module_title = 0x7f143002;
+        public static int tickets_directions_button = 0x7f143003;
         public static int accept_transfer = 0x7f14206d;
         public static int add_to_calendar_content_description = 0x7f14206e;
         public static int amount_string = 0x7f14206f;

@@ -751,14 +751,14 @@ internal class TmxSingleTicketVariantView(
         // even one recipient has assignToDependentEnabled off. Both are false when the list is
         // empty.
         val event = EventUI(
-            id = eventId,
-            name = eventName,
+            eventID = eventId,
+            eventName = eventName,
             isHost = source == EventSource.HOST,
-            isS2SFlow = eligibleRecipients.any { it.isGroupAdmin },
-            isEms = isEms,
+            isGroupAdmin = eligibleRecipients.any { it.isGroupAdmin },
+            useAlternateDependentMessaging = isEms,
             isTransferEnabled = configManager.isTransferEnabled,
-            eligibleRecipients = eligibleRecipients.toMutableList(),
-            hasDependentDisabled = eligibleRecipients.any { !it.assignToDependentEnabled }
+            tickets = eligibleRecipients.toMutableList(),
+            assignToDependentEnabled = !eligibleRecipients.any { !it.assignToDependentEnabled }
         )
 
         val navigation = createPreviewNavigation(

@@ -119,6 +119,8 @@ data class TmxEventTicketsResponseBody(
         var descriptionLine1: String? = null,
         @SerialName("description_line_2")
         var descriptionLine2: String? = null,
+        @SerialName("binding_required")
+        var bindingRequired: Boolean = false,
     ) : java.io.Serializable {
 
         @Serializable
@@ -278,6 +280,18 @@ data class TmxEventTicketsResponseBody(
         var isAttended: Boolean = false,
         @SerialName("is_voided_order")
         var isVoidedOrder: Boolean = false,
+        @SerialName("entry_gate")
+        var entryGate: String? = null,
+        @SerialName("render_status")
+        var renderStatus: String? = null,
+        @SerialName("barcode")
+        var barcode: String? = null,
+        @SerialName("is_identity_entry")
+        var isIdentityEntry: Boolean = false,
+        @SerialName("identity_entry_info_url")
+        var identityEntryInfoUrl: String? = null,
+        @SerialName("host_v3_branding")
+        var hostV3Branding: HostV3Branding? = null,
         @SerialName("order_upgrade_eligibility")
         var orderUpgradeEligibility: Boolean? = null,
         @SerialName("order_upgrade_ineligibility_reason")
@@ -314,9 +328,43 @@ data class TmxEventTicketsResponseBody(
         var fanInfo: FanInfo? = null,
     ) : java.io.Serializable {
 
+        /** The id of the event the ticket is for. */
+        val eventId: String?
+            get() = mEventId
+
         /** True when upgrade eligibility came and says yes. */
         val isOrderEligibleForUpgrade: Boolean
             get() = orderUpgradeEligibility == true
+
+        /** The host's branding of the ticket: the colours of its way-finding band. */
+        @Serializable
+        data class HostV3Branding(
+            @SerialName("way_finding")
+            val wayFinding: WayFinding? = null,
+        ) : java.io.Serializable {
+            @Serializable
+            data class WayFinding(
+                @SerialName("colors")
+                val colors: Colors? = null,
+            ) : java.io.Serializable
+
+            @Serializable
+            data class Colors(
+                @SerialName("background")
+                val background: ColorState? = null,
+                @SerialName("label")
+                val label: ColorState? = null,
+                @SerialName("foreground")
+                val foreground: ColorState? = null,
+            ) : java.io.Serializable
+
+            /** A colour (as a hex string) for the active state. */
+            @Serializable
+            data class ColorState(
+                @SerialName("active")
+                val active: String? = null,
+            ) : java.io.Serializable
+        }
 
         /** A label the venue asks to hide or replace. */
         @Serializable

@@ -150,7 +150,7 @@ class TmxTicketBarcodeView : Fragment(), TmxTicketBarcodeContract.View, TicketsS
         super.onViewCreated(view, savedInstanceState)
         // Start the presenter, then apply the colorization
         lifecycleScope.launch {
-            mPresenter.setView(this@TmxTicketBarcodeView)
+            mPresenter.takeView(this@TmxTicketBarcodeView)
             mPresenter.start(TmxNetworkUtil.isDeviceConnected(), requireContext())
             mPresenter.handleObreNorColorization()
         }
@@ -688,7 +688,7 @@ class TmxTicketBarcodeView : Fragment(), TmxTicketBarcodeContract.View, TicketsS
      */
     private fun sendRenderBarcodeToAnalytics(isFirstTime: Boolean) {
         proxyAnalyticsApi.renderBarcode(
-            isFirstTimeOpen = isFirstTime, ticketId = mPresenter.ticketId, eventId = mPresenter.eventId
+            isFirstTimeOpen = isFirstTime, ticketId = mPresenter.getTicketId(), eventId = mPresenter.getEventId()
         )
     }
 

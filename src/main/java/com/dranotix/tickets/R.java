@@ -339,6 +339,7 @@ public final class R {
         public static int tickets_seat_suppression_row = 0x7f143005;
         public static int tickets_seat_suppression_seat = 0x7f143006;
         public static int tickets_seat_suppression_general_admission = 0x7f143007;
+        public static int tickets_account_switch_sign_in_another = 0x7f143008;
         public static int accept_transfer = 0x7f14206d;
         public static int add_to_calendar_content_description = 0x7f14206e;
         public static int amount_string = 0x7f14206f;

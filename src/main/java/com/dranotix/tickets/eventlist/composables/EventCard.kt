@@ -56,7 +56,7 @@ fun EventCard(
     onClick: () -> Unit
 ) {
     val ticketsAccessibility = stringResource(id = R.string.tickets_double_tap_tickets)
-    val statusLabelStyle = EventItemUI.getStatusLabelResources(eventData = data)
+    val statusLabelStyle = EventItemUI.getStatusLabelResources(eventInfo = data)
     val context = LocalContext.current
 
     val formattedDate = DateUtil.getFormattedDate(

@@ -56,14 +56,14 @@ fun ExternalEventBottomSheet(
     }
 
     RedirectBottomSheet(
-        header = resolvedHeader,
-        detail = resolvedDetail,
-        primaryButtonText = resolvedButton,
-        showCancelButton = externalType == ExternalType.ANDROID,
-        onClick = onClick,
+        title = resolvedHeader,
+        description = resolvedDetail,
+        buttonText = resolvedButton,
+        showTwoPhones = externalType == ExternalType.ANDROID,
+        onButtonClick = onClick,
         onDismiss = onDismiss,
-        rootTag = "tmsdk_external_event_bottom_sheet",
-        primaryButtonTag = "tmsdk_external_event_btn"
+        testTag = "tmsdk_external_event_bottom_sheet",
+        buttonTestTag = "tmsdk_external_event_btn"
     )
 }
 

@@ -38,14 +38,14 @@ fun HardRedirectBottomSheet(
     }
 
     RedirectBottomSheet(
-        header = resolvedHeader,
-        detail = resolvedDetail,
-        primaryButtonText = resolvedButton,
-        showCancelButton = true,
-        onClick = onClick,
+        title = resolvedHeader,
+        description = resolvedDetail,
+        buttonText = resolvedButton,
+        showTwoPhones = true,
+        onButtonClick = onClick,
         onDismiss = onDismiss,
-        rootTag = "tmsdk_hard_redirect_bottom_sheet",
-        primaryButtonTag = "tmsdk_hard_redirect_btn"
+        testTag = "tmsdk_hard_redirect_bottom_sheet",
+        buttonTestTag = "tmsdk_hard_redirect_btn"
     )
 }
 

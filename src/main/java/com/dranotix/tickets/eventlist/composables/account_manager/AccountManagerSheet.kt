@@ -69,7 +69,7 @@ internal fun AccountManagerSheet(
             LinkedAccounts(
                 members = members.values.toList(),
                 brandLogoHelper = brandLogoHelper,
-                onAction = actions
+                actions = actions
             )
         }
     }

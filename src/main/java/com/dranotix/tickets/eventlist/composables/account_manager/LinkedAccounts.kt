@@ -124,7 +124,7 @@ fun LinkedAccounts(
             .padding(16.dp)
             .testTag("tmsdk_account_manager_logout_primary_btn"),
         text = stringResource(R.string.tickets_logout),
-        painter = painterResource(R.drawable.ic_sign_out),
+        leadingIcon = painterResource(R.drawable.ic_sign_out),
         onClick = remember(actions) { { actions(LinkedAccountsActions.OnLogout) } }
     )
   }
@@ -200,7 +200,7 @@ fun LinkedHostMfxAccounts(
     AccountRow(
         modifier = Modifier.padding(horizontal = 16.dp),
         account = it,
-        brandName = accountName
+        accountId = accountName
     )
   }
 }
@@ -221,7 +221,7 @@ fun LinkedArchticsAccounts(
                 .background(Color.Gray.copy(alpha = 0.3f), RoundedCornerShape(4.dp))
                 .padding(horizontal = 16.dp),
             account = account,
-            brandName = UserInfoManager.getArchticsAccountId(account.account.id).toString()
+            accountId = UserInfoManager.getArchticsAccountId(account.account.id).toString()
         )
       } else {
         // Keyed on actions and the entry so the click lambda keeps its identity across
@@ -240,7 +240,7 @@ fun LinkedArchticsAccounts(
             modifier = Modifier.padding(horizontal = 16.dp),
             account = relatedAccount,
             brandLogoHelper = brandLogoHelper,
-            onAccountClick = onAccountClick
+            onClick = onAccountClick
         )
       }
     }

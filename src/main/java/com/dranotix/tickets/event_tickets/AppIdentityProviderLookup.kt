@@ -9,7 +9,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Resolves AppIdentityProvider from the same Koin scope as the owning component:
  * - KoinScopeComponent -> component.scope
- * - Otherwise -> component.koin.scopeRegistry.rootScope
+ * - Otherwise -> component.getKoin().scopeRegistry.rootScope
  */
 class AppIdentityProviderLookup(
     private val component: KoinComponent,
@@ -25,7 +25,7 @@ class AppIdentityProviderLookup(
         val scope = if (component is KoinScopeComponent) {
             component.scope
         } else {
-            component.koin.scopeRegistry.rootScope
+            component.getKoin().scopeRegistry.rootScope
         }
 
         // Koin throws if no AppIdentityProvider matches the qualifier in the chosen scope.

@@ -21,7 +21,7 @@ class AssignSenderNavigationManagerLookup(
         val scope = if (component is KoinScopeComponent) {
             component.scope
         } else {
-            component.koin.scopeRegistry.rootScope
+            component.getKoin().scopeRegistry.rootScope
         }
 
         // Throws if no AssignSenderNavigationManager matches the qualifier.

@@ -20,7 +20,7 @@ class EventsRepositoryLookup(
         val scope = if (component is KoinScopeComponent) {
             component.scope
         } else {
-            component.koin.scopeRegistry.rootScope
+            component.getKoin().scopeRegistry.rootScope
         }
 
         // Throws if no EventsRepository definition matches the qualifier.

@@ -21,7 +21,7 @@ class GetBaseUserOrderURLUseCaseLookup(
         val scope = if (component is KoinScopeComponent) {
             component.scope
         } else {
-            component.koin.scopeRegistry.rootScope
+            component.getKoin().scopeRegistry.rootScope
         }
 
         // Throws if no GetBaseUserOrderURLUseCase matches the qualifier.

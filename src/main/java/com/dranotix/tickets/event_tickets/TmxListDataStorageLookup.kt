@@ -21,7 +21,7 @@ class TmxListDataStorageLookup(
         val scope = if (component is KoinScopeComponent) {
             component.scope
         } else {
-            component.koin.scopeRegistry.rootScope
+            component.getKoin().scopeRegistry.rootScope
         }
 
         // Koin throws when no TmxListDataStorage matches the qualifier.

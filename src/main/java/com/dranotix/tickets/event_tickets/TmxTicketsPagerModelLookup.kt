@@ -20,7 +20,7 @@ class TmxTicketsPagerModelLookup(
         val scope = if (component is KoinScopeComponent) {
             component.scope
         } else {
-            component.koin.scopeRegistry.rootScope
+            component.getKoin().scopeRegistry.rootScope
         }
 
         // Throws if no matching TmxTicketsPagerModel exists.

@@ -20,7 +20,7 @@ class TmxTicketsPagerPresenterLookup(
         val scope = if (component is KoinScopeComponent) {
             component.scope
         } else {
-            component.koin.scopeRegistry.rootScope
+            component.getKoin().scopeRegistry.rootScope
         }
 
         // Koin throws when no Presenter definition matches the qualifier here.

@@ -158,7 +158,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
      * first access throws IllegalArgumentException. The transferable tickets are read from the
      * repository once, when the model is first resolved.
      */
-    private val model: TmxTicketsPagerModel by inject {
+    internal val model: TmxTicketsPagerModel by inject {
         parametersOf(
             requireArguments().run {
                 // On API 33 and above the typed getParcelable is used. Older versions use the
@@ -178,7 +178,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
      * The presenter is built from this same model instance, so touching the presenter first also
      * resolves the model and reads the arguments.
      */
-    private val presenter: TmxTicketsPagerContract.Presenter by inject { parametersOf(model) }
+    internal val presenter: TmxTicketsPagerContract.Presenter by inject { parametersOf(model) }
 
     /**
      * Each binding is inflated once per fragment instance, the first time it is accessed.
@@ -1285,7 +1285,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
             if (presenter.isSeatUpgradesModuleDisabled) {
                 null
             } else {
-                if (presenter.hasTicketsAvailableForSeatUpgrades && seatUpgradeModule != null) {
+                if (presenter.hasTicketsAvailableForSeatUpgrades() && seatUpgradeModule != null) {
                     CommonUtils.setDisabled(seatUpgradeModule.firstButton)
                 }
                 seatUpgradeModule

@@ -21,7 +21,7 @@ class TransferRequestManagerLookup(
         val scope = if (component is KoinScopeComponent) {
             component.scope
         } else {
-            component.koin.scopeRegistry.rootScope
+            component.getKoin().scopeRegistry.rootScope
         }
 
         // Koin throws if no TransferRequestManager definition matches.

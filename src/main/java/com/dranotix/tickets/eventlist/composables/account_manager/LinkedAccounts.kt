@@ -233,6 +233,7 @@ fun LinkedArchticsAccounts(
             relatedAccount.memberId?.let { memberId ->
               actions(LinkedAccountsActions.OnAccountSwitch(memberId))
             }
+            Unit
           }
         }
 

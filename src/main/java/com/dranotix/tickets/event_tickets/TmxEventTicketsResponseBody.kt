@@ -4,7 +4,12 @@ import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.AssignSecureTicket
 import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody
 import com.dranotix.tickets.transfer.TmxTransferDetailsResponseBody
+import com.dranotix.core.utils.logger.TMLog
+import com.dranotix.tickets.di.TicketsSdkKoinContext
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -23,6 +28,31 @@ data class TmxEventTicketsResponseBody(
     @SerialName("event")
     var eventDetails: EventDetailsResponse? = null,
 ) : java.io.Serializable {
+
+    /**
+     * True when any ticket is entered with a rotating symbology, whose codes follow the secure
+     * entry clock.
+     */
+    fun hasRotatingEntryTicket(): Boolean = tickets.orEmpty().any { ticket ->
+        ticket.delivery?.segmentType.equals("ROTATING_SYMBOLOGY", true) ||
+            ticket.delivery?.segmentType.equals("NFC_ROTATING_SYMBOLOGY", true)
+    }
+
+    companion object {
+        private const val TAG = "TmxEventTicketsResponseBody"
+
+        /**
+         * Returns null for a null response or on SerializationException.
+         */
+        fun fromJson(response: String?): TmxEventTicketsResponseBody? = try {
+            response?.let {
+                TicketsSdkKoinContext.koin.get<Json>().decodeFromString<TmxEventTicketsResponseBody>(it)
+            }
+        } catch (e: SerializationException) {
+            TMLog.e(TAG, "Error parsing JSON", e)
+            null
+        }
+    }
 
     /**
      * Event level settings that come with the tickets.
@@ -89,6 +119,8 @@ data class TmxEventTicketsResponseBody(
         var descriptionLine1: String? = null,
         @SerialName("description_line_2")
         var descriptionLine2: String? = null,
+        @SerialName("binding_required")
+        var bindingRequired: Boolean = false,
     ) : java.io.Serializable {
 
         @Serializable
@@ -248,6 +280,18 @@ data class TmxEventTicketsResponseBody(
         var isAttended: Boolean = false,
         @SerialName("is_voided_order")
         var isVoidedOrder: Boolean = false,
+        @SerialName("entry_gate")
+        var entryGate: String? = null,
+        @SerialName("render_status")
+        var renderStatus: String? = null,
+        @SerialName("barcode")
+        var barcode: String? = null,
+        @SerialName("is_identity_entry")
+        var isIdentityEntry: Boolean = false,
+        @SerialName("identity_entry_info_url")
+        var identityEntryInfoUrl: String? = null,
+        @SerialName("host_v3_branding")
+        var hostV3Branding: HostV3Branding? = null,
         @SerialName("order_upgrade_eligibility")
         var orderUpgradeEligibility: Boolean? = null,
         @SerialName("order_upgrade_ineligibility_reason")
@@ -284,9 +328,43 @@ data class TmxEventTicketsResponseBody(
         var fanInfo: FanInfo? = null,
     ) : java.io.Serializable {
 
+        /** The id of the event the ticket is for. */
+        val eventId: String?
+            get() = mEventId
+
         /** True when upgrade eligibility came and says yes. */
         val isOrderEligibleForUpgrade: Boolean
             get() = orderUpgradeEligibility == true
+
+        /** The host's branding of the ticket: the colours of its way-finding band. */
+        @Serializable
+        data class HostV3Branding(
+            @SerialName("way_finding")
+            val wayFinding: WayFinding? = null,
+        ) : java.io.Serializable {
+            @Serializable
+            data class WayFinding(
+                @SerialName("colors")
+                val colors: Colors? = null,
+            ) : java.io.Serializable
+
+            @Serializable
+            data class Colors(
+                @SerialName("background")
+                val background: ColorState? = null,
+                @SerialName("label")
+                val label: ColorState? = null,
+                @SerialName("foreground")
+                val foreground: ColorState? = null,
+            ) : java.io.Serializable
+
+            /** A colour (as a hex string) for the active state. */
+            @Serializable
+            data class ColorState(
+                @SerialName("active")
+                val active: String? = null,
+            ) : java.io.Serializable
+        }
 
         /** A label the venue asks to hide or replace. */
         @Serializable

@@ -32,7 +32,7 @@ import com.dranotix.mobile.foryou.usecase.event.GetUserFavoriteEventsUseCase
 import com.dranotix.mobile.foryou.usecase.userfavorite.GetUserFavoriteListUseCase
 import com.dranotix.mobile.foryou.util.EventClassification
 import com.dranotix.mobile.foryou.util.ForYouLayoutText
-import com.dranotix.mobile.foryou.util.isSuccess
+import com.dranotix.discoveryapi.usecase.isSuccess
 import com.dranotix.voltron.datamodel.TrackingFavoritePushBatch
 
 import javax.inject.Inject

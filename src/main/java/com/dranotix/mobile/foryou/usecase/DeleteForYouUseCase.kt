@@ -8,7 +8,7 @@ import com.dranotix.mobile.foryou.usecase.event.EventsFromFavoriteAndSimilarAttr
 import com.dranotix.mobile.foryou.usecase.event.UpcomingEventsByPopularSubGenre
 import com.dranotix.mobile.foryou.usecase.event.UserFavoriteEvents
 import com.dranotix.mobile.foryou.usecase.userfavorite.UserFavorites
-import com.dranotix.mobile.foryou.util.Resource
+import com.dranotix.discoveryapi.usecase.Resource
 
 import javax.inject.Inject
 

@@ -50,9 +50,9 @@ class SimilarAttractions @Inject constructor(
             // More frequent sub-genres request more attractions
             val discoveryAttractionList = attractionRemoteDataSource
                 .getAttractionDetailsByClassificationId(
-                    subGenreList = listOf(subGenre),
-                    sizeAttractions = 5 + (weight * 7),
-                    sortOrder = TMDiscoveryQueryBuilder.SortBy.RELEVANCE_DESC.value,
+                    classificationIdList = listOf(subGenre),
+                    pageSize = 5 + (weight * 7),
+                    sortBy = TMDiscoveryQueryBuilder.SortBy.RELEVANCE_DESC.value,
                     locale = locale
                 )
 
@@ -60,10 +60,10 @@ class SimilarAttractions @Inject constructor(
 
             // A null mapping result adds nothing for this sub-genre.
             forYouAttractionMapper.fromDiscoveryAttractionsContainerResponse(
-                discoveryContainer = discoveryAttractionList,
-                genre = false,
-                isSimilarForSubGenre = true,
-                viewType = null,
+                response = discoveryAttractionList,
+                isFavoriteAttraction = false,
+                isSimilarAttraction = true,
+                dateAdded = null,
                 favoriteIdList = favoriteIdList
             )?.map { attraction ->
                 attractions[attraction.id] = attraction
@@ -96,8 +96,8 @@ class SimilarAttractions @Inject constructor(
             genre = attraction.genre,
             genreName = attraction.genreName,
             subGenre = attraction.subGenre,
-            isFavorite = isFavorite,
-            isSimilarToFavorite = isSimilar,
+            isFavoriteAttraction = isFavorite,
+            isSimilarAttraction = isSimilar,
             dateAdded = attraction.dateAdded
         )
         attractionLocalDataSource.updateAttraction(attractionEntity)

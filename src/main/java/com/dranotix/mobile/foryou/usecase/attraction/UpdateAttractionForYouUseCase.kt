@@ -2,7 +2,7 @@ package com.dranotix.mobile.foryou.usecase.attraction
 
 import com.dranotix.mobile.foryou.data.attraction.entity.ForYouAttraction
 import com.dranotix.mobile.foryou.usecase.base.SuspendUseCase
-import com.dranotix.mobile.foryou.util.Resource
+import com.dranotix.discoveryapi.usecase.Resource
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 

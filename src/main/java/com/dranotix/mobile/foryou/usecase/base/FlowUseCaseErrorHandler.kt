@@ -1,6 +1,6 @@
 package com.dranotix.mobile.foryou.usecase.base
 
-import com.dranotix.mobile.foryou.util.Resource
+import com.dranotix.discoveryapi.usecase.Resource
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
@@ -8,6 +8,6 @@ import timber.log.Timber
 internal suspend fun <T> FlowCollector<Resource<T>>.handleError(e: Throwable) {
     // Logged at debug level only; the error is then emitted as a value rather than rethrown.
     Timber.d("fav -> error  = $e")
-    val resource = Resource.Error(e)
+    val resource = Resource.Error<T>(e)
     emit(resource)
 }

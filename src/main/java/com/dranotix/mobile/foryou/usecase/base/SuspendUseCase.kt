@@ -1,6 +1,6 @@
 package com.dranotix.mobile.foryou.usecase.base
 
-import com.dranotix.mobile.foryou.util.Resource
+import com.dranotix.discoveryapi.usecase.Resource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -13,7 +13,7 @@ abstract class SuspendUseCase<in Request : Any, Result : Any>(
 ) {
 
     @Suppress("UNCHECKED_CAST")
-    suspend operator fun invoke(parameter: Request?): Resource<Result> {
+    suspend operator fun invoke(parameter: Request): Resource<Result> {
         return try {
             // execute runs on the injected dispatcher, and the caller resumes on its own context
             // afterwards.
@@ -26,5 +26,5 @@ abstract class SuspendUseCase<in Request : Any, Result : Any>(
     }
 
     @Throws(RuntimeException::class)
-    protected abstract suspend fun execute(parameter: Request?): Resource<Result>
+    protected abstract suspend fun execute(parameter: Request): Resource<Result>
 }

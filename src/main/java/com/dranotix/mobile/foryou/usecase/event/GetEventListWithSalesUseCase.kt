@@ -3,7 +3,7 @@ package com.dranotix.mobile.foryou.usecase.event
 import com.dranotix.mobile.foryou.data.event.entity.ForYouEvent
 import com.dranotix.mobile.foryou.data.event.local.EventLocalDataSource
 import com.dranotix.mobile.foryou.usecase.base.SuspendUseCase
-import com.dranotix.mobile.foryou.util.Resource
+import com.dranotix.discoveryapi.usecase.Resource
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
@@ -19,7 +19,7 @@ class GetEventListWithSalesUseCase @Inject constructor(
      * The parameter is ignored, so null is accepted. The base class runs this on Dispatchers.IO,
      * and a failing read comes back as Resource.Error.
      */
-    override suspend fun execute(parameter: Unit?): Resource<List<ForYouEvent>> {
+    override suspend fun execute(parameter: Unit): Resource<List<ForYouEvent>> {
         return Resource.Success(eventLocalDataSource.getUpcomingEventsWithOnSales())
     }
 

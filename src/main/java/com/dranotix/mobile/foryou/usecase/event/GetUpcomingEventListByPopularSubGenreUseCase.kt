@@ -3,7 +3,7 @@ package com.dranotix.mobile.foryou.usecase.event
 import com.dranotix.mobile.foryou.data.event.entity.ForYouEvent
 import com.dranotix.mobile.foryou.data.event.local.EventLocalDataSource
 import com.dranotix.mobile.foryou.usecase.base.SuspendUseCase
-import com.dranotix.mobile.foryou.util.Resource
+import com.dranotix.discoveryapi.usecase.Resource
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 

@@ -5,7 +5,7 @@ import com.dranotix.mobile.foryou.data.lastvisit.local.UserLastVisitedLocalDataS
 import com.dranotix.mobile.foryou.data.location.local.UserLocationLocalDataSource
 import com.dranotix.mobile.foryou.data.market.local.UserMarketLocalDataSource
 import com.dranotix.mobile.foryou.usecase.base.SuspendUseCase
-import com.dranotix.mobile.foryou.util.Resource
+import com.dranotix.discoveryapi.usecase.Resource
 import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 import java.util.Date
@@ -19,7 +19,7 @@ class ShouldRefreshUseCase @Inject constructor(
 ) : SuspendUseCase<ShouldRefreshUseCaseParams, RefreshType>(Dispatchers.IO) {
 
     @Suppress("ReturnCount")
-    override suspend fun execute(parameter: ShouldRefreshUseCaseParams?): Resource<RefreshType> {
+    override suspend fun execute(parameter: ShouldRefreshUseCaseParams): Resource<RefreshType> {
         // The stored values must be read before the saves below overwrite them. Otherwise every
         // comparison would see this call's own values and never report a change.
         val lastLocation = getLastLocation()

@@ -3,7 +3,7 @@ package com.dranotix.mobile.foryou.usecase.userfavorite
 import com.dranotix.mobile.foryou.data.userfavorite.entity.ForYouFavorite
 import com.dranotix.mobile.foryou.data.userfavorite.local.UserFavoriteLocalDataSource
 import com.dranotix.mobile.foryou.usecase.base.SuspendUseCase
-import com.dranotix.mobile.foryou.util.Resource
+import com.dranotix.discoveryapi.usecase.Resource
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 

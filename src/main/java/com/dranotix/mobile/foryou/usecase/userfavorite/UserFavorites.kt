@@ -24,7 +24,7 @@ class UserFavorites @Inject constructor(
     /**
      * Remote read only; nothing is stored locally, so pass the result to saveData to keep it.
      */
-    suspend fun getData(): List<ForYouFavorite> {
+    suspend fun getData(): List<ForYouFavorite>? {
         val userItemList = userFavoriteRemoteDataSource.getUserFavorites()
         Timber.i("XXX-UserFavorites getData called userItemList: $userItemList")
         return forYouFavoriteMapper.mapFromUserItemList(userItemList)

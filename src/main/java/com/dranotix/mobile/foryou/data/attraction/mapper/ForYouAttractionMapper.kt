@@ -44,25 +44,25 @@ class ForYouAttractionMapper @Inject constructor(
                 // Only the first classification is read, so genre and subGenre come from the same
                 // entry. Every item in the batch gets the same flags and dateAdded.
                 ForYouAttraction(
-                    discoveryAttractionId = discoveryAttraction.discoveryID ?: "",
-                    attractionName = discoveryAttraction.name ?: "",
-                    contentImage = forYouImageFilter.findMatchingImage(
+                    id = discoveryAttraction.discoveryID ?: "",
+                    name = discoveryAttraction.name ?: "",
+                    imageUrl = forYouImageFilter.findMatchingImage(
                         validImageList,
                         contentImageArea
                     ),
-                    headerImage = forYouImageFilter.findMatchingImage(
+                    attractionImageHeaderUrl = forYouImageFilter.findMatchingImage(
                         validImageList,
                         headerImageArea
                     ),
-                    attractionIcon = forYouImageFilter.findMatchingImage(
+                    attractionImageIconUrl = forYouImageFilter.findMatchingImage(
                         validImageList,
                         iconImageArea
                     ),
-                    firstClassificationId = discoveryAttraction.classificationList?.firstOrNull()?.genre?.classificationId ?: "",
-                    firstClassificationName = discoveryAttraction.classificationList?.firstOrNull()?.genre?.name ?: "",
-                    firstSubClassificationId = discoveryAttraction.classificationList?.firstOrNull()?.subGenre?.classificationId ?: "",
-                    isFavorite = isFavoriteAttraction,
-                    isSimilar = isSimilarAttraction,
+                    genre = discoveryAttraction.classificationList?.firstOrNull()?.genre?.classificationId ?: "",
+                    genreName = discoveryAttraction.classificationList?.firstOrNull()?.genre?.name ?: "",
+                    subGenre = discoveryAttraction.classificationList?.firstOrNull()?.subGenre?.classificationId ?: "",
+                    isFavoriteAttraction = isFavoriteAttraction,
+                    isSimilarAttraction = isSimilarAttraction,
                     dateAdded = dateAdded
                 )
             }
@@ -80,25 +80,25 @@ class ForYouAttractionMapper @Inject constructor(
             response.imageMetadataList
         )
         return ForYouAttraction(
-            discoveryAttractionId = response.discoveryID ?: "",
-            attractionName = response.name ?: "",
-            contentImage = forYouImageFilter.findMatchingImage(
+            id = response.discoveryID ?: "",
+            name = response.name ?: "",
+            imageUrl = forYouImageFilter.findMatchingImage(
                 validImageList,
                 contentImageArea
             ),
-            headerImage = forYouImageFilter.findMatchingImage(
+            attractionImageHeaderUrl = forYouImageFilter.findMatchingImage(
                 validImageList,
                 headerImageArea
             ),
-            attractionIcon = forYouImageFilter.findMatchingImage(
+            attractionImageIconUrl = forYouImageFilter.findMatchingImage(
                 validImageList,
                 iconImageArea
             ),
-            firstClassificationId = response.classificationList?.firstOrNull()?.genre?.classificationId ?: "",
-            firstClassificationName = response.classificationList?.firstOrNull()?.genre?.name ?: "",
-            firstSubClassificationId = response.classificationList?.firstOrNull()?.subGenre?.classificationId ?: "",
-            isFavorite = isFavoriteAttraction,
-            isSimilar = isSimilarAttraction
+            genre = response.classificationList?.firstOrNull()?.genre?.classificationId ?: "",
+            genreName = response.classificationList?.firstOrNull()?.genre?.name ?: "",
+            subGenre = response.classificationList?.firstOrNull()?.subGenre?.classificationId ?: "",
+            isFavoriteAttraction = isFavoriteAttraction,
+            isSimilarAttraction = isSimilarAttraction
         )
     }
 }

@@ -17,14 +17,14 @@ class TMDataMapper {
      * Events from this model are always stored with isVenue true and isArtist false.
      */
     fun fromDiscoveryEvent(event: Event): ForYouFavorite =
-        ForYouFavorite(0, "", entity_id = event.tapId, isArtist = false, isVenue = true)
+        ForYouFavorite(0, "", entityId = event.tapId, isAttraction = false, isEvent = true)
 
 
     /**
      * Prefers hostID and falls back to discoveryID, then to an empty string when both are null.
      */
     fun fromDiscoveryEvent(entity: DiscoveryEvent): ForYouFavorite =
-        ForYouFavorite(0, "", entity_id = entity.hostID ?: entity.discoveryID.orEmpty(), isArtist = false, isVenue = true)
+        ForYouFavorite(0, "", entityId = entity.hostID ?: entity.discoveryID.orEmpty(), isAttraction = false, isEvent = true)
 
     /**
      * Flags come from the runtime type. Any other subtype gets both flags false.
@@ -33,9 +33,9 @@ class TMDataMapper {
         ForYouFavorite(
             0,
             "",
-            entity_id = entity.hostID ?: entity.discoveryID.orEmpty(),
-            isArtist = entity is DiscoveryAttraction,
-            isVenue = entity is DiscoveryVenue
+            entityId = entity.hostID ?: entity.discoveryID.orEmpty(),
+            isAttraction = entity is DiscoveryAttraction,
+            isEvent = entity is DiscoveryVenue
         )
 
     /**
@@ -49,9 +49,9 @@ class TMDataMapper {
                 ForYouFavorite(
                     0,
                     item.favoriteId(),
-                    entity_id = item.entityId() ?: "",
-                    isArtist = (item.entityIdType().equals(ATTRACTION)),
-                    isVenue = (item.entityIdType().equals(EVENT))
+                    entityId = item.entityId() ?: "",
+                    isAttraction = (item.entityIdType().equals(ATTRACTION)),
+                    isEvent = (item.entityIdType().equals(EVENT))
                 )
             )
         }

@@ -25,7 +25,7 @@ object FanSellerDateUtil {
             }
             // Upper-cased with Locale.ROOT so the result does not depend on the device language,
             // e.g. "MAR 5".
-            format.format(date).toUpperCase(Locale.ROOT)
+            format.format(date).uppercase(Locale.ROOT)
         } catch (e: Exception) {
             ""
         }
@@ -36,7 +36,7 @@ object FanSellerDateUtil {
             val date: Date? = inputFormat
             // The leading space and bullet are part of the output, e.g. " FRI • 7:30 PM".
             val format = SimpleDateFormat(" EEE \u2022 h:mm a", Locale.ENGLISH)
-            format.format(date).toUpperCase(Locale.ROOT)
+            format.format(date).uppercase(Locale.ROOT)
         } catch (e: Exception) {
             ""
         }
@@ -46,7 +46,7 @@ object FanSellerDateUtil {
         return try {
             val date: Date? = inputFormat
             val format = SimpleDateFormat("MMM d, yyyy", Locale.ENGLISH)
-            format.format(date).toUpperCase(Locale.ROOT)
+            format.format(date).uppercase(Locale.ROOT)
         } catch (e: Exception) {
             ""
         }
@@ -72,7 +72,7 @@ object FanSellerDateUtil {
         return try {
             val date: Date? = inputFormat
             val format = SimpleDateFormat(" \u2022 EEE \u2022 h:mm a", Locale.ENGLISH)
-            format.format(date).toUpperCase(Locale.ROOT)
+            format.format(date).uppercase(Locale.ROOT)
         } catch (e: Exception) {
             ""
         }

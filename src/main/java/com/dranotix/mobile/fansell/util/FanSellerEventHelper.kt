@@ -196,21 +196,21 @@ import com.dranotix.mobile.fansell.data.datamodel.TmxTickets
         return FanSellerEvent(
             email = email,
             eventId = tmxEvent.event_id.orEmpty(),
-            eventImageUrl = if (tmxEvent.event_image == null) "" else tmxEvent.event_image.url,
+            imageUrl = if (tmxEvent.event_image == null) "" else tmxEvent.event_image.url,
             orderId = ticket.order_id,
-            orderItemId = ticket.ticket_id,
+            ticketId = ticket.ticket_id,
             postingId = ticket.posting_id.orEmpty(),
             eventName = tmxEvent.name.orEmpty(),
             eventTime = getEventTimeString(tmxEvent).orEmpty(),
-            eventVenue = getFormattedVenueName(tmxEvent),
-            seatString = getSeatString(tickets),
+            venueName = getFormattedVenueName(tmxEvent),
+            seat = getSeatString(tickets),
             ticketCount = tickets.size,
             postingStatus = getPostingStatus(tmxEvent.past_event, ticket.posting_status),
-            postingDate = ticket.ticket_price.orEmpty(),
-            purchasePrice = posting?.add_datetime ?: "",
-            purchaseDate = posting?.ticket_price?.amount ?: "",
-            purchaseFees = posting?.fee_price?.amount ?: "",
-            totalRefundedPrice = posting?.payout_price?.amount ?: ""
+            ticketPrice = ticket.ticket_price.orEmpty(),
+            postingDate = posting?.add_datetime ?: "",
+            listingPrice = posting?.ticket_price?.amount ?: "",
+            feePrice = posting?.fee_price?.amount ?: "",
+            payoutPrice = posting?.payout_price?.amount ?: ""
         )
     }
 

@@ -32,7 +32,7 @@ class FanSellerSearchRepository {
     }
 
 
-    private val eligibilityApi: EligibilityApi = ApiFactory.eligibilityApi
+    private val eligibilityApi: EligibilityApi = ApiFactory.getEligibilityApi()
 
 
     private val _discoveryAttractionsData = MutableLiveData<List<DiscoveryAttraction>?>()

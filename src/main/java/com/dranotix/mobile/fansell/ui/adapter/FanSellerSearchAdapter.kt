@@ -25,9 +25,9 @@ class FanSellerSearchAdapter(private val fanSellerSearchRecycleViewListener: Fan
      * Holds the poster image view and the name and genre text views of one search result.
      */
     class FanSellerSearchViewHolder(val v: View) : RecyclerView.ViewHolder(v) {
-        val poster: RoundedImageView = v.findViewById(R.id.fanSellerSearchImageView)
-        val name: TextView = v.findViewById(R.id.fanSellerSearchNameTextView)
-        val genre: TextView = v.findViewById(R.id.fanSellerSearchGenreTextView)
+        val poster: RoundedImageView = v.findViewById(R.id.fanSellerSearchImageView)!!
+        val name: TextView = v.findViewById(R.id.fanSellerSearchNameTextView)!!
+        val genre: TextView = v.findViewById(R.id.fanSellerSearchGenreTextView)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

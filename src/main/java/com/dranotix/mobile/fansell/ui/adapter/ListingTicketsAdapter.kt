@@ -23,9 +23,9 @@ class ListingTicketsAdapter(val listener: ListingTicketsClickListener) :
     }
 
     class RowViewHolder(val v: View) : RecyclerView.ViewHolder(v) {
-        val rowName: TextView = v.findViewById(R.id.row_name)
-        val ticketCount: TextView = v.findViewById(R.id.ticket_count)
-        val imageView: ImageView = v.findViewById(R.id.imageView)
+        val rowName: TextView = v.findViewById(R.id.row_name)!!
+        val ticketCount: TextView = v.findViewById(R.id.ticket_count)!!
+        val imageView: ImageView = v.findViewById(R.id.imageView)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowViewHolder {

@@ -10,13 +10,14 @@ import com.dranotix.android.shared.R
 import com.dranotix.android.shared.preferences.UserPreference
 import com.dranotix.android.shared.retail.manager.TMAuthenticationManager
 import com.dranotix.mobile.fansell.ui.activity.ActiveListingActivity
+import com.dranotix.mobile.resalesdk.ResaleSdkNavigationListener
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 
-object FanSellerNavigationUtil {
+object FanSellerNavigationUtil : ResaleSdkNavigationListener {
     ///////////////////////////////////////////////////////////////////////////
     // PUBLIC METHODS
     ///////////////////////////////////////////////////////////////////////////
-    fun jumpToActiveListingPage(context: Activity) {
+    override fun jumpToActiveListingPage(context: Activity) {
         val intent = Intent()
         intent.setClass(context, ActiveListingActivity::class.java)
         // Key and value are plain strings. A spelling mismatch with the reader is not caught at
@@ -28,7 +29,7 @@ object FanSellerNavigationUtil {
         context.startActivity(intent)
     }
 
-    fun jumpToEvent(context: Activity, eventId: String) {
+    override fun jumpToEvent(context: Activity, eventId: String) {
         val activityIntent = Intent()
         val bundle = Bundle()
         bundle.putString("EVENT_TAP_ID", eventId)
@@ -52,7 +53,7 @@ object FanSellerNavigationUtil {
                 )
     }
 
-    fun openInChromeCustomTab(context: Activity, url: String) {
+    override fun openInChromeCustomTab(context: Activity, url: String) {
         // Uri.parse does not validate, so a malformed url fails only when the tab or browser tries
         // to open it.
         val uri = Uri.parse(url)
@@ -69,7 +70,7 @@ object FanSellerNavigationUtil {
         context.startActivity(intent)
     }
 
-    fun done(context: Activity) {
+    override fun done(context: Activity) {
         context.finish()
     }
 

@@ -5,6 +5,7 @@ import com.dranotix.tickets.datastore.TmxObjectDataStorage
 import com.dranotix.tickets.datastore.di.DataStorageModule
 import com.dranotix.tickets.datastore.file.FileHelper
 import com.dranotix.tickets.event_tickets.TicketsLocalDataSource
+import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -25,5 +26,5 @@ public fun getCom_ticketmaster_tickets_datastore_di_DataStorageModule(): Module 
 	factory { deStorageModule.provideStringObjectDataStorage(get<FileHelper>()) } bind TmxObjectDataStorage::class
 	factory { deStorageModule.provideTMLoginConfigurationObjectDataStorage(get<FileHelper>()) } bind TmxObjectDataStorage::class
 	// Takes its list storage by type alone, with no qualifier.
-	factory { deStorageModule.provideTicketsLocalDataSource(get<TmxListDataStorage>()) } bind TicketsLocalDataSource::class
+	factory { deStorageModule.provideTicketsLocalDataSource(get<TmxListDataStorage<TmxEventTicketsResponseBody.EventTicket>>()) } bind TicketsLocalDataSource::class
 }

@@ -1,0 +1,28 @@
+package com.dranotix.tickets.customui
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * A ViewPager whose swiping can be turned off. Pages can still be changed in code
+ * (setCurrentItem) while swiping is off.
+ */
+class TmxViewPager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    ViewPager(context, attrs) {
+
+    private var canScroll = true
+
+    fun setCanScroll(canScroll: Boolean) {
+        this.canScroll = canScroll
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean =
+        canScroll && super.onInterceptTouchEvent(ev)
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(ev: MotionEvent): Boolean =
+        canScroll && super.onTouchEvent(ev)
+}

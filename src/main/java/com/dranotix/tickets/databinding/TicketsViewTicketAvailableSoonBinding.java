@@ -1,0 +1,76 @@
+package com.dranotix.tickets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dranotix.tickets.R;
+import com.dranotix.tickets.customui.TmxCountdownTimerView;
+
+/**
+ * Binding for tickets_view_ticket_available_soon. Its 2 child views are required, and the root must be a ConstraintLayout.
+ */
+public final class TicketsViewTicketAvailableSoonBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final TmxCountdownTimerView ticketsBarcodeTimer;
+
+  public final TextView ticketsViewCaptionBar;
+
+  private TicketsViewTicketAvailableSoonBinding(ConstraintLayout rootView, TmxCountdownTimerView ticketsBarcodeTimer, TextView ticketsViewCaptionBar) {
+    this.rootView = rootView;
+    this.ticketsBarcodeTimer = ticketsBarcodeTimer;
+    this.ticketsViewCaptionBar = ticketsViewCaptionBar;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static TicketsViewTicketAvailableSoonBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The inflater gets false so parent only sets layout params, and the view is added once, here. A
+   * null parent with attachToParent true throws at addView.
+   */
+  public static TicketsViewTicketAvailableSoonBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.tickets_view_ticket_available_soon, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * id is reassigned before each lookup, so after the break it names the first view not found.
+   */
+  public static TicketsViewTicketAvailableSoonBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tickets_barcode_timer;
+      TmxCountdownTimerView ticketsBarcodeTimer = ViewBindings.findChildViewById(rootView, id);
+      if (ticketsBarcodeTimer == null) {
+        break missingId;
+      }
+
+      id = R.id.tickets_view_caption_bar;
+      TextView ticketsViewCaptionBar = ViewBindings.findChildViewById(rootView, id);
+      if (ticketsViewCaptionBar == null) {
+        break missingId;
+      }
+
+      return new TicketsViewTicketAvailableSoonBinding((ConstraintLayout) rootView, ticketsBarcodeTimer, ticketsViewCaptionBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,93 @@
+package com.dranotix.tickets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dranotix.tickets.R;
+
+/**
+ * Binding for tickets_view_ticket_third_party_general. Its 4 child views are required, and the root must be a ConstraintLayout.
+ */
+public final class TicketsViewTicketThirdPartyGeneralBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final TextView ticketsTvThirdPartyBrokenStateMessage;
+
+  public final TextView ticketsTvThirdPartyTicketState;
+
+  public final TextView ticketsViewCaptionBar;
+
+  public final View ticketsViewMoreInfo;
+
+  private TicketsViewTicketThirdPartyGeneralBinding(ConstraintLayout rootView, TextView ticketsTvThirdPartyBrokenStateMessage, TextView ticketsTvThirdPartyTicketState, TextView ticketsViewCaptionBar, View ticketsViewMoreInfo) {
+    this.rootView = rootView;
+    this.ticketsTvThirdPartyBrokenStateMessage = ticketsTvThirdPartyBrokenStateMessage;
+    this.ticketsTvThirdPartyTicketState = ticketsTvThirdPartyTicketState;
+    this.ticketsViewCaptionBar = ticketsViewCaptionBar;
+    this.ticketsViewMoreInfo = ticketsViewMoreInfo;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static TicketsViewTicketThirdPartyGeneralBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The inflater gets false so parent only sets layout params, and the view is added once, here. A
+   * null parent with attachToParent true throws at addView.
+   */
+  public static TicketsViewTicketThirdPartyGeneralBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.tickets_view_ticket_third_party_general, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * id is reassigned before each lookup, so after the break it names the first view not found.
+   */
+  public static TicketsViewTicketThirdPartyGeneralBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tickets_tv_third_party_broken_state_message;
+      TextView ticketsTvThirdPartyBrokenStateMessage = ViewBindings.findChildViewById(rootView, id);
+      if (ticketsTvThirdPartyBrokenStateMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.tickets_tv_third_party_ticket_state;
+      TextView ticketsTvThirdPartyTicketState = ViewBindings.findChildViewById(rootView, id);
+      if (ticketsTvThirdPartyTicketState == null) {
+        break missingId;
+      }
+
+      id = R.id.tickets_view_caption_bar;
+      TextView ticketsViewCaptionBar = ViewBindings.findChildViewById(rootView, id);
+      if (ticketsViewCaptionBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tickets_view_more_info;
+      View ticketsViewMoreInfo = ViewBindings.findChildViewById(rootView, id);
+      if (ticketsViewMoreInfo == null) {
+        break missingId;
+      }
+
+      return new TicketsViewTicketThirdPartyGeneralBinding((ConstraintLayout) rootView, ticketsTvThirdPartyBrokenStateMessage, ticketsTvThirdPartyTicketState, ticketsViewCaptionBar, ticketsViewMoreInfo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

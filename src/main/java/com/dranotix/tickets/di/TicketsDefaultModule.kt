@@ -21,6 +21,7 @@ val _defaultModule: Module
         factory { com.dranotix.tickets.EventsManager(eventListRepo = get()) }
         factory { com.dranotix.tickets.mfa.MFATokenVerifier() }
         factory { com.dranotix.tickets.datastore.file.FileHelperImpl(context = get()) } bind com.dranotix.tickets.datastore.file.FileHelper::class
+        factory { com.dranotix.tickets.util.BrandLogoHelper(context = get(), configManager = get()) }
         single { com.dranotix.tickets.eventanalytic.TmxProxyAnalyticsApi(context = get()) } bind com.dranotix.tickets.eventanalytic.AnalyticsApi::class
         single { com.dranotix.tickets.network.monitoring.NetworkConnectivityManager(context = get()) }
         single { com.dranotix.tickets.network.monitoring.ReactiveNetworkConnectivityManager(context = get()) }

@@ -19,6 +19,7 @@ import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.newarchitecture.util.text.isNfcSupported
 import com.dranotix.tickets.util.CommonUtils
 import org.json.JSONObject
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.annotation.Single
 
 /**
@@ -231,6 +232,7 @@ internal class TmxProxyAnalyticsApi(private val context: Context): AnalyticsApi 
          */
         private const val TAG = "AnalyticsQueue"
 
+        @OptIn(KoinInternalApi::class)
         @Synchronized
         fun getInstance(): TmxProxyAnalyticsApi {
             return TicketsSdkKoinContext.koin.scopeRegistry.rootScope.get<TmxProxyAnalyticsApi>()

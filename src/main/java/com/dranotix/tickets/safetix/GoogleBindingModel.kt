@@ -69,7 +69,7 @@ class GoogleBindingModel(
         // mCombinedJwt takes precedence. The delivery JWT is used only when it is not empty.
         val combinedJwt =
             ticket.mCombinedJwt
-                ?: ticket.mDelivery
+                ?: ticket.delivery
                     ?.androidWalletJwt
                     ?.takeIf { it.isNotEmpty() }
         return "https://pay.google.com/gp/v/save/$combinedJwt"

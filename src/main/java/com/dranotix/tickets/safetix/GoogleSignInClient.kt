@@ -89,7 +89,7 @@ class GoogleSignInClient: CustomTabsConnectionCallback, TicketsSdkKoinComponent 
                 && TmxGlobalConstants.environment == TicketsSDKSingleton.SDKEnvironment.Preprod) {
                 if (configManager.isCanada) url = "https://binding-ca.preprod.example/start-google-binding"
                 else if (configManager.isUS) url = "https://binding-us.preprod.example/start-google-binding"
-                else if (appIdentityProvider.isLnApp) url = "https://binding-ln.preprod.example/start-google-binding"
+                else if (appIdentityProvider.isLnApp()) url = "https://binding-ln.preprod.example/start-google-binding"
             }
 
             // With locale "en-us" and market "M", this appends

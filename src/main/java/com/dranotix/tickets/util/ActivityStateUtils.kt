@@ -10,7 +10,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 const val PERSISTED_EVENT_ID_KEY = "JUMPTOEVENT_search_string"
 
 /** Keeps the id of the event shown by [activity] in its preferences (for the Google binding return). */
-fun persistEventId(activity: Activity, eventInfo: TmxEventListModel.EventInfo?) {
+internal fun persistEventId(activity: Activity, eventInfo: TmxEventListModel.EventInfo?) {
     val eventId = eventInfo?.mEventId ?: return
     activity.getPreferences(Context.MODE_PRIVATE).edit().putString(PERSISTED_EVENT_ID_KEY, eventId).apply()
 }

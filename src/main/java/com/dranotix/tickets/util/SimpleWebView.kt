@@ -130,7 +130,7 @@ class SimpleWebView : AppCompatActivity() {
 
                 // Finishes without setting a result, so the caller sees the default
                 // RESULT_CANCELED.
-                MoreTicketActionsState.WebViewState.CloseWithDeeplink -> {
+                is MoreTicketActionsState.WebViewState.CloseWithDeeplink -> {
                     finish()
                 }
 

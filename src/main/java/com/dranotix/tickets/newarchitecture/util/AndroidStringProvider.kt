@@ -20,7 +20,6 @@ class AndroidStringProvider(
         return context.resources.getQuantityString(resId, quantity, *args)
     }
 
-    override fun getResources(): Resources {
-        return context.resources
-    }
+    override val resources: Resources
+        get() = context.resources
 }

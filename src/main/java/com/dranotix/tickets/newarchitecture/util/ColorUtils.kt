@@ -136,3 +136,6 @@ private fun extractBrightestColor(bitmap: Bitmap): Color? {
     }
     return brightestColor
 }
+
+/** Whether [color] is dark enough to need light text and icons on it. */
+fun isDark(color: Color): Boolean = color.isDark()

@@ -50,12 +50,12 @@ fun List<OrderUIItem>.toCMSOrder(eventInfo: EventInfo): Order {
     // identifiers and quantity 0.
     val orderUIItem = firstOrNull()
     return Order(
-        id = eventInfo.id,
+        eventId = eventInfo.id,
         venueId = eventInfo.info.venueId,
         orderInfo = OrderInfo(
-            identifier = orderUIItem?.id ?: "",
-            displayableIdentifier = orderUIItem?.displayOrderId ?: "",
-            encodedIdentifier = orderUIItem?.encodedOrderId,
+            orderIdentifier = orderUIItem?.id ?: "",
+            displayableOrderIdentifier = orderUIItem?.displayOrderId ?: "",
+            encodedOrderIdentifier = orderUIItem?.encodedOrderId,
             // Location is only set when both coordinates are known
             latLng = eventInfo.info.lat?.toDouble()?.let { lat ->
                 eventInfo.info.long?.toDouble()?.let { long ->
@@ -75,7 +75,7 @@ fun List<OrderUIItem>.toCMSOrder(eventInfo: EventInfo): Order {
  * A null receiver yields no orders and a TmEvent with null fields, ticketCount 0 and
  * isSportXrEvent false.
  */
-fun TmxEventListModel.EventInfo?.toEventOrders(): EventOrders {
+internal fun TmxEventListModel.EventInfo?.toEventOrders(): EventOrders {
     val orders = mutableListOf<TicketsModuleDelegate.Order>()
         this?.let {
             // Each host order becomes one Order sharing the event's id and venue. Missing ids
@@ -102,16 +102,16 @@ fun TmxEventListModel.EventInfo?.toEventOrders(): EventOrders {
         }
     return EventOrders(
         TmxEventListResponseBody.TmEvent(
-            id = this?.mEventId,
-            hostOrderIds = this?.mHostOrderIds,
-            slimHostOrders = this?.mHostOrders,
-            promoterBranding = this?.mPromoterBranding,
-            healthCheck = this?.mHealthCheck,
+            mGlobalEventId = this?.mEventId,
+            mHostOrderIds = this?.mHostOrderIds,
+            mHostOrders = this?.mHostOrders,
+            mPromoterBranding = this?.mPromoterBranding,
+            mHealthCheck = this?.mHealthCheck,
             tapEventId = this?.tapEventId,
-            ticketCount = this?.mTicketCount ?: 0,
+            mTicketCount = this?.mTicketCount ?: 0,
             ticketManagement = this?.ticketManagement,
-            isSportXrEvent = this?.isSportXREvent ?: false,
-            promoterColor = this?.mPromoterBranding?.color,
+            isSportXREvent = this?.isSportXREvent ?: false,
+            mColor = this?.mPromoterBranding?.color,
         ),
         orders,
     )

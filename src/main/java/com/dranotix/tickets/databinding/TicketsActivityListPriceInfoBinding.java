@@ -3,6 +3,7 @@ package com.dranotix.tickets.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -12,15 +13,18 @@ import com.dranotix.tickets.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Binding for tickets_activity_list_price_info. Its 1 child views are required, and the root must be a ConstraintLayout.
+ * Binding for tickets_activity_list_price_info. Its 2 child views are required, and the root must be a ConstraintLayout.
  */
 public final class TicketsActivityListPriceInfoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
+  public final FrameLayout ticketsFlListPriceInfo;
+
   public final MaterialToolbar ticketsTbListPriceInfo;
 
-  private TicketsActivityListPriceInfoBinding(ConstraintLayout rootView, MaterialToolbar ticketsTbListPriceInfo) {
+  private TicketsActivityListPriceInfoBinding(ConstraintLayout rootView, FrameLayout ticketsFlListPriceInfo, MaterialToolbar ticketsTbListPriceInfo) {
     this.rootView = rootView;
+    this.ticketsFlListPriceInfo = ticketsFlListPriceInfo;
     this.ticketsTbListPriceInfo = ticketsTbListPriceInfo;
   }
 
@@ -52,13 +56,19 @@ public final class TicketsActivityListPriceInfoBinding implements ViewBinding {
   public static TicketsActivityListPriceInfoBinding bind(View rootView) {
     int id;
     missingId: {
+      id = R.id.tickets_fl_list_price_info;
+      FrameLayout ticketsFlListPriceInfo = ViewBindings.findChildViewById(rootView, id);
+      if (ticketsFlListPriceInfo == null) {
+        break missingId;
+      }
+
       id = R.id.tickets_tb_list_price_info;
       MaterialToolbar ticketsTbListPriceInfo = ViewBindings.findChildViewById(rootView, id);
       if (ticketsTbListPriceInfo == null) {
         break missingId;
       }
 
-      return new TicketsActivityListPriceInfoBinding((ConstraintLayout) rootView, ticketsTbListPriceInfo);
+      return new TicketsActivityListPriceInfoBinding((ConstraintLayout) rootView, ticketsFlListPriceInfo, ticketsTbListPriceInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import retrofit2.http.Headers
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
-internal class ArchticsTicketsRemoteDataSourceImpl private constructor(
+internal class ArchticsTicketsRemoteDataSourceImpl internal constructor(
     private val service: Service,
     private val packageName: String
 ) : ArchticsTicketsRemoteDataSource {

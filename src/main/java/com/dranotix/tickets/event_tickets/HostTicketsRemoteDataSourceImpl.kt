@@ -15,7 +15,7 @@ import retrofit2.http.QueryMap
 /**
  * Fetches the secure tickets of an event from the remote service
  */
-internal class HostTicketsRemoteDataSourceImpl private constructor(
+internal class HostTicketsRemoteDataSourceImpl internal constructor(
     private val service: Service,
     private val packageName: String,
 ) : HostTicketsRemoteDataSource {

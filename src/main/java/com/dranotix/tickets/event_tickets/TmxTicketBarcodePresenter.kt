@@ -6,7 +6,7 @@ import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.presence.BarcodeFormat
 import com.dranotix.presence.RetVersion
 import com.dranotix.tickets.R
-import com.dranotix.tickets.base.BasePresenter
+import com.dranotix.presencesdk.base.BasePresenter
 import com.dranotix.tickets.di.TicketsSdkKoinComponent
 import com.dranotix.tickets.event_tickets.addtowalletsheet.AddToWalletSheetProps
 import com.dranotix.tickets.eventlist.EventSource

@@ -39,7 +39,7 @@ internal class CancelResaleView(
                                     dialog.dismiss()
                                 }
                             },
-                        onDismiss = remember(dialog) { { dialog.dismiss() } },
+                        onCancel = remember(dialog) { { dialog.dismiss() } },
                     )
                 }
             }

@@ -671,6 +671,7 @@ object TicketsSDKSingleton {
         // caller's context.
         val eventTicketsManager = EventTicketsManager()
 
+        if (tmEvent == null || orderId == null) return Result.failure(IllegalArgumentException("tmEvent and orderId are required"))
         return eventTicketsManager.getOrderTickets(context.applicationContext, tmEvent, orderId)
     }
 

@@ -55,7 +55,7 @@ object TransferUrlUtils {
         // The orderId parameter gets the event id for most sources, and for a null source. For
         // HOST it gets the reference order id. A new EventSource value makes this exhaustive when
         // fail to compile.
-        val eventId: String? = when (ticket.getSource()) {
+        val eventId: String? = when (ticket.source) {
             EventSource.ARCHTICS,
             EventSource.THIRD_PARTY,
             EventSource.THIRD_PARTY_PRIMARY,

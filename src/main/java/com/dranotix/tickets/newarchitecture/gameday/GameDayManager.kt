@@ -36,7 +36,7 @@ class GameDayManager
 
     // Shows game day only if both flags are on, an event starts within a day, and a non-empty URL
     // exists from either source.
-    fun shouldShowGameDay(events: List<TmxEventListModel.EventInfo>): Boolean {
+    internal fun shouldShowGameDay(events: List<TmxEventListModel.EventInfo>): Boolean {
         return (apigeeGameDayEnabled &&
                 tmxGameDayEnabled &&
                 validateIfEventIsToday(events) &&

@@ -19,7 +19,7 @@ class WebViewActivity: AppCompatActivity() {
         // the activity is recreated without newInstance.
         webViewParams = WebViewProvider.getWebViewParams()
         setContent {
-            WebViewScreen(webViewParams = webViewParams)
+            WebViewScreen(webViewClient = webViewParams.webViewClient, data = WebViewData.URL(webViewParams.url))
         }
     }
 

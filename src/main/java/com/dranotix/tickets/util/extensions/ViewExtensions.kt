@@ -2,6 +2,7 @@ package com.dranotix.tickets.util.extensions
 
 import android.content.Context
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -31,6 +32,7 @@ fun BottomSheetDialog.show(onDismiss: () -> Unit, forceLightMode: Boolean = fals
     show()
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun BottomSheetWrapper(content: @Composable (() -> Unit) -> Unit, forceLightMode: Boolean = false, onDismiss: () -> Unit) {
     // forceLightMode overrides the system dark theme, so the background stays white.

@@ -15,7 +15,7 @@ class GetBaseHostUrlUseCase(
 ) {
     operator fun invoke(webLocaleType: WebLocaleType? = null): String {
         val webLocale = webLocaleType ?: configManager.locale.getWebLocale()
-        val isLnApp = appIdentityProvider.isLnApp
+        val isLnApp = appIdentityProvider.isLnApp()
 
         val baseHost = when (TmxGlobalConstants.webEnvironment) {
 

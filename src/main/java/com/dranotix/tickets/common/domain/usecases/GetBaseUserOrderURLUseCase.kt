@@ -28,7 +28,7 @@ class GetBaseUserOrderURLUseCase(
     ): String {
 
         val baseHostUrl = getBaseHostUrlUseCase(webLocaleType)
-        val isLnApp = appIdentityProvider.isLnApp
+        val isLnApp = appIdentityProvider.isLnApp()
 
         // GFS selling covers the LN app only in the US or Canada. Host-only US/CA clients are
         // added in the branch condition.

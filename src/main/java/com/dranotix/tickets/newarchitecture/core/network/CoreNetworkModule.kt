@@ -27,6 +27,7 @@ import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.plugin
+import io.ktor.client.request.headers
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -109,11 +110,11 @@ class CoreNetworkModule {
                         )
 
                         is SerializationException -> NetworkException(
-                            errorMessage = "Serialization error: ${throwable.message}",
-                            throwable = throwable
+                            message = "Serialization error: ${throwable.message}",
+                            cause = throwable
                         )
 
-                        else -> NetworkException(throwable = throwable)
+                        else -> NetworkException(cause = throwable)
                     }
                 }
             }
@@ -202,9 +203,9 @@ class CoreNetworkModule {
             // Add session headers to all requests
             val tmAuthentication = TicketsSDKSingleton.getTMAuthentication()
             // With no authentication, the session headers are still sent, with empty values.
-            val sessionSid = tmAuthentication?.sid.orEmpty()
+            val sessionSid = tmAuthentication?.getSID().orEmpty()
             headers.append("X-TM-SESSION-SID", sessionSid)
-            val sessionBid = tmAuthentication?.bid.orEmpty()
+            val sessionBid = tmAuthentication?.getBID().orEmpty()
             headers.append("X-TM-SESSION-BID", sessionBid)
 
             execute(request)

@@ -1,6 +1,7 @@
 package com.dranotix.tickets.ticketssdk.internal.components
 
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -18,6 +19,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  * @param onDismiss A lambda function to be called when the bottom sheet is dismissed.
  * @param content The content to display inside the bottom sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TMBottomSheet(
     modifier: Modifier = Modifier,

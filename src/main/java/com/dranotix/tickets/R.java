@@ -1017,6 +1017,8 @@ public final class R {
         public static int tickets_sell_tickets = 0x7f1425da;
         public static int tickets_send_tickets = 0x7f1425db;
         public static int tickets_sent_on_date = 0x7f1425dc;
+        public static int tickets_session_expired_message = 0x7f142704;
+        public static int tickets_session_expired_title = 0x7f142703;
         public static int tickets_share_attendance_banner_description = 0x7f1425dd;
         public static int tickets_share_attendance_banner_preview_text = 0x7f1425de;
         public static int tickets_share_attendance_banner_title = 0x7f1425df;

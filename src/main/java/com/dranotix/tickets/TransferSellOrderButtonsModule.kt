@@ -132,7 +132,7 @@ class TransferSellOrderButtonsModule(
                 ButtonsState.ButtonType.SELL -> R.id.tickets_module_btn2
                 ButtonsState.ButtonType.ORDER -> R.id.tickets_module_btn3
             }
-            val buttonView = moduleBase.findViewById<View>(buttonViewId)
+            val buttonView = moduleBase.findViewById<View>(buttonViewId)!!
             when (buttonState.visibilityType) {
                 ButtonsState.VisibilityType.HIDDEN -> buttonView.visibility = View.GONE
                 ButtonsState.VisibilityType.DISABLED -> CommonUtils.setDisabled(buttonView)
@@ -147,7 +147,7 @@ class TransferSellOrderButtonsModule(
     ) {
         // Only the selected order id is passed on; the second argument is ignored. The transfer
         // action is run inside the isDeviceConnected check.
-        val modifiedOrdersClickListener: (String, List<String>?) -> Unit = { orderId, _ ->
+        val modifiedOrdersClickListener: (String, String?) -> Unit = { orderId, _ ->
                 context.isDeviceConnected {
                 action(orderId)
             }

@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
@@ -162,7 +163,7 @@ class TmxNotificationInfoView : Fragment(), TicketsSdkKoinComponent {
             val isProgressState = mNotificationInfoState == NotificationInfoState.THIRD_PARTY_TICKET_STATE_COMPLETED ||
                     mNotificationInfoState == NotificationInfoState.THIRD_PARTY_TICKET_STATE_CONFIRMED ||
                     mNotificationInfoState == NotificationInfoState.THIRD_PARTY_TICKET_STATE_TICKET_NOTIFICATION
-            val backIcon: ImageView = view.findViewById(R.id.tickets_action_bar_back)
+            val backIcon: ImageView = ViewCompat.requireViewById(view, R.id.tickets_action_bar_back)
             var backDrawable = ContextCompat.getDrawable(
                 this@TmxNotificationInfoView.requireContext(),
                 if (isProgressState && !mIsMobileTransfer) R.drawable.tickets_ic_cancel_white else R.drawable.tickets_ic_arrow_back

@@ -51,6 +51,8 @@ public final class TicketsActivityEventTicketsListBinding implements ViewBinding
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
+    // The root itself carries this id, so it is cast rather than looked up.
+    ConstraintLayout ticketsClActivityTicketsRoot = (ConstraintLayout) rootView;
     return new TicketsActivityEventTicketsListBinding((ConstraintLayout) rootView, ticketsClActivityTicketsRoot);
   }
 }

@@ -14,15 +14,16 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
 import androidx.core.content.res.ResourcesCompat
 import com.dranotix.tickets.R
 
 /** The views of the web view screen (tickets_view_tmx_login_view) of [activity]. */
 fun getUIComponents(activity: Activity): SimpleWebViewComponent = SimpleWebViewComponent(
-    webView = activity.findViewById<WebView>(R.id.tickets_login_webview),
-    toolbar = activity.findViewById<Toolbar>(R.id.tickets_login_toolbar),
+    webView = ActivityCompat.requireViewById<WebView>(activity, R.id.tickets_login_webview),
+    toolbar = ActivityCompat.requireViewById<Toolbar>(activity, R.id.tickets_login_toolbar),
     backIcon = requireNotNull(ResourcesCompat.getDrawable(activity.resources, R.drawable.tickets_ic_arrow_back, activity.theme)),
-    progressBar = activity.findViewById<ProgressBar>(R.id.tickets_duallogin_progress),
+    progressBar = ActivityCompat.requireViewById<ProgressBar>(activity, R.id.tickets_duallogin_progress),
 )
 
 /**

@@ -10,7 +10,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-public fun DataStorageModule.getModule(): Module = getCom_ticketmaster_tickets_datastore_di_DataStorageModule()
+public val DataStorageModule.module: Module get() = getCom_ticketmaster_tickets_datastore_di_DataStorageModule()
 
 public fun getCom_ticketmaster_tickets_datastore_di_DataStorageModule(): Module = module(createdAtStart=false) {
 	// One DataStorageModule is built with the Koin module and shared by every definition below.

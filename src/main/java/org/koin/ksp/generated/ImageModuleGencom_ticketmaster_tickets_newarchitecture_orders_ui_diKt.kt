@@ -7,7 +7,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-public fun ImageModule.getModule(): Module = getCom_ticketmaster_tickets_newarchitecture_orders_ui_di_ImageModule()
+public val ImageModule.module: Module get() = getCom_ticketmaster_tickets_newarchitecture_orders_ui_di_ImageModule()
 
 public fun getCom_ticketmaster_tickets_newarchitecture_orders_ui_di_ImageModule(): Module = module(createdAtStart=false) {
 	val deImageModule: ImageModule = ImageModule()

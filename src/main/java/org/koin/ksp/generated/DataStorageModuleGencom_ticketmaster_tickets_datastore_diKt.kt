@@ -5,11 +5,12 @@ import com.dranotix.tickets.datastore.TmxObjectDataStorage
 import com.dranotix.tickets.datastore.di.DataStorageModule
 import com.dranotix.tickets.datastore.file.FileHelper
 import com.dranotix.tickets.event_tickets.TicketsLocalDataSource
+import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-public fun DataStorageModule.getModule(): Module = getCom_ticketmaster_tickets_datastore_di_DataStorageModule()
+public val DataStorageModule.module: Module get() = getCom_ticketmaster_tickets_datastore_di_DataStorageModule()
 
 public fun getCom_ticketmaster_tickets_datastore_di_DataStorageModule(): Module = module(createdAtStart=false) {
 	// One DataStorageModule is built with the Koin module and shared by every definition below.
@@ -25,5 +26,5 @@ public fun getCom_ticketmaster_tickets_datastore_di_DataStorageModule(): Module 
 	factory { deStorageModule.provideStringObjectDataStorage(get<FileHelper>()) } bind TmxObjectDataStorage::class
 	factory { deStorageModule.provideTMLoginConfigurationObjectDataStorage(get<FileHelper>()) } bind TmxObjectDataStorage::class
 	// Takes its list storage by type alone, with no qualifier.
-	factory { deStorageModule.provideTicketsLocalDataSource(get<TmxListDataStorage>()) } bind TicketsLocalDataSource::class
+	factory { deStorageModule.provideTicketsLocalDataSource(get<TmxListDataStorage<TmxEventTicketsResponseBody.EventTicket>>()) } bind TicketsLocalDataSource::class
 }

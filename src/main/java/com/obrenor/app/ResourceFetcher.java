@@ -34,4 +34,23 @@ public class ResourceFetcher {
     public static String getTomorrowHeader() {
         return getResources().getTomorrowHeader();
     }
+
+    public static String getAnyPriceOption() {
+        return getResources().getAnyPriceOption();
+    }
+
+    /**
+     * The label of the placeholder price (a price without an id) in the price lists: the "any
+     * price" option text.
+     */
+    public static String getDefaultPriceLabel() {
+        return getResources().getAnyPriceOption();
+    }
+
+    /**
+     * The text shown in place of an amount for a price without an id: the "any price" option text.
+     */
+    public static String getUnavailablePriceText() {
+        return getResources().getAnyPriceOption();
+    }
 }

@@ -1,5 +1,24 @@
 package com.obrenor.app;
 
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import com.obrenor.app.model.Event;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.ConnectException;
+import java.net.NoRouteToHostException;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.security.cert.CertificateExpiredException;
 import java.security.cert.CertificateNotYetValidException;
 import java.text.DateFormat;
@@ -11,6 +30,14 @@ import java.util.EnumSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.CancellationException;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -243,5 +270,366 @@ public class Utils {
 
     public static void logStackTrace(String tag, Throwable throwable) {
         logger.error(tag, throwable);
+    }
+
+    public static void logException(String tag, Throwable throwable) {
+        logger.error(tag, throwable);
+    }
+
+    /**
+     * Same as stringsMatch: two nulls match.
+     */
+    public static boolean isEqual(String a, String b) {
+        return stringsMatch(a, b);
+    }
+
+    /**
+     * Same as stringsMatch: two nulls match.
+     */
+    public static boolean areEqual(String a, String b) {
+        return stringsMatch(a, b);
+    }
+
+    /**
+     * The first letter in upper case, e.g. "parking" gives "Parking". Null and "" are returned as
+     * they are.
+     */
+    public static String capitalize(String value) {
+        if (isEmpty(value)) {
+            return value;
+        }
+        return value.substring(0, 1).toUpperCase(Locale.getDefault()) + value.substring(1);
+    }
+
+    // ---- dates of events
+
+    /**
+     * Day, month and year, e.g. "6 Dec 2013" (the host's event date format).
+     */
+    public static DateFormat getDateFormat() {
+        return getDayMonthYearDateFormatter();
+    }
+
+    /**
+     * The date of an all-day event, without a time.
+     */
+    public static DateFormat getAllDayDateFormat() {
+        return getEventDateOnlyDisplayFormatter();
+    }
+
+    public static DateFormat getActionBarDateFormatter() {
+        return formatter(resources().getActionBarDateFormat());
+    }
+
+    /**
+     * The start of an event as day, date and time, in the event's own time zone when it has one.
+     * Null when the event has no start date.
+     */
+    public static String formatEventDate(Event event) {
+        if (event == null || event.getStartDate() == null) {
+            return null;
+        }
+        DateFormat f = getEventDateDisplayFormatter();
+        if (!isEmpty(event.getTimeZone())) {
+            f.setTimeZone(TimeZone.getTimeZone(event.getTimeZone()));
+        }
+        return f.format(event.getStartDate());
+    }
+
+    public static String formatDate(Event event) {
+        return formatEventDate(event);
+    }
+
+    // ---- input checks
+
+    private static final Pattern EMAIL_PATTERN = Pattern.compile(
+            "[A-Za-z0-9._%'+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}");
+
+    private static final Pattern DOMAIN_PATTERN = Pattern.compile(
+            "([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z]{2,}");
+
+    /**
+     * name@domain.tld, surrounding spaces ignored. Null is not valid.
+     */
+    public static boolean isValidEmail(String email) {
+        return email != null && EMAIL_PATTERN.matcher(email.trim()).matches();
+    }
+
+    public static boolean isValidEmailAddress(String email) {
+        return isValidEmail(email);
+    }
+
+    /**
+     * The part after the '@' is a host name: labels of letters, digits and inner hyphens, and a
+     * top level of two or more letters.
+     */
+    public static boolean isValidDomain(String email) {
+        if (email == null) {
+            return false;
+        }
+        int at = email.trim().lastIndexOf('@');
+        return at >= 0 && DOMAIN_PATTERN.matcher(email.trim().substring(at + 1)).matches();
+    }
+
+    private static final int MIN_PASSWORD_LENGTH = 8;
+
+    /**
+     * At least eight characters.
+     */
+    public static boolean isValidPasswordLengthWithIdentity(String password) {
+        return password != null && password.length() >= MIN_PASSWORD_LENGTH;
+    }
+
+    /**
+     * At least one letter and at least one digit.
+     */
+    public static boolean isAlphaNumericPassword(String password) {
+        if (password == null) {
+            return false;
+        }
+        boolean letter = false;
+        boolean digit = false;
+        for (int i = 0; i < password.length(); i++) {
+            char c = password.charAt(i);
+            letter |= Character.isLetter(c);
+            digit |= Character.isDigit(c);
+        }
+        return letter && digit;
+    }
+
+    /**
+     * A card expiring in the given month (1 to 12) and year (four digits, or two for 20xx) is
+     * valid until the end of that month.
+     */
+    public static boolean isValidExpiration(int month, int year) {
+        if (month < 1 || month > 12) {
+            return false;
+        }
+        if (year < 100) {
+            year += 2000;
+        }
+        Calendar now = Calendar.getInstance();
+        int thisYear = now.get(Calendar.YEAR);
+        int thisMonth = now.get(Calendar.MONTH) + 1;
+        return year > thisYear || (year == thisYear && month >= thisMonth);
+    }
+
+    public static boolean isValidExpirationDate(int month, int year) {
+        return isValidExpiration(month, year);
+    }
+
+    public static boolean isExpirationDateValid(int month, int year) {
+        return isValidExpiration(month, year);
+    }
+
+    /**
+     * Latitude from -90 to 90 and longitude from -180 to 180; a stored "no value" such as -999
+     * is not valid.
+     */
+    public static boolean isValidLatLon(double lat, double lon) {
+        return lat >= -90 && lat <= 90 && lon >= -180 && lon <= 180;
+    }
+
+    // ---- errors
+
+    /**
+     * An I/O failure anywhere in the cause chain: the request did not get a usable answer over
+     * the network.
+     */
+    public static boolean isNetworkError(Throwable throwable) {
+        return findCause(throwable, IOException.class) != null;
+    }
+
+    /**
+     * The device could not reach the service: no host, no route, refused, reset or timed out.
+     */
+    public static boolean isConnectionError(Throwable throwable) {
+        return findCause(throwable, UnknownHostException.class) != null
+                || findCause(throwable, ConnectException.class) != null
+                || findCause(throwable, NoRouteToHostException.class) != null
+                || findCause(throwable, SocketTimeoutException.class) != null
+                || findCause(throwable, SocketException.class) != null;
+    }
+
+    public static boolean isDateTimeDiscrepancy(Throwable throwable) {
+        return isDateTimeDiscrepancyError(throwable);
+    }
+
+    /**
+     * Whether a failure should be shown: a cancelled or interrupted request is not.
+     */
+    public static boolean isReportableError(Throwable throwable) {
+        return throwable != null
+                && findCause(throwable, CancellationException.class) == null
+                && findCause(throwable, InterruptedException.class) == null;
+    }
+
+    private static Throwable findCause(Throwable throwable, Class<? extends Throwable> type) {
+        Throwable t = throwable;
+        while (t != null) {
+            if (type.isInstance(t)) {
+                return t;
+            }
+            if (t.getCause() == t) {
+                break;
+            }
+            t = t.getCause();
+        }
+        return null;
+    }
+
+    // ---- screen
+
+    public static DisplayMetrics getDisplayMetric(Context context) {
+        return context.getResources().getDisplayMetrics();
+    }
+
+    /**
+     * One screen height in pixels: the extra space a list lays out ahead, so the next screen of
+     * rows is ready when it scrolls in.
+     */
+    public static int getHeightForCachingRecyclerView(Context context) {
+        return getDisplayMetric(context).heightPixels;
+    }
+
+    /**
+     * How far ahead (in pixels) a list loads its next rows: one screen height.
+     */
+    public static int getPreloadDistance(Context context) {
+        return getDisplayMetric(context).heightPixels;
+    }
+
+    // ---- web view pages
+
+    private static String htmlAttribute(String value) {
+        return value.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /**
+     * A page showing the image at the url at the full width of the view.
+     */
+    public static StringBuilder buildImageHtml(String url) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("<html><head><meta name=\"viewport\" content=\"width=device-width\"/></head>");
+        sb.append("<body style=\"margin:0;padding:0\">");
+        sb.append("<img src=\"").append(htmlAttribute(url)).append("\" style=\"width:100%\"/>");
+        sb.append("</body></html>");
+        return sb;
+    }
+
+    /**
+     * A page showing the image at the url, with a viewport that lets the user zoom it.
+     */
+    public static StringBuilder getViewportEnabledHtml(String url) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, ");
+        sb.append("minimum-scale=0.5, maximum-scale=5.0, user-scalable=yes\"/></head>");
+        sb.append("<body style=\"margin:0;padding:0\">");
+        sb.append("<img src=\"").append(htmlAttribute(url)).append("\" style=\"width:100%\"/>");
+        sb.append("</body></html>");
+        return sb;
+    }
+
+    // ---- stored member credentials
+
+    private static final String KEY_FILE_NAME = "member-credentials.key";
+    private static final int IV_LENGTH = 12;
+    private static final int TAG_BITS = 128;
+    private static SecretKey credentialKey;
+
+    /**
+     * The AES key of the stored credentials, made once and kept in a file of the app's own
+     * temporary directory (java.io.tmpdir, the app's private cache on a device). If the file is
+     * lost, values stored before can no longer be read and decrypt fails.
+     */
+    private static synchronized SecretKey credentialKey() throws GeneralSecurityException {
+        if (credentialKey != null) {
+            return credentialKey;
+        }
+        File file = new File(System.getProperty("java.io.tmpdir"), KEY_FILE_NAME);
+        try {
+            if (file.length() == 32) {
+                byte[] raw = new byte[32];
+                try (InputStream in = new FileInputStream(file)) {
+                    int read = 0;
+                    while (read < raw.length) {
+                        int n = in.read(raw, read, raw.length - read);
+                        if (n < 0) {
+                            throw new IOException("short key file");
+                        }
+                        read += n;
+                    }
+                }
+                credentialKey = new SecretKeySpec(raw, "AES");
+            } else {
+                KeyGenerator generator = KeyGenerator.getInstance("AES");
+                generator.init(256);
+                SecretKey key = generator.generateKey();
+                try (OutputStream out = new FileOutputStream(file)) {
+                    out.write(key.getEncoded());
+                }
+                credentialKey = key;
+            }
+        } catch (IOException e) {
+            throw new GeneralSecurityException("credential key not available", e);
+        }
+        return credentialKey;
+    }
+
+    /**
+     * AES-GCM with a fresh random IV, returned as Base64 of IV and cipher text. Null stays null.
+     */
+    public static String encrypt(String plain) throws GeneralSecurityException, UnsupportedEncodingException {
+        if (plain == null) {
+            return null;
+        }
+        byte[] iv = new byte[IV_LENGTH];
+        new SecureRandom().nextBytes(iv);
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, credentialKey(), new GCMParameterSpec(TAG_BITS, iv));
+        byte[] sealed = cipher.doFinal(plain.getBytes("UTF-8"));
+        byte[] out = new byte[iv.length + sealed.length];
+        System.arraycopy(iv, 0, out, 0, iv.length);
+        System.arraycopy(sealed, 0, out, iv.length, sealed.length);
+        return java.util.Base64.getEncoder().encodeToString(out);
+    }
+
+    /**
+     * Reverses encrypt. Null and "" are returned as they are; a value that encrypt did not make
+     * (or made with another key) fails with a GeneralSecurityException.
+     */
+    public static String decrypt(String encrypted) throws GeneralSecurityException, IOException {
+        if (isEmpty(encrypted)) {
+            return encrypted;
+        }
+        byte[] in;
+        try {
+            in = java.util.Base64.getDecoder().decode(encrypted.trim());
+        } catch (IllegalArgumentException e) {
+            throw new GeneralSecurityException("not an encrypted value", e);
+        }
+        if (in.length <= IV_LENGTH) {
+            throw new GeneralSecurityException("not an encrypted value");
+        }
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.DECRYPT_MODE, credentialKey(), new GCMParameterSpec(TAG_BITS, in, 0, IV_LENGTH));
+        byte[] plain = cipher.doFinal(in, IV_LENGTH, in.length - IV_LENGTH);
+        return new String(plain, "UTF-8");
+    }
+
+    /**
+     * The stored (encrypted) email of the member, decrypted, trimmed and in lower case.
+     */
+    public static String normalizeEmail(String encryptedEmail) throws GeneralSecurityException, IOException {
+        String email = decrypt(encryptedEmail);
+        return email == null ? null : email.trim().toLowerCase(Locale.US);
+    }
+
+    /**
+     * The stored (encrypted) email of the member, decrypted and trimmed for display.
+     */
+    public static String formatEmail(String encryptedEmail) throws GeneralSecurityException, IOException {
+        String email = decrypt(encryptedEmail);
+        return email == null ? null : email.trim();
     }
 }

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class Area implements Serializable {
 
     private String id;
+    private String description;
 
     public String getId() {
         return id;
@@ -17,4 +18,11 @@ public class Area implements Serializable {
         this.id = id;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
 }

@@ -9,6 +9,7 @@ public class Presale implements Serializable {
 
     private String name;
     private DateRange date;
+    private String label;
 
     public String getName() {
         return name;
@@ -26,4 +27,14 @@ public class Presale implements Serializable {
         this.date = date;
     }
 
+    /**
+     * The title of the presale as shown to the user.
+     */
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
 }

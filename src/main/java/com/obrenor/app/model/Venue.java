@@ -225,6 +225,24 @@ public class Venue extends AbstractEntity implements Serializable {
     }
 
     /**
+     * City and region as one line, e.g. "Chicago, IL". Empty parts are left out; never null.
+     */
+    public String getFormattedCityState() {
+        StringBuilder b = new StringBuilder();
+        if (!Utils.isEmpty(city)) {
+            b.append(city);
+        }
+        String state = !Utils.isEmpty(region) ? region : venueState;
+        if (!Utils.isEmpty(state)) {
+            if (b.length() > 0) {
+                b.append(", ");
+            }
+            b.append(state);
+        }
+        return b.toString();
+    }
+
+    /**
      * Street, then city, region and postal code, on one line separated by a comma.
      */
     public String getFormattedAddress() {

@@ -14,6 +14,14 @@ import org.koin.dsl.module
  */
 val _defaultModule: Module
     get() = module {
+        factory { com.dranotix.tickets.eventlist.TmxEventListRepoImpl() } bind com.dranotix.tickets.eventlist.TmxEventListRepo::class
+        viewModel { com.dranotix.tickets.eventlist.EventsViewModel(getPendingTransfersUseCase = get(), acceptPendingTransferUseCase = get()) }
+        viewModel { com.dranotix.tickets.transfer.inapp.polling.cancel.CancelTransferPollingViewModel(pendingTransfersRepository = get()) }
+        factory { com.dranotix.tickets.eventlist.viewmodels.AccountManagerViewModel(configManager = get(), loginApi = get()) }
+        single { com.dranotix.tickets.event_tickets.addtowalletsheet.AddToWalletSheetProps() }
+        factory { com.dranotix.tickets.transfer.inapp.polling.create.CreateTransferPollingUseCase(pendingTransfersRepository = get()) }
+        factory { params -> com.dranotix.tickets.event_tickets.TmxTicketsPagerModel(eventInfo = params.get(), transferableTickets = params.get()) }
+        factory { params -> com.dranotix.tickets.event_tickets.TmxTicketsPagerPresenter(model = params.get(), eventsRepository = get()) } bind com.dranotix.tickets.event_tickets.TmxTicketsPagerContract.Presenter::class
         viewModel { com.dranotix.tickets.event_tickets.EventTicketsViewModel(dataStorage = get(), eventsRepository = get()) }
         single { com.dranotix.tickets.event_tickets.EventsRepositoryImpl() } bind com.dranotix.tickets.event_tickets.EventsRepository::class
         viewModel { com.dranotix.tickets.event_tickets.EventTicketsAddOnsViewModel(userInfoManager = get()) }

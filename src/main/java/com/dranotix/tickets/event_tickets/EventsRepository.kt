@@ -5,6 +5,7 @@ import com.dranotix.tickets.eventlist.TmxEventListModel
 interface EventsRepository {
     fun getEventInfo(): TmxEventListModel.EventInfo?
     fun getTransferableTickets(): List<TmxEventTicketsResponseBody.EventTicket>
+    fun getAllTickets(): List<TmxEventTicketsResponseBody.EventTicket>
     /**
      * Position indexes all tickets, not the transferable ones.
      */

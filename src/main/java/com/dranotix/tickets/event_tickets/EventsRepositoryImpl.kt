@@ -30,6 +30,8 @@ internal class EventsRepositoryImpl : EventsRepository {
 
     override fun getTransferableTickets(): List<TmxEventTicketsResponseBody.EventTicket> = synchronized(lock) { _transferableTickets }
 
+    override fun getAllTickets(): List<TmxEventTicketsResponseBody.EventTicket> = synchronized(lock) { _allTickets }
+
     override fun getTicketAt(position: Int): TmxEventTicketsResponseBody.EventTicket? = synchronized(lock) {
         // getOrNull gives null for a negative or too-large position instead of throwing.
         _allTickets.getOrNull(position)

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.dranotix.tickets.event_tickets
 
 import com.dranotix.tickets.common.domain.usecases.GetBaseUserOrderURLUseCase

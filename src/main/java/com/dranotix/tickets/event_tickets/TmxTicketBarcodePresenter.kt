@@ -145,7 +145,7 @@ class TmxTicketBarcodePresenter(
             val assignData = assign.mapToData(
                 ticketId,
                 eventId,
-                psdkBridge.getCurrentUser()
+                psdkBridge.currentUser
             )
 
             // The guest or dependant label has its first character uppercased with the default

@@ -1414,7 +1414,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                             it.latitude?.toDouble()?.let { lat ->
                                 it.longitude?.toDouble()?.let { lng ->
                                     TicketsModuleDelegate.LatLng(
-                                        lat = lat, lng = lng
+                                        latitude = lat, longitude = lng
                                     )
                                 }
                             }

@@ -8,5 +8,10 @@ package com.dranotix.voltron.internal;
  */
 public abstract class DataMapper<R, D> {
 
+    /**
+     * The provider that made this mapper; a mapper gets the mappers of its nested blocks from it.
+     */
+    protected MapperProvider mapperProvider;
+
     public abstract D mapResponse(R response);
 }

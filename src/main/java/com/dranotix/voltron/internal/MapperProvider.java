@@ -19,6 +19,7 @@ public class MapperProvider {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalArgumentException("Cannot create mapper " + mapperClass.getName(), e);
             }
+            mapper.mapperProvider = this;
             mappers.put(mapperClass, mapper);
         }
         return (M) mapper;

@@ -1,0 +1,8 @@
+package com.dranotix.voltron.internal.response.event;
+
+public class PriceRangeResponse {
+    public String type;
+    public String currency;
+    public Double min;
+    public Double max;
+}

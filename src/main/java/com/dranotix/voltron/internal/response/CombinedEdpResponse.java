@@ -2,13 +2,13 @@ package com.dranotix.voltron.internal.response;
 
 import com.dranotix.voltron.internal.response.event.DiscoveryEventDetailsResponse;
 
-import o.ko;
+import com.google.gson.annotations.SerializedName;
 
 public class CombinedEdpResponse {
 
     /**
      * Package-private, so only code in this package can read it directly.
      */
-    @ko(ˏ = "discovery_details")
+    @SerializedName(value = "discovery_details")
     DiscoveryEventDetailsResponse discoveryEventDetailsResponse;
 }

@@ -5,52 +5,53 @@ import com.dranotix.mobile.core.domain.model.RecommendationParams
 
 fun mapDomainToDataParams(domainParams: RecommendationParams): Map<String, Any> {
 	// Verbose is always on, whatever the domain params say.
-	val queryBuilder = RecommendationQueryBuilder()
-		.setCallerId(domainParams.callerId)
-		.setType(domainParams.type.value)
-		.setFilter(domainParams.filter)
-		.setVerbose(true) // Always true
+	val queryBuilder = RecommendationQueryBuilder().apply {
+		callerId = domainParams.callerId
+		type = domainParams.type.value
+		filter = domainParams.filter
+		verbose = true // Always true
+	}
 
 	// Add locale if it's not EN_US
 	if (domainParams.locale.value != RecommendationLocale.EN_US.value) {
 		// EN_US is never sent; only other locales reach the query.
-		queryBuilder.setLocale(domainParams.locale.value)
+		queryBuilder.locale = domainParams.locale.value
 
 	}
 
-	queryBuilder.setDomain(domainParams.domain.value)
-	domainParams.countryCode?.let { queryBuilder.setCountryCode(it.value) }
-	domainParams.marketId?.let { queryBuilder.setMarketId(it) }
+	queryBuilder.domain = domainParams.domain.value
+	domainParams.countryCode?.let { queryBuilder.countryCode = it.value }
+	domainParams.marketId?.let { queryBuilder.marketId = it }
 	// List values go out as one comma-separated string.
-	domainParams.venueStates?.let { queryBuilder.setVenueStates(it.joinToString(",")) }
-	domainParams.venueCities?.let { queryBuilder.setVenueCities(it.joinToString(",")) }
+	domainParams.venueStates?.let { queryBuilder.venueStates = it.joinToString(",") }
+	domainParams.venueCities?.let { queryBuilder.venueCities = it.joinToString(",") }
 
 	// Optional params
-	domainParams.hmacId?.let { queryBuilder.setHmacId(it) }
-	domainParams.userId?.let { queryBuilder.setUserId(it) }
-	domainParams.artistId?.let { queryBuilder.setArtistId(it.joinToString(",")) }
-	domainParams.venues?.let { queryBuilder.setVenues(it) }
-	domainParams.genreId?.let { queryBuilder.setGenreId(it) }
-	domainParams.majorCategoryId?.let { queryBuilder.setMajorCategoryId(it) }
-	domainParams.noMarkets?.let { queryBuilder.setNoMarkets(it) }
-	domainParams.blockArtistId?.let { queryBuilder.setBlockArtistId(it.joinToString(",")) }
-	domainParams.max?.let { queryBuilder.setMax(it.toInt()) }
-	domainParams.min?.let { queryBuilder.setMin(it.toInt()) }
-	domainParams.minPersonalized?.let { queryBuilder.setMinPersonalized(it.toInt()) }
-	domainParams.logtag?.let { queryBuilder.setLogtag(it) }
-	domainParams.backfill?.let { queryBuilder.setBackfill(it) }
-	domainParams.explain?.let { queryBuilder.setExplain(it) }
-	domainParams.dedupe?.let { queryBuilder.setDedupe(it) }
-	domainParams.threshold?.let { queryBuilder.setThreshold(it.toInt()) }
-	domainParams.lat?.let { queryBuilder.setLat(it) }
-	domainParams.lon?.let { queryBuilder.setLon(it) }
-	domainParams.radius?.let { queryBuilder.setRadius(it.toInt()) }
-	domainParams.debug?.let { queryBuilder.setDebug(it) }
-	domainParams.batch?.let { queryBuilder.setBatch(it) }
-	domainParams.strategy?.let { queryBuilder.setStrategy(it) }
-	domainParams.filterQuery?.let { queryBuilder.setFilterQuery(it) }
-	domainParams.bucket?.let { queryBuilder.setBucket(it.value) }
-	domainParams.trend?.let { queryBuilder.setTrend(it.value) }
+	domainParams.hmacId?.let { queryBuilder.hmacId = it }
+	domainParams.userId?.let { queryBuilder.userId = it }
+	domainParams.artistId?.let { queryBuilder.artistId = it.joinToString(",") }
+	domainParams.venues?.let { queryBuilder.venues = it }
+	domainParams.genreId?.let { queryBuilder.genreId = it }
+	domainParams.majorCategoryId?.let { queryBuilder.majorCategoryId = it }
+	domainParams.noMarkets?.let { queryBuilder.noMarkets = it }
+	domainParams.blockArtistId?.let { queryBuilder.blockArtistId = it.joinToString(",") }
+	domainParams.max?.let { queryBuilder.max = it.toInt() }
+	domainParams.min?.let { queryBuilder.min = it.toInt() }
+	domainParams.minPersonalized?.let { queryBuilder.minPersonalized = it.toInt() }
+	domainParams.logtag?.let { queryBuilder.logtag = it }
+	domainParams.backfill?.let { queryBuilder.backfill = it }
+	domainParams.explain?.let { queryBuilder.explain = it }
+	domainParams.dedupe?.let { queryBuilder.dedupe = it }
+	domainParams.threshold?.let { queryBuilder.threshold = it.toInt() }
+	domainParams.lat?.let { queryBuilder.lat = it }
+	domainParams.lon?.let { queryBuilder.lon = it }
+	domainParams.radius?.let { queryBuilder.radius = it.toInt() }
+	domainParams.debug?.let { queryBuilder.debug = it }
+	domainParams.batch?.let { queryBuilder.batch = it }
+	domainParams.strategy?.let { queryBuilder.strategy = it }
+	domainParams.filterQuery?.let { queryBuilder.filterQuery = it }
+	domainParams.bucket?.let { queryBuilder.bucket = it.value }
+	domainParams.trend?.let { queryBuilder.trend = it.value }
 
 	// Enforce URL length restriction
 	val finalQueryBuilder = enforceUrsaUrlLengthRestriction(queryBuilder)
@@ -63,8 +64,8 @@ fun mapDomainToDataParams(domainParams: RecommendationParams): Map<String, Any> 
  * Enforce URL length restriction
  */
 private fun enforceUrsaUrlLengthRestriction(queryBuilder: RecommendationQueryBuilder): RecommendationQueryBuilder {
-	val currentArtistIds = queryBuilder.getArtistId().split(",")
-	val currentBlockArtistIds = queryBuilder.getBlockArtistId().split(",")
+	val currentArtistIds = queryBuilder.artistId.split(",")
+	val currentBlockArtistIds = queryBuilder.blockArtistId.split(",")
 	val params = queryBuilder.build()
 	// Length is taken from the built map's string form, which approximates the request URL length,
 	// not the exact encoded query.
@@ -98,8 +99,8 @@ private fun enforceUrsaUrlLengthRestriction(queryBuilder: RecommendationQueryBui
 		}
 		// Both lists are rejoined and set back even if only one was trimmed, so neither keeps its
 		// untrimmed form.
-		queryBuilder.setArtistId(newArtistIds.joinToString(","))
-		queryBuilder.setBlockArtistId(newBlockArtistIds.joinToString(","))
+		queryBuilder.artistId = newArtistIds.joinToString(",")
+		queryBuilder.blockArtistId = newBlockArtistIds.joinToString(",")
 	}
 	// Returns the same builder, mutated in place.
 	return queryBuilder

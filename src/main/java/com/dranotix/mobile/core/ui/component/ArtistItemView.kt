@@ -97,7 +97,7 @@ fun ArtistItemView(
                 artist.categoryUiData?.also {
                     CategoryView(
                         modifier = Modifier.fillMaxWidth(),
-                        categoryUiData = artist.categoryUiData
+                        cardUiData = artist.categoryUiData
                     )
                 }
 
@@ -105,7 +105,7 @@ fun ArtistItemView(
 
             // Favourite Icon
             FavouriteIconView(
-                isFavourite = isFavourite
+                isFollowed = isFavourite
             ) {
                 // Favouriting identifies the artist by discoveryId, while the card click sends
                 // hostId.
@@ -136,21 +136,20 @@ fun EventItemViewPreview() {
         // changes its state.
         ArtistItemView(
             artist = ArtistItemUiData(
-                id = "1788539150911124075",
                 hostId = "1234",
                 discoveryId = "",
                 imageUrl = "https://images.example/artist_portrait_16_9.jpg",
                 info = "Bruno\nMars",
                 isFavourite = false,
                 categoryUiData = CategoryUiData(
-                    arrayListOf(
+                    "", categoryName = arrayListOf(
                         CategoryButtonUiData(
                             name = "Music Festival"
                         ),
                         CategoryButtonUiData(
                             name = "Rock"
                         )
-                    )
+                    ).joinToString { it.name }
                 )
 
             ),

@@ -127,7 +127,7 @@ private fun AttractionHeaderImage(
     // TopEnd places the favourite button over the image's top-right corner.
     Box(contentAlignment = Alignment.TopEnd) {
         ShimmerAsyncImage(
-            url = attraction.imageUrl,
+            imageUrl = attraction.imageUrl,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(UiDimens.imageHeightSmall)
@@ -140,8 +140,8 @@ private fun AttractionHeaderImage(
             contentAlignment = Alignment.Center
         ) {
             FavouriteIconView(
-                isFavourite = state.value,
-                onFavouriteClick = {
+                isFollowed = state.value,
+                onClick = {
                     onFavouriteClick(
                         FavouriteClickData(attraction.discoveryId, attraction.artistName)
                     ) { completion ->

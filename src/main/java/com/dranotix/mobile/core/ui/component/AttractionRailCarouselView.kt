@@ -84,7 +84,7 @@ fun AttractionRailCarouselView(
         // An empty title drops both the header and its spacer.
         if (title.isNotEmpty()) {
             HeaderTextView(
-                title = title,
+                text = title,
                 modifier = Modifier.padding(
                     start = UiDimens.padding16,
                     end = UiDimens.padding16
@@ -94,7 +94,7 @@ fun AttractionRailCarouselView(
         }
         CategoryCarouselView(
             categories = categories,
-            initialSelectedCategoryId = selectedCategoryId.value,
+            selectedCategoryId = selectedCategoryId.value,
             onClick = remember(onClick) {
                 { categoryId: String ->
                     if (selectedCategoryId.value != categoryId) {
@@ -117,8 +117,8 @@ fun AttractionRailCarouselView(
                 ) {
                     // Always three placeholders, whatever the eventual number of attractions.
                     items(3) {
-                        AttractionCardShimmer(
-                            it
+                        AttractionCardShimmerView(
+                            Modifier
                         )
                     }
                 }
@@ -149,9 +149,9 @@ fun AttractionRailCarouselView(
                             }
                         ) { targetArtist ->
                             AttractionCardView(
-                                data = targetArtist,
-                                onClickRedirect = onClick,
-                                attractionCardHeight = attractionCardHeight,
+                                attraction = targetArtist,
+                                onClick = onClick,
+                                height = attractionCardHeight,
                                 onFavouriteClick = onFavouriteClick
                             )
                         }

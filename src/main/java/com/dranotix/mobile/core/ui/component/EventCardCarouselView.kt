@@ -45,7 +45,7 @@ fun EventCardCarouselView(
                 key = { it.eventDiscoveryId }
             ) { item ->
                 EventCardView(
-                    event = item,
+                    data = item,
                     onClick = onClick
                 )
             }
@@ -57,7 +57,7 @@ fun EventCardCarouselView(
 @Preview(showBackground = true)
 @Composable
 fun EventCardCarouselPreview() {
-    val events = generateMockEventCardUiData(size = 3)
+    val events = generateMockEventCardUiData(count = 3)
     TicketmasterTheme {
         EventCardCarouselView(
             title = "Title",

@@ -90,7 +90,7 @@ fun EventCardView(data: EventCardUiData, onClick: (clickType: ClickType) -> Unit
                                     .fillMaxWidth()
                                     .background(UiColors.blackOverlay)
                                     .padding(UiDimens.padding12),
-                               data = data.categoryUiData
+                               cardUiData = data.categoryUiData
                             )
                         }
                     }
@@ -126,7 +126,7 @@ private fun EventHeaderImage(data: EventCardUiData, onColorChanged: (Color) -> U
             modifier = Modifier
                 .fillMaxWidth()
                 .height(UiDimens.imageHeightMedium),
-            onColorChanged = onColorChanged
+            onDominantColor = onColorChanged
         )
         Box(modifier = Modifier
             .background(UiColors.obsidian)
@@ -167,7 +167,7 @@ private fun EventTitleRow(onClick: (clickType: ClickType) -> Unit, data: EventCa
                 fontWeight = FontWeight.Bold,
                 lineHeight = UiFontLineHeight.fontLineHeight26,
             ),
-            underlineColor = underlineColor
+            dividerColor = underlineColor
         )
 
         // The icon and the click type are picked together, so the explore icon always sends
@@ -346,6 +346,10 @@ fun EventCardPreview() {
         EventCardView(
             EventCardUiData(
                 eventHostId = "23425",
+                eventDiscoveryId = "23425",
+                artistHostId = "",
+                artistDiscoveryId = "",
+                venueId = "",
                 eventCardType = EventCardType.Presale,
                 imageUrl = "https://images.example/event_portrait_3_2.jpg",
                 eventName = "Prince Diana Memorial Fountain",

@@ -95,7 +95,7 @@ fun EventItemView(
                             color = UiColors.whiteText,
                             fontSize = UiFonts.fontSize24,
                             fontWeight = FontWeight.ExtraBold
-                        ), color = color
+                        ), dividerColor = color
                 )
             }
 
@@ -193,6 +193,9 @@ fun EventDateItemViewPreview() {
                 eventUrl = "",
                 info = "Sample Artist – Sample Tour",
                 hostId = "",
+                discoveryId = "",
+                artistHostId = "",
+                artistDiscoveryId = "",
                 isFavourite = false,
                 isBookmarked = false,
                 originalData = EventUiData(""),

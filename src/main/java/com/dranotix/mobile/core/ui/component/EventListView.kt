@@ -23,6 +23,7 @@ import com.dranotix.mobile.core.ui.theme.TicketmasterTheme
 import com.dranotix.mobile.core.ui.utils.ClickType
 import com.dranotix.mobile.core.ui.utils.UiColors
 import com.dranotix.mobile.core.ui.utils.UiDimens
+import com.dranotix.mobile.core.ui.utils.generateMockEventItemData
 
 @Composable
 fun EventListView(
@@ -66,7 +67,7 @@ fun EmptyEventItemView() {
 fun PreviewEventListView() {
     TicketmasterTheme {
         EventListView(
-            events = Mocks.createEventItems(6, true),
+            events = generateMockEventItemData(6),
             maxItems = 3,
             onClick = {}
         )
@@ -89,10 +90,10 @@ private fun constructEventList(
     // Real event items
     items(displayableItems) { data ->
         EventItemView(
-            data = data,
+            event = data,
             onClick = onClick,
-            dividerColor = dividerColor,
-            showImage = false
+            color = dividerColor,
+            hideIcon = true
         )
     }
     // Pad missing items with empty views

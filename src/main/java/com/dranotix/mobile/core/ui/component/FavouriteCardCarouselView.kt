@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,7 +34,7 @@ fun FavouriteCardCarouselView(
                     start = UiDimens.padding16,
                     end = UiDimens.padding16
                 ),
-                title = title
+                text = title
             )
             Spacer(modifier = Modifier.height(UiDimens.spacer20))
         }

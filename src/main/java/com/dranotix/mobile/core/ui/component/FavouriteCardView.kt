@@ -110,11 +110,11 @@ private fun ArtistHeaderImage( data: FavouriteCardUiData, onImageLoadSuccess: (C
         contentAlignment = Alignment.BottomStart,
     ) {
         ShimmerAsyncImage(
-            url = data.imageUrl,
+            imageUrl = data.imageUrl,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(UiDimens.imageHeightLarge),
-            onImageLoadSuccess = onImageLoadSuccess
+            onDominantColor = onImageLoadSuccess
         )
         //artist name
         Row(

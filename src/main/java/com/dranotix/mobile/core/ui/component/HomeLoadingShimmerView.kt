@@ -190,7 +190,7 @@ fun ImageHeaderShimmer(height: Dp = UiDimens.imageHeightLarge) {
     }
 }
 
-@Preview(showTitle = true, showBackground = true,
+@Preview(showBackground = true,
     name = "Light")
 @Composable
 fun PreviewFavouriteCardShimmerView() {

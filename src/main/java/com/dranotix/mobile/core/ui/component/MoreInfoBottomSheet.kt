@@ -44,10 +44,9 @@ fun MoreInfoBottomSheetContent(
         // the venue throws.
         item(key = moreInfoUiData.eventItemUiData.hostId) {
             EventItemView(
-                uiData = moreInfoUiData.eventItemUiData,
+                event = moreInfoUiData.eventItemUiData,
                 onClick = onClick,
-                showFavourite = false,
-                showDivider = true
+                showFavourite = false
             )
         }
 
@@ -62,7 +61,7 @@ fun MoreInfoBottomSheetContent(
                 key = { it.hostId }
             ) {
                 ArtistItemView(
-                    uiData = it,
+                    artist = it,
                     onClick = onClick,
                     onFavouriteClick = onFavouriteClick
                 )
@@ -74,7 +73,7 @@ fun MoreInfoBottomSheetContent(
 
         item(key = moreInfoUiData.venueItemUiData.hostId) {
             VenueItemView(
-                uiData = moreInfoUiData.venueItemUiData,
+                venue = moreInfoUiData.venueItemUiData,
                 onClick = onClick,
                 onFavouriteClick = onFavouriteClick
             )
@@ -82,7 +81,7 @@ fun MoreInfoBottomSheetContent(
 
         item {
             VenueAddressView(
-                uiData = moreInfoUiData.venueItemUiData,
+                venue = moreInfoUiData.venueItemUiData,
                 onClick = onClick
             )
         }

@@ -64,7 +64,7 @@ fun ShimmerAsyncImage(
                 val softwareBitmap: Bitmap =
                     drawable.toBitmap().copy(Bitmap.Config.ARGB_8888, true)
 
-                onDominantColor?.invoke(getDominantColor(softwareBitmap))
+                onDominantColor?.invoke(softwareBitmap.getDominantColor())
             },
             onError = {
                 isLoading = false

@@ -86,13 +86,14 @@ fun VenueAddressViewPreview() {
         // The empty trailing lambda ignores clicks in the preview.
         VenueAddressView(
             venue = VenueItemUiData(
-                id = "1",
+                hostId = "1",
+                discoveryId = "1",
                 name = "Venue Name",
+                imageUrl = null,
                 fullAddress = "Location Gs2 45 a, Auckland 4001, Berlin, Germany",
-                description = null,
-                images = emptyList(),
-                parking = emptyList(),
-                accessibleSeating = null
+                isFavourite = false,
+                latitude = null,
+                longitude = null
             )
         ) {
 

@@ -76,7 +76,7 @@ fun VenueItemView(
         ) {
             // Fixed-size venue image
             ShimmerAsyncImage(
-                model = venue.imageUrl,
+                imageUrl = venue.imageUrl,
                 modifier = Modifier
                     .width(86.dp)
                     .height(64.dp),
@@ -112,12 +112,12 @@ fun VenueItemView(
             // Favourite toggle
 
             FavouriteIconView(
-                isFav = isFav.value,
+                isFollowed = isFav.value,
                 onClick = {
                     onFavouriteClick(
                         FavouriteClickData(
-                            apiId = venue.discoveryId,
-                            name = venue.name,
+                            itemId = venue.discoveryId,
+                            itemName = venue.name,
                             isVenue = true,
                         )
                     ) { result ->
@@ -158,7 +158,9 @@ fun VenueImageItemViewPreview() {
                 imageUrl = "https://images.example/dam/venue_RETINA" +
                         "_LANDSCAPE_16_9.jpg",
                 isFavourite = false,
-                tag = "",
+                fullAddress = "",
+                latitude = null,
+                longitude = null,
             ),
             onClick = {},
             onFavouriteClick = { _, _ -> },

@@ -35,17 +35,17 @@ fun generateMockEventItemData(count: Int): List<EventItemUiData> {
     return List(count) { index ->
         val actualId = "EVT${1000 + index}"
         EventItemUiData(
-            id = actualId,
-            eventName = actualId,
-            imageUrl = "https://example.com/event/${1000 + index}",
-            artistId = "ART${1000 + index}",
-            artistName = "ART${1000 + index}",
+            hostId = actualId,
+            discoveryId = actualId,
+            eventUrl = "https://example.com/event/${1000 + index}",
+            artistHostId = "ART${1000 + index}",
+            artistDiscoveryId = "ART${1000 + index}",
             month = monthValues.random(),
             day = Random.nextInt(1, 30).toString().padStart(2, '0'),
-            city = cityValues.random(),
-            venue = venueValues.random(),
-            date = dateValues.random(),
-            isSoldOut = Random.nextBoolean()
+            venueLocation = cityValues.random(),
+            venueName = venueValues.random(),
+            info = dateValues.random(),
+            isFavourite = Random.nextBoolean()
         )
     }
 }
@@ -145,8 +145,8 @@ fun generateMockFavouriteCardUiData(count: Int): List<FavouriteCardUiData> {
     return List(count) { index ->
         val item = items.random()
         FavouriteCardUiData(
-            id = "ART${1000 + index}",
-            nameOfEvent = item.first,
+            artistId = "ART${1000 + index}",
+            artistName = item.first,
             imageUrl = item.second,
             events = generateMockEventItemData(Random.nextInt(1, 4))
         )
@@ -163,21 +163,21 @@ fun generateMockCategoryUiData(): List<CategoryUiData> {
             categoryId = "CAT2${Random.nextInt(1, 1000)}",
             categoryType = CategoryType.Music,
             null,
-            categoryRes = R.string.category_music,
+            categoryResId = R.string.category_music,
             subCategory = "Pop"
         ),
         CategoryUiData(
             categoryId = "CAT3${Random.nextInt(1, 1000)}",
             categoryType = CategoryType.Sports,
             null,
-            categoryRes = R.string.category_sports,
+            categoryResId = R.string.category_sports,
             subCategory = "NBA"
         ),
         CategoryUiData(
             categoryId = "CAT4${Random.nextInt(1, 1000)}",
             categoryType = CategoryType.Arts,
             null,
-            categoryRes = R.string.category_arts,
+            categoryResId = R.string.category_arts,
             subCategory = "Musical"
         )
     )
@@ -198,14 +198,14 @@ fun generateMockVenueItemUiData(count: Int): List<VenueItemUiData> {
         val venue = venues.random()
 
         VenueItemUiData(
-            venueId = "VEN${1000+index}",
-            locationId = "VEN${1000+index}",
+            hostId = "VEN${1000+index}",
+            discoveryId = "VEN${1000+index}",
             name = venue.first,
-            imagePath = venue.second,
+            imageUrl = venue.second,
             fullAddress = "Full address",
             isFavourite = Random.nextBoolean(),
-            mapPath = "",
-            subAddress = ""
+            latitude = "",
+            longitude = ""
         )
     }
 }
@@ -231,11 +231,11 @@ fun generateMockArtistItemUiData(count: Int): List<ArtistItemUiData> {
     // ids.
     return List(count) { index ->
         ArtistItemUiData(
-            artistId = "ART${1000 + index}",
-            artistName = "ART${1000 + index}",
-            artistUrl = imageUrls.random(),
-            categoryData = categories.random(),
-            eventTitle = names.random(),
+            hostId = "ART${1000 + index}",
+            discoveryId = "ART${1000 + index}",
+            imageUrl = imageUrls.random(),
+            categoryUiData = categories.random(),
+            info = names.random(),
             isFavourite = Random.nextBoolean(),
             null
         )
@@ -248,9 +248,9 @@ fun generateMockArtistItemUiData(count: Int): List<ArtistItemUiData> {
  */
 fun generateMockMoreInfoUiData(): MoreInfoUiData {
     return MoreInfoUiData(
-        nearestEvent = generateMockEventItemData(1).first(),
-        moreResults = generateMockArtistItemUiData(Random.nextInt(1, 4)),
-        nearestVenue = generateMockVenueItemUiData(1).first()
+        eventItemUiData = generateMockEventItemData(1).first(),
+        artistItemUiData = generateMockArtistItemUiData(Random.nextInt(1, 4)),
+        venueItemUiData = generateMockVenueItemUiData(1).first()
     )
 }
 
@@ -271,11 +271,11 @@ fun generateMockAttractionCardUiData(count: Int): List<AttractionCardUiData> {
         val randomId = 1000 + index
 
         AttractionCardUiData(
-            id = "HOST$randomId",
-            distId = "DISC${randomId + 1000}",
-            eventName = name,
-            imagePath = imageUrl,
-            ntkt = 2,
+            hostId = "HOST$randomId",
+            discoveryId = "DISC${randomId + 1000}",
+            artistName = name,
+            imageUrl = imageUrl,
+            eventCount = 2,
             isFavourite = Random.nextBoolean()
         )
     }

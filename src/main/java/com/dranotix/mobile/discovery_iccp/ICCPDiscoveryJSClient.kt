@@ -26,7 +26,7 @@ internal class ICCPDiscoveryJSClient(val name: String, private val proxy: ICCPDi
             if (e is ClassCastException)
                 Log.e(tag, "Invalid parameter type, web should return Map<String, String>")
             else
-                Log.e(tag, e.message)
+                Log.e(tag, e.message.orEmpty())
         }
     }
 
@@ -39,7 +39,7 @@ internal class ICCPDiscoveryJSClient(val name: String, private val proxy: ICCPDi
             if (e is ClassCastException)
                 Log.e(tag, "Invalid parameter type, web should return Map<String, String>")
             else
-                Log.e(tag, e.message)
+                Log.e(tag, e.message.orEmpty())
         }
     }
 }

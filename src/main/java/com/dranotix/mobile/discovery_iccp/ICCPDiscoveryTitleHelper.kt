@@ -6,8 +6,8 @@ import android.util.Log
 
 import com.dranotix.mobile.discovery_iccp.data.ICCPConfigDiscovery
 import com.dranotix.mobile.discovery_iccp.data.cart.Cart
-import com.dranotix.mobile.discovery_iccp.data.transaction.Product
-import com.dranotix.mobile.discovery_iccp.data.transaction.Transaction
+import com.dranotix.mobile.discovery.data.transaction.Product
+import com.dranotix.mobile.discovery.data.transaction.Transaction
 
 /**
  * Derives the screen title from page-load callbacks and tracking page views, and reports it
@@ -188,31 +188,31 @@ internal class ICCPDiscoveryTitleHelper(private val context: Context,
         uri?.let {
             val title = params?.get("pageTitle")
             when {
-                isArtist(it) -> {
+                it.isArtist() -> {
                     val artist = params?.get("artist.name")
                     proxy.onPageTitleUpdated(title ?: artist ?: context.getString(R.string.title_artist))
                 }
-                isCategory(it) -> {
+                it.isCategory() -> {
                     val category = params?.get("category.major.title")
                     proxy.onPageTitleUpdated(title ?: category ?: context.getString(R.string.title_category))
                 }
-                isEvent(it) -> {
+                it.isEvent() -> {
                     val event = params?.get("page.attributes.eventName")
                     proxy.onPageTitleUpdated(title ?: event ?: context.getString(R.string.title_event))
                 }
-                isHome(it) -> {
+                it.isHome() -> {
                     proxy.onPageTitleUpdated(title ?: context.getString(R.string.title_ticketmaster))
                 }
-                isSearch(it) -> {
+                it.isSearch() -> {
                     proxy.onPageTitleUpdated(title ?: context.getString(R.string.title_search))
                 }
-                isVenue(it) -> {
+                it.isVenue() -> {
                     val venue = params?.get("venue.name")
                     proxy.onPageTitleUpdated(title ?: venue ?: context.getString(R.string.title_venue))
                 }
                 // Each part falls back on its own. Artist "X" with venue "Y" gives "X at Y". A
                 // missing artist name gives the default artist title followed by " at Y".
-                isVenueArtist(it) -> {
+                it.isVenueArtist() -> {
                     val artist = params?.get("venueartist.artist.name") ?: context.getString(R.string.title_artist)
                     val venue = params?.get("venueartist.venue.name") ?: context.getString(R.string.title_venue)
                     val venueArtist = "$artist at $venue"

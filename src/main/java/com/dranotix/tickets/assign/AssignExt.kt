@@ -1,11 +1,13 @@
 package com.dranotix.tickets.assign
 
 import android.content.res.Resources
+import com.dranotix.authenticationsdk.TMMemberInfo
 import com.dranotix.core.utils.logger.TMLog
 import com.dranotix.tickets.R
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
+import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUser
 import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
 import com.dranotix.tickets.newarchitecture.assign.common.ui.isEqualsTo
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.model.AssignInProgressUI
@@ -46,7 +48,7 @@ fun List<TmxEventTicketsResponseBody.EventTicket>.toAssignInProgress(
     var isEditEnabled: Boolean = true
 
     // Get current user details to determine if we are the sender or the recipient
-    val currentUser = psdkBridge.getCurrentUser()
+    val currentUser = psdkBridge.currentUser
 
     // Map tickets to UI models and categorize them; non-dependant assignments come first
     this.filterNot {
@@ -67,8 +69,8 @@ fun List<TmxEventTicketsResponseBody.EventTicket>.toAssignInProgress(
 
         // Categorize as ownerTicket (self-assignment) or others assignments
         val isOwnerAssignment = assign.assignType == "SELF" ||
-                isEqualsTo(recipient.email, psdkBridge.getCurrentUser().email) ||
-                isEqualsTo(recipient.phone, psdkBridge.getCurrentUser().phone)
+                isEqualsTo(recipient.email, psdkBridge.currentUser.email) ||
+                isEqualsTo(recipient.phone, psdkBridge.currentUser.phone)
 
         // Only the first non-dependant owner assignment becomes ownerTicket, and only its
         // eligibility drives the top-level cancel and edit flags. Later or dependant owner
@@ -120,12 +122,12 @@ fun List<TmxEventTicketsResponseBody.EventTicket>.toAssignInProgress(
             } else {
                 val assignee = AssigneeUI(
                     contact = contact,
-                    ticket = ticketUI,
+                    selectedTicket = ticketUI,
                     status = status,
                     dependantTickets = mutableListOf(),
                     assignOperation = assigneeOperation,
-                    isCancelAvailable = assign.eligibility?.isCancelAvailable ?: true,
-                    isEditAvailable = assign.eligibility?.isEditAvailable ?: true
+                    canCancel = assign.eligibility?.isCancelAvailable ?: true,
+                    canEdit = assign.eligibility?.isEditAvailable ?: true
                 )
                 assignedList.add(assignee)
             }
@@ -140,10 +142,10 @@ fun List<TmxEventTicketsResponseBody.EventTicket>.toAssignInProgress(
     return AssignInProgressUI(
         assignOperation = assignOperation,
         ownerTicket = ownerTicket,
-        others = others,
-        assignedList = assignedList,
-        isCancelAvailable = isCancelEnabled,
-        isEditAvailable = isEditEnabled
+        ownerDependantTickets = others,
+        assignees = assignedList,
+        ownerCanCancel = isCancelEnabled,
+        ownerCanEdit = isEditEnabled
     )
 }
 
@@ -243,16 +245,25 @@ private fun TmxEventTicketsResponseBody.EventTicket.getTicketTitle(resources: Re
  *
  * @return [TmxEventListResponseBody.EventDate] instance with the same values.
  */
-fun ApiPendingAssignDetails.EventDate.mapToTmxEventDate() = TmxEventListResponseBody.EventDate(
-    multiDay = multiDay,
-    datetime = datetime,
-    date = date,
-    time = time,
-    hasDateOverride = hasDateOverride,
-    hasTimeOverride = hasTimeOverride,
-    duration = duration,
-    timezone = timezone,
-    datetimeUtc = datetimeUtc,
-    datetimeOffset = datetimeOffset,
+internal fun ApiPendingAssignDetails.EventDate.mapToTmxEventDate() = TmxEventListResponseBody.EventDate(
+    mIsMultiDayEvent = multiDay,
+    mDateTime = datetime,
+    mDate = date,
+    mTime = time,
+    mHasDateOverride = hasDateOverride,
+    mHasTimeOverride = hasTimeOverride,
+    mDuration = duration,
+    mTimeZone = timezone,
+    mDateTimeUtc = datetimeUtc,
+    mDateTimeOffset = datetimeOffset,
     endApproximate = endApproximate
+)
+
+/**
+ * The signed-in member as the assign flow compares it with a recipient: the Host member's e-mail
+ * address and phone number, else the Archtics member's; both null when no member is known.
+ */
+fun TMMemberInfo?.toCurrentUser(): CurrentUser = CurrentUser(
+    email = this?.hostMember?.email ?: this?.archticsMember?.email,
+    phone = this?.hostMember?.phone ?: this?.archticsMember?.phone
 )

@@ -145,7 +145,7 @@ class TmxTicketBarcodePresenter(
             val assignData = assign.mapToData(
                 ticketId,
                 eventId,
-                psdkBridge.getCurrentUser()
+                psdkBridge.currentUser
             )
 
             // The guest or dependant label has its first character uppercased with the default
@@ -166,13 +166,13 @@ class TmxTicketBarcodePresenter(
 
             return assignData.mapToUI(
                 orderId = eventTicket.mOrderId,
-                psdkBridge,
-                deviceId = null,
-                isNested = true,
-                resources,
+                psdkBridge = psdkBridge,
+                navigation = null,
+                assignEnabled = false,
+                resources = resources,
                 deliveryDate = eventTicket.delivery?.deliveryDate,
                 isInDelayedStatus = eventTicket.isInDelayedStatus,
-                dependantTypeString = dependantTypeString
+                alternateDependentText = dependantTypeString
             )
         }
 
@@ -181,16 +181,11 @@ class TmxTicketBarcodePresenter(
             return createTicketPreviewUIWithoutAssign(eventTicket, resources)
         }
 
-        // If either id is missing, the preview has every field null and isSending set to an empty
-        // string.
+        // If either id is missing, the preview has every field null and no callbacks.
         return TicketPreviewUI(
-            holder = null,
-            isSending = "",
-            status = null,
-            orderId = null,
-            deliveryDate = null,
-            isInDelayedStatus = null,
-            dependantTypeString = null
+            viewTicketButtonCallback = null,
+            ticketDetailsButtonCallback = null,
+            manageTicketButtonCallback = null
         )
     }
 
@@ -222,14 +217,11 @@ class TmxTicketBarcodePresenter(
         val orderId = eventTicket.mOrderId
 
         return TicketPreviewUI(
-            holder = null,
-            isSending = "",
-            status = status,
-            orderId = if (!orderId.isNullOrEmpty()) orderId else null,
-            deviceId = "",
-            deliveryDate = null,
-            isInDelayedStatus = null,
-            dependantTypeString = null
+            subtitle = status,
+            orderCode = if (!orderId.isNullOrEmpty()) orderId else null,
+            viewTicketButtonCallback = null,
+            ticketDetailsButtonCallback = null,
+            manageTicketButtonCallback = null
         )
     }
 

@@ -66,7 +66,7 @@ class AcceptTransferPollingUseCase(
                     pollingResponse = BaseResult.GenericError("Unexpected transfer polling response")
                 }
             } catch (exception: Exception) {
-                pollingResponse = toGenericError(exception)
+                pollingResponse = exception.toGenericError()
             }
 
             if (pollingResponse == null) {

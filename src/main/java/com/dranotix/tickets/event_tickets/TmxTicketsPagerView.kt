@@ -1041,7 +1041,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                         model.allTickets.map {
                             // Qualified receiver: inside apply, plain `this` is the
                             // ModuleSendSellButtons, not the fragment.
-                            mapToUI(it, this@TmxTicketsPagerView.resources, shouldUseAlternateDependentMessage, assignToDependentEnabled)
+                            it.mapToUI(this@TmxTicketsPagerView.resources, shouldUseAlternateDependentMessage, assignToDependentEnabled)
                         },
                     )
                 },

@@ -310,8 +310,8 @@ class TmxSendTicketsView : Fragment() {
         val countryCodeLayout = view.findViewById<ComposeView>(R.id.tickets_send_country_code)
         countryCodeLayout.setContent {
             CountryLeadingView(
-                selectedCountryOption = selectedCountryCode.value,
-                onDropdownOpenClick = {
+                selectedCountry = selectedCountryCode.value,
+                onClick = {
                     openCountryDropdown.value = true
                     val dropdownLayout = view.findViewById<ComposeView>(
                         R.id.tickets_send_open_country_dropdown
@@ -319,16 +319,16 @@ class TmxSendTicketsView : Fragment() {
                     dropdownLayout.setContent {
                         CountriesDropdown(
                             expanded = openCountryDropdown.value,
-                            countries = countries,
-                            onCountryOptionSelected = {
+                            options = countries,
+                            onOptionSelected = {
                                 selectedCountryCode.value = it
                                 openCountryDropdown.value = false
                                 transferFragment?.setCountryCode(it)
                             },
-                            onDismissCountryDropdown = {
+                            onDismissRequest = {
                                 openCountryDropdown.value = false
                             },
-                            selectedCountryCode = selectedCountryCode.value
+                            selectedOption = selectedCountryCode.value
                         )
                     }
                 }

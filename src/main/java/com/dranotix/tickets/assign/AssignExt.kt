@@ -1,11 +1,13 @@
 package com.dranotix.tickets.assign
 
 import android.content.res.Resources
+import com.dranotix.authenticationsdk.TMMemberInfo
 import com.dranotix.core.utils.logger.TMLog
 import com.dranotix.tickets.R
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
+import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUser
 import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
 import com.dranotix.tickets.newarchitecture.assign.common.ui.isEqualsTo
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.model.AssignInProgressUI
@@ -255,4 +257,13 @@ internal fun ApiPendingAssignDetails.EventDate.mapToTmxEventDate() = TmxEventLis
     mDateTimeUtc = datetimeUtc,
     mDateTimeOffset = datetimeOffset,
     endApproximate = endApproximate
+)
+
+/**
+ * The signed-in member as the assign flow compares it with a recipient: the Host member's e-mail
+ * address and phone number, else the Archtics member's; both null when no member is known.
+ */
+fun TMMemberInfo?.toCurrentUser(): CurrentUser = CurrentUser(
+    email = this?.hostMember?.email ?: this?.archticsMember?.email,
+    phone = this?.hostMember?.phone ?: this?.archticsMember?.phone
 )

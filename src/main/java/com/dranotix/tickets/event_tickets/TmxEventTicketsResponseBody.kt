@@ -6,6 +6,10 @@ import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody
 import com.dranotix.tickets.transfer.TmxTransferDetailsResponseBody
 import com.dranotix.core.utils.logger.TMLog
 import com.dranotix.tickets.di.TicketsSdkKoinContext
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeFormatterBuilder
+import java.time.temporal.ChronoField
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
@@ -121,7 +125,22 @@ data class TmxEventTicketsResponseBody(
         var descriptionLine2: String? = null,
         @SerialName("binding_required")
         var bindingRequired: Boolean = false,
+        @SerialName("description_line_3")
+        var descriptionLine3: String? = null,
+        @SerialName("platform")
+        var mPlatform: Platform? = null,
+        @SerialName("third_party_status")
+        var mThirdPartyStatus: String? = null,
     ) : java.io.Serializable {
+
+        /** The wallet state of the ticket on this platform. */
+        @Serializable
+        data class Platform(
+            @SerialName("binding_required")
+            val bindingRequired: Boolean = false,
+            @SerialName("added_to_wallet")
+            val addedToWallet: Boolean = false,
+        ) : java.io.Serializable
 
         @Serializable
         enum class BarcodeFormat {
@@ -140,10 +159,11 @@ data class TmxEventTicketsResponseBody(
 
         companion object {
             /** The forms in which a delivery date may come. */
-            val DELIVERY_DATE_FORMATS = listOf(
-                "yyyy-MM-dd'T'HH:mm:ss'Z'",
-                "yyyy-MM-dd'T'HH:mm:ssXXX",
-                "yyyy-MM-dd",
+            val DELIVERY_DATE_FORMATS: List<DateTimeFormatter> = listOf(
+                DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC),
+                DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"),
+                DateTimeFormatterBuilder().appendPattern("yyyy-MM-dd")
+                    .parseDefaulting(ChronoField.HOUR_OF_DAY, 0).toFormatter().withZone(ZoneOffset.UTC),
             )
         }
     }
@@ -188,6 +208,16 @@ data class TmxEventTicketsResponseBody(
         val ticketHolder: String? = null,
         @SerialName("reference_number")
         val referenceNumber: String? = null,
+        @SerialName("id")
+        val id: String? = null,
+        @SerialName("title")
+        val title: String? = null,
+        @SerialName("first_name")
+        val firstName: String? = null,
+        @SerialName("last_name")
+        val lastName: String? = null,
+        @SerialName("email")
+        val email: String? = null,
     ) : java.io.Serializable
 
     @Serializable
@@ -336,6 +366,83 @@ data class TmxEventTicketsResponseBody(
         val isOrderEligibleForUpgrade: Boolean
             get() = orderUpgradeEligibility == true
 
+        /** The venue's name, copied from the event. */
+        @SerialName("venue")
+        var mVenue: String? = null
+
+        /** The venue's further details, copied from the event. */
+        @SerialName("venue_details")
+        var mVenueDetails: String? = null
+
+        /** The venue's address on one line, copied from the event. */
+        @SerialName("street_city_region_postal_code")
+        var streetCityRegionPostalCode: String? = null
+
+        /** True when the event allows face-to-face exchange, copied from the event. */
+        @SerialName("is_f2f_exchange_enabled")
+        var mIsF2FExchangeEnabled: Boolean = false
+
+        @SerialName("vip_color")
+        var vipColor: Int? = null
+
+        /** The notes the venue prints on the ticket. */
+        @SerialName("ticket_lines")
+        var mTicketLines: List<String>? = null
+
+        /** Text lines shown on the ticket face. */
+        @SerialName("ticket_text_lines")
+        var ticketLines: List<String>? = null
+
+        /** The barcode text to show on the ticket. */
+        @SerialName("display_barcode")
+        var displayBarcode: String? = null
+
+        @SerialName("ticket_price")
+        var mTicketPrice: Float = 0f
+
+        @SerialName("currency")
+        var mCurrency: String? = null
+
+        @SerialName("terms")
+        var mTerms: String? = null
+
+        @SerialName("ticket_background_images")
+        var ticketBackgroundImages: List<TicketBackgroundImage>? = null
+
+        @SerialName("variant_name")
+        var variantName: String? = null
+
+        /** The ticket type as its text ("" for an unknown type). */
+        val ticketTypeString: String?
+            get() = mTicketType?.let { TicketType.toText(it) }
+
+        /** The seat type as its name. */
+        val seatTypeString: String?
+            get() = seatType?.name
+
+        val addedValues: List<AddedValue>?
+            get() = addedValue
+
+        val mSeatAttributes: List<SeatAttributes>?
+            get() = seatAttributes
+
+        val ticketPriceBreakdown: List<BreakdownPrice>?
+            get() = priceBreakdown
+
+        val mFanInfo: FanInfo?
+            get() = fanInfo
+
+        /** The delivery's barcode image URL. */
+        val barcodeUrl: String?
+            get() = delivery?.mBarcodeUrl
+
+        /** The accessible type, NONE when none came. */
+        val accessibleTypeValue: AccessibleType
+            get() = accessibleType ?: AccessibleType.NONE
+
+        /** True when the ticket is delivered by the big game's own service. */
+        fun isSuperbowl(): Boolean = "SUPERBOWL".equals(mDeliveryServiceType, true)
+
         /** The host's branding of the ticket: the colours of its way-finding band. */
         @Serializable
         data class HostV3Branding(
@@ -400,6 +507,14 @@ data class TmxEventTicketsResponseBody(
             val title: String? = null,
             @SerialName("description")
             val description: String? = null,
+            @SerialName("amount")
+            val amount: String? = null,
+            @SerialName("symbol")
+            val symbol: String? = null,
+            @SerialName("barcode")
+            val barcode: String? = null,
+            @SerialName("type")
+            val type: String? = null,
         ) : java.io.Serializable
 
         @Serializable

@@ -13,8 +13,8 @@ interface TimeFormatProvider {
 
     fun formatDelayedTicketDateTime(
         datetime: String?,
-        datePattern: String,
-        includeTime: Boolean,
-        locale: Locale
+        datePattern: String = "",
+        includeTime: Boolean = true,
+        locale: Locale = Locale.getDefault()
     ): String?
 }

@@ -50,7 +50,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.wayfinder.components.W
 import com.dranotix.tickets.newarchitecture.ticketdetails.wayfinder.components.WayfinderTicketsViewCountdownTimer
 import com.dranotix.tickets.newarchitecture.ticketdetails.wayfinder.mappers.toDirectionalIcon
 import com.dranotix.tickets.newarchitecture.ticketdetails.wayfinder.previews.WayfinderOverlayPreviewParameterProvider
-import com.dranotix.tickets.newarchitecture.util.isDark
+import com.dranotix.core.ui.sdk.colors.isDark
 import com.dranotix.tickets.newarchitecture.util.toOverlayAlpha
 import com.dranotix.tickets.newarchitecture.util.toShouldForceDarkMode
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
@@ -69,7 +69,7 @@ internal fun WayFindingOverlay(
     // with different wayfinding data will not reach the view model until the overlay leaves and
     // re-enters composition.
     LaunchedEffect(Unit) {
-        model.invoke(WayfinderOverlayViewModel.Intent.Setup(ticketUIItem.wayfinding))
+        model.invoke(WayfinderOverlayViewModel.Intent.Setup(ticketUIItem.venueInfo.wayfinding))
     }
 
     // Content color follows whether the background is dark, while the surface's light or dark mode
@@ -78,8 +78,8 @@ internal fun WayFindingOverlay(
     Content(
         backgroundColor = uiState.backgroundColor,
         icon = uiState.wayFindingOverlayIcon,
-        isLightBackground = !isDark(uiState.backgroundColor),
-        onSurfaceColor = forceMode(TicketsSDKTheme.colors, isDark(uiState.backgroundColor)).onSurface,
+        isLightBackground = !uiState.backgroundColor.isDark(),
+        onSurfaceColor = forceMode(TicketsSDKTheme.colors, uiState.backgroundColor.isDark()).onSurface,
         surfaceColor = forceMode(TicketsSDKTheme.colors, uiState.isForceDarkMode).surface.copy(alpha = uiState.overlayAlpha),
         ticketUIItem = ticketUIItem,
         onDismiss = onDismiss
@@ -107,7 +107,7 @@ private fun Content(
     var bottomPadding by remember { mutableStateOf(152.dp) } // Dynamic padding based on text lines
     // Uses the same dark test as the content color, so the divider stays legible on either
     // background at 20% opacity.
-    val dividerColor = forceMode(TMSDKTheme.colors, isDark(backgroundColor))
+    val dividerColor = forceMode(TMSDKTheme.colors, backgroundColor.isDark())
         .onSurface
         .copy(alpha = 0.2f)
 
@@ -158,9 +158,9 @@ private fun Content(
             ) {
                 // Adaptive entry gate text component
                 AdaptiveEntryGateText(
-                    entryGate = ticketUIItem.wayfinding.entryGate,
-                    onSurfaceColor = onSurfaceColor,
-                    onLineCountChanged = { lineCount ->
+                    text = ticketUIItem.venueInfo.wayfinding.entryGate,
+                    color = onSurfaceColor,
+                    onLineCount = { lineCount ->
                         // Adjust bottom padding based on number of lines
                         bottomPadding =
                             if (lineCount <= 3) 152.dp else 80.dp
@@ -169,9 +169,9 @@ private fun Content(
 
                 // The VIP line is omitted entirely when the text is empty or whitespace, so no
                 // blank row is reserved. It is shown uppercased and cut to two lines.
-                if (ticketUIItem.wayfinding.vipText.isNotBlank()) {
+                if (ticketUIItem.venueInfo.wayfinding.vipText.isNotBlank()) {
                     Text(
-                        text = ticketUIItem.wayfinding.vipText.uppercase(),
+                        text = ticketUIItem.venueInfo.wayfinding.vipText.uppercase(),
                         color = onSurfaceColor,
                         maxLines = 2,
                         style = TicketsSDKTheme.typography.displayXSmall
@@ -201,7 +201,7 @@ private fun Content(
                 ) {
                     WayfinderTicketSeatType(
                         ticketUIItem = ticketUIItem,
-                        onSurfaceColor = onSurfaceColor
+                        color = onSurfaceColor
                     )
                 }
                 Spacer(modifier = Modifier
@@ -221,7 +221,7 @@ private fun Content(
 
                 WayfinderTicketSeatRow(
                     ticketUIItem = ticketUIItem,
-                    onSurfaceColor = onSurfaceColor
+                    color = onSurfaceColor
                 )
                 Spacer(modifier = Modifier
                     .fillMaxWidth()
@@ -230,8 +230,8 @@ private fun Content(
 
                 // Show ticket here countdown timer
                 WayfinderTicketsViewCountdownTimer(
-                    isLightBackground = isLightBackground,
-                    onDismiss = { onDismiss() }
+                    isDimmed = isLightBackground,
+                    onFinished = { onDismiss() }
                 )
             }
 
@@ -258,15 +258,15 @@ fun WayFindingOverlayPreview(
 ) {
     // A null background color falls back to white, which then drives the icon, the content color
     // and the surface color below.
-    val backgroundColor = ticketUIItem.wayfinding.backgroundColor
+    val backgroundColor = ticketUIItem.venueInfo.wayfinding.backgroundColor
         ?: Color.White
     TicketsSDKTheme {
         Content(
             backgroundColor = backgroundColor,
-            icon = toDirectionalIcon(backgroundColor),
-            isLightBackground = !isDark(backgroundColor),
-            onSurfaceColor = forceMode(TicketsSDKTheme.colors, isDark(backgroundColor)).onSurface,
-            surfaceColor = forceMode(TicketsSDKTheme.colors, toShouldForceDarkMode(backgroundColor)).surface.copy(alpha = toOverlayAlpha(backgroundColor)),
+            icon = backgroundColor.toDirectionalIcon(),
+            isLightBackground = !backgroundColor.isDark(),
+            onSurfaceColor = forceMode(TicketsSDKTheme.colors, backgroundColor.isDark()).onSurface,
+            surfaceColor = forceMode(TicketsSDKTheme.colors, backgroundColor.toShouldForceDarkMode()).surface.copy(alpha = backgroundColor.toOverlayAlpha()),
             ticketUIItem = ticketUIItem,
             onDismiss = {}
         )

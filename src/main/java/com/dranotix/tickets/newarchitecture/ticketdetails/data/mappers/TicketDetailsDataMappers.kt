@@ -64,8 +64,8 @@ fun List<TmxEventTicketsResponseBody.EventTicket>?.toData(
 ) = LocalTicketDetails(
     eventName = this?.firstOrNull()?.mEventName ?: "",
     eventId = this?.firstOrNull()?.mEventId ?: "",
-    details = this?.firstOrNull()?.toDetails(context) ?: "",
-    tickets = this
+    eventDetails = this?.firstOrNull()?.toDetails(context) ?: "",
+    ticketInfoList = this
         ?.filterSuppressedTicket()
         ?.filterAvailableOrCompletedSuperbowl(filterForSuperbowlOnly)
         ?.map { it.toApiTicketInfo(context) }
@@ -106,7 +106,7 @@ fun TmxEventTicketsResponseBody.EventTicket.toApiTicketInfo(context: Context) =
         row = mRowLabel,
         seat = mSeatLabel,
         seatTypeString = seatTypeString,
-        entryGate = mEntryGate ?: "",
+        entryGate = entryGate ?: "",
         addedValuesCount = addedValues?.size ?: 0,
         vouchers = addedValues ?: listOf(),
         isFaceValue = mIsF2FExchangeEnabled,
@@ -114,10 +114,10 @@ fun TmxEventTicketsResponseBody.EventTicket.toApiTicketInfo(context: Context) =
         vipColor = vipColor,
         vipText = vipText,
         importantNotes = mTicketLines ?: listOf(),
-        delivery = mDelivery,
+        delivery = delivery,
         ticketTextLines = ticketLines,
         seatAttributes = mSeatAttributes,
-        hostV3BrandingWayFindingColor = hostv3Branding?.wayFinding?.colors?.background?.active,
+        hostV3BrandingWayFindingColor = hostV3Branding?.wayFinding?.colors?.background?.active,
         isGeneralAdmission = mGeneralAdmission,
         orderId = getOrderId(this, source),
         barcode = displayBarcode,
@@ -130,8 +130,8 @@ fun TmxEventTicketsResponseBody.EventTicket.toApiTicketInfo(context: Context) =
         },
         termsAndCondition = mTerms,
         androidWalletJwt = mCombinedJwt ?: delivery?.androidWalletJwt,
-        bindingRequired = delivery?.mPassData?.mPlatform?.bindingRequired ?: false,
-        addedToWallet = delivery?.mPassData?.mPlatform?.addedToWallet ?: false,
+        bindingRequired = delivery?.mPlatform?.bindingRequired ?: false,
+        addedToWallet = delivery?.mPlatform?.addedToWallet ?: false,
         isSender = assign?.isSender ?: false,
         eventSource = source,
         retVersion = retVersion(),
@@ -139,22 +139,22 @@ fun TmxEventTicketsResponseBody.EventTicket.toApiTicketInfo(context: Context) =
         secureTokenOrBarcode = appropriateBarcodeNumber(),
         isThirdParty = source == EventSource.THIRD_PARTY,
         deliveryDate = delivery?.deliveryDate,
-        isDeliveryDelayed = isInDelayedStatus(),
-        isIdentityEntry = isIdentityEntry(),
+        isDeliveryDelayed = isInDelayedStatus,
+        isIdentityEntry = isIdentityEntry,
         identityEntryInfoUrl = identityEntryInfoUrl,
         assign = assign?.toApiAssignTicket(),
         accessibleType = accessibleTypeValue,
         variantName = variantName,
         fanInfo = mFanInfo?.toApiFanInfo(),
-        isAttended = isAttended(),
-        vendorUrl = mDelivery?.vendorUrl ?: "",
-        vendorName = mDelivery?.vendorName ?: "",
-        isUpgraded = isUpgraded(),
+        isAttended = isAttended,
+        vendorUrl = delivery?.vendorUrl ?: "",
+        vendorName = delivery?.vendorName ?: "",
+        isUpgraded = isUpgraded,
         ticketBackgroundImages = ticketBackgroundImages,
         legacyEventImageUrl = mEventImageLink,
     )
 
-private fun getOrderId(ticketDetails: TmxEventTicketsResponseBody.EventTicket, eventSource: EventSource): String? =
+private fun getOrderId(ticketDetails: TmxEventTicketsResponseBody.EventTicket, eventSource: EventSource?): String? =
     when (eventSource) {
         // For these sources the id loses its "cop-order-" prefix: "cop-order-123" becomes "123".
         // Other sources report the event id instead.
@@ -186,12 +186,12 @@ private fun TmxEventTicketsResponseBody.EventTicket.isCompletedSuperbowlTicket()
 private fun TmxEventTicketsResponseBody.EventTicket.isAvailable(): Boolean = when {
     transferStatus == PENDING || transferStatus == COMPLETE || postingStatus == POSTED ||
             postingStatus == PENDING_POSTED || postingStatus == SOLD -> false
-    (barcode?.isEmpty() == true) || (durationToDeliveryDate > 0 && isDelayed()) -> (barcode == null && mDelivery?.segmentType != null) || mDeliveryServiceType?.isEmpty() != true
+    (barcode?.isEmpty() == true) || (durationToDeliveryDate > 0 && isDelayed()) -> (barcode == null && delivery?.segmentType != null) || mDeliveryServiceType?.isEmpty() != true
     else -> true
 }
 
 private fun TmxEventTicketsResponseBody.EventTicket.isDelayed(): Boolean =
-    mDelivery?.mThirdPartyStatus == "DELAYED"
+    delivery?.mThirdPartyStatus == "DELAYED"
 
 
 /**
@@ -245,7 +245,7 @@ private fun List<TmxEventTicketsResponseBody.EventTicket>.filterSuppressedTicket
                 it.mDeliveryServiceType != "BOXOFFICE" &&
                 it.mDeliveryServiceType != "CREDITCARD" &&
                 !it.hasThirdPartyPrimaryDelivery() &&
-                !it.isVoidedOrder() &&
+                !it.isVoidedOrder &&
                 it.installmentPlan == null
     }
 

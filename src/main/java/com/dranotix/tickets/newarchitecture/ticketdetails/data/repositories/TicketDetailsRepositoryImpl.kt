@@ -102,7 +102,7 @@ internal class TicketDetailsRepositoryImpl(
                                         com.dranotix.presence.RetVersion.SignedAndEncrypted(
                                             com.dranotix.presence.DeviceKey(
                                                 deviceKey.deviceKeyId,
-                                                deviceKey.signatureAlgorithmName.algorithmName
+                                                deviceKey.signatureAlgorithm
                                             ),
                                             barcodeFormat.getBarcodeFormat()
                                         )

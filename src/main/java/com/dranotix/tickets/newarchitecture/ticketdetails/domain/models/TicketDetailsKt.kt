@@ -6,4 +6,4 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.domain.models
  * True only when delivery is present, is a vendor ticket and has type PARKWHIZ.
  */
 fun TicketInfo.isParkwhiz() =
-    delivery?.isVendorTicket() == true && delivery.deliveryType == "PARKWHIZ"
+    delivery?.isVendorTicket == true && delivery.deliveryType == "PARKWHIZ"

@@ -18,7 +18,7 @@ class ShouldShowAssignInfoUseCase(
      * false. Otherwise the result is true only for dependant tickets.
      */
     operator fun invoke(assignTicket: AssignTicket): Boolean? {
-        val currentUser = psdkBridge.getCurrentUser()
+        val currentUser = psdkBridge.currentUser
         // The same user builds the type and is then checked for ownership against it.
         val ticketType = assignTicket.toAssignTicketType(currentUser)
         val isOwner = ticketType.isOwner(currentUser)

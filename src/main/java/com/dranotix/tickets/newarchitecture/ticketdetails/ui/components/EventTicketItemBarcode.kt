@@ -79,16 +79,16 @@ fun EventTicketItemBarcode(
 ) {
     Box(modifier = Modifier.fillMaxWidth()) {
         EventTicketItemHeader(
-            headerTopInfo = ticketUIItem.wayfinding.backgroundColor,
-            isFaceValuesEnabled = ticketUIItem.isFaceValue,
-            isDarkFont = isDarkTheme
+            evolinkHeaderColor = ticketUIItem.venueInfo.wayfinding.backgroundColor,
+            isFaceValue = ticketUIItem.barcodeConfig.isFaceValue,
+            useTMLogo = isDarkTheme
         )
 
         // Identity-entry tickets get a banner over the header and, below, the verification message
         // in place of any barcode.
-        if (ticketUIItem.isIdentityEntry) {
+        if (ticketUIItem.barcodeConfig.isIdentityEntry) {
             AssignTicketsBanner(
-                ticketUIItem.shouldShowAssignInfo,
+                ticketUIItem.assignmentInfo.shouldShowAssignInfo,
                 isGuest = isDarkFont
             )
         }
@@ -100,7 +100,7 @@ fun EventTicketItemBarcode(
             modifier = Modifier
                 .padding(
                     horizontal = TicketsSDKTheme.spacings.large,
-                    vertical = if (ticketUIItem.isIdentityEntry) {
+                    vertical = if (ticketUIItem.barcodeConfig.isIdentityEntry) {
                         EventTicketItemBarcodeDefaults.VERTICAL_PADDING_IDENTITY
                     } else {
                         EventTicketItemBarcodeDefaults.VERTICAL_PADDING_STANDARD
@@ -111,12 +111,12 @@ fun EventTicketItemBarcode(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            if (ticketUIItem.isIdentityEntry) {
+            if (ticketUIItem.barcodeConfig.isIdentityEntry) {
                 InAppVerificationMessaging(
-                    url = ticketUIItem.identityEntryInfoUrl
+                    url = ticketUIItem.barcodeConfig.identityEntryInfoUrl
                 )
             } else {
-                val barcodeVisibility = ticketUIItem.barCodeVisibilityType
+                val barcodeVisibility = ticketUIItem.barcodeConfig.visibilityType
 
                 // A slide offset of it / 4 is a quarter of the content height: 200px tall content
                 // enters from 50px below while fading in.
@@ -510,13 +510,13 @@ private fun BarcodeOrMessaging(
     item: TicketUIItem,
     ui: VoucherUI?
 ) {
-    when (val barcodeOrMessaging = item.barcodeOrMessaging) {
+    when (val barcodeOrMessaging = item.barcodeConfig.barcodeOrMessaging) {
         is BarcodeOrMessaging.Barcode -> {
             val tokenData = SecureEntryFragment.TokenData(
                 token = barcodeOrMessaging.token,
                 isThirdParty = barcodeOrMessaging.isThirdParty,
                 retVersion = barcodeOrMessaging.retVersion,
-                showVoucher = (ui != null)
+                isVoucher = (ui != null)
             )
             val containerDescription = contentDescriptionForBarcodeContainer(item)
             // clearAndSetSemantics replaces whatever the secure entry view exposes with one
@@ -527,7 +527,7 @@ private fun BarcodeOrMessaging(
             ) {
                 SecureEntryComposable(
                     tokenData = tokenData,
-                    backgroundColor = item.wayfinding.backgroundColor
+                    backgroundColor = item.venueInfo.wayfinding.backgroundColor
                 )
             }
 
@@ -569,9 +569,9 @@ private fun BarcodeOrMessaging(
                             modifier = Modifier.fillMaxWidth(),
                             text = stringResource(
                                 R.string.tickets_voucher_for,
-                                item.section ?: "",
-                                item.row ?: "",
-                                item.seat ?: ""
+                                item.seatInfo.section ?: "",
+                                item.seatInfo.row ?: "",
+                                item.seatInfo.seat ?: ""
                             ),
                             fontWeight = FontWeight.Normal,
                             color = Color.White,
@@ -617,22 +617,22 @@ private fun BarcodeOrMessaging(
 private fun contentDescriptionForBarcodeContainer(item: TicketUIItem): String {
     val contentDescription= buildString {
         append(stringResource(R.string.tickets_ticket_details_barcode_for) + " ")
-        if (item.section != null) {
+        if (item.seatInfo.section != null) {
             append(
-                stringResource(R.string.tickets_ticket_details_section) + " " + item.section
+                stringResource(R.string.tickets_ticket_details_section) + " " + item.seatInfo.section
             )
             append(",")
         }
 
         // For general admission, row and seat are skipped even when present; the general-admission
         // label and a period take their place.
-        if (item.isGeneralAdmission.not()) {
-            if (item.row != null) {
-                append(stringResource(R.string.tickets_ticket_details_row) + " " + item.row)
+        if (item.seatInfo.isGeneralAdmission.not()) {
+            if (item.seatInfo.row != null) {
+                append(stringResource(R.string.tickets_ticket_details_row) + " " + item.seatInfo.row)
                 append(",")
             }
-            if (item.seat != null) {
-                append(stringResource(R.string.tickets_ticket_details_seat) + " " + item.seat)
+            if (item.seatInfo.seat != null) {
+                append(stringResource(R.string.tickets_ticket_details_seat) + " " + item.seatInfo.seat)
                 append(".")
             }
         } else {
@@ -695,7 +695,7 @@ fun DelayedBarcodeDeliveryTimePreview() {
 @Preview(showBackground = true)
 @Composable
 fun BarcodeErrorPreview() {
-    BarcodeError {}
+    BarcodeError()
 }
 
 @Preview(showBackground = true)

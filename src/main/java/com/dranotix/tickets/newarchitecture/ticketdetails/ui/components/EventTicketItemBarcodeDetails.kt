@@ -26,15 +26,15 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  */
 @Composable
 fun EventTicketItemBarcodeDetails(modifier: Modifier = Modifier, ticketUIItem: TicketUIItem) {
-    val type = ticketUIItem.type
-    val typeDescription = ticketUIItem.typeDescription
+    val type = ticketUIItem.ticketTypeInfo.type
+    val typeDescription = ticketUIItem.ticketTypeInfo.typeDescription
 
     val generalAdmission = stringResource(R.string.tickets_ticket_details_general_admission)
     // Upsell is tested before Reserved, so an upsell ticket shows its variant name (blank if there
     // is none) even when its seat type is reserved. Both checks ignore case.
     val textPrimary = if(type != null && type.equals(TicketType.Upsell.toString(), true)){
-        ticketUIItem.variantName ?: ""
-    }else if(ticketUIItem.seatTypeString.equals(TicketType.Reserved.toString(), true)){
+        ticketUIItem.ticketTypeInfo.variantName ?: ""
+    }else if(ticketUIItem.ticketTypeInfo.seatTypeString.equals(TicketType.Reserved.toString(), true)){
         stringResource(R.string.tickets_ticket_details_reserved_seat_ticket)
     } else {
         // Fallback: a null type becomes an empty string here, but that text is only drawn when
@@ -57,7 +57,7 @@ fun EventTicketItemBarcodeDetails(modifier: Modifier = Modifier, ticketUIItem: T
     ) {
         // General admission with neither type nor description: the label alone becomes the
         // heading.
-        if(ticketUIItem.isGeneralAdmission && type == null && typeDescription == null) {
+        if(ticketUIItem.seatInfo.isGeneralAdmission && type == null && typeDescription == null) {
             Text(
                 modifier = Modifier
                     .padding(horizontal = TicketsSDKTheme.spacings.medium)
@@ -67,7 +67,7 @@ fun EventTicketItemBarcodeDetails(modifier: Modifier = Modifier, ticketUIItem: T
                 color = TicketsSDKTheme.colors.onSurface,
                 style = TicketsSDKTheme.typography.headingSmall,
             )
-        } else if(ticketUIItem.isGeneralAdmission){
+        } else if(ticketUIItem.seatInfo.isGeneralAdmission){
             if(type != null) {
                 //Text primary
                 Text(

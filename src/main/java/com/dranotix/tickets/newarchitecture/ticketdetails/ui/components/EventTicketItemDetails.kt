@@ -19,6 +19,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUI
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUIItem
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.VoucherUI
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.previews.TicketUIPreviewParameterProvider
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.ticketitem.EventTicketItemLevel
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
 import java.text.DecimalFormat
@@ -55,7 +56,7 @@ fun EventTicketItemDetails(
         // Any tab other than Tickets falls through to the voucher layout, which reads only ui.
         if (selectedTab == TicketTabs.Tickets) {
             // The local copy lets the null check below smart-cast it for EventTicketItemLevel.
-            val venueDetails = ticketUIItem.venueDetails
+            val venueDetails = ticketUIItem.venueInfo.venueDetails
 
             Spacer(
                 modifier = Modifier
@@ -65,7 +66,7 @@ fun EventTicketItemDetails(
 
             // The level row needs both the flag and venue details. Otherwise it and its spacer are
             // skipped.
-            if (ticketUIItem.shouldShowLevelInfo && venueDetails != null) {
+            if (ticketUIItem.venueInfo.shouldShowLevelInfo && venueDetails != null) {
                 EventTicketItemLevel(
                     venueDetails,
                     false
@@ -80,9 +81,9 @@ fun EventTicketItemDetails(
             EventTicketItemSectionRowSeat(ticketUIItem = ticketUIItem)
 
             // With no entry gate, the portal row is skipped.
-            if (ticketUIItem.wayfinding.entryGate.isNotEmpty()) {
+            if (ticketUIItem.venueInfo.wayfinding.entryGate.isNotEmpty()) {
                 EventTicketItemPortal(
-                    wayfinding = ticketUIItem.wayfinding,
+                    wayfinding = ticketUIItem.venueInfo.wayfinding,
                     onWayFindingClick = onWayFindingClick,
                     modifier = Modifier
                         .then(Modifier.padding(TicketsSDKTheme.spacings.medium))
@@ -92,7 +93,7 @@ fun EventTicketItemDetails(
         } else {
             // A null voucher or a blank or non-numeric amount gives null here, so the amount text
             // is empty and nothing fails.
-            val amount = ui?.amount.orEmpty().toDoubleOrNull()
+            val amount = ui?.displayInfo?.amount.orEmpty().toDoubleOrNull()
             val formattedAmount = amount?.let {
                 // Always two decimals: "5" becomes "5.00" and "7.5" becomes "7.50". The separator
                 // follows the default locale.
@@ -105,7 +106,7 @@ fun EventTicketItemDetails(
             Text(
                 text = stringResource(
                     id = R.string.tickets_vouchers_added_value,
-                    ui?.symbol ?: "",
+                    ui?.displayInfo?.symbol ?: "",
                     formattedAmount
                 ),
                 modifier = Modifier.padding(

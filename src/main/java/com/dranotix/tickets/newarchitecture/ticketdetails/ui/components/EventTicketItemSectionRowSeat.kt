@@ -27,9 +27,9 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 fun EventTicketItemSectionRowSeat(
     ticketUIItem: TicketUIItem
 ) {
-    val section = ticketUIItem.section
-    val row = ticketUIItem.row
-    val seat = ticketUIItem.seat
+    val section = ticketUIItem.seatInfo.section
+    val row = ticketUIItem.seatInfo.row
+    val seat = ticketUIItem.seatInfo.seat
 
     val contentDescription = contentDescriptionForSectionRowSeatContainer(ticketUIItem)
     Column(
@@ -62,7 +62,7 @@ fun EventTicketItemSectionRowSeat(
             // Row and seat titles use the same checks as their values below, so each title stays
             // above its value. Every shown cell takes weight 1f, so present cells split the width
             // equally.
-            if (!ticketUIItem.isGeneralAdmission) {
+            if (!ticketUIItem.seatInfo.isGeneralAdmission) {
                 if (row != null) {
                     Text(
                         text = stringResource(id = R.string.tickets_ticket_details_row),
@@ -92,7 +92,7 @@ fun EventTicketItemSectionRowSeat(
 
         // Values
         Row(
-            modifier = if (ticketUIItem.wayfinding.entryGate.isNotEmpty()) {
+            modifier = if (ticketUIItem.venueInfo.wayfinding.entryGate.isNotEmpty()) {
                      // With an entry gate this row has no bottom padding. Otherwise it ends with
                      // 16dp at the bottom.
                      Modifier
@@ -114,7 +114,7 @@ fun EventTicketItemSectionRowSeat(
                 )
             }
 
-            if (!ticketUIItem.isGeneralAdmission) {
+            if (!ticketUIItem.seatInfo.isGeneralAdmission) {
                 if (row != null) {
                     Text(
                         text = row,
@@ -171,19 +171,19 @@ private fun contentDescriptionForSectionRowSeatContainer(
     // ends with a comma.
     return buildString {
 
-        if (item.section != null) {
-            append(stringResource(R.string.tickets_ticket_details_section) + " " + item.section)
+        if (item.seatInfo.section != null) {
+            append(stringResource(R.string.tickets_ticket_details_section) + " " + item.seatInfo.section)
             append(",")
         }
 
-        if(!item.isGeneralAdmission) {
-            if (item.row != null) {
-                append(stringResource(R.string.tickets_ticket_details_row) + " " + item.row)
+        if(!item.seatInfo.isGeneralAdmission) {
+            if (item.seatInfo.row != null) {
+                append(stringResource(R.string.tickets_ticket_details_row) + " " + item.seatInfo.row)
                 append(",")
             }
 
-            if (item.seat != null) {
-                append(stringResource(R.string.tickets_ticket_details_seat) + " " + item.seat)
+            if (item.seatInfo.seat != null) {
+                append(stringResource(R.string.tickets_ticket_details_seat) + " " + item.seatInfo.seat)
                 append(".")
             }
         } else {

@@ -150,7 +150,7 @@ internal class TicketItemUIMapper(
             ),
             orderInfo = OrderInfo(
                 orderId = item.orderId,
-                totalTicketPrice = item.ticketPriceBreakdown.sumOf { it.amount },
+                totalTicketPrice = item.ticketPriceBreakdown.sumOf { it.amount?.toDoubleOrNull() ?: 0.0 },
                 ticketPriceBreakdown = item.ticketPriceBreakdown.map { it.toTicketPriceBreakdownUI() },
                 purchaseDate = item.purchaseDate,
             ),
@@ -259,7 +259,7 @@ internal class TicketItemUIMapper(
                     ticket.deliveryDate, "MMM dd", false
                 ).orEmpty(),
                 time = timeFormatProvider.formatDelayedTicketDateTime(
-                    ticket.deliveryDate, isTime = true
+                    ticket.deliveryDate, includeTime = true
                 ).orEmpty(),
             )
 
@@ -287,7 +287,7 @@ internal class TicketItemUIMapper(
         TicketUIItem.Wayfinding(
             vipText = vipText,
             entryGate = entryGate,
-            backgroundColor = hostV3BrandingWayFindingColor?.parseColorString()?.let { Color(it) }
+            backgroundColor = hostV3BrandingWayFindingColor?.let { parseColorString(it) }?.let { Color(it) }
                 ?: vipColor?.let { Color(it) },
         )
 
@@ -319,7 +319,7 @@ internal class TicketItemUIMapper(
     fun TmxEventTicketsResponseBody.BreakdownPrice.toTicketPriceBreakdownUI(): TicketPriceBreakdownUI =
         TicketPriceBreakdownUI(
             currency = currency,
-            amount = amount,
+            amount = amount?.toDoubleOrNull() ?: 0.0,
             label = resolveBreakdownLabel(type, descriptionString),
         )
 

@@ -23,17 +23,17 @@ class TicketInformationSheetDataPreviewParameterProvider :
      */
     private val sampleOrderInfo = OrderInfo(
         orderId = "order_12345",
-        total = 135.00,
-        breakdowns = listOf(
+        totalTicketPrice = 135.00,
+        ticketPriceBreakdown = listOf(
             TicketPriceBreakdownUI(
-                symbol = "USD",
+                currency = "USD",
                 amount = 123.00,
-                description = UIText.StringResource(R.string.tickets_event_ticket_price_breakdown_description_face_value)
+                label = UIText.StringResource(R.string.tickets_event_ticket_price_breakdown_description_face_value)
             ),
             TicketPriceBreakdownUI(
-                symbol = "USD",
+                currency = "USD",
                 amount = 12.00,
-                description = UIText.StringResource(R.string.tickets_event_ticket_price_breakdown_description_fee)
+                label = UIText.StringResource(R.string.tickets_event_ticket_price_breakdown_description_fee)
             )
         ),
         purchaseDate = "Feb 24, 2026"
@@ -41,27 +41,27 @@ class TicketInformationSheetDataPreviewParameterProvider :
 
     private val sampleSeatAttributes = listOf(
         TmxEventTicketsResponseBody.SeatAttributes(
-            key = "INFORMATION",
+            type = "INFORMATION",
             value = "VIP Section"
         ),
         TmxEventTicketsResponseBody.SeatAttributes(
-            key = "ROW_MESSAGE",
+            type = "ROW_MESSAGE",
             value = "Please enter through Gate A"
         )
     )
 
     private val sampleFanInfo = FanInfoUI(
-        fanName = "Casey Sample",
-        fanId = "10815"
+        ticketHolder = "Casey Sample",
+        referenceNumber = "10815"
     )
 
     /**
      * The warning is null, so even the full sample shows delivery text with no warning.
      */
     private val sampleDeliveryDescriptions = DeliveryDescriptions(
-        delivery = "Mobile ticket delivery",
-        instructions = "Scan barcode at entrance",
-        warning = null
+        line1 = "Mobile ticket delivery",
+        line2 = "Scan barcode at entrance",
+        line3 = null
     )
 
     private val sampleData = TicketInformationSheetData(
@@ -71,16 +71,16 @@ class TicketInformationSheetDataPreviewParameterProvider :
             "another important notes",
             "last important notes"
         ),
-        tips = listOf("one", "two"),
+        ticketTextLines = listOf("one", "two"),
         deliveryDescriptions = sampleDeliveryDescriptions,
         seatAttributes = sampleSeatAttributes,
         accessibleType = AccessibleType.SIGHT_HEARING_IMPAIRED,
         fanInfo = sampleFanInfo,
         orderInfo = sampleOrderInfo,
         barcode = "barcode_123456",
-        parking = "The Grand Arena",
-        address = "123 Main Street, Los Angeles, CA 90001",
-        description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. Visit www.events-site.example hurry!. Ut enim ad minim veniam, quis nostrud exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat."
+        venue = "The Grand Arena",
+        venueAddress = "123 Main Street, Los Angeles, CA 90001",
+        terms = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. Visit www.events-site.example hurry!. Ut enim ad minim veniam, quis nostrud exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat."
     )
 
     /**
@@ -91,11 +91,11 @@ class TicketInformationSheetDataPreviewParameterProvider :
         sampleData,
         sampleData.copy(
             importantNotes = emptyList(),
-            tips = null,
+            ticketTextLines = null,
             seatAttributes = null,
             accessibleType = AccessibleType.UNKNOWN,
             fanInfo = null
         ),
-        sampleData.copy(deliveryDescriptions = null, description = null)
+        sampleData.copy(deliveryDescriptions = null, terms = null)
     )
 }

@@ -12,9 +12,13 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import com.dranotix.presence.RetVersion
 import com.dranotix.presence.SecureEntryComposable
 import com.dranotix.presence.SecureEntryFragment
 import com.dranotix.tickets.R
+import com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.PreviewTickets
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.HeaderUI
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.ticketitem.TicketItemHeader
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.ticketitem.components.barcode.TicketItemBarcodeDefaults
@@ -73,7 +77,7 @@ internal fun VoucherBarcode(
                         SecureEntryFragment.TokenData(
                             barcode,
                             false,
-                            null,
+                            RetVersion.Default,
                             true,
                         ),
                         null,
@@ -87,12 +91,12 @@ internal fun VoucherBarcode(
 /**
  * This preview and the next cover both branches, with a barcode and without one.
  */
-@TicketsPreview
+@PreviewTickets
 @Composable
 private fun VoucherBarcodePreview() {
     TicketsSDKPreviewTheme {
         VoucherBarcode(
-            headerUI = HeaderUI("Headless Comedy", "Alpine Valley Music Theatre", "Aug 17, 2028"),
+            headerUI = HeaderUI(SolidColor(Color(0xFF024DDF)), Color.White),
             shouldShowTmLogo = false,
             barcode = "3345989",
             modifier = Modifier
@@ -100,12 +104,12 @@ private fun VoucherBarcodePreview() {
     }
 }
 
-@TicketsPreview
+@PreviewTickets
 @Composable
 private fun VoucherBarcodeWalletOnlyPreview() {
     TicketsSDKPreviewTheme {
         VoucherBarcode(
-            headerUI = HeaderUI("Headless Comedy", "Alpine Valley Music Theatre", "Aug 17, 2028"),
+            headerUI = HeaderUI(SolidColor(Color(0xFF024DDF)), Color.White),
             shouldShowTmLogo = false,
             modifier = Modifier
         )

@@ -14,11 +14,11 @@ internal object VoucherBarcodeSingletons {
         @Composable {
             VoucherBarcode(
                 headerUI = HeaderUI(
-                    cardBackgroundColor = SolidColor(Color(0xFF024DDF)),
-                    textPrimary = Color.White
+                    background = SolidColor(Color(0xFF024DDF)),
+                    contentColor = Color.White
                 ),
-                isReadGranted = true,
-                barCodeValue = "sample_voucher_barcode"
+                shouldShowTmLogo = true,
+                barcode = "sample_voucher_barcode"
             )
         }
     /**
@@ -28,11 +28,11 @@ internal object VoucherBarcodeSingletons {
         @Composable {
             VoucherBarcode(
                 headerUI = HeaderUI(
-                    cardBackgroundColor = SolidColor(Color(0xFF024DDF)),
-                    textPrimary = Color.White
+                    background = SolidColor(Color(0xFF024DDF)),
+                    contentColor = Color.White
                 ),
-                isReadGranted = true,
-                barCodeValue = null
+                shouldShowTmLogo = true,
+                barcode = null
             )
         }
 }

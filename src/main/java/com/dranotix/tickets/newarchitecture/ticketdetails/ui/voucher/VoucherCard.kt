@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -77,12 +77,12 @@ fun VoucherCard(
                     modifier = Modifier
                         .offset(y = 23.dp)
                         .zIndex(1f),
-                    title = displayInfo.description,
+                    description = displayInfo.description,
                 )
 
                 VoucherCardDetails(
-                    price = displayInfo.amount,
-                    currencySymbol = displayInfo.symbol,
+                    amount = displayInfo.amount,
+                    symbol = displayInfo.symbol,
                 )
             }
         }

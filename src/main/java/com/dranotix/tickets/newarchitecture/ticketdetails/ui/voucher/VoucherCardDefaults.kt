@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 /**
  * The 366 dp barcode padding stays within the 489 dp background.
  */
-private object VoucherCardDefaults {
+internal object VoucherCardDefaults {
     val VOUCHER_BACKGROUND_HEIGHT = 489.dp
     val BARCODE_TOP_PADDING = 366.dp
 }

@@ -7,8 +7,8 @@ internal object VoucherCardDetailsSingletons {
     val lambda483922875 =
         @Composable {
             VoucherCardDetails(
-                priceValue = "25.00",
-                currencySymbol = "$"
+                amount = "25.00",
+                symbol = "$"
             )
         }
     /**
@@ -17,8 +17,8 @@ internal object VoucherCardDetailsSingletons {
     val lambda1512132670 =
         @Composable {
             VoucherCardDetails(
-                priceValue = "150.50",
-                currencySymbol = "$"
+                amount = "150.50",
+                symbol = "$"
             )
         }
     /**
@@ -27,8 +27,8 @@ internal object VoucherCardDetailsSingletons {
     val lambda801020936 =
         @Composable {
             VoucherCardDetails(
-                priceValue = "75.00",
-                currencySymbol = "€"
+                amount = "75.00",
+                symbol = "€"
             )
         }
 }

@@ -17,22 +17,21 @@ internal object VoucherCardSingletons {
     val lambda433360191 =
         @Composable {
             VoucherCard(
-                voucherUI = VoucherUI(
-                    itemDetails = VoucherDisplayInfo(
-                        itemName = "Premium Parking Pass",
-                        priceValue = "25.00",
-                        currencySymbol = "$"
+                voucher = VoucherUI(
+                    displayInfo = VoucherDisplayInfo(
+                        description = "Premium Parking Pass",
+                        amount = "25.00",
+                        symbol = "$"
                     ),
-                    barcodeValue = "ABC123",
-                    voucherId = "parking",
+                    barcode = "ABC123",
+                    type = "parking",
                     headerUI = HeaderUI(
-                        cardBackgroundColor = SolidColor(Color(0xFF024DDF)),
-                        textPrimary = Color.White
+                        background = SolidColor(Color(0xFF024DDF)),
+                        contentColor = Color.White
                     )
                 ),
                 sensorDataUI = SensorDataUI(),
-                isReadGranted = true,
-                isCertificatesEmpty = true
+                shouldShowTmLogo = true,
             )
         }
     /**
@@ -42,22 +41,21 @@ internal object VoucherCardSingletons {
     val lambda1644492799 =
         @Composable {
             VoucherCard(
-                voucherUI = VoucherUI(
-                    itemDetails = VoucherDisplayInfo(
-                        itemName = "Food & Beverage Credit",
-                        priceValue = "50.00",
-                        currencySymbol = "$"
+                voucher = VoucherUI(
+                    displayInfo = VoucherDisplayInfo(
+                        description = "Food & Beverage Credit",
+                        amount = "50.00",
+                        symbol = "$"
                     ),
-                    barcodeValue = "DEF456",
-                    voucherId = "food",
+                    barcode = "DEF456",
+                    type = "food",
                     headerUI = HeaderUI(
-                        cardBackgroundColor = SolidColor(Color(0xFF024DDF)),
-                        textPrimary = Color.White
+                        background = SolidColor(Color(0xFF024DDF)),
+                        contentColor = Color.White
                     )
                 ),
                 sensorDataUI = SensorDataUI(),
-                isReadGranted = true,
-                isCertificatesEmpty = true
+                shouldShowTmLogo = true,
             )
         }
 }

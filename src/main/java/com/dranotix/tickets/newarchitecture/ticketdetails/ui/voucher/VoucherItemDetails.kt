@@ -51,7 +51,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
         // A null description is passed to toTitleCase as an empty string. maxLines = 1 keeps long
         // descriptions to a single line.
         Text(
-            text = toTitleCase(description ?: ""),
+            text = (description ?: "").toTitleCase(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = TicketsSDKTheme.spacings.medium),

@@ -7,7 +7,7 @@ internal object VoucherItemDetailsSingletons {
     val lambda487899173 =
         @Composable {
             VoucherItemDetails(
-                itemName = "Premium parking pass - Lot A"
+                description = "Premium parking pass - Lot A"
             )
         }
     /**
@@ -16,7 +16,7 @@ internal object VoucherItemDetailsSingletons {
     val lambda265072926 =
         @Composable {
             VoucherItemDetails(
-                itemName = null
+                description = null
             )
         }
 }

@@ -171,9 +171,9 @@ private fun Content(
                 horizontalAlignment = Alignment.Start
             ) {
                 AdaptiveEntryGateText(
-                    entryGate = wayfinding.entryGate,
-                    textColor = onSurfaceColor,
-                    onBoxMeasured = { height ->
+                    text = wayfinding.entryGate,
+                    color = onSurfaceColor,
+                    onLineCountDetermined = { height ->
                         // Short entry gate text leaves more room at the bottom of the accent box
                         entryGateBoxbottomPadding.value = if (height <= 3) 152.dp else 80.dp
                     }
@@ -210,7 +210,7 @@ private fun Content(
                             ticketTypeInfo = ticketTypeInfo,
                             isGeneralAdmission = seatInfo.isGeneralAdmission,
                             isFaceValue = isFaceValue,
-                            onSurfaceColor = onSurfaceColor,
+                            textColor = onSurfaceColor,
                         )
                     }
                     Spacer(
@@ -225,7 +225,7 @@ private fun Content(
                     )
                     WayfinderTicketSeatRow(
                         seatInfo = seatInfo,
-                        onSurfaceColor = onSurfaceColor,
+                        textColor = onSurfaceColor,
                     )
                     Spacer(
                         modifier = Modifier.fillMaxWidth().height(16.dp)
@@ -233,8 +233,8 @@ private fun Content(
                     // When the countdown expires, the overlay is dismissed through the same
                     // callback as the close button.
                     WayfinderTicketsViewCountdownTimer(
-                        isDark = isOverlayLightModeByColor,
-                        onExpired = {
+                        isLightMode = isOverlayLightModeByColor,
+                        onFinished = {
                             onDismiss()
                         }
                     )
@@ -258,7 +258,7 @@ private fun Content(
  * instead of going through the view model. A null background falls back to white.
  */
 @Composable
-fun WayFindingOverlayPreview(
+internal fun WayFindingOverlayPreview(
     @PreviewParameter(WayfinderOverlayPreviewParameterProvider::class) previewData: WayfinderOverlayPreviewData
 ) {
     val wayFindingOverlayBackground = previewData.wayfinding.backgroundColor ?: Color.White

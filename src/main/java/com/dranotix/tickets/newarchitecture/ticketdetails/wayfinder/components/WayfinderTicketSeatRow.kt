@@ -32,7 +32,7 @@ fun WayfinderTicketSeatRow(ticketUIItem: TicketUIItem, color: Color) {
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Bottom
     ) {
-        ticketUIItem.section?.let { section ->
+        ticketUIItem.seatInfo.section?.let { section ->
             TicketInfoColumn(
                 horizontal = Alignment.Start,
                 title = stringResource(R.string.tickets_ticket_details_section),
@@ -41,7 +41,7 @@ fun WayfinderTicketSeatRow(ticketUIItem: TicketUIItem, color: Color) {
             )
         }
 
-        ticketUIItem.row?.let { row ->
+        ticketUIItem.seatInfo.row?.let { row ->
             TicketInfoColumn(
                 horizontal = Alignment.CenterHorizontally,
                 title = stringResource(R.string.tickets_ticket_details_row),
@@ -50,7 +50,7 @@ fun WayfinderTicketSeatRow(ticketUIItem: TicketUIItem, color: Color) {
             )
         }
 
-        ticketUIItem.seat?.let { seat ->
+        ticketUIItem.seatInfo.seat?.let { seat ->
             TicketInfoColumn(
                 horizontal = Alignment.End,
                 title = stringResource(R.string.tickets_ticket_details_seat),

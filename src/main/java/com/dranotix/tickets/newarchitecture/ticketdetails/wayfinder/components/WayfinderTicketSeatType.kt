@@ -35,18 +35,18 @@ fun WayfinderTicketSeatType(
     ) {
         // Null or empty typeDescription drops this line, and the line below then takes 7dp
         // vertical padding to keep its height.
-        if (!ticketUIItem.typeDescription.isNullOrEmpty()) {
+        if (!ticketUIItem.ticketTypeInfo.typeDescription.isNullOrEmpty()) {
             Text(
-                text = ticketUIItem.typeDescription.toTitleCase(),
+                text = ticketUIItem.ticketTypeInfo.typeDescription.toTitleCase(),
                 modifier = Modifier
-                    .width(if (ticketUIItem.isFaceValue) 228.dp else 292.dp)
+                    .width(if (ticketUIItem.barcodeConfig.isFaceValue) 228.dp else 292.dp)
                     .semantics {
                         // Screen readers announce type here (empty when null), not the description
                         // text that is drawn.
-                        this.contentDescription = ticketUIItem.type ?: ""
+                        this.contentDescription = ticketUIItem.ticketTypeInfo.type ?: ""
                     }
                     .padding(
-                        vertical = if (ticketUIItem.isGeneralAdmission || !ticketUIItem.type.isNullOrEmpty()) 0.dp else 7.dp,
+                        vertical = if (ticketUIItem.seatInfo.isGeneralAdmission || !ticketUIItem.ticketTypeInfo.type.isNullOrEmpty()) 0.dp else 7.dp,
                     ),
                 color = color,
                 style = TicketsSDKTheme.typography.titleMedium.copy(
@@ -59,21 +59,21 @@ fun WayfinderTicketSeatType(
             stringResource(id = com.dranotix.tickets.R.string.tickets_ticket_details_general_admission)
         // Only an exact, case-sensitive "RESERVED" swaps the raw type for the localized
         // reserved-seat string. Any other value shows type as it is.
-        val ticketType = if (ticketUIItem.seatTypeString == "RESERVED") {
+        val ticketType = if (ticketUIItem.ticketTypeInfo.seatTypeString == "RESERVED") {
             stringResource(com.dranotix.tickets.R.string.tickets_ticket_details_reserved_seat_ticket)
         } else {
-            ticketUIItem.type ?: ""
+            ticketUIItem.ticketTypeInfo.type ?: ""
         }
         // The second line is gated on type, not ticketType, so a RESERVED item with an empty type
         // shows no seat line unless it is general admission. When shown, general admission wins
         // over the reserved wording.
-        if (!ticketUIItem.type.isNullOrEmpty()) {
+        if (!ticketUIItem.ticketTypeInfo.type.isNullOrEmpty()) {
             Text(
-                text = if (ticketUIItem.isGeneralAdmission) generalAdmissionString.toTitleCase() else ticketType.toTitleCase(),
+                text = if (ticketUIItem.seatInfo.isGeneralAdmission) generalAdmissionString.toTitleCase() else ticketType.toTitleCase(),
                 modifier = Modifier
                     .padding(end = 60.dp)
                     .padding(
-                        vertical = if (!ticketUIItem.typeDescription.isNullOrEmpty()) 0.dp else 7.dp
+                        vertical = if (!ticketUIItem.ticketTypeInfo.typeDescription.isNullOrEmpty()) 0.dp else 7.dp
                     ),
                 color = color,
                 style = TicketsSDKTheme.typography.titleSmall.copy(
@@ -83,7 +83,7 @@ fun WayfinderTicketSeatType(
                 ),
                 maxLines = 1
             )
-        } else if (ticketUIItem.isGeneralAdmission) {
+        } else if (ticketUIItem.seatInfo.isGeneralAdmission) {
             // Reached only when type is null or empty and the item is general admission. This text
             // is not title-cased, unlike the branch above.
             Text(
@@ -91,7 +91,7 @@ fun WayfinderTicketSeatType(
                 modifier = Modifier
                     .padding(end = 60.dp)
                     .padding(
-                        vertical = if (!ticketUIItem.typeDescription.isNullOrEmpty()) 0.dp else 7.dp
+                        vertical = if (!ticketUIItem.ticketTypeInfo.typeDescription.isNullOrEmpty()) 0.dp else 7.dp
                     ),
                 color = color,
                 style = TicketsSDKTheme.typography.titleSmall.copy(

@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.wayfinder.mappers
 
 import androidx.compose.ui.graphics.Color
 import com.dranotix.tickets.R
-import com.dranotix.tickets.newarchitecture.util.isDark
+import com.dranotix.core.ui.sdk.colors.isDark
 import com.dranotix.tickets.newarchitecture.util.isNearBlack
 import com.dranotix.tickets.newarchitecture.util.isNearWhite
 

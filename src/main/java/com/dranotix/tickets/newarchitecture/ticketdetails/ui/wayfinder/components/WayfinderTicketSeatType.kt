@@ -119,7 +119,7 @@ fun WayfinderTicketSeatType(
 
 @Preview
 @Composable
-fun WayfinderTicketSeatTypePreview(
+internal fun WayfinderTicketSeatTypePreview(
     @PreviewParameter(WayfinderTicketSeatTypePreviewParameterProvider::class)
     previewData: WayfinderTicketSeatTypePreviewData
 ) {

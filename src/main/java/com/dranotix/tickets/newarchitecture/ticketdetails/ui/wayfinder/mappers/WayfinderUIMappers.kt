@@ -23,9 +23,9 @@ internal fun Color.toDirectionalIcon(): Int {
     // near-black and near-white checks must stay ahead of isDark. Only colors matching none get
     // the mid-tone icon.
     return when {
-        isNearBlack -> R.drawable.directional_light_20   // near black
-        isNearWhite -> R.drawable.directional_dark_20    // near white
-        isDark      -> R.drawable.directional_dark_40
+        isNearBlack() -> R.drawable.directional_light_20   // near black
+        isNearWhite() -> R.drawable.directional_dark_20    // near white
+        isDark() -> R.drawable.directional_dark_40
         else        -> R.drawable.directional_light_55    // mid-tone fallback
     }
 }

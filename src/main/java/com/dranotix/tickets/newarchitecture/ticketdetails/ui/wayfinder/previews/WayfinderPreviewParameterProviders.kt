@@ -12,7 +12,7 @@ private val defaultSeatInfo = SeatInfo(
     section = "101",
     row = "A",
     seat = "1",
-    isFloorSeat = false
+    isGeneralAdmission = false
 )
 
 /**
@@ -20,9 +20,9 @@ private val defaultSeatInfo = SeatInfo(
  */
 private val defaultTicketTypeInfo = TicketTypeInfo(
     type = "Standard Ticket",
-    additionalDetails = "Preview Ticket",
-    seatDetails = null,
-    tag = null,
+    typeDescription = "Preview Ticket",
+    seatTypeString = null,
+    variantName = null,
 )
 
 /**
@@ -52,7 +52,6 @@ internal fun createWayfinderOverlayPreviewData(
             vipText = vipText,
             entryGate = entryGate,
             backgroundColor = backgroundColor,
-            textLine = null
         ),
         seatInfo = defaultSeatInfo,
         ticketTypeInfo = defaultTicketTypeInfo.copy(type = type),

@@ -18,7 +18,7 @@ internal class WayfinderTicketSeatRowPreviewParameterProvider : PreviewParameter
         SeatInfo("101", "A", "12", false),
 
         // Scenario 2: Floor seat (row and seat omitted)
-        SeatInfo("FLOOR", null, null, isFloorSeat = true),
+        SeatInfo("FLOOR", null, null, isGeneralAdmission = true),
 
         // Scenario 3: Row-only format (e.g., row-based tickets)
         SeatInfo(null, "B", null, false),
@@ -39,6 +39,6 @@ internal class WayfinderTicketSeatRowPreviewParameterProvider : PreviewParameter
         SeatInfo("LOGE", "BOX 3", "1-4", false),
 
         // Scenario 8: Floor seat without section, row or seat
-        SeatInfo(null, null, null, isFloorSeat = true)
+        SeatInfo(null, null, null, isGeneralAdmission = true)
     )
 }

@@ -24,10 +24,10 @@ internal class WayfinderTicketSeatTypePreviewParameterProvider : PreviewParamete
         // Basic seating scenario - single line layout
         WayfinderTicketSeatTypePreviewData(
             ticketTypeInfo = TicketTypeInfo(
-                additionalDetails = "VIP Premium Access",
+                typeDescription = "VIP Premium Access",
                 type = "Standard Ticket",
-                seatDetails = null,
-                tag = null
+                seatTypeString = null,
+                variantName = null
             ),
             isGeneralAdmission = false,
             isFaceValue = true,
@@ -36,10 +36,10 @@ internal class WayfinderTicketSeatTypePreviewParameterProvider : PreviewParamete
         // Two-line layout - type only
         WayfinderTicketSeatTypePreviewData(
             ticketTypeInfo = TicketTypeInfo(
-                additionalDetails = null,
+                typeDescription = null,
                 type = "Standard Ticket",
-                seatDetails = null,
-                tag = null
+                seatTypeString = null,
+                variantName = null
             ),
             isGeneralAdmission = false,
             isFaceValue = false
@@ -48,10 +48,10 @@ internal class WayfinderTicketSeatTypePreviewParameterProvider : PreviewParamete
         // Two-line layout - additional details only
         WayfinderTicketSeatTypePreviewData(
             ticketTypeInfo = TicketTypeInfo(
-                additionalDetails = "VIP Premium Access Suite",
+                typeDescription = "VIP Premium Access Suite",
                 type = null,
-                seatDetails = null,
-                tag = null
+                seatTypeString = null,
+                variantName = null
             ),
             isGeneralAdmission = false,
             isFaceValue = true
@@ -60,10 +60,10 @@ internal class WayfinderTicketSeatTypePreviewParameterProvider : PreviewParamete
         // General Admission - type and additional details
         WayfinderTicketSeatTypePreviewData(
             ticketTypeInfo = TicketTypeInfo(
-                additionalDetails = "Floor Access",
+                typeDescription = "Floor Access",
                 type = "Standard Ticket",
-                seatDetails = null,
-                tag = null
+                seatTypeString = null,
+                variantName = null
             ),
             isGeneralAdmission = true,
             isFaceValue = true
@@ -72,10 +72,10 @@ internal class WayfinderTicketSeatTypePreviewParameterProvider : PreviewParamete
         // Empty layout - both type and additional details null
         WayfinderTicketSeatTypePreviewData(
             ticketTypeInfo = TicketTypeInfo(
-                additionalDetails = null,
+                typeDescription = null,
                 type = null,
-                seatDetails = null,
-                tag = null
+                seatTypeString = null,
+                variantName = null
             ),
             isGeneralAdmission = true,
             isFaceValue = false
@@ -84,10 +84,10 @@ internal class WayfinderTicketSeatTypePreviewParameterProvider : PreviewParamete
         // Reserved seating scenario with tag
         WayfinderTicketSeatTypePreviewData(
             ticketTypeInfo = TicketTypeInfo(
-                additionalDetails = "Premium Reserved Seating",
+                typeDescription = "Premium Reserved Seating",
                 type = "VIP Ticket",
-                seatDetails = null,
-                tag = "RESERVED"
+                seatTypeString = null,
+                variantName = "RESERVED"
             ),
             isGeneralAdmission = false,
             isFaceValue = true
@@ -96,10 +96,10 @@ internal class WayfinderTicketSeatTypePreviewParameterProvider : PreviewParamete
         // Long text handling - additional details
         WayfinderTicketSeatTypePreviewData(
             ticketTypeInfo = TicketTypeInfo(
-                additionalDetails = "VIP Premium Access Suite With Extended Benefits",
+                typeDescription = "VIP Premium Access Suite With Extended Benefits",
                 type = "Platinum VIP",
-                seatDetails = null,
-                tag = null
+                seatTypeString = null,
+                variantName = null
             ),
             isGeneralAdmission = false,
             isFaceValue = false
@@ -108,10 +108,10 @@ internal class WayfinderTicketSeatTypePreviewParameterProvider : PreviewParamete
         // Regular access - face value
         WayfinderTicketSeatTypePreviewData(
             ticketTypeInfo = TicketTypeInfo(
-                additionalDetails = "Regular Access",
+                typeDescription = "Regular Access",
                 type = "Standard Ticket",
-                seatDetails = null,
-                tag = null
+                seatTypeString = null,
+                variantName = null
             ),
             isGeneralAdmission = false,
             isFaceValue = true
@@ -119,10 +119,10 @@ internal class WayfinderTicketSeatTypePreviewParameterProvider : PreviewParamete
         // Regular access - not face value
         WayfinderTicketSeatTypePreviewData(
             ticketTypeInfo = TicketTypeInfo(
-                additionalDetails = "Regular Access",
+                typeDescription = "Regular Access",
                 type = "Standard Ticket",
-                seatDetails = null,
-                tag = null
+                seatTypeString = null,
+                variantName = null
             ),
             isGeneralAdmission = false,
             isFaceValue = false

@@ -9,15 +9,15 @@ import com.dranotix.presence.RetVersion
  */
 internal val sampleBarcodeBlue: @Composable () -> Unit = {
     Barcode(
-        barcodeToken = "sample_token_123",
-        isSecureBarcodeToken = false,
+        token = "sample_token_123",
+        isThirdParty = false,
         retVersion = RetVersion.Default,
-        color = Color.Blue,
+        wayfindingBackgroundColor = Color.Blue,
         section = "101",
         row = "A",
         seat = "15",
         isGeneralAdmission = false,
-        isBarcodeScanned = false
+        isVoucher = false
     )
 }
 
@@ -27,15 +27,15 @@ internal val sampleBarcodeBlue: @Composable () -> Unit = {
  */
 internal val sampleBarcodeGreen: @Composable () -> Unit = {
     Barcode(
-        barcodeToken = "sample_token_456",
-        isSecureBarcodeToken = false,
+        token = "sample_token_456",
+        isThirdParty = false,
         retVersion = RetVersion.Default,
-        color = Color.Green,
+        wayfindingBackgroundColor = Color.Green,
         section = "GA Floor",
         row = null,
         seat = null,
         isGeneralAdmission = true,
-        isBarcodeScanned = false
+        isVoucher = false
     )
 }
 
@@ -45,15 +45,15 @@ internal val sampleBarcodeGreen: @Composable () -> Unit = {
  */
 internal val sampleBarcodeNoColor: @Composable () -> Unit = {
     Barcode(
-        barcodeToken = "sample_token_789",
-        isSecureBarcodeToken = false,
+        token = "sample_token_789",
+        isThirdParty = false,
         retVersion = RetVersion.Default,
-        color = null,
+        wayfindingBackgroundColor = null,
         section = "202",
         row = "B",
         seat = "20",
         isGeneralAdmission = false,
-        isBarcodeScanned = true
+        isVoucher = true
     )
 }
 
@@ -63,14 +63,14 @@ internal val sampleBarcodeNoColor: @Composable () -> Unit = {
  */
 internal val sampleBarcodeRed: @Composable () -> Unit = {
     Barcode(
-        barcodeToken = "third_party_token_001",
-        isSecureBarcodeToken = true,
+        token = "third_party_token_001",
+        isThirdParty = true,
         retVersion = RetVersion.Default,
-        color = Color.Red,
+        wayfindingBackgroundColor = Color.Red,
         section = "Upper 303",
         row = "C",
         seat = "8",
         isGeneralAdmission = false,
-        isBarcodeScanned = false
+        isVoucher = false
     )
 }

@@ -13,10 +13,10 @@ private fun PreviewSeat101() {
     // The general-admission flag is passed twice, inside SeatInfo and as its own argument, and
     // each preview keeps the two values the same.
     TicketCardDetails(
-        seatInfo = SeatInfo(seat = "101", row = "A", block = "5", isGeneralAdmission = false),
+        seatInfo = SeatInfo(seat = "101", row = "A", section = "5", isGeneralAdmission = false),
         venueInfo = VenueInfo(null, null, null, false, wayfinding = TicketUIItem.Wayfinding("", "Gate A")),
-        isGeneralAdmission = false,
-        onClick = { }
+        isInternationalHostGA = false,
+        onWayFindingClick = { }
     )
 }
 
@@ -25,10 +25,10 @@ private fun PreviewGeneralAdmission() {
     // This is the general-admission case. Row and block are null, and the wayfinding type and gate
     // are empty strings, so the card has no seat location or entry details to show.
     TicketCardDetails(
-        seatInfo = SeatInfo(seat = "GA", row = null, block = null, isGeneralAdmission = true),
-        isGeneralAdmission = true,
+        seatInfo = SeatInfo(seat = "GA", row = null, section = null, isGeneralAdmission = true),
+        isInternationalHostGA = true,
         venueInfo = VenueInfo(null, null, null, false, wayfinding = TicketUIItem.Wayfinding("", "")),
-        onClick = { }
+        onWayFindingClick = { }
     )
 }
 
@@ -37,15 +37,15 @@ private fun PreviewLevelOneWest() {
     // Only this preview fills levelAndZone and sets showEntryPoint to true, with a non-empty
     // wayfinding type and gate.
     TicketCardDetails(
-        seatInfo = SeatInfo(seat = "101", row = "A", block = "5", isGeneralAdmission = false),
+        seatInfo = SeatInfo(seat = "101", row = "A", section = "5", isGeneralAdmission = false),
         venueInfo = VenueInfo(
-            null,
-            levelAndZone = "Level 1 - West Stand",
-            null,
-            showEntryPoint = true,
-            wayfinding = TicketUIItem.Wayfinding(type = "VIP", gate = "Gate B")
+            venue = null,
+            venueDetails = "Level 1 - West Stand",
+            address = null,
+            shouldShowLevelInfo = true,
+            wayfinding = TicketUIItem.Wayfinding(vipText = "VIP", entryGate = "Gate B")
         ),
-        isGeneralAdmission = false,
-        onClick = { }
+        isInternationalHostGA = false,
+        onWayFindingClick = { }
     )
 }

@@ -16,15 +16,15 @@ private fun PreviewVerticalPremium() {
     // This ticket uses a vertical image with aspectRatio 0.8f. The example.com host is reserved
     // for examples and points at no real image.
     val ticket = createPreviewTicket(
-        seatInfo = SeatInfo(seat = "101", row = "A", block = "5", isGeneralAdmission = false),
-        typeInfo = TicketTypeInfo(
+        seatInfo = SeatInfo(seat = "101", row = "A", section = "5", isGeneralAdmission = false),
+        ticketTypeInfo = TicketTypeInfo(
             "Reserved",
-            categoryLabel = "Premium Section",
-            null,
-            accessibilityBadge = "Reserved"
+            typeDescription = "Premium Section",
+            variantName = null,
+            seatTypeString = "Reserved"
         ),
         image = TicketImage.Vertical(
-            imageUrl = "https://example.com/vertical-image.jpg",
+            url = "https://example.com/vertical-image.jpg",
             aspectRatio = 0.8f
         )
     )
@@ -32,14 +32,13 @@ private fun PreviewVerticalPremium() {
     // All three previews pass the same VisualConfig, disabled feature flags and isPreview = true.
     // They differ only in the ticket built above them.
     TicketCard(
-        ticketUIItem = ticket,
+        ticket = ticket,
         visualConfig = VisualConfig(
-            sensorData = SensorDataUI(),
-            true
+            sensorDataUI = SensorDataUI(),
+            shouldShowTmLogo = true
         ),
         featureFlags = TicketFeatureFlags(false),
-        isPreview = true,
-        onClick = { }
+        onWayFindingClick = { }
     )
 }
 
@@ -48,28 +47,27 @@ private fun PreviewHorizontalReserved() {
     // The horizontal image leaves its first argument null and gives only the URL. The category
     // label also differs from the vertical preview.
     val ticket = createPreviewTicket(
-        seatInfo = SeatInfo(seat = "101", row = "A", block = "5", isGeneralAdmission = false),
-        typeInfo = TicketTypeInfo(
+        seatInfo = SeatInfo(seat = "101", row = "A", section = "5", isGeneralAdmission = false),
+        ticketTypeInfo = TicketTypeInfo(
             "Reserved",
-            categoryLabel = "VIP Section",
-            null,
-            accessibilityBadge = "Reserved"
+            typeDescription = "VIP Section",
+            variantName = null,
+            seatTypeString = "Reserved"
         ),
         image = TicketImage.Horizontal(
-            null,
+            backgroundImages = null,
             "https://example.com/horizontal-image.jpg"
         )
     )
 
     TicketCard(
-        ticketUIItem = ticket,
+        ticket = ticket,
         visualConfig = VisualConfig(
-            sensorData = SensorDataUI(),
-            true
+            sensorDataUI = SensorDataUI(),
+            shouldShowTmLogo = true
         ),
         featureFlags = TicketFeatureFlags(false),
-        isPreview = true,
-        onClick = { }
+        onWayFindingClick = { }
     )
 }
 
@@ -78,21 +76,18 @@ private fun PreviewGeneralAdmissionNoImage() {
     // This is the emptiest ticket: every TicketTypeInfo field is null, the subtitle is empty and
     // the image is TicketImage.None. isGeneralAdmission is kept equal to the flag in SeatInfo.
     val ticket = createPreviewTicket(
-        seatInfo = SeatInfo(seat = "GA", row = null, block = null, isGeneralAdmission = true),
-        typeInfo = TicketTypeInfo(null, null, null, null),
-        isGeneralAdmission = true,
-        subtitle = "",
+        seatInfo = SeatInfo(seat = "GA", row = null, section = null, isGeneralAdmission = true),
+        ticketTypeInfo = TicketTypeInfo(null, null, null, null),
         image = TicketImage.None
     )
 
     TicketCard(
-        ticketUIItem = ticket,
+        ticket = ticket,
         visualConfig = VisualConfig(
-            sensorData = SensorDataUI(),
-            true
+            sensorDataUI = SensorDataUI(),
+            shouldShowTmLogo = true
         ),
         featureFlags = TicketFeatureFlags(false),
-        isPreview = true,
-        onClick = { }
+        onWayFindingClick = { }
     )
 }

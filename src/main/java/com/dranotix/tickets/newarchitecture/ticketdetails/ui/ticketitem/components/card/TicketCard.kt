@@ -419,7 +419,7 @@ private fun ConstraintLayoutScope.verticalTicketCardLayoutConstraints(
 
 // region Previews
 
-private fun createPreviewTicket(
+internal fun createPreviewTicket(
     seatInfo: SeatInfo,
     ticketTypeInfo: TicketTypeInfo,
     isInternationalHostGA: Boolean = false,

@@ -21,7 +21,7 @@ object `ComposableSingletons$BarcodeContactFanSupportMessageKt` {
         Text(
             text = stringResource(R.string.tickets_ticket_details_barcode_suppressed_contact_fan_support),
             color = Color.White,
-            letterSpacing = TicketItemBarcodeDefaults.LETTER_SPACING_XSAIIZE,
+            letterSpacing = TicketItemBarcodeDefaults.LETTER_SPACING,
             style = TicketsSDKTheme.typography.captionMedium,
         )
     }) as @Composable () -> Unit

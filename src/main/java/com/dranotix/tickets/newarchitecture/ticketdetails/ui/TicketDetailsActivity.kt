@@ -336,7 +336,7 @@ class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinComponent {
         // A null URL makes the caller show the wallet error toast.
         if (url == null) return null
         // Wallet tracking is sent only when an event id exists, before the intent is returned.
-        eventID?.let { TmxProxyAnalyticsApi.instance.trackWallet(it) }
+        eventID?.let { TmxProxyAnalyticsApi.getInstance().trackWallet(it) }
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(url)
         return intent

@@ -117,7 +117,7 @@ private fun Content(
                 onClick = {
                     if (isDeviceConnected) onContactUsClick() else showNoInternetDialog()
                 },
-                text = stringResource(R.string.tickets_contact_us_bottom_sheet_text),
+                label = stringResource(R.string.tickets_contact_us_bottom_sheet_text),
             )
 
             GoogleWallet(onGoogleWalletClick, isDeviceConnected, showNoInternetDialog)

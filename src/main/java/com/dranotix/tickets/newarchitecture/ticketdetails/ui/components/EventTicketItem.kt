@@ -31,6 +31,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.SensorDataUI
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUI
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUIItem
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.VoucherUI
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.voucher.VoucherItemDetails
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.previews.TicketUIPreviewParameterProvider
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
@@ -89,7 +90,7 @@ fun EventTicketItem(
                     // Card Background
                     if(selectedTab == TicketTabs.Tickets) {
                         EventTicketImage(
-                            image = image
+                            image = image.orEmpty()
                         )
                     } else {
                         Box(
@@ -145,7 +146,7 @@ fun EventTicketItem(
                                 modifier = Modifier
                                     .offset(y = 23.dp)
                                     .zIndex(1f),
-                                voucher = voucher)
+                                description = voucher?.displayInfo?.description)
                         }
 
                         //region Details

@@ -65,6 +65,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUI
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUIItem
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.VoucherUI
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.previews.TicketUIPreviewParameterProvider
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.ticketitem.components.barcode.messages.BarcodeContactFanSupportMessage
 import com.dranotix.tickets.newarchitecture.util.toAnnotatedString
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import com.dranotix.tickets.util.TmxWebUriHelper
@@ -609,6 +610,10 @@ private fun BarcodeOrMessaging(
 
         BarcodeOrMessaging.UseOwnDevice -> {
             OwnDeviceMessaging()
+        }
+
+        BarcodeOrMessaging.BarcodeContactFanSupport -> {
+            BarcodeContactFanSupportMessage()
         }
     }
 }

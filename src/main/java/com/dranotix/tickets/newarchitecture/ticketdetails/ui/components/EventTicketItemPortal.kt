@@ -35,7 +35,7 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUI
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.TicketUIItem
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.previews.TicketUIPreviewParameterProvider
-import com.dranotix.tickets.newarchitecture.util.isDark
+import com.dranotix.core.ui.sdk.colors.isDark
 import com.dranotix.tickets.newarchitecture.util.isNearWhite
 import com.dranotix.tickets.newarchitecture.util.toOverlayAlpha
 import com.dranotix.tickets.newarchitecture.util.toShouldForceDarkMode
@@ -56,7 +56,7 @@ fun EventTicketItemPortal(
     // the default colors never make the portal clickable.
     val (textColor, backgroundColor) = if (wayfinding.backgroundColor != null) {
         // Note: Dark background gets white text and icon color.
-        if (isDark(wayfinding.backgroundColor)) {
+        if (wayfinding.backgroundColor.isDark()) {
             Color.White to wayfinding.backgroundColor
 
             // Note: Light background gets black text and icon color.
@@ -73,7 +73,7 @@ fun EventTicketItemPortal(
     val borderColor =
         if (isSystemInDarkTheme()) {
             Color.White.copy(alpha = 0.3f)
-        } else if (isNearWhite(backgroundColor)) {
+        } else if (backgroundColor.isNearWhite()) {
             TicketsSDKTheme.colors.onSurface.copy(alpha = 0.2f)
         } else {
             Color.Transparent
@@ -198,13 +198,13 @@ fun EventTicketItemPortalLightPreview(
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             EventTicketItemPortal(
-                wayfinding = tickets.wayfinding,
+                wayfinding = tickets.venueInfo.wayfinding,
                 onWayFindingClick = {}
             )
 
             // Blank vipText renders the same portal without the VIP strip.
             EventTicketItemPortal(
-                wayfinding = tickets.wayfinding.copy(vipText = ""),
+                wayfinding = tickets.venueInfo.wayfinding.copy(vipText = ""),
                 onWayFindingClick = {}
             )
         }
@@ -222,12 +222,12 @@ fun EventTicketItemPortalDarkPreview(
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             EventTicketItemPortal(
-                wayfinding = tickets.wayfinding,
+                wayfinding = tickets.venueInfo.wayfinding,
                 onWayFindingClick = {}
             )
 
             EventTicketItemPortal(
-                wayfinding = tickets.wayfinding.copy(vipText = ""),
+                wayfinding = tickets.venueInfo.wayfinding.copy(vipText = ""),
                 onWayFindingClick = {}
             )
         }

@@ -9,7 +9,7 @@ internal object `ComposableSingletons$TicketImageKt` {
     internal val `lambda$-2016903206` = @Composable {
         // Passes TicketImage.None, so this sample covers a ticket with no image.
         EventTicketImage(
-            ticketImage = TicketImage.None,
+            image = TicketImage.None,
         )
     }
 }

@@ -8,22 +8,22 @@ internal object `ComposableSingletons$TicketItemLevelKt` {
     internal val `lambda$1056244926` = @Composable {
         // The same level with and without its title, followed by a longer multi-part level string.
         EventTicketItemLevel(
-            level = "Suite 200",
-            showLevelTitle = true,
+            venueDetails = "Suite 200",
+            isVisible = true,
         )
     }
     @Suppress("ktlint:standard:property-naming")
     internal val `lambda$-2076552007` = @Composable {
         EventTicketItemLevel(
-            level = "Suite 200",
-            showLevelTitle = false,
+            venueDetails = "Suite 200",
+            isVisible = false,
         )
     }
     @Suppress("ktlint:standard:property-naming")
     internal val `lambda$1480725667` = @Composable {
         EventTicketItemLevel(
-            level = "Upper Level Suite 200, Section A",
-            showLevelTitle = true,
+            venueDetails = "Upper Level Suite 200, Section A",
+            isVisible = true,
         )
     }
 }

@@ -12,9 +12,9 @@ internal object `ComposableSingletons$TicketItemSectionRowSeatKt` {
             section = "101",
             row = "A",
             seat = "5",
-            isSectionRowSeatVisible = false,
-            barcodeDesign = true,
-            gaDesign = false,
+            isGeneralAdmission = false,
+            hasEntryGate = true,
+            isInternationalHostGA = false,
         )
     }
     @Suppress("ktlint:standard:property-naming")
@@ -24,9 +24,9 @@ internal object `ComposableSingletons$TicketItemSectionRowSeatKt` {
             section = "GA",
             row = null,
             seat = null,
-            isSectionRowSeatVisible = true,
-            barcodeDesign = false,
-            gaDesign = true,
+            isGeneralAdmission = true,
+            hasEntryGate = false,
+            isInternationalHostGA = true,
         )
     }
 }

@@ -67,7 +67,7 @@ fun EventTicketImage(
                 aspectRatio = image.aspectRatio,
             )
             is TicketImage.Horizontal -> HorizontalTiledTicketImage(
-                backgroundImages = image.backgroundImages,
+                backgroundImages = image.backgroundImages.orEmpty(),
                 legacyEventImageUrl = image.legacyEventImageUrl,
             )
             is TicketImage.None -> HorizontalTiledTicketImage(

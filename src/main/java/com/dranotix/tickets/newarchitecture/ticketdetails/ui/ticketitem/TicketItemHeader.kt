@@ -38,7 +38,7 @@ internal fun TicketItemHeader(
         modifier = Modifier
             .fillMaxWidth()
             .height(17.dp)
-            .background(color = headerUI.background),
+            .background(brush = headerUI.background),
         contentAlignment = Alignment.TopStart
     ) {
         // The face-value label takes priority. The logo is skipped whenever isFaceValue is true,

@@ -94,7 +94,7 @@ fun EventTicketItemPortal(
                     .fillMaxWidth()
                     .background(
                         TicketsSDKTheme.colors.forceMode(
-                            forceDarkMode = backgroundColor.toShouldForceDarkMode()
+                            isForceDarkMode = backgroundColor.toShouldForceDarkMode()
                         ).surface.copy(alpha = backgroundColor.toOverlayAlpha())
                     )
                     .padding(

@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.bottomsheet
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  * @param onAddAllTickets    Called when the user chooses to add all tickets.
  * @param onAddMyTickets     Called when the user chooses to add their own tickets.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddToWalletBottomSheetHost(
     showSheet: Boolean,
@@ -56,7 +58,7 @@ fun AddToWalletBottomSheetHost(
             onAddMyTickets()
             dismiss()
         },
-        onDismissRequest = dismiss
+        onDismiss = dismiss
     )
 
     // showSheet is always true here because of the early return, so only the dismissed flag can

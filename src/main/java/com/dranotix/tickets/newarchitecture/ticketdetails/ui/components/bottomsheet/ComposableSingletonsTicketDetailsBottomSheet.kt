@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -55,6 +56,7 @@ internal object ComposableSingletonsTicketDetailsBottomSheet {
   /**
    * Uses lambda-3 as the sheet body, with a no-op dismiss.
    */
+  @OptIn(ExperimentalMaterial3Api::class)
   internal val `lambda-4`: @Composable () -> Unit = {
     TicketDetailsBottomSheet(
       title = stringResource(R.string.tickets_ticket_details_face_value_ticket_title),

@@ -2,6 +2,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.bottoms
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,6 +16,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 /**
  * Keeps no state; onDismiss is handed straight to TicketDetailsBottomSheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun FaceValueDescriptionBottomSheet(onDismiss: () -> Unit) {
   TicketDetailsBottomSheet(

@@ -1,5 +1,6 @@
 package com.dranotix.tickets.newarchitecture.ticketdetails.ui.components.bottomsheet
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.os.Bundle
 import android.widget.Toast
 import androidx.compose.animation.AnimatedVisibility
@@ -57,6 +58,7 @@ import java.util.Locale
  * This opens the ticket information sheet. It records an analytics event on entry and hosts the
  * collapsible sections. onDismiss is forwarded to the sheet unchanged.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun TicketInformationBottomSheet(
     modifier: Modifier = Modifier,
@@ -340,7 +342,7 @@ private fun ImportantNotesSection(
         // type and decides what to render.
         TicketDetailsAccessibilityContent(
             modifier = Modifier.padding(top = 24.dp),
-            type = accessibleType
+            accessibleType = accessibleType
         )
     }
 }
@@ -535,8 +537,8 @@ private fun TermsAndConditionsSection(terms: String) {
         // Connectivity is checked at click time, not when the text is rendered. When offline, a
         // long toast is shown and no activity is started.
         LinkifyText(
-            htmlContent = terms,
-            onClick = { url ->
+            text = terms,
+            onLinkClick = { url ->
                 if (TmxNetworkUtil.isDeviceConnected()) {
                     context.startActivity(TmxWebUriHelper.openWebUriWebView(context, url))
                 } else {

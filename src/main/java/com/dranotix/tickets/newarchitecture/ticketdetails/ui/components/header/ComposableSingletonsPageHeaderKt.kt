@@ -28,7 +28,7 @@ internal object `ComposableSingletons$PageHeaderKt` {
             PageHeader(
                 title = "some long title that tests the marquee animation",
                 subtitle = "some long subtitle that tests the marquee animation",
-                onSearchButtonClick = { },
+                onBackClick = { },
             )
         }
 
@@ -37,7 +37,7 @@ internal object `ComposableSingletons$PageHeaderKt` {
             PageHeader(
                 title = "some long title that tests the marquee animation",
                 subtitle = "some long subtitle that tests the marquee animation",
-                onSearchButtonClick = {},
+                onBackClick = {},
             )
         }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Preview
 @Composable
-fun TabbedContentPreview() {
+fun TabbedContentPagesPreview() {
 	// The two pages match the two tab labels. Keep this count equal to tabs.size so every tab has
 	// a page.
 	val pagerState = rememberPagerState(pageCount = { 2 })
@@ -21,7 +21,7 @@ fun TabbedContentPreview() {
 	TabbedContent(
 		tabs = listOf("Tickets (3)", "Vouchers (2)"),
 		pagerState = pagerState,
-		pageContent = { pageIndex ->
+		content = { pageIndex ->
 			Text(
 				text = "Content for page $pageIndex",
 				modifier = Modifier.fillMaxWidth()

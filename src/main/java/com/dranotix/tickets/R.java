@@ -343,6 +343,7 @@ public final class R {
 
     public static final class string {
         public static int orders_screen_report_issue = 0x7f143152;
+        public static int orders_screen_help_button = 0x7f143153;
         public static int orders_screen_status_tickets_assigned = 0x7f143100;
         public static int orders_screen_status_tickets_assigned_to_you = 0x7f143101;
         public static int orders_screen_status_tickets_assigned_to_your_dependent = 0x7f143102;

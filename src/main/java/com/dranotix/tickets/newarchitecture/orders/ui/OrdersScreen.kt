@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.animate
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -196,20 +197,20 @@ internal fun OrdersScreen(
                     actionBarState = eventUIItem.actionBarState,
                     eventInfo = eventUIItem.eventInfo,
                     orders = eventUIItem.orders,
-                    orderListItems = orderListItems,
-                    eventOrders = uiState.currentEventInfo?.eventInfo.toEventOrders(),
+                    ordersListItems = orderListItems,
+                    orderData = uiState.currentEventInfo?.eventInfo.toEventOrders(),
                     onBackClicked = onBackClicked,
-                    onRefreshed = { viewModel.invoke(OrdersViewModel.Intent.OnRefreshRequested) },
-                    onAction = { viewModel.invoke(it) },
-                    openOrderInModal = { viewModel.invoke(OrdersViewModel.Intent.OpenOrderDetailsSheet(it.id)) },
-                    onActionButtonClick = { viewModel.invoke(OrdersViewModel.Intent.OnClickAction(it)) },
-                    paddingValues = innerPadding,
-                    canShowHelp = TicketsSDKSingleton.canShowHelp,
+                    onRefreshRequested = { viewModel.invoke(OrdersViewModel.Intent.OnRefreshRequested) },
+                    onTicketActionClick = { viewModel.invoke(it) },
+                    onOrderMoreActionsClick = { viewModel.invoke(OrdersViewModel.Intent.OpenOrderDetailsSheet(it.id)) },
+                    onClickOrderAction = { viewModel.invoke(OrdersViewModel.Intent.OnClickAction(it)) },
+                    innerPadding = innerPadding,
+                    shouldShowHelpButton = TicketsSDKSingleton.canShowHelp,
                     shouldShowLoadingOverlay = uiState.shouldShowLoadingOverlay,
                     transferredTicketIds = uiState.transferredTicketIds,
                     showTicketsErrorBanner = uiState.showTicketsErrorBanner,
                     modifier = modifier,
-                    onTicketsClick = { viewModel.invoke(OrdersViewModel.Intent.OnViewTicketsClick) },
+                    onViewTicketsClick = { viewModel.invoke(OrdersViewModel.Intent.OnViewTicketsClick) },
                     onHelpButtonClick = {
                         TicketsSDKSingleton.contextMenuListener?.let {
                             // The help intent is sent whenever a listener is registered, even when
@@ -223,24 +224,24 @@ internal fun OrdersScreen(
                             viewModel.invoke(OrdersViewModel.Intent.OnHelpButtonClick)
                         }
                     },
-                    onLinkOpenRequested = { viewModel.invoke(OrdersViewModel.Intent.OnParkingLinkClick(it)) },
-                    onSoftRedirectRequested = {
+                    onGoToParkwhizSiteClicked = { viewModel.invoke(OrdersViewModel.Intent.OnParkingLinkClick(it)) },
+                    onSoftRedirectClick = {
                         viewModel.invoke(
                             OrdersViewModel.Intent.OnSoftRedirectClick(
                                 it
                             )
                         )
                     },
-                    onMyTicketsLinkOpenRequested = {
+                    onGoToPartnerAppClicked = {
                         viewModel.invoke(
                             OrdersViewModel.Intent.OnParkingLinkClick(
                                 it
                             )
                         )
                     },
-                    onOrdersRetryClicked = { viewModel.invoke(OrdersViewModel.Intent.OnRefreshRequested) },
-                    onMyTicketsRetryClicked = { viewModel.invoke(OrdersViewModel.Intent.OnRefreshRequested) },
-                    onClearTransferredTickets = { viewModel.invoke(OrdersViewModel.Intent.ClearTransferredTickets) },
+                    onActivityResultContractOKCallback = { viewModel.invoke(OrdersViewModel.Intent.OnRefreshRequested) },
+                    onActivityResultContractCancelledCallback = {},
+                    onTransferScrollComplete = { viewModel.invoke(OrdersViewModel.Intent.ClearTransferredTickets) },
                     onAnalyticsRequested = { collectionType, cta ->
                         viewModel.invoke(OrdersViewModel.Intent.OnAnalyticsRequested(collectionType, cta, uiState.currentEventInfo?.eventInfo))
                     }
@@ -451,7 +452,7 @@ fun ErrorContent(
                 title = {
                     Text(
                         "",
-                        style = tmDXType.d4
+                        style = TicketsSDKTheme.typography.displaySmall
                     )
                 },
                 navigationIcon = {
@@ -554,6 +555,11 @@ private fun setLoaded(loadedState: MutableState<Boolean>, value: Boolean) {
 private fun tab(tabState: MutableState<OrdersTab>): OrdersTab = tabState.value
 
 
+private fun setTab(tabState: MutableState<OrdersTab>, value: OrdersTab) {
+    tabState.value = value
+}
+
+
 private fun headerOffsetPx(headerOffsetState: MutableFloatState): Float = headerOffsetState.floatValue
 
 
@@ -569,11 +575,11 @@ private fun LazyListScope.loadedContentItems(
     loadedState: MutableState<Boolean>,
     orders: List<OrderUIItem>,
     eventInfo: EventInfo,
-    onOrderClick: (OrderUIItem) -> Unit,
-    onTicketClick: (TicketUIItem) -> Unit,
-    onShareClick: (OrderUIItem) -> Unit,
-    onViewClick: (OrderUIItem) -> Unit,
-    onHelpClick: (OrderUIItem) -> Unit,
+    onOrderMoreActionsClick: (OrderUIItem) -> Unit,
+    onTicketActionClick: (OrdersViewModel.Intent) -> Unit,
+    onGoToPartnerAppClicked: (String) -> Unit,
+    onSoftRedirectClick: (String) -> Unit,
+    onGoToParkwhizSiteClicked: (String) -> Unit,
     onActivityResultContractOKCallback: () -> Unit,
     onActivityResultContractCancelledCallback: () -> Unit,
     onAnalyticsRequested: ((String, String) -> Unit)?
@@ -588,11 +594,11 @@ private fun LazyListScope.loadedContentItems(
             item = item,
             orders = orders,
             eventInfo = eventInfo,
-            onOrderClick = onOrderClick,
-            onTicketClick = onTicketClick,
-            onShareClick = onShareClick,
-            onViewClick = onViewClick,
-            onHelpClick = onHelpClick,
+            onOrderMoreActionsClick = onOrderMoreActionsClick,
+            onTicketActionClick = onTicketActionClick,
+            onGoToPartnerAppClicked = onGoToPartnerAppClicked,
+            onSoftRedirectClick = onSoftRedirectClick,
+            onGoToParkwhizSiteClicked = onGoToParkwhizSiteClicked,
             onActivityResultContractOKCallback = onActivityResultContractOKCallback,
             onActivityResultContractCancelledCallback = onActivityResultContractCancelledCallback,
             onAnalyticsRequested = onAnalyticsRequested
@@ -869,7 +875,7 @@ internal fun TopBar(
             contentAlignment = Alignment.CenterEnd
         ) {
             //View Ticket button
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = alphaHeaderScrollAnimationPercentage != 0f && hideViewTickets.not(),
                 enter = slideInVertically { -with(density) { 8.dp.roundToPx() } } + fadeIn(),
                 exit = slideOutVertically { -with(density) { 8.dp.roundToPx() } } + fadeOut()
@@ -889,7 +895,7 @@ internal fun TopBar(
             }
 
             //Help button
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = alphaHeaderScrollAnimationPercentage == 0f && isHelpButtonVisible,
                 enter = slideInVertically { with(density) { 8.dp.roundToPx() } } + fadeIn(),
                 exit = ExitTransition.None
@@ -910,6 +916,38 @@ internal fun TopBar(
             }
         }
     }
+}
+
+
+// Label of the top bar's View Tickets button.
+@Composable
+private fun viewTicketsLabel() {
+    Text(
+        text = stringResource(R.string.view_tickets_button_text),
+        modifier = Modifier.padding(horizontal = TicketsSDKTheme.spacings.small),
+        style = TicketsSDKTheme.typography.labelMedium,
+        color = TicketsSDKTheme.colors.onPrimary,
+        maxLines = 1,
+    )
+}
+
+
+// Label of the top bar's Help button: the help icon and its text.
+@Composable
+private fun helpButtonLabel() {
+    Icon(
+        painter = Icons.help,
+        contentDescription = null,
+        modifier = Modifier.size(18.dp),
+        tint = forceLight(colors = TicketsSDKTheme.colors).surface
+    )
+    Text(
+        text = stringResource(R.string.orders_screen_help_button),
+        modifier = Modifier.padding(start = TicketsSDKTheme.spacings.xsmall),
+        style = TicketsSDKTheme.typography.labelMedium,
+        color = forceLight(colors = TicketsSDKTheme.colors).surface,
+        maxLines = 1,
+    )
 }
 
 
@@ -1101,6 +1139,18 @@ internal fun rememberHeaderNestedScrollConnection(
 }
 
 
+// After an upward fling, animates the header offset from where it is down to the top bar height.
+private suspend fun settleHeaderPreFling(from: Float, topBarHeight: Float, onOffsetChanged: (Float) -> Unit) {
+    animate(initialValue = from, targetValue = topBarHeight) { value, _ -> onOffsetChanged(value) }
+}
+
+
+// After a downward fling, animates the header offset from where it is back up to the full header height.
+private suspend fun settleHeaderPostFling(from: Float, headerHeight: Float, onOffsetChanged: (Float) -> Unit) {
+    animate(initialValue = from, targetValue = headerHeight) { value, _ -> onOffsetChanged(value) }
+}
+
+
 /**
  * Renders one row of the orders list. Only the module branches use orders and eventInfo; the other
  * rows take their data from the item itself.
@@ -1278,9 +1328,9 @@ private fun ExternalModuleView(
     val delegate = remember(onAnalyticsRequested) {
         object : ModuleBaseDelegate {
             override fun userDidPressActionButton(
-                moduleId: String?,
-                buttonTitle: String?,
-                customCallback: String?,
+                moduleId: String,
+                buttonTitle: String,
+                customCallback: String,
             ) {
                 // Presses that lack a module id or button title are not reported.
                 if (moduleId != null && buttonTitle != null) {
@@ -1291,7 +1341,7 @@ private fun ExternalModuleView(
             /**
              * This overload is not forwarded to analytics.
              */
-            override fun userDidPressActionButton(buttonTitle: String?, callbackValue: String?) {}
+            override fun userDidPressActionButton(buttonTitle: String, callbackValue: String) {}
         }
     }
     // Keyed only on module, so the view is built once per module and keeps the context, launcher,
@@ -1323,7 +1373,7 @@ private fun buildExternalModuleView(
     module: TicketsSDKModule,
     context: Context,
     activityResultLauncher: ActivityResultLauncher<Intent>,
-    eventSource: EventSource,
+    eventSource: EventSource?,
     delegate: ModuleBaseDelegate,
 ): ModuleBase? = when (module) {
     is SingleButtonModule -> module.build(context, activityResultLauncher, eventSource).apply {
@@ -1382,29 +1432,29 @@ internal fun LoadedContentPreview(
     // the rendered list always matches the preview's orders. Every callback is a no-op lambda
     // because previews take no real interaction.
     LoadedContent(
-        floatingActionBarState = previewData.floatingActionBarState,
+        actionBarState = previewData.floatingActionBarState,
         eventInfo = previewData.eventInfo,
         orders = previewData.orders,
-        listItems = buildOrdersListItems(previewData.eventInfo, previewData.orders, previewData.cmsModules),
-        mainEventDetails = null,
-        onRefreshAll = {},
-        onBackClick = {},
-        onIntent = {},
-        onOrderClick = {},
-        onOrderActionClick = {},
-        contentPadding = PaddingValues(0.dp),
-        hasFloatingFooter = true,
+        ordersListItems = buildOrdersListItems(previewData.eventInfo, previewData.orders, previewData.cmsModules),
+        orderData = null,
+        onRefreshRequested = {},
+        onBackClicked = {},
+        onTicketActionClick = {},
+        onOrderMoreActionsClick = {},
+        onClickOrderAction = {},
+        innerPadding = PaddingValues(0.dp),
+        shouldShowHelpButton = true,
         shouldShowLoadingOverlay = previewData.shouldShowLoadingOverlay,
-        fullOrdersList = emptyList(),
-        hasFreeSaleOrderInList = false,
-        onPastEventsClick = {},
-        onHelpClick = {},
-        onLinkClick = {},
-        onPhoneClick = {},
-        onEmailClick = {},
-        onCalendarClick = {},
-        onShareClick = {},
-        showUIPieceNotImplementedToast = {},
+        transferredTicketIds = emptyList(),
+        showTicketsErrorBanner = false,
+        onViewTicketsClick = {},
+        onHelpButtonClick = {},
+        onGoToPartnerAppClicked = {},
+        onSoftRedirectClick = {},
+        onGoToParkwhizSiteClicked = {},
+        onActivityResultContractOKCallback = {},
+        onActivityResultContractCancelledCallback = {},
+        onTransferScrollComplete = {},
     )
 }
 
@@ -1424,17 +1474,17 @@ fun TopBarPreview(
     // Only title, subtitle and headerScrollAnimationPercentage come from the provider. Every other
     // input is fixed, so the rendered variants differ only in those three values.
     TopBar(
-        title = previewData.title,
-        subtitle = previewData.subtitle,
-        isHeaderIconVisible = false,
-        headerScrollAnimationPercentage = previewData.headerScrollAnimationPercentage,
+        titleText = previewData.title,
+        subTitleText = previewData.subtitle,
+        hideViewTickets = false,
+        alphaHeaderScrollAnimationPercentage = previewData.headerScrollAnimationPercentage,
         modifier = Modifier.fillMaxWidth(),
-        isLoading = true,
-        onCalendarClick = {},
+        isHelpButtonVisible = true,
         onBackClick = {},
-        onRefreshAll = {},
-        topBarHeight = 0.dp,
-        collapsedContentHeight = COLLAPSED_TOP_BAR_CONTENT_HEIGHT,
+        onViewTicketsClick = {},
+        onHelpButtonClicked = {},
+        statusBarHeight = 0.dp,
+        topBarHeight = COLLAPSED_TOP_BAR_CONTENT_HEIGHT,
     )
 }
 

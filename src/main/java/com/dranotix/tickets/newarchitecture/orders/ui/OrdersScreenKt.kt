@@ -147,11 +147,11 @@ internal fun LoadedContent(
         .joinToString(", ")
 
     val nestedScrollConnection = rememberHeaderNestedScrollConnection(
-        lazyListState = lazyListState,
-        offsetValue = offset.floatValue,
-        expandedHeight = expandedHeight.floatValue,
-        collapsedHeight = collapsedHeight,
-        onOffsetUpdate = remember { { newOffset: Float -> offset.floatValue = newOffset } },
+        state = lazyListState,
+        underHeaderOffset = offset.floatValue,
+        headerHeight = expandedHeight.floatValue,
+        topBarHeight = collapsedHeight,
+        onOffsetChanged = remember { { newOffset: Float -> offset.floatValue = newOffset } },
     )
 
     val newSelectedTab = selectedTab.value
@@ -168,9 +168,9 @@ internal fun LoadedContent(
 
     AutoScrollToTransferredTicket(
         transferredTicketIds = transferredTicketIds,
-        ordersListItems = ordersListItems,
+        listItems = ordersListItems,
         lazyListState = lazyListState,
-        onTransferScrollComplete = onTransferScrollComplete,
+        onComplete = onTransferScrollComplete,
     )
 
     val moduleViewAnalyticsState = orderData?.let { rememberModuleViewAnalyticsState(it) }
@@ -195,8 +195,8 @@ internal fun LoadedContent(
         ) {
                 OrdersScreenHeader(
                     imageUrl = eventInfo.imageUrl,
-                    dateTime = eventInfo.dateTime,
-                    name = eventInfo.name,
+                    surtitle = eventInfo.dateTime,
+                    title = eventInfo.name,
                     subtitle = subtitle,
                     orderAmount = eventInfo.orderAmount,
                     hideViewTickets = eventInfo.hideViewTickets,
@@ -207,7 +207,7 @@ internal fun LoadedContent(
                         offset.floatValue = size.height.toFloat()
                     },
                     onViewTicketsClick = { onViewTicketsClick() },
-                    semanticsModifier = semanticsForViewTicketsButton(orders),
+                    semanticsViewTickets = semanticsForViewTicketsButton(orders),
                 )
                 // The scrim covers only the part of the header below the collapsed bar: it is
                 // expandedHeight - collapsedHeight tall and starts collapsedHeight from the top.
@@ -237,7 +237,8 @@ internal fun LoadedContent(
                 if (showTicketsErrorBanner) {
                     ErrorCard(
                         onRetry = onRefreshRequested,
-                        message = R.string.orders_screen_tickets_error_body,
+                        onLogout = null,
+                        bodyStringRes = R.string.orders_screen_tickets_error_body,
                     )
                 }
                 if (eventInfo.extrasEnabled) {
@@ -300,22 +301,22 @@ internal fun LoadedContent(
         // The top bar is drawn after the content, so it stays above the scrolling list. Progress
         // drives its collapsed appearance.
         TopBar(
-            name = eventInfo.name,
-            subtitle = subtitle,
+            titleText = eventInfo.name,
+            subTitleText = subtitle,
             hideViewTickets = eventInfo.hideViewTickets,
-            progress = verticalHeightProgress,
+            alphaHeaderScrollAnimationPercentage = verticalHeightProgress,
             modifier = Modifier.align(Alignment.TopCenter),
-            shouldShowHelpButton = shouldShowHelpButton,
-            onBackClicked = onBackClicked,
+            isHelpButtonVisible = shouldShowHelpButton,
+            onBackClick = onBackClicked,
             onViewTicketsClick = onViewTicketsClick,
-            onHelpButtonClick = onHelpButtonClick,
-            topPadding =  topPadding,
-            contentHeight = collapsedTopBarHeight,
+            onHelpButtonClicked = onHelpButtonClick,
+            statusBarHeight =  topPadding,
+            topBarHeight = collapsedTopBarHeight,
         )
         if (isFirstLoad.value) {
             FloatingActionBar(
-                state = actionBarState,
-                onAction = onClickOrderAction,
+                floatingActionBarState = actionBarState,
+                onClickOrderAction = onClickOrderAction,
                 modifier = Modifier
                     .onSizeChanged {
                         // This height feeds the list's bottom padding. It is 0 until the bar is

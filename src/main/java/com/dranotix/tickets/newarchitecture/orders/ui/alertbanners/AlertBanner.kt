@@ -125,7 +125,7 @@ fun AlertBanner(
 fun PreviewErrorBanner() {
     TicketsSDKTheme {
         AlertBanner(
-            style = BannerStyle.error(),
+            style = BannerStyle.Error,
             title = "Something went wrong",
             subtitle = "We’re doing all we can to fix it.",
             description = "In the meantime, try reloading this page or come back later.",
@@ -140,7 +140,7 @@ fun PreviewErrorBanner() {
 fun PreviewInfoBanner() {
     TicketsSDKTheme {
         AlertBanner(
-            style = BannerStyle.info(),
+            style = BannerStyle.Info,
             title = "We know something went wrong. Please try refreshing again."
         )
     }
@@ -151,7 +151,7 @@ fun PreviewInfoBanner() {
 fun PreviewWarningBanner() {
     TicketsSDKTheme {
         AlertBanner(
-            style = BannerStyle.warning(),
+            style = BannerStyle.Warning,
             title = "Name or date updated on the event page",
             subtitle = "The event name has been updated. We have also updated the date to the correct one.",
             description = "No rush. Check what else might have changed on the event page and review your info.",
@@ -166,7 +166,7 @@ fun PreviewWarningBanner() {
 fun PreviewSuccessBanner() {
     TicketsSDKTheme {
         AlertBanner(
-            style = BannerStyle.success(),
+            style = BannerStyle.Success,
             title = "Your tickets are ready!",
             subtitle = "You can now access your tickets with your name brand here. BTW we should check subtitle",
             description ="Please check description and",

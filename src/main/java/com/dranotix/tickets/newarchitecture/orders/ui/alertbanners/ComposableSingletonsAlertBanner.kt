@@ -30,16 +30,14 @@ fun AlertBannerErrorSample() {
                 style = BannerStyle.Error,
                 title = "Assignment needed",
                 description = "Unable to refresh all your tickets. Last updated at 16:31.",
-                respErrorCode = "APIError: /events/ securetickets/25005B821DA94A3A: 502",
                 buttonText = "Retry",
-                onActionClick = actionListener
+                onButtonClick = actionListener
             )
 
             AlertBanner(
                 style = BannerStyle.Error,
                 title = "Assignment needed",
-                description = "Unable to refresh all your tickets. Last updated at 16:31.",
-                respErrorCode = "APIError: /events/ securetickets/25005B821DA94A3A: 502"
+                description = "Unable to refresh all your tickets. Last updated at 16:31."
             )
 
             AlertBanner(
@@ -74,16 +72,14 @@ fun AlertBannerSuccessSample() {
                 style = BannerStyle.Success,
                 title = "Assignment needed",
                 description = "Unable to refresh all your tickets. Last updated at 16:31.",
-                respErrorCode = "APIError: /events/ securetickets/25005B821DA94A3A: 502",
                 buttonText = "Retry",
-                onActionClick = actionListener
+                onButtonClick = actionListener
             )
 
             AlertBanner(
                 style = BannerStyle.Success,
                 title = "Assignment needed",
-                description = "Unable to refresh all your tickets. Last updated at 16:31.",
-                respErrorCode = "APIError: /events/ securetickets/25005B821DA94A3A: 502"
+                description = "Unable to refresh all your tickets. Last updated at 16:31."
             )
 
             AlertBanner(
@@ -118,17 +114,15 @@ fun AlertBannerInfoSample() {
                 title = "Assignment needed",
                 description = "Everyone in your group must have their ticket on their own device. " +
                         "Transfer tickets to those attending with you before the game.",
-                respErrorCode = "APIError: /events/ securetickets/25005B821DA94A3A: 502",
                 buttonText = "Retry",
-                onActionClick = actionListener
+                onButtonClick = actionListener
             )
 
             AlertBanner(
                 style = BannerStyle.Info,
                 title = "Assignment needed",
                 description = "Everyone in your group must have their ticket on their own device. " +
-                        "Transfer tickets to those attending with you before the game.",
-                respErrorCode = "APIError: /events/ securetickets/25005B821DA94A3A: 502"
+                        "Transfer tickets to those attending with you before the game."
             )
 
             AlertBanner(
@@ -167,16 +161,14 @@ fun AlertBannerWarningSample() {
                 style = BannerStyle.Warning,
                 title = "Something went wrong...",
                 description = "Unable to refresh all your tickets. Last updated at 16:31.",
-                respErrorCode = "APIError: /events/ securetickets/25005B821DA94A3A: 502",
                 buttonText = "Retry",
-                onActionClick = actionListener
+                onButtonClick = actionListener
             )
 
             AlertBanner(
                 style = BannerStyle.Warning,
                 title = "Something went wrong...",
-                description = "Unable to refresh all your tickets. Last updated at 16:31.",
-                respErrorCode = "APIError: /events/ securetickets/25005B821DA94A3A: 502"
+                description = "Unable to refresh all your tickets. Last updated at 16:31."
             )
 
             AlertBanner(

@@ -15,56 +15,56 @@ internal object `ComposableSingletons$FlashSeatsBottomSheetKt` {
   internal val `lambda$_597179034` : @Composable () -> Unit  = {
 		FlashSeatsBottomSheet(
 			title = "Flash Seats",
-			description = "To view your tickets, you\u2019ll need to create a Flash Seats account using the same email you use for Ticketmaster.",
-			message = "Create Flash Seats Account",
-			icon = Icons.external,
-			tertiaryButtonText = "Visit Help Center",
-			onBackClicked = {
+			subTitle = "To view your tickets, you\u2019ll need to create a Flash Seats account using the same email you use for Ticketmaster.",
+			primaryButtonText = "Create Flash Seats Account",
+			primaryButtonPainter = Icons.external,
+			secondaryButtonText = "Visit Help Center",
+			onPrimaryButtonClick = {
 			
 			},
-			onTertiaryClicked = {
+			onSecondaryButtonClick = {
 			
 			},
-			onCloseClicked = {
+			onDismiss = {
 			
 			})
 	}
 
   internal val `lambda$_1686531653` : @Composable () -> Unit  = {
 		FlashSeatsNotificationBottomSheet(
-			onResendClicked = {
+			onPrimaryButtonClick = {
 			
 			},
-			onCreateClicked = {
+			onSecondaryButtonClick = {
 			
 			},
-			onCloseClicked = {
+			onDismiss = {
 			
 			})
 	}
 
   internal val `lambda$_294443628` : @Composable () -> Unit  = {
 		FlashSeatsInProgressBottomSheet(
-			onVisitHelpCenterClicked = {
+			onSecondaryButtonClick = {
 			
 			},
-			onExitClicked = {
+			onPrimaryButtonClick = {
 			
 			},
-			onCloseClicked = {
+			onDismiss = {
 			
 			})
 	}
 
   internal val `lambda$_916757921` : @Composable () -> Unit  = {
 		FlashSeatsCompletedBottomSheet(
-			onResendClicked = {
+			onPrimaryButtonClick = {
 			
 			},
-			onDoneClicked = {
+			onSecondaryButtonClick = {
 			
 			},
-			onCloseClicked = {
+			onDismiss = {
 			
 			})
 	}

@@ -92,14 +92,14 @@ internal fun OrdersNavHost(
             // The Unit key runs the effect once while this entry stays composed, not on every
             // recomposition.
             LaunchedEffect(Unit) {
-                ordersSmsEffect(
+                openSmsScreen(
                     context = context,
-                    coroutineScope = coroutineScope,
+                    scope = coroutineScope,
                     navController = navController,
                     viewModel = viewModel,
-                    eventType = destination.eventType,
+                    smsScreen = destination,
                     snackbarHostState = snackbarHostState,
-                    smsUnavailableError = smsUnavailableError,
+                    errorMessage = smsUnavailableError,
                 )
             }
         }
@@ -110,12 +110,12 @@ internal fun OrdersNavHost(
                 destination.recipientName
             )
             LaunchedEffect(Unit) {
-                ordersEmailEffect(
-                    coroutineScope = coroutineScope,
+                showToastAndReset(
+                    scope = coroutineScope,
                     navController = navController,
                     viewModel = viewModel,
                     snackbarHostState = snackbarHostState,
-                    emailTicketMessage = emailTicketMessage,
+                    toastMessage = emailTicketMessage,
                 )
             }
         }
@@ -123,11 +123,11 @@ internal fun OrdersNavHost(
             val destination = entry.toRoute<TicketsBarcodeScreenV1>()
             val context = LocalContext.current
             LaunchedEffect(Unit) {
-                ticketsBarcodeV1Effect(
+                openTicketAccessPager(
                     context = context,
                     navController = navController,
                     viewModel = viewModel,
-                    eventType = destination.eventType,
+                    ticketsBarcodeScreen = destination,
                 )
             }
         }
@@ -145,11 +145,11 @@ internal fun OrdersNavHost(
             val destination = entry.toRoute<TicketsBarcodeScreenV2>()
             val context = LocalContext.current
             LaunchedEffect(Unit) {
-                ticketsBarcodeV2Effect(
+                openTicketDetails(
                     context = context,
                     navController = navController,
                     viewModel = viewModel,
-                    eventInfo = destination.eventInfo,
+                    ticketsBarcodeScreen = destination,
                 )
             }
         }

@@ -25,9 +25,9 @@ internal class LoadedContentPreviewProvider : PreviewParameterProvider<LoadedCon
      * case varies the action bar.
      */
     private val defaultFloatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
-        transferButton = FloatingActionBarState.ButtonState(true, true),
-        sellButton = FloatingActionBarState.ButtonState(true, true),
-        upgradeButton = FloatingActionBarState.ButtonState(true, true)
+        transfer = FloatingActionBarState.ButtonState(true, true),
+        sell = FloatingActionBarState.ButtonState(true, true),
+        upgrade = FloatingActionBarState.ButtonState(true, true)
     )
 
     /**
@@ -38,27 +38,30 @@ internal class LoadedContentPreviewProvider : PreviewParameterProvider<LoadedCon
     private val defaultTickets = listOf(
         TicketUIItem(
             id = "preview-ticket-1",
-            displayTitle = "fusce",
-            isCancelled = false,
+            title = "fusce",
+            isScanned = false,
             isUpgraded = false,
-            details = TicketUIItemInfo.LabelledList(linkedMapOf("Sec" to "main22", "Row" to "9", "Seat" to "10")),
+            info = TicketUIItemInfo.LabelledList(linkedMapOf("Sec" to "main22", "Row" to "9", "Seat" to "10")),
+            status = null,
         ),
         TicketUIItem(
             id = "preview-ticket-2",
-            displayTitle = "fusce",
-            isCancelled = false,
+            title = "fusce",
+            isScanned = false,
             isUpgraded = false,
-            details = TicketUIItemInfo.LabelledItemWithTitle(
-                label = LocalizedText(R.string.orders_screen_section_label) to "GA",
-                title = LocalizedText(R.string.orders_screen_general_admission, listOf(""))
+            info = TicketUIItemInfo.LabelledItemWithTitle(
+                item = LocalizedText(R.string.orders_screen_section_label) to "GA",
+                text = LocalizedText(R.string.orders_screen_general_admission, listOf(""))
             ),
+            status = null,
         ),
         TicketUIItem(
             id = "preview-ticket-3",
-            displayTitle = "fusce",
-            isCancelled = false,
+            title = "fusce",
+            isScanned = false,
             isUpgraded = false,
-            details = TicketUIItemInfo.Title(title = LocalizedText(R.string.orders_screen_general_admission, listOf(""))),
+            info = TicketUIItemInfo.Title(text = LocalizedText(R.string.orders_screen_general_admission, listOf(""))),
+            status = null,
         )
     )
 
@@ -69,17 +72,19 @@ internal class LoadedContentPreviewProvider : PreviewParameterProvider<LoadedCon
     private val upgradedTickets = listOf(
         TicketUIItem(
             id = "preview-ticket-upgraded-1",
-            displayTitle = "SEC 120, ROW 1, SEAT 3",
-            isCancelled = false,
+            title = "SEC 120, ROW 1, SEAT 3",
+            isScanned = false,
             isUpgraded = true,
-            details = TicketUIItemInfo.LabelledList(linkedMapOf("Sec" to "120", "Row" to "1", "Seat" to "3")),
+            info = TicketUIItemInfo.LabelledList(linkedMapOf("Sec" to "120", "Row" to "1", "Seat" to "3")),
+            status = null,
         ),
         TicketUIItem(
             id = "preview-ticket-upgraded-2",
-            displayTitle = "SEC 120, ROW 1, SEAT 4",
-            isCancelled = true,
+            title = "SEC 120, ROW 1, SEAT 4",
+            isScanned = false,
             isUpgraded = true,
-            details = TicketUIItemInfo.LabelledList(linkedMapOf("Sec" to "120", "Row" to "1", "Seat" to "4")),
+            info = TicketUIItemInfo.LabelledList(linkedMapOf("Sec" to "120", "Row" to "1", "Seat" to "4")),
+            status = null,
         )
     )
 
@@ -178,6 +183,7 @@ internal class LoadedContentPreviewProvider : PreviewParameterProvider<LoadedCon
                 false,
                 emptySet(),
                 null,
+                null,
             )
         )
     }
@@ -195,13 +201,13 @@ internal class LoadedContentPreviewProvider : PreviewParameterProvider<LoadedCon
         // Info takes positional arguments, and venueSuppressionStatus is its only value that
         // changes between cases.
         return EventInfo(
-            accountId = "evt1",
-            eventImageUrl = "https://example.com/image.jpg",
-            eventDate = "2024-12-25T20:00:00",
-            eventName = "Super Cool Concert",
-            venueName = "The Big Arena",
-            ticketsCount = 2,
-            eventSource = EventSourceType.HOST,
+            id = "evt1",
+            imageUrl = "https://example.com/image.jpg",
+            dateTime = "2024-12-25T20:00:00",
+            name = "Super Cool Concert",
+            venue = "The Big Arena",
+            orderAmount = 2,
+            sourceType = EventSourceType.HOST,
             info = Info(
                 "tap1",
                 "Super Cool Concert",
@@ -223,14 +229,10 @@ internal class LoadedContentPreviewProvider : PreviewParameterProvider<LoadedCon
                 1.0f,
                 true,
                 "",
-                null,
-                null,
-                null,
-                null,
-                null,
+                eventUrl = null,
             ),
             extrasEnabled = extrasEnabled,
-            isUlpImageLoading = false,
+            hideViewTickets = false,
             upsellLandingPageUrl = upsellLandingPageUrl,
             showUpsellLandingPageCard = showUpsellLandingPageCard,
         )

@@ -19,14 +19,14 @@ internal object `ComposableSingletons$ShareAttendanceBannerKt` {
         @Composable { val testEvent =
             ShareAttendanceEventInfo(
                 eventName = "Test Meet & Greet Upgrade (Ticket Not Included)",
-                dateTime = "THU \u2022 30 JUL, 2026 \u2022 19:00",
+                eventDate = "THU \u2022 30 JUL, 2026 \u2022 19:00",
                 venueName = "Intuit Dome",
-                venueLocation = "Inglewood, CA",
-                backgroundImageUrl = "https://example.com/image.jpg",
+                venueCity = "Inglewood, CA",
+                eventImageUrl = "https://example.com/image.jpg",
                 eventUrl = "https://events.example/event/123",
             )
             // onShareTap does nothing, so tapping in preview has no effect.
-            ShareAttendanceBanner(eventInfo = testEvent, onShareTap = {  }) },
+            ShareAttendanceBanner(eventInfo = testEvent, onShareClick = {  }) },
     ) as Function2<Composer, Int, Unit>
 
     /**
@@ -38,8 +38,7 @@ internal object `ComposableSingletons$ShareAttendanceBannerKt` {
         false,
         @Composable {
             ShareAttendancePreviewSection(
-                eventInfo = ShareAttendanceEventInfo(eventName = "Test Meet & Greet Upgrade (Ticket Not Included)", dateTime = "THU \u2022 30 JUL, 2026 \u2022 19:00", venueName = "Intuit Dome", venueLocation = "Inglewood, CA", backgroundImageUrl = "https://example.com/image.jpg", eventUrl = "https://events.example/event/123"),
-                isHighlighted = false
+                eventInfo = ShareAttendanceEventInfo(eventName = "Test Meet & Greet Upgrade (Ticket Not Included)", eventDate = "THU \u2022 30 JUL, 2026 \u2022 19:00", venueName = "Intuit Dome", venueCity = "Inglewood, CA", eventImageUrl = "https://example.com/image.jpg", eventUrl = "https://events.example/event/123")
             )
         },
     ) as Function2<Composer, Int, Unit>
@@ -49,8 +48,7 @@ internal object `ComposableSingletons$ShareAttendanceBannerKt` {
         false,
         @Composable {
             ShareAttendancePreviewSection(
-                eventInfo = ShareAttendanceEventInfo(eventName = "Test Meet & Greet Upgrade (Ticket Not Included)", dateTime = "THU \u2022 30 JUL, 2026 \u2022 19:00", venueName = "Intuit Dome", venueLocation = "Inglewood, CA", backgroundImageUrl = "https://example.com/image.jpg", eventUrl = "https://events.example/event/123"),
-                isHighlighted = true
+                eventInfo = ShareAttendanceEventInfo(eventName = "Test Meet & Greet Upgrade (Ticket Not Included)", eventDate = "THU \u2022 30 JUL, 2026 \u2022 19:00", venueName = "Intuit Dome", venueCity = "Inglewood, CA", eventImageUrl = "https://example.com/image.jpg", eventUrl = "https://events.example/event/123")
             )
         },
     ) as Function2<Composer, Int, Unit>

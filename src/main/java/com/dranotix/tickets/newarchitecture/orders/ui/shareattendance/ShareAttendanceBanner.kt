@@ -381,7 +381,8 @@ private fun ShareAttendanceBannerPreview() {
                 eventDate = "15 FRI JUL 25",
                 venueName = "London O2 Forum Kentish Town",
                 venueCity = "London, UK",
-                eventImageUrl = "https://images.example/event.jpeg"
+                eventImageUrl = "https://images.example/event.jpeg",
+                eventUrl = null
             ),
             onShareClick = { }
         )
@@ -402,7 +403,8 @@ private fun ShareAttendancePreviewSectionV2Preview() {
                 eventDate = "15 FRI JUL 25",
                 venueName = "London O2 Forum Kentish Town",
                 venueCity = "London, UK",
-                eventImageUrl = "https://images.example/event.jpeg"
+                eventImageUrl = "https://images.example/event.jpeg",
+                eventUrl = null
             ),
             useV1Layout = false
         )
@@ -419,7 +421,8 @@ private fun ShareAttendancePreviewSectionV1Preview() {
                 eventDate = "15 FRI JUL 25",
                 venueName = "London O2 Forum Kentish Town",
                 venueCity = "London, UK",
-                eventImageUrl = "https://images.example/event.jpeg"
+                eventImageUrl = "https://images.example/event.jpeg",
+                eventUrl = null
             ),
             useV1Layout = true
         )

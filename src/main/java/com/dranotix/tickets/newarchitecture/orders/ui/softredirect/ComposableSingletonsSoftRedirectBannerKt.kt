@@ -34,10 +34,10 @@ internal object `ComposableSingletons$SoftRedirectBannerKt` {
             // The leading FF in the color value is the alpha byte, so the banner color is fully
             // opaque. The empty click handler keeps taps in this sample from doing anything.
             SoftRedirectBanner(
-                eventTeamArtistName = "Sample Team + Sample Arena",
-                eventDeepLink = "samplearena://tickets/123",
-                ticketsControllerColor = Color(0xFF1D428A),
-                onEventClick = {}
+                appName = "Sample Team + Sample Arena",
+                appUrl = "samplearena://tickets/123",
+                clientPrimaryColor = Color(0xFF1D428A),
+                onGoToAppClick = {}
             )
         }
     }
@@ -52,10 +52,10 @@ internal object `ComposableSingletons$SoftRedirectBannerKt` {
             // This sample uses a deep link with no trailing id and a different opaque color,
             // covering the second link shape.
             SoftRedirectBanner(
-                eventTeamArtistName = "Example Team App",
-                eventDeepLink = "exampleteam://tickets",
-                ticketsControllerColor = Color(0xFFFDB927),
-                onEventClick = {}
+                appName = "Example Team App",
+                appUrl = "exampleteam://tickets",
+                clientPrimaryColor = Color(0xFFFDB927),
+                onGoToAppClick = {}
             )
         }
     }

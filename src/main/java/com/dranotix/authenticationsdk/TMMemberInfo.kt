@@ -55,7 +55,11 @@ data class TMMemberInfo(
         val phone: String? = null,
         @Json(name = "global_user_id")
         val globalUserId: String? = null,
-        val hMacId: String? = null
+        val hMacId: String? = null,
+        @Json(name = "terms_of_use_version")
+        val termsOfUseVersion: String? = null,
+        @Json(name = "terms_of_use")
+        val termsOfUse: String? = null
     )
 
     /** The SportXR member. */

@@ -64,6 +64,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int ic_world_wide_web = 0x7f083100;
         public static int add_to_google_wallet_badge = 0x7f082024;
         public static int add_to_google_wallet_button_v3 = 0x7f082025;
         public static int alert_badge = 0x7f082026;
@@ -344,6 +345,7 @@ public final class R {
     public static final class string {
         public static int orders_screen_report_issue = 0x7f143152;
         public static int orders_screen_help_button = 0x7f143153;
+        public static int parkwhize_banner_go_to_site = 0x7f143154;
         public static int orders_screen_status_tickets_assigned = 0x7f143100;
         public static int orders_screen_status_tickets_assigned_to_you = 0x7f143101;
         public static int orders_screen_status_tickets_assigned_to_your_dependent = 0x7f143102;

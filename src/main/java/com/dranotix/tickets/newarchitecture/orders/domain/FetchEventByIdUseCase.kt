@@ -83,7 +83,7 @@ class FetchEventByIdUseCase(
                         // Every fetched event is tagged before matching and caching, so events
                         // later read from the cache carry the same tag.
                         it.copy(
-                            purchasingMessage = "*HOST*",
+                            memberIdFilter = "*HOST*",
                         )
                     }
                     .let { BaseResult.Success(it) }

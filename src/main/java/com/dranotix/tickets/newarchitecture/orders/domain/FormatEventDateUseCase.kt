@@ -15,11 +15,11 @@ internal class FormatEventDateUseCase(
      * Both overloads only delegate to TimeFormatProvider. A bare null argument is ambiguous
      * between the two overloads, so callers must pass a typed value.
      */
-    operator fun invoke(date: LocalDateTime?): String {
+    operator fun invoke(date: LocalDateTime?): String? {
         return timeFormatProvider.formatEventDateTime(date)
     }
 
-    operator fun invoke(eventDate: TmxEventListResponseBody.EventDate?): String {
+    operator fun invoke(eventDate: TmxEventListResponseBody.EventDate?): String? {
         return timeFormatProvider.formatEventDate(eventDate)
     }
 

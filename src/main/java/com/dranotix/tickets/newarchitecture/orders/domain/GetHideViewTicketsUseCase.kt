@@ -28,7 +28,7 @@ class GetHideViewTicketsUseCase {
             transferStatus == Ticket.TransferStatus.PENDING ||
             deliveryInfo.hasExcludedServiceType() ||
             deliveryInfo.hasThirdPartyPrimaryDelivery() ||
-            isVoidedOrder() ||
+            isVoidedOrder ||
             installmentPlanManagementUrl.isNullOrBlank().not()
         ) return true
         return false

@@ -260,9 +260,10 @@ class GetTicketStatusInfoUseCase(
             val formattedDateTime = timeFormatProvider.formatDelayedTicketDateTime(
                 ticket.deliveryInfo.date,
                 "MMM dd, yyyy",
-                true
+                true,
+                Locale.getDefault()
             )
-            TicketStatusInfo.Delayed(formattedDateTime)
+            TicketStatusInfo.Delayed(formattedDateTime.orEmpty())
           } else if (ticket.deliveryInfo.type
               == Ticket.DeliveryInfo.DeliveryInfoType.THIRD_PARTY_PRIMARY_URL
               && URLUtil.isValidUrl(ticket.deliveryInfo.barcodeUrl)) {

@@ -85,7 +85,7 @@ internal class LoadExternalModulesUseCase(
                 tickets.any { it.moreActionsStatus == Ticket.MoreActionsStatus.AVAILABLE }
             }
 
-            is SingleButtonModule -> when (module.type) {
+            is SingleButtonModule -> when (module.getType()) {
                 SingleButtonModuleType.EXCHANGE,
                 SingleButtonModuleType.DONATE,
                 SingleButtonModuleType.RETURN -> tickets.any { it.moreActionsStatus == Ticket.MoreActionsStatus.AVAILABLE }

@@ -170,7 +170,7 @@ class OrdersActivity : FragmentActivity(), TicketsSdkKoinComponent, TmxCreateTra
 
     override fun onTransferCreateResponse(
         tickets: List<TmxEventTicketsResponseBody.EventTicket>,
-        transferResponseBody: TmxInitiateTransferResponseBody?
+        transferResponseBody: TmxInitiateTransferResponseBody
     ) {
         // A null response body is handled as a dismissal. On success the completion is recorded
         // before the refresh is requested.

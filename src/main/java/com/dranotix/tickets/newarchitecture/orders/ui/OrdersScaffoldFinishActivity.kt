@@ -9,10 +9,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference to Activity.finish(). Invoking it finishes the receiver, which must be an
  * Activity.
  */
-private class OrdersScaffoldFinishActivity(receiver: Any) : Function0<Unit>,
+private class OrdersScaffoldFinishActivity(receiver: Any) : Function0<Any?>,
     FunctionReferenceImpl(0, receiver, Activity::class.java, "finish", "finish()V", 0) {
-    override fun invoke() {
-            this.finishActivity()
+    override fun invoke(): Any? {
+            return this.finishActivity()
         }
 
     private fun finishActivity() {

@@ -15,7 +15,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 fun CreditCardBottomSheet(onDismiss: () -> Unit) {
     MoreInfoBottomSheet(
         title = stringResource(id = R.string.orders_screen_bottom_sheet_enter_the_event),
-        description = stringResource(id = R.string.orders_screen_bottom_sheet_credit_card_description),
+        subTitle = stringResource(id = R.string.orders_screen_bottom_sheet_credit_card_description),
         onDismiss = onDismiss
     )
 }
@@ -36,7 +36,7 @@ internal fun CreditCardBottomSheetPreview() {
 fun BoxOfficeBottomSheet(onDismiss: () -> Unit) {
     MoreInfoBottomSheet(
         title = stringResource(id = R.string.orders_screen_bottom_sheet_box_office),
-        description = stringResource(id = R.string.orders_screen_bottom_sheet_box_office_description),
+        subTitle = stringResource(id = R.string.orders_screen_bottom_sheet_box_office_description),
         onDismiss = onDismiss
     )
 }
@@ -53,7 +53,7 @@ internal fun BoxOfficeBottomSheetPreview() {
 fun PrintAtHomeBottomSheet(onDismiss: () -> Unit) {
     MoreInfoBottomSheet(
         title = stringResource(id = R.string.orders_screen_order_details_sheet_print_at_home_info_title),
-        description = stringResource(id = R.string.orders_screen_order_details_sheet_print_at_home_info_description),
+        subTitle = stringResource(id = R.string.orders_screen_order_details_sheet_print_at_home_info_description),
         onDismiss = onDismiss
     )
 }
@@ -71,7 +71,7 @@ internal fun PrintAtHomeBottomSheetPreview() {
 fun SentByMailBottomSheet(onDismiss: () -> Unit) {
     MoreInfoBottomSheet(
         title = stringResource(id = R.string.orders_screen_order_details_sheet_sent_by_mail_info_title),
-        description = stringResource(id = R.string.orders_screen_order_details_sheet_sent_by_mail_info_description),
+        subTitle = stringResource(id = R.string.orders_screen_order_details_sheet_sent_by_mail_info_description),
         onDismiss = onDismiss
     )
 }

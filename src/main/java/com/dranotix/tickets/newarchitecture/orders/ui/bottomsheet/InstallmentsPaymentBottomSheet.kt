@@ -41,8 +41,8 @@ fun InstallmentsPaymentBottomSheet(
     // changes both. Give the button its own resource if they must differ.
     MoreInfoBottomSheet(
         title = stringResource(R.string.orders_screen_bottom_sheet_go_to_installments),
-        description = stringResource(R.string.orders_screen_bottom_sheet_installments_warning),
-        primaryButtonLabel = stringResource(R.string.orders_screen_bottom_sheet_go_to_installments),
+        subTitle = stringResource(R.string.orders_screen_bottom_sheet_installments_warning),
+        primaryButtonText = stringResource(R.string.orders_screen_bottom_sheet_go_to_installments),
         onPrimaryButtonClick = onGoToInstallmentsClick,
         onDismiss = onDismiss
     )

@@ -212,7 +212,7 @@ private fun ViewUrlButtonPreview() {
 }
 
 @Composable
-private fun ViewUrlButton(
+internal fun ViewUrlButton(
     title: String,
     backgroundColor: Color,
     contentColor: Color,
@@ -274,7 +274,7 @@ private fun OrderDetailsRowPreview(){
 }
 
 @Composable
-private fun OrderDetailsRow(
+internal fun OrderDetailsRow(
     label: String,
     value: String,
     modifier: Modifier = Modifier,

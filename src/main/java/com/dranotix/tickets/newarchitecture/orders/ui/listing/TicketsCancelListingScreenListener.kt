@@ -33,7 +33,7 @@ internal class TicketsCancelListingScreenListener(private val ordersViewModel: O
         UserAnalyticsDelegate.handler.sendAnalyticsEvent(
             UserAnalyticsDelegate.AnalyticsData(
                 actionName = UserAnalyticsActions.Action.ACTION_RESALECANCELLED.actionName,
-                actionData = Bundle().apply {
+                data = Bundle().apply {
                     putString(UserAnalyticsActions.ActionData.CANCEL_RESALE_POSTING_ID.actionDataName, postingId)
                 }
             )
@@ -41,9 +41,9 @@ internal class TicketsCancelListingScreenListener(private val ordersViewModel: O
 
         // A null posting id is sent here as an empty string but kept as null in the Bundle above.
         // The count is always 1.
-        with(TmxProxyAnalyticsApi.instance) {
+        with(TmxProxyAnalyticsApi.getInstance()) {
             trackPostingCancelled(
-                totalNbrTicketsSold = 1,
+                ticketsNumber = 1,
                 postingId = postingId ?: ""
             )
         }

@@ -33,7 +33,7 @@ import com.dranotix.core.ui.sdk.text.UIText
 import com.dranotix.tickets.newarchitecture.orders.ui.preview.ParkwhizVendorBannerPreviewData
 import com.dranotix.tickets.newarchitecture.orders.ui.preview.ParkwhizVendorBannerPreviewProvider
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
-import com.dranotix.core.ui.R as commonR
+import com.dranotix.tickets.R as commonR
 
 @Composable
 fun ParkwhizVendorBanner(
@@ -115,7 +115,7 @@ fun ParkwhizVendorBanner(
                 content = {
                     Icon(
                         painter = painterResource(id = commonR.drawable.ic_world_wide_web),
-                        modifier = Modifier.padding(end = TicketsSDKTheme.spacings.tiny),
+                        modifier = Modifier.padding(end = TicketsSDKTheme.spacings.xxsmall),
                         contentDescription = null,
                         tint = LocalContentColor.current
                     )

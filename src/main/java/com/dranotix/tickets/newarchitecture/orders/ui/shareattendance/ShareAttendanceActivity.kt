@@ -139,7 +139,7 @@ fun ShareAttendanceContent(
                 }
                 .drawWithContent {
                     // Record the card into the layer so it can be captured as a bitmap
-                    graphicsLayer.record { drawContent() }
+                    graphicsLayer.record { this@drawWithContent.drawContent() }
                     drawLayer(graphicsLayer)
                 }
         )

@@ -271,7 +271,8 @@ private fun ShareAttendanceCardPreview() {
                 eventImageUrl = "https://images.example/event_portrait_16_9.jpg",
                 eventDate = "Mon, Nov 18 ‧ 11:00 AM",
                 venueName = "Circuit of the Americas",
-                venueCity = "Austin, TX"
+                venueCity = "Austin, TX",
+                eventUrl = null
             )
         )
     }

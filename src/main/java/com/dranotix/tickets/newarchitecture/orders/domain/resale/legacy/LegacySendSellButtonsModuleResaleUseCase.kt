@@ -74,9 +74,9 @@ internal class LegacySendSellButtonsModuleResaleUseCase(
                 )
                 TransferSellOrdersWebView.openWebWithCookie(
                     context = context,
-                    cookie = getBaseCookie(webLocaleType),
-                    urlPath = userOrderURL,
-                    actionPath = "SOTC",
+                    tmxDomain = getBaseCookie(webLocaleType),
+                    targetUrl = userOrderURL,
+                    cookieName = "SOTC",
                     eventId = eventId,
                     eventSource = eventSource
                 )

@@ -25,12 +25,12 @@ internal class LegacyTransferSellOrderResaleUseCase(
         encodedOrderId: String
     ): Intent =
         TransferSellOrderHandlerImpl(
-            cookieString = getBaseCookie(webLocaleType),
+            cookieUrl = getBaseCookie(webLocaleType),
             eventSource = eventSource
         ).sell(
             context = context,
-            orderId = eventId,
-            eventCode = encodedOrderId,
-            urlBuilder = getBaseUserOrderURLUseCase
+            eventId = eventId,
+            encodedOrderId = encodedOrderId,
+            getBaseUserOrderURLUseCase = getBaseUserOrderURLUseCase
         )
 }

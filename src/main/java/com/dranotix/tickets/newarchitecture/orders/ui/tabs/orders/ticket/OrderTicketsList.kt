@@ -32,8 +32,8 @@ internal fun OrderTicketsList(
         tickets.forEach { ticket ->
             TicketListItem(
                 ticket = ticket,
-                onTicketActionClick = onTicketActionClick,
-                onTicketSizeChanged = { size -> onTicketSizeChanged?.invoke(ticket.id, size) }
+                onActionClick = onTicketActionClick,
+                onSizeChanged = { size -> onTicketSizeChanged?.invoke(ticket.id, size) }
             )
         }
     }

@@ -37,7 +37,7 @@ object `ComposableSingletons$TicketListItemInfoSectionKt` {
    */
   internal val `lambda$533494675`: @Composable () -> Unit = {
       LabelledListContent(
-          labelledList = TicketUIItemInfo.LabelledList(
+          list = TicketUIItemInfo.LabelledList(
               items = linkedMapOf(
                   Pair(first = "section", second = "SEKTION 340 VANSTER"),
                   Pair(first = "row", second = "20"),
@@ -85,7 +85,7 @@ object `ComposableSingletons$TicketListItemInfoSectionKt` {
    */
   internal val `lambda$_1416862676`: @Composable () -> Unit = {
       LabelledListContent(
-          labelledList = TicketUIItemInfo.LabelledList(
+          list = TicketUIItemInfo.LabelledList(
               items = linkedMapOf(
                   Pair(first = "section", second = "101"),
                   Pair(first = "row", second = "20"),

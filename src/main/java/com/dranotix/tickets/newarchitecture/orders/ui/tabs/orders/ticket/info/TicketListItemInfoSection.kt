@@ -48,7 +48,7 @@ fun TicketListItemInfoSection(ticketInfo: TicketUIItemInfo, modifier: Modifier =
 }
 
 @Composable
-private fun LabelledListContent(list: TicketUIItemInfo.LabelledList, modifier: Modifier = Modifier) {
+internal fun LabelledListContent(list: TicketUIItemInfo.LabelledList, modifier: Modifier = Modifier) {
     Row(
         modifier = modifier
             .testTag("tmsdk_seat_info_container")
@@ -160,7 +160,7 @@ private fun LabelledListContentWithTitle(
 }
 
 @Composable
-private fun TitleContent(title: TicketUIItemInfo.Title, modifier: Modifier = Modifier) {
+internal fun TitleContent(title: TicketUIItemInfo.Title, modifier: Modifier = Modifier) {
     // This Row isn't given fillMaxWidth, so the background only covers the text unless the
     // caller's modifier sets a width.
     Row(
@@ -196,7 +196,7 @@ private fun TicketListItemInfoSectionTitlePreview() {
 private fun TicketListItemInfoSectionLabelledListPreview() {
     TicketsSDKTheme {
         TicketListItemInfoSection(
-            TicketUIItemInfo.LabelledList(mapOf("section" to "229", "row" to "A", "seat" to "12"))
+            TicketUIItemInfo.LabelledList(linkedMapOf("section" to "229", "row" to "A", "seat" to "12"))
         )
     }
 }
@@ -206,7 +206,7 @@ private fun TicketListItemInfoSectionLabelledListPreview() {
 private fun LabelledListContentPreview() {
     TicketsSDKTheme {
         LabelledListContent(
-            TicketUIItemInfo.LabelledList(mapOf("section" to "229", "row" to "A", "seat" to "12"))
+            TicketUIItemInfo.LabelledList(linkedMapOf("section" to "229", "row" to "A", "seat" to "12"))
         )
     }
 }
@@ -240,7 +240,7 @@ private fun TicketListItemInfoSectionTitleDarkModePreview() {
 private fun TicketListItemInfoSectionLabelledListDarkModePreview() {
     TicketsSDKTheme {
         TicketListItemInfoSection(
-            TicketUIItemInfo.LabelledList(mapOf("section" to "229", "row" to "A", "seat" to "12"))
+            TicketUIItemInfo.LabelledList(linkedMapOf("section" to "229", "row" to "A", "seat" to "12"))
         )
     }
 }
@@ -250,7 +250,7 @@ private fun TicketListItemInfoSectionLabelledListDarkModePreview() {
 private fun LabelledListContentDarkModePreview() {
     TicketsSDKTheme {
         LabelledListContent(
-            TicketUIItemInfo.LabelledList(mapOf("section" to "229", "row" to "A", "seat" to "12"))
+            TicketUIItemInfo.LabelledList(linkedMapOf("section" to "229", "row" to "A", "seat" to "12"))
         )
     }
 }

@@ -591,6 +591,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int tickets_transfer_send_button = 0x7f143600;
         public static int orders_screen_report_issue = 0x7f143152;
         public static int orders_screen_status_tickets_assigned = 0x7f143100;
         public static int orders_screen_status_tickets_assigned_to_you = 0x7f143101;

@@ -401,7 +401,7 @@ class EventTicketsView : TmxBaseActivity(),
                     // Reacts only when the Google Pay package is installed. It then resumes the
                     // save with the URL kept by onSaveToPhoneTapped or getAndroidWalletJwt.
                     if (it.action.equals(Intent.ACTION_PACKAGE_ADDED) &&
-                        it.data.equals(Uri.parse(GOOGLE_PAY_INSTALLED_PACKAGE))
+                        it.data == Uri.parse(GOOGLE_PAY_INSTALLED_PACKAGE)
                     ) {
                         val url = saveToPayUrl
                         if (!url.isNullOrEmpty()) {

@@ -30,11 +30,11 @@ internal class CancelTransferView(
                             // Accepting runs onAccept before dismissing, and the dismissal then
                             // fires onDismiss too, so the accept path triggers both callbacks.
                             CancelTransferScreen(
-                                onCancel = {
+                                onAccept = {
                                     onAccept.invoke()
                                     dismiss()
                                 },
-                                onReturn = {
+                                onCancel = {
                                     dismiss()
                                 }
                             )

@@ -123,7 +123,7 @@ class TmxSendTicketsView : Fragment() {
 
         configureCountryCode(view)
 
-        val parent = view.findViewById<ConstraintLayout>(R.id.tickets_send_constraint_layout)
+        val parent = view.findViewById<ConstraintLayout>(R.id.tickets_send_constraint_layout)!!
 
         binding.run {
             ticketsSendFirstName.run {
@@ -307,28 +307,28 @@ class TmxSendTicketsView : Fragment() {
         // Starts as true. Each open click also sets it to true and replaces the dropdown's
         // content.
         val openCountryDropdown = mutableStateOf(true)
-        val countryCodeLayout = view.findViewById<ComposeView>(R.id.tickets_send_country_code)
+        val countryCodeLayout = view.findViewById<ComposeView>(R.id.tickets_send_country_code)!!
         countryCodeLayout.setContent {
             CountryLeadingView(
-                selectedCountryOption = selectedCountryCode.value,
-                onDropdownOpenClick = {
+                selectedCountry = selectedCountryCode.value,
+                onClick = {
                     openCountryDropdown.value = true
                     val dropdownLayout = view.findViewById<ComposeView>(
                         R.id.tickets_send_open_country_dropdown
-                    )
+                    )!!
                     dropdownLayout.setContent {
                         CountriesDropdown(
                             expanded = openCountryDropdown.value,
-                            countries = countries,
-                            onCountryOptionSelected = {
+                            options = countries,
+                            onOptionSelected = {
                                 selectedCountryCode.value = it
                                 openCountryDropdown.value = false
                                 transferFragment?.setCountryCode(it)
                             },
-                            onDismissCountryDropdown = {
+                            onDismissRequest = {
                                 openCountryDropdown.value = false
                             },
-                            selectedCountryCode = selectedCountryCode.value
+                            selectedOption = selectedCountryCode.value
                         )
                     }
                 }
@@ -460,7 +460,7 @@ class TmxSendTicketsView : Fragment() {
             } else if (quantity > 1) {
                 val seatNumbers: MutableList<String> = ArrayList(quantity)
                 for (ticket: EventTicket in selectedTickets) {
-                    seatNumbers.add(ticket.mSeatLabel)
+                    seatNumbers.add(ticket.mSeatLabel ?: "")
                 }
                 CommonUtils.generateSelectedSeatsText(seatNumbers)
             } else {

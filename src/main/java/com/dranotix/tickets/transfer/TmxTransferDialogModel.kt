@@ -47,7 +47,7 @@ import org.koin.core.component.inject
  * initiate-transfer request, then runs the follow-up step that matches the selected tickets'
  * source.
  */
-class TmxTransferDialogModel(
+class TmxTransferDialogModel internal constructor(
     private val context: Context,
     private val emailPattern: Pattern,
     private val requestQueue: TmxNetworkRequestQueue,
@@ -371,16 +371,16 @@ class TmxTransferDialogModel(
         )
         return InitiateTransferNetworkRequest(
             configManager = configManager,
-            requestUrl = transferCall,
-            body = body,
-            tmxNetworkResponseListener = tmxNetworkRequestListener,
+            url = transferCall,
+            requestBody = body,
+            tmxNetworkRequestListener = tmxNetworkRequestListener,
             isMfaEnabled = isMfaEnabled,
-            deviceVerificationToken = dvt,
-            source = source,
-            hostBackendData = hostBackendData,
-            archticBackendData = archticBackendData,
-            microflexBackendData = microflexBackendData,
-            sportxrBackendData = sportxrBackendData,
+            dvt = dvt,
+            eventSource = source,
+            hostData = hostBackendData,
+            archticsData = archticBackendData,
+            mfxData = microflexBackendData,
+            sportXRData = sportxrBackendData,
             globalUserId = globalUserId
         )
     }
@@ -566,7 +566,7 @@ class TmxTransferDialogModel(
         ).copy(
             recipient = recipient,
             note = note,
-            transferRecipientType = transferRecipientType
+            transferType = transferRecipientType
         )
     }
 

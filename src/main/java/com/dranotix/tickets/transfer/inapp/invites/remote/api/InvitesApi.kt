@@ -8,7 +8,7 @@ import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.network.RequestTag
 import com.dranotix.tickets.network.TmxNetworkRequest
 import com.dranotix.tickets.network.TmxNetworkRequestQueue
-import com.dranotix.tickets.transfer.inapp.common.TransferInAppNetworkRequest
+import com.dranotix.tickets.newarchitecture.events.remote.pendingtransfers.invites.TransferInAppNetworkRequest
 import com.dranotix.tickets.transfer.inapp.common.data.model.InvitesDataModel
 import com.dranotix.tickets.transfer.inapp.invites.data.remote.InvitesRemote
 import com.dranotix.tickets.transfer.inapp.invites.remote.mapper.mapToData
@@ -47,15 +47,15 @@ class InvitesApi(
             val tag = RequestTag.LOAD_INVITES
 
             val request = TransferInAppNetworkRequest(
-                method = Request.Method.GET,
+                httpMethod = Request.Method.GET,
                 url = url,
-                listener = { response -> processBackendResponse(cancellableContinuation, response) },
-                errorListener = { error -> processBackendError(cancellableContinuation, error) },
-                headers = null,
-                hostBackendData = hostBackendData,
-                archticsBackendData = archticsBackendData,
-                microflexBackendData = microflexBackendData,
-                sportsXRBackendData = sportsXRBackendData,
+                successCallback = { response -> processBackendResponse(cancellableContinuation, response) },
+                errorCallback = { error -> processBackendError(cancellableContinuation, error) },
+                requestBody = null,
+                hostData = hostBackendData,
+                archticsData = archticsBackendData,
+                mfxData = microflexBackendData,
+                sportXRData = sportsXRBackendData,
                 tag = tag
             )
             requestQueue.addNewRequest(request)

@@ -243,7 +243,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
     private var currentlyTransferringTicketsAndData:
             Pair<List<TmxEventTicketsResponseBody.EventTicket>, TmxInitiateTransferResponseBody>? = null
 
-    private val progressDialog by lazy { ProgressDialog(context) }
+    internal val progressDialog by lazy { ProgressDialog(context) }
     private var sellActionProgressBar: ProgressBar? = null
     private var sendSellButtonsModule: ModuleSendSellButtons? = null
     private var moduleAnalytics: ModuleViewAnalytics? = null
@@ -285,7 +285,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         )
     }
     private val contextMenuListener by lazy { TicketsSDKSingleton.getContextMenuListener() }
-    private val configManager by lazy { ConfigManager.getInstance() }
+    internal val configManager by lazy { ConfigManager.getInstance() }
     private val internalModuleContainer by lazy { ticketsScreenBinding.ticketsTicketsInternalModuleContainer }
     /**
      * The manage-tickets URL and the cookie name are read once, when the module is first built,
@@ -379,7 +379,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
      * view models are scoped to the activity and shared with other fragments in it.
      */
     private val viewModel by viewModel<TmxTicketsPagerModel>()
-    private val cancelTransferViewModel by activityViewModel<CancelTransferViewModel>()
+    internal val cancelTransferViewModel by activityViewModel<CancelTransferViewModel>()
     private val cancelResaleViewModel by activityViewModel<CancelResaleViewModel>()
     private val getBaseUserOrderURLUseCase: GetBaseUserOrderURLUseCase by inject()
     /**
@@ -737,7 +737,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
 
     fun loadCMSHeaderView(cmsModules: List<CMSModule>, accountGroups: List<String>) {
         val allTickets = presenter.getAllTickets()
-        val order = getPresenceOrder(presenter.getOrderDataList())
+        val order = presenter.getOrderDataList().getPresenceOrder()
         val baseDelegate: ModuleBaseDelegate = this
 
         // With no attached context, the container is left as it was.
@@ -758,7 +758,6 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                     }
                     .forEach { module ->
                         showCMSModules(
-                            this,
                             ctx,
                             module,
                             order,
@@ -882,21 +881,22 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         order: TicketsModuleDelegate.Order
     ) = CMSPrebuiltView(
         context,
-        cmsPrebuiltModule = prebuilt,
+        prebuilt = prebuilt,
         order = order.toCMSOrder(),
-        activityResultLauncher = intentActivityResultLauncher,
-        moduleBaseDelegate = this,
+        intentActivityResultLauncher = intentActivityResultLauncher,
+        listenerDelegate = this,
     )
 
     private fun handleDifferentRegions() {
         when (true) {
             // US and Canada return early, so none of the other region blocks and no
             // MicroFlex/Archtic handling run for them.
-            configManager.isUS || configManager.isCanada -> {
+            (configManager.isUS || configManager.isCanada) -> {
                 //In case US & Canada region, show the send/sell buttons module
                 setSendSellButtonsModule(internalModuleContainer, getBaseCookie(WebLocaleType.US))
                 return
             }
+            else -> {}
         }
 
         val isTransferDisabled = !presenter.isTransferEnabledForTickets
@@ -940,8 +940,10 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                             )
                         }
                     }
+                    else -> {}
                 }
             }
+            else -> {}
         }
 
 
@@ -959,25 +961,27 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                     )
                 }
             }
+            else -> {}
         }
 
         // Region - NZ
         when (true) {
             // The host-transfer branch must stay above the plain NZ branch, which would otherwise
             // match first.
-            configManager.isNewZealand && useHostWebTransfer -> {
+            (configManager.isNewZealand && useHostWebTransfer) -> {
                 setNewZealandButtons(internalModuleContainer, transferViewState, sellViewState)
             }
 
             configManager.isNewZealand -> {
                 setSendSellButtonsModule(internalModuleContainer, getBaseCookie(WebLocaleType.NZ))
             }
+            else -> {}
         }
 
         // Region - Mexico
         when (true) {
             // Same ordering rule as NZ. ORDER is passed as VISIBLE explicitly.
-            configManager.isMx && useHostWebTransfer -> {
+            (configManager.isMx && useHostWebTransfer) -> {
                 setMXButtons(
                     internalModuleContainer, transferViewState, sellViewState,
                     TransferSellOrderButtonsModule.ButtonsState(
@@ -996,6 +1000,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                     sellViewState
                 )
             }
+            else -> {}
         }
 
         // Handle MicroFlex or Archtic events
@@ -2285,7 +2290,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         intentActivityResultLauncher.launch(intent)
     }
 
-    private fun showCancelWebPage(
+    internal fun showCancelWebPage(
         eventId: String,
         eventSource: EventSource?,
         forcedHostEvent: Boolean,

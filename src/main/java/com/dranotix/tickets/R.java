@@ -592,6 +592,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int tickets_transfer_send_button = 0x7f143600;
         public static int orders_screen_report_issue = 0x7f143152;
         public static int orders_screen_help_button = 0x7f143153;
         public static int parkwhize_banner_go_to_site = 0x7f143154;

@@ -123,7 +123,7 @@ class TmxSendTicketsView : Fragment() {
 
         configureCountryCode(view)
 
-        val parent = view.findViewById<ConstraintLayout>(R.id.tickets_send_constraint_layout)
+        val parent = view.findViewById<ConstraintLayout>(R.id.tickets_send_constraint_layout)!!
 
         binding.run {
             ticketsSendFirstName.run {
@@ -307,7 +307,7 @@ class TmxSendTicketsView : Fragment() {
         // Starts as true. Each open click also sets it to true and replaces the dropdown's
         // content.
         val openCountryDropdown = mutableStateOf(true)
-        val countryCodeLayout = view.findViewById<ComposeView>(R.id.tickets_send_country_code)
+        val countryCodeLayout = view.findViewById<ComposeView>(R.id.tickets_send_country_code)!!
         countryCodeLayout.setContent {
             CountryLeadingView(
                 selectedCountry = selectedCountryCode.value,
@@ -315,7 +315,7 @@ class TmxSendTicketsView : Fragment() {
                     openCountryDropdown.value = true
                     val dropdownLayout = view.findViewById<ComposeView>(
                         R.id.tickets_send_open_country_dropdown
-                    )
+                    )!!
                     dropdownLayout.setContent {
                         CountriesDropdown(
                             expanded = openCountryDropdown.value,
@@ -460,7 +460,7 @@ class TmxSendTicketsView : Fragment() {
             } else if (quantity > 1) {
                 val seatNumbers: MutableList<String> = ArrayList(quantity)
                 for (ticket: EventTicket in selectedTickets) {
-                    seatNumbers.add(ticket.mSeatLabel)
+                    seatNumbers.add(ticket.mSeatLabel ?: "")
                 }
                 CommonUtils.generateSelectedSeatsText(seatNumbers)
             } else {

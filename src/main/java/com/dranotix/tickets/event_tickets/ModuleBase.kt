@@ -36,7 +36,7 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
   internal var rightClickListenerForOrderSelector: ((ExtraData) -> Unit)? = null
     private set
 
-  override val prebuiltType: PrebuiltType
+  override val prebuiltType: PrebuiltType?
     get() = super<TicketsSDKModule>.prebuiltType
 
   constructor(context: Context) : super(context) { init() }
@@ -68,7 +68,7 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
   fun setHeader(view: View) {
     val headerContainer = findViewById<ConstraintLayout>(R.id.tickets_header_container)
     // Clearing first keeps at most one header. Each call replaces the previous header.
-    headerContainer.removeAllViews()
+    headerContainer!!.removeAllViews()
     headerContainer.addView(view)
     // The cast must come after addView, which turns missing or foreign layout params into
     // ConstraintLayout params.
@@ -94,7 +94,7 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
 
   fun setHeader(imageView: ImageView) {
     val headerContainer = findViewById<ConstraintLayout>(R.id.tickets_header_container)
-    headerContainer.removeAllViews()
+    headerContainer!!.removeAllViews()
     headerContainer.addView(imageView)
     val layoutParams = imageView.layoutParams as LayoutParams
     layoutParams.apply {
@@ -114,12 +114,29 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
   }
 
   fun setMiddleButtonText(text: String) {
-    setButtonTheme(findViewById(R.id.tickets_module_btn2)).apply { visibility = View.VISIBLE }.text = text
+    setButtonTheme(findViewById<MaterialButton>(R.id.tickets_module_btn2)!!).apply { visibility = View.VISIBLE }.text = text
   }
 
   fun setRightButtonText(text: String) {
-    setButtonTheme(findViewById(R.id.tickets_module_btn3)).apply { visibility = View.VISIBLE }.text = text
+    setButtonTheme(findViewById<MaterialButton>(R.id.tickets_module_btn3)!!).apply { visibility = View.VISIBLE }.text = text
   }
+
+  /** Property forms of the setters above and below; each assignment goes through its setter. */
+  var leftButtonText: String
+    get() = firstButton.text.toString()
+    @JvmName("assignLeftButtonText") set(value) = setLeftButtonText(value)
+  var middleButtonText: String
+    get() = findViewById<MaterialButton>(R.id.tickets_module_btn2)!!.text.toString()
+    @JvmName("assignMiddleButtonText") set(value) = setMiddleButtonText(value)
+  var rightButtonText: String
+    get() = findViewById<MaterialButton>(R.id.tickets_module_btn3)!!.text.toString()
+    @JvmName("assignRightButtonText") set(value) = setRightButtonText(value)
+  var leftClickListener: ((View) -> Unit)? = null
+    @JvmName("assignLeftClickListener") set(value) { field = value; value?.let { setLeftClickListener(it) } }
+  var middleClickListener: ((View) -> Unit)? = null
+    @JvmName("assignMiddleClickListener") set(value) { field = value; value?.let { setMiddleClickListener(it) } }
+  var rightClickListener: ((View) -> Unit)? = null
+    @JvmName("assignRightClickListener") set(value) { field = value; value?.let { setRightClickListener(it) } }
 
   /**
    * The delegate is told before the listener runs. This replaces any earlier click handler on the
@@ -127,21 +144,21 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
    */
   fun setLeftClickListener(listener: (View) -> Unit) {
     firstButton.setOnClickListener { btnView ->
-      moduleBaseDelegate?.userDidPressActionButton(moduleId, (btnView as MaterialButton).text.toString(), "LeftClick")
+      moduleBaseDelegate?.userDidPressActionButton(moduleId.orEmpty(), (btnView as MaterialButton).text.toString(), "LeftClick")
       listener(btnView)
     }
   }
 
   fun setMiddleClickListener(listener: (View) -> Unit) {
-    findViewById<MaterialButton>(R.id.tickets_module_btn2).setOnClickListener { btnView ->
-      moduleBaseDelegate?.userDidPressActionButton(moduleId, (btnView as MaterialButton).text.toString(), "MiddleButton")
+    findViewById<MaterialButton>(R.id.tickets_module_btn2)!!.setOnClickListener { btnView ->
+      moduleBaseDelegate?.userDidPressActionButton(moduleId.orEmpty(), (btnView as MaterialButton).text.toString(), "MiddleButton")
       listener(btnView)
     }
   }
 
   fun setRightClickListener(listener: (View) -> Unit) {
-    findViewById<MaterialButton>(R.id.tickets_module_btn3).setOnClickListener { btnView ->
-      moduleBaseDelegate?.userDidPressActionButton(moduleId, (btnView as MaterialButton).text.toString(), "RightClick")
+    findViewById<MaterialButton>(R.id.tickets_module_btn3)!!.setOnClickListener { btnView ->
+      moduleBaseDelegate?.userDidPressActionButton(moduleId.orEmpty(), (btnView as MaterialButton).text.toString(), "RightClick")
       listener(btnView)
     }
   }
@@ -150,7 +167,7 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
     // Kept so internal code can invoke the same handler later.
     leftClickListenerForOrderSelector = listener
     firstButton.setOnClickListener { btnView ->
-      moduleBaseDelegate?.userDidPressActionButton(moduleId, (btnView as MaterialButton).text.toString(), "LeftClick")
+      moduleBaseDelegate?.userDidPressActionButton(moduleId.orEmpty(), (btnView as MaterialButton).text.toString(), "LeftClick")
       // Order is left null. None of these click handlers fill it in.
       listener(ExtraData(btnView))
     }
@@ -161,20 +178,20 @@ class ModuleBase : ConstraintLayout, TicketsSDKModule {
    * null.
    */
   val firstButton: MaterialButton
-    get() = findViewById(R.id.tickets_module_btn1)
+    get() = findViewById<MaterialButton>(R.id.tickets_module_btn1)!!
 
   fun setMiddleClickListenerWithOrderSelector(listener: (ExtraData) -> Unit) {
     middleClickListenerForOrderSelector = listener
-    findViewById<MaterialButton>(R.id.tickets_module_btn2).setOnClickListener { btnView ->
-      moduleBaseDelegate?.userDidPressActionButton(moduleId, (btnView as MaterialButton).text.toString(), "MiddleButton")
+    findViewById<MaterialButton>(R.id.tickets_module_btn2)!!.setOnClickListener { btnView ->
+      moduleBaseDelegate?.userDidPressActionButton(moduleId.orEmpty(), (btnView as MaterialButton).text.toString(), "MiddleButton")
       listener(ExtraData(btnView))
     }
   }
 
   fun setRightClickListenerWithOrderSelector(listener: (ExtraData) -> Unit) {
     rightClickListenerForOrderSelector = listener
-    findViewById<MaterialButton>(R.id.tickets_module_btn3).setOnClickListener { btnView ->
-      moduleBaseDelegate?.userDidPressActionButton(moduleId, (btnView as MaterialButton).text.toString(), "RightClick")
+    findViewById<MaterialButton>(R.id.tickets_module_btn3)!!.setOnClickListener { btnView ->
+      moduleBaseDelegate?.userDidPressActionButton(moduleId.orEmpty(), (btnView as MaterialButton).text.toString(), "RightClick")
       listener(ExtraData(btnView))
     }
   }

@@ -35,7 +35,7 @@ class ThreeButtonModule(
         moduleBase.setLeftClickListener {
             // A null module id is reported as an empty string, so the callback always gets a
             // non-null id.
-            onAnalyticsRequested?.invoke(moduleBase.getModuleId() ?: "", "Button 1")
+            onAnalyticsRequested?.invoke(moduleBase.moduleId ?: "", "Button 1")
             Toast.makeText(context, "Button 1 Clicked!", Toast.LENGTH_SHORT).show()
         }
         // While the device is offline, middle and right clicks do nothing: no analytics event and
@@ -45,7 +45,7 @@ class ThreeButtonModule(
                 val orderInfo = extra.order?.orderInfo
                 // The analytics label repeats the button text, so change both together.
                 onAnalyticsRequested?.invoke(
-                    moduleBase.getModuleId() ?: "",
+                    moduleBase.moduleId ?: "",
                     "Large Text Here to see the behavior"
                 )
                 Toast.makeText(
@@ -58,7 +58,7 @@ class ThreeButtonModule(
         moduleBase.setRightClickListenerWithOrderSelector { extra ->
             if (TmxNetworkUtil.isDeviceConnected()) {
                 val orderInfo = extra.order?.orderInfo
-                onAnalyticsRequested?.invoke(moduleBase.getModuleId() ?: "", "Button 3")
+                onAnalyticsRequested?.invoke(moduleBase.moduleId ?: "", "Button 3")
                 Toast.makeText(
                     context,
                     "Button 3 Clicked! orderId ${orderInfo?.displayableOrderIdentifier ?: "no additional orders"}",

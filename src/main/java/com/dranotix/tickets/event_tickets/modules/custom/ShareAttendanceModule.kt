@@ -32,15 +32,15 @@ internal class ShareAttendanceModule : TicketsSDKModule {
                 TicketsSDKTheme {
                     ShareAttendancePreviewSection(
                         eventInfo = eventInfo,
-                        isWhiteBackground = true
+                        useV1Layout = true
                     )
                 }
             }
         }
 
         // The module id comes from SHARE_ATTENDANCE, the same value as prebuiltType.
-        return ModuleBase(context, PrebuiltType.SHARE_ATTENDANCE.getModuleId()).apply {
-            header = composeView
+        return ModuleBase(context, PrebuiltType.SHARE_ATTENDANCE.moduleId).apply {
+            setHeader(composeView)
 
             // Configure the share button
             leftButtonText = context.getString(R.string.tickets_share_attendance_share_button)

@@ -74,7 +74,7 @@ internal class SingleButtonModule(
         val deeplink = buildDeeplink(moduleType.flowName, memberId)
         val url = buildUrl(deeplink)
 
-        return ModuleBase(context, prebuiltType.getModuleId()).apply {
+        return ModuleBase(context, prebuiltType.moduleId).apply {
             leftButtonText = resources.getString(moduleType.buttonTextResId)
             setMargins(this)
 
@@ -83,7 +83,7 @@ internal class SingleButtonModule(
             leftClickListener = {
                 handleButtonClick(eventSource, url)
                 onAnalyticsRequested?.invoke(
-                    this.prebuiltType?.getModuleId() ?: "",
+                    this.prebuiltType?.moduleId ?: "",
                     context.getString(moduleType.buttonTextResId)
                 )
             }
@@ -147,7 +147,7 @@ internal class SingleButtonModule(
                 )
             }
 
-        base.findViewById<CardView>(R.id.tickets_module_header).layoutParams
+        base.findViewById<CardView>(R.id.tickets_module_header)!!.layoutParams
             .let { layoutParams ->
                 val marginLayoutParams = (layoutParams as? ViewGroup.MarginLayoutParams)
                 marginLayoutParams?.setMargins(

@@ -216,6 +216,7 @@ public final class R {
     public static final class id {
         public static int action_help = 2131427485;
         public static int compose_views = 0x7f0b200d;
+        public static int tickets_fl_single_ticket_image = 0x7f0b3500;
         public static int health_check = 0x7f0b200e;
         public static int progressBar = 0x7f0b05d9;
         public static int snackbar_text = 0x7f0b200f;
@@ -486,6 +487,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int tickets_view_single_ticket = 0x7f0e3500;
         public static int custom_snackbar_message_view = 0x7f0e2002;
         public static int event_tickets_fragment_add_ons_view = 0x7f0e2003;
         public static int tickets_action_buttons_experience_events = 0x7f0e2004;

@@ -76,49 +76,49 @@ interface TmxSingleTicketContract {
         fun displayThirdPartyTicketPDF()
         fun displayThirdPartyFailedTicket(ticketInfo: TmxEventTicketsResponseBody.EventTicket)
         fun displayThirdPartyRefundedTicket(ticketInfo: TmxEventTicketsResponseBody.EventTicket)
-        fun displayParkwhizVendorTicket(ticketInfo: TmxEventTicketsResponseBody.EventTicket)
-        fun displayThirdPartyTicketDelayedUPS(ticketInfo: TmxEventTicketsResponseBody.EventTicket)
-        fun displayThirdPartyTicketParkwhiz(ticketInfo: TmxEventTicketsResponseBody.EventTicket)
-        fun displayThirdPartyTicketInProgressSuperbowl(ticketInfo: TmxEventTicketsResponseBody.EventTicket)
-        fun displayThirdPartyTicketSuperbowl(ticketInfo: TmxEventTicketsResponseBody.EventTicket)
-        fun displayThirdPartyTicketCompletedUPS(ticketInfo: TmxEventTicketsResponseBody.EventTicket)
-        fun displayThirdPartyTicketCompletedFlashSeats(ticketInfo: TmxEventTicketsResponseBody.EventTicket)
-        fun displayThirdPartyMobileTransferTicketCompleted(ticketInfo: TmxEventTicketsResponseBody.EventTicket)
-        fun displayThirdPartyTicketReadyBy(thirdPartySeatQty: Int, month: String, day: String)
-        fun setupUnknownTicketPlaceholder(ticketInfo: TmxEventTicketsResponseBody.EventTicket)
+        fun displayParkwhizVendorTicket(ticketInfo: TmxEventTicketsResponseBody.EventTicket?)
+        fun displayThirdPartyTicketDelayedUPS(ticketInfo: TmxEventTicketsResponseBody.EventTicket?)
+        fun displayThirdPartyTicketParkwhiz(ticketInfo: TmxEventTicketsResponseBody.EventTicket?)
+        fun displayThirdPartyTicketInProgressSuperbowl(ticketInfo: TmxEventTicketsResponseBody.EventTicket?)
+        fun displayThirdPartyTicketSuperbowl(ticketInfo: TmxEventTicketsResponseBody.EventTicket?)
+        fun displayThirdPartyTicketCompletedUPS(ticketInfo: TmxEventTicketsResponseBody.EventTicket?)
+        fun displayThirdPartyTicketCompletedFlashSeats(ticketInfo: TmxEventTicketsResponseBody.EventTicket?)
+        fun displayThirdPartyMobileTransferTicketCompleted(ticketInfo: TmxEventTicketsResponseBody.EventTicket?)
+        fun displayThirdPartyTicketReadyBy(thirdPartySeatQty: Int, month: String?, day: String?)
+        fun setupUnknownTicketPlaceholder(ticketInfo: TmxEventTicketsResponseBody.EventTicket?)
         fun setupDelayedTicket()
-        fun setupVoidedOrder(voidedOrderIds: List<String>)
+        fun setupVoidedOrder(voidedOrderIds: List<String?>?)
         fun setupPendingInstallments()
         fun launchInstallmentsWebView(url: String, source: EventSource?)
-        fun setupSuppressedVenueTicket(appName: String, appUrl: String)
-        fun setupThirdPartyNotificationTicket(ticketInfo: TmxEventTicketsResponseBody.EventTicket)
-        fun setupThirdPartyNotificationFlashSeatsTicket(ticketInfo: TmxEventTicketsResponseBody.EventTicket)
+        fun setupSuppressedVenueTicket(appName: String?, appUrl: String?)
+        fun setupThirdPartyNotificationTicket(ticketInfo: TmxEventTicketsResponseBody.EventTicket?)
+        fun setupThirdPartyNotificationFlashSeatsTicket(ticketInfo: TmxEventTicketsResponseBody.EventTicket?)
         /**
          * There are several positional Boolean flags here, so pass them by name. Swapping
          * isPendingState, isLoading, isF2F or isAssignFlowEnabled still compiles.
          */
-        fun setupPostedTicket(tmxPostingItem: TmxPostingDetailsResponseBody.TmxPostingItem, orderId: String, isPendingState: Boolean, isLoading: Boolean, resaleListedCount: Int, postedDate: String, isF2F: Boolean, isAssignFlowEnabled: Boolean)
-        fun setupResoldTicket(tmxPostingItem: TmxPostingDetailsResponseBody.TmxPostingItem, orderId: String, resoldCount: Int, soldDate: String)
-        fun setupThirdPartyTicket(entryGate: String)
-        fun setupUnavailableTicket(entryGate: String)
-        fun setupAvailableTicketForDeliveryType(entryGate: String, deliveryServiceType: String)
-        fun setupAvailableTicket(entryGate: String, delivery: TmxEventTicketsResponseBody.Delivery, isAttended: Boolean)
-        fun setupAvailableTicketWithTimer(ticketInfo: TmxEventTicketsResponseBody.EventTicket, countDownDuration: Long)
+        fun setupPostedTicket(tmxPostingItem: TmxPostingDetailsResponseBody.TmxPostingItem?, orderId: String?, isPendingState: Boolean, isLoading: Boolean, resaleListedCount: Int, postedDate: String?, isF2F: Boolean, isAssignFlowEnabled: Boolean)
+        fun setupResoldTicket(tmxPostingItem: TmxPostingDetailsResponseBody.TmxPostingItem?, orderId: String?, resoldCount: Int, soldDate: String?)
+        fun setupThirdPartyTicket(entryGate: String?)
+        fun setupUnavailableTicket(entryGate: String?)
+        fun setupAvailableTicketForDeliveryType(entryGate: String?, deliveryServiceType: String?)
+        fun setupAvailableTicket(entryGate: String?, delivery: TmxEventTicketsResponseBody.Delivery?, isAttended: Boolean)
+        fun setupAvailableTicketWithTimer(ticketInfo: TmxEventTicketsResponseBody.EventTicket?, countDownDuration: Long)
         fun setupFakeTicket(voidedOrderIds: List<String>)
-        fun setupStreamingAvailableTicket(aboveButtonText: String, promoterBranding: TmxEventListResponseBody.PromoterBranding?)
+        fun setupStreamingAvailableTicket(aboveButtonText: String?, promoterBranding: TmxEventListResponseBody.PromoterBranding?)
         fun setupStreamingTicketWithTimer(countDownDuration: Long)
 
         /**
          * transferDate, firstName and lastName are all Strings. Argument order matters because the
          * compiler cannot catch a swap.
          */
-        fun setupPendingTransfer(orderId: String, isLoading: Boolean, transferId: String, transferDate: String, firstName: String, lastName: String, transferSentCount: Int)
-        fun setupCompletedTransfer(orderId: String, transferDate: String, firstName: String, lastName: String, transferClaimedCount: Int)
+        fun setupPendingTransfer(orderId: String?, isLoading: Boolean, transferId: String?, transferDate: String?, firstName: String?, lastName: String?, transferSentCount: Int)
+        fun setupCompletedTransfer(orderId: String?, transferDate: String?, firstName: String?, lastName: String?, transferClaimedCount: Int)
         /**
          * eventId, eventName, source and assignEntity may each be null. The two Booleans are
          * separate flags.
          */
-        fun loadAssignState(ticketInfo: TmxEventTicketsResponseBody.EventTicket, orderId: String, eventId: String?, eventName: String?, source: EventSource?, assignEntity: AssignEntity?, assignEnabled: Boolean, isAttended: Boolean)
+        fun loadAssignState(ticketInfo: TmxEventTicketsResponseBody.EventTicket, orderId: String?, eventId: String, eventName: String, source: EventSource?, assignEntity: AssignEntity, assignEnabled: Boolean, isAttended: Boolean)
 
         /**
          * This matches View's declaration, so one method in a class implementing both interfaces

@@ -1320,18 +1320,18 @@ internal class TmxSingleTicketVariantView(
         }
     }
 
-    override fun showDeviceLimitBottomSheetError(ticketId: String) {
+    override fun showDeviceLimitBottomSheetError(ticketId: String?) {
         val ticketView = TicketsViewBottomSheetDialogDeviceLimitReachedBinding.inflate(layoutInflater, ticketStateLayout, false)
         val dialog = BottomSheetDialog(singleTicketView.requireContext())
         ticketView.bottomSheetBtnSaveToGoogleWallet.setOnClickListener {
             singleTicketView.activity?.let {
                 // The ticket id is passed to the handler before the sign-in tab opens, and the
                 // dialog is dismissed first, so its dismiss listener runs before the tab appears.
-                TicketGoogleBinding.handler.sendTicketId(ticketId)
+                TicketGoogleBinding.handler.sendTicketId(ticketId.orEmpty())
                 val googleSignInClient = GoogleSignInClient()
                 dialog.dismiss()
                 googleSignInClient.openTab(it)
-                TmxProxyAnalyticsApi.getInstance().trackWallet(ticketId)
+                TmxProxyAnalyticsApi.getInstance().trackWallet(ticketId.orEmpty())
             }
         }
         ticketView.btnShowFanSupportPages.setOnClickListener {

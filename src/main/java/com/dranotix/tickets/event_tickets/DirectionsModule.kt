@@ -35,7 +35,7 @@ class DirectionsModule(
             setLeftButtonText(title)
             applyModuleMargins(context = context)
             setLeftClickListener {
-                onAnalyticsRequested?.invoke(prebuiltType.moduleId, title)
+                onAnalyticsRequested?.invoke(this@DirectionsModule.prebuiltType.moduleId, title)
                 context.startActivity(mapsIntent)
             }
         }

@@ -25,7 +25,7 @@ class HostSeatUpgradesModule(
             setLeftButtonText(title)
             applyModuleMargins(context = context)
             setLeftClickListenerWithOrderSelector { extraData ->
-                onAnalyticsRequested?.invoke(prebuiltType.moduleId, title)
+                onAnalyticsRequested?.invoke(this@HostSeatUpgradesModule.prebuiltType.moduleId, title)
                 val encodedOrderId = extraData.order?.orderInfo?.encodedOrderIdentifier
                     ?: extraData.order?.orderInfo?.orderIdentifier
                     ?: orderId

@@ -27,7 +27,7 @@ class InvoiceModule(
         setLeftButtonText(title)
         applyModuleMargins(context = context)
         setLeftClickListener {
-            onAnalyticsRequested?.invoke(prebuiltType.moduleId, title)
+            onAnalyticsRequested?.invoke(this@InvoiceModule.prebuiltType.moduleId, title)
             if (!TmxNetworkUtil.isDeviceConnected()) {
                 Toast.makeText(context, R.string.tickets_error_no_connection, Toast.LENGTH_LONG).show()
             } else {

@@ -1,5 +1,8 @@
 package com.dranotix.tickets.event_tickets
 
+import com.dranotix.tickets.moreticketactions.MoreTicketActionsEvent
+import com.dranotix.tickets.moreticketactions.MoreTicketActionsFlow
+
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
@@ -90,6 +93,13 @@ class MoreTicketActionsModule (
                 cookieName = COOKIE_NAME,
             )
         )
+    }
+
+    /**
+     * Tells the screens that the more-ticket-actions page has started.
+     */
+    private fun loadMoreTicketActions() {
+        MoreTicketActionsFlow.dispatch(MoreTicketActionsEvent.OnMoreTicketActionsPageStarted)
     }
 
     private fun generatedUrl(): String {

@@ -24,7 +24,7 @@ class SeatUpgradesModule(
             setLeftButtonText(title)
             applyModuleMargins(context = context)
             setLeftClickListener {
-                onAnalyticsRequested?.invoke(prebuiltType.moduleId, title)
+                onAnalyticsRequested?.invoke(this@SeatUpgradesModule.prebuiltType.moduleId, title)
                 if (!TmxNetworkUtil.isDeviceConnected()) {
                     Toast.makeText(context, R.string.tickets_error_no_connection, Toast.LENGTH_LONG).show()
                 } else {

@@ -742,8 +742,8 @@ internal class TmxSingleTicketVariantView(
         val eligibleRecipients = ticketList.map {
             it.mapToUI(
                 resources = resources,
-                isEmsEnabled = isEms,
-                vendorSupportEnabled = vendorSupportEnabled
+                alternateDependentMessaging = isEms,
+                assignToDependentEnabled = vendorSupportEnabled
             )
         }
 
@@ -758,7 +758,7 @@ internal class TmxSingleTicketVariantView(
             useAlternateDependentMessaging = isEms,
             isTransferEnabled = configManager.isTransferEnabled,
             tickets = eligibleRecipients.toMutableList(),
-            assignToDependentEnabled = !eligibleRecipients.any { !it.assignToDependentEnabled }
+            assignToDependentEnabled = !eligibleRecipients.any { !it.isAssignToDependentEnabled }
         )
 
         val navigation = createPreviewNavigation(
@@ -773,10 +773,10 @@ internal class TmxSingleTicketVariantView(
         val ticketPreview = assignEntity.mapToUI(
             navigation = navigation,
             orderId = orderId,
-            psdkIntegration = psdkBridge,
-            isAssignFlowEnabled = assignEnabled,
+            psdkBridge = psdkBridge,
+            assignEnabled = assignEnabled,
             resources = resources,
-            ticketAssignedText = resources.getString(
+            alternateDependentText = resources.getString(
                 if (isEms) {
                     R.string.tickets_assign_guest_generic
                 } else {
@@ -784,7 +784,7 @@ internal class TmxSingleTicketVariantView(
                 }
             ).replaceFirstChar { it.uppercase(Locale.getDefault()) },
             deliveryDate = ticketInfo.delivery?.deliveryDate,
-            isInDelayed = ticketInfo.isInDelayedStatus
+            isInDelayedStatus = ticketInfo.isInDelayedStatus
         )
 
         // The old view is removed only after the preview has been built, so the previous state

@@ -98,7 +98,7 @@ internal fun createPreviewNavigation(
             AssignSenderActivity.editAssign(
                 context = context,
                 event = event,
-                inProgressAssign = ticketList.toAssignInProgress(
+                assignInProgress = ticketList.toAssignInProgress(
                     psdkBridge,
                     context.resources,
                     isEmsEnabled,

@@ -166,13 +166,13 @@ class TmxTicketBarcodePresenter(
 
             return assignData.mapToUI(
                 orderId = eventTicket.mOrderId,
-                psdkBridge,
-                deviceId = null,
-                isNested = true,
-                resources,
+                psdkBridge = psdkBridge,
+                navigation = null,
+                assignEnabled = false,
+                resources = resources,
                 deliveryDate = eventTicket.delivery?.deliveryDate,
                 isInDelayedStatus = eventTicket.isInDelayedStatus,
-                dependantTypeString = dependantTypeString
+                alternateDependentText = dependantTypeString
             )
         }
 
@@ -184,13 +184,9 @@ class TmxTicketBarcodePresenter(
         // If either id is missing, the preview has every field null and isSending set to an empty
         // string.
         return TicketPreviewUI(
-            holder = null,
-            isSending = "",
-            status = null,
-            orderId = null,
-            deliveryDate = null,
-            isInDelayedStatus = null,
-            dependantTypeString = null
+            viewTicketButtonCallback = null,
+            ticketDetailsButtonCallback = null,
+            manageTicketButtonCallback = null
         )
     }
 
@@ -222,14 +218,11 @@ class TmxTicketBarcodePresenter(
         val orderId = eventTicket.mOrderId
 
         return TicketPreviewUI(
-            holder = null,
-            isSending = "",
-            status = status,
-            orderId = if (!orderId.isNullOrEmpty()) orderId else null,
-            deviceId = "",
-            deliveryDate = null,
-            isInDelayedStatus = null,
-            dependantTypeString = null
+            subtitle = status,
+            orderCode = if (!orderId.isNullOrEmpty()) orderId else null,
+            viewTicketButtonCallback = null,
+            ticketDetailsButtonCallback = null,
+            manageTicketButtonCallback = null
         )
     }
 
@@ -385,8 +378,8 @@ class TmxTicketBarcodePresenter(
                         when (
                             val findDeviceKeyResult = tmAuthentication.findDeviceKey(
                                 context = context,
-                                source = authSource,
-                                packageName = context.packageName,
+                                authSource = authSource,
+                                appId = context.packageName,
                             )
                         ) {
                             is BaseResult.Success -> {
@@ -396,8 +389,8 @@ class TmxTicketBarcodePresenter(
                                 findDeviceKeyResult.value?.let {
                                     RetVersion.SignedAndEncrypted(
                                         deviceKey = com.dranotix.presence.DeviceKey(
-                                            keyId = it.deviceKeyId,
-                                            signatureAlgorithm = it.signatureAlgorithmName.algorithmName,
+                                            id = it.deviceKeyId,
+                                            signatureAlgorithmName = it.signatureAlgorithm,
                                         ),
                                         barcodeFormat = model.barcodeFormat.getBarcodeFormat(),
                                     )

@@ -210,10 +210,10 @@ class TmxTicketBarcodeView : Fragment(), TmxTicketBarcodeContract.View, TicketsS
                         // the wallet flow.
                         UserAnalyticsDelegate.handler.sendAnalyticsEvent(
                             UserAnalyticsDelegate.AnalyticsData(
-                                UserAnalyticsActions.Action.ACTION_ADD_TO_WALLET_INITIATE.getActionName(),
+                                UserAnalyticsActions.Action.ACTION_ADD_TO_WALLET_INITIATE.actionName,
                                 Bundle().apply {
                                     putString(
-                                        UserAnalyticsActions.ActionData.EVENT_ID.getActionDataName(),
+                                        UserAnalyticsActions.ActionData.EVENT_ID.actionDataName,
                                         eventTicket.eventId
                                     )
                                 }
@@ -263,10 +263,9 @@ class TmxTicketBarcodeView : Fragment(), TmxTicketBarcodeContract.View, TicketsS
                         secureTokenOrBarcode
                         , isThirdParty
                         , retVersion
-                        , allowEmptyBlobs = configManager.allowEmptyAssertion
+                        , allowEmptyAssertion = configManager.allowEmptyAssertion
                     )
-                    , screenshotMessage = resources.getString(R.string.tickets_screenshot_subtitle_text)
-                    , showTmx = true
+                    , subtitleText = resources.getString(R.string.tickets_screenshot_subtitle_text)
 
                 )
 
@@ -656,12 +655,11 @@ class TmxTicketBarcodeView : Fragment(), TmxTicketBarcodeContract.View, TicketsS
     }
 
     override fun presentAddingToWalletSheet() {
-        showAddToWalletBottomSheet(
-            view = binding.ticketsClBarcode,
-            onTapWallet = {
+        binding.ticketsClBarcode.showAddToWalletBottomSheet(
+            onAddAllTickets = {
                 mPresenter.addAllTicketsToWallet()
             },
-            onTapAssign = {
+            onAddMyTickets = {
                 mPresenter.startAssignFlow()
             }
         )
@@ -688,7 +686,7 @@ class TmxTicketBarcodeView : Fragment(), TmxTicketBarcodeContract.View, TicketsS
      */
     private fun sendRenderBarcodeToAnalytics(isFirstTime: Boolean) {
         proxyAnalyticsApi.renderBarcode(
-            isFirstTimeOpen = isFirstTime, ticketId = mPresenter.getTicketId(), eventId = mPresenter.getEventId()
+            isFirstTime = isFirstTime, ticketId = mPresenter.getTicketId(), eventId = mPresenter.getEventId()
         )
     }
 

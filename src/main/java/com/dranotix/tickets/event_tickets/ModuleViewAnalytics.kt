@@ -63,7 +63,7 @@ class ModuleViewAnalytics(
                         analytics.sendAnalyticsEvent(
                             UserAnalyticsDelegate.AnalyticsData(
                                 "FIRST MODULE VIEWED",
-                                orderData.createModuleAnalyticsBundle(it.moduleId)
+                                createModuleAnalyticsBundle(orderData, it.moduleId)
                             )
                         )
                     }
@@ -72,7 +72,7 @@ class ModuleViewAnalytics(
                         analytics.sendAnalyticsEvent(
                             UserAnalyticsDelegate.AnalyticsData(
                                 "MODULE VIEWED: ${it.index}",
-                                orderData.createModuleAnalyticsBundle(it.moduleId)
+                                createModuleAnalyticsBundle(orderData, it.moduleId)
                             )
                         )
                     }

@@ -16,7 +16,7 @@ class ModuleVisibilityActionHandler {
      */
     operator fun invoke(
         map: HashSet<View>,
-        moduleIdMap: Map<View, String>,
+        moduleIdMap: Map<View, String?>,
         scrollView: ScrollView,
         modulesContainers: List<LinearLayout>
     ): Flow<ModuleVisibilityState> = flow {

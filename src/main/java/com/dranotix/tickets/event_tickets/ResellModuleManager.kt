@@ -58,10 +58,10 @@ public class ResellModuleManager(
         // ticket's id even if that order is voided.
         if (forcedHostEvent) {
             val url = getBaseUserOrderURLUseCase(
-                encodedOrderId = findEncondedOrderId(),
+                globalOrderId = findEncondedOrderId(),
                 eventId = eventId,
-                userOrderActionPath = if (isTransfer) UserOrderActionPath.TRANSFER else UserOrderActionPath.VIEW,
-                locale = webLocale
+                action = if (isTransfer) UserOrderActionPath.TRANSFER else UserOrderActionPath.VIEW,
+                webLocaleType = webLocale
             )
             launchWebView(hosts, url)
         } else if (list.isNotEmpty()) {
@@ -79,10 +79,10 @@ public class ResellModuleManager(
             // With no eligible orders, this goes straight to SELL using the first non-voided
             // ticket's order id, or "" when every ticket is voided or there are none.
             val url = getBaseUserOrderURLUseCase(
-                encodedOrderId = tickets.firstOrNull { !it.isVoidedOrder() }?.mEncodedOrderId ?: "",
+                globalOrderId = tickets.firstOrNull { !it.isVoidedOrder }?.mEncodedOrderId ?: "",
                 eventId = eventId,
-                userOrderActionPath = UserOrderActionPath.SELL,
-                locale = webLocale
+                action = UserOrderActionPath.SELL,
+                webLocaleType = webLocale
             )
             launchWebView(hosts, url)
         }
@@ -99,10 +99,10 @@ public class ResellModuleManager(
         if (eventSource == EventSource.MICROFLEX) {
             val firstTicket = orderData.tickets.firstOrNull()
             val url = getBaseUserOrderURLUseCase(
-                encodedOrderId = firstTicket?.mEncodedOrderId ?: "",
+                globalOrderId = firstTicket?.mEncodedOrderId ?: "",
                 eventId = firstTicket?.mUniqueId ?: firstTicket?.eventId ?: "",
-                userOrderActionPath = if (isTransfer) UserOrderActionPath.TRANSFER else UserOrderActionPath.VIEW,
-                locale = webLocale
+                action = if (isTransfer) UserOrderActionPath.TRANSFER else UserOrderActionPath.VIEW,
+                webLocaleType = webLocale
             )
             launchWebView(hosts, url)
         } else {
@@ -110,10 +110,10 @@ public class ResellModuleManager(
             // An order without an encoded id does nothing when selected.
             encodedOrderId?.let {
                 val url = getBaseUserOrderURLUseCase(
-                    encodedOrderId = it,
+                    globalOrderId = it,
                     eventId = eventId,
-                    userOrderActionPath = UserOrderActionPath.SELL,
-                    locale = webLocale
+                    action = UserOrderActionPath.SELL,
+                    webLocaleType = webLocale
                 )
                 launchWebView(hosts, url)
             }
@@ -133,9 +133,9 @@ public class ResellModuleManager(
         intentActivityResultLauncher.launch(
             TransferSellOrdersWebView.openWebWithCookie(
                 context = context,
-                cookieNames = hosts,
-                urlToLoad = url,
-                title = "SOTC",
+                domains = hosts,
+                targetUrl = url,
+                cookieName = "SOTC",
                 eventId = eventId,
                 eventSource = eventSource
             )

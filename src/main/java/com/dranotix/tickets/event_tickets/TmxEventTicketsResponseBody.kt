@@ -332,6 +332,10 @@ data class TmxEventTicketsResponseBody(
         val eventId: String?
             get() = mEventId
 
+        /** True for a parking ticket delivered through ParkWhiz. */
+        val isParkwhiz: Boolean
+            get() = com.dranotix.tickets.TmxConstants.Tickets.TICKET_DELIVERY_TYPE_PARKWHIZ.equals(mDeliveryServiceType, true)
+
         /** True when upgrade eligibility came and says yes. */
         val isOrderEligibleForUpgrade: Boolean
             get() = orderUpgradeEligibility == true

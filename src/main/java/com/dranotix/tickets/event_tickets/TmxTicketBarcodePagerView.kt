@@ -60,7 +60,7 @@ class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerContract.View
 
         // Tickets with an installment plan and ParkWhiz tickets get no barcode page here.
         referenceList.forEach { ticketOffer ->
-            if(ticketOffer.installmentPlan == null && ticketOffer.isParkwhiz().not()){
+            if(ticketOffer.installmentPlan == null && ticketOffer.isParkwhiz.not()){
                 filteredTicketOfferList.add(ticketOffer)
             }
         }

@@ -377,8 +377,8 @@ class TmxTicketBarcodePresenter(
                         when (
                             val findDeviceKeyResult = tmAuthentication.findDeviceKey(
                                 context = context,
-                                source = authSource,
-                                packageName = context.packageName,
+                                authSource = authSource,
+                                appId = context.packageName,
                             )
                         ) {
                             is BaseResult.Success -> {
@@ -388,8 +388,8 @@ class TmxTicketBarcodePresenter(
                                 findDeviceKeyResult.value?.let {
                                     RetVersion.SignedAndEncrypted(
                                         deviceKey = com.dranotix.presence.DeviceKey(
-                                            keyId = it.deviceKeyId,
-                                            signatureAlgorithm = it.signatureAlgorithmName.algorithmName,
+                                            id = it.deviceKeyId,
+                                            signatureAlgorithmName = it.signatureAlgorithm,
                                         ),
                                         barcodeFormat = model.barcodeFormat.getBarcodeFormat(),
                                     )

@@ -592,6 +592,9 @@ public final class R {
     }
 
     public static final class string {
+        public static int tickets_series_sale_title = 0x7f143700;
+        public static int tickets_series_sale_message = 0x7f143701;
+        public static int tickets_select_order_title = 0x7f143702;
         public static int tickets_transfer_send_button = 0x7f143600;
         public static int orders_screen_report_issue = 0x7f143152;
         public static int orders_screen_help_button = 0x7f143153;

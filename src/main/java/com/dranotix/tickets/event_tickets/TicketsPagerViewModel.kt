@@ -38,11 +38,16 @@ class TicketsPagerViewModel(
             val modules: List<CMSModule>,
             val accountGroups: List<String>
         ) : Intent()
+
+        data class ShowError(val message: String) : Intent()
+
+        data object ClearError : Intent()
     }
 
     data class State(
         val cmsModules: List<CMSModule>?,
-        val accountGroups: List<String> = emptyList()
+        val accountGroups: List<String> = emptyList(),
+        val errorMsg: String? = null
     ) : BaseState
 
     /**
@@ -54,6 +59,8 @@ class TicketsPagerViewModel(
             is Intent.CustomModulesLoaded -> {
                 state.copy(cmsModules = intent.modules, accountGroups = intent.accountGroups)
             }
+            is Intent.ShowError -> state.copy(errorMsg = intent.message)
+            Intent.ClearError -> state.copy(errorMsg = null)
             else -> state
         }
     }
@@ -88,6 +95,11 @@ class TicketsPagerViewModel(
             else -> null
         }
     }
+
+    /** Puts [message] in the state until [clearError] is called. */
+    fun showError(message: String) = invoke(Intent.ShowError(message))
+
+    fun clearError() = invoke(Intent.ClearError)
 
     private suspend fun loadCustomModules(
         eventId: String,

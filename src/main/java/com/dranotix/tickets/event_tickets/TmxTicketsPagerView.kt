@@ -146,12 +146,13 @@ import com.dranotix.tickets.transfer.TmxTransferError
 import com.dranotix.tickets.util.dpToPx
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.collectLatest
+import com.google.android.material.snackbar.Snackbar
 
 class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBaseDelegate,
     TmxCreateTransferListener, TicketsSdkKoinComponent {
     private val psdkBridge: PSDKBridge by inject()
     private val appIdentityProvider: AppIdentityProvider by inject()
-    private val dataFile: DataFile by inject()
+    private val dataFile: TmxListDataStorage<TmxEventTicketsResponseBody.EventTicket> by inject()
     private val eventsRepository: EventsRepository by inject()
     /**
      * The selected event must be in the arguments under "selected_event"; if it is missing, the
@@ -262,11 +263,15 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
     private val isMicroflexEvent by lazy { presenter.getEventSource() == EventSource.MICROFLEX }
     private val isArchticEvent by lazy { presenter.getEventSource() == EventSource.ARCHTICS }
     private var isSendPopupShown = false
+    /** Set when a module action refreshed the tickets screen. */
+    private var isSwipeRefreshing = false
+    /** The one snackbar of the screen; a module failure writes its message into it. */
+    private val snackBar by lazy { Snackbar.make(ticketsScreenBinding.root, "", Snackbar.LENGTH_LONG) }
     /**
      * The handler reaches the fragment only through a WeakReference, so a queued popup message
      * does not keep the fragment alive.
      */
-    private var handler: Handler = PopupHandler(WeakReference(this))
+    private var handler: Handler? = PopupHandler(WeakReference(this))
 
     private val ticketsTransferResaleDisabledTextView by lazy { ticketsScreenBinding.ticketsTransferResaleDisabled }
     private val healthCheckMoreInfoTextView by lazy { healthCheckRow.healthCheckMoreInfo }
@@ -297,7 +302,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
             setListener(this@TmxTicketsPagerView)
             leftButtonText = getString(R.string.manage_tickets)
             val cookieResolver = CookieResolver()
-            val cookieName = configManager.getSportsXRServiceSettings()?.getCookieName()
+            val cookieName = configManager.getSportsXRServiceSettings()?.cookieName
             val url = Uri.parse(manageTicketsUrl)
             setLeftClickListener {
                 requireContext().apply {
@@ -362,7 +367,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
     )
 
     private val connectionChangeReceiver by lazy {
-        object : ConnectionChangeListener {
+        object : ConnectionChangeListener() {
 
             override fun onDisconnected() {
                 presenter.onConnectionDropped()
@@ -378,7 +383,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
      * This model is scoped to the fragment. The cancel-transfer, cancel-resale and event-tickets
      * view models are scoped to the activity and shared with other fragments in it.
      */
-    private val viewModel by viewModel<TmxTicketsPagerModel>()
+    private val viewModel by viewModel<TicketsPagerViewModel>()
     internal val cancelTransferViewModel by activityViewModel<CancelTransferViewModel>()
     private val cancelResaleViewModel by activityViewModel<CancelResaleViewModel>()
     private val getBaseUserOrderURLUseCase: GetBaseUserOrderURLUseCase by inject()
@@ -400,7 +405,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
     /**
      * Starts empty, so nothing counts as active until modules are assigned.
      */
-    private var activeModules: List<CMSModule> = arrayListOf()
+    private var activeModules: MutableList<CMSModule> = arrayListOf()
 
     interface RequestTickets {
         fun refreshTicketsView()
@@ -451,7 +456,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         ) {
             override fun handleMessage(msg: Message) {
                 when (msg.what) {
-                    SHOW_SEND_POPUP -> tmxTicketsPagerView.get()?.showPopupWindow()
+                    SHOW_SEND_POPUP -> tmxTicketsPagerView.get()?.displayPopup()
                 }
             }
         }
@@ -608,6 +613,19 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         moduleAnalytics = null
     }
 
+    private fun showToast(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The progress dialog shown while a transfer or posting is being cancelled. */
+    private fun showCCProgress() {
+        progressDialog.show()
+    }
+
+    private fun hideCCProgress() {
+        progressDialog.dismiss()
+    }
+
     private fun initUI() {
         // more options
         eventsActionButtonsBinding.ticketsBtnMoreOptions.setOnClickListener { presenter.onMoreOptionsTapped() }
@@ -620,7 +638,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
             clipToPadding = false
             // The 8f value goes through convertPixelsToDp, and the result is truncated to an Int
             // for pageMargin.
-            val margin = DeviceDimensionHelper.convertPixelsToDp(8f, this@TmxTicketsPagerView.context)
+            val margin = DeviceDimensionHelper.convertPixelsToDp(8f, this@TmxTicketsPagerView.requireContext())
             pageMargin = margin.toInt()
             adapter = this@TmxTicketsPagerView.adapter
         }
@@ -660,7 +678,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                 eventId = presenter.getEventId(),
                 venueId = presenter.getVenueId(),
                 artistId = presenter.getArtistId(),
-                tmxBrand = presenter.getEventSource()?.name?.lowercase() ?: ""
+                type = presenter.getEventSource()?.name?.lowercase() ?: ""
             ))
         }
     }
@@ -688,7 +706,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                 .map { it.isCancelTransfer }
                 .distinctUntilChanged()
                 .collect { isCancelTransfer ->
-                    if (isCancelTransfer) viewModel.getPagerItems()
+                    if (isCancelTransfer) presenter.handleRefreshTicketsView()
                 }
         }
 
@@ -730,12 +748,12 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                 .map { it.isCancelResale }
                 .distinctUntilChanged()
                 .collect { isCancelResale ->
-                    if (isCancelResale) viewModel.getPagerItems()
+                    if (isCancelResale) presenter.handleRefreshTicketsView()
                 }
         }
     }
 
-    fun loadCMSHeaderView(cmsModules: List<CMSModule>, accountGroups: List<String>) {
+    internal fun loadCMSHeaderView(cmsModules: List<CMSModule>, accountGroups: List<String>) {
         val allTickets = presenter.getAllTickets()
         val order = presenter.getOrderDataList().getPresenceOrder()
         val baseDelegate: ModuleBaseDelegate = this
@@ -747,7 +765,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                 // Clearing first keeps a repeated load from stacking duplicate module views.
                 removeAllViews()
 
-                val eventSourceType = presenter.getEventSource().parseSourceType()
+                val eventSourceType = parseSourceType(presenter.getEventSource())
                 // Modules already active are dropped before the event-source filter, and the rest
                 // are added in list order.
                 cmsModules.asSequence()
@@ -822,8 +840,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                         CMSMHeaderView(
                             cmsModule,
                             order = order.toCMSOrder(),
-                            ticketInfoExtra = presenter.ticketInfo?.toCMSTicketInfo(),
-                            moduleBaseDelegate = listenerDelegate
+                            ticketInfo = presenter.ticketInfo?.toCMSTicketInfo(),
+                            listenerDelegate = listenerDelegate
                         )
                     }
                 }
@@ -906,7 +924,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         val sellViewState = makeSellDisabledButtonState(isSellDisabled, configManager.isSellButtonHidden)
 
         // Check for Host Events
-        val isHostEvent = isHostEvent()
+        val isHostEvent = this.isHostEvent
         // Host web transfer is used only for host events when the config also forces it.
         val useHostWebTransfer = isHostEvent && configManager.isForceHostWebTransfer
 
@@ -1022,10 +1040,10 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         // The cookie follows the configured locale rather than a fixed region.
         val baseCookie = getBaseCookie(getWebLocale(configManager.locale))
         // The forced web transfer path adds a module even if a region block already added one.
-        if (isMicroflexEvent() && configManager.isForceMicroflexWebTransfer) {
+        if (isMicroflexEvent && configManager.isForceMicroflexWebTransfer) {
             val module = buildButtonsModule(baseCookie, *buttonsStates)
             module?.let { internalModuleContainer.addView(it) }
-        } else if (isMicroflexEvent() || isArchticEvent()) {
+        } else if (isMicroflexEvent || isArchticEvent) {
             // Prevents a second send/sell module when a region block above has already set one.
             if (sendSellButtonsModule == null) {
                 setSendSellButtonsModule(internalModuleContainer, baseCookie)
@@ -1071,7 +1089,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                 ORDER -> R.id.tickets_btn_orders
             }
 
-            val layoutView = findViewById<View>(buttonId)
+            val layoutView = findViewById<View>(buttonId)!!
             when (state.visibilityType) {
                 DISABLED -> CommonUtils.setDisabled(layoutView)
                 VISIBLE -> layoutView.visibility = View.VISIBLE
@@ -1107,9 +1125,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
             moduleContainer.addView(
                 TransferSellOrderButtonsModule(
                     requireContext(), childFragmentManager, presenter.globalEventId,
-                    tickets = presenter.orderDataList,
+                    orderDataList = presenter.orderDataList,
                     transferSellOrderHandler = TransferSellOrderHandlerImpl(getBaseCookie(WebLocaleType.AU), it),
-                    intentActivityResultLauncher, buttonsStates, getBaseUserOrderURLUseCase
+                    intentActivityResultLauncher, arrayOf(*buttonsStates), getBaseUserOrderURLUseCase
                 ).build()
             )
         }
@@ -1147,7 +1165,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                     presenter.orderDataList,
                     TransferSellOrderHandlerImpl(WebLocaleType.NZ.getBaseCookie(), eventSource),
                     intentActivityResultLauncher,
-                    *buttonsStates,
+                    arrayOf(*buttonsStates),
                     getBaseUserOrderURLUseCase = getBaseUserOrderURLUseCase
                 ).build()
             )
@@ -1168,7 +1186,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                 presenter.orderDataList,
                 TransferSellOrderHandlerImpl(cookieUrl, eventSource),
                 intentActivityResultLauncher,
-                *buttonsStates,
+                arrayOf(*buttonsStates),
                 getBaseUserOrderURLUseCase = getBaseUserOrderURLUseCase
             ).build()
         }
@@ -1222,7 +1240,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
 
         // The message is written into the shared snackbar's own text view, replacing whatever it
         // last showed.
-        val tvSnackMessage: TextView = snackBar.view.findViewById(R.id.snackbar_text)
+        val tvSnackMessage: TextView = snackBar.view.findViewById<TextView>(R.id.snackbar_text)!!
         tvSnackMessage.text = getString(errorMsg)
         snackBar.show()
     }
@@ -1241,7 +1259,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                 moduleContainer.removeAllViews()
                 // Modules are filtered by event source before any view is built, so excluded
                 // modules never reach analytics or the container.
-                tsdkModules.filter { PrebuiltModuleFilter.shouldShowModuleForEventSource(it, presenter.getEventSource().parseSourceType()) }
+                tsdkModules.filter { PrebuiltModuleFilter.shouldShowModuleForEventSource(it, parseSourceType(presenter.getEventSource())) }
                     .forEach { ticketsModule ->
                         ticketsModule.toModuleBase()?.let { moduleBase ->
                             moduleAnalytics?.registerModuleView(moduleBase, moduleBase.moduleId)
@@ -1329,9 +1347,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                             DateUtil.DateFormatType.DATE_FORMAT_V2
                         )
                     }.orEmpty(),
-                    eventVenue = eventInfo?.mEventVenue.orEmpty(),
-                    eventCity = eventInfo?.getCityWithRegion().orEmpty(),
-                    eventImage = eventInfo?.mEventImageLink.orEmpty(),
+                    venueName = eventInfo?.mEventVenue.orEmpty(),
+                    venueCity = eventInfo?.cityWithRegion.orEmpty(),
+                    eventImageUrl = eventInfo?.mEventImageLink.orEmpty(),
                     eventUrl = eventInfo?.mEventUrl
                 )
                 this.build(requireContext(), eventInfoModel)
@@ -1385,19 +1403,19 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         dialogView.show(childFragmentManager, "SelectOrdersDialogView")
         // The listener is attached after show, but selection needs user input, so it is in place
         // before any callback can fire.
-        dialogView.setListener(object : SelectOrdersDialogView.OrderSelectorListener {
-            override fun onOrderSelected(orderData: OrderData) {
+        dialogView.listener = object : SelectOrdersDialogView.OrderSelectorListener {
+            override fun select(orderData: OrderData) {
                 // The original listener gets only the extra data captured at click time; the
                 // selected order is not passed on.
                 originalListener(extraData)
             }
-        })
+        }
     }
 
     /**
      * Host events and Sports XR events suppress every module gated by this check.
      */
-    private fun canShowMoreTicketActionsModules(): Boolean = !isHostEvent() && !presenter.isSportsXR
+    private fun canShowMoreTicketActionsModules(): Boolean = !isHostEvent && !presenter.isSportsXR
 
     // Picks the first order that has tickets; without orders, builds one from the event location
     private fun List<OrderData>.getPresenceOrder(): TicketsModuleDelegate.Order {
@@ -1441,21 +1459,21 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
 
     private fun setupModuleVisibilityAnalytics() {
         ticketsScreenBinding.apply {
-            val events = toEventOrders(presenter.getEventInfo())
+            val events = presenter.getEventInfo().toEventOrders()
 
             // The analytics tracker is created once per fragment instance; later calls only re-run
             // it.
             if (moduleAnalytics == null) {
                 moduleAnalytics = ModuleViewAnalytics(
-                    userAnalyticsDelegate = UserAnalyticsDelegate.handler,
+                    analytics = UserAnalyticsDelegate.handler,
                     moduleVisibilityActionHandler = ModuleVisibilityActionHandler(),
-                    uiCoroutineScope = viewLifecycleOwner.lifecycleScope,
-                    parentScrollView = ticketsScrollview,
-                    viewGroups = listOf(
+                    coroutineScope = viewLifecycleOwner.lifecycleScope,
+                    scrollView = ticketsScrollview,
+                    modulesContainers = listOf(
                         cmsHeaderViewContainer,
                         ticketsTicketsExternalModuleContainer
                     ),
-                    eventOrders = events
+                    orderData = events
                 )
             }
             // Invoked on every call so visibility tracking can reflect modules added since the
@@ -1771,7 +1789,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         presenter.eventSource?.let { eventSource ->
             ordersButtonHandler.getOrdersClickListener(
                 transferSellOrderHandler = TransferSellOrderHandlerImpl(baseCookie, eventSource),
-                tickets = presenter.getOrderDataList(),
+                orders = presenter.getOrderDataList(),
                 globalEventId = presenter.globalEventId
             ).invoke(View(requireContext()))
         }
@@ -1789,7 +1807,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
             // Button 0 with a learn-more URL opens it externally; any other button, or no URL,
             // dismisses and records "got it".
             if (which == 0 && !mLearnMoreUrl.isNullOrEmpty()) {
-                TmxWebUriHelper.openWebUriExternal(dialog.context, mLearnMoreUrl)
+                TmxWebUriHelper.openWebUriExternal(requireContext(), mLearnMoreUrl)
                 UserAnalyticsDelegate.getHandler().sendAnalyticsEvent(
                     UserAnalyticsDelegate.AnalyticsData(
                         UserAnalyticsActions.Action.ACTION_HEALTH_CHECK_LEARN_MORE_CLICK.actionName
@@ -2020,14 +2038,14 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
             val offsetX =
                 menuLocationOnScreen.x.toInt() + menuLocationOnScreen.paddingLeft + DeviceDimensionHelper.convertDpToPixel(
                     6f,
-                    context
+                    requireContext()
                 ).toInt()
             // This places the popup above the button. For example, top 1800 minus (height 120 +
             // paddings 16 + 16 + 4dp at density 2 = 8px) gives 1640.
             val offsetY =
                 menuPositionRect.top - (menuPositionRect.height() + menuLocationOnScreen.paddingBottom + menuLocationOnScreen.paddingTop + DeviceDimensionHelper.convertDpToPixel(
                     4f,
-                    context
+                    requireContext()
                 ).toInt())
 
             popupWindow.contentView = popupWindowBinding.root
@@ -2078,7 +2096,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
     }
 
     override fun sendTransferInitiateAnalyticEvent(
-        mSelectedTickets: MutableList<TmxEventTicketsResponseBody.EventTicket>,
+        mSelectedTickets: List<TmxEventTicketsResponseBody.EventTicket>,
         context: Context
     ) {
         var intent:Intent=Intent()
@@ -2086,22 +2104,22 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         // Analytics fields come from the first selected ticket only. An empty selection still
         // sends the event, with an empty bundle.
         if (mSelectedTickets.isNotEmpty()){
-            eventBundle.putString(UserAnalyticsActions.ActionData.EVENT_ID.getActionDataName(),
+            eventBundle.putString(UserAnalyticsActions.ActionData.EVENT_ID.actionDataName,
                 mSelectedTickets.first().mEventId)
-            eventBundle.putString(UserAnalyticsActions.ActionData.EVENT_NAME.getActionDataName(),
+            eventBundle.putString(UserAnalyticsActions.ActionData.EVENT_NAME.actionDataName,
                 mSelectedTickets.first().mEventName)
-            eventBundle.putString(UserAnalyticsActions.ActionData.EVENT_DATE.getActionDataName(),
+            eventBundle.putString(UserAnalyticsActions.ActionData.EVENT_DATE.actionDataName,
                 mSelectedTickets.first().mEventDescription)
-            eventBundle.putFloat(UserAnalyticsActions.ActionData.INITIATE_TRANSFER_TICKET_FACEVALUE.getActionDataName(),
+            eventBundle.putFloat(UserAnalyticsActions.ActionData.INITIATE_TRANSFER_TICKET_FACEVALUE.actionDataName,
                 mSelectedTickets.first().ticketPrice.toFloat())
             eventBundle.putSerializable(
-                UserAnalyticsActions.ActionData.INITIATE_TRANSFER_TICKET_SERIALIZABLE.getActionDataName(),
+                UserAnalyticsActions.ActionData.INITIATE_TRANSFER_TICKET_SERIALIZABLE.actionDataName,
                 mSelectedTickets.first())
         }
         intent.putExtras(eventBundle)
         UserAnalyticsDelegate.getHandler().sendAnalyticsEvent(
             UserAnalyticsDelegate.AnalyticsData(
-                UserAnalyticsActions.Action.ACTION_TRANSFERINITIATED.getActionName(),
+                UserAnalyticsActions.Action.ACTION_TRANSFERINITIATED.actionName,
                 eventBundle
             )
         )
@@ -2173,13 +2191,13 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         if (eventSource != null) {
             ResellModuleManager(
                 context = requireContext(),
-                fragmentManager = childFragmentManager,
+                childFragmentManager = childFragmentManager,
                 orderDataList = presenter.orderDataList,
                 configManager = configManager,
                 eventId = eventId,
                 intentActivityResultLauncher = intentActivityResultLauncher,
                 eventSource = eventSource,
-                allTickets = tickets,
+                tickets = tickets,
                 forcedHostEvent = forcedHostEvent,
                 getBaseUserOrderURLUseCase = getBaseUserOrderURLUseCase
             ).invoke(isTransfer)
@@ -2191,8 +2209,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         message = "Use overload with moduleId parameter"
     )
     override fun userDidPressActionButton(
-        buttonTitle: String?,
-        callbackValue: String?
+        buttonTitle: String,
+        callbackValue: String
     ) {
         TicketsSDKSingleton.getModuleDelegate()?.userDidPressActionButton(
             buttonTitle = buttonTitle,
@@ -2202,9 +2220,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
     }
 
     override fun userDidPressActionButton(
-        moduleId: String?,
-        buttonTitle: String?,
-        callbackValue: String?
+        moduleId: String,
+        buttonTitle: String,
+        callbackValue: String
     ) {
         TicketsSDKSingleton.getModuleDelegate()?.userDidPressActionButton(
             moduleId = moduleId,
@@ -2217,8 +2235,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
             .getInstance()
             .trackCustomModules(
                 moduleId = moduleId ?: "UNKNOWN_MODULE",
-                cardName = buttonTitle ?: "UNKNOWN_BUTTON",
-                eventOrder = presenter.presenceEventOrder
+                buttonTitle = buttonTitle ?: "UNKNOWN_BUTTON",
+                eventOrders = presenter.presenceEventOrder
             )
     }
 
@@ -2280,7 +2298,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
             AssignSenderActivity.editAssign(
                 context = requireContext(),
                 event = event,
-                inProgressAssign = tickets.toAssignInProgress(
+                assignInProgress = tickets.toAssignInProgress(
                     psdkBridge,
                     requireContext().resources,
                     shouldUseAlternateDependentMessage,
@@ -2309,13 +2327,13 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
 
         ResellModuleManager(
             context = requireContext(),
-            fragmentManager = childFragmentManager,
+            childFragmentManager = childFragmentManager,
             orderDataList = presenter.orderDataList,
             configManager = configManager,
             eventId = eventId,
             intentActivityResultLauncher = intentActivityResultLauncher,
             eventSource = eventSource,
-            allTickets = list,
+            tickets = list,
             forcedHostEvent = forcedHostEvent,
             getBaseUserOrderURLUseCase = getBaseUserOrderURLUseCase
         ).invoke(false)
@@ -2330,7 +2348,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         // drops handling of a state once a newer one arrives.
         viewLifecycleOwner.lifecycleScope.launch {
             MoreTicketActionsFlow.moreTicketActionsState.collectLatest { state ->
-                subscribeMoreTicketActionsCollector(requireContext(), parentFragmentManager).invoke(state)
+                handleMoreTicketActionsState(state)
             }
         }
     }
@@ -2391,7 +2409,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
 
     override fun onTransferCreateResponse(
         tickets: List<TmxEventTicketsResponseBody.EventTicket>,
-        transferResponseBody: TmxInitiateTransferResponseBody?
+        transferResponseBody: TmxInitiateTransferResponseBody
     ) {
         transferResponseBody?.let {
             // The first ticket's source decides the handling; an empty list gives null and does

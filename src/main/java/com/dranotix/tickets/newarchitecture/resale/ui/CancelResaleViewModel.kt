@@ -28,7 +28,13 @@ internal class CancelResaleViewModel(
     data class State(
         val cancelResaleState: ContentState<Unit>? = null,
         val isCancelResaleCompleted: Boolean = false
-    ) : BaseState
+    ) : BaseState {
+        /** True while the cancel request runs. */
+        val isCancelling: Boolean get() = cancelResaleState is ContentState.Loading
+
+        /** True once the posting was cancelled. */
+        val isCancelResale: Boolean get() = isCancelResaleCompleted
+    }
 
     //endregion
 

@@ -194,5 +194,14 @@ class CancelTransferViewModel(
         val cancelTransferred: ContentState<Unit>? = null,
         val isCancelTransferCompleted: Boolean = false,
         val cancelTransferViaWebViewData: CancelTransferViaWebViewData? = null
-    ) : BaseState
+    ) : BaseState {
+        /** True once the cancellation went through. */
+        val isCancelTransfer: Boolean get() = isCancelTransferCompleted
+
+        /** True while the cancel request runs. */
+        val isCancelling: Boolean get() = cancelTransferred is ContentState.Loading
+
+        /** The message of a failed cancellation, when it has one. */
+        val errorMessage: String? get() = (cancelTransferred as? ContentState.Error)?.message
+    }
 }

@@ -481,6 +481,8 @@ public final class R {
         public static int tmsdk_loading_tickets_container = 0x7f0b2776;
         public static int upcoming_events = 0x7f0b27c3;
         public static int view_barcode_vector_id = 0x7f0b2773;
+        public static int tv_view_barcode_id = 0x7f0b3900;
+        public static int progress_view_ticket_id = 0x7f0b3901;
         public static int viewpager_vouchers = 0x7f0b2774;
 
         private id() {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dranotix.tickets.R;
 
 /**
- * Binding for tickets_view_ticket_available. Its 6 child views are required, and the root must be a ConstraintLayout.
+ * Binding for tickets_view_ticket_available. Its 8 child views are required, and the root must be a ConstraintLayout.
  */
 public final class TicketsViewTicketAvailableBinding implements ViewBinding {
   private final ConstraintLayout rootView;
@@ -30,7 +31,11 @@ public final class TicketsViewTicketAvailableBinding implements ViewBinding {
 
   public final ImageView viewBarcodeVectorId;
 
-  private TicketsViewTicketAvailableBinding(ConstraintLayout rootView, ImageView ticketsScannedIndicatorImage, TextView ticketsScannedIndicatorText, TextView ticketsTvEntryDescription, View ticketsViewBarcodeId, TextView ticketsViewCaptionBar, ImageView viewBarcodeVectorId) {
+  public final TextView tvViewBarcodeId;
+
+  public final ProgressBar progressViewTicketId;
+
+  private TicketsViewTicketAvailableBinding(ConstraintLayout rootView, ImageView ticketsScannedIndicatorImage, TextView ticketsScannedIndicatorText, TextView ticketsTvEntryDescription, View ticketsViewBarcodeId, TextView ticketsViewCaptionBar, ImageView viewBarcodeVectorId, TextView tvViewBarcodeId, ProgressBar progressViewTicketId) {
     this.rootView = rootView;
     this.ticketsScannedIndicatorImage = ticketsScannedIndicatorImage;
     this.ticketsScannedIndicatorText = ticketsScannedIndicatorText;
@@ -38,6 +43,8 @@ public final class TicketsViewTicketAvailableBinding implements ViewBinding {
     this.ticketsViewBarcodeId = ticketsViewBarcodeId;
     this.ticketsViewCaptionBar = ticketsViewCaptionBar;
     this.viewBarcodeVectorId = viewBarcodeVectorId;
+    this.tvViewBarcodeId = tvViewBarcodeId;
+    this.progressViewTicketId = progressViewTicketId;
   }
 
   @Override
@@ -104,7 +111,19 @@ public final class TicketsViewTicketAvailableBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TicketsViewTicketAvailableBinding((ConstraintLayout) rootView, ticketsScannedIndicatorImage, ticketsScannedIndicatorText, ticketsTvEntryDescription, ticketsViewBarcodeId, ticketsViewCaptionBar, viewBarcodeVectorId);
+      id = R.id.tv_view_barcode_id;
+      TextView tvViewBarcodeId = ViewBindings.findChildViewById(rootView, id);
+      if (tvViewBarcodeId == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_view_ticket_id;
+      ProgressBar progressViewTicketId = ViewBindings.findChildViewById(rootView, id);
+      if (progressViewTicketId == null) {
+        break missingId;
+      }
+
+      return new TicketsViewTicketAvailableBinding((ConstraintLayout) rootView, ticketsScannedIndicatorImage, ticketsScannedIndicatorText, ticketsTvEntryDescription, ticketsViewBarcodeId, ticketsViewCaptionBar, viewBarcodeVectorId, tvViewBarcodeId, progressViewTicketId);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

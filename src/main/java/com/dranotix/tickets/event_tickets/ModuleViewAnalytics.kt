@@ -3,7 +3,6 @@ package com.dranotix.tickets.event_tickets
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
-import android.widget.ScrollView
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.dranotix.tickets.EventOrders
 import com.dranotix.tickets.eventanalytic.UserAnalyticsDelegate
@@ -15,7 +14,7 @@ class ModuleViewAnalytics(
     private val analytics: UserAnalyticsDelegate.Handler,
     private val moduleVisibilityActionHandler: ModuleVisibilityActionHandler,
     private val coroutineScope: LifecycleCoroutineScope,
-    private val scrollView: ScrollView,
+    private val scrollView: View,
     private val modulesContainers: List<LinearLayout>,
     private val orderData: EventOrders
 ) {

@@ -3,7 +3,6 @@ package com.dranotix.tickets.event_tickets
 import android.graphics.Rect
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.ScrollView
 import java.util.HashSet
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -17,7 +16,7 @@ class ModuleVisibilityActionHandler {
     operator fun invoke(
         map: HashSet<View>,
         moduleIdMap: Map<View, String?>,
-        scrollView: ScrollView,
+        scrollView: View,
         modulesContainers: List<LinearLayout>
     ): Flow<ModuleVisibilityState> = flow {
         // Flattened in container, then child order; map.size indexes the next module, so with 2

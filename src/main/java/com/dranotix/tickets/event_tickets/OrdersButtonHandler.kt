@@ -93,7 +93,7 @@ internal class OrdersButtonHandler(
         action: ((encodedOrderId: String, url: String?) -> Unit)
     ) {
         SelectOrdersDialogView.newInstance(context, orders).apply {
-            show(fragmentManager, "SelectOrdersDialogView")
+            show(this@OrdersButtonHandler.fragmentManager, "SelectOrdersDialogView")
         }.listener = object : SelectOrdersDialogView.OrderSelectorListener {
             override fun select(orderData: OrderData) {
                 selectCallback(orders, orderData, action)

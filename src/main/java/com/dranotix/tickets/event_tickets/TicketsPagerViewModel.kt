@@ -18,7 +18,7 @@ import org.koin.android.annotation.KoinViewModel
 import retrofit2.HttpException
 
 @KoinViewModel
-class TicketsPagerViewModel(
+internal class TicketsPagerViewModel(
     private val configManager: ConfigManager,
     private val fetchCMSModuleRemoteUseCase: FetchCMSModuleRemoteUseCase,
     private val fetchAccountGroupsUseCase: FetchAccountGroupsUseCase

@@ -429,6 +429,12 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         const val IS_ATTENDED_VIEW_HEIGHT = 86f
         const val OTHER_VIEWS_HEIGHT = 224f
 
+        /** The fragment result that a bottom sheet sets for this screen, and its bundle keys. */
+        const val BOTTOM_SHEET_RESPONSE_KEY = "tickets_bottom_sheet_response"
+        const val BOTTOM_SHEET_RESULT = "tickets_bottom_sheet_result"
+        const val BOTTOM_SHEET_RESPONSE_OK = "tickets_bottom_sheet_response_ok"
+        const val BOTTOM_SHEET_PARTNER_URL = "tickets_bottom_sheet_partner_url"
+
         private const val POPUP_WINDOW_POSITION_X_OFFSET = 6f
         private const val POPUP_WINDOW_POSITION_Y_OFFSET = 4f
 
@@ -1142,9 +1148,15 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
             val result = bundle.getString(BOTTOM_SHEET_RESULT)
             // Any other result, or a missing one, leaves the partner URL untouched.
             if (result == BOTTOM_SHEET_RESPONSE_OK) {
-                handlePartnerUrl()
+                handlePartnerUrl(bundle.getString(BOTTOM_SHEET_PARTNER_URL))
             }
         }
+    }
+
+    /** Opens the partner URL that a bottom sheet's result carries; without one nothing opens. */
+    private fun handlePartnerUrl(partnerUrl: String?) {
+        if (partnerUrl.isNullOrEmpty()) return
+        TmxWebUriHelper.openWebUriExternal(requireContext(), partnerUrl)
     }
 
     private fun setNewZealandButtons(
@@ -1295,7 +1307,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         }
 
         is SingleButtonModule -> {
-            TMLog.d("Single Button Module", "SingleButtonModule type: ${this.type.name}")
+            TMLog.d("Single Button Module", "SingleButtonModule type: ${this.getType().name}")
             if (canShowMoreTicketActionsModules() && context != null) {
                 this.build(requireContext(), intentActivityResultLauncher, presenter.getEventSource())
             } else null
@@ -1733,7 +1745,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         }
         actions.forEach { action ->
             val button = layoutInflater.inflate(R.layout.tickets_view_colored_button, null) as Button
-            button.text = action.buttonLabel
+            button.text = action.title
             // The tag keeps the action with its button.
             button.tag = action
             button.setOnClickListener {

@@ -3,6 +3,7 @@ package com.dranotix.tickets.util
 import android.content.Context
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.toBackendName
+import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.UserInfoManager
 
@@ -21,4 +22,10 @@ object CountryHelper {
         if (country.isNullOrBlank()) return -1
         return if (country.equals(countryCode, ignoreCase = true)) 1 else 0
     }
+}
+
+/** Whether the SDK is set up for Australia or New Zealand (the configured country). */
+fun Context.isAustraliaOrNewZealand(): Boolean {
+    val configManager = ConfigManager.getInstance(this)
+    return configManager.isAustralia || configManager.isNewZealand
 }

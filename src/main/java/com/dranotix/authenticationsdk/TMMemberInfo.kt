@@ -59,7 +59,9 @@ data class TMMemberInfo(
         @Json(name = "terms_of_use_version")
         val termsOfUseVersion: String? = null,
         @Json(name = "terms_of_use")
-        val termsOfUse: String? = null
+        val termsOfUse: String? = null,
+        @Json(name = "can_resale")
+        val canResale: Boolean = false
     )
 
     /** The SportXR member. */

@@ -592,6 +592,8 @@ public final class R {
     }
 
     public static final class string {
+        public static int tickets_seat_attribute_information = 0x7f143800;
+        public static int tickets_seat_attribute_row_message = 0x7f143801;
         public static int tickets_transfer_send_button = 0x7f143600;
         public static int orders_screen_report_issue = 0x7f143152;
         public static int orders_screen_help_button = 0x7f143153;

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  * device first and refetches with the binding keys. It then merges posting tickets, stores the
  * result locally and builds the response from the stored copy.
  */
-class ArchticsTicketsFetcher(
+internal class ArchticsTicketsFetcher(
     private val context: Context,
     private val archticsTicketsRemoteDataSource: ArchticsTicketsRemoteDataSource,
     private val ticketsLocalDataSource: TicketsLocalDataSource,
@@ -238,7 +238,7 @@ class ArchticsTicketsFetcher(
                         filteredTickets,
                         availablePostingTickets,
                         arrayListAvailableTransferTickets,
-                        deviceBindingFailed = didDeviceBindingFailDueToTooManyBindings,
+                        didDeviceBindingFailDueToTooManyBindings = didDeviceBindingFailDueToTooManyBindings,
                         eventDetails = ticketsResponseBody?.eventDetails?.toDomain() ?: EventDetails()
                     )
                 )
@@ -262,7 +262,7 @@ class ArchticsTicketsFetcher(
         val eventId = eventInfo.mEventId.orEmpty()
 
         return archticsTicketsRemoteDataSource.fetchTickets(
-            globalId, eventId, isNfcSupported, deviceKeyId, deviceKeySignature, token
+            globalId.orEmpty(), eventId, isNfcSupported, deviceKeyId, deviceKeySignature, token
         ).wrap({ error ->
             Either.Error(error)
         }, { data ->
@@ -347,9 +347,9 @@ class ArchticsTicketsFetcher(
     ): List<TmxEventTicketsResponseBody.EventTicket>? {
         return ticketsLocalDataSource.loadTickets(
             eventInfo,
-            offset = "",
-            memberId,
-            "ticketInfoList"
+            orderId = "",
+            memberId = memberId.orEmpty(),
+            ticketType = "ticketInfoList"
         )
     }
 }

@@ -62,7 +62,7 @@ internal class ArchticsTicketsRemoteDataSourceImpl internal constructor(
             }
 
             val errorCode: ErrorResponse? = ErrorResponse(httpCode.toDouble(), httpMessage)
-            HandlerErrorResponse.getHandlerError().sendErrorResponse(errorCode)
+            HandlerErrorResponse.handlerError.sendErrorResponse(errorCode)
             // The caller gets an empty message; the details reach only the error handler.
             Either.Error("")
         }

@@ -29,7 +29,7 @@ interface ArchticsTicketsRepository {
         deviceKeyId: String?,
         deviceKeySignature: String?,
         token: String,
-        archticsMember: UserInfoManager.MemberInfo
+        archticsMember: UserInfoManager.MemberInfo?
     ): Either<String, TmxEventTicketsResponseBody>
 
     /**

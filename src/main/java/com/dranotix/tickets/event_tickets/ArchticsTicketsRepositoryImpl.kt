@@ -21,8 +21,8 @@ class ArchticsTicketsRepositoryImpl(
         eventInfo: TmxEventListModel.EventInfo,
         globalId: String,
         isNfcSupported: Boolean,
-        deviceKeyId: String,
-        deviceKeySignature: String,
+        deviceKeyId: String?,
+        deviceKeySignature: String?,
         token: String,
         archticsMember: UserInfoManager.MemberInfo?
     ): Either<String, TmxEventTicketsResponseBody> {
@@ -79,8 +79,8 @@ class ArchticsTicketsRepositoryImpl(
     }
 
     override suspend fun processAndLoadTickets(
-        ticketsResponseBody: TmxEventTicketsResponseBody?,
-        postings: List<TmxPostingDetailsResponseBody.TmxPostingItem>?,
+        ticketsResponseBody: TmxEventTicketsResponseBody,
+        postings: List<TmxPostingDetailsResponseBody.TmxPostingItem>,
         eventInfo: TmxEventListModel.EventInfo,
         memberId: String,
         eventDateTimeDescription: String,

@@ -43,6 +43,15 @@ fun TmxEventListModel.EventInfo.applyCounters(counters: EventCounters) {
     mTransferCompleteCount = counters.transferCompleteCount
 }
 
+fun setEncodedOrderIds(eventInfo: TmxEventListModel.EventInfo, responseBody: TmxEventTicketsResponseBody) =
+    eventInfo.setEncodedOrderIds(responseBody)
+
+fun addVoidTicketIfNeeded(responseBody: TmxEventTicketsResponseBody, eventInfo: TmxEventListModel.EventInfo) =
+    responseBody.addVoidTicketIfNeeded(eventInfo)
+
+fun applyCounters(eventInfo: TmxEventListModel.EventInfo, counters: EventCounters) =
+    eventInfo.applyCounters(counters)
+
 private fun String?.containsOrderId(hostOrder: TmxEventListResponseBody.HostOrder): Boolean {
     return this == hostOrder.mOrderId || this == hostOrder.mLegacyOrderId
 }

@@ -207,9 +207,9 @@ internal class HostTicketsFetcher(
                 Either.Data(
                     TicketsFetcher.Response(
                         eventInfo = eventInfo,
-                        resaleTickets = ticketsResult.tickets,
-                        postedTickets = ticketsResult.postingTickets,
-                        transferredTickets = ticketsResult.transferTickets,
+                        ticketInfoList = ticketsResult.tickets,
+                        resealableTickets = ticketsResult.postingTickets,
+                        transferableTickets = ticketsResult.transferTickets,
                         didDeviceBindingFailDueToTooManyBindings = didDeviceBindingFailDueToTooManyBindings,
                         eventDetails = ticketsResult.eventDetails,
                     )

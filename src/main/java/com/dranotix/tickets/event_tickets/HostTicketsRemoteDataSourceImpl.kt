@@ -55,27 +55,27 @@ internal class HostTicketsRemoteDataSourceImpl internal constructor(
             val parsedError = when (throwable) {
                 is HttpException -> {
                     ErrorResponse(
-                        errorCode = throwable.code().toDouble(),
-                        errorString = throwable.message(),
+                        statusCode = throwable.code().toDouble(),
+                        description = throwable.message(),
                     )
                 }
                 is IOException, is Exception -> {
                     ErrorResponse(
-                        errorCode = throwable.cause.hashCode().toDouble(),
-                        errorString = throwable.message ?: "",
+                        statusCode = throwable.cause.hashCode().toDouble(),
+                        description = throwable.message ?: "",
                     )
                 }
                 else -> {
                     ErrorResponse(
-                        errorCode = 0.0,
-                        errorString = "",
+                        statusCode = 0.0,
+                        description = "",
                     )
                 }
             }
             // The parsed error goes to the shared handler; the caller gets only an Either.Error
             // carrying no detail.
             HandlerErrorResponse
-                .getHandlerError()
+                .handlerError
                 .sendErrorResponse(error = parsedError)
             Either.Error("")
         }

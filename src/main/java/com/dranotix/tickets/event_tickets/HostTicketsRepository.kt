@@ -12,11 +12,11 @@ internal interface HostTicketsRepository {
      */
     suspend fun fetchTickets(
         eventInfo: TmxEventListModel.EventInfo,
-        globalId: String,
+        globalId: String?,
         isNfcSupported: Boolean,
         deviceKeyId: String?,
         deviceKeySignature: String?,
-        token: String,
+        token: String?,
     ): Either<String, TmxEventTicketsResponseBody>
 
     /**
@@ -25,7 +25,7 @@ internal interface HostTicketsRepository {
      */
     suspend fun processAndLoadTickets(
         eventInfo: TmxEventListModel.EventInfo,
-        ticketsResponseBody: TmxEventTicketsResponseBody,
+        ticketsResponseBody: TmxEventTicketsResponseBody?,
         orderId: String,
         eventDateTimeDescription: String,
     ): Either<String, TicketsResult>

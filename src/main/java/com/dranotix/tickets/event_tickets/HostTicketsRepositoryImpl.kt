@@ -21,12 +21,12 @@ internal class HostTicketsRepositoryImpl(
         // A missing global event ID is sent as an empty string rather than null.
         return remoteDataSource
             .fetchTickets(
-                globalId,
+                globalId.orEmpty(),
                 eventInfo.globalEventId ?: "",
                 isNfcSupported,
                 deviceKeyId,
                 deviceKeySignature,
-                token
+                token.orEmpty()
             )
             .wrap(
                 { error -> Either.Error(error) },
@@ -55,8 +55,8 @@ internal class HostTicketsRepositoryImpl(
     override suspend fun processAndLoadTickets(
         eventInfo: TmxEventListModel.EventInfo,
         ticketsResponseBody: TmxEventTicketsResponseBody?,
-        orderId: String?,
-        eventDateTimeDescription: String?
+        orderId: String,
+        eventDateTimeDescription: String
     ): Either<String, TicketsResult> {
         // A null body or a null ticket list is treated as no tickets.
         val tickets = ticketsResponseBody?.tickets ?: emptyList()

@@ -67,7 +67,7 @@ internal class MfxTicketsRemoteDataSourceImpl(
             // Every failure goes to the shared error handler. The caller only gets an Error with
             // an empty message.
             HandlerErrorResponse.handlerError.sendErrorResponse(
-                ErrorResponse(code = errorCode?.toDouble(), errorMessage)
+                ErrorResponse(errorCode?.toDouble(), errorMessage)
             )
             Either.Error("")
         }

@@ -68,14 +68,14 @@ internal class MfxTicketsRepositoryImpl(
         val mutableTickets = tickets.toMutableList()
         // The mapper works on a mutable copy. That copy feeds the posting/transfer split below,
         // while saving uses the original list.
-        eventTicketMapper.map(mutableTickets, eventInfo, eventDateTimeDescription, jwtDisplayToken)
+        eventTicketMapper.map(mutableTickets, eventInfo, eventDateTimeDescription.orEmpty(), jwtDisplayToken)
 
         // Writing is skipped for an empty list, so tickets saved earlier are not replaced.
         if (tickets.isNotEmpty()) {
             localDataSource.persistTickets(
                 eventInfo,
-                tickets.map { it.copy(jwtDisplayToken = jwtDisplayToken) },
-                orderId,
+                tickets.map { it.copy(mCombinedJwt = jwtDisplayToken) },
+                orderId.orEmpty(),
                 "",
                 "ticketInfoList"
             )
@@ -84,7 +84,7 @@ internal class MfxTicketsRepositoryImpl(
         // The result comes from local storage, not straight from the response.
         val savedTickets = localDataSource.loadTickets(
             eventInfo,
-            orderId,
+            orderId.orEmpty(),
             "",
             "ticketInfoList"
         )

@@ -55,10 +55,10 @@ internal class MicroflexTicketFetcher(
             is Either.Data -> Either.Data(
                 TicketsFetcher.Response(
                     eventInfo = eventInfo,
-                    tickets = result.d.tickets,
-                    postingTicket = result.d.postingTickets,
-                    transferTicket = result.d.transferTickets,
-                    details = result.d.eventDetails
+                    ticketInfoList = result.d.tickets,
+                    resealableTickets = result.d.postingTickets,
+                    transferableTickets = result.d.transferTickets,
+                    eventDetails = result.d.eventDetails
                 )
             )
             // Errors from the repository are passed through unchanged.

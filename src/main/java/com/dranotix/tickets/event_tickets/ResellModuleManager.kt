@@ -79,7 +79,7 @@ public class ResellModuleManager(
             // With no eligible orders, this goes straight to SELL using the first non-voided
             // ticket's order id, or "" when every ticket is voided or there are none.
             val url = getBaseUserOrderURLUseCase(
-                encodedOrderId = tickets.firstOrNull { !it.isVoidedOrder() }?.mEncodedOrderId ?: "",
+                encodedOrderId = tickets.firstOrNull { !it.isVoidedOrder }?.mEncodedOrderId ?: "",
                 eventId = eventId,
                 userOrderActionPath = UserOrderActionPath.SELL,
                 locale = webLocale

@@ -54,11 +54,13 @@ internal fun List<EventTicket>.computeCounters(): EventCounters {
     }
 
     return EventCounters(
-        numTicketsOrders = total,
-        numTicketsForSale = forSale,
-        numTicketsSold = sold,
-        numTicketsToTransfer = transfer,
-        numTicketsTransferPending = transferPending,
-        numTicketsTransferComplete = transferDone,
+        ticketCount = total,
+        resaleCount = forSale,
+        resaleSoldCount = sold,
+        transferCount = transfer,
+        transferSentCount = transferPending,
+        transferCompleteCount = transferDone,
     )
 }
+
+internal fun computeCounters(tickets: List<EventTicket>): EventCounters = tickets.computeCounters()

@@ -2,6 +2,7 @@ package com.dranotix.tickets.event_tickets
 
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.Delivery
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
+import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody.TmxPostingItem
 
 class TicketPostingMapper {
@@ -25,27 +26,28 @@ class TicketPostingMapper {
             if (thirdPartyTicket.postingStatus != "AVAILABLE") {
                 mappedTickets.add(
                     EventTicket(
-                        ticketId = thirdPartyTicket.ticketId,
-                        seatInfo = if (thirdPartyTickets.size > 1) "${thirdPartyTicket.seatLabel}-" +
+                        mTicketId = thirdPartyTicket.ticketId,
+                        mSeatLabel = if (thirdPartyTickets.size > 1) "${thirdPartyTicket.seatLabel}-" +
                             "${thirdPartyTickets.last().seatLabel}"
                         else thirdPartyTicket.seatLabel,
-                        sectionInfo = thirdPartyTicket.sectionLabel,
-                        rowInfo = thirdPartyTicket.rowLabel,
-                        ticketTypeInfo = thirdPartyTicket.ticketType,
-                        transferStatus = if (thirdPartyTickets.size > 1) thirdPartyTicket.transferStatus else null,
-                        postingStatus = if (thirdPartyTicket.postingStatus != "NOT AVAILABLE") thirdPartyTicket.postingStatus else "POSTED",
+                        mSectionLabel = thirdPartyTicket.sectionLabel,
+                        mRowLabel = thirdPartyTicket.rowLabel,
+                        mTicketType = EventTicket.TicketType.fromText(thirdPartyTicket.ticketType),
+                        transferStatus = if (thirdPartyTickets.size > 1) thirdPartyTicket.transferStatus.toEnumOrNull<EventTicket.TransferStatus>() else null,
+                        postingStatus = if (thirdPartyTicket.postingStatus != "NOT AVAILABLE") thirdPartyTicket.postingStatus.toEnumOrNull<EventTicket.PostingStatus>() else EventTicket.PostingStatus.POSTED,
                         seatPostingId = thirdPartyTicket.seatPostingId,
-                        thirdPartyAccountId = thirdPartyTicket.orderId,
-                        postings = postingItem,
+                        mOrderId = thirdPartyTicket.orderId,
+                        mPosting = postingItem,
                         delivery =
                             Delivery(
-                                barcodeCode = if (thirdPartyTickets.size > 1) thirdPartyTicket.barcode else null,
-                                barcodeImageUrl = if (thirdPartyTickets.size > 1) thirdPartyTicket.barcodeUrl else null,
+                                mBarcodeUrl = if (thirdPartyTickets.size > 1) thirdPartyTicket.barcodeUrl else null,
                             ),
-                        formattedPrice = thirdPartyTicket.ticketPrice,
-                        barCodeBMP = if (thirdPartyTickets.size > 1) thirdPartyTicket.renderStatus else null,
-                        mSource = thirdPartyTicket.mSource,
-                    ),
+                        barcode = if (thirdPartyTickets.size > 1) thirdPartyTicket.barcode else null,
+                        renderStatus = if (thirdPartyTickets.size > 1) thirdPartyTicket.renderStatus else null,
+                        source = thirdPartyTicket.mSource.toEnumOrNull<EventSource>(),
+                    ).apply {
+                        mTicketPrice = thirdPartyTicket.ticketPrice?.toFloatOrNull() ?: 0f
+                    },
                 )
             }
         }
@@ -53,3 +55,7 @@ class TicketPostingMapper {
         return mappedTickets
     }
 }
+
+/** The constant of this name, null for a null or unknown name. */
+private inline fun <reified T : Enum<T>> String?.toEnumOrNull(): T? =
+    enumValues<T>().firstOrNull { it.name == this }

@@ -1,6 +1,10 @@
 package com.dranotix.tickets.event_tickets
 
+import android.content.res.Resources
+import android.webkit.URLUtil
+import com.dranotix.tickets.R
 import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.AssignSecureTicket
 import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody
 import com.dranotix.tickets.transfer.TmxTransferDetailsResponseBody
@@ -28,10 +32,49 @@ import kotlinx.serialization.encoding.Encoder
 @Serializable
 data class TmxEventTicketsResponseBody(
     @SerialName("tickets")
-    var tickets: List<EventTicket>? = null,
+    var tickets: MutableList<EventTicket>? = mutableListOf(),
     @SerialName("event")
     var eventDetails: EventDetailsResponse? = null,
+    @SerialName("voided_orders")
+    var voidedOrders: MutableList<VoidedOrder>? = mutableListOf(),
+    @SerialName("polling_orders")
+    var pollingOrders: MutableList<String>? = mutableListOf(),
+    @SerialName("global_pass_data")
+    var globalPassData: GlobalPassData? = null,
 ) : java.io.Serializable {
+
+    /**
+     * True when a ticket can only be shown once this device is bound to the event: the server
+     * then sends it without its barcode and asks for the device key.
+     */
+    fun isDeviceKeyBindingRequired(): Boolean = tickets.orEmpty().any { ticket ->
+        ticket.delivery?.bindingRequired == true || ticket.delivery?.mPlatform?.bindingRequired == true
+    }
+
+    /** An order of the event that was voided; its tickets are not sent. */
+    @Serializable
+    data class VoidedOrder(
+        @SerialName("order_id")
+        var mOrderId: String? = null,
+        @SerialName("encoded_order_id")
+        var mEncodedOrderId: String? = null,
+        @SerialName("display_order_id")
+        var mDisplayOrderId: String? = null,
+    ) : java.io.Serializable
+
+    /** The pass data shared by all tickets of the response. */
+    @Serializable
+    data class GlobalPassData(
+        @SerialName("platform")
+        val platform: Platform? = null,
+    ) : java.io.Serializable {
+
+        @Serializable
+        data class Platform(
+            @SerialName("combined_jwt")
+            val combinedJwt: String? = null,
+        ) : java.io.Serializable
+    }
 
     /**
      * True when any ticket is entered with a rotating symbology, whose codes follow the secure
@@ -175,7 +218,20 @@ data class TmxEventTicketsResponseBody(
         val type: String? = null,
         @SerialName("value")
         val value: String? = null,
-    ) : java.io.Serializable
+    ) : java.io.Serializable {
+
+        /** The heading shown above the note, from its kind; null when no kind came. */
+        val label: Label?
+            get() = type?.let { Label(it) }
+
+        data class Label(val type: String) : java.io.Serializable {
+            fun toText(resources: Resources): String = when (type.uppercase()) {
+                "INFORMATION" -> resources.getString(R.string.tickets_seat_attribute_information)
+                "ROW_MESSAGE" -> resources.getString(R.string.tickets_seat_attribute_row_message)
+                else -> type.replace('_', ' ').lowercase().replaceFirstChar { it.uppercase() }
+            }
+        }
+    }
 
     /** One line of a ticket's price breakdown. */
     @Serializable
@@ -337,7 +393,7 @@ data class TmxEventTicketsResponseBody(
         @SerialName("metadata")
         var metadata: Metadata? = null,
         @SerialName("event_date")
-        var mEventDate: String? = null,
+        var mEventDate: TmxEventListResponseBody.EventDate? = null,
         @SerialName("streaming_event")
         var mStreamingEvent: Boolean = false,
         @SerialName("is_product_item")
@@ -356,6 +412,42 @@ data class TmxEventTicketsResponseBody(
         var priceBreakdown: List<BreakdownPrice>? = null,
         @SerialName("fan_info")
         var fanInfo: FanInfo? = null,
+        @SerialName("order_token")
+        var orderToken: String? = null,
+        @SerialName("variant_sku")
+        var variantSKU: String? = null,
+        @SerialName("ref_order_id")
+        var mRefOrderId: String? = null,
+        @SerialName("group_admin")
+        var groupAdmin: Boolean = false,
+        @SerialName("event_code")
+        var mEventCode: String? = null,
+        // Copied from the event by EventTicketMapper.
+        @SerialName("event_name")
+        var mEventName: String? = null,
+        @SerialName("event_description")
+        var mEventDescription: String? = null,
+        @SerialName("event_date_time_description")
+        var mEventDateTimeDescription: String? = null,
+        @SerialName("event_image_link")
+        var mEventImageLink: String? = null,
+        @SerialName("is_past_event")
+        var mIsPastEvent: Boolean = false,
+        @SerialName("artist_id")
+        var mArtistId: String? = null,
+        @SerialName("artist_name")
+        var mArtistName: String? = null,
+        @SerialName("promoter_branding")
+        var mPromoterBranding: TmxEventListResponseBody.PromoterBranding? = null,
+        // Set to 1 from the ticket's posting and transfer status.
+        @SerialName("resale_listed_count")
+        var mResaleListedCount: Int = 0,
+        @SerialName("resale_sold_count")
+        var mResaleSoldCount: Int = 0,
+        @SerialName("transfer_sent_count")
+        var mTransferSentCount: Int = 0,
+        @SerialName("transfer_claimed_count")
+        var mTransferClaimedCount: Int = 0,
     ) : java.io.Serializable {
 
         /** The id of the event the ticket is for. */
@@ -442,6 +534,15 @@ data class TmxEventTicketsResponseBody(
 
         /** True when the ticket is delivered by the big game's own service. */
         fun isSuperbowl(): Boolean = "SUPERBOWL".equals(mDeliveryServiceType, true)
+
+        /** A parking pass: its section label is the pass's URL. */
+        val isParkwhiz: Boolean
+            get() = URLUtil.isValidUrl(mSectionLabel)
+
+        /** The face price as the analytics read it. */
+        val ticketPrice: Float
+            get() = mTicketPrice
+
 
         /** The host's branding of the ticket: the colours of its way-finding band. */
         @Serializable

@@ -15,9 +15,9 @@ class TmxListDataStorageLookup(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
-) : () -> TmxListDataStorage {
+) : () -> TmxListDataStorage<*> {
 
-    override fun invoke(): TmxListDataStorage {
+    override fun invoke(): TmxListDataStorage<*> {
         // Only a KoinScopeComponent uses its own scope; otherwise the root scope is used, where
         // scoped-only definitions are not found.
         val scope = if (component is KoinScopeComponent) {
@@ -27,6 +27,6 @@ class TmxListDataStorageLookup(
         }
 
         // Koin throws when no TmxListDataStorage matches the qualifier.
-        return scope.get<TmxListDataStorage>(qualifier, parameters)
+        return scope.get<TmxListDataStorage<*>>(qualifier, parameters)
     }
 }

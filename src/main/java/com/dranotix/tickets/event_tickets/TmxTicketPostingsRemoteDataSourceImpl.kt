@@ -41,7 +41,7 @@ class TmxTicketPostingsRemoteDataSourceImpl (private val service: Service) : Tic
                  }
              }
 
-             HandlerErrorResponse.getHandlerError()
+             HandlerErrorResponse.handlerError
                  .sendErrorResponse(ErrorResponse(code.toDouble(), message))
              Either.Error("")
          }

@@ -28,9 +28,14 @@ class UserInfoManager private constructor() {
         var hmacId: String? = null,
         var globalUserId: String? = null,
         var doNotSell: Boolean = false,
+        var canResell: Boolean = false,
     ) {
         val fullName: String
             get() = listOfNotNull(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")
+
+        /** The member's id on this backend, under which its tickets are stored on the device. */
+        val localId: String
+            get() = id
     }
 
     /** An account related to the member's team account. */
@@ -95,7 +100,7 @@ class UserInfoManager private constructor() {
                 MemberInfo(
                     id = it.memberId.orEmpty(), email = it.email.orEmpty(), firstName = it.firstName,
                     lastName = it.lastName, phone = it.phone, hmacId = it.hMacId,
-                    globalUserId = it.globalUserId,
+                    globalUserId = it.globalUserId, canResell = it.canResale,
                 )
             }
             TMLoginApi.BackendName.MICROFLEX -> info.mfxMember?.let {

@@ -12,4 +12,10 @@ sealed class Either<out E, out D> {
     val isData: Boolean get() = this is Data<D>
 
     val isError: Boolean get() = this is Error<E>
+
+    /** Runs [onError] on an error's value or [onSuccess] on the data, and returns its result. */
+    fun <R> wrap(onError: (E) -> R, onSuccess: (D) -> R): R = when (this) {
+        is Error -> onError(e)
+        is Data -> onSuccess(d)
+    }
 }

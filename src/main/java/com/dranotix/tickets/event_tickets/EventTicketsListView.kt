@@ -20,6 +20,7 @@ import com.dranotix.tickets.common.TmxNotificationInfoView
 import com.dranotix.tickets.customui.TmxSnackbar
 import com.dranotix.tickets.databinding.TicketsActivityEventTicketsListBinding
 import com.dranotix.tickets.di.TicketsSdkKoinComponent
+import com.dranotix.tickets.eventanalytic.UserAnalyticsDelegate
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.login.ConfigManager
@@ -84,6 +85,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
         val TAG: String = javaClass.name
         // This request code is matched in onActivityResult.
         const val REQUEST_VIEW_BARCODES = 2001
+        // Sent when the seat upgrades message is shown.
+        const val ACTION_SEAT_UPGRADES_MESSAGE_SHOWED =
+            "com.dranotix.presencesdk.eventanalytic.action.ACTION_SEAT_UPGRADES_MESSAGE_SHOWED"
     }
 
     override fun onCreateView(
@@ -194,7 +198,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
                 .collect {
                     // NFC support is checked again on every fetch.
                     val isNfcSupported = isNfcSupported(requireContext())
-                    viewModel.invoke(EventTicketsViewModel.Intent.FetchTickets(nfcSupported = isNfcSupported))
+                    viewModel.invoke(EventTicketsViewModel.Intent.FetchTickets(isNfcSupported = isNfcSupported))
                 }
         }
     }
@@ -272,7 +276,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
     }
 
      internal fun loadTicketDetails(
-        eventInfo: TmxEventListModel.EventInfo?,
+        eventInfo: TmxEventListModel.EventInfo,
         ticketInfoList: List<TmxEventTicketsResponseBody.EventTicket>?,
         resellableTickets: List<TmxEventTicketsResponseBody.EventTicket>?,
         ticketToSelect: TmxEventTicketsResponseBody.EventTicket?,
@@ -281,11 +285,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
         // Both lists are written under these file names before the pager that shows them is
         // created.
         PresenceSdkFileUtils.storeTicketList(
-            ticketInfoList,
+            ticketInfoList.orEmpty(),
             "presence_sdk_tickets_for_barcode_view.ser"
         )
         PresenceSdkFileUtils.storeTicketList(
-            resellableTickets,
+            resellableTickets.orEmpty(),
             "presence_sdk_tickets_store_for_resell_flow.ser"
         )
         // The jump extra is matched against each ticket's mOrderId. It stays null when the extra
@@ -321,6 +325,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
         lifecycleScope.launch { trackUpgradesMessage() }
     }
 
+    private fun trackUpgradesMessage() {
+        UserAnalyticsDelegate.handler.sendAnalyticsEvent(
+            UserAnalyticsDelegate.AnalyticsData(ACTION_SEAT_UPGRADES_MESSAGE_SHOWED)
+        )
+    }
+
     private fun observeUpgrade() {
         lifecycleScope.launch {
             AppTransactionJSInterfaceFlow.transactionEventState.collect { showUpgradesMessage = it }
@@ -354,7 +364,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
         }
         val fragment = TmxNotificationInfoView.newInstance(bundle)
         // Retry shows the loading view before refetching.
-        fragment.setRetryCallback {
+        fragment.retryCallback = {
             showLoadingView()
             fetchTickets()
             TmxNotificationInfoView.AfterAction.NONE
@@ -367,7 +377,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
         sharedPreferences = requireActivity().getSharedPreferences("EventTicketsView", Context.MODE_PRIVATE)
     }
 
-    override fun onCancelPostingStarted(mPostingId: String?) {
+    override fun onCancelPostingStarted(mPostingId: String) {
         showLoadingView()
         fetchTickets()
     }
@@ -384,7 +394,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
      internal fun displayAddToPhoneBanner(
         msg: String,
-        tickets: MutableList<TmxEventTicketsResponseBody.EventTicket>?
+        tickets: List<TmxEventTicketsResponseBody.EventTicket>?
     ) {
         // Don't display Add to Phone banner if Error banner is shown
         if (errorBanner != null && errorBanner!!.isShown) {
@@ -455,7 +465,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
         googleSignInClient.openTab(requireActivity())
     }
 
-     internal fun setEventTicketsAddOnsDataResult(eventInfo: TmxEventListModel.EventInfo?) {
+     internal fun setEventTicketsAddOnsDataResult(eventInfo: TmxEventListModel.EventInfo) {
         // "en_US" is used when the fragment has no context.
         val locale = this@EventTicketsListView.context?.let { LocaleHelper.getLocaleForWeb(it) } ?: "en_US"
         eventTicketsAddOnsViewModel(

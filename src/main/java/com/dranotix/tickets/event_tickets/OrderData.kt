@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.dranotix.tickets.TicketsModuleDelegate
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
 import com.dranotix.tickets.eventlist.EventSource
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderData(val order: Order?, val tickets: List<EventTicket>) : Parcelable {
 
@@ -22,7 +23,7 @@ data class OrderData(val order: Order?, val tickets: List<EventTicket>) : Parcel
                 }
             },
             (0 until parcel.readInt()).map {
-                EventTicket.CREATOR.createFromParcel(parcel)
+                parcelableCreator<EventTicket>().createFromParcel(parcel)
             }
     )
 

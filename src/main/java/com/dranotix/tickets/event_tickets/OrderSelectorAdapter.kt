@@ -35,13 +35,13 @@ internal class OrderSelectorAdapter(
     ) : RecyclerView.ViewHolder(view) {
 
         fun bind(orderData: DisplayableOrder) {
-            view.findViewById<TextView>(R.id.tickets_order_id).text = orderData.orderId
+            view.findViewById<TextView>(R.id.tickets_order_id)!!.text = orderData.orderId
 
             // With no sections, the empty pair gives blank section and row text, so the section
             // line is hidden.
             val firstSection = if (orderData.sections.isEmpty()) Pair("", "") else orderData.sections.first()
             setSectionAndSeat(view, firstSection)
-            val additionalSeatsContainer = view.findViewById<LinearLayout>(R.id.tickets_other_sections)
+            val additionalSeatsContainer = view.findViewById<LinearLayout>(R.id.tickets_other_sections)!!
             // Recycled holders still hold the extra rows from their previous bind, so those rows
             // are cleared first.
             additionalSeatsContainer.removeAllViews()
@@ -60,11 +60,11 @@ internal class OrderSelectorAdapter(
         }
 
         private fun setSectionAndSeat(view: View, sectionRowAndSeats: Pair<String, String>) {
-            val ticketTypeImageView = view.findViewById<ImageView>(R.id.tickets_ticket_image)
+            val ticketTypeImageView = view.findViewById<ImageView>(R.id.tickets_ticket_image)!!
 
             val seatHolderText: String
             val secRowText: String
-            val seatHolderTextView = view.findViewById<TextView>(R.id.tickets_section)
+            val seatHolderTextView = view.findViewById<TextView>(R.id.tickets_section)!!
             // This clears any drawable left over from a recycled view.
             ticketTypeImageView.setImageDrawable(null)
             // For upsell items, second is display text and is shown unchanged, without the seat

@@ -1,6 +1,8 @@
 package com.dranotix.tickets.event_tickets
 
 import android.content.res.Resources
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import android.webkit.URLUtil
 import com.dranotix.tickets.R
 import com.dranotix.tickets.eventlist.EventSource
@@ -277,6 +279,7 @@ data class TmxEventTicketsResponseBody(
     ) : java.io.Serializable
 
     @Serializable
+    @Parcelize
     data class EventTicket(
         @SerialName("ticket_id")
         var mTicketId: String? = null,
@@ -448,7 +451,7 @@ data class TmxEventTicketsResponseBody(
         var mTransferSentCount: Int = 0,
         @SerialName("transfer_claimed_count")
         var mTransferClaimedCount: Int = 0,
-    ) : java.io.Serializable {
+    ) : java.io.Serializable, Parcelable {
 
         /** The id of the event the ticket is for. */
         val eventId: String?
@@ -602,6 +605,7 @@ data class TmxEventTicketsResponseBody(
         }
 
         /** Something that comes with the ticket (parking, merchandise, ...). */
+        @Parcelize
         @Serializable
         data class AddedValue(
             @SerialName("title")
@@ -616,7 +620,12 @@ data class TmxEventTicketsResponseBody(
             val barcode: String? = null,
             @SerialName("type")
             val type: String? = null,
-        ) : java.io.Serializable
+        ) : java.io.Serializable, Parcelable {
+
+            /** The voucher's heading. */
+            val label: String?
+                get() = title
+        }
 
         @Serializable
         enum class TransferStatus { AVAILABLE, NOT_AVAILABLE, INELIGIBLE, PENDING, COMPLETE }

@@ -15,6 +15,14 @@ internal fun persistEventId(activity: Activity, eventInfo: TmxEventListModel.Eve
     activity.getPreferences(Context.MODE_PRIVATE).edit().putString(PERSISTED_EVENT_ID_KEY, eventId).apply()
 }
 
+/** The key under which the ticket being added to the wallet is kept while the Google binding runs. */
+const val PERSISTED_TICKET_ID_KEY = "GOOGLE_WALLET_ticket_id"
+
+/** Keeps the id of the ticket being added to the wallet in [activity]'s preferences (for the Google binding return). */
+internal fun persistTicketId(activity: Activity, ticketId: String) {
+    activity.getPreferences(Context.MODE_PRIVATE).edit().putString(PERSISTED_TICKET_ID_KEY, ticketId).apply()
+}
+
 /**
  * After the process was killed, an activity of the SDK is recreated (savedInstanceState set)
  * while the SDK is not set up again (not initialized, or no accounts SDK given): it is closed, and true tells the caller to stop its set-up.

@@ -11,7 +11,7 @@ class EventSecureTicketsCacheImpl : EventSecureTicketsLocalDataSource {
         // Every event's ticket list is written under this one fixed file name, whichever event was
         // fetched.
         PresenceSdkFileUtils.storeTicketList(
-            response.ticketInfoList,
+            response.ticketInfoList.orEmpty(),
             "presence_sdk_tickets_for_barcode_view.ser"
         )
     }

@@ -594,6 +594,13 @@ public final class R {
     public static final class string {
         public static int tickets_seat_attribute_information = 0x7f143800;
         public static int tickets_seat_attribute_row_message = 0x7f143801;
+        public static int tickets_ticket_details_label_section = 0x7f143802;
+        public static int tickets_ticket_details_label_row = 0x7f143803;
+        public static int tickets_ticket_details_label_seat = 0x7f143804;
+        public static int tickets_ticket_details_label_order_number = 0x7f143805;
+        public static int tickets_ticket_details_label_entry_gate = 0x7f143806;
+        public static int tickets_ticket_details_label_terms = 0x7f143807;
+        public static int tickets_ticket_details_label_ticket_type = 0x7f143808;
         public static int tickets_transfer_send_button = 0x7f143600;
         public static int orders_screen_report_issue = 0x7f143152;
         public static int orders_screen_help_button = 0x7f143153;

@@ -24,7 +24,7 @@ internal class ArchticsTicketsRemoteDataSourceImpl internal constructor(
         isNfcSupported: Boolean,
         deviceKeyId: String?,
         deviceKeySignature: String?,
-        token: String
+        token: String?
     ): Either<String, TmxEventTicketsResponseBody> {
         // Every failure, cancellation included, is caught, reported to the shared error handler
         // and returned as Either.Error, so this call never throws.
@@ -61,7 +61,7 @@ internal class ArchticsTicketsRemoteDataSourceImpl internal constructor(
                 }
             }
 
-            val errorCode: ErrorResponse? = ErrorResponse(httpCode.toDouble(), httpMessage)
+            val errorCode: ErrorResponse = ErrorResponse(httpCode.toDouble(), httpMessage)
             HandlerErrorResponse.handlerError.sendErrorResponse(errorCode)
             // The caller gets an empty message; the details reach only the error handler.
             Either.Error("")
@@ -73,7 +73,7 @@ internal class ArchticsTicketsRemoteDataSourceImpl internal constructor(
         @GET("events/securetickets/{eventId}.json")
         suspend fun getTickets(
             @Header("X-Tmx-Global-User-Id") globalId: String,
-            @Header("x-play-integrity-token") integrityToken: String,
+            @Header("x-play-integrity-token") integrityToken: String?,
             @Header("x-play-integrity-package-name") packageName: String,
             @Path("eventId") eventId: String,
             @QueryMap options: Map<String, String>

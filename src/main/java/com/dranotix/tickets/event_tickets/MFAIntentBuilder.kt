@@ -27,6 +27,6 @@ class MFAIntentBuilder(private val activity: Activity,
      * Returns null when no TMAuthentication is set on the singleton.
      */
     internal fun build(): Intent? {
-        return TicketsSDKSingleton.TMAuthentication?.getMFAIntent(activity, memberId, smartQueue, additionalProperties)
+        return TicketsSDKSingleton.tmAuthentication?.getMFAIntent(activity, memberId, smartQueue, additionalProperties)
     }
 }

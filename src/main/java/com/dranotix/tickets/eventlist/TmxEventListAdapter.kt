@@ -225,17 +225,17 @@ class TmxEventListAdapter(
      */
     inner class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         private val eventDateTimeTextView: AppCompatTextView =
-            view.findViewById(R.id.tickets_tv_event_date)
+            view.findViewById<AppCompatTextView>(R.id.tickets_tv_event_date)!!
         private val eventNameTextView: AppCompatTextView =
-            view.findViewById(R.id.tickets_tv_event_title)
-        private val eventImageView: ImageView = view.findViewById(R.id.tickets_iv_event_image)
-        private val healthCheckImageView: ImageView = view.findViewById(R.id.health_check)
+            view.findViewById<AppCompatTextView>(R.id.tickets_tv_event_title)!!
+        private val eventImageView: ImageView = view.findViewById<ImageView>(R.id.tickets_iv_event_image)!!
+        private val healthCheckImageView: ImageView = view.findViewById<ImageView>(R.id.health_check)!!
         private val pastEventOverlayView: View =
-            view.findViewById(R.id.tickets_past_event_overlay_main)
+            view.findViewById<View>(R.id.tickets_past_event_overlay_main)!!
         private val statusLabelTextView: TextView =
-            view.findViewById(R.id.tickets_status_label)
+            view.findViewById<TextView>(R.id.tickets_status_label)!!
         private val eventContainerLayout: ConstraintLayout =
-            view.findViewById(R.id.tickets_event_layout)
+            view.findViewById<ConstraintLayout>(R.id.tickets_event_layout)!!
 
         init {
             ViewCompat.setAccessibilityDelegate(eventContainerLayout, object :

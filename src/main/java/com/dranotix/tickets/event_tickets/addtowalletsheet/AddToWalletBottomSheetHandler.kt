@@ -1,5 +1,6 @@
 package com.dranotix.tickets.event_tickets.addtowalletsheet
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
@@ -11,6 +12,7 @@ import kotlinx.coroutines.launch
  * Hosts the add-to-wallet bottom sheet in a [ComposeView] attached to this layout.
  * The view is removed again once the sheet has been hidden.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 fun ConstraintLayout.showAddToWalletBottomSheet(
     onAddAllTickets: () -> Unit,
     onAddMyTickets: () -> Unit

@@ -23,7 +23,7 @@ import com.dranotix.tickets.eventanalytic.UserAnalyticsActions
 import com.dranotix.tickets.eventanalytic.UserAnalyticsDelegate
 import com.dranotix.tickets.eventlist.ContextMenuListener
 import com.dranotix.tickets.newarchitecture.appidentity.AppIdentityProvider
-import com.dranotix.tickets.newarchitecture.util.handleEdgeToEdgePadding
+import com.dranotix.tickets.newarchitecture.util.handleEdgeToEdge
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.util.CommonUtils
 import com.dranotix.tickets.util.DeviceIdUtils
@@ -151,7 +151,7 @@ class TmxTicketDetailsView : DialogFragment(), TmxTicketDetailsContract.View, Ti
             setTicketLayout(this)
         }
 
-        handleEdgeToEdgePadding(
+        handleEdgeToEdge(
             binding.root,
             binding.root.rootView
         )

@@ -121,7 +121,7 @@ fun EventCard(
             // Only one badge is shown. A hard redirect wins over an external link, which wins over
             // the event's own status label.
             val statusLabel = when {
-                toRedirectInfo(data.redirect) is RedirectInfo.HardRedirect -> {
+                data.redirect.toRedirectInfo() is RedirectInfo.HardRedirect -> {
                     StatusLabelResource(
                         R.string.tickets_sdk_events_hard_redirect_card_badge,
                         R.color.tickets_neptune
@@ -220,7 +220,7 @@ fun EventCard(
                 Box(
                     Modifier
                         .padding(top = 4.dp)
-                        .width(density.toDp(rendered.floatValue))
+                        .width(with(density) { rendered.floatValue.toDp() })
                         .height(4.dp)
                         .background(
                             color = if (statusLabelStyle?.isCancelled == true) {

@@ -319,8 +319,8 @@ fun HeroCard(
                     )
 
                     TicketsCTA(
-                        isThirdParty = isThirdParty,
-                        ctaText = ctaText,
+                        hasExternalLink = isThirdParty,
+                        viewTicketCtaText = ctaText,
                         onViewTicketsClick = onViewTicketsClick
                     )
                 }

@@ -41,7 +41,7 @@ fun VenueInfo(formattedEventVenue: String, maxLines: Int) {
     ) {
         // Visibility is decided on the cleaned value, but the unmodified string is what gets
         // displayed.
-        if (cleanText(formattedEventVenue).isNullOrEmpty().not()) {
+        if (formattedEventVenue.cleanText().isNullOrEmpty().not()) {
             // Weight 1f lets the text fill the remaining width, so long venues are ellipsized
             // after maxLines.
             Text(

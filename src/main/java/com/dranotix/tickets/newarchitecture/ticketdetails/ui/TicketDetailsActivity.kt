@@ -263,7 +263,7 @@ class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinComponent {
     private fun getEventFromCache(): TmxEventListModel.EventInfo? {
         // Returns null when there is no id type, no cached file or no match; otherwise the first
         // matching event.
-        val eventFile = TicketsSdkKoinContext.koin.get<TmxListDataStorage>().getLatestKnownDataFromLocalFile(TmxConstants.Events.EVENTLIST_SER_FILENAME)
+        val eventFile = TicketsSdkKoinContext.koin.get<TmxListDataStorage<TmxEventListResponseBody.TmEvent>>().getLatestKnownDataFromLocalFile(TmxConstants.Events.EVENTLIST_SER_FILENAME)
         return eventIdType?.let { idType ->
             eventFile?.firstOrNull { eventItem ->
                 when (idType) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each upstream state to its isCancelResaleCompleted flag, emitting once per upstream state,
  * repeats included.
  */
-class CancelResaleCompletedFlow(private val flow: Flow<CancelResaleViewModel.State?>) :
+internal class CancelResaleCompletedFlow(private val flow: Flow<CancelResaleViewModel.State?>) :
     Flow<Boolean> {
     override suspend fun collect(
         collector: FlowCollector<Boolean>

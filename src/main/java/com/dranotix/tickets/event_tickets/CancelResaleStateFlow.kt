@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each upstream state to its cancelResaleState, one output per upstream emission; repeated
  * values are not filtered.
  */
-class CancelResaleStateFlow(private val flow: Flow<CancelResaleViewModel.State?>) :
+internal class CancelResaleStateFlow(private val flow: Flow<CancelResaleViewModel.State?>) :
     Flow<ContentState<Unit>?> {
     override suspend fun collect(
         collector: FlowCollector<ContentState<Unit>?>

@@ -8,7 +8,7 @@ import com.dranotix.tickets.newarchitecture.transfer.ui.CancelTransferViewModel
  * included.
  */
 internal class CancelTransferStateCollector(
-    private val downstream: kotlinx.coroutines.flow.FlowCollector<ContentState<out Unit>>,
+    private val downstream: kotlinx.coroutines.flow.FlowCollector<ContentState<Unit>?>,
 ) : kotlinx.coroutines.flow.FlowCollector<CancelTransferViewModel.State> {
     override suspend fun emit(
         value: CancelTransferViewModel.State,

@@ -9,8 +9,8 @@ import com.dranotix.tickets.newarchitecture.transfer.ui.CancelTransferViewModel
  */
 internal class CancelTransferStateFlow(
     private val upstream: kotlinx.coroutines.flow.Flow<CancelTransferViewModel.State>,
-) : kotlinx.coroutines.flow.Flow<ContentState<out Unit>> {
+) : kotlinx.coroutines.flow.Flow<ContentState<Unit>?> {
     override suspend fun collect(
-        collector: kotlinx.coroutines.flow.FlowCollector<ContentState<out Unit>>,
+        collector: kotlinx.coroutines.flow.FlowCollector<ContentState<Unit>?>,
     ) = upstream.collect(CancelTransferStateCollector(collector))
 }

@@ -90,7 +90,7 @@ internal class EventTicketsAddOnsViewModel(private val userInfoManager: UserInfo
             email = member?.email.orEmpty(),
             firstName = member?.firstName.orEmpty(),
             lastName = member?.lastName.orEmpty(),
-            shippingPostalCode = member?.postalCode.orEmpty(),
+            shippingPostalCode = member?.postcode.orEmpty(),
             accountId = getAccountId(eventInfo.country).orEmpty(),
             lang = locale,
             platform = "Android"

@@ -3,7 +3,6 @@ package com.dranotix.tickets.event_tickets
 import android.content.res.Resources
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import android.webkit.URLUtil
 import com.dranotix.tickets.R
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
@@ -451,6 +450,12 @@ data class TmxEventTicketsResponseBody(
         var mTransferSentCount: Int = 0,
         @SerialName("transfer_claimed_count")
         var mTransferClaimedCount: Int = 0,
+        /** The Discovery id of the event, sent with the analytics of host tickets. */
+        @SerialName("disco_event_id")
+        var mDiscoEventId: String? = null,
+        /** The URL that the sell button opens instead of the resale flow, when one came. */
+        @SerialName("sell_button_override_url")
+        var sellButtonOverrideURL: String? = null,
     ) : java.io.Serializable, Parcelable {
 
         /** The id of the event the ticket is for. */
@@ -541,10 +546,6 @@ data class TmxEventTicketsResponseBody(
 
         /** True when the ticket is delivered by the big game's own service. */
         fun isSuperbowl(): Boolean = "SUPERBOWL".equals(mDeliveryServiceType, true)
-
-        /** A parking pass: its section label is the pass's URL. */
-        val isParkwhiz: Boolean
-            get() = URLUtil.isValidUrl(mSectionLabel)
 
         /** The face price as the analytics read it. */
         val ticketPrice: Float

@@ -149,6 +149,10 @@ public interface TmxTicketsPagerContract {
 
         void handleRefreshTicketsView();
 
+        void enableRefreshTicketsView();
+
+        void disableRefreshTicketsView();
+
         TmxEventListModel.EventInfo getEventInfo();
 
         TmxEventTicketsResponseBody.EventTicket getTicketInfo();

@@ -32,6 +32,8 @@ internal class TmxTicketsPagerPresenter(
     private var currentPosition = 0
     private var isLoading = false
     private var isConnected = true
+    /** Off while a transfer by SMS is under way, so the tickets are not reloaded under it. */
+    private var isRefreshEnabled = true
 
     override fun setView(view: TmxTicketsPagerContract.View) {
         this.view = view
@@ -79,7 +81,16 @@ internal class TmxTicketsPagerPresenter(
         updateButtonStates()
     }
 
+    override fun enableRefreshTicketsView() {
+        isRefreshEnabled = true
+    }
+
+    override fun disableRefreshTicketsView() {
+        isRefreshEnabled = false
+    }
+
     override fun handleRefreshTicketsView() {
+        if (!isRefreshEnabled) return
         model.allTickets = eventsRepository.getAllTickets()
         view?.populateEventList(model.allTickets)
         if (model.allTickets.isNotEmpty()) {

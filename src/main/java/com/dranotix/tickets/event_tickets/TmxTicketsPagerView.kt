@@ -2080,6 +2080,20 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         }
     }
 
+    /**
+     * Opens the transfer dialog for the tickets chosen in the more-ticket-actions page, whose
+     * recipient is reached by SMS. With no ticket chosen nothing opens.
+     */
+    internal fun transferToSms(
+        tickets: List<TmxEventTicketsResponseBody.EventTicket>,
+        isBulkTransferEnabled: Boolean
+    ) {
+        if (tickets.isNotEmpty()) {
+            val dialog = TmxTransferDialogView.getInstance(isBulkTransferEnabled)
+            dialog.show(childFragmentManager, dialog.tag)
+        }
+    }
+
     override fun displayMfaForTransfer() {
         // The launch is tied to the fragment's lifecycle, so it is cancelled if the fragment is
         // destroyed first.

@@ -596,6 +596,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int tickets_title = 0x7f143a00;
         public static int tickets_series_sale_title = 0x7f143700;
         public static int tickets_series_sale_message = 0x7f143701;
         public static int tickets_select_order_title = 0x7f143702;

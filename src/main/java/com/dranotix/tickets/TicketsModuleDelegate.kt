@@ -45,7 +45,7 @@ fun TmxEventTicketsResponseBody.EventTicket.toCMSTicketInfo() = TicketInfo(
  */
 fun EventInfo.toCMSTicketInfo() = TicketInfo(assetId = null, postingId = null)
 
-fun List<OrderUIItem>.toCMSOrder(eventInfo: EventInfo): Order {
+internal fun List<OrderUIItem>.toCMSOrder(eventInfo: EventInfo): Order {
     // Only the first item supplies identifiers and ticket count. An empty list gives empty
     // identifiers and quantity 0.
     val orderUIItem = firstOrNull()

@@ -9,7 +9,7 @@ import com.dranotix.tickets.util.Either
  * In each result, the Either error side holds a message string. Both calls suspend, so they must
  * run inside a coroutine.
  */
-interface ArchticsTicketsRepository {
+internal interface ArchticsTicketsRepository {
     /**
      * Fetch ticket list from API.
      *

@@ -12,7 +12,7 @@ import com.dranotix.tickets.util.Either
  * Merges remote tickets, postings and voided orders, then serves the result from the on-device
  * store.
  */
-class ArchticsTicketsRepositoryImpl(
+internal class ArchticsTicketsRepositoryImpl(
     private val remoteDataSource: ArchticsTicketsRemoteDataSource,
     private val localDataSource: TicketsLocalDataSource
 ) : ArchticsTicketsRepository {

@@ -21,7 +21,7 @@ import com.dranotix.tickets.util.Either
  * Builds fetchers per event source; fetchTickets yields either a String or a Response for one
  * event.
  */
-interface TicketsFetcher {
+internal interface TicketsFetcher {
     suspend fun fetchTickets(eventInfo: EventInfo, isNfcSupported: Boolean): Either<String, Response>
 
     /**

@@ -5,7 +5,7 @@ import com.dranotix.tickets.newarchitecture.eventdetails.EventDetails
 /**
  * Bundles the all, posting and transfer ticket lists with counters and event details.
  */
-data class TicketsResult(
+internal data class TicketsResult(
     val tickets: List<TmxEventTicketsResponseBody.EventTicket>,
     val postingTickets: List<TmxEventTicketsResponseBody.EventTicket>,
     val transferTickets: List<TmxEventTicketsResponseBody.EventTicket>,

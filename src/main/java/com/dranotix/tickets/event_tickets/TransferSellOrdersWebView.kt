@@ -131,7 +131,7 @@ class TransferSellOrdersWebView : AppCompatActivity(), TicketsSdkKoinComponent {
                 contextMenuListenerWeakReference.get()?.openHelp(this, eventId)
                 UserAnalyticsDelegate.handler.sendAnalyticsEvent(
                     UserAnalyticsDelegate.AnalyticsData(
-                        action = UserAnalyticsActions.Action.ACTION_MY_TICKETS_HELP.actionName
+                        actionName = UserAnalyticsActions.Action.ACTION_MY_TICKETS_HELP.actionName
                     )
                 )
             }

@@ -184,5 +184,9 @@ class UserInfoManager private constructor() {
 
         @JvmStatic
         fun getInstance(): UserInfoManager = INSTANCE
+
+        /** The account id shown for a team (Archtics) member: the member id, empty without one. */
+        @JvmStatic
+        fun getArchticsAccountId(memberId: String?): String = memberId.orEmpty()
     }
 }

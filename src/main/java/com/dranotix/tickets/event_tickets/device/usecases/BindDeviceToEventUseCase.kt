@@ -26,7 +26,7 @@ class BindDeviceToEventUseCase(private val context: Context) {
     ): BaseResult<DeviceBindingState.Bound, DeviceBindingState.Error> {
         // Without TMAuthentication no bind can run, so this returns early rather than throwing.
         val repository =
-            TicketsSDKSingleton.TMAuthentication
+            TicketsSDKSingleton.tmAuthentication
                 ?: run {
                     TMLog.w(TAG, "TMAuthentication is not available")
                     return BaseResult.SpecificError(DeviceBindingState.Error.AuthenticationUnavailable)

@@ -132,9 +132,9 @@ class InstallmentsWebViewActivity : AppCompatActivity() {
                         })
                     WebViewScreen(
                         webViewClient = webViewClient,
-                        url = WebViewData.URL(url = url),
+                        data = WebViewData.URL(url = url),
                         modifier = Modifier.padding(paddingValues),
-                        jsBridges = bridges
+                        javascriptInterfaces = bridges
                     )
                 }
 

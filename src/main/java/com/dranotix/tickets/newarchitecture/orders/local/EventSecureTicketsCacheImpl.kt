@@ -6,7 +6,7 @@ import com.dranotix.tickets.util.PresenceSdkFileUtils
 import org.koin.core.annotation.Factory
 
 @Factory
-class EventSecureTicketsCacheImpl : EventSecureTicketsLocalDataSource {
+internal class EventSecureTicketsCacheImpl : EventSecureTicketsLocalDataSource {
     override suspend fun storeTicketList(response: TicketsFetcher.Response) {
         // Every event's ticket list is written under this one fixed file name, whichever event was
         // fetched.

@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.orders.data.local
 
 import com.dranotix.tickets.event_tickets.TicketsFetcher
 
-interface EventSecureTicketsLocalDataSource {
+internal interface EventSecureTicketsLocalDataSource {
     /**
      * Suspends, so it must be called from a coroutine.
      */

@@ -29,7 +29,7 @@ import com.dranotix.tickets.util.DateUtil
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 
-fun TicketsFetcher.Response.toData(
+internal fun TicketsFetcher.Response.toData(
     context: Context,
     filterForSuperbowlOnly: Boolean
 ): ApiTicketDetails {

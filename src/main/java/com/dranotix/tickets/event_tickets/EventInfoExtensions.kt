@@ -43,12 +43,15 @@ fun TmxEventListModel.EventInfo.applyCounters(counters: EventCounters) {
     mTransferCompleteCount = counters.transferCompleteCount
 }
 
+@JvmName("setEncodedOrderIdsOf")
 fun setEncodedOrderIds(eventInfo: TmxEventListModel.EventInfo, responseBody: TmxEventTicketsResponseBody) =
     eventInfo.setEncodedOrderIds(responseBody)
 
+@JvmName("addVoidTicketIfNeededOf")
 fun addVoidTicketIfNeeded(responseBody: TmxEventTicketsResponseBody, eventInfo: TmxEventListModel.EventInfo) =
     responseBody.addVoidTicketIfNeeded(eventInfo)
 
+@JvmName("applyCountersOf")
 fun applyCounters(eventInfo: TmxEventListModel.EventInfo, counters: EventCounters) =
     eventInfo.applyCounters(counters)
 

@@ -63,4 +63,5 @@ internal fun List<EventTicket>.computeCounters(): EventCounters {
     )
 }
 
+@JvmName("computeCountersOf")
 internal fun computeCounters(tickets: List<EventTicket>): EventCounters = tickets.computeCounters()

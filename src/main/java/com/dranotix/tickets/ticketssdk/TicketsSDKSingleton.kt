@@ -184,6 +184,8 @@ object TicketsSDKSingleton {
      */
     private val mDoInvalidateServerCache = AtomicBoolean(false)
 
+    @get:JvmName("hostEnvironmentValue")
+    @set:JvmName("hostEnvironmentValue")
     internal var hostEnvironment = HostEnvironment.US
 
     var orderDelegate: TicketsOrderDelegate? = null
@@ -228,6 +230,7 @@ object TicketsSDKSingleton {
         get() = UserAnalyticsDelegate.handler
 
     /** The web environment of the account manager pages. */
+    @set:JvmName("webEnvironmentValue")
     var webEnvironment: WebEnvironment
         get() = TmxGlobalConstants.webEnvironment
         set(value) {
@@ -244,6 +247,7 @@ object TicketsSDKSingleton {
         }
 
     // Client colors, unspecified when no client is set
+    @get:JvmName("clientColorsValue")
     internal val clientColors: ClientColors
         get() = ticketsSDKClient?.getColors()
             ?: ClientColors(Color.Unspecified, Color.Unspecified)

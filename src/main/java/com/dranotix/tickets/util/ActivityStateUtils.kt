@@ -27,6 +27,7 @@ internal fun persistTicketId(activity: Activity, ticketId: String) {
  * After the process was killed, an activity of the SDK is recreated (savedInstanceState set)
  * while the SDK is not set up again (not initialized, or no accounts SDK given): it is closed, and true tells the caller to stop its set-up.
  */
+@JvmName("handleProcessDeathIfNeededOf")
 fun handleProcessDeathIfNeeded(activity: Activity, savedInstanceState: Bundle?): Boolean {
     if (savedInstanceState == null) return false
     if (TicketsSDKSingleton.isSdkInitialized() && TicketsSDKSingleton.getTMAuthentication() != null) return false

@@ -15,5 +15,6 @@ fun TokenManager.getCookieByToken(cookieName: String, eventSource: EventSource?)
 }
 
 /** The same as tokenManager.getCookieByToken(cookieName, eventSource). */
+@JvmName("getCookieByTokenOf")
 fun getCookieByToken(tokenManager: TokenManager, cookieName: String, eventSource: EventSource?): String =
     tokenManager.getCookieByToken(cookieName, eventSource)

@@ -6,4 +6,5 @@ import android.util.Base64
 fun String.toBase64Encoded(): String =
     Base64.encodeToString(toByteArray(Charsets.UTF_8), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
 
+@JvmName("toBase64EncodedOf")
 fun toBase64Encoded(value: String): String = value.toBase64Encoded()

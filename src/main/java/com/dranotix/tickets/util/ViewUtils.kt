@@ -11,6 +11,7 @@ fun Context.dpToPx(dp: Float): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics)
 
 /** The same as context.dpToPx(dp). */
+@JvmName("dpToPxOf")
 fun dpToPx(context: Context, dp: Float): Float = context.dpToPx(dp)
 
 /** Loads [url] into this view with [placeholder] shown meanwhile (and kept when there is no url). */
@@ -23,5 +24,6 @@ fun ImageView.loadWithPicasso(url: String?, @DrawableRes placeholder: Int) {
 }
 
 /** The same as imageView.loadWithPicasso(url, placeholder). */
+@JvmName("loadWithPicassoOf")
 fun loadWithPicasso(imageView: ImageView, url: String?, @DrawableRes placeholder: Int) =
     imageView.loadWithPicasso(url, placeholder)

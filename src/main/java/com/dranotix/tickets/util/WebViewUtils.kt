@@ -71,6 +71,7 @@ fun WebView.loadPage(url: String, client: WebViewClient) {
 }
 
 /** The same as webView.loadPage(url, client). */
+@JvmName("loadPageOf")
 fun loadPage(webView: WebView, url: String, client: WebViewClient) = webView.loadPage(url, client)
 
 /** A client that shows [progressBar] while a page loads. */

@@ -29,4 +29,5 @@ fun View.handleEdgeToEdge(toolbar: View? = null) {
 }
 
 /** The same as [root].handleEdgeToEdge([toolbar]). */
+@JvmName("handleEdgeToEdgeOf")
 fun handleEdgeToEdge(root: View, toolbar: View? = null) = root.handleEdgeToEdge(toolbar)

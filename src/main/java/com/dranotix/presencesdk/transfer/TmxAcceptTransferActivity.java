@@ -7,10 +7,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dranotix.presencesdk.R;
-import com.dranotix.presencesdk.login.TMLoginApi;
-import com.dranotix.presencesdk.login.TokenManager;
-
-import internal.LocalBroadcastSender;
+import com.dranotix.tickets.login.TMLoginApi;
+import com.dranotix.tickets.login.TokenManager;
 
 /**
  * Hosts the accept-transfer fragment. Without a HOST or ARCHTICS login the layout stays empty.

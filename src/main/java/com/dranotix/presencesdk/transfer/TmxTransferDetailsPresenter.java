@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import internal.TransferDetailsController;
+import com.dranotix.tickets.transfer.TmxTransferDetailsResponseBody;
 
 /**
  * Forwards transfer-detail results from the controller to a single listener. Tokens come from the

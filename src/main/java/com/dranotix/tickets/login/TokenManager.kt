@@ -59,5 +59,8 @@ class TokenManager private constructor() {
 
         @JvmStatic
         fun getInstance(): TokenManager = INSTANCE
+
+        @JvmStatic
+        fun getInstance(@Suppress("UNUSED_PARAMETER") context: android.content.Context?): TokenManager = INSTANCE
     }
 }

@@ -53,12 +53,12 @@ open class TMBaseActivity : AppCompatActivity() {
     }
 
     private fun showSlowNetWorkSnack() {
-        if (TMNetworkMonitoringUtil.getInstance().showSlowNetworkSnack()) {
+        if (TMNetworkMonitoringUtil.instance.showSlowNetworkSnack()) {
             // Nothing is shown in layouts without a coordinator view. The snack stays until the
             // user dismisses it.
             findViewById<View>(R.id.coordinator)?.let { rootLayout ->
                 val sb = Snackbar.make(rootLayout, R.string.unstable_network, Snackbar.LENGTH_INDEFINITE)
-                val tv = sb.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+                val tv = sb.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
                 tv.setTextColor(ContextCompat.getColor(tv.context, com.dranotix.prepurchase.R.color.whiteOT))
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv.resources.getDimension(R.dimen.search_suggest_snack_bar_text_size))
                 sb.setAction(R.string.dismiss) { sb.dismiss() }
@@ -83,7 +83,7 @@ open class TMBaseActivity : AppCompatActivity() {
     fun showErrorSnack(resID: Int) {
         findViewById<View>(R.id.coordinator)?.let { rootLayout ->
             val sb = Snackbar.make(rootLayout, resID, Snackbar.LENGTH_SHORT)
-            val tv = sb.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+            val tv = sb.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
             tv.setTextColor(ContextCompat.getColor(tv.context, com.dranotix.prepurchase.R.color.whiteOT))
             tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv.resources.getDimension(R.dimen.search_suggest_snack_bar_text_size))
             sb.setAction(R.string.dismiss) { sb.dismiss() }

@@ -14,9 +14,9 @@ class AnalyticRepositoryImpl : AnalyticRepository {
      */
     override fun trackImpression(category: String, categoryLabel: String) {
         UalAnalyticsDelegate.trackAction(
-            category = category,
-            categoryLabel = categoryLabel,
-            action = "Impression"
+            category,
+            categoryLabel,
+            "Impression"
         )
     }
 
@@ -25,17 +25,17 @@ class AnalyticRepositoryImpl : AnalyticRepository {
      */
     override fun trackClick(category: String, categoryLabel: String) {
         UalAnalyticsDelegate.trackAction(
-            category = category,
-            categoryLabel = categoryLabel,
-            action = "Click"
+            category,
+            categoryLabel,
+            "Click"
         )
     }
 
     override fun trackAction(category: String, categoryLabel: String, action: String) {
         UalAnalyticsDelegate.trackAction(
-            category = category,
-            categoryLabel = categoryLabel,
-            action = action
+            category,
+            categoryLabel,
+            action
         )
     }
 
@@ -47,10 +47,10 @@ class AnalyticRepositoryImpl : AnalyticRepository {
     ) {
         // The map is handed over unchanged; an empty map adds no dimensions here.
         UalAnalyticsDelegate.trackActionWithCustomDimensions(
-            category = category,
-            categoryLabel = categoryLabel,
-            action = action,
-            customDimensions = customDimensions
+            category,
+            categoryLabel,
+            action,
+            customDimensions
         )
     }
 }

@@ -30,6 +30,7 @@ public class TrackerParams {
     private int browseMarket;
     private String deviceId;
     private String timeStamp;
+    private String subscriberKey;
     private String arrivedFrom;
     private String postingId;
     private String code;
@@ -175,6 +176,14 @@ public class TrackerParams {
 
     public void setTimeStamp(String timeStamp) {
         this.timeStamp = timeStamp;
+    }
+
+    public String getSubscriberKey() {
+        return subscriberKey;
+    }
+
+    public void setSubscriberKey(String subscriberKey) {
+        this.subscriberKey = subscriberKey;
     }
 
     public String getArrivedFrom() {

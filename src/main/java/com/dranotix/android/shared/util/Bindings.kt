@@ -82,7 +82,7 @@ fun coloredDate(textView: TextView, time: String?) {
             if (is24Hour) DATE_24_HR else DATE_12_HR
 
     val mSpannable = SpannableStringBuilder()
-    var dateTxt = dateConverter(str, time).toUpperCase(Locale.ROOT)
+    var dateTxt = dateConverter(str, time).uppercase(Locale.ROOT)
     val spannableString = SpannableString(dateTxt)
 
     // "TBA" or empty text stays uncoloured. Otherwise the colour spans from the start to the first
@@ -107,7 +107,7 @@ fun textDate(textView: TextView, date: String?) {
     val (isDayMonth, is24Hour) = DateTimeHelper.getDeviceDateTimeConfig(textView.context)
     val str = (if (isDayMonth) DATE_DAY_MONTH else DATE_MONTH_DAY) + " • E • " +
             if (is24Hour) DATE_24_HR else DATE_12_HR
-    val dateTxt = dateConverter(str, date).toUpperCase(Locale.ROOT)
+    val dateTxt = dateConverter(str, date).uppercase(Locale.ROOT)
     textView.text = dateTxt
 }
 

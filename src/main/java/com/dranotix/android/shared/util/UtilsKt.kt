@@ -35,5 +35,5 @@ fun getCurrentMarketDomain(): TMMarketDomain {
 }
 
 fun isMFXMarketDomain(): Boolean {
-    return getCurrentMarketDomain().isMFXMarket
+    return getCurrentMarketDomain().isMFXMarket()
 }

@@ -34,6 +34,33 @@ public class AlertDialogBox {
         return builder.create();
     }
 
+    /**
+     * Tells the user that the device is offline. The OK button runs okListener. The dialog is
+     * created, not shown.
+     */
+    public static AlertDialog offlineModeDialog(Context context, DialogInterface.OnClickListener okListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_offline_mode_title)
+                .setMessage(R.string.tm_offline_mode_message)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener)
+                .create();
+    }
+
+    /**
+     * Offline outside the orders pages: "Cancel" runs negativeListener, "View Tickets" runs
+     * positiveListener (the caller opens the tickets). The dialog is created, not shown.
+     */
+    public static AlertDialog adu_offlineMode_NotOnMyOrders_Dialog(Context context,
+                                                                   DialogInterface.OnClickListener negativeListener,
+                                                                   DialogInterface.OnClickListener positiveListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_adu_offline_mode_title)
+                .setMessage(R.string.tm_adu_offline_mode_message_outside_order_history)
+                .setNegativeButton(R.string.tm_dialog_box_cancel_text, negativeListener)
+                .setPositiveButton(R.string.tm_offline_view_tickets, positiveListener)
+                .create();
+    }
+
     public static boolean isThrowableExInstanceOfDataOperationException(Throwable error) {
         return error instanceof DataOperationException;
     }

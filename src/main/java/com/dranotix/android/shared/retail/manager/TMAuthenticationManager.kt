@@ -203,7 +203,7 @@ class TMAuthenticationManager private constructor() {
         val authDeploymentEnv: TMXDeploymentEnvironment = TMXDeploymentEnvironment.Production
         Timber.d("env -> auth = $authDeploymentEnv")
         val apiKey = ApigeeKeyHelper.getAuthApigeeKeyByEnv(context, authDeploymentEnv)
-        Timber.d("env -> api = $apiKey region = ${TMAuthenticationUtils.region}")
+        Timber.d("env -> api = $apiKey region = ${TMAuthenticationUtils.getRegion()}")
 
         val authenticationBuilder =
             TMAuthentication.Builder(
@@ -211,7 +211,7 @@ class TMAuthenticationManager private constructor() {
                 CLIENT_NAME,
             )
                 .environment(authDeploymentEnv)
-                .region(TMAuthenticationUtils.region)
+                .region(TMAuthenticationUtils.getRegion())
 
         val result = authenticationBuilder.build(context)
 
@@ -392,12 +392,12 @@ class TMAuthenticationManager private constructor() {
                                             AppPreference.setETUseHmacAsContactKey(activity, !SharedToolkit.isInternationalBuild())
                                             // Host member values are preferred, and the MFX member
                                             // is the fallback for both email and hmac.
-                                            SharedToolkit.getExactTargetTracker().subscriberKey = ContactKeyResolver(
+                                            SharedToolkit.getExactTargetTracker().setSubscriberKey(ContactKeyResolver(
                                                 tmMember.hostMember?.email ?: tmMember.mfxMember?.email,
                                                 tmMember.hostMember?.hmacId ?: tmMember.mfxMember?.hmacUserId,
                                                 AndroidResources.getETBusinessUnitId(),
                                                 AppPreference.isETUseHmacAsContactKey(SharedToolkit.getApplicationContext()),
-                                            ).contactKey
+                                            ).contactKey)
                                             MemberPreference.setMemberFromAuthentication(
                                                 SharedToolkit.getApplicationContext(),
                                                 tmMember
@@ -447,12 +447,12 @@ class TMAuthenticationManager private constructor() {
                         Timber.d("XXX-TMAuthenticationManager getUserDetails fetchMemberInfo tmMember:$tmMember")
 
                         AppPreference.setETUseHmacAsContactKey(activity, (UserPreference.getGlobalCountry(activity).equals("ca", true) || UserPreference.getGlobalCountry(activity).equals("us", true)))
-                        SharedToolkit.getExactTargetTracker().subscriberKey = ContactKeyResolver(
+                        SharedToolkit.getExactTargetTracker().setSubscriberKey(ContactKeyResolver(
                             tmMember.hostMember?.email ?: tmMember.mfxMember?.email,
                             tmMember.hostMember?.hmacId ?: tmMember.mfxMember?.hmacUserId,
                             AndroidResources.getETBusinessUnitId(),
                             AppPreference.isETUseHmacAsContactKey(SharedToolkit.getApplicationContext()),
-                        ).contactKey
+                        ).contactKey)
                         MemberPreference.setMemberFromAuthentication(
                             SharedToolkit.getApplicationContext(),
                             tmMember
@@ -479,7 +479,7 @@ class TMAuthenticationManager private constructor() {
 
     fun launchMfa (
         activity: FragmentActivity,
-        params: Map<String, Any?>,
+        params: Map<String, Any>,
         mfaToken: (String?) -> Unit
     ) {
         fetchMemberInfo(

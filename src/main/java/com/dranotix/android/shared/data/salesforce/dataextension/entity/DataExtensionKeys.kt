@@ -1,5 +1,7 @@
 package com.dranotix.android.shared.data.salesforce.dataextension.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The key columns of one data extension row. Only the keys that a mapper sets are sent: Gson leaves
  * the null ones out.
@@ -10,5 +12,7 @@ data class DataExtensionKeys(
     val eventID: String? = null,
     val deviceid: String? = null,
     val timestamp: String? = null,
-    val orderNumber: String? = null
+    val orderNumber: String? = null,
+    @SerializedName("device_id") val deviceId: String? = null,
+    @SerializedName("subscriber_key") val subscriberKey: String? = null
 )

@@ -1034,6 +1034,10 @@ public final class R {
     }
 
     public static final class integer {
+        public static int tm_event_list_image_width = 2131508224;
+        public static int tm_event_list_image_height = 2131508225;
+        public static int tm_event_summary_image_width = 2131508226;
+        public static int tm_event_summary_image_height = 2131508227;
         public static int slide_left_right_animation_duration = 2131492938;
         public static int text_black = 2131492940;
         public static int text_black_italic = 2131492941;

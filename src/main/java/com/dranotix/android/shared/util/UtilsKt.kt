@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package com.dranotix.android.shared.util
 
 import com.dranotix.android.shared.SharedToolkit

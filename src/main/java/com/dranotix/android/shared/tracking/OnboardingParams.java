@@ -1,0 +1,16 @@
+package com.dranotix.android.shared.tracking;
+
+/**
+ * The name of the analytics event logged for an onboarding step.
+ */
+public class OnboardingParams {
+    private String eventName;
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    public void setEventName(String eventName) {
+        this.eventName = eventName;
+    }
+}

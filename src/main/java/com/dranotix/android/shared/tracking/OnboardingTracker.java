@@ -1,0 +1,9 @@
+package com.dranotix.android.shared.tracking;
+
+/** Logs the onboarding steps to every tracker that it aggregates. */
+public interface OnboardingTracker {
+
+    void logOnboardingEvent(OnboardingParams params);
+
+    void setIsGoogleBot(boolean isGoogleBot);
+}

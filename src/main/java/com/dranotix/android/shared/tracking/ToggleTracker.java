@@ -1,0 +1,9 @@
+package com.dranotix.android.shared.tracking;
+
+/** Logs a toggle's new state to every tracker that it aggregates. */
+public interface ToggleTracker {
+
+    void logToggleStatus(ToggleStatusParams params);
+
+    void setIsGoogleBot(boolean isGoogleBot);
+}

@@ -1,0 +1,18 @@
+package com.dranotix.android.shared.tracking.product.commerce;
+
+import com.dranotix.android.shared.tracking.EditPaymentInformationParams;
+
+/**
+ * Logs commerce events, product impressions and payment method edits to every commerce tracker
+ * that it aggregates.
+ */
+public interface CommerceTracker {
+
+    void setIsGoogleBot(boolean isGoogleBot);
+
+    void logImpression(CommerceParamProvider params);
+
+    void logCommerceEvent(CommerceParamProvider params);
+
+    void logPaymentMethodEdit(EditPaymentInformationParams params);
+}

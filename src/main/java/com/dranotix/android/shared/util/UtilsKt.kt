@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package com.dranotix.android.shared.util
 
 import com.dranotix.android.shared.SharedToolkit
@@ -35,5 +37,5 @@ fun getCurrentMarketDomain(): TMMarketDomain {
 }
 
 fun isMFXMarketDomain(): Boolean {
-    return getCurrentMarketDomain().isMFXMarket
+    return getCurrentMarketDomain().isMFXMarket()
 }

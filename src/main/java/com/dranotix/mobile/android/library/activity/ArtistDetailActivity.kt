@@ -42,7 +42,13 @@ import timber.log.Timber
 class ArtistDetailActivity : Hilt_ArtistDetailActivity() {
     private var artist: Artist? = null
     private var isArtist: Boolean = false
-    override var isLaunchedByDeeplink = false
+    private var isLaunchedByDeeplink = false
+
+    override fun isLaunchedByDeeplink(): Boolean = isLaunchedByDeeplink
+
+    override fun setLaunchedByDeeplink(value: Boolean) {
+        isLaunchedByDeeplink = value
+    }
     private var discreteId: String? = null
     private var originId: String? = null
     private var originIdParamName: String? = null

@@ -28,7 +28,13 @@ import timber.log.Timber
 class RetailDeepLinkActivity : Hilt_RetailDeepLinkActivity() {
 
     private lateinit var binding: ActivityRetailDeeplinkBinding
-    override var isLaunchedByDeeplink: Boolean = false
+    private var isLaunchedByDeeplink = false
+
+    override fun isLaunchedByDeeplink(): Boolean = isLaunchedByDeeplink
+
+    override fun setLaunchedByDeeplink(value: Boolean) {
+        isLaunchedByDeeplink = value
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dranotix.android.shared.databinding.TmAppToolbarBinding;
 import com.dranotix.mobile.android.library.R;
-import com.dranotix.mobile.android.library.iccp.ScrollTrackedWebView;
+import com.dranotix.mobile.android.library.iccp.myevents.ScrollTrackedWebView;
 
 /**
  * Binding for the iccp_mytickets_fragment layout. Each public field holds a view from that layout

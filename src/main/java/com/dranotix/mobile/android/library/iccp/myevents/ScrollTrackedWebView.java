@@ -6,12 +6,12 @@ import android.webkit.WebView;
 
 import java.util.WeakHashMap;
 
-import o.ScrollListener;
-import o.ScrollTrackable;
+import com.dranotix.mobile.android.library.iccp.ScrollTrackedView;
+import com.dranotix.mobile.android.library.iccp.ScrollTracker;
 
-public class ScrollTrackedWebView extends WebView implements ScrollTrackable {
+public class ScrollTrackedWebView extends WebView implements ScrollTrackedView {
     // Used as a weak set: listeners are the keys, the value is a shared placeholder.
-    private final WeakHashMap<ScrollListener, Object> listeners;
+    private final WeakHashMap<ScrollTracker, Object> listeners;
     private final Object placeholder;
 
     public ScrollTrackedWebView(Context context) {
@@ -37,19 +37,19 @@ public class ScrollTrackedWebView extends WebView implements ScrollTrackable {
         super.onScrollChanged(l, t, oldl, oldt);
         // Listeners are held weakly, so one no longer referenced elsewhere stops being called
         // without explicit removal. Only vertical positions are passed on.
-        for (ScrollListener listener : listeners.keySet()) {
-            listener.onScrollChanged(t, oldt);
+        for (ScrollTracker listener : listeners.keySet()) {
+            listener.onScroll(t, oldt);
         }
     }
 
     @Override
-    public void scrollVertically(int offset) {
+    public void scrollTo(int offset) {
         // Horizontal offset is always reset to 0.
         scrollTo(0, offset);
     }
 
     @Override
-    public void addScrollListener(ScrollListener scrollListener) {
+    public void addScrollTracker(ScrollTracker scrollListener) {
         // Adding the same listener again keeps a single entry.
         listeners.put(scrollListener, placeholder);
     }

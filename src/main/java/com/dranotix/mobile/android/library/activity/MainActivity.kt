@@ -1,0 +1,153 @@
+package com.dranotix.mobile.android.library.activity
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.ViewModelLazy
+import com.dranotix.android.shared.SharedToolkit
+import com.dranotix.android.shared.listeners.FavoritesNavigationViewModel
+import com.dranotix.mobile.android.library.R
+import com.dranotix.mobile.android.library.amelia.chaticon.AmeliaChatHelper
+import com.dranotix.mobile.android.library.dataservices.MediaScraperService
+import com.dranotix.mobile.android.library.dataservices.PostLaunchListener
+import com.dranotix.mobile.android.library.ui.activity.HolidayDealsWebViewActivity
+import com.dranotix.mobile.android.library.ui.fragment.SplashScreenFragment
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import timber.log.Timber
+
+/**
+ * The launcher. Its first screen is the splash, which initializes the app and then opens
+ * onboarding or the home screen; later starts through [prepareIntent] open a drawer item.
+ */
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity(), PostLaunchListener {
+
+    @Inject
+    lateinit var ameliaChatHelper: AmeliaChatHelper
+
+    private val favoritesNavigationViewModel: FavoritesNavigationViewModel by ViewModelLazy(
+        FavoritesNavigationViewModel::class,
+        MainActivityViewModelStoreProducer(this),
+        MainActivityViewModelFactoryProducer(this),
+        MainActivityCreationExtrasProducer(null, this),
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ameliaChatHelper.registerActivity(this)
+        Timber.i("MainActivity onCreate favorites navigation $favoritesNavigationViewModel")
+        // The drawer item asked for by prepareIntent (or a push) is shown once the splash is gone.
+        intent.getStringExtra(TAP_GROUP_ID)?.let {
+            setDrawerEnum(it)
+            setSelectedDrawerItem(it)
+        }
+        if (savedInstanceState == null) {
+            showSplashScreen()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        val drawerItem = intent.getStringExtra(TAP_GROUP_ID) ?: return
+        setDrawerEnum(drawerItem)
+        setSelectedDrawerItem(drawerItem)
+        if (isSplashScreenRemoved()) {
+            showDrawerItem(drawerItem)
+        }
+    }
+
+    /**
+     * The splash goes on the back stack under "SplashScreen", which isSplashScreenRemoved looks for.
+     */
+    private fun showSplashScreen() {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, SplashScreenFragment(), SplashScreenFragment.FRAGMENT_TAG)
+            .addToBackStack(SplashScreenFragment.FRAGMENT_TAG)
+            .commit()
+    }
+
+    /**
+     * Opens the orders (My Events) drawer item.
+     */
+    fun showTmxDrawer() {
+        launchMyEvents()
+    }
+
+    /**
+     * Opens the drawer item named by an SFMC "app_feature" value ("inbox", "favorites", ...);
+     * an unknown feature opens the event list.
+     */
+    fun showAppFeatureFromSFMC(appFeature: String?) {
+        val drawerItem = when (appFeature?.lowercase()) {
+            "inbox" -> NAV_ITEMS.DRAWER_MAIN_INBOX
+            "favorites", "foryou" -> NAV_ITEMS.DRAWER_MAIN_FAVORITELIST
+            "myevents", "orders" -> NAV_ITEMS.DRAWER_MAIN_ORDERLIST
+            "account" -> NAV_ITEMS.DRAWER_MAIN_ACCOUNTLIST
+            "sell" -> NAV_ITEMS.DRAWER_MAIN_SELL
+            else -> NAV_ITEMS.DRAWER_MAIN_EVENTLIST
+        }
+        setDrawerEnum(drawerItem)
+        setSelectedDrawerItem(drawerItem)
+        showDrawerItem(drawerItem)
+    }
+
+    /**
+     * Starts the media scraper service, which matches the device's music with artists to favorite.
+     */
+    fun startMusicScrape() {
+        startService(Intent(this, MediaScraperService::class.java))
+    }
+
+    /**
+     * Shows the holiday deals page when the launch intent carries its URL, once per intent.
+     */
+    fun displayHolidayDealsIfEnabled() {
+        val url = intent.getStringExtra(HOLIDAY_DEALS_URL)
+        if (url.isNullOrEmpty()) return
+        intent.removeExtra(HOLIDAY_DEALS_URL)
+        startActivity(Intent(this, HolidayDealsWebViewActivity::class.java).putExtra("URL", url))
+    }
+
+    override fun onDestroy() {
+        ameliaChatHelper.unregisterActivity()
+        super.onDestroy()
+    }
+
+    override fun onMemberCredentialsInvalid() {
+        Timber.i("MainActivity onMemberCredentialsInvalid")
+        runOnUiThread { setMemberSignInStatus() }
+    }
+
+    override fun onSafetyNetApiSuccess(jws: String?) {
+        Timber.i("MainActivity onSafetyNetApiSuccess")
+    }
+
+    override fun onSafetyNetApiFailure(errorMsg: String?) {
+        Timber.w("MainActivity onSafetyNetApiFailure $errorMsg")
+    }
+
+    override fun onPostLaunchInitializationFailed() {
+        Timber.w("MainActivity onPostLaunchInitializationFailed")
+    }
+
+    companion object {
+        private const val TAP_GROUP_ID = "TAP_GROUP_ID"
+        private const val HOLIDAY_DEALS_URL = "HOLIDAY_DEALS_URL"
+
+        @JvmField
+        var isFromFanPass = false
+
+        @JvmField
+        var isBranchDeferredDeepLinking = false
+
+        /**
+         * An intent that brings MainActivity to the front on the given drawer item.
+         */
+        @JvmStatic
+        fun prepareIntent(drawerEnum: String?): Intent =
+            Intent(SharedToolkit.getApplicationContext(), MainActivity::class.java)
+                .putExtra(TAP_GROUP_ID, drawerEnum)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+}

@@ -440,13 +440,13 @@ public class ICCPCheckoutPresenterWeb implements ICCPCheckoutPresenter, WebError
             // dialog as onJsConfirm.
             getView().showWebConfirmDialog(message, new WebConfirmDialogListener() {
                 @Override
-                public void onWebConfirmApproved(Dialog dialog) {
+                public void onConfirm(Dialog dialog) {
                     result.confirm();
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onWebConfirmRejected(Dialog dialog) {
+                public void onCancel(Dialog dialog) {
                     result.cancel();
                     dialog.dismiss();
                 }
@@ -460,13 +460,13 @@ public class ICCPCheckoutPresenterWeb implements ICCPCheckoutPresenter, WebError
 
             getView().showWebConfirmDialog(message, new WebConfirmDialogListener() {
                 @Override
-                public void onWebConfirmApproved(Dialog dialog) {
+                public void onConfirm(Dialog dialog) {
                     result.confirm();
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onWebConfirmRejected(Dialog dialog) {
+                public void onCancel(Dialog dialog) {
                     result.cancel();
                     dialog.dismiss();
                 }

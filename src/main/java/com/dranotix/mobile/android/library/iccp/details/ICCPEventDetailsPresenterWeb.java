@@ -342,13 +342,13 @@ public class ICCPEventDetailsPresenterWeb implements ICCPEventDetailsPresenter, 
             Timber.d("WebChromeClient.onJsAlert(" + message + ")");
             getView().showWebConfirmDialog(message, new WebConfirmDialogListener() {
                 @Override
-                public void onWebConfirmApproved(Dialog dialog) {
+                public void onConfirm(Dialog dialog) {
                     result.confirm();
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onWebConfirmRejected(Dialog dialog) {
+                public void onCancel(Dialog dialog) {
                     result.cancel();
                     dialog.dismiss();
                 }
@@ -361,13 +361,13 @@ public class ICCPEventDetailsPresenterWeb implements ICCPEventDetailsPresenter, 
             Timber.d("WebChromeClient.onJsConfirm(" + message + ")");
             getView().showWebConfirmDialog(message, new WebConfirmDialogListener() {
                 @Override
-                public void onWebConfirmApproved(Dialog dialog) {
+                public void onConfirm(Dialog dialog) {
                     result.confirm();
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onWebConfirmRejected(Dialog dialog) {
+                public void onCancel(Dialog dialog) {
                     result.cancel();
                     dialog.dismiss();
                 }

@@ -195,7 +195,7 @@ class TicketmasterApp :
 
         createAndroidONotificationChannel()
         setClipBoardUIManagerContext()
-        TMNetworkMonitoringUtil.getInstance().registerNetworkCallbackEvents()
+        TMNetworkMonitoringUtil.instance.registerNetworkCallbackEvents()
 
         AppPreference.setAppInitialized(this, true)
         // setDataDirectorySuffix must run before the first WebView in this process is created. A
@@ -413,7 +413,7 @@ class TicketmasterApp :
     }
 
     private fun setupTimber() {
-        if (SharedToolkit.isDebuggable) Timber.plant(Timber.DebugTree())
+        if (SharedToolkit.isDebuggable()) Timber.plant(Timber.DebugTree())
         if (isLormelixEnabled) {
             Timber.plant(CaptureTree())
         }
@@ -717,7 +717,7 @@ class TicketmasterApp :
      */
     override fun onActivityStarted(activity: Activity) {
         if (!isAppInForeground &&
-            TMAuthenticationManager.getInstance().isLoggedIntoHost &&
+            TMAuthenticationManager.getInstance().isLoggedIntoHost() &&
             !AppPreference.isTapOauthDisabled(SharedToolkit.getApplicationContext())
         ) {
             Timber.i("Starting timer because app was previously in background")

@@ -40,7 +40,7 @@ abstract class AbstractDetailActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initSystemToolBarUpdate(this)
+        initSystemToolBarUpdate()
         _binding = ActivityDeeplinkBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Exit splash animation, for Android 12 and above

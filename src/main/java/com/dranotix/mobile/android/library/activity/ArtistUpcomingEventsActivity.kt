@@ -13,7 +13,7 @@ import com.dranotix.mobile.android.library.retail.managers.TMRetailManager
 import com.dranotix.mobile.android.library.util.VerifiedFanIntentUtils
 import timber.log.Timber
 
-class ArtistUpcomingEventsActivity : AbstractDetailActivity() {
+class ArtistUpcomingEventsActivity : DrawerActivity() {
     private var artistId: String? = null
     private var discreteId: String? = null
     private var originId: String? = null
@@ -118,6 +118,9 @@ class ArtistUpcomingEventsActivity : AbstractDetailActivity() {
     companion object {
         const val KEY_EVENT_ARTIST_ID = "artist_id"
         const val KEY_ARTIST_SEO_STRING = "artist_seo_string"
+
+        @JvmField
+        var isBranchDeferredDeepLinking = false
 
         /**
          * The intent carries no extras, so callers must put KEY_EVENT_ARTIST_ID themselves.

@@ -12,7 +12,7 @@ import android.view.animation.Animation.RELATIVE_TO_PARENT
 import android.view.animation.TranslateAnimation
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -45,7 +45,7 @@ abstract class AbstractDetailActivity : AppCompatActivity() {
         setContentView(binding.root)
         // Exit splash animation, for Android 12 and above
         if (VERSION.SDK_INT > VERSION_CODES.R) {
-            val splashScreen = SplashScreen.installSplashScreen(this)
+            val splashScreen = installSplashScreen()
             // Slides the splash view left by the parent's full width, from 0 to -1, over 1000 ms.
             splashScreen.setOnExitAnimationListener { splashScreenViewProvider ->
                 val translateAnimation = TranslateAnimation(

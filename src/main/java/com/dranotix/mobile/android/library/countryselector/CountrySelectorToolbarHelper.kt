@@ -50,7 +50,7 @@ class CountrySelectorToolbarHelper @Inject constructor() {
       CountryPickerBottomSheetDialog.showCountrySelectBottomModal(
           lifecycleOwner,
         supportFragmentManager,
-        onDismissListener = {
+        onDismiss = {
           countrySelector.setImageDrawable(
               SharedToolkit.getCountryFlag(
                   UserPreference.getGlobalCountry(SharedToolkit.getApplicationContext().applicationContext)

@@ -25,8 +25,8 @@ class CountryPickerBottomSheetCountryListAdapter(
     private var _currentSelectedPosition = -1
     private var _prevSelectedPosition = -1
 
-    fun getCurrentSelectedPosition() = _currentSelectedPosition
-    fun getPrevSelectedPosition() = _prevSelectedPosition
+    val currentSelectedPosition get() = _currentSelectedPosition
+    val prevSelectedPosition get() = _prevSelectedPosition
 
     fun updateCountries(newCountries: List<CountrySelectModel>) {
         countries.clear()
@@ -95,11 +95,11 @@ class CountryPickerBottomSheetCountryListAdapter(
 
     private fun setSelectedCountry(position: Int){
         countries.forEach { model ->
-            model.setSelected(false)
+            model.selected = false
         }
        // All flags are cleared first, which leaves exactly one model selected. The position must
        // lie within the list.
-       countries[position].setSelected(true)
+       countries[position].selected = true
     }
 
 

@@ -9,8 +9,7 @@ internal class BottomNavigationActivitySamObserver(private val function: (Any?) 
 	 * Both equals and hashCode compare through this delegate, so a wrapper is identified by the
 	 * lambda it holds.
 	 */
-	override val functionDelegate: Function<*>
-		get() = function
+	override fun getFunctionDelegate(): Function<*> = function
 
 	override fun onChanged(value: Any?) {
 		function.invoke(value)

@@ -64,11 +64,11 @@ internal class CountryPickerBottomSheetHighlightHandler(
 
     private fun updateItemRowHighLight(view: View?, isHighlighted: Boolean) {
         if (view != null) {
-            val verticalBlueBar = view.findViewById<View>(R.id.vertical_blue_bar)
+            val verticalBlueBar = view.findViewById<View>(R.id.vertical_blue_bar)!!
             // Every row view given here must contain all three ids; the lookups are not
             // null-checked.
             val checkImage = view.findViewById<View>(R.id.item_check) as TextView
-            val mainLayout = view.findViewById<View>(R.id.mainLayout)
+            val mainLayout = view.findViewById<View>(R.id.mainLayout)!!
             if(isHighlighted) {
                 verticalBlueBar.visibility = View.VISIBLE
                 checkImage.visibility = View.VISIBLE

@@ -15,7 +15,7 @@ import com.dranotix.mobile.locationmanager.util.LocationManagerUtil
  * too.
  */
 internal class EventCountryPickerBottomSheetCountryListAdapter(
-    private var countries: ArrayList<EventCountrySelectModel>,
+    var countries: ArrayList<EventCountrySelectModel>,
     val itemClickListener: OnItemClickListener
 ) : RecyclerView.Adapter<EventCountryPickerBottomSheetCountryListAdapter.CountryViewHolder>() {
 

@@ -66,15 +66,15 @@ class EventCountryPickerBottomSheetDialog : BottomSheetDialogFragment() {
         )
 
         countriesAdapter = EventCountryPickerBottomSheetCountryListAdapter(
-            mutableListOf(),
+            arrayListOf(),
             object : EventCountryPickerBottomSheetCountryListAdapter.OnItemClickListener {
                 override fun onItemClick(
                     position: Int,
-                    selectRowOperation: () -> Unit
+                    selectRowOperation: (() -> Unit)?
                 ) {
                     // The row selection runs before switchCountry, which may dismiss the sheet
                     // right away.
-                    selectRowOperation.invoke()
+                    selectRowOperation?.invoke()
 
                     // The position indexes the adapter's current list, which updateCountries
                     // replaces.

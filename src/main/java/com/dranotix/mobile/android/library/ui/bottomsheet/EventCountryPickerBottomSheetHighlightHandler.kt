@@ -63,11 +63,11 @@ internal class EventCountryPickerBottomSheetHighlightHandler(
 
     private fun updateItemRowHighLight(view: View?, isHighlighted: Boolean) {
         if (view != null) {
-            val verticalBlueBar = view.findViewById<View>(R.id.vertical_blue_bar)
+            val verticalBlueBar = view.findViewById<View>(R.id.vertical_blue_bar)!!
             // Every view given here must contain vertical_blue_bar, item_check and mainLayout;
             // missing ids are not handled.
             val checkImage = view.findViewById<View>(R.id.item_check) as TextView
-            val mainLayout = view.findViewById<View>(R.id.mainLayout)
+            val mainLayout = view.findViewById<View>(R.id.mainLayout)!!
             if(isHighlighted) {
                 verticalBlueBar.visibility = View.VISIBLE
                 checkImage.visibility = View.VISIBLE

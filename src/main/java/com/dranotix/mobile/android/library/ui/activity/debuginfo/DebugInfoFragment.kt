@@ -24,7 +24,7 @@ import com.dranotix.android.shared.preferences.AppPreference
 import com.dranotix.android.shared.tracking.TrackerParams
 import com.dranotix.mobile.android.library.databinding.DebugInfoFragmentBinding
 import com.dranotix.mobile.android.library.ui.adapter.DebugInfoAdapter
-import com.dranotix.mobile.android.library.util.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.dranotix.voltron.BuildConfig
 import dagger.hilt.android.AndroidEntryPoint
 import io.lormelix.capture.Capture

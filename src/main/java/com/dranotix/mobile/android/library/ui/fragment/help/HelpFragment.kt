@@ -75,7 +75,7 @@ class HelpFragment : Fragment() {
         (activity as? AppCompatActivity)?.run {
             setSupportActionBar(binding.tbHelp.toolBar)
             supportActionBar?.apply {
-                title = getString(R.string.help_guidance_title)
+                title = getString(R.string.help_and_guidance)
                 setHomeAsUpIndicator(com.dranotix.android.shared.R.drawable.ic_close_white)
                 setDisplayHomeAsUpEnabled(true)
             }

@@ -80,6 +80,7 @@ public final class R {
         public static int tickets_im_selling_image = 0x7f080489;
         public static int top_rounded_bg = 0x7f08056d;
         public static int translucent_rounded_bg = 0x7f080577;
+        public static int ic_close_white = 0x7f080248;
     }
 
     public static final class id {
@@ -180,6 +181,9 @@ public final class R {
         public static int youWillGetPaidValue = 0x7f0b0b00;
         public static int yourAccountVerified = 0x7f0b0b03;
         public static int yourAccountVerifiedView = 0x7f0b0b04;
+        public static int pb_faq_web_view = 0x7f0b4100;
+        public static int tb_faq_web_view = 0x7f0b4101;
+        public static int wv_resale_faq = 0x7f0b4102;
     }
 
     public static final class layout {
@@ -211,6 +215,7 @@ public final class R {
         public static int sell_your_tickets_toolbar = 0x7f0e01c9;
         public static int step_item = 0x7f0e01cf;
         public static int ticket_listing_item = 0x7f0e01d7;
+        public static int resale_faq_web_view_fragment = 0x7f0e4100;
     }
 
     public static final class plurals {

@@ -5,10 +5,10 @@ import com.dranotix.android.shared.preferences.UserPreference
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import java.util.Locale
 
-fun getCurrentMarket(): TMMarketDomain {
+val currentMarket: TMMarketDomain get() {
     val country = UserPreference.getGlobalCountry(SharedToolkit.getApplicationContext())
     // Throws NullPointerException if no global country is stored, and valueOf throws
     // IllegalArgumentException for a code with no matching TMMarketDomain.
-    val market = country!!.toUpperCase(Locale.getDefault())
+    val market = country!!.uppercase(Locale.getDefault())
     return TMMarketDomain.valueOf(market)
 }

@@ -2,8 +2,8 @@ package com.dranotix.mobile.fansell.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.discoveryapi.models.DiscoveryEvent
@@ -33,8 +33,8 @@ class FanSellerEventListingViewModel : ViewModel() {
         fanSellerSearchRepository.clearEventListingData()
     }
 
-    fun getDiscoveryEventsListingData(): LiveData<List<DiscoveryEvent>> {
-        return fanSellerSearchRepository.getDiscoveryEventsListingData()
+    fun getDiscoveryEventsListingData(): LiveData<List<DiscoveryEvent>?> {
+        return fanSellerSearchRepository.discoveryEventsListingData
     }
 
     /**
@@ -65,7 +65,7 @@ class FanSellerEventListingViewModel : ViewModel() {
      * Resale eligibility derived from the fetched eligibilities.
      */
     val resaleEligibility: LiveData<EventResaleEligibility> =
-        Transformations.map(eligibilities) { input -> getEventResaleEligibility(input) }
+        eligibilities.map { input -> getEventResaleEligibility(input) }
 
     private lateinit var eventId: String
 
@@ -77,7 +77,7 @@ class FanSellerEventListingViewModel : ViewModel() {
         // earlier fetch.
         viewModelScope.launch {
             val context = SharedToolkit.getApplicationContext()
-            val sotcCookie: String? = ApiHeaderHelper.getSOTCCookie(context)
+            val sotcCookie: String? = ApiHeaderHelper.getSOTCCookie()
             // setValue needs the main thread, which viewModelScope's dispatcher provides.
             eligibilities.setValue(
                 fanSellerSearchRepository.getEventEligibility(

@@ -104,7 +104,7 @@ class FanSellerLandingViewModel @Inject constructor(
 
     fun refreshListings() {
         // When the user is not logged into the host, no request is made.
-        if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             refresh()
         }
     }

@@ -20,8 +20,8 @@ class FanSellerSearchViewModel(private val fanSellerSearchRepository: FanSellerS
         fanSellerSearchRepository.getSearchList(keyword)
     }
 
-    fun getDiscoveryAttractionsContainerData(): LiveData<List<DiscoveryAttraction>> {
-        return fanSellerSearchRepository.getDiscoveryAttractionsData()
+    fun getDiscoveryAttractionsContainerData(): LiveData<List<DiscoveryAttraction>?> {
+        return fanSellerSearchRepository.discoveryAttractionsData
     }
 
     //Cancels the pending search request

@@ -61,7 +61,7 @@ class ListingViewModel @Inject constructor(
 
     fun refreshEvents() {
         // When no user is logged in, nothing is fetched and no view state is emitted.
-        val hasUserLogin = TMAuthenticationManager.getInstance().isLoggedIntoHost
+        val hasUserLogin = TMAuthenticationManager.getInstance().isLoggedIntoHost()
         if (hasUserLogin)
             refresh()
     }

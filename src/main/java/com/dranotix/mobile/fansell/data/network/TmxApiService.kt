@@ -16,7 +16,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
 class TmxApiService {
-    private var service: TmxApi = ApiFactory.getTmxApi()
+    private var service: TmxApi = ApiFactory.tmxApi
     private val responseHandler = ResponseHandler()
 
     fun setupTmxService(context: Context) {

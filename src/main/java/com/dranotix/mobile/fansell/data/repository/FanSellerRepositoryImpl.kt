@@ -68,7 +68,7 @@ class FanSellerRepositoryImpl @Inject constructor(
                 emit(result as Resource<List<FanSellerEvent>>)
             }
             // Failed or loading results emit nothing, so collectors see no value at all.
-            Status.ERROR, Status.EXCEPTION, Status.LOADING -> {
+            Status.ERROR, Status.LOADING -> {
                 // do nothing
             }
         }
@@ -132,7 +132,6 @@ class FanSellerRepositoryImpl @Inject constructor(
                 return eventList.isEmpty().not()
             }
 
-            Status.EXCEPTION,
             Status.LOADING -> {
                 return false
             }

@@ -137,7 +137,7 @@ class FanSellerEmptyActivity : Hilt_FanSellerEmptyActivity() {
     internal fun clickSellYourTicketsButton() {
         // Logged-in users go straight to the loading page and this screen closes. Other users sign
         // in first and are routed on from onActivityResult.
-        if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             launchFanSellerLoadingPage()
             finish()
         } else {
@@ -156,7 +156,7 @@ class FanSellerEmptyActivity : Hilt_FanSellerEmptyActivity() {
 
         // The login state decides whether to continue, not resultCode. If the user is still logged
         // out, this screen stays open.
-        if (requestCode == REQUEST_CODE_SIGN_IN && TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if (requestCode == REQUEST_CODE_SIGN_IN && TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             launchFanSellerLoadingPage()
             finish()
         }

@@ -172,7 +172,7 @@ class FanSellerLandingActivity : LibFanSellerBaseActivity(), ListingTicketsAdapt
         val observableListings = fanSellerLandingViewModel.listings
         observableListings.observe(this) { listings ->
             if (listings != null) {
-                viewAdapter.updateList(listings)
+                viewAdapter.updateList(listings.toMutableList())
             }
             // Runs on every emission, even a null one, so the refresh spinner always stops.
             binding.swipeContainer.isRefreshing = false

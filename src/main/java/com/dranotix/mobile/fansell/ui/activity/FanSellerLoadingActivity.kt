@@ -36,7 +36,7 @@ open class FanSellerLoadingActivity : AppCompatActivity() {
         binding.lottieView.playAnimation()
 
         // Load events if user logged into account, otherwise jump user to the signed-out fan seller page.
-        if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             this.loadEvents()
         } else {
             launchSignedOutFanSellPage()

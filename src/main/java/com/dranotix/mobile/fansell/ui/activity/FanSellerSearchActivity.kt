@@ -59,7 +59,7 @@ class FanSellerSearchActivity : AppCompatActivity(), View.OnClickListener, TextW
       InjectorUtils.provideFanSellerSearchViewModelFactory()
     ).get(FanSellerSearchViewModel::class.java)
 
-    fanSellerSearchViewModel.discoveryAttractionsContainerData.observe(
+    fanSellerSearchViewModel.getDiscoveryAttractionsContainerData().observe(
       this,
       Observer { container ->
         viewAdapter?.clearSearchList()
@@ -139,11 +139,11 @@ class FanSellerSearchActivity : AppCompatActivity(), View.OnClickListener, TextW
     // The keyboard is hidden only if the search field can take focus.
     hideSoftKeyboard(binding.toolBarInclude.fanSellerSearchEditText)
     hideToolBarExtras()
-    binding.toolBarInclude.toolbarTitle.setText(discoveryAttraction.getName())
+    binding.toolBarInclude.toolbarTitle.setText(discoveryAttraction.name)
     val fanSellerEventListingFragment = FanSellerEventListingFragment.newInstance()
     val bundle = Bundle()
     // The fragment receives the attraction's host ID under the key "attractionId".
-    bundle.putString("attractionId", discoveryAttraction.getHostID())
+    bundle.putString("attractionId", discoveryAttraction.hostID)
     fanSellerEventListingFragment.arguments = bundle
     // Adding the transaction to the back stack lets back return to the search results.
     supportFragmentManager.beginTransaction()

@@ -34,7 +34,7 @@ class HowItWorksActivity : Hilt_HowItWorksActivity() {
      * result code is ignored.
      */
     private val signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (TMAuthenticationManager.getInstance().isLoggedIntoHost) finish()
+        if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) finish()
     }
 
     companion object {
@@ -57,7 +57,7 @@ class HowItWorksActivity : Hilt_HowItWorksActivity() {
         howItWorksFragment = HowItWorksFragment()
         howItWorksFragment.setListener(object : HowItWorksFragment.HowItWorksListener {
             override fun onClickSellYourTicketsButton() {
-                if (TMAuthenticationManager.getInstance().isLoggedIntoHost) finish()
+                if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) finish()
                 else signIn()
             }
             override fun onClickFAQ() {

@@ -93,7 +93,7 @@ class FanSellerEventListingFragment : Fragment(), FanSellerEventListAdapter.Even
         }
 
         // Each eligibility result either opens the resale web view or shows the ineligible dialog.
-        viewModel.getResaleEligibility().observe(viewLifecycleOwner) { eligibility ->
+        viewModel.resaleEligibility.observe(viewLifecycleOwner) { eligibility ->
             if (eligibility.resaleEligibility) {
                 //open the resale web view
                 launchSellWebView(eligibility.eventId)

@@ -48,8 +48,8 @@ class FanSellerIntroFragment : Fragment(), OfflineRestrictedFragment {
         // Only slides 0 and 1 are filled in. Any other position keeps the layout's defaults.
         when (pos) {
             0 -> {
-                binding.title.text = fanSellIntroViewModel.getTitle(requireContext())
-                binding.body.text = fanSellIntroViewModel.getTitleBody(requireContext())
+                binding.title.setText(fanSellIntroViewModel.getTitle(requireContext()))
+                binding.body.setText(fanSellIntroViewModel.getTitleBody(requireContext()))
                 binding.sellImage.setImageResource(R.drawable.resale_sell)
             }
             1 -> {

@@ -135,10 +135,10 @@ class FanSellerLandingFragment : Hilt_FanSellerLandingFragment(),
     }
 
     private fun loadTicketListings() {
-        val listings = fanSellerLandingViewModel.getListings()
+        val listings = fanSellerLandingViewModel.listings
         listings.observe(viewLifecycleOwner) {
             it?.let {
-                viewAdapter.updateList(it)
+                viewAdapter.updateList(it.toMutableList())
             }
 
             // The refresh spinner is cleared on every emission, including a null list, so a

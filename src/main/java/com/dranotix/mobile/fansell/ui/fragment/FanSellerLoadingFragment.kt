@@ -54,7 +54,7 @@ class FanSellerLoadingFragment : Hilt_FanSellerLoadingFragment(), OfflineRestric
         super.onViewCreated(view, savedInstanceState)
         binding.lottieView.playAnimation()
         // Signed-out users skip event loading entirely.
-        when (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        when (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             true -> loadEvents()
             false -> launchSignedOutFanSellPage()
         }

@@ -38,7 +38,7 @@ class FanSellerSignedOutFragment : Fragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // The result code is ignored; login state is re-checked, so a cancelled sign-in leaves
             // this page in place.
-            if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+            if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
                 launchFanSellerLoadingPage()
             }
         }
@@ -99,7 +99,7 @@ class FanSellerSignedOutFragment : Fragment() {
     }
 
     private fun clickSellYourTicketsButton() {
-        if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             launchFanSellerLoadingPage()
         } else {
             signIn()

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * */
 @Deprecated("This can removed after bottom navigation goes live")
 @AndroidEntryPoint
-open class FanSellerLoadingActivity : AppCompatActivity() {
+open class FanSellerLoadingActivity : Hilt_FanSellerLoadingActivity() {
 
     private lateinit var binding: ActivityFanSellerDeeplinkBinding
 

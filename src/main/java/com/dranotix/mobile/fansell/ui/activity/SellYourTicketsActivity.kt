@@ -21,7 +21,7 @@ import com.dranotix.mobile.fansell.viewmodel.ListingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SellYourTicketsActivity : AppCompatActivity(), EventCardListener {
+class SellYourTicketsActivity : Hilt_SellYourTicketsActivity(), EventCardListener {
     private lateinit var binding: ActivitySellYourTicketsBinding
 
     private val viewModel: ListingViewModel by viewModels()

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * */
 @Deprecated("This can removed after bottom navigation goes live")
 @AndroidEntryPoint
-open class FanSellerLoadingActivity : AppCompatActivity() {
+open class FanSellerLoadingActivity : Hilt_FanSellerLoadingActivity() {
 
     private lateinit var binding: ActivityFanSellerDeeplinkBinding
 
@@ -36,7 +36,7 @@ open class FanSellerLoadingActivity : AppCompatActivity() {
         binding.lottieView.playAnimation()
 
         // Load events if user logged into account, otherwise jump user to the signed-out fan seller page.
-        if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             this.loadEvents()
         } else {
             launchSignedOutFanSellPage()

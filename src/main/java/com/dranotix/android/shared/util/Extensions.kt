@@ -167,7 +167,7 @@ fun ScrollView.delayedSmoothScrollToTop(delayMillis: Long = 300L) {
  * nor Regex returns defaultValue at once, ignoring later queries.
  */
 fun Map<String, Any>.firstNonEmptyValue(
-    keysOrRegex: Array<Any>,
+    vararg keysOrRegex: Any,
     defaultValue: Any = ""
 ): Any {
     for (query in keysOrRegex) {

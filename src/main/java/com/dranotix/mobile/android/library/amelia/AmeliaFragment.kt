@@ -137,13 +137,13 @@ class AmeliaFragment : Hilt_AmeliaFragment() {
             if (firebaseToken.isNotEmpty()) {
                 with(binding.webview) {
                     webViewClient = ameliaClient
-                    viewModel.getCookieManager().setAcceptCookie(true)
-                    viewModel.getCookieManager().setAcceptThirdPartyCookies(binding.webview, true)
+                    viewModel.cookieManager.setAcceptCookie(true)
+                    viewModel.cookieManager.setAcceptThirdPartyCookies(binding.webview, true)
                     settings.javaScriptEnabled = true
                     settings.domStorageEnabled = true
                     settings.userAgentString = viewModel.buildUserAgentString(settings.userAgentString.orEmpty())
                     // The bridge name must match the one removed in onDestroyView.
-                    addJavascriptInterface(viewModel.getAmeliaWebViewListener(), "android")
+                    addJavascriptInterface(viewModel.ameliaWebViewListener, "android")
 
                     // The ID held by the view model wins over the fragment's copy taken from
                     // arguments.

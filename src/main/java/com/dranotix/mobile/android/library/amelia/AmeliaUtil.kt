@@ -8,7 +8,7 @@ import com.google.firebase.messaging.RemoteMessage
  */
 interface AmeliaUtil {
 
-    fun getEncodedOrderID(): String?
-    fun setEncodedOrderID(encodedOrderID: String?)
+    fun getEncodedOrderID(): String
+    fun setEncodedOrderID(encodedOrderID: String)
     fun createNotificationBuilder(context: Context, remoteMessage: RemoteMessage)
 }

@@ -8,7 +8,7 @@ import com.dranotix.foundation.webview.WebViewCrashHandler
 import com.dranotix.mobile.android.library.amelia.javascriptinterface.AmeliaWebViewListener
 import javax.inject.Inject
 
-internal class AmeliaWebViewClient @Inject constructor(
+class AmeliaWebViewClient @Inject constructor(
     private val ameliaWebViewListener: AmeliaWebViewListener,
 ) : WebViewClient() {
 

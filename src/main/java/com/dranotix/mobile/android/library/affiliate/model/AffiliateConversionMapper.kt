@@ -19,11 +19,11 @@ class AffiliateConversionMapper @Inject constructor() {
         // The locale and timestamp are read when this runs, not when the order was placed, so both
         // reflect the device at mapping time.
         return AffiliateConversion(
-            locale = Locale.getDefault().toString(),
+            deviceLocale = Locale.getDefault().toString(),
             clickId = affiliateTrackingData.clickId,
-            sdkVersion = "273.4",
-            clientOSType = "android",
-            conversionTimestamp = System.currentTimeMillis(),
+            appVersion = "273.4",
+            deviceOs = "android",
+            orderTimeStamp = System.currentTimeMillis(),
             mobileCheckout = createMobileCheckoutFrom(ualCommerceEvent)
         )
     }
@@ -31,11 +31,11 @@ class AffiliateConversionMapper @Inject constructor() {
     @SuppressWarnings("LongMethod")
     private fun createMobileCheckoutFrom(ualCommerceEvent: UALCommerceEvent) = ualCommerceEvent.customAttributes.run {
         MobileCheckout(
-            eventCategory = firstNonEmptyValue("digitalData.data-event-category").toString().orEmpty(),
-            eventValue = firstNonEmptyValue("digitalData.data-event-value").toString().toIntOrNull() ?: 0,
+            dataEventCategory = firstNonEmptyValue("digitalData.data-event-category").toString().orEmpty(),
+            dataEventValue = firstNonEmptyValue("digitalData.data-event-value").toString().toIntOrNull() ?: 0,
             event = firstNonEmptyValue("digitalData.event").toString().orEmpty(),
             version = firstNonEmptyValue("digitalData.version").toString().orEmpty(),
-            eventLabel = firstNonEmptyValue("digitalData.data-event-label").toString().orEmpty(),
+            dataEventLabel = firstNonEmptyValue("digitalData.data-event-label").toString().orEmpty(),
             page = createPageFrom(this),
             transaction = createTransactionFrom(this)
         )
@@ -56,18 +56,18 @@ class AffiliateConversionMapper @Inject constructor() {
         // throws. Kotlin evaluates arguments first, so this lookup runs on every call, even when
         // the first key has a value.
         Attributes(
-            eventId = firstNonEmptyValue("digitalData.page.attributes.eventID", "digitalData.page.attributes.discovery.event[0].references.%s".format(UserPreference.getGlobalCountry(SharedToolkit.getApplicationContext())!!.uppercase(Locale.getDefault())
+            eventID = firstNonEmptyValue("digitalData.page.attributes.eventID", "digitalData.page.attributes.discovery.event[0].references.%s".format(UserPreference.getGlobalCountry(SharedToolkit.getApplicationContext())!!.uppercase(Locale.getDefault())
                 .run { TMMarketDomain.valueOf(this) }
                 .getDiscoveryAPIDomain())).toString().orEmpty(),
-            parentDiscoveryEventId = firstNonEmptyValue(UalKeys.DISCOVERY_EVENT_ID_PATTERN).toString().orEmpty(),
+            discoveryEventID = firstNonEmptyValue(UalKeys.DISCOVERY_EVENT_ID_PATTERN).toString().orEmpty(),
             eventResaleEligible = firstNonEmptyValue("digitalData.page.attributes.eventResaleEligible").toString().toIntOrNull() ?: 0,
             eventType = firstNonEmptyValue("digitalData.page.attributes.eventType").toString().orEmpty(),
-            discoveryEventAttractionId = firstNonEmptyValue("digitalData.page.attributes.artistID", UalKeys.DISCOVERY_EVENT_ATTRACTION_ID_PATTERN).toString().orEmpty(),
-            discoveryEventAttractionName = firstNonEmptyValue("digitalData.page.attributes.artistName", UalKeys.DISCOVERY_EVENT_ATTRACTION_NAME_PATTERN).toString().orEmpty(),
-            discoveryEventName = firstNonEmptyValue("digitalData.page.attributes.eventName", UalKeys.DISCOVERY_EVENT_NAME_PATTERN).toString().orEmpty(),
-            discoveryEventVenueName = firstNonEmptyValue("digitalData.page.attributes.venueName", UalKeys.DISCOVERY_EVENT_VENUE_NAME_PATTERN).toString().orEmpty(),
-            fClubSite = firstNonEmptyValue("digitalData.page.attributes.f_clubsite").toString().orEmpty(),
-            discoveryEventVenueId = firstNonEmptyValue("digitalData.page.attributes.venueID", UalKeys.DISCOVERY_EVENT_VENUE_ID_PATTERN).toString().orEmpty()
+            artistID = firstNonEmptyValue("digitalData.page.attributes.artistID", UalKeys.DISCOVERY_EVENT_ATTRACTION_ID_PATTERN).toString().orEmpty(),
+            artistName = firstNonEmptyValue("digitalData.page.attributes.artistName", UalKeys.DISCOVERY_EVENT_ATTRACTION_NAME_PATTERN).toString().orEmpty(),
+            eventName = firstNonEmptyValue("digitalData.page.attributes.eventName", UalKeys.DISCOVERY_EVENT_NAME_PATTERN).toString().orEmpty(),
+            venueName = firstNonEmptyValue("digitalData.page.attributes.venueName", UalKeys.DISCOVERY_EVENT_VENUE_NAME_PATTERN).toString().orEmpty(),
+            clubSite = firstNonEmptyValue("digitalData.page.attributes.f_clubsite").toString().orEmpty(),
+            venueID = firstNonEmptyValue("digitalData.page.attributes.venueID", UalKeys.DISCOVERY_EVENT_VENUE_ID_PATTERN).toString().orEmpty()
         )
     }
 
@@ -77,10 +77,10 @@ class AffiliateConversionMapper @Inject constructor() {
      */
     private fun createCategoryFrom(customAttributes: Map<String, String>) = customAttributes.run {
         Category(
-            primaryCategoryId = firstNonEmptyValue("digitalData.page.category.primaryCategoryID", UalKeys.DISCOVERY_CLASSIFICATION_TYPE_ID_PATTERN).toString().orEmpty(),
+            primaryCategoryID = firstNonEmptyValue("digitalData.page.category.primaryCategoryID", UalKeys.DISCOVERY_CLASSIFICATION_TYPE_ID_PATTERN).toString().orEmpty(),
             primaryCategory = firstNonEmptyValue("digitalData.page.category.subCategory1", UalKeys.DISCOVERY_CLASSIFICATION_TYPE_NAME_PATTERN).toString().orEmpty(),
-            discoverySubClassificationName = firstNonEmptyValue("digitalData.page.category.primaryCategory", UalKeys.DISCOVERY_SUB_CLASSIFICATION_NAME_PATTERN).toString().orEmpty(),
-            discoverySubClassificationId = firstNonEmptyValue("digitalData.page.category.subCategory1ID", UalKeys.DISCOVERY_SUB_CLASSIFICATION_ID_PATTERN).toString().orEmpty()
+            subCategory1 = firstNonEmptyValue("digitalData.page.category.primaryCategory", UalKeys.DISCOVERY_SUB_CLASSIFICATION_NAME_PATTERN).toString().orEmpty(),
+            subCategory1ID = firstNonEmptyValue("digitalData.page.category.subCategory1ID", UalKeys.DISCOVERY_SUB_CLASSIFICATION_ID_PATTERN).toString().orEmpty()
         )
     }
 
@@ -91,10 +91,10 @@ class AffiliateConversionMapper @Inject constructor() {
     private fun createPageInfoFrom(customAttributes: Map<String, String>) = customAttributes.run {
         PageInfo(
             domain = firstNonEmptyValue("digitalData.page.pageInfo.domain").toString().orEmpty(),
-            promoterId = firstNonEmptyValue("digitalData.page.pageInfo.promoterID").toString().orEmpty(),
+            promoterID = firstNonEmptyValue("digitalData.page.pageInfo.promoterID").toString().orEmpty(),
             publisherDivision = firstNonEmptyValue("digitalData.page.pageInfo.publisherDivision").toString().orEmpty(),
             platform = firstNonEmptyValue("digitalData.page.pageInfo.platform").toString().orEmpty(),
-            referringUrl = firstNonEmptyValue("digitalData.page.pageInfo.referringURL").toString().orEmpty(),
+            referringURL = firstNonEmptyValue("digitalData.page.pageInfo.referringURL").toString().orEmpty(),
             pageName = firstNonEmptyValue("digitalData.page.pageInfo.pageName").toString().orEmpty(),
             environment = firstNonEmptyValue("digitalData.page.pageInfo.environment").toString().orEmpty(),
             publisher = firstNonEmptyValue("digitalData.page.pageInfo.publisher").toString().orEmpty(),
@@ -105,10 +105,10 @@ class AffiliateConversionMapper @Inject constructor() {
 
     private fun createTransactionFrom(customAttributes: Map<String, String>) = customAttributes.run {
         Transaction(
-            transactionId = firstNonEmptyValue("digitalData.transaction.transactionID").toString().orEmpty(),
+            transactionID = firstNonEmptyValue("digitalData.transaction.transactionID").toString().orEmpty(),
             attributes = createTransactionAttributesFrom(customAttributes),
             total = createTotalFrom(customAttributes),
-            transactionItems = createTransactionItemsFrom(customAttributes)
+            item = createTransactionItemsFrom(customAttributes)
         )
     }
 
@@ -133,7 +133,7 @@ class AffiliateConversionMapper @Inject constructor() {
             paymentMethod = firstNonEmptyValue("digitalData.transaction.total.paymentMethod").toString().orEmpty(),
             currency = firstNonEmptyValue("digitalData.transaction.total.currency").toString().orEmpty(),
             upsellTotal = firstNonEmptyValue("digitalData.transaction.total.upsellTotal").toString().orEmpty(),
-            upsellShippingMethod = firstNonEmptyValue("digitalData.transaction.total.shippingMethod").toString().orEmpty()
+            shipping = firstNonEmptyValue("digitalData.transaction.total.shippingMethod").toString().orEmpty()
         )
     }
 
@@ -157,18 +157,18 @@ class AffiliateConversionMapper @Inject constructor() {
 
     private fun createProductInfoFrom(customAttributes: Map<String, String>) = customAttributes.run {
         ProductInfo(
-            name = firstNonEmptyValue(UalKeys.TRANSACTION_PRODUCT_NAME_PATTERN).toString().orEmpty(),
-            sku = firstNonEmptyValue(UalKeys.TRANSACTION_PRODUCT_ID_PATTERN).toString().orEmpty(),
-            variantId = firstNonEmptyValue(UalKeys.TRANSACTION_PRODUCT_VARIANT_PATTERN).toString().orEmpty(),
+            productName = firstNonEmptyValue(UalKeys.TRANSACTION_PRODUCT_NAME_PATTERN).toString().orEmpty(),
+            productID = firstNonEmptyValue(UalKeys.TRANSACTION_PRODUCT_ID_PATTERN).toString().orEmpty(),
+            productVariant = firstNonEmptyValue(UalKeys.TRANSACTION_PRODUCT_VARIANT_PATTERN).toString().orEmpty(),
             ticketLocation = createTicketLocationFrom(customAttributes)
         )
     }
 
     private fun createTicketLocationFrom(customAttributes: Map<String, String>) = customAttributes.run {
         TicketLocation(
-            rowId = firstNonEmptyValue(UalKeys.TRANSACTION_TICKET_LOCATION_ROW_PATTERN).toString().orEmpty(),
-            seat = listOf(firstNonEmptyValue(UalKeys.TRANSACTION_TICKET_LOCATION_SEAT_NUMBER_PATTERN).toString().orEmpty()),
-            sectionId = firstNonEmptyValue(UalKeys.TRANSACTION_TICKET_LOCATION_SECTION_PATTERN).toString().orEmpty()
+            row = firstNonEmptyValue(UalKeys.TRANSACTION_TICKET_LOCATION_ROW_PATTERN).toString().orEmpty(),
+            seatNumber = listOf(firstNonEmptyValue(UalKeys.TRANSACTION_TICKET_LOCATION_SEAT_NUMBER_PATTERN).toString().orEmpty()),
+            section = firstNonEmptyValue(UalKeys.TRANSACTION_TICKET_LOCATION_SECTION_PATTERN).toString().orEmpty()
         )
     }
 }

@@ -2,9 +2,9 @@ package com.dranotix.mobile.android.library.affiliate.repository
 
 import com.dranotix.mobile.android.library.affiliate.model.AffiliateConversion
 import com.dranotix.mobile.android.library.affiliate.model.AffiliateTrackingData
-import com.dranotix.mobile.foryou.util.Resource
+import com.dranotix.discoveryapi.usecase.Resource
 
-internal interface AffiliateRepository {
+interface AffiliateRepository {
 
     /**
      * Failures come back as Resource.Error rather than as thrown exceptions.

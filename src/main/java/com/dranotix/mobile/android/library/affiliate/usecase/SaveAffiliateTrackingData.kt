@@ -3,11 +3,11 @@ package com.dranotix.mobile.android.library.affiliate.usecase
 import com.dranotix.mobile.android.library.affiliate.model.AffiliateTrackingData
 import com.dranotix.mobile.android.library.affiliate.repository.AffiliateRepository
 import com.dranotix.mobile.foryou.usecase.base.SuspendUseCase
-import com.dranotix.mobile.foryou.util.Resource
+import com.dranotix.discoveryapi.usecase.Resource
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class SaveAffiliateTrackingData @Inject constructor(
+class SaveAffiliateTrackingData @Inject constructor(
     private val affiliateRepository: AffiliateRepository,
     coroutineDispatcher: CoroutineDispatcher
 ) : SuspendUseCase<AffiliateTrackingData, Unit>(coroutineDispatcher) {

@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.dranotix.mobile.android.library.affiliate.model.AffiliateTrackingData
 import com.dranotix.mobile.android.library.affiliate.usecase.GetAffiliateTrackingData
 import com.dranotix.mobile.android.library.affiliate.usecase.SaveAffiliateTrackingData
-import com.dranotix.mobile.foryou.util.Resource
-import com.dranotix.mobile.foryou.util.isSuccess
+import com.dranotix.discoveryapi.usecase.Resource
+import com.dranotix.discoveryapi.usecase.isSuccess
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -18,7 +18,7 @@ class AffiliateViewModel @Inject constructor(
     fun getAffiliateData(url: String) {
         // Runs in viewModelScope, so the work is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            val trackingDataResponse: Resource<AffiliateTrackingData> =
+            val trackingDataResponse: Resource<AffiliateTrackingData?> =
                 getAffiliateTrackingData(url)
             // Only a successful lookup with non-null data is saved; error results and null data
             // are dropped without notice.

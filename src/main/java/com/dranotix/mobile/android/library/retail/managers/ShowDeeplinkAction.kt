@@ -35,13 +35,13 @@ internal class ShowDeeplinkAction(
      */
     suspend operator fun invoke() {
         TMRetailManager.getInstance().showPrePurchaseDeeplink(
-            activity,
-            classLoader,
-            closeScreen,
-            onBackPressed,
+            activity!!,
+            classLoader!!,
+            closeScreen ?: {},
+            onBackPressed ?: {},
             entity,
             deepLinkPath,
-            showFragmentInfo,
+            showFragmentInfo ?: { _, _ -> },
             locationRequest,
             reloadScreen,
             enableBadgeHandler,

@@ -404,35 +404,35 @@ class TMRetailManager {
     /**
      * Both overloads build identical params apart from where clientId and hostType come from.
      */
-    private fun setupTMAuthenticationParams(
+    internal fun setupTMAuthenticationParams(
         tmPrePurchase: TMPrePurchase,
         tmPrePurchaseWebsiteConfiguration: TMPrePurchaseWebsiteConfiguration
     ): TMAuthenticationParams {
         // The region follows the configuration's hostType, so a configuration for another host
         // yields different regional auth.
-        val deploymentRegion: TMXDeploymentRegion = getTMXDeploymentRegion(tmPrePurchaseWebsiteConfiguration.hostType)
+        val deploymentRegion: TMXDeploymentRegion = tmPrePurchaseWebsiteConfiguration.hostType.getTMXDeploymentRegion()
         return TMAuthenticationParams(
-            clientId = tmPrePurchase.discoveryAPIKey,
-            brand = "Ticketmaster",
-            deploymentRegion = deploymentRegion,
-            deploymentEnvironment = TMXDeploymentEnvironment.Production,
-            retailValidationLogs = false,
-            notifyTicketEntitiesOnly = false
+            apiKey = tmPrePurchase.discoveryAPIKey,
+            clientName = "Ticketmaster",
+            region = deploymentRegion,
+            environment = TMXDeploymentEnvironment.Production,
+            quickLogin = false,
+            autoQuickLogin = false
         )
     }
 
-    private fun setupTMAuthenticationParams(
+    internal fun setupTMAuthenticationParams(
         tmPurchase: TMPurchase,
         tmPurchaseWebsiteConfiguration: TMPurchaseWebsiteConfiguration
     ): TMAuthenticationParams {
-        val deploymentRegion: TMXDeploymentRegion = getTMXDeploymentRegion(tmPurchaseWebsiteConfiguration.hostType)
+        val deploymentRegion: TMXDeploymentRegion = tmPurchaseWebsiteConfiguration.hostType.getTMXDeploymentRegion()
         return TMAuthenticationParams(
-            clientId = tmPurchase.apiKey,
-            brand = "Ticketmaster",
-            deploymentRegion = deploymentRegion,
-            deploymentEnvironment = TMXDeploymentEnvironment.Production,
-            retailValidationLogs = false,
-            notifyTicketEntitiesOnly = false
+            apiKey = tmPurchase.apiKey,
+            clientName = "Ticketmaster",
+            region = deploymentRegion,
+            environment = TMXDeploymentEnvironment.Production,
+            quickLogin = false,
+            autoQuickLogin = false
         )
     }
 

@@ -106,7 +106,7 @@ fun TMRetailManager.showPrePurchaseDeeplink(
         // it.
         val tmAuthenticationParams = setupTMAuthenticationParams(tmprePurchase, tmprePurchaseConfiguration)
         val bundle = tmprePurchase.getPrePurchaseBundle(
-            tmprePurchaseConfiguration, tmAuthenticationParams, TMPrePurchaseCountryConfiguration(countryMap, true)
+            tmprePurchaseConfiguration, tmAuthenticationParams, TMPrePurchaseCountryConfiguration(getCountryMap(), true)
         )
 
         // Choosing an event in pre-purchase goes straight to showPurchase flagged as a deeplink

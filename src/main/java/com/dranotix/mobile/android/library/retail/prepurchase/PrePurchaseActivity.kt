@@ -187,9 +187,9 @@ class PrePurchaseActivity : Hilt_PrePurchaseActivity() {
         val region = tmPrePurchaseWebsiteConfiguration.hostType.getTMXDeploymentRegion()
         return TMAuthenticationParams(
             apiKey = tmPrePurchase.discoveryAPIKey,
-            appName = "Ticketmaster",
+            clientName = "Ticketmaster",
             region = region,
-            deployment = TMXDeploymentEnvironment.Production,
+            environment = TMXDeploymentEnvironment.Production,
             quickLogin = false,
             autoQuickLogin = false
         )

@@ -6,6 +6,6 @@ import com.dranotix.mobile.android.library.notification.badge.provider.BadgeData
 class LiveChatBadgeDataProvider : BadgeDataProvider {
     override fun getAmount(): Int {
         // A null current value counts as zero unread messages.
-        return LiveChatFactory.getLiveChatUnreadCountHolder().getUnreadMessagesCount().value ?: 0
+        return LiveChatFactory.getLiveChatUnreadCountHolder().unreadMessagesCount.value ?: 0
     }
 }

@@ -1,6 +1,6 @@
 package com.dranotix.mobile.android.library.debug
 
-abstract class ChainableValidator<Result, Type : Any>(private val validator: Validator<Result, Type>?) : Validator<Result, Type> {
+abstract class ChainableValidator<Result, Type>(private val validator: Validator<Result, Type>?) : Validator<Result, Type> {
 
     /**
      * The wrapped validator runs first; a non-null result from it wins and skips this check.

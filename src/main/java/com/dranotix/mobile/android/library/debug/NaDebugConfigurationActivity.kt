@@ -709,7 +709,7 @@ class NaDebugConfigurationActivity : AppCompatActivity(),
 
     private fun showHmacId() {
         // Without a logged-in host, the HMAC label keeps its layout text and gets no copy action.
-        if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             val hmacId = MemberPreference.getTmMemberHmacid(SharedToolkit.getApplicationContext())
             binding.hmacTv.text = "HMAC: $hmacId"
             binding.hmacTv.setOnClickListener {

@@ -48,7 +48,7 @@ object CountryChangedHandler {
         removeActiveChatIcon(ameliaChatHelper)
         resetPreferences()
         // Set before login is configured; initialiseNewMarketAndNotify sets it again.
-        CountrySelectionManager.setHasRequestedMarketChange(true)
+        CountrySelectionManager.hasRequestedMarketChange = true
 
         // The market switch and completion run only inside this callback, so completion fires
         // after login configuration.
@@ -95,7 +95,7 @@ object CountryChangedHandler {
 
         TMRetailManager.getInstance().updateLocationInPrePurchaseViewModel(
             location,
-            immediate = true
+            shouldLoadHomeScreen = true
         )
 
         UserPreference.setMarketLocation(
@@ -126,8 +126,8 @@ object CountryChangedHandler {
 
     /** Setup all services with new market */
     private fun initialiseNewMarketAndNotify() {
-        CountrySelectionManager.setHasModifiedGAUserAttribute(false)
-        CountrySelectionManager.setHasRequestedMarketChange(true)
+        CountrySelectionManager.hasModifiedGAUserAttribute = false
+        CountrySelectionManager.hasRequestedMarketChange = true
         val context = SharedToolkit.getApplicationContext()
         // Read once so retail, the Apigee key and discovery all get the same market.
         val currentMarket = getCurrentMarketDomain()

@@ -272,7 +272,7 @@ class IntlOnboardingActivity : AppCompatActivity(), IntlOnboardingView {
 
     // Shows the background location rationale whenever the view model asks for it
     private fun backgroudDialogObserver() {
-        viewModel.shouldShowBackgroundPermissionDialog.observe(this) { shouldShow ->
+        viewModel.getShouldShowBackgroundPermissionDialog().observe(this) { shouldShow ->
             if (shouldShow) {
                 showBackgroundLocationPermissionRational()
             }

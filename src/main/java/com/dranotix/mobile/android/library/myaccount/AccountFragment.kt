@@ -103,7 +103,7 @@ class AccountFragment : Fragment(), OfflineRestrictedFragment {
      * These view models are activity-scoped and shared with other screens. The two below are
      * scoped to this fragment.
      */
-    private val accountViewModel: AccountViewModel by activityViewModels()
+    internal val accountViewModel: AccountViewModel by activityViewModels()
     private val favoritesNavigationViewModel: FavoritesNavigationViewModel by activityViewModels()
     private val locationModelViewModelResult: LocationModalViewModelResult by activityViewModels()
     /**
@@ -291,7 +291,7 @@ class AccountFragment : Fragment(), OfflineRestrictedFragment {
         binding.locationComposeView.setContent {
             // collectAsState recomposes the sheet whenever visibility changes. The dismiss lambda
             // hides it through the view model.
-            val isLocationChangeVisible by accountViewModel.isLocationChangeVisible().collectAsState()
+            val isLocationChangeVisible by accountViewModel.isLocationChangeVisible.collectAsState()
             LocationChangeBottomSheet(
                 isLocationChangeVisible,
                 locationChangeViewModel,
@@ -447,7 +447,7 @@ class AccountFragment : Fragment(), OfflineRestrictedFragment {
             // CREATED keeps collecting while the view exists, including while stopped. State and
             // events are applied even when the screen is not visible.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                accountViewModel.uiState.collect { uiState ->
+                accountViewModel.accountUIState.collect { uiState ->
                     updateUi(uiState)
                 }
             }
@@ -459,9 +459,7 @@ class AccountFragment : Fragment(), OfflineRestrictedFragment {
             // Events are consumed at CREATED as well, so navigation can be launched while the
             // fragment is stopped.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                accountViewModel.events.collect { event ->
-                    handleEvent(event)
-                }
+                collectAccountEvents()
             }
         }
     }
@@ -476,7 +474,7 @@ class AccountFragment : Fragment(), OfflineRestrictedFragment {
         }
     }
 
-    private fun updateUi(uiState: AccountViewModel.AccountUiState) {
+    internal fun updateUi(uiState: AccountViewModel.AccountUiState) {
         binding.apply {
             // Signed-in rows need isSignedIn plus a non-blank name and email. Otherwise, only a
             // connected device switches to the signed-out rows. Offline with incomplete data
@@ -520,7 +518,7 @@ class AccountFragment : Fragment(), OfflineRestrictedFragment {
         }
     }
 
-    private fun handleEvent(event: AccountViewModel.AccountEvent) {
+    internal fun handleEvent(event: AccountViewModel.AccountEvent) {
         when (event) {
             AccountViewModel.AccountEvent.GotoSignIn -> {
                 signInActivityLauncher.launch(LoginUtil.getSignInIntent(requireActivity()))
@@ -782,7 +780,7 @@ class AccountFragment : Fragment(), OfflineRestrictedFragment {
         }
     }
 
-    private fun handleLocationPermissionEvent(event: AccountViewModel.LocationPermissionEvent) {
+    internal fun handleLocationPermissionEvent(event: AccountViewModel.LocationPermissionEvent) {
         when (event) {
             is AccountViewModel.LocationPermissionEvent.RequestLocationPermission -> requestLocationPermission(
                 event.requiredPermissions,

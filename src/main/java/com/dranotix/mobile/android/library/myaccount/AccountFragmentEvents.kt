@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
  * A null contentIfNotHandled is skipped, so handleEvent never receives it.
  */
 private fun AccountFragment.receiveAccountEvent(event: SingleEvent<AccountViewModel.AccountEvent>) {
-    event.contentIfNotHandled?.let { accountEvent ->
+    event.getContentIfNotHandled()?.let { accountEvent ->
         handleEvent(accountEvent)
     }
 }

@@ -70,17 +70,17 @@ class AccountViewModel @Inject constructor(
      * These providers are created here rather than injected, and they receive this view model in
      * updateBadgeIndicators.
      */
-    private var inboxBadgeDataProvider = InboxBadgeDataProvider()
-    private var liveChatBadgeDataProvider = LiveChatBadgeDataProvider()
+    internal var inboxBadgeDataProvider = InboxBadgeDataProvider()
+    internal var liveChatBadgeDataProvider = LiveChatBadgeDataProvider()
 
     /**
      * UI State exposed to the UI.
      */
-    private val _accountUiState = MutableStateFlow(AccountUiState())
+    internal val _accountUiState = MutableStateFlow(AccountUiState())
     val accountUIState: StateFlow<AccountUiState> = _accountUiState.asStateFlow()
 
     // Events emitter using SharedFlow for one-time events like navigation
-    private val _accountEvents = MutableSharedFlow<SingleEvent<AccountEvent>>(
+    internal val _accountEvents = MutableSharedFlow<SingleEvent<AccountEvent>>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -92,7 +92,7 @@ class AccountViewModel @Inject constructor(
     val accountEvents: SharedFlow<SingleEvent<AccountEvent>> = _accountEvents.asSharedFlow()
 
     // Buffered so that tryEmit does not drop events while a collector is subscribed
-    private val _locationPermissionEvents = MutableSharedFlow<LocationPermissionEvent>(extraBufferCapacity = 1)
+    internal val _locationPermissionEvents = MutableSharedFlow<LocationPermissionEvent>(extraBufferCapacity = 1)
     /**
      * There is no replay, so a value emitted while nobody collects is discarded. With one buffered
      * slot, tryEmit returns false and loses the value if the previous event has not yet been
@@ -339,7 +339,7 @@ class AccountViewModel @Inject constructor(
     fun onSignInClicked() {
         try {
             val authManager = TMAuthenticationManager.getInstance()
-            if (authManager.isLoggedIntoHost) {
+            if (authManager.isLoggedIntoHost()) {
                 authManager.logout() // Sign out from TM Retail SDK
             }
 
@@ -396,7 +396,7 @@ class AccountViewModel @Inject constructor(
      */
     fun refreshIfAuthStateChanged() {
         viewModelScope.launch {
-            val isLoggedIn = TMAuthenticationManager.getInstance().isLoggedIntoHost
+            val isLoggedIn = TMAuthenticationManager.getInstance().isLoggedIntoHost()
             if (!_accountUiState.value.isSignedIn && isLoggedIn) {
                 updateUserStateAndAccountUi()
             }
@@ -414,7 +414,7 @@ class AccountViewModel @Inject constructor(
     fun updateUserStateUi() {
         viewModelScope.launch {
             val authManager = TMAuthenticationManager.getInstance()
-            val isLoggedIntoHost = authManager.isLoggedIntoHost
+            val isLoggedIntoHost = authManager.isLoggedIntoHost()
 
             if (isLoggedIntoHost) {
                 val memberEmail = MemberPreference.getDecryptedMemberEmail(context)

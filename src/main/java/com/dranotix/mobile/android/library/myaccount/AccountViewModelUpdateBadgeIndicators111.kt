@@ -1,7 +1,9 @@
 package com.dranotix.mobile.android.library.myaccount
 
 import com.dranotix.android.shared.retail.manager.TMAuthenticationManager
+import com.dranotix.mobile.android.library.notification.badge.provider.BadgeDataProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Refreshes the live chat and inbox badges in the account UI state.
@@ -13,7 +15,7 @@ internal class `AccountViewModel$updateBadgeIndicators$1$1$1`(
     override suspend fun invoke(scope: CoroutineScope) {
         val liveChatCount = viewModel.liveChatBadgeDataProvider.getAmount()
         val inboxCount = viewModel.inboxBadgeDataProvider.getAmount()
-        val isLoggedIn = TMAuthenticationManager.getInstance().isLoggedIntoHost
+        val isLoggedIn = TMAuthenticationManager.getInstance().isLoggedIntoHost()
         // When logged out, both badges are hidden whatever the counts. A count of zero or less
         // also hides its badge.
         val showInboxBadge = isLoggedIn && inboxCount > 0
@@ -25,10 +27,18 @@ internal class `AccountViewModel$updateBadgeIndicators$1$1$1`(
         // Only the four badge fields change; every other field of the current state is carried
         // over.
         viewModel._accountUiState.value = viewModel._accountUiState.value.copy(
-            showInboxBadge = showInboxBadge,
-            showInboxBadgeCount = inboxCountStr,
-            showLiveChatBadgeCount = liveChatCountStr,
-            showLiveChatBadge = showLiveChatBadge,
+            isNotificationBadgeEnabled = showInboxBadge,
+            notificationCount = inboxCountStr,
+            itemBadgeHelpCount = liveChatCountStr,
+            isItemBadgeHelpEnabled = showLiveChatBadge,
         )
     }
+}
+
+/**
+ * Run by updateBadgeIndicators for each badge provider once the push module is ready: refreshes
+ * the badges of the account UI state from the providers' current counts.
+ */
+internal suspend fun BadgeDataProvider.updateBadgeIndicatorCounts(viewModel: AccountViewModel) {
+    coroutineScope { `AccountViewModel$updateBadgeIndicators$1$1$1`(viewModel).invoke(this) }
 }

@@ -12,6 +12,6 @@ class ActivityExtrasProducer3(
     override fun invoke(): CreationExtras {
         // A missing producer or a null result falls back to the activity's default extras.
         return extrasProducer?.invoke()
-            ?: fragment.requireActivity().getDefaultViewModelCreationExtras()
+            ?: fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -14,3 +14,10 @@ fun isSdkEnabledByOneTrust(oneTrustCategory: OneTrustCategory, context: Context)
     }
     return OTPublishersHeadlessSDK(context).getConsentStatusForSDKId(oneTrustCategory.id) == 1
 }
+
+/**
+ * The same check in the receiver form that some callers use.
+ */
+@JvmName("isCategoryEnabledByOneTrust")
+fun OneTrustCategory.isSdkEnabledByOneTrust(context: Context): Boolean =
+    isSdkEnabledByOneTrust(this, context)

@@ -56,7 +56,7 @@ internal fun setUpCountrySwitcher(
                         override fun onMenuItemClicked(item: TMDropDownItem) {
                             UserPreference.setGlobalCountry(context.applicationContext, item.countryInitials)
                             UalAnalyticsDelegate.trackAction(analyticLabelCategory, item.country, "Click")
-                            CountrySelectionManager.setHasRequestedMarketChange(true)
+                            CountrySelectionManager.hasRequestedMarketChange = true
                             // The global country is saved first; updateMarket then reads the
                             // market model again through getMarketModel().
                             updateMarket(ivCountrySelector, item.countryInitials, lifecycleOwner, onCompletion)
@@ -89,8 +89,8 @@ private fun updateMarket(view: ImageView,
     // change market in user location manager
     LocationManagerUtil.changeMarket(locationMarketModel)
     // reset market change tracking flags
-    CountrySelectionManager.setHasModifiedGAUserAttribute(false)
-    CountrySelectionManager.setHasRequestedMarketChange(true)
+    CountrySelectionManager.hasModifiedGAUserAttribute = false
+    CountrySelectionManager.hasRequestedMarketChange = true
 
     Timber.i("XXX-CountrySelectorToolbarHelper locationMarketModel: $locationMarketModel")
     // send notification to switch market

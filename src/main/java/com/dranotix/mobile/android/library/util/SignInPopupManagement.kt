@@ -33,7 +33,7 @@ object SignInPopupManagement {
         // Checks short-circuit: with no context nothing else is read, and a logged-in user never
         // gets the popup.
         return context != null &&
-                !TMAuthenticationManager.getInstance().isLoggedIntoHost &&
+                !TMAuthenticationManager.getInstance().isLoggedIntoHost() &&
                 !isSignInPopUpSuppressed() &&
                 AppPreference.shouldShowSignInPopUp(context)
     }

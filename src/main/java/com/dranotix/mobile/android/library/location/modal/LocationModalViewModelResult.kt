@@ -210,7 +210,7 @@ class LocationModalViewModelResult @Inject constructor(
             UserPreference.getGlobalCountry(SharedToolkit.getApplicationContext())
         // The market-change flag is set before the validity check, so it is updated even when this
         // method returns early.
-        CountrySelectionManager.setHasRequestedMarketChange(country != previousCountry)
+        CountrySelectionManager.hasRequestedMarketChange = country != previousCountry
         if (validLocation) {
             Timber.i("LocationDialogFragment processLocation address was invalid")
             return
@@ -270,7 +270,7 @@ class LocationModalViewModelResult @Inject constructor(
         // Login state is checked only when the dialog is first built. The cached dialog does not
         // follow later login changes.
         if (offlineDialog == null) {
-            if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+            if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
                 offlineDialog = AlertDialogBox.adu_offlineMode_NotOnMyOrders_Dialog(context,
                     { dialog, _ -> dialog.dismiss() },
                     { dialog, _ ->

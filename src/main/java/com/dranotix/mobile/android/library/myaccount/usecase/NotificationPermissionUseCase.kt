@@ -29,7 +29,7 @@ class NotificationPermissionUseCase @Inject constructor(
      * NoWhenBranchMatchedException, so only these four sources may be routed here.
      */
     override suspend fun execute(params: PermissionToggleParams): UseCaseResult {
-        return when (params.context) {
+        return when (params.updateSource) {
             AccountViewModel.UpdateSource.NOTIFICATION_ENABLE_TOGGLE -> enableNotificationToggle(params.isChecked, params.currentUiState)
             AccountViewModel.UpdateSource.NOTIFICATION_HANDLE_PUSH_NOTIFICATION -> handlePushNotifications(params.isChecked, params.currentUiState)
             AccountViewModel.UpdateSource.NOTIFICATION_UPDATE_FROM_USER_PREFERENCE -> updateNotificationToggleFromUserPreference(params.currentUiState)
@@ -47,10 +47,10 @@ class NotificationPermissionUseCase @Inject constructor(
 
             if (!isChecked) {
                 TrackActionUtil.navigationReceiveNotificationDenied()
-                UseCaseResult.UiState(currentUiState.copy(notificationToggle = isChecked))
+                UseCaseResult.UiState(currentUiState.copy(isNotificationChecked = isChecked))
             } else {
                 TrackActionUtil.navigationReceiveNotificationGranted()
-                UseCaseResult.UiState(currentUiState.copy(notificationToggle = isChecked))
+                UseCaseResult.UiState(currentUiState.copy(isNotificationChecked = isChecked))
             }
         } else {
             // System notifications are off. Turning on shows the toggle as on and requests
@@ -58,11 +58,11 @@ class NotificationPermissionUseCase @Inject constructor(
             if (isChecked) {
                 TrackActionUtil.protectivePromptImpression()
                 UseCaseResult.UiStateEvents(
-                    currentUiState.copy(notificationToggle = true),
+                    currentUiState.copy(isNotificationChecked = true),
                     listOf(AccountEvent.OpenNotificationRequestPermission)
                 )
             } else {
-                UseCaseResult.UiState(currentUiState.copy(notificationToggle = isChecked))
+                UseCaseResult.UiState(currentUiState.copy(isNotificationChecked = isChecked))
             }
         }
     }
@@ -73,7 +73,7 @@ class NotificationPermissionUseCase @Inject constructor(
         if (isChecked && SharedToolkit.isInternationalBuild() && !NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             return UseCaseResult.UiStateEvents(
                 currentUiState.copy(
-                    notificationToggle = (isEnabledAutoLocate(context) && hasLocationPermissions())
+                    isNotificationChecked = (isEnabledAutoLocate(context) && hasLocationPermissions())
                 ),
                 listOf(AccountEvent.OpenPushNotificationDisabledSnackBar)
             )
@@ -112,7 +112,7 @@ class NotificationPermissionUseCase @Inject constructor(
         // check is passed in.
         handlePushNotifications(isUserSystemNotificationEnabled, currentUiState)
         return UseCaseResult.UiState(
-            currentUiState.copy(notificationToggle = isUserSystemNotificationEnabled)
+            currentUiState.copy(isNotificationChecked = isUserSystemNotificationEnabled)
         )
     }
 
@@ -122,7 +122,7 @@ class NotificationPermissionUseCase @Inject constructor(
         // system also allows notifications.
         handlePushNotifications(isUserSystemNotificationEnabled, currentUiState)
         return UseCaseResult.UiState(
-            currentUiState.copy(notificationToggle = isUserSystemNotificationEnabled)
+            currentUiState.copy(isNotificationChecked = isUserSystemNotificationEnabled)
         )
     }
 

@@ -8,7 +8,7 @@ import com.dranotix.mobile.android.library.myaccount.AccountViewModel.AccountUiS
  * the value from stored and system state.
  */
 data class PermissionToggleParams(
-    val context: AccountViewModel.UpdateSource,
+    val updateSource: AccountViewModel.UpdateSource,
     val currentUiState: AccountUiState,
     val isChecked: Boolean = false
 )

@@ -133,7 +133,7 @@ class PrePurchaseFavoritesListener(
     ) {
 
         // A stored member HMAC ID counts as signed in here.
-        if (!TmUtil.isEmpty(MemberPreference.getTmMemberHmacid(SharedToolkit.applicationContext))) {
+        if (!TmUtil.isEmpty(MemberPreference.getTmMemberHmacid(SharedToolkit.getApplicationContext()))) {
             // The helper toggles: if the event is already a favorite it removes it, and then
             // didAdd is not invoked. On a failed insert it is not invoked either.
             updatePrePurchaseEventInPreferences(event) {
@@ -158,7 +158,7 @@ class PrePurchaseFavoritesListener(
         event: DiscoveryAbstractEntity,
         didRemove: (Boolean) -> Unit,
     ) {
-        if (!TmUtil.isEmpty(MemberPreference.getTmMemberHmacid(SharedToolkit.applicationContext))) {
+        if (!TmUtil.isEmpty(MemberPreference.getTmMemberHmacid(SharedToolkit.getApplicationContext()))) {
             updatePrePurchaseEventInPreferences(event) {
                 if (it == FavStatus.REMOVED) {
                     updateFavoritesDiscoveryDatabase(event, it)

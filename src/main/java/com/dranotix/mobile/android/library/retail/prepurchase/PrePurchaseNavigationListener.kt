@@ -261,7 +261,7 @@ class PrePurchaseNavigationListener(
         location: Location
     ) {
         val locationMarketModel = getMarketModel()
-        val hasRequestedMarketChange = CountrySelectionManager.getHasRequestedMarketChange()
+        val hasRequestedMarketChange = CountrySelectionManager.hasRequestedMarketChange
 
         Timber.i("XXX-PrePurchaseNavigationListener onDidUpdateCurrentLocation() invoked location: $location, " +
                 "getMarketModel: $locationMarketModel globalMarketDomain: $globalMarketDomain " +
@@ -284,7 +284,7 @@ class PrePurchaseNavigationListener(
                 if (!matcher.matches() &&
                     marketModel.userSelectedLocation != location.localizedName
                 ) {
-                    CountrySelectionManager.setHasModifiedGAUserAttribute(false)
+                    CountrySelectionManager.hasModifiedGAUserAttribute = false
                     val previousCountry =
                         UserPreference.getGlobalCountry(SharedToolkit.getApplicationContext())
                     val currentCountry = location.countryCode
@@ -310,7 +310,7 @@ class PrePurchaseNavigationListener(
                                 SharedToolkit.getApplicationContext()
                             )
                         )
-                        CountrySelectionManager.setHasRequestedMarketChange(true)
+                        CountrySelectionManager.hasRequestedMarketChange = true
                     }
 
                     val locationModel = LocationManagerUtil
@@ -474,7 +474,7 @@ class PrePurchaseNavigationListener(
                                     SharedToolkit.getApplicationContext()
                                 )
                             )
-                            CountrySelectionManager.setHasRequestedMarketChange(true)
+                            CountrySelectionManager.hasRequestedMarketChange = true
                         }
 
                         // An empty user-selected location falls back to the market name for the

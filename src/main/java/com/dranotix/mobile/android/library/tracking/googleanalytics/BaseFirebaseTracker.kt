@@ -96,7 +96,7 @@ abstract class BaseFirebaseTracker(
         val bundle = Bundle()
         // Caller parameters go in first, and addCommonParameters only fills keys that are absent
         // or empty, so a caller's own non-empty string for a key such as user_id wins.
-        FirebaseUtils.processRawParams(bundle, rawParams)
+        with(FirebaseUtils) { bundle.processRawParams(rawParams) }
         // Add common metadata parameters
         addCommonParameters(bundle)
 

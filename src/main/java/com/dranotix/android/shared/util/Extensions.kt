@@ -166,7 +166,7 @@ fun ScrollView.delayedSmoothScrollToTop(delayMillis: Long = 300L) {
  * blank strings are skipped, but other empty values are returned. A query that is neither String
  * nor Regex returns defaultValue at once, ignoring later queries.
  */
-fun Map<String, Any>.firstNonEmptyValue(
+fun Map<String, Any?>.firstNonEmptyValue(
     vararg keysOrRegex: Any,
     defaultValue: Any = ""
 ): Any {

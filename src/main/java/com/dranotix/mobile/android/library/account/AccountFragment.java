@@ -102,7 +102,7 @@ import com.dranotix.mobile.android.library.ui.activity.deeplink.InboxDeeplinkAct
 import com.dranotix.mobile.android.library.ui.bottomsheet.CountryPickerBottomSheetDialog;
 import com.dranotix.mobile.android.library.ui.event.PermissionsRequest;
 import com.dranotix.mobile.android.library.ui.favorites.details.FavoritesEntitiesWithEventsViewModel;
-import com.dranotix.mobile.android.library.util.LocationAnalyticsUtil;
+import com.dranotix.android.shared.util.LocationAnalyticsUtil;
 import com.dranotix.mobile.android.library.util.LoginUtil;
 import com.dranotix.mobile.android.library.util.NotificationHelper;
 import com.dranotix.mobile.android.library.util.OneTrustUtil;

@@ -15,7 +15,7 @@ import com.dranotix.mobile.android.library.account.mvp.model.AccountModelImpl;
 import com.dranotix.mobile.android.library.account.mvp.view.AccountView;
 import com.dranotix.mobile.android.library.ui.activity.HelpActivity;
 import com.dranotix.mobile.android.library.ui.event.PermissionsRequest;
-import com.dranotix.mobile.android.library.util.LocationAnalyticsUtil;
+import com.dranotix.android.shared.util.LocationAnalyticsUtil;
 import com.dranotix.mobile.android.library.util.LocationHelper;
 import com.dranotix.mobile.android.library.util.NotificationHelper;
 

@@ -13,19 +13,19 @@ import com.dranotix.discoveryapi.mfx.getDiscoveryAPIDomain
 import com.dranotix.discoveryapi.models.DiscoveryEvent
 import com.dranotix.mobile.android.library.iccp.tracking.DigitalDataMapper
 import com.dranotix.mobile.android.library.tracking.googleanalytics.UalKeys
-import com.dranotix.mobile.android.library.tracking.googleanalytics.getAttractionId
-import com.dranotix.mobile.android.library.tracking.googleanalytics.getAttractionName
-import com.dranotix.mobile.android.library.tracking.googleanalytics.getGenreId
-import com.dranotix.mobile.android.library.tracking.googleanalytics.getGenreName
-import com.dranotix.mobile.android.library.tracking.googleanalytics.getSegmentId
-import com.dranotix.mobile.android.library.tracking.googleanalytics.getSegmentName
-import com.dranotix.mobile.android.library.tracking.googleanalytics.getSubGenreId
-import com.dranotix.mobile.android.library.tracking.googleanalytics.getSubGenreName
-import com.dranotix.mobile.android.library.tracking.googleanalytics.getVenueCity
-import com.dranotix.mobile.android.library.tracking.googleanalytics.getVenueCountryCode
-import com.dranotix.mobile.android.library.tracking.googleanalytics.getVenueId
-import com.dranotix.mobile.android.library.tracking.googleanalytics.getVenueName
-import com.dranotix.mobile.android.library.tracking.googleanalytics.getVenueStateCode
+import com.dranotix.mobile.android.library.tracking.googleanalytics.attractionId
+import com.dranotix.mobile.android.library.tracking.googleanalytics.attractionName
+import com.dranotix.mobile.android.library.tracking.googleanalytics.genreId
+import com.dranotix.mobile.android.library.tracking.googleanalytics.genreName
+import com.dranotix.mobile.android.library.tracking.googleanalytics.segmentId
+import com.dranotix.mobile.android.library.tracking.googleanalytics.segmentName
+import com.dranotix.mobile.android.library.tracking.googleanalytics.subGenreId
+import com.dranotix.mobile.android.library.tracking.googleanalytics.subGenreName
+import com.dranotix.mobile.android.library.tracking.googleanalytics.venueCity
+import com.dranotix.mobile.android.library.tracking.googleanalytics.venueCountryCode
+import com.dranotix.mobile.android.library.tracking.googleanalytics.venueId
+import com.dranotix.mobile.android.library.tracking.googleanalytics.venueName
+import com.dranotix.mobile.android.library.tracking.googleanalytics.venueStateCode
 import com.dranotix.purchase.entity.UALCommerceEvent
 import java.util.Locale
 
@@ -171,55 +171,55 @@ internal object ECommerceUtils {
         return mapOf(
             Pair(
                 "cd_discovery_attraction_id",
-                event.getAttractionId() ?: ""
+                event.attractionId ?: ""
             ),
             Pair(
                 "cd_discovery_attraction_name",
-                event.getAttractionName() ?: ""
+                event.attractionName ?: ""
             ),
             Pair(
                 "cd_discovery_genre_id",
-                event.getGenreId() ?: ""
+                event.genreId ?: ""
             ),
             Pair(
                 "cd_discovery_genre_name",
-                event.getGenreName() ?: ""
+                event.genreName ?: ""
             ),
             Pair(
                 "cd_discovery_segment_id",
-                event.getSegmentId() ?: ""
+                event.segmentId ?: ""
             ),
             Pair(
                 "cd_discovery_segment_name",
-                event.getSegmentName() ?: ""
+                event.segmentName ?: ""
             ),
             Pair(
                 "cd_discovery_subgenre_id",
-                event.getSubGenreId() ?: ""
+                event.subGenreId ?: ""
             ),
             Pair(
                 "cd_discovery_subgenre_name",
-                event.getSubGenreName() ?: ""
+                event.subGenreName ?: ""
             ),
             Pair(
                 "cd_discovery_venue_city",
-                event.getVenueCity() ?: ""
+                event.venueCity ?: ""
             ),
             Pair(
                 "cd_discovery_venue_country",
-                event.getVenueCountryCode() ?: ""
+                event.venueCountryCode ?: ""
             ),
             Pair(
                 "cd_discovery_venue_id",
-                event.getVenueId() ?: ""
+                event.venueId ?: ""
             ),
             Pair(
                 "cd_discovery_venue_name",
-                event.getVenueName() ?: ""
+                event.venueName ?: ""
             ),
             Pair(
                 "cd_discovery_venue_state",
-                event.getVenueStateCode() ?: ""
+                event.venueStateCode ?: ""
             ),
             Pair(
                 "cd_seq_timestamp",

@@ -102,6 +102,7 @@ public final class R {
 	}
 
 	public static final class color {
+		public static int tm_rebrand_status_bar_color = 2131100771;
 		public static int account_item_divider = 2131099687;
 		public static int black_opaque = 2131099709;
 		public static int black_ripple = 2131099711;

@@ -2,6 +2,7 @@ package com.dranotix.mobile.android.library.amelia
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.core.view.ViewCompat
@@ -26,7 +27,7 @@ class AmeliaActivity : Hilt_AmeliaActivity() {
         setContentView(R.layout.activity_amelia)
         // Only the status bar inset is applied, as a top margin. The insets are returned
         // unconsumed.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.container)) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.container)!!) { view, insets ->
             val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
             view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = systemBarsInsets.top

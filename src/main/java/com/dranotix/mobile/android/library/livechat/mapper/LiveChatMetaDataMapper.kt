@@ -86,7 +86,7 @@ internal class LiveChatMetaDataMapper {
 
             // Tickets lacking delivery or methods are skipped, and the set drops repeated methods
             // before joining.
-            return ticketList.mapNotNull { it.delivery?.methods }.flatten().distinct()
+            return ticketList.mapNotNull { it.delivery?.methods }.flatten().filterNotNull().distinct()
                 .concatUnique()
 
         }

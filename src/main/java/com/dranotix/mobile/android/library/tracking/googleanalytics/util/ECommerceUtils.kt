@@ -106,7 +106,7 @@ internal object ECommerceUtils {
         return finalParams
     }
 
-    fun createLneViewItemParams(params: Map<String, Any>, event: Event): Map<String, Any?> {
+    fun createLneViewItemParams(params: Map<String, Any?>, event: Event): Map<String, Any?> {
         val finalParams = mutableMapOf<String, Any?>()
         // The base params never set "items", so this list is not replaced by the merge below.
         finalParams["items"] = listOf(ItemsUtils.createItemMap(event))
@@ -147,7 +147,7 @@ internal object ECommerceUtils {
         return finalParams
     }
 
-    fun createPageViewParams(params: Map<String, Any>): Map<String, Any?> {
+    fun createPageViewParams(params: Map<String, Any?>): Map<String, Any?> {
         val finalParams = mutableMapOf<String, Any?>()
         // Set directly rather than merged, so these two keys are present even when their source is
         // null.

@@ -1680,6 +1680,8 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int lightstep_component_name = 2132034817;
+		public static int lightstep_product_code = 2132034818;
 		public static int GOOGLE_CLOUD_API_KEY = 2132017152;
 		public static int Smooch_startOfConversation = 2132017153;
 		public static int Smooch_welcome = 2132017154;

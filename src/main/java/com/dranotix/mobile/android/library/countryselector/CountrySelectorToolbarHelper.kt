@@ -35,7 +35,7 @@ class CountrySelectorToolbarHelper @Inject constructor() {
     lifecycleOwner: LifecycleOwner,
     onCompletion: (() -> Unit)?
   ) {
-    val countrySelector = toolbar.findViewById<ImageView>(R.id.iv_country_selector)
+    val countrySelector = toolbar.findViewById<ImageView>(R.id.iv_country_selector)!!
     // Throws if the toolbar has no pointer_layout.
     val pointerLayout = toolbar.findViewById<View>(R.id.pointer_layout)!!
     // The first flag comes from the default location market. After the dialog is dismissed, it

@@ -317,7 +317,7 @@ internal class IntlOnboardingViewModel(
      * fails.
      */
     private fun continueWith(nextPhase: IntlOnboardingPhase) {
-        if (TMNetworkMonitoringUtil.getInstance().hasDecentNetworkSpeed()
+        if (TMNetworkMonitoringUtil.instance.hasDecentNetworkSpeed()
             && offline.value != true
         ) {
             phase = nextPhase

@@ -40,6 +40,12 @@ object UserLocationPreferenceManager : MarketLookupCallback {
     private var marketIdChangeListener: MarketIdChangeListener? = null
 
     /**
+     * The single instance, for callers that reach it through getInstance().
+     */
+    @JvmStatic
+    fun getInstance(): UserLocationPreferenceManager = this
+
+    /**
      * With replay 1, no extra buffer and DROP_OLDEST, emit never suspends: a new value replaces
      * the cached one.
      */

@@ -17,6 +17,7 @@ import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingAc
 import com.dranotix.mobile.android.library.ui.activity.ShareDialog
 import com.dranotix.mobile.foryou.ui.OverflowMenuOriginScreen
 import com.dranotix.mobile.foryou.ui.OverflowPageFragment
+import com.dranotix.mobile.foryou.data.event.entity.ForYouEvent
 import com.dranotix.mobile.foryou.ui.allevents.AllEventsFragment
 
 class FavoritesFragmentTransactionListener(private val supportFragmentManager: FragmentManager) :
@@ -49,7 +50,8 @@ class FavoritesFragmentTransactionListener(private val supportFragmentManager: F
         // This brings the showFragment extension into scope. The fragment replaces the container's
         // content and gets a back stack entry.
         with(FragmentTransaction) {
-            supportFragmentManager.showFragment(AllEventsFragment.newInstance(events))
+            @Suppress("UNCHECKED_CAST")
+            supportFragmentManager.showFragment(AllEventsFragment.newInstance(events as List<ForYouEvent>))
         }
     }
 

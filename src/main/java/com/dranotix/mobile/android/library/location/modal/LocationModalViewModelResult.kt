@@ -143,10 +143,10 @@ class LocationModalViewModelResult @Inject constructor(
                                     val location = com.dranotix.prepurchase.data.Location(
                                         latitude = latitude,
                                         longitude = longitude,
-                                        name = name,
-                                        id = id,
-                                        city = country,
-                                        state = state,
+                                        localizedName = name,
+                                        marketID = id,
+                                        marketName = country,
+                                        countryCode = state,
                                     )
                                     Timber.i("LocationDialogFragment startLocationUpdate locationFound location: ${location}")
 

@@ -1680,6 +1680,9 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int location_dialog_title = 2132034819;
+		public static int location_dialog_use_current_location = 2132034820;
+		public static int location_dialog_distance = 2132034821;
 		public static int lightstep_component_name = 2132034817;
 		public static int lightstep_product_code = 2132034818;
 		public static int GOOGLE_CLOUD_API_KEY = 2132017152;

@@ -166,8 +166,8 @@ fun ScrollView.delayedSmoothScrollToTop(delayMillis: Long = 300L) {
  * blank strings are skipped, but other empty values are returned. A query that is neither String
  * nor Regex returns defaultValue at once, ignoring later queries.
  */
-fun Map<String, Any>.firstNonEmptyValue(
-    keysOrRegex: Array<Any>,
+fun Map<String, Any?>.firstNonEmptyValue(
+    vararg keysOrRegex: Any,
     defaultValue: Any = ""
 ): Any {
     for (query in keysOrRegex) {

@@ -102,6 +102,7 @@ public final class R {
 	}
 
 	public static final class color {
+		public static int tm_rebrand_status_bar_color = 2131100771;
 		public static int account_item_divider = 2131099687;
 		public static int black_opaque = 2131099709;
 		public static int black_ripple = 2131099711;
@@ -1679,6 +1680,11 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int location_dialog_title = 2132034819;
+		public static int location_dialog_use_current_location = 2132034820;
+		public static int location_dialog_distance = 2132034821;
+		public static int lightstep_component_name = 2132034817;
+		public static int lightstep_product_code = 2132034818;
 		public static int GOOGLE_CLOUD_API_KEY = 2132017152;
 		public static int Smooch_startOfConversation = 2132017153;
 		public static int Smooch_welcome = 2132017154;

@@ -929,6 +929,9 @@ public final class R {
         public static int vfs_loading_icon = 2131232192;
         public static int white_background_2dp_rounded_border = 2131232203;
         public static int white_background_round_corners = 2131232204;
+        public static int adapter_bg_main_category = 2131246592;
+        public static int adapter_bg_sub_category = 2131246593;
+        public static int adapter_bg_sub_category_end = 2131246594;
 
         private drawable() {}
     }

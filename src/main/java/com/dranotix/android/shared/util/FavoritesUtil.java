@@ -185,9 +185,9 @@ public class FavoritesUtil {
     public static void insertEvent(List<? extends AbstractEntity> entityModals, Function2<Boolean, List<TrackingFavoritePushBatch>, Object>didAddToPreferenceAPI) {
 
         if (!TmUtil.isEmpty(entityModals)) {
-            TMAuthenticationManager.getInstance().fetchAccessTokenAsync(new Function1<String, Object>() {
+            TMAuthenticationManager.getInstance().fetchAccessTokenAsync(new Function1<String, Unit>() {
                 @Override
-                public Object invoke(String oAuthToken) {
+                public Unit invoke(String oAuthToken) {
                     String tmMemberHmacid = MemberPreference
                             .getTmMemberHmacid(SharedToolkit.getApplicationContext());
 
@@ -301,9 +301,9 @@ public class FavoritesUtil {
      * favorites are re-read. Failures are only logged.
      */
     public static void insertFavorite(AbstractEntity entityModel) {
-        TMAuthenticationManager.getInstance().fetchAccessTokenAsync(new Function1<String, Object>() {
+        TMAuthenticationManager.getInstance().fetchAccessTokenAsync(new Function1<String, Unit>() {
             @Override
-            public Object invoke(String oAuthToken) {
+            public Unit invoke(String oAuthToken) {
                 JSONObject graphQLObject = new JSONObject();
                 Map<String, Object> myGraphQLStringsQuery = new HashMap<>();
                 String tmMemberHmacid = MemberPreference
@@ -420,9 +420,9 @@ public class FavoritesUtil {
 
         Timber.i("XXX-FavoritesUtils queryUserFavorites queryUserFavoritesInAction: " + queryUserFavoritesInAction);
 
-        TMAuthenticationManager.getInstance().fetchAccessTokenAsync(new Function1<String, Object>() {
+        TMAuthenticationManager.getInstance().fetchAccessTokenAsync(new Function1<String, Unit>() {
             @Override
-            public Object invoke(String oAuthToken) {
+            public Unit invoke(String oAuthToken) {
                 // The flag lets only one favorites query run at a time. A call made while one is
                 // in flight is dropped, and its listener and completion callback are never called.
                 // A blank token also skips the query silently. The flag is set here, before the
@@ -560,9 +560,9 @@ public class FavoritesUtil {
      * logged.
      */
     public static void queryUserFavoritesForInboxFavoritesCount() {
-        TMAuthenticationManager.getInstance().fetchAccessTokenAsync(new Function1<String, Object>() {
+        TMAuthenticationManager.getInstance().fetchAccessTokenAsync(new Function1<String, Unit>() {
             @Override
-            public Object invoke(String oAuthToken) {
+            public Unit invoke(String oAuthToken) {
                 JSONObject jsonObject = buildJSONObjectUserFavorites(oAuthToken);
 
                 RequestBody requestBody = RequestBody.create(
@@ -624,9 +624,9 @@ public class FavoritesUtil {
      * entries must be removed separately.
      */
     public static void removeFavEvent(String favDeletePrefKey, String favoriteGraphQLID) {
-        TMAuthenticationManager.getInstance().fetchAccessTokenAsync(new Function1<String, Object>() {
+        TMAuthenticationManager.getInstance().fetchAccessTokenAsync(new Function1<String, Unit>() {
             @Override
-            public Object invoke(String oAuthToken) {
+            public Unit invoke(String oAuthToken) {
                 JSONObject graphQLObject = new JSONObject();
                 Map<String, Object> myGraphQLStringsQuery = new HashMap<>();
 
@@ -1016,9 +1016,9 @@ public class FavoritesUtil {
      */
     public static void insertEventAndArtists(List<? extends AbstractEntity> entityModals, Function2<Boolean, List<TrackingFavoritePushBatch>, Object>didAddToPreferenceAPI) {
         if (!TmUtil.isEmpty(entityModals)) {
-            TMAuthenticationManager.getInstance().fetchAccessTokenAsync(new Function1<String, Object>() {
+            TMAuthenticationManager.getInstance().fetchAccessTokenAsync(new Function1<String, Unit>() {
                 @Override
-                public Object invoke(String oAuthToken) {
+                public Unit invoke(String oAuthToken) {
                     String tmMemberHmacid = MemberPreference
                             .getTmMemberHmacid(SharedToolkit.getApplicationContext());
 

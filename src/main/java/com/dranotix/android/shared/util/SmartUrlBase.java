@@ -48,6 +48,7 @@ public class SmartUrlBase implements SmartUrl {
     private final Uri uri;
     private final Map<String, Boolean> boolCache;
     private final Map<String, String> strCache;
+    private ICCPUrl iccpUrl;
 
     public SmartUrlBase(String url) {
         this.url = url;
@@ -168,7 +169,6 @@ public class SmartUrlBase implements SmartUrl {
         return boolCache.get(isBlacklisted);
     }
 
-    @Override
     public boolean isCanada() {
         if (!boolCache.containsKey(isCanada)) {
             boolCache.put(isCanada, containsHostSegment(".ca"));
@@ -208,7 +208,6 @@ public class SmartUrlBase implements SmartUrl {
         return boolCache.get(isEvent);
     }
 
-    @Override
     public boolean isEDPICCP() {
         if (!boolCache.containsKey(isEDPICCP)) {
             boolCache.put(isEDPICCP, containsQueryParam("f_app"));
@@ -217,7 +216,6 @@ public class SmartUrlBase implements SmartUrl {
         return boolCache.get(isEDPICCP);
     }
 
-    @Override
     public boolean isRCOICCP() {
         if (!boolCache.containsKey(isRCOICCP)) {
             boolCache.put(isRCOICCP, containsQueryParam("appview"));
@@ -235,7 +233,6 @@ public class SmartUrlBase implements SmartUrl {
         return boolCache.get(isIreland);
     }
 
-    @Override
     public boolean isObreNor() {
         if (!boolCache.containsKey(isObreNor)) {
             boolCache.put(isObreNor, containsHostSegment(".obrenor."));
@@ -294,7 +291,6 @@ public class SmartUrlBase implements SmartUrl {
         return boolCache.get(isThirdParty);
     }
 
-    @Override
     public boolean isTicketMaster() {
         if (!boolCache.containsKey(isTicketMaster)) {
             boolCache.put(isTicketMaster, containsHostSegment(".ticketmaster."));
@@ -303,7 +299,6 @@ public class SmartUrlBase implements SmartUrl {
         return boolCache.get(isTicketMaster);
     }
 
-    @Override
     public boolean isTicketWeb() {
         if (!boolCache.containsKey(isTicketWeb)) {
             boolCache.put(isTicketWeb, containsHostSegment(".ticketweb."));
@@ -321,7 +316,6 @@ public class SmartUrlBase implements SmartUrl {
         return boolCache.get(isUnitedKingdom);
     }
 
-    @Override
     public boolean isUnitedStatesOfAmerica() {
         if (!boolCache.containsKey(isUnitedStatesOfAmerica)) {
             boolCache.put(isUnitedStatesOfAmerica, containsHostSegment(".com"));
@@ -401,7 +395,6 @@ public class SmartUrlBase implements SmartUrl {
      * If f_app is already present, the URL is returned unchanged, so the parameter is never added
      * twice.
      */
-    @Override
     public String getEDPICCP() {
         if (!strCache.containsKey(EDPICCP)) {
             strCache.put(EDPICCP, isEDPICCP() ? uri.toString() : addQueryParam(uri.toString(), "f_app", "true"));
@@ -413,7 +406,6 @@ public class SmartUrlBase implements SmartUrl {
     /**
      * Same pattern as getEDPICCP, using appview=1.
      */
-    @Override
     public String getRCOICCP() {
         if (!strCache.containsKey(RCOICCP)) {
             strCache.put(RCOICCP, isRCOICCP() ? uri.toString() : addQueryParam(uri.toString(), "appview", "1"));
@@ -425,5 +417,116 @@ public class SmartUrlBase implements SmartUrl {
     @Override
     public String toString() {
         return url;
+    }
+
+    /**
+     * The checks of the SmartUrl interface that this class does not make itself are answered by an
+     * ICCPUrl of the same url.
+     */
+    private ICCPUrl iccpUrl() {
+        if (iccpUrl == null) {
+            iccpUrl = new ICCPUrl(url);
+        }
+        return iccpUrl;
+    }
+
+    @Override
+    public ParameterSetter append() {
+        return iccpUrl().append();
+    }
+
+    @Override
+    public ParameterSetter appendEncoded() {
+        return iccpUrl().appendEncoded();
+    }
+
+    @Override
+    public boolean isAndroidPayRedirection() {
+        return iccpUrl().isAndroidPayRedirection();
+    }
+
+    @Override
+    public boolean isDistil() {
+        return iccpUrl().isDistil();
+    }
+
+    @Override
+    public boolean isEditBilling() {
+        return iccpUrl().isEditBilling();
+    }
+
+    @Override
+    public boolean isICCPApplication() {
+        return iccpUrl().isICCPApplication();
+    }
+
+    @Override
+    public boolean isICCPUser() {
+        return iccpUrl().isICCPUser();
+    }
+
+    @Override
+    public boolean isMexico() {
+        return iccpUrl().isMexico();
+    }
+
+    @Override
+    public boolean isMyEventsDetails() {
+        return iccpUrl().isMyEventsDetails();
+    }
+
+    @Override
+    public boolean isMyEventsPast() {
+        return iccpUrl().isMyEventsPast();
+    }
+
+    @Override
+    public boolean isMyEventsUpcoming() {
+        return iccpUrl().isMyEventsUpcoming();
+    }
+
+    @Override
+    public boolean isMyOrdersSell() {
+        return iccpUrl().isMyOrdersSell();
+    }
+
+    @Override
+    public boolean isMyOrdersTransfer() {
+        return iccpUrl().isMyOrdersTransfer();
+    }
+
+    @Override
+    public boolean isObrenor() {
+        return iccpUrl().isObrenor();
+    }
+
+    @Override
+    public boolean isPlatformAndroid() {
+        return iccpUrl().isPlatformAndroid();
+    }
+
+    @Override
+    public boolean isQueue() {
+        return iccpUrl().isQueue();
+    }
+
+    @Override
+    public boolean isRestricted() {
+        return iccpUrl().isRestricted();
+    }
+
+    @Override
+    public boolean isTMOLAppView() {
+        return iccpUrl().isTMOLAppView();
+    }
+
+    @Override
+    public boolean isTicketmaster() {
+        return iccpUrl().isTicketmaster();
+    }
+
+    @Override
+    public boolean isTicketweb() {
+        return iccpUrl().isTicketweb();
     }
 }

@@ -27,6 +27,10 @@ public final class TmUtil {
         return a == null || a.length == 0;
     }
 
+    public static boolean isEmpty(Object o) {
+        return o == null;
+    }
+
     /**
      * True when the text is a whole number that fits an int, e.g. "42" or "-7"; false for null,
      * "", "4.2" or "abc".

@@ -14,12 +14,17 @@ import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.retail.manager.TMAuthenticationManager
 import com.dranotix.android.shared.tracking.TrackerParams
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 @AndroidEntryPoint
 class AccountsAuthenticationActivity : AppCompatActivity() {
+
+    @Inject
+    lateinit var eventBus: EventBus
 
     private lateinit var loginLauncher: ActivityResultLauncher<Intent>
 

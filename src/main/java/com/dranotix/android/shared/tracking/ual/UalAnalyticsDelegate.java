@@ -239,7 +239,7 @@ public class UalAnalyticsDelegate {
                 user.setUserAttribute("Market ID", market.getMarketId());
                 user.setUserAttribute("Market Name", market.getMarketName());
 
-                final Disclosure.DisclosureParameter disclosure =
+                final Disclosure disclosure =
                         DisclosureUtil.disclosure(
                                 disclosureBuilder ->
                                         disclosureBuilder.version(1)
@@ -369,7 +369,7 @@ public class UalAnalyticsDelegate {
                     product.getId(), product.getVariant(),
                     product.getCategory(),
                     product.getPrice().doubleValue(), product.getQuantity().intValue(),
-                    product.getAttributes()));
+                    product.getCustomAttributes()));
         }
 
         return ualProducts;

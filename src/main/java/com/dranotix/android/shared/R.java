@@ -1963,6 +1963,9 @@ public final class R {
         public static int united_states = 2132020483;
         public static int unstable_network = 2132020484;
         public static int voltron_environment = 2132020512;
+        public static int tm_google_play_services_not_supported = 2132033024;
+        public static int tm_sign_in_retry_message = 2132033025;
+        public static int tm_powered_by_google = 2132033026;
 
         private string() {}
     }

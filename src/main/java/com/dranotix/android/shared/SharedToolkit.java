@@ -44,6 +44,7 @@ import com.dranotix.android.shared.tracking.OnboardingTracker;
 import com.dranotix.android.shared.tracking.ToggleTracker;
 import com.dranotix.android.shared.tracking.Tracker;
 import com.dranotix.android.shared.tracking.UserTrackingAggregator;
+import com.dranotix.android.shared.tracking.lightstep.LightstepTrackerInterface;
 import com.dranotix.android.shared.tracking.VoucherTracker;
 import com.dranotix.android.shared.tracking.product.commerce.CommerceTracker;
 import com.dranotix.android.shared.util.DeviceInfoUtil;
@@ -167,6 +168,7 @@ public class SharedToolkit {
     private static MParticleButtonTracker mParticleButtonTracker;
     private static FirebaseAnalyticsTracker mFirebaseAnalyticsTracker;
     private static CommerceTracker commerceTracker;
+    private static LightstepTrackerInterface lightstepTracer;
 
     /**
      * Both start as UNKNOWN. isConnected only short-circuits once feedback has moved off UNKNOWN.
@@ -214,6 +216,8 @@ public class SharedToolkit {
     public static EventTracker getEventTracker() { return eventTracker; }
     public static void setEventTracker(EventTracker eventTracker) { SharedToolkit.eventTracker = eventTracker; }
     public static CommerceTracker getCommerceTracker() { return commerceTracker; }
+    public static LightstepTrackerInterface getLightstepTracer() { return lightstepTracer; }
+    public static void setLightstepTracer(LightstepTrackerInterface tracer) { SharedToolkit.lightstepTracer = tracer; }
     public static void setCommerceTracker(CommerceTracker commerceTracker) { SharedToolkit.commerceTracker = commerceTracker; }
     public static OnboardingTracker getOnboardingTracker() { return onboardingTracker; }
     public static void setOnboardingTracker(OnboardingTracker onboardingTracker) { SharedToolkit.onboardingTracker = onboardingTracker; }

@@ -133,6 +133,14 @@ public class Member implements Serializable {
         this.oAuthTokenExpiresAt = System.currentTimeMillis() + expiresIn * 1000L;
     }
 
+    public String getOAuthToken() {
+        return oAuthToken;
+    }
+
+    public long getOAuthTokenExpiresAt() {
+        return oAuthTokenExpiresAt;
+    }
+
     @Override
     public String toString() {
         return "member{" + tapId + "," + firstName + "," + lastName + "," + country + "," + marketId + "}";

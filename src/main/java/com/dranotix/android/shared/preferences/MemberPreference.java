@@ -50,6 +50,9 @@ public class MemberPreference extends AbstractSharedPreference {
     private static final String TM_MEMBER_LIVE_CHAT_OAUTH_TOKEN = "TM_MEMBER_LIVE_CHAT_OAUTH_TOKEN";
     private static final String TM_FAN_WALLET_CLIENT_TOKEN = "TM_FAN_WALLET_CLIENT_TOKEN";
     private static final String TM_LOCATION_SEARCH_HISTORY = "TM_LOCATION_SEARCH_HISTORY";
+    private static final String TM_MEMBER_OAUTH_TOKEN = "TM_MEMBER_OAUTH_TOKEN";
+    private static final String TM_MEMBER_SECNAME_E = "TM_MEMBER_SECNAME_E_";
+    private static final String TM_MEMBER_SECNAME_F = "TM_MEMBER_SECNAME_F_";
 
     /**
      * Passed as secureKeys on every read and write. A new personal key must be added here to be
@@ -485,5 +488,78 @@ public class MemberPreference extends AbstractSharedPreference {
         m.setTapId(getMemberTapId(context));
         m.setHmacId(getTmMemberHmacid(context));
         return m;
+    }
+
+    /**
+     * Signed in means logged into the host, the same check getMember makes.
+     */
+    public static boolean isSignedIn(Context context) {
+        return TMAuthenticationManager.getInstance().isLoggedIntoHost();
+    }
+
+    /**
+     * get/set the member's OAuth access token; "" when none is stored
+     */
+    public static String getOAuthToken(Context context) {
+        synchronized (MemberPreference.class) {
+            return getSharedPreferences(context).getString(TM_MEMBER_OAUTH_TOKEN, "");
+        }
+    }
+
+    public static void setOAuthToken(Context context, String token) {
+        synchronized (MemberPreference.class) {
+            Editor prefEditor = getSharedPreferencesEditor(context);
+            prefEditor.putString(TM_MEMBER_OAUTH_TOKEN, token);
+            prefEditor.apply();
+        }
+    }
+
+    /**
+     * get/set the seat descriptors (English and French) printed on the tickets of an order, by
+     * order id (or order number and seat id)
+     */
+    public static String getSecnameE(Context context, String key) {
+        return getSharedPreferences(context).getString(TM_MEMBER_SECNAME_E + key, "");
+    }
+
+    public static void setSecnameE(Context context, String key, String secname) {
+        Editor prefEditor = getSharedPreferencesEditor(context);
+        prefEditor.putString(TM_MEMBER_SECNAME_E + key, secname);
+        prefEditor.apply();
+    }
+
+    public static String getSecnameF(Context context, String key) {
+        return getSharedPreferences(context).getString(TM_MEMBER_SECNAME_F + key, "");
+    }
+
+    public static void setSecnameF(Context context, String key, String secname) {
+        Editor prefEditor = getSharedPreferencesEditor(context);
+        prefEditor.putString(TM_MEMBER_SECNAME_F + key, secname);
+        prefEditor.apply();
+    }
+
+    /**
+     * Stores what getMember reads back (email and password as given, already encrypted), and the
+     * member's OAuth token with its expiry when it has one.
+     */
+    public static void setMember(Context context, Member member) {
+        if (member == null) {
+            return;
+        }
+        setMemberFirstName(context, member.getFirstName());
+        setMemberLastName(context, member.getLastName());
+        setMemberFullName(context, member.getFullName());
+        setEncryptedMemberEmail(context, member.getEmail());
+        setEncryptedMemberPassword(context, member.getPassword());
+        setMemberCountry(context, member.getCountry());
+        setMemberPostCode(context, member.getPostcode());
+        setMemberLanguage(context, member.getLanguage());
+        setMemberMarketId(context, member.getMarketId());
+        setMemberTapId(context, member.getTapId());
+        setTmMemberHmacid(context, member.getHmacId());
+        if (member.getOAuthToken() != null) {
+            setOAuthToken(context, member.getOAuthToken());
+            setOAuthExpiration(context, member.getOAuthTokenExpiresAt());
+        }
     }
 }

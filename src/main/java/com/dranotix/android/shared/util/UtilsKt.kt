@@ -39,3 +39,10 @@ fun getCurrentMarketDomain(): TMMarketDomain {
 fun isMFXMarketDomain(): Boolean {
     return getCurrentMarketDomain().isMFXMarket()
 }
+
+/**
+ * The current market domain as a property (Java reads it as getMarketDomain()); the same as
+ * getCurrentMarketDomain().
+ */
+val currentMarketDomain: TMMarketDomain
+    @JvmName("getMarketDomain") get() = getCurrentMarketDomain()

@@ -98,4 +98,183 @@ public class AlertDialogBox {
         }
         return message;
     }
+
+    /**
+     * A message with a title (left out when empty) and one OK button that runs listener (it may be
+     * null; the button then only closes the dialog). The dialog is created, not shown.
+     */
+    public static AlertDialog createNotificationDialog(Context context, String message, String title,
+                                                       DialogInterface.OnClickListener listener) {
+        return createNotificationDialog(context, message, title,
+                context.getString(R.string.tm_dialog_box_ok_text), listener);
+    }
+
+    public static AlertDialog createNotificationDialog(Context context, String message, String title) {
+        return createNotificationDialog(context, message, title, null);
+    }
+
+    /**
+     * As above, with the text of the one button given.
+     */
+    public static AlertDialog createNotificationDialog(Context context, String message, String title,
+                                                       String buttonText,
+                                                       DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setPositiveButton(buttonText, listener);
+        if (!TextUtils.isEmpty(message)) {
+            builder.setMessage(message);
+        }
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        return builder.create();
+    }
+
+    /**
+     * The message of a failed request: a DataOperationException's parsed message, another error's
+     * own message, or the unknown error text. The title falls back to "Error". The dialog is
+     * created, not shown.
+     */
+    public static AlertDialog createErrorDialog(Context context, String title, Throwable error,
+                                                DialogInterface.OnClickListener listener) {
+        String message = null;
+        if (isThrowableExInstanceOfDataOperationException(error)) {
+            DataOperationException exception = (DataOperationException) error;
+            message = parseExceptionAndReturnMessage(context, exception,
+                    extractRawErrorCodeOffDataOperationException(exception));
+        } else if (error != null) {
+            message = error.getMessage();
+        }
+        message = getUnknownErrorMessageIfRequired(context, message);
+        return new AlertDialog.Builder(context)
+                .setTitle(TextUtils.isEmpty(title) ? context.getString(R.string.tm_dialog_box_title_error) : title)
+                .setMessage(message)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, listener)
+                .create();
+    }
+
+    /**
+     * A message without a title and an OK button. The dialog is created, not shown.
+     */
+    public static AlertDialog createUntitledDialog(Context context, CharSequence message) {
+        return createUntitledDialog(context, message, null, null);
+    }
+
+    /**
+     * A message without a title: OK runs okListener; a Cancel button is added only when
+     * cancelListener is given. The dialog is created, not shown.
+     */
+    public static AlertDialog createUntitledDialog(Context context, CharSequence message,
+                                                   DialogInterface.OnClickListener okListener,
+                                                   DialogInterface.OnClickListener cancelListener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener);
+        if (cancelListener != null) {
+            builder.setNegativeButton(R.string.tm_dialog_box_cancel_text, cancelListener);
+        }
+        return builder.create();
+    }
+
+    /**
+     * The device has no connection; OK runs okListener. The dialog is created, not shown.
+     */
+    public static AlertDialog noConnectivityNetworkDialog(Context context,
+                                                          DialogInterface.OnClickListener okListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_offline_mode_title)
+                .setMessage(R.string.tm_cannot_connect)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener)
+                .create();
+    }
+
+    /**
+     * Asks before the system location permission prompt: OK runs positiveListener (the caller asks
+     * for the permission), "Maybe later" runs negativeListener. The dialog is created, not shown.
+     */
+    public static AlertDialog locationPromptDialog(Context context,
+                                                   DialogInterface.OnClickListener positiveListener,
+                                                   DialogInterface.OnClickListener negativeListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_dialog_box_location_prompt_title_text)
+                .setMessage(R.string.tm_dialog_box_location_prompt_message_text)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, positiveListener)
+                .setNegativeButton(R.string.tm_dialog_box_may_be_later_text, negativeListener)
+                .setCancelable(false)
+                .create();
+    }
+
+    /**
+     * As locationPromptDialog, for the location access all the time (in the background).
+     */
+    public static AlertDialog backgroundLocationPromptDialog(Context context,
+                                                             DialogInterface.OnClickListener positiveListener,
+                                                             DialogInterface.OnClickListener negativeListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_dialog_box_background_location_prompt_title_text)
+                .setMessage(R.string.tm_dialog_box_background_location_prompt_message_text)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, positiveListener)
+                .setNegativeButton(R.string.tm_dialog_box_may_be_later_text, negativeListener)
+                .setCancelable(false)
+                .create();
+    }
+
+    /**
+     * This version of the app may no longer be used: "Update now" (positive) or Cancel (negative),
+     * both through onClickListener. The dialog is created, not shown.
+     */
+    public static AlertDialog createAppUpdateDialog(Context context,
+                                                    DialogInterface.OnClickListener onClickListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_required_update)
+                .setMessage(R.string.tm_update_available)
+                .setPositiveButton(R.string.tm_dialog_box_update_now, onClickListener)
+                .setNegativeButton(R.string.tm_dialog_box_cancel_text, onClickListener)
+                .setCancelable(false)
+                .create();
+    }
+
+    /**
+     * A newer version is available: "Update now" (positive) or "Not now" (negative), both through
+     * onClickListener. The dialog is created, not shown.
+     */
+    public static AlertDialog createAppUpdateOptionalDialog(Context context,
+                                                            DialogInterface.OnClickListener onClickListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.tm_update_available)
+                .setPositiveButton(R.string.tm_dialog_box_update_now, onClickListener)
+                .setNegativeButton(R.string.tm_not_now, onClickListener)
+                .create();
+    }
+
+    /**
+     * Tells the user that the device does not support Google Play services, and shows the dialog;
+     * OK runs okListener.
+     */
+    public static AlertDialog googlePlayServicesNotSupportedDialog(Context context,
+                                                                   DialogInterface.OnClickListener okListener) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_dialog_box_title_sorry)
+                .setMessage(R.string.tm_google_play_services_not_supported)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener)
+                .setCancelable(false)
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Signing in failed: Cancel runs cancelListener, "Try again" runs retryListener. The dialog is
+     * created, not shown.
+     */
+    public static AlertDialog retryLogin(Context context,
+                                         DialogInterface.OnClickListener cancelListener,
+                                         DialogInterface.OnClickListener retryListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.tm_sign_in_retry_message)
+                .setNegativeButton(R.string.tm_dialog_box_cancel_text, cancelListener)
+                .setPositiveButton(R.string.tm_dialog_box_download_market_retry_try_again, retryListener)
+                .setCancelable(false)
+                .create();
+    }
 }

@@ -255,6 +255,7 @@ public class AppPreference extends AbstractSharedPreference {
     private static final String KEY_SHOW_WEB_VIEW_ERRORS = "showWebViewErrors";
     private static final boolean DEFAULT_SHOW_WEB_VIEW_ERRORS = false;
     private static final String TM_CCPA_DO_NOT_SELL = "TM_CCPA_DO_NOT_SELL";
+    private static final String FEATURE_MANUALLY_UNLOCKED = "FEATURE_MANUALLY_UNLOCKED";
     private static final String SMART_HELP_URL = "SMART_HELP_URL";
     private static final String FAN_WALLET_PATH = "FAN_WALLET_PATH";
     private static final String LORROVIA_CONTACT_FORM_ID = "LORROVIA_CONTACT_FORM_ID";
@@ -1778,6 +1779,14 @@ public class AppPreference extends AbstractSharedPreference {
     public static boolean getDoNotSell(Context context) {
         return context != null && getSharedPreferences(context).getBoolean(
                 TM_CCPA_DO_NOT_SELL, false);
+    }
+
+    /**
+     * True when features under a gradual rollout (RolloutManager) were unlocked by hand on this
+     * device.
+     */
+    public static boolean isFeatureManuallyUnlocked(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(FEATURE_MANUALLY_UNLOCKED, false);
     }
 
     public static void setDoNotSell(Context context, boolean doNotSell) {

@@ -277,4 +277,87 @@ public class AlertDialogBox {
                 .setCancelable(false)
                 .create();
     }
+
+    /**
+     * Signing in needs a connection; OK runs listener. The dialog is created, not shown.
+     */
+    public static AlertDialog adu_offlineModeSignDialog(Context context, DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_adu_offline_mode_title)
+                .setMessage(R.string.tm_adu_offline_mode_sign_in)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, listener)
+                .create();
+    }
+
+    /**
+     * The member's events could not be opened: "Try again" runs retryListener, Cancel only closes
+     * the dialog. The dialog is created, not shown.
+     */
+    public static AlertDialog launchEventsErrorDialog(Context context, DialogInterface.OnClickListener retryListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_launch_events_error_title)
+                .setMessage(R.string.tm_launch_events_error)
+                .setPositiveButton(R.string.tm_dialog_box_download_market_retry_try_again, retryListener)
+                .setNegativeButton(R.string.tm_dialog_box_cancel_text, null)
+                .create();
+    }
+
+    /**
+     * Signing out needs a connection. The dialog is created, not shown.
+     */
+    public static AlertDialog createSignOutErrorDialog(Context context) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_offline_mode_title)
+                .setMessage(R.string.tm_can_not_sign_out)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, null)
+                .create();
+    }
+
+    /**
+     * The device's location could not be found; OK runs okListener. The dialog is created, not
+     * shown.
+     */
+    public static AlertDialog locationDetectionFailureDialog(Context context, DialogInterface.OnClickListener okListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.find_your_location_error)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener)
+                .create();
+    }
+
+    /**
+     * The device is outside the app's region; OK runs okListener. The dialog is created, not shown.
+     */
+    public static AlertDialog locationOutsideOfAppRegionDialog(Context context, DialogInterface.OnClickListener okListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.tm_invalid_region)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener)
+                .create();
+    }
+
+    /**
+     * Explains a permission the app needs and offers the system settings: "Not now" runs
+     * negativeListener, "Settings" runs positiveListener (the caller opens the settings). The
+     * dialog is created, not shown.
+     */
+    public static AlertDialog createPermissionRequestDialog(Context context, String message, String title,
+                                                            DialogInterface.OnClickListener negativeListener,
+                                                            DialogInterface.OnClickListener positiveListener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setNegativeButton(R.string.tm_not_now, negativeListener)
+                .setPositiveButton(R.string.tm_update_settings, positiveListener);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        return builder.create();
+    }
+
+    /**
+     * As createPermissionRequestDialog, for the permission to show notifications.
+     */
+    public static AlertDialog createNotificationPermissionRequestDialog(Context context, String message, String title,
+                                                                        DialogInterface.OnClickListener negativeListener,
+                                                                        DialogInterface.OnClickListener positiveListener) {
+        return createPermissionRequestDialog(context, message, title, negativeListener, positiveListener);
+    }
 }

@@ -1966,6 +1966,8 @@ public final class R {
         public static int tm_google_play_services_not_supported = 2132033024;
         public static int tm_sign_in_retry_message = 2132033025;
         public static int tm_powered_by_google = 2132033026;
+        public static int tm_date_time_discrepancy_message = 2132033027;
+        public static int tm_login_error_message = 2132033028;
 
         private string() {}
     }

@@ -322,6 +322,15 @@ public class UserPreference extends AbstractSharedPreference {
         editor.apply();
     }
 
+    /**
+     * The name of the favourites tab selected last.
+     */
+    public static void setFavoritesSelectedTab(Context context, String tab){
+        SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
+        editor.putString(FAVORITES_SELECTED_TAB, tab);
+        editor.apply();
+    }
+
     public static String getFavoritesDeviceId(Context context){
         return getSharedPreferences(context).getString(FAVORITES_DEVICE_ID, "");
     }

@@ -360,4 +360,118 @@ public class AlertDialogBox {
                                                                         DialogInterface.OnClickListener positiveListener) {
         return createPermissionRequestDialog(context, message, title, negativeListener, positiveListener);
     }
+
+    /**
+     * The device's date and time differ from the server's; OK runs okListener. The dialog is
+     * created, not shown.
+     */
+    public static AlertDialog dateTimeDiscrepancyDialog(Context context, DialogInterface.OnClickListener okListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.tm_date_time_discrepancy_message)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener)
+                .create();
+    }
+
+    /**
+     * A server error with its message and title (each falling back to the generic texts); OK runs
+     * okListener. The dialog is created, not shown.
+     */
+    public static AlertDialog genericServerErrorDialog(Context context, DialogInterface.OnClickListener okListener,
+                                                       String message, String title) {
+        return new AlertDialog.Builder(context)
+                .setTitle(TextUtils.isEmpty(title) ? context.getString(R.string.tm_dialog_box_title_error) : title)
+                .setMessage(TextUtils.isEmpty(message) ? context.getString(R.string.tm_server_unavailable) : message)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener)
+                .create();
+    }
+
+    /**
+     * The location typed in could not be found; OK runs okListener. The dialog is created, not
+     * shown.
+     */
+    public static AlertDialog invalidLocationInputDialog(Context context, DialogInterface.OnClickListener okListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.tm_dialog_box_invalid_location)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener)
+                .create();
+    }
+
+    /**
+     * Location services are off: "Settings" runs settingsListener, Cancel runs cancelListener. The
+     * dialog is created, not shown.
+     */
+    public static AlertDialog locationServiceDialog(Context context, DialogInterface.OnClickListener settingsListener,
+                                                    DialogInterface.OnClickListener cancelListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_dialog_box_location_service_off_title)
+                .setMessage(R.string.tm_dialog_box_location_service_off_message)
+                .setPositiveButton(R.string.tm_dialog_box_location_service_off_btn_text_settings, settingsListener)
+                .setNegativeButton(R.string.tm_dialog_box_location_service_off_btn_text_cancel, cancelListener)
+                .create();
+    }
+
+    /**
+     * The system web view needs an update: "Update now" (positive) or "Later" (negative), both
+     * through listener. The dialog is created, not shown.
+     */
+    public static AlertDialog webViewUpdateDialog(Context context, DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.tm_webview_update_message)
+                .setPositiveButton(R.string.tm_dialog_box_update_now, listener)
+                .setNegativeButton(R.string.tm_dialog_box_later_text, listener)
+                .create();
+    }
+
+    /**
+     * Signing in failed; OK runs okListener. The dialog is created, not shown.
+     */
+    public static AlertDialog logInErrorDialog(Context context, DialogInterface.OnClickListener okListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_dialog_box_title_sorry)
+                .setMessage(R.string.tm_login_error_message)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener)
+                .create();
+    }
+
+    /**
+     * Asks to read the music on the device: Yes runs yesListener, No runs noListener. The dialog is
+     * created, not shown.
+     */
+    public static AlertDialog createMediaScrapePermissionDialog(Context context, DialogInterface.OnClickListener yesListener,
+                                                                DialogInterface.OnClickListener noListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.tm_media_scrape_permission_message)
+                .setPositiveButton(R.string.tm_dialog_box_yes_text, yesListener)
+                .setNegativeButton(R.string.tm_dialog_box_no_text, noListener)
+                .create();
+    }
+
+    /**
+     * Asks to let the app change the screen brightness: "Allow" runs allowListener, "Not now" runs
+     * declineListener. The dialog is created, not shown.
+     */
+    public static AlertDialog createBrightnessModificationPermissionDialog(Context context,
+                                                                           DialogInterface.OnClickListener allowListener,
+                                                                           DialogInterface.OnClickListener declineListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.dialog_box_brightness_title)
+                .setMessage(R.string.dialog_box_brightness_message)
+                .setPositiveButton(R.string.dialog_box_brightness_positive_title, allowListener)
+                .setNegativeButton(R.string.dialog_box_brightness_negative_title, declineListener)
+                .create();
+    }
+
+    /**
+     * A fan pass server failed with the given error (shown when not empty); OK cancels the dialog,
+     * so cancelListener runs both for OK and for a cancel. The dialog is created, not shown.
+     */
+    public static AlertDialog createFanPassServerFailedErrorDialog(Context context, String error,
+                                                                   DialogInterface.OnCancelListener cancelListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(TextUtils.isEmpty(error)
+                        ? context.getString(R.string.tm_verified_fan_unable_to_perform_action) : error)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, (dialog, which) -> dialog.cancel())
+                .setOnCancelListener(cancelListener)
+                .create();
+    }
 }

@@ -929,6 +929,9 @@ public final class R {
         public static int vfs_loading_icon = 2131232192;
         public static int white_background_2dp_rounded_border = 2131232203;
         public static int white_background_round_corners = 2131232204;
+        public static int adapter_bg_main_category = 2131246592;
+        public static int adapter_bg_sub_category = 2131246593;
+        public static int adapter_bg_sub_category_end = 2131246594;
 
         private drawable() {}
     }
@@ -1961,6 +1964,11 @@ public final class R {
         public static int united_states = 2132020483;
         public static int unstable_network = 2132020484;
         public static int voltron_environment = 2132020512;
+        public static int tm_google_play_services_not_supported = 2132033024;
+        public static int tm_sign_in_retry_message = 2132033025;
+        public static int tm_powered_by_google = 2132033026;
+        public static int tm_date_time_discrepancy_message = 2132033027;
+        public static int tm_login_error_message = 2132033028;
 
         private string() {}
     }

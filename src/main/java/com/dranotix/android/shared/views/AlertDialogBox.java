@@ -98,4 +98,380 @@ public class AlertDialogBox {
         }
         return message;
     }
+
+    /**
+     * A message with a title (left out when empty) and one OK button that runs listener (it may be
+     * null; the button then only closes the dialog). The dialog is created, not shown.
+     */
+    public static AlertDialog createNotificationDialog(Context context, String message, String title,
+                                                       DialogInterface.OnClickListener listener) {
+        return createNotificationDialog(context, message, title,
+                context.getString(R.string.tm_dialog_box_ok_text), listener);
+    }
+
+    public static AlertDialog createNotificationDialog(Context context, String message, String title) {
+        return createNotificationDialog(context, message, title, null);
+    }
+
+    /**
+     * As above, with the text of the one button given.
+     */
+    public static AlertDialog createNotificationDialog(Context context, String message, String title,
+                                                       String buttonText,
+                                                       DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setPositiveButton(buttonText, listener);
+        if (!TextUtils.isEmpty(message)) {
+            builder.setMessage(message);
+        }
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        return builder.create();
+    }
+
+    /**
+     * The message of a failed request: a DataOperationException's parsed message, another error's
+     * own message, or the unknown error text. The title falls back to "Error". The dialog is
+     * created, not shown.
+     */
+    public static AlertDialog createErrorDialog(Context context, String title, Throwable error,
+                                                DialogInterface.OnClickListener listener) {
+        String message = null;
+        if (isThrowableExInstanceOfDataOperationException(error)) {
+            DataOperationException exception = (DataOperationException) error;
+            message = parseExceptionAndReturnMessage(context, exception,
+                    extractRawErrorCodeOffDataOperationException(exception));
+        } else if (error != null) {
+            message = error.getMessage();
+        }
+        message = getUnknownErrorMessageIfRequired(context, message);
+        return new AlertDialog.Builder(context)
+                .setTitle(TextUtils.isEmpty(title) ? context.getString(R.string.tm_dialog_box_title_error) : title)
+                .setMessage(message)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, listener)
+                .create();
+    }
+
+    /**
+     * A message without a title and an OK button. The dialog is created, not shown.
+     */
+    public static AlertDialog createUntitledDialog(Context context, CharSequence message) {
+        return createUntitledDialog(context, message, null, null);
+    }
+
+    /**
+     * A message without a title: OK runs okListener; a Cancel button is added only when
+     * cancelListener is given. The dialog is created, not shown.
+     */
+    public static AlertDialog createUntitledDialog(Context context, CharSequence message,
+                                                   DialogInterface.OnClickListener okListener,
+                                                   DialogInterface.OnClickListener cancelListener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener);
+        if (cancelListener != null) {
+            builder.setNegativeButton(R.string.tm_dialog_box_cancel_text, cancelListener);
+        }
+        return builder.create();
+    }
+
+    /**
+     * The device has no connection; OK runs okListener. The dialog is created, not shown.
+     */
+    public static AlertDialog noConnectivityNetworkDialog(Context context,
+                                                          DialogInterface.OnClickListener okListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_offline_mode_title)
+                .setMessage(R.string.tm_cannot_connect)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener)
+                .create();
+    }
+
+    /**
+     * Asks before the system location permission prompt: OK runs positiveListener (the caller asks
+     * for the permission), "Maybe later" runs negativeListener. The dialog is created, not shown.
+     */
+    public static AlertDialog locationPromptDialog(Context context,
+                                                   DialogInterface.OnClickListener positiveListener,
+                                                   DialogInterface.OnClickListener negativeListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_dialog_box_location_prompt_title_text)
+                .setMessage(R.string.tm_dialog_box_location_prompt_message_text)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, positiveListener)
+                .setNegativeButton(R.string.tm_dialog_box_may_be_later_text, negativeListener)
+                .setCancelable(false)
+                .create();
+    }
+
+    /**
+     * As locationPromptDialog, for the location access all the time (in the background).
+     */
+    public static AlertDialog backgroundLocationPromptDialog(Context context,
+                                                             DialogInterface.OnClickListener positiveListener,
+                                                             DialogInterface.OnClickListener negativeListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_dialog_box_background_location_prompt_title_text)
+                .setMessage(R.string.tm_dialog_box_background_location_prompt_message_text)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, positiveListener)
+                .setNegativeButton(R.string.tm_dialog_box_may_be_later_text, negativeListener)
+                .setCancelable(false)
+                .create();
+    }
+
+    /**
+     * This version of the app may no longer be used: "Update now" (positive) or Cancel (negative),
+     * both through onClickListener. The dialog is created, not shown.
+     */
+    public static AlertDialog createAppUpdateDialog(Context context,
+                                                    DialogInterface.OnClickListener onClickListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_required_update)
+                .setMessage(R.string.tm_update_available)
+                .setPositiveButton(R.string.tm_dialog_box_update_now, onClickListener)
+                .setNegativeButton(R.string.tm_dialog_box_cancel_text, onClickListener)
+                .setCancelable(false)
+                .create();
+    }
+
+    /**
+     * A newer version is available: "Update now" (positive) or "Not now" (negative), both through
+     * onClickListener. The dialog is created, not shown.
+     */
+    public static AlertDialog createAppUpdateOptionalDialog(Context context,
+                                                            DialogInterface.OnClickListener onClickListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.tm_update_available)
+                .setPositiveButton(R.string.tm_dialog_box_update_now, onClickListener)
+                .setNegativeButton(R.string.tm_not_now, onClickListener)
+                .create();
+    }
+
+    /**
+     * Tells the user that the device does not support Google Play services, and shows the dialog;
+     * OK runs okListener.
+     */
+    public static AlertDialog googlePlayServicesNotSupportedDialog(Context context,
+                                                                   DialogInterface.OnClickListener okListener) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_dialog_box_title_sorry)
+                .setMessage(R.string.tm_google_play_services_not_supported)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener)
+                .setCancelable(false)
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Signing in failed: Cancel runs cancelListener, "Try again" runs retryListener. The dialog is
+     * created, not shown.
+     */
+    public static AlertDialog retryLogin(Context context,
+                                         DialogInterface.OnClickListener cancelListener,
+                                         DialogInterface.OnClickListener retryListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.tm_sign_in_retry_message)
+                .setNegativeButton(R.string.tm_dialog_box_cancel_text, cancelListener)
+                .setPositiveButton(R.string.tm_dialog_box_download_market_retry_try_again, retryListener)
+                .setCancelable(false)
+                .create();
+    }
+
+    /**
+     * Signing in needs a connection; OK runs listener. The dialog is created, not shown.
+     */
+    public static AlertDialog adu_offlineModeSignDialog(Context context, DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_adu_offline_mode_title)
+                .setMessage(R.string.tm_adu_offline_mode_sign_in)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, listener)
+                .create();
+    }
+
+    /**
+     * The member's events could not be opened: "Try again" runs retryListener, Cancel only closes
+     * the dialog. The dialog is created, not shown.
+     */
+    public static AlertDialog launchEventsErrorDialog(Context context, DialogInterface.OnClickListener retryListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_launch_events_error_title)
+                .setMessage(R.string.tm_launch_events_error)
+                .setPositiveButton(R.string.tm_dialog_box_download_market_retry_try_again, retryListener)
+                .setNegativeButton(R.string.tm_dialog_box_cancel_text, null)
+                .create();
+    }
+
+    /**
+     * Signing out needs a connection. The dialog is created, not shown.
+     */
+    public static AlertDialog createSignOutErrorDialog(Context context) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_offline_mode_title)
+                .setMessage(R.string.tm_can_not_sign_out)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, null)
+                .create();
+    }
+
+    /**
+     * The device's location could not be found; OK runs okListener. The dialog is created, not
+     * shown.
+     */
+    public static AlertDialog locationDetectionFailureDialog(Context context, DialogInterface.OnClickListener okListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.find_your_location_error)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener)
+                .create();
+    }
+
+    /**
+     * The device is outside the app's region; OK runs okListener. The dialog is created, not shown.
+     */
+    public static AlertDialog locationOutsideOfAppRegionDialog(Context context, DialogInterface.OnClickListener okListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.tm_invalid_region)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener)
+                .create();
+    }
+
+    /**
+     * Explains a permission the app needs and offers the system settings: "Not now" runs
+     * negativeListener, "Settings" runs positiveListener (the caller opens the settings). The
+     * dialog is created, not shown.
+     */
+    public static AlertDialog createPermissionRequestDialog(Context context, String message, String title,
+                                                            DialogInterface.OnClickListener negativeListener,
+                                                            DialogInterface.OnClickListener positiveListener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setNegativeButton(R.string.tm_not_now, negativeListener)
+                .setPositiveButton(R.string.tm_update_settings, positiveListener);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        return builder.create();
+    }
+
+    /**
+     * As createPermissionRequestDialog, for the permission to show notifications.
+     */
+    public static AlertDialog createNotificationPermissionRequestDialog(Context context, String message, String title,
+                                                                        DialogInterface.OnClickListener negativeListener,
+                                                                        DialogInterface.OnClickListener positiveListener) {
+        return createPermissionRequestDialog(context, message, title, negativeListener, positiveListener);
+    }
+
+    /**
+     * The device's date and time differ from the server's; OK runs okListener. The dialog is
+     * created, not shown.
+     */
+    public static AlertDialog dateTimeDiscrepancyDialog(Context context, DialogInterface.OnClickListener okListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.tm_date_time_discrepancy_message)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener)
+                .create();
+    }
+
+    /**
+     * A server error with its message and title (each falling back to the generic texts); OK runs
+     * okListener. The dialog is created, not shown.
+     */
+    public static AlertDialog genericServerErrorDialog(Context context, DialogInterface.OnClickListener okListener,
+                                                       String message, String title) {
+        return new AlertDialog.Builder(context)
+                .setTitle(TextUtils.isEmpty(title) ? context.getString(R.string.tm_dialog_box_title_error) : title)
+                .setMessage(TextUtils.isEmpty(message) ? context.getString(R.string.tm_server_unavailable) : message)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener)
+                .create();
+    }
+
+    /**
+     * The location typed in could not be found; OK runs okListener. The dialog is created, not
+     * shown.
+     */
+    public static AlertDialog invalidLocationInputDialog(Context context, DialogInterface.OnClickListener okListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.tm_dialog_box_invalid_location)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener)
+                .create();
+    }
+
+    /**
+     * Location services are off: "Settings" runs settingsListener, Cancel runs cancelListener. The
+     * dialog is created, not shown.
+     */
+    public static AlertDialog locationServiceDialog(Context context, DialogInterface.OnClickListener settingsListener,
+                                                    DialogInterface.OnClickListener cancelListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_dialog_box_location_service_off_title)
+                .setMessage(R.string.tm_dialog_box_location_service_off_message)
+                .setPositiveButton(R.string.tm_dialog_box_location_service_off_btn_text_settings, settingsListener)
+                .setNegativeButton(R.string.tm_dialog_box_location_service_off_btn_text_cancel, cancelListener)
+                .create();
+    }
+
+    /**
+     * The system web view needs an update: "Update now" (positive) or "Later" (negative), both
+     * through listener. The dialog is created, not shown.
+     */
+    public static AlertDialog webViewUpdateDialog(Context context, DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.tm_webview_update_message)
+                .setPositiveButton(R.string.tm_dialog_box_update_now, listener)
+                .setNegativeButton(R.string.tm_dialog_box_later_text, listener)
+                .create();
+    }
+
+    /**
+     * Signing in failed; OK runs okListener. The dialog is created, not shown.
+     */
+    public static AlertDialog logInErrorDialog(Context context, DialogInterface.OnClickListener okListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_dialog_box_title_sorry)
+                .setMessage(R.string.tm_login_error_message)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, okListener)
+                .create();
+    }
+
+    /**
+     * Asks to read the music on the device: Yes runs yesListener, No runs noListener. The dialog is
+     * created, not shown.
+     */
+    public static AlertDialog createMediaScrapePermissionDialog(Context context, DialogInterface.OnClickListener yesListener,
+                                                                DialogInterface.OnClickListener noListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.tm_media_scrape_permission_message)
+                .setPositiveButton(R.string.tm_dialog_box_yes_text, yesListener)
+                .setNegativeButton(R.string.tm_dialog_box_no_text, noListener)
+                .create();
+    }
+
+    /**
+     * Asks to let the app change the screen brightness: "Allow" runs allowListener, "Not now" runs
+     * declineListener. The dialog is created, not shown.
+     */
+    public static AlertDialog createBrightnessModificationPermissionDialog(Context context,
+                                                                           DialogInterface.OnClickListener allowListener,
+                                                                           DialogInterface.OnClickListener declineListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.dialog_box_brightness_title)
+                .setMessage(R.string.dialog_box_brightness_message)
+                .setPositiveButton(R.string.dialog_box_brightness_positive_title, allowListener)
+                .setNegativeButton(R.string.dialog_box_brightness_negative_title, declineListener)
+                .create();
+    }
+
+    /**
+     * A fan pass server failed with the given error (shown when not empty); OK cancels the dialog,
+     * so cancelListener runs both for OK and for a cancel. The dialog is created, not shown.
+     */
+    public static AlertDialog createFanPassServerFailedErrorDialog(Context context, String error,
+                                                                   DialogInterface.OnCancelListener cancelListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(TextUtils.isEmpty(error)
+                        ? context.getString(R.string.tm_verified_fan_unable_to_perform_action) : error)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, (dialog, which) -> dialog.cancel())
+                .setOnCancelListener(cancelListener)
+                .create();
+    }
 }

@@ -36,12 +36,6 @@ fun getCurrentMarketDomain(): TMMarketDomain {
     return TMMarketDomain.US
 }
 
-/**
- * The market of the stored global country, read anew on each access (see getCurrentMarketDomain).
- */
-val currentMarketDomain: TMMarketDomain
-    get() = getCurrentMarketDomain()
-
 fun isMFXMarketDomain(): Boolean {
     return getCurrentMarketDomain().isMFXMarket()
 }

@@ -262,6 +262,14 @@ public final class R {
 
     public static int your_favorites_layout = 2131430149;
 
+    public static int iv_just_announced_image = 2131443712;
+
+    public static int tv_just_announced_name = 2131443713;
+
+    public static int tv_just_announced_venue = 2131443714;
+
+    public static int tv_no_events_title = 2131443715;
+
     private id() {}
   }
 

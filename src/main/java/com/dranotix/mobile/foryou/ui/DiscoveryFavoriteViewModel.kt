@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class DiscoveryFavoriteViewModel @Inject constructor(
+open class DiscoveryFavoriteViewModel @Inject constructor(
     private val userFavorites: UserFavorites,
     private val forYouFavoriteMapper: ForYouFavoriteMapper,
     val insertFavoriteUseCase: InsertUserFavoriteUseCase,

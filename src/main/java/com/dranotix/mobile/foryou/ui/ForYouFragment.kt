@@ -44,8 +44,8 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
-    private val viewModel: ForYouViewModel by viewModels()
-    var forYouManager: DiscoveryFavoriteViewModel? = null
+    internal val viewModel: ForYouViewModel by viewModels()
+    lateinit var forYouManager: DiscoveryFavoriteViewModel
     /**
      * Activity-scoped, so navigation requests reach the hosting activity. viewModel above is per
      * fragment.
@@ -55,7 +55,7 @@ class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
     private var weThinkYouWillLoveAdapter: WeThinkYouWillLoveAdapter? = null
     private lateinit var justAnnouncedAdapter: JustAnnouncedAdapter
     private lateinit var moreToLoveParentAdapter: MoreToLoveParentAdapter
-    private val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
+    internal val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
         Timber.e(throwable)
     }
 
@@ -71,10 +71,10 @@ class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
      * Throws IllegalStateException if read before onCreateView assigns _binding or after onDestroy
      * clears it.
      */
-    private val binding get() = checkNotNull(_binding)
+    internal val binding get() = checkNotNull(_binding)
 
     private var _forYouToolBar: ForYouToolbarBinding? = null
-    private val forYouToolBar get() = _forYouToolBar
+    internal val forYouToolBar get() = _forYouToolBar
 
     private var uiScrolled = false
     private lateinit var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener
@@ -104,7 +104,7 @@ class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
         scope = viewLifecycleOwner.lifecycleScope
         //Load Favorites State
         scope.launch(Dispatchers.IO + coroutineExceptionHandler) {
-            loadFavoritesState(viewModel, this@ForYouFragment)
+            updateFavoriteSize(viewModel)
         }
         viewModel.updateState()
         binding.setMViewModel(viewModel)
@@ -140,7 +140,7 @@ class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
             // Adding a favorite runs off the main thread in the view scope; exceptions go to the
             // handler.
             scope.launch(Dispatchers.IO + coroutineExceptionHandler) {
-                addMoreToLoveFavorite(attraction, attractionAdapter, attractionItemBinding, position)
+                addMoreToLoveAttraction(attraction, attractionAdapter, attractionItemBinding, position)
             }
 
         }
@@ -213,7 +213,7 @@ class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
             Timber.d("XXX-ForYouFragment signedIn: ${isSignedIn.content}")
             // Only acts when contentIfNotConsumed returns non-null. The click listener below reads
             // content instead, which does not depend on that check.
-            val isAuthorized = isSignedIn.contentIfNotConsumed
+            val isAuthorized = isSignedIn.getContentIfNotConsumed()
             if (isAuthorized != null) {
                 forYouToolBar?.apply {
                     tvLocation.visibility =
@@ -222,7 +222,7 @@ class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
                 signedIn = isAuthorized
                 if (signedIn) {
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
-                        showSignedInFavorites(this@ForYouFragment)
+                        observeViewStateLoad()
                     }
                 } else {
                     binding.forYouEmptyNote.text = resources.getString(
@@ -244,7 +244,7 @@ class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
             }
         }
         viewModel.shouldRefreshAccessToken.observe(viewLifecycleOwner) { refreshAccessToken ->
-            if (refreshAccessToken.contentIfNotConsumed != null) {
+            if (refreshAccessToken.getContentIfNotConsumed() != null) {
                 Toast.makeText(activity, R.string.must_refresh_token, Toast.LENGTH_SHORT).show()
             }
         }
@@ -252,7 +252,7 @@ class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
 
         viewModel.getCurrentModelState.observe(viewLifecycleOwner) { value ->
             binding.apply {
-                value.contentIfNotConsumed?.let { state ->
+                value.getContentIfNotConsumed()?.let { state ->
                     Timber.d("XXX-ForYouFragment getCurrentModelState: $state")
                     when (state) {
                         ForYouDataState.Empty -> {
@@ -288,7 +288,7 @@ class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
                                 noEventsLayout.visibility = View.GONE
                                 binding.bttnLayout.setOnClickListener {
                                     favoritesNavigationViewModel.openRecommendedEvents(
-                                        viewModel.viewAllEvents
+                                        viewModel.getViewAllEvents()
                                     )
                                     viewModel.trackClick("View All Events")
                                 }
@@ -304,7 +304,7 @@ class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
                                 // result falls back to the fixed add-more message.
                                 var favoriteSizeTitle = resources.getString(
                                     viewModel.getCurrentLayoutState.value?.tmBodyText ?: 0,
-                                    viewModel.getFavoriteSize()
+                                    viewModel.favoriteSize
                                 )
                                 binding.forYouEmptyTitle.text = resources.getString(
                                     viewModel.getCurrentLayoutState.value?.tmHeaderText ?: R.string.no_events_title
@@ -445,7 +445,7 @@ class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
                 if (eventOnSale.isNotEmpty()) View.VISIBLE
                 else View.GONE
             justAnnouncedAdapter.submitList(
-                eventOnSale.sortedBy { it.startDate }
+                eventOnSale.sortedBy { it.eventDateTime }
             )
         }
 
@@ -457,7 +457,7 @@ class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
             // The emitted list is only used for logging; the adapter is refilled from
             // weThinkYouLoveEvents, sorted ascending by startDate.
             weThinkYouWillLoveAdapter?.updateEventList(
-                viewModel.weThinkYouLoveEvents.sortedBy { it.startDate }
+                viewModel.getWeThinkYouLoveEvents().sortedBy { it.eventDateTime }
             )
         }
 

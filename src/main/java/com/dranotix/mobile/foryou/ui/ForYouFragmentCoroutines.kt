@@ -15,7 +15,7 @@ internal suspend fun ForYouFragment.observeViewStateLoad() {
 }
 
 internal suspend fun ForYouFragment.updateFavoriteSize(model: ForYouViewModel) {
-    model.setFavoriteSize(forYouManager.getCurrentFavoriteSize().toInt())
+    model.favoriteSize = forYouManager.getCurrentFavoriteSize().toInt()
 }
 
 internal suspend fun ForYouFragment.addMoreToLoveAttraction(attraction: ForYouAttraction, adapter: MoreToLoveItemAdapter, binding: ForYouMoreLoveItemBinding, position: Int) {

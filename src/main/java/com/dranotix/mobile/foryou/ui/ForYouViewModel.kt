@@ -93,7 +93,11 @@ class ForYouViewModel @Inject constructor(
     private val eventListBySubGenreMutableLiveData: MutableLiveData<List<ForYouEvent>> =
         MutableLiveData()
     private val _isSignedIn = MutableLiveData<SingleLiveDataValue<Boolean>>()
-    val isSignedIn: LiveData<SingleLiveDataValue<Boolean>> = _isSignedIn
+    private val isSignedIn: LiveData<SingleLiveDataValue<Boolean>> = _isSignedIn
+
+    fun isSignedIn(): LiveData<SingleLiveDataValue<Boolean>> {
+        return isSignedIn
+    }
 
     private val _shouldRefreshAccessToken = MutableLiveData<SingleLiveDataValue<Unit>>()
     val shouldRefreshAccessToken: LiveData<SingleLiveDataValue<Unit>> =

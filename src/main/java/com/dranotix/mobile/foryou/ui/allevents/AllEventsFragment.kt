@@ -99,7 +99,7 @@ class AllEventsFragment : Fragment(), FilterEventsListener {
         // This publishes the default market name. The collector below reloads only when that name
         // differs from the view model's current location.
         favoritesNavigationViewModel.setUserLocation(LocationManagerUtil.getDefaultLocationMarketModel().name)
-        SharedToolkit.tracker.pageViewed(
+        SharedToolkit.getTracker().pageViewed(
             javaClass,
             TrackerParams()
         )
@@ -109,7 +109,7 @@ class AllEventsFragment : Fragment(), FilterEventsListener {
      * Property initializers run at construction, so this is already set when onCreateView uses it,
      * even though it is declared further down.
      */
-    private val lottieAnimation = LottieAnimation.getInstance()
+    private val lottieAnimation = LottieAnimation.instance
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -122,7 +122,7 @@ class AllEventsFragment : Fragment(), FilterEventsListener {
         viewModel.getCurrentModelState.observe(viewLifecycleOwner, Observer {
                 // Each state is delivered once, so a redelivered value does not repeat the loading
                 // or filtering work.
-                it.contentIfNotConsumed?.let { dataState ->
+                it.getContentIfNotConsumed()?.let { dataState ->
                     when (dataState) {
                         ForYouDataState.Complete -> {
                             binding.loadingLayout.visibility = View.GONE
@@ -131,7 +131,7 @@ class AllEventsFragment : Fragment(), FilterEventsListener {
                             // category across a reload.
                             if(mList != viewModel.getViewAllEvents()) {
                                 mList = viewModel.getViewAllEvents()
-                                filterEvent(viewModel.getCurrentActiveFilter().first, viewModel.getCurrentActiveFilter().second)
+                                filterEvent(viewModel.currentActiveFilter.first, viewModel.currentActiveFilter.second)
                             }
                         }
                         ForYouDataState.Loading -> {
@@ -154,8 +154,8 @@ class AllEventsFragment : Fragment(), FilterEventsListener {
                 lifecycleScope.launch(Dispatchers.IO) {
                     // An unchanged location skips the reload, so returning to the screen does not
                     // refetch events.
-                    if (it != viewModel.getUserLocation()) {
-                        viewModel.setUserLocation(it)
+                    if (it != viewModel.userLocation) {
+                        viewModel.userLocation = it
                         viewModel.onLoad()
                     }
                 }
@@ -179,8 +179,8 @@ class AllEventsFragment : Fragment(), FilterEventsListener {
         binding.rvYoullLove.addItemDecoration(dividerItemDecoration)
 
         weThinkYouWillLoveAdapter = WeThinkYouWillLoveAdapter(
-            isAllEventScreen = true,
-            viewModel = favoritesNavigationViewModel
+            shouldChangeLayout = true,
+            listener = favoritesNavigationViewModel
         )
         binding.rvYoullLove.adapter = weThinkYouWillLoveAdapter
 
@@ -244,7 +244,7 @@ class AllEventsFragment : Fragment(), FilterEventsListener {
     }
 
     override fun filterEvent(eventFilter: String, position: Int) {
-        viewModel.setCurrentActiveFilter(Pair(eventFilter, position))
+        viewModel.currentActiveFilter = Pair(eventFilter, position)
         // This scrolls the selected filter chip into view, which also restores it after a reload.
         binding.rvYourFavorites.layoutManager?.scrollToPosition(position)
         ForYouTrackingUtil.trackClickAction(
@@ -254,7 +254,7 @@ class AllEventsFragment : Fragment(), FilterEventsListener {
         // Locale.ROOT keeps the match stable under locales with special case rules. Any unmatched
         // label, such as an "all" filter, shows the full list.
         when (eventFilter.uppercase(Locale.ROOT)) {
-            "FAVORITES" -> resetAdapter(mList.filter { it.isFavoriteEvent() })
+            "FAVORITES" -> resetAdapter(mList.filter { it.isFavoriteEvent })
             "CONCERTS" -> resetAdapter(mList.filter { it.classificationID == EventClassification.Concerts.filterValue })
             "SPORTS" -> resetAdapter(mList.filter { it.classificationID == EventClassification.Sports.filterValue })
             "THEATER" -> resetAdapter(mList.filter { it.classificationID == EventClassification.Theater.filterValue })

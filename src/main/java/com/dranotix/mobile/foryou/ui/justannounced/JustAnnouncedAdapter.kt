@@ -20,7 +20,7 @@ class JustAnnouncedAdapter(private val onClick: (ForYouEvent) -> Unit) :
             // Every bound event must have a non-null reason; binding one without a reason throws.
             justAnnouncedBinding.calloutsLayout.model =
                 ContextCallOutModel(
-                    text = forYouEvent.reason!!,
+                    title = forYouEvent.reason!!,
                     true,
                     R.color.tm_rebrand_white,
                     0.6f

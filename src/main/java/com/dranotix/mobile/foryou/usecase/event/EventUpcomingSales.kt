@@ -20,7 +20,7 @@ class EventUpcomingSales @Inject constructor(
     /**
      * attractionIdList must hold at least one id, since its first element is read below.
      */
-    suspend fun getData(attractionIdList: MutableList<String>, favoriteAttractionIdList: List<String>?, favoriteAttractionList: List<ForYouAttraction>?, locale: String?, countryCode: String?): List<ForYouEvent> {
+    suspend fun getData(attractionIdList: List<String>, favoriteAttractionIdList: List<String>?, favoriteAttractionList: List<ForYouAttraction>?, locale: String?, countryCode: String?): List<ForYouEvent>? {
 
         val marketId = MarketLocationManager.getCurrentMarketId(SharedToolkit.getApplicationContext())
 

@@ -19,7 +19,7 @@ class EventsFromFavoriteAndSimilarAttractions @Inject constructor(
      * attractionIdList must be non-null and non-empty: the first element is read after the remote
      * call. Null throws NullPointerException and empty throws IndexOutOfBoundsException.
      */
-    suspend fun getData(attractionIdList: MutableList<String>?, favoriteAttractionIdList: List<String>?, favoriteList: List<ForYouAttraction>?, locale: String?, marketID: Int): List<ForYouEvent> {
+    suspend fun getData(attractionIdList: List<String>?, favoriteAttractionIdList: List<String>?, favoriteList: List<ForYouAttraction>?, locale: String?, marketID: Int): List<ForYouEvent>? {
 
         // Fetches up to 15 events sorted by date, oldest first, with both date arguments set to
         // now.
@@ -44,7 +44,7 @@ class EventsFromFavoriteAndSimilarAttractions @Inject constructor(
             )
     }
 
-    suspend fun saveData(eventList: List<ForYouEvent>?) {
+    suspend fun saveData(eventList: List<ForYouEvent>) {
         eventLocalDataSource.clearAndInsertEventsFromFavoriteAndSimilarArtists(eventList)
     }
 

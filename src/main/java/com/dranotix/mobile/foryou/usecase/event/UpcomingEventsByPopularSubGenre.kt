@@ -55,14 +55,14 @@ class UpcomingEventsByPopularSubGenre @Inject constructor(
             ).take(MAX_PAGE_SIZE - uniqueEvents.size)
                 .map {
                     forYouEventMapper.fromDiscoveryEventDetailsResponse(
-                        discoveryEventDetails = it,
-                        isForYouMusicEvent = true,
-                        userFollowingEvent = false,
-                        userLocationEvent = false,
-                        isNearByEvent = false,
-                        subGenreInfo = popularSubgenre,
+                        response = it,
+                        isMostPopularSubgenreUpcomingEvent = true,
+                        isFavoriteEvent = false,
+                        isUpcomingFavoriteSimilarAttractionEvent = false,
+                        isUpcomingOnSaleEvent = false,
+                        basedOnClassificationID = popularSubgenre,
                         attractionList = attractionList,
-                        favoriteIdList = favoriteIdList
+                        list = favoriteIdList
                     )
                 }
             // One sub-genre returning nothing ends the whole search, so less popular sub-genres

@@ -17,8 +17,8 @@ class UserFavoriteEvents @Inject constructor(
     suspend fun getData(
         eventIdList: List<String>,
         favoriteIdList: List<String>,
-        favoriteAttractionList: List<ForYouAttraction>
-    ): List<ForYouEvent> {
+        favoriteAttractionList: List<ForYouAttraction>?
+    ): List<ForYouEvent>? {
         // Passes 40 where the sub-genre lookup passes its page size, with events sorted by date
         // ascending.
         val favoriteDiscoveryEvents = eventRemoteDataSource.getEventDetailsListById(
@@ -32,12 +32,12 @@ class UserFavoriteEvents @Inject constructor(
         // These events are flagged as followed, and unlike the sub-genre events they are not
         // flagged as music events.
         return forYouEventMapper.fromDiscoveryEventsContainerResponse(
-            discoveryEventsContainer = favoriteDiscoveryEvents,
-            isForYouMusicEvent = false,
-            userFollowingEvent = true,
-            userLocationEvent = false,
-            isNearByEvent = false,
-            subGenreInfo = if (eventIdList.isNotEmpty()) eventIdList[0] else "",
+            response = favoriteDiscoveryEvents,
+            isMostPopularSubgenreUpcomingEvent = false,
+            isFavoriteEvent = true,
+            isUpcomingFavoriteSimilarAttractionEvent = false,
+            isUpcomingOnSaleEvent = false,
+            basedOnClassificationID = if (eventIdList.isNotEmpty()) eventIdList[0] else "",
             favoriteAttractionList,
             favoriteIdList
         )

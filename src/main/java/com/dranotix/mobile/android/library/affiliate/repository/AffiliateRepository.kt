@@ -2,7 +2,7 @@ package com.dranotix.mobile.android.library.affiliate.repository
 
 import com.dranotix.mobile.android.library.affiliate.model.AffiliateConversion
 import com.dranotix.mobile.android.library.affiliate.model.AffiliateTrackingData
-import com.dranotix.mobile.foryou.util.Resource
+import com.dranotix.discoveryapi.usecase.Resource
 
 internal interface AffiliateRepository {
 

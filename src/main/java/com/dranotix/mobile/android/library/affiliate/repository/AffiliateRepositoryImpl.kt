@@ -8,7 +8,7 @@ import com.dranotix.mobile.android.library.affiliate.mapper.AffiliateTrackingMap
 import com.dranotix.mobile.android.library.affiliate.model.AffiliateConversion
 import com.dranotix.mobile.android.library.affiliate.model.AffiliateTrackingData
 import com.dranotix.mobile.android.library.affiliate.network.AffiliateService
-import com.dranotix.mobile.foryou.util.Resource
+import com.dranotix.discoveryapi.usecase.Resource
 import java.net.HttpURLConnection
 import javax.inject.Inject
 

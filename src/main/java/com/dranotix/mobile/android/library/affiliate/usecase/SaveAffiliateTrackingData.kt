@@ -3,7 +3,7 @@ package com.dranotix.mobile.android.library.affiliate.usecase
 import com.dranotix.mobile.android.library.affiliate.model.AffiliateTrackingData
 import com.dranotix.mobile.android.library.affiliate.repository.AffiliateRepository
 import com.dranotix.mobile.foryou.usecase.base.SuspendUseCase
-import com.dranotix.mobile.foryou.util.Resource
+import com.dranotix.discoveryapi.usecase.Resource
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 

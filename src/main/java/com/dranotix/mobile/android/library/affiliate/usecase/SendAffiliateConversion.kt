@@ -4,7 +4,7 @@ import com.dranotix.mobile.android.library.affiliate.exception.AffiliateClassIdN
 import com.dranotix.mobile.android.library.affiliate.model.AffiliateConversionMapper
 import com.dranotix.mobile.android.library.affiliate.repository.AffiliateRepository
 import com.dranotix.mobile.foryou.usecase.base.SuspendUseCase
-import com.dranotix.mobile.foryou.util.Resource
+import com.dranotix.discoveryapi.usecase.Resource
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 

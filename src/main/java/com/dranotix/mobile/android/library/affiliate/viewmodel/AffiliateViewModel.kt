@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.dranotix.mobile.android.library.affiliate.model.AffiliateTrackingData
 import com.dranotix.mobile.android.library.affiliate.usecase.GetAffiliateTrackingData
 import com.dranotix.mobile.android.library.affiliate.usecase.SaveAffiliateTrackingData
-import com.dranotix.mobile.foryou.util.Resource
-import com.dranotix.mobile.foryou.util.isSuccess
+import com.dranotix.discoveryapi.usecase.Resource
+import com.dranotix.discoveryapi.usecase.isSuccess
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

@@ -23,5 +23,5 @@ data class ForYouAttraction(
     val subGenre: String,
     val isFavoriteAttraction: Boolean,
     val isSimilarAttraction: Boolean = false,
-    val dateAdded: Long? = null
+    var dateAdded: Long? = null
 )

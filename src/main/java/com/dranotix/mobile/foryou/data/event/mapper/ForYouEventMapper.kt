@@ -13,7 +13,7 @@ import javax.inject.Inject
  * Turns discovery API events into ForYouEvent rows, picking one image per slot (content, header,
  * icon) by matching against the areas in the companion object.
  */
-internal class ForYouEventMapper @Inject constructor(private val forYouImageFilter: ForYouImageFilter) {
+class ForYouEventMapper @Inject constructor(private val forYouImageFilter: ForYouImageFilter) {
 
     /**
      * Maps a single event. Here event_id is the discoveryID and public_on_sale_date_time is the
@@ -50,60 +50,60 @@ internal class ForYouEventMapper @Inject constructor(private val forYouImageFilt
         // same slots as the ForYouEvent constructor parameters. The quoted 'Z' in the date pattern
         // is matched as literal text, so the zone comes only from timeZone.
         return ForYouEvent(
-            event_id = response.discoveryID.orEmpty(),
-            event_name = response.attractions?.firstOrNull()?.name.orEmpty(),
-            content_image = forYouImageFilter.findMatchingImage(
+            id = response.discoveryID.orEmpty(),
+            attractionName = response.attractions?.firstOrNull()?.name.orEmpty(),
+            attractionImageUrl = forYouImageFilter.findMatchingImage(
                 sixteenByNineImages,
                 contentImageArea
             ),
-            header_image = forYouImageFilter.findMatchingImage(
+            attractionImageHeaderUrl = forYouImageFilter.findMatchingImage(
                 sixteenByNineImages,
                 headerImageArea
             ),
-            icon_image = forYouImageFilter.findMatchingImage(sixteenByNineImages, iconImageArea),
-            venue_name = response.venues?.firstOrNull()?.name.orEmpty(),
-            venue_host_Id = response.venues?.firstOrNull()?.hostID.orEmpty(),
-            venue_name_original = response.venues?.firstOrNull()?.name.orEmpty(),
-            city = response.venues?.firstOrNull()?.city.orEmpty(),
-            stateCode = response.venues?.firstOrNull()?.stateCode.orEmpty(),
-            marketName = response.venues?.firstOrNull()?.marketList?.firstOrNull().orEmpty(),
-            venue_share_url = response.venues?.firstOrNull()?.shareURL.orEmpty(),
-            local_start_date = response.localStartDate.orEmpty(),
-            local_start_time = response.localStartTime.orEmpty(),
-            dateTime = parseStringWithTimeZone(
+            attractionImageIconUrl = forYouImageFilter.findMatchingImage(sixteenByNineImages, iconImageArea),
+            attractionUrl = response.venues?.firstOrNull()?.name.orEmpty(),
+            venueId = response.venues?.firstOrNull()?.hostID.orEmpty(),
+            venueName = response.venues?.firstOrNull()?.name.orEmpty(),
+            venueCity = response.venues?.firstOrNull()?.city.orEmpty(),
+            venueState = response.venues?.firstOrNull()?.stateCode.orEmpty(),
+            venueMarketId = response.venues?.firstOrNull()?.marketList?.firstOrNull().orEmpty(),
+            venueUrl = response.venues?.firstOrNull()?.shareURL.orEmpty(),
+            eventDate = response.localStartDate.orEmpty(),
+            eventTime = response.localStartTime.orEmpty(),
+            eventDateTime = parseStringWithTimeZone(
                 response.startDate,
                 "yyyy-MM-dd'T'HH:mm:ss'Z'",
                 response.timeZone
             ),
-            public_on_sale_date_time = response.startDate.orEmpty(),
+            onSaleDate = response.startDate.orEmpty(),
             isMostPopularSubgenreUpcomingEvent,
             isFavoriteEvent,
             isUpcomingFavoriteSimilarAttractionEvent,
             isUpcomingOnSaleEvent,
-            classificationId = response.classificationList?.firstOrNull()?.segment?.classificationId.orEmpty(),
-            attractionList = response.attractions?.map { attraction ->
+            classificationID = response.classificationList?.firstOrNull()?.segment?.classificationId.orEmpty(),
+            artistList = response.attractions?.map { attraction ->
                 val images = forYouImageFilter.filterByImageRatio(attraction.imageMetadataList)
                 // Every attraction gets the same favorite flag, taken from the first attraction's
                 // hostID, not its own.
                 ForYouAttraction(
-                    attraction_host_id = attraction.hostID.orEmpty(),
-                    attraction_name = attraction.name.orEmpty(),
-                    content_image = forYouImageFilter.findMatchingImage(
+                    id = attraction.hostID.orEmpty(),
+                    name = attraction.name.orEmpty(),
+                    imageUrl = forYouImageFilter.findMatchingImage(
                         images,
                         contentImageArea
                     ),
-                    header_image = forYouImageFilter.findMatchingImage(
+                    attractionImageHeaderUrl = forYouImageFilter.findMatchingImage(
                         images,
                         headerImageArea
                     ),
-                    icon_image = forYouImageFilter.findMatchingImage(images, iconImageArea),
-                    classificationId = attraction.classificationList?.firstOrNull()?.genre?.classificationId.orEmpty(),
+                    attractionImageIconUrl = forYouImageFilter.findMatchingImage(images, iconImageArea),
+                    genre = attraction.classificationList?.firstOrNull()?.genre?.classificationId.orEmpty(),
                     subGenre = attraction.classificationList?.firstOrNull()?.subGenre?.classificationId.orEmpty(),
-                    isAttractionFavorite = list.contains(response.attractions?.firstOrNull()?.hostID.orEmpty()),
-                    genre = attraction.classificationList?.firstOrNull()?.genre?.name.orEmpty()
+                    isFavoriteAttraction = list.contains(response.attractions?.firstOrNull()?.hostID.orEmpty()),
+                    genreName = attraction.classificationList?.firstOrNull()?.genre?.name.orEmpty()
                 )
             } ?: listOf(),
-            reasonForShowingAttraction = reasonForShowingAttraction,
+            reason = reasonForShowingAttraction,
         )
     }
 
@@ -153,67 +153,67 @@ internal class ForYouEventMapper @Inject constructor(private val forYouImageFilt
             val sixteenByNineImages = forYouImageFilter.filterByImageRatio(item.imageMetadataList)
 
             ForYouEvent(
-                event_id = item.hostID.orEmpty(),
-                event_name = item.attractions?.firstOrNull()?.name.orEmpty(),
-                content_image = forYouImageFilter.findMatchingImage(
+                id = item.hostID.orEmpty(),
+                attractionName = item.attractions?.firstOrNull()?.name.orEmpty(),
+                attractionImageUrl = forYouImageFilter.findMatchingImage(
                     sixteenByNineImages,
                     contentImageArea
                 ),
-                header_image = forYouImageFilter.findMatchingImage(
+                attractionImageHeaderUrl = forYouImageFilter.findMatchingImage(
                     sixteenByNineImages,
                     headerImageArea
                 ),
-                icon_image = forYouImageFilter.findMatchingImage(
+                attractionImageIconUrl = forYouImageFilter.findMatchingImage(
                     sixteenByNineImages, iconImageArea
                 ),
-                venue_name = item.attractions?.firstOrNull()?.shareURL.orEmpty(),
-                venue_host_Id = item.venues?.firstOrNull()?.hostID.orEmpty(),
-                venue_name_original = item.venues?.firstOrNull()?.name.orEmpty(),
-                city = item.venues?.firstOrNull()?.city.orEmpty(),
-                stateCode = item.venues?.firstOrNull()?.stateCode.orEmpty(),
-                marketName = item.venues?.firstOrNull()?.marketList?.firstOrNull().orEmpty(),
-                venue_share_url = item.venues?.firstOrNull()?.shareURL.orEmpty(),
-                local_start_date = item.localStartDate.orEmpty(),
-                local_start_time = item.localStartTime.orEmpty(),
-                dateTime = parseStringWithTimeZone(
+                attractionUrl = item.attractions?.firstOrNull()?.shareURL.orEmpty(),
+                venueId = item.venues?.firstOrNull()?.hostID.orEmpty(),
+                venueName = item.venues?.firstOrNull()?.name.orEmpty(),
+                venueCity = item.venues?.firstOrNull()?.city.orEmpty(),
+                venueState = item.venues?.firstOrNull()?.stateCode.orEmpty(),
+                venueMarketId = item.venues?.firstOrNull()?.marketList?.firstOrNull().orEmpty(),
+                venueUrl = item.venues?.firstOrNull()?.shareURL.orEmpty(),
+                eventDate = item.localStartDate.orEmpty(),
+                eventTime = item.localStartTime.orEmpty(),
+                eventDateTime = parseStringWithTimeZone(
                     item.startDate,
                     "yyyy-MM-dd'T'HH:mm:ss'Z'",
                     item.timeZone
                 ),
-                public_on_sale_date_time = item.publicOnSaleDateRange?.startDate.orEmpty(),
+                onSaleDate = item.publicOnSaleDateRange?.startDate.orEmpty(),
                 isMostPopularSubgenreUpcomingEvent,
                 isFavoriteEvent = isFavoriteAttraction,
                 isUpcomingFavoriteSimilarAttractionEvent,
                 isUpcomingOnSaleEvent,
-                classificationId = item.classificationList?.firstOrNull()?.segment?.classificationId.orEmpty(),
-                attractionList = item.attractions?.map { attraction ->
+                classificationID = item.classificationList?.firstOrNull()?.segment?.classificationId.orEmpty(),
+                artistList = item.attractions?.map { attraction ->
                     val images = forYouImageFilter.filterByImageRatio(
                         attraction.imageMetadataList
                     )
                     // Each attraction inherits the event-level flag, so all attractions of one
                     // event share the same value.
                     ForYouAttraction(
-                        attraction_host_id = attraction.hostID.orEmpty(),
-                        attraction_name = attraction.name.orEmpty(),
-                        content_image = forYouImageFilter.findMatchingImage(
+                        id = attraction.hostID.orEmpty(),
+                        name = attraction.name.orEmpty(),
+                        imageUrl = forYouImageFilter.findMatchingImage(
                             images,
                             contentImageArea
                         ),
-                        header_image = forYouImageFilter.findMatchingImage(
+                        attractionImageHeaderUrl = forYouImageFilter.findMatchingImage(
                             images,
                             headerImageArea
                         ),
-                        icon_image = forYouImageFilter.findMatchingImage(
+                        attractionImageIconUrl = forYouImageFilter.findMatchingImage(
                             images,
                             iconImageArea
                         ),
-                        classificationId = attraction.classificationList?.firstOrNull()?.genre?.classificationId.orEmpty(),
+                        genre = attraction.classificationList?.firstOrNull()?.genre?.classificationId.orEmpty(),
                         subGenre = attraction.classificationList?.firstOrNull()?.subGenre?.classificationId.orEmpty(),
-                        isAttractionFavorite = isFavoriteAttraction,
-                        genre = attraction.classificationList?.firstOrNull()?.genre?.name.orEmpty()
+                        isFavoriteAttraction = isFavoriteAttraction,
+                        genreName = attraction.classificationList?.firstOrNull()?.genre?.name.orEmpty()
                     )
                 } ?: listOf(),
-                reasonForShowingAttraction = reasonForShowingAttraction,
+                reason = reasonForShowingAttraction,
             )
         }
     }

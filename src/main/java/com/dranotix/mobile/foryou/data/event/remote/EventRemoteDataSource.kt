@@ -19,12 +19,12 @@ interface EventRemoteDataSource {
      * Null optional filters are left out of the query, not sent as empty values.
      */
     suspend fun getEventDetailsListByAttractionId(
-        attractionIdList: List<String>,
+        attractionIdList: List<String>?,
         pageSize: Int,
         sortBy: TMDiscoveryQueryBuilder.SortBy,
         startDate: Date? = null,
         onSaleStartDateTime: Date? = null,
-        locale:String,
+        locale:String?,
         marketID:Int?,
         countryCode: String?,
         onSaleAfterDateTime: Date? = null,

@@ -40,12 +40,12 @@ class EventRemoteDataSourceImpl @Inject constructor() : EventRemoteDataSource {
     }
 
     override suspend fun getEventDetailsListByAttractionId(
-        attractionIdList: List<String>,
+        attractionIdList: List<String>?,
         pageSize: Int,
         sortBy: TMDiscoveryQueryBuilder.SortBy,
         startDate: Date?,
         onSaleStartDateTime: Date?,
-        locale:String,
+        locale:String?,
         marketID:Int?,
         countryCode: String?,
         onSaleAfterDateTime: Date?,

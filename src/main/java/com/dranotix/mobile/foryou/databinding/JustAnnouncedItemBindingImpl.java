@@ -25,7 +25,7 @@ public class JustAnnouncedItemBindingImpl extends JustAnnouncedItemBinding {
         sViewsWithIds = null;
     }
     @NonNull
-    private final androidx.cardview.widget.CardView mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public JustAnnouncedItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -43,7 +43,7 @@ public class JustAnnouncedItemBindingImpl extends JustAnnouncedItemBinding {
         this.ivJustAnnouncedImage.setTag(null);
         this.tvJustAnnouncedName.setTag(null);
         this.tvJustAnnouncedVenue.setTag(null);
-        this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AllEventsFragment : Fragment(), FilterEventsListener {
+class AllEventsFragment : Hilt_AllEventsFragment(), FilterEventsListener {
 
     private var weThinkYouWillLoveAdapter: WeThinkYouWillLoveAdapter? = null
     private lateinit var binding: AllEventsFragmentCoordinatorBinding

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * UseCase that executes an operation on the given coroutine dispatcher, it is suspendable
  *
  */
-abstract class SuspendUseCase<in Request : Any, Result : Any>(
+abstract class SuspendUseCase<in Request, Result>(
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
 

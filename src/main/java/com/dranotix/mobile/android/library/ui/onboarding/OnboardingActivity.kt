@@ -54,8 +54,8 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         // The lookups run against the layout set just above, so they must stay after
         // setContentView.
         setupStatusBarInsets(
-            { findViewById<View>(R.id.fragment_container_view) },
-            { findViewById<View>(R.id.status_bar_guideline) },
+            { findViewById<View>(R.id.fragment_container_view)!! },
+            { findViewById<View>(R.id.status_bar_guideline)!! },
         )
         onboardingViewModel.trackStartImpression()
         lifecycleScope.launch {

@@ -55,7 +55,7 @@ class ContentFromFavoritesRepositoryImpl @Inject constructor(
         // The location is set only for a logged-in member with a stored hmacid. Otherwise it keeps
         // its last value, which starts as null, and the request and filters then run without
         // coordinates.
-        if(hmacid.isNotEmpty() && TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if(hmacid.isNotEmpty() && TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             currentLocation = LocationManagerUtil.getDefaultLocationMarketModel().let {
                 Location("").apply {
                     latitude = it.latitude.toDouble()
@@ -66,7 +66,7 @@ class ContentFromFavoritesRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getEventFromFavorites(): Result<List<FavoriteArtistEvents>> {
-        if(!TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if(!TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             return Result.failure(Exception("User not logged in"))
         }
         setCurrentLocation()
@@ -107,7 +107,7 @@ class ContentFromFavoritesRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getArtistsFromFavorites(): Result<List<FavoriteArtists>> {
-        if(!TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if(!TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             return Result.failure(Exception("User not logged in"))
         }
         setCurrentLocation()

@@ -35,7 +35,7 @@ import com.dranotix.mobile.android.library.ui.favorites.util.toAttractionEntity
 import com.dranotix.mobile.android.library.ui.favorites.util.toLocation
 import com.dranotix.mobile.android.library.ui.favorites.util.toVenue
 import com.dranotix.mobile.android.library.ui.favorites.util.toVenueEntity
-import com.dranotix.mobile.android.library.util.getCurrentMarket
+import com.dranotix.mobile.fansell.util.getCurrentMarket
 import com.dranotix.mobile.foryou.data.event.mapper.TMDataMapper
 import com.dranotix.mobile.foryou.data.userfavorite.entity.ForYouFavorite
 import com.dranotix.mobile.foryou.usecase.userfavorite.DeleteUserFavoriteUseCase
@@ -62,11 +62,11 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
 class FavoritesEntitiesWithEventsViewModel @Inject constructor(
-    private val favoritesManagementRepository: FavoritesManagementRepository,
+    internal val favoritesManagementRepository: FavoritesManagementRepository,
     private val deleteFavoriteUseCase: DeleteUserFavoriteUseCase,
     getLocationDialogResult: GetLocationDialogResult,
 ) : ViewModel(), GetLocationDialogResult by getLocationDialogResult {
-    private val _favoritesUiState: MutableStateFlow<FavoritesManagementUiState> =
+    internal val _favoritesUiState: MutableStateFlow<FavoritesManagementUiState> =
         MutableStateFlow(FavoritesManagementUiState.Loading)
 
     val favoritesUiState = _favoritesUiState.asStateFlow()
@@ -538,7 +538,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
         val eventsResponse =
             TMDiscoveryManager.getInstance()
                 .updateMarket(getCurrentMarket())
-                .getEventService()
+                .eventService
                 .getEventList(discoveryQuery)
 
         // A failed or empty response gives null rather than an empty list.
@@ -549,7 +549,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
 
     internal suspend fun getVenue(venueId: String): DiscoveryVenue? {
         val venuesResponse =
-            TMDiscoveryManager.getInstance().updateMarket(getCurrentMarket()).getVenueService()
+            TMDiscoveryManager.getInstance().updateMarket(getCurrentMarket()).venueService
                 .getVenueDetails(venueId)
         // A venue without a name counts as not found and is dropped before insertion.
         return if (venuesResponse.isSuccess() && !venuesResponse.data?.name.isNullOrEmpty()) {
@@ -560,7 +560,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
     internal suspend fun getAttraction(attractionId: String): DiscoveryAttraction? {
         val attractionsResponse =
             TMDiscoveryManager.getInstance().updateMarket(getCurrentMarket())
-                .getAttractionService()
+                .attractionService
                 .getAttractionDetailsResult(
                     attractionId
                 )

@@ -121,7 +121,7 @@ class FavoritesManagementActivity : Hilt_FavoritesManagementActivity() {
                 CountryChangedHandler.marketChanged.collect {
                     if (TMAuthenticationManager.getInstance().hasUserSignedIntoAnyMarket() &&
                         SharedToolkit.isConnected() &&
-                        !TMAuthenticationManager.getInstance().isLoggedIntoHost
+                        !TMAuthenticationManager.getInstance().isLoggedIntoHost()
                     ) {
                         val intent = LoginUtil.getSignInIntent(this@FavoritesManagementActivity)
                         startActivity(intent)

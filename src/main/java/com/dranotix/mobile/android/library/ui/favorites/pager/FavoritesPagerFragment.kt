@@ -56,23 +56,23 @@ class FavoritesPagerFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window it throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private val onboardingViewModel: OnboardingViewModel by activityViewModels()
     private val accountViewModel: AccountViewModel by activityViewModels()
-    private val favoritesPagerViewModel: FavoritesPagerViewModel by activityViewModels()
+    internal val favoritesPagerViewModel: FavoritesPagerViewModel by activityViewModels()
 
     /**
      * The nav type is stored as an enum ordinal, so every check here compares ordinals. onAttach
      * reads it as well, so the arguments from newInstance must be set before the fragment is
      * attached.
      */
-    private val favoritesScreenNavType: Int
+    internal val favoritesScreenNavType: Int
         get() = requireArguments().getInt(ARG_FAVORITES_SCREEN_NAV_TYPE)
 
     private val favoritesTabGotoPosition: Int
         get() = requireArguments().getInt(ARG_FAVORITES_TAB_GOTO)
 
-    private var favoritesPagerAdapter: FavoritesPagerAdapter? = null
+    internal var favoritesPagerAdapter: FavoritesPagerAdapter? = null
 
     private val favoritesManagementNavViewModel: FavoritesManagementNavViewModel by activityViewModels()
     private val favoritesManagementViewModel: FavoritesManagementViewModel by activityViewModels()
@@ -86,7 +86,7 @@ class FavoritesPagerFragment : Fragment() {
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
-            if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+            if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
                 accountViewModel.updateUserStateAndAccountUi()
             }
         }
@@ -191,7 +191,7 @@ class FavoritesPagerFragment : Fragment() {
                     }
             }
             // A signed-in user gets no fetch here during onboarding.
-            if (!TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+            if (!TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
                 fetchDiscoveryItems(isNAMarket())
             }
         } else if (
@@ -242,7 +242,7 @@ class FavoritesPagerFragment : Fragment() {
     private fun setClickListeners() {
         binding.continueButton.setOnClickListener {
             pagerTabStateClicked(DataCustomTypes.OnboardingState.CONTINUE)
-            if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+            if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
                 signedIn()
             } else {
                 goToFavoritesSigninScreen()
@@ -466,7 +466,7 @@ class FavoritesPagerFragment : Fragment() {
                 -> {
                     // Signed in, a new favorite is saved right away and the entity leaves the list
                     // one second later. Unfavoriting does nothing beyond updateFavorites.
-                    if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+                    if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
                         if (favorite) {
                             favoritesPagerViewModel.insertFavorites()
                             Handler(Looper.getMainLooper()).postDelayed({

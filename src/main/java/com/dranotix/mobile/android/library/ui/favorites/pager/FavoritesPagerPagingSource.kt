@@ -114,7 +114,7 @@ class FavoritesPagerPagingSource(
         )
         val response =
             TMDiscoveryManager.getInstance().updateMarket(currentMarketDomain)
-                .getVenueService()
+                .venueService
                 .getSearchResults(params)
 
         // A failed response or an empty list gives null, which load turns into an Error. Null data
@@ -146,7 +146,7 @@ class FavoritesPagerPagingSource(
         )
         val response =
             TMDiscoveryManager.getInstance().updateMarket(currentMarketDomain)
-                .getAttractionService()
+                .attractionService
                 .getAttractionSearchResults(attractionSearchCriteria)
 
         return if (response.isSuccess() && response.data?.isEmpty() != true) {
@@ -177,7 +177,7 @@ class FavoritesPagerPagingSource(
             categoryQuery?.nameKey == VENUES && this is DiscoveryVenue
         }
         // For a logged-in user, API results must also already be favorites to count as a match.
-        if (TMAuthenticationManager.getInstance().isLoggedIntoHost && fromApiResponse) {
+        if (TMAuthenticationManager.getInstance().isLoggedIntoHost() && fromApiResponse) {
             return matchQuery && isAlreadyFavorite()
         }
         return matchQuery
@@ -189,7 +189,7 @@ class FavoritesPagerPagingSource(
     private fun DiscoveryAbstractEntity.getDiscoveryEntityId() = discoveryID ?: hostID
 
     private fun DiscoveryAbstractEntity.isAlreadyFavorite() =
-        FavoritesUtil.isPrePurchaseEventAFavorite(SharedToolkit.applicationContext, this)
+        FavoritesUtil.isPrePurchaseEventAFavorite(SharedToolkit.getApplicationContext(), this)
 
     /**
      * This throws if no locale is set. "*" is sent as the fallback locale.

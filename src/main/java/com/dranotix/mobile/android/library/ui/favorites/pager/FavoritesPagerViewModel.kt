@@ -46,9 +46,9 @@ import timber.log.Timber
  * removals and inserts to the repositories.
  */
 class FavoritesPagerViewModel @Inject constructor(
-    private val userFavorites: UserFavorites,
+    internal val userFavorites: UserFavorites,
     private val deleteFavoriteUseCase: DeleteUserFavoriteUseCase,
-    private val favoritesManagementRepository: FavoritesManagementRepository,
+    internal val favoritesManagementRepository: FavoritesManagementRepository,
     private val analyticRepository: AnalyticRepository
 ) : ViewModel() {
 
@@ -66,7 +66,7 @@ class FavoritesPagerViewModel @Inject constructor(
      */
     private var _totalFavoritesSize = 0
 
-    private val searchQuery = MutableStateFlow<FavoritesCategory?>(null)
+    internal val searchQuery = MutableStateFlow<FavoritesCategory?>(null)
     private var entityToFavoriteAfterLogin: DiscoveryAbstractEntity? = null
 
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -83,7 +83,7 @@ class FavoritesPagerViewModel @Inject constructor(
             }.flow.mapToDomain()
         }
 
-    private var currentFavoritesScreenNavType: FavoritesScreenNavType? = null
+    internal var currentFavoritesScreenNavType: FavoritesScreenNavType? = null
 
     fun setCurrentNavScreenType(favoritesScreenNavType: FavoritesScreenNavType) {
         currentFavoritesScreenNavType = favoritesScreenNavType
@@ -107,7 +107,7 @@ class FavoritesPagerViewModel @Inject constructor(
             val notAlreadyAFavoriteDuringCurrentSession =
                 favouredItemsMap[getDiscoveryEntityId(discoveryEntity)] != null
             val alreadyFavorite =
-                if (TMAuthenticationManager.getInstance().isLoggedIntoHost) isEntityAlreadyFavorite(
+                if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) isEntityAlreadyFavorite(
                     discoveryEntity
                 ) else false
             alreadyFavorite || notAlreadyAFavoriteDuringCurrentSession
@@ -139,7 +139,7 @@ class FavoritesPagerViewModel @Inject constructor(
         val keyHmacid: String? =
             MemberPreference.getTmMemberHmacid(SharedToolkit.getApplicationContext())
         // Runs only for a logged-in member with a stored hmacid; otherwise the total stays 0.
-        if (!keyHmacid.isNullOrEmpty() && TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if (!keyHmacid.isNullOrEmpty() && TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             FavoritesUtil.clearFlag()
             FavoritesUtil.queryUserFavorites(object : UpdatedFavoriteList {
                 override fun getUpdatedUserFavorites(favoriteList: List<UserItem>) {
@@ -181,7 +181,7 @@ class FavoritesPagerViewModel @Inject constructor(
     }
 
     private fun removeDiscoveryFavorite(entity: DiscoveryAbstractEntity) {
-        val isLoggedIn = TMAuthenticationManager.getInstance().isLoggedIntoHost
+        val isLoggedIn = TMAuthenticationManager.getInstance().isLoggedIntoHost()
 
         // Logged out, favorites live only in preferences, so that is all there is to remove.
         when {
@@ -214,7 +214,7 @@ class FavoritesPagerViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             favoritesManagementRepository.removeEntityFromFavorites(
                 entity = entity,
-                isLoggedInUser = TMAuthenticationManager.getInstance().isLoggedIntoHost,
+                isLoggedInUser = TMAuthenticationManager.getInstance().isLoggedIntoHost(),
                 id = discoveryEntityId
             )
         }
@@ -227,7 +227,7 @@ class FavoritesPagerViewModel @Inject constructor(
             if (isEmpty()) return
             viewModelScope.launch(Dispatchers.IO) {
                 favoritesManagementRepository.insertDiscoveryFavorites(
-                    isLoggedInUser = TMAuthenticationManager.getInstance().isLoggedIntoHost,
+                    isLoggedInUser = TMAuthenticationManager.getInstance().isLoggedIntoHost(),
                     discoveryFavorites = this@with,
                     map = map
                 )
@@ -241,11 +241,11 @@ class FavoritesPagerViewModel @Inject constructor(
         }
     }
 
-    private suspend fun getVenue(venueId: String?): DiscoveryVenue? {
+    internal suspend fun getVenue(venueId: String?): DiscoveryVenue? {
         // Throws if the discovery manager or its venue service is null.
         val venueService: DiscoveryVenueService =
             TMDiscoveryManager.getInstance()?.updateMarket(currentMarketDomain)
-                ?.getVenueService()!!
+                ?.venueService!!
         val venueDetailsResult = venueService.getVenueDetails(venueId)
         // A venue is returned only when the call succeeded and it has a non-empty name.
         return if (venueDetailsResult.isSuccess && venueDetailsResult.data != null && (venueDetailsResult.data as DiscoveryVenue?)!!.name.isNullOrEmpty()
@@ -254,11 +254,11 @@ class FavoritesPagerViewModel @Inject constructor(
 
     }
 
-    private suspend fun getAttraction(attractionId: String?): DiscoveryAttraction? {
+    internal suspend fun getAttraction(attractionId: String?): DiscoveryAttraction? {
 
         val attractionService =
             TMDiscoveryManager.getInstance()?.updateMarket(currentMarketDomain)
-                ?.getAttractionService()
+                ?.attractionService
 
         val getResult = attractionService?.getAttractionDetailsResult(attractionId)!!
 
@@ -268,7 +268,7 @@ class FavoritesPagerViewModel @Inject constructor(
         } else null
     }
 
-    private fun insertFavoritesIntoPreferences(
+    internal fun insertFavoritesIntoPreferences(
         favoriteListResponse: List<TrackingFavoritePushBatch>,
         map: Map<String, DiscoveryAbstractEntity> = favouredItemsMap
     ) {
@@ -315,7 +315,7 @@ class FavoritesPagerViewModel @Inject constructor(
     /**
      * Prefers discoveryID; null only when both ids are null.
      */
-    private fun getDiscoveryEntityId(entity: DiscoveryAbstractEntity) = entity.discoveryID ?: entity.hostID
+    internal fun getDiscoveryEntityId(entity: DiscoveryAbstractEntity) = entity.discoveryID ?: entity.hostID
 
     private fun isEntityAlreadyFavorite(entity: DiscoveryAbstractEntity): Boolean =
         FavoritesUtil.isPrePurchaseEventAFavorite(

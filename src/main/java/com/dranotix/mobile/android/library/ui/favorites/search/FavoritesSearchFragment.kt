@@ -78,7 +78,7 @@ class FavoritesSearchFragment : Hilt_FavoritesSearchFragment() {
     private val favoritesAddLoginLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
     ) {
-        if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             favoritesPagerViewModel.insertFavorites()
             accountViewModel.updateUserStateAndAccountUi()
         }
@@ -232,7 +232,7 @@ class FavoritesSearchFragment : Hilt_FavoritesSearchFragment() {
                     favoritesScreenNavType == DIRECT_FROM_OTHER_SCREEN.ordinal ||
                     favoritesScreenNavType == ADD_FAVORITES.ordinal) {
                     // Signed-in users save right away, signed-out users are asked to sign in first
-                    if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+                    if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
                         if (isMarkedFavorite) favoritesPagerViewModel.insertFavorites()
                     } else favoritesAddSignIn()
                 }

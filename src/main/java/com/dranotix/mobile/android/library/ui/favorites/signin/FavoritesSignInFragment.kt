@@ -50,7 +50,7 @@ class FavoritesSignInFragment : Hilt_FavoritesSignInFragment() {
      */
     private var loginLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+            if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
                 signedIn()
             }
         }

@@ -43,7 +43,7 @@ class OnboardingCountryFragment : Hilt_OnboardingCountryFragment() {
         // Collection is tied to the view lifecycle and stops when the view is destroyed. It starts
         // before the list is set up, so handleUiAction only reaches views through _binding.
         viewLifecycleOwner.lifecycleScope.launch {
-            onboardingCountryViewModel.uiActionFlow.collect(this@OnboardingCountryFragment::handleUiAction)
+            onboardingCountryViewModel.getUiActionFlow().collect(this@OnboardingCountryFragment::handleUiAction)
         }
 
         binding.btnSetLocation.setOnClickListener {

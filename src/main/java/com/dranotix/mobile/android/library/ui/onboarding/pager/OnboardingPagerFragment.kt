@@ -51,7 +51,7 @@ class OnboardingPagerFragment : Fragment() {
     private val loginLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             onboardingViewModel.showFavoritesOnboardingScreen()
         }
     }
@@ -121,7 +121,7 @@ class OnboardingPagerFragment : Fragment() {
                 onboardingViewModel.trackNextBtnClick(nextPositionOnClick.toString())
                 binding.pager.currentItem = nextPositionOnClick
             } else {
-                if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+                if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
                     onboardingViewModel.showFavoritesOnboardingScreen()
                 } else {
                     // The value is the 1-based number of the current page. On index 3 it sends
@@ -192,7 +192,7 @@ class OnboardingPagerFragment : Fragment() {
         // keeps its previous text.
         if (position < (MAX_ONBOARDING_SIZE - 1) && !lastPageVisited) {
             binding.btnNext.setText(R.string.next_cta)
-        } else if (!TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        } else if (!TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             // This flag is never cleared in this fragment. After it is set, Next always leads to
             // sign-in or favorites, even from earlier pages.
             lastPageVisited = true

@@ -365,7 +365,7 @@ class MyEventsFragment : Hilt_MyEventsFragment(), ContextMenuListener, MenuProvi
         actionBar?.setDisplayShowTitleEnabled(false)
 
         val customActionBarText =
-            binding.root.findViewById<TextView>(R.id.actionbar_textview)
+            binding.root.findViewById<TextView>(R.id.actionbar_textview)!!
         customActionBarText.text =
             getString(R.string.tm_tickets_tab_text)
         customActionBarText.visibility = View.VISIBLE
@@ -523,7 +523,7 @@ class MyEventsFragment : Hilt_MyEventsFragment(), ContextMenuListener, MenuProvi
     private fun postJumpAction() {
 
         // Nothing happens when there is no jump id.
-        viewModel.jumpID?.let { jumpId ->
+        viewModel.getJumpID()?.let { jumpId ->
             TMAuthenticationManager.getInstance().jumpToOrderOrEvent(
                 jumpId,
                 viewModel.actionType

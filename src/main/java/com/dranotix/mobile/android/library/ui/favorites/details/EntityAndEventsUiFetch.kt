@@ -8,14 +8,14 @@ internal suspend fun FavoritesEntitiesWithEventsViewModel.entityAndEventsUi(
 ): FavoriteEntityAndEventsItemUi {
 
     val eventsFetched = getDiscoveryEvents(entity)
-    val eventWithInfo: DiscoveryEvent? = findDiscoveryEventWithInfo(eventsFetched)
+    val eventWithInfo: DiscoveryEvent? = findDiscoveryEventWithInfo(eventsFetched.orEmpty())
     // The with-data item needs a non-empty fetch and an event with info; if either is missing, the
     // entity gets the no-data item.
     return if (!eventsFetched.isNullOrEmpty() && eventWithInfo != null) {
         FavoriteEntityAndEventsItemWithDataUi(
-            entity = entity,
-            randomEvent = eventWithInfo,
-            allEvents = eventsFetched
+            discoveryFavoriteEntity = entity,
+            activeDiscoveryEvent = eventWithInfo,
+            discoveryEvents = eventsFetched
         )
     } else {
         FavoriteEntityAndEventsItemNoDataUi(entity)

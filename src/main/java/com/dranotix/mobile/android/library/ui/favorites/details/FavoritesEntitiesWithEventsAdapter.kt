@@ -98,14 +98,14 @@ class FavoritesEntitiesWithEventsAdapter(
     }
 
     inner class ViewHolderWithData(view: View) : BaseViewHolder(view) {
-        val entityName = itemView.findViewById<TextView>(R.id.discovery_title_text)
-        val image = itemView.findViewById<ImageView>(R.id.discovery_image)
-        val entityNumOfEvents = itemView.findViewById<TextView>(R.id.discovery_subtitle_text)
-        val eventDate = itemView.findViewById<TextView>(R.id.discovery_event_date_text)
-        val eventTime = itemView.findViewById<TextView>(R.id.discovery_event_time_text)
-        val eventName = itemView.findViewById<TextView>(R.id.discovery_event_name_text)
-        val eventDescription = itemView.findViewById<TextView>(R.id.discovery_event_description_text)
-        val heartIcon = itemView.findViewById<ImageView>(R.id.heart_icon)
+        val entityName = itemView.findViewById<TextView>(R.id.discovery_title_text)!!
+        val image = itemView.findViewById<ImageView>(R.id.discovery_image)!!
+        val entityNumOfEvents = itemView.findViewById<TextView>(R.id.discovery_subtitle_text)!!
+        val eventDate = itemView.findViewById<TextView>(R.id.discovery_event_date_text)!!
+        val eventTime = itemView.findViewById<TextView>(R.id.discovery_event_time_text)!!
+        val eventName = itemView.findViewById<TextView>(R.id.discovery_event_name_text)!!
+        val eventDescription = itemView.findViewById<TextView>(R.id.discovery_event_description_text)!!
+        val heartIcon = itemView.findViewById<ImageView>(R.id.heart_icon)!!
 
         /**
          * The cast fails if an item's itemType does not match its class. Each holder relies on
@@ -172,10 +172,10 @@ class FavoritesEntitiesWithEventsAdapter(
     }
 
     inner class ViewHolderEntityWithInternationalEvents(private val view: View) : BaseViewHolder(view) {
-        val image = itemView.findViewById<ImageView>(R.id.discovery_image)
-        val entityName = itemView.findViewById<TextView>(R.id.discovery_title_text)
-        val entityNumOfEvents = itemView.findViewById<TextView>(R.id.discovery_subtitle_text)
-        val heartIcon = itemView.findViewById<ImageView>(R.id.heart_icon)
+        val image = itemView.findViewById<ImageView>(R.id.discovery_image)!!
+        val entityName = itemView.findViewById<TextView>(R.id.discovery_title_text)!!
+        val entityNumOfEvents = itemView.findViewById<TextView>(R.id.discovery_subtitle_text)!!
+        val heartIcon = itemView.findViewById<ImageView>(R.id.heart_icon)!!
 
         override fun bind(item: FavoriteEntityAndEventsItemUi) {
             (item as FavoriteEntityAndInternationalEventsItemWithDataUi).run {
@@ -211,9 +211,9 @@ class FavoritesEntitiesWithEventsAdapter(
     }
 
     inner class ViewHolderNoData(view: View) : BaseViewHolder(view) {
-        val entityName = itemView.findViewById<TextView>(R.id.discovery_title_text)
-        val image = itemView.findViewById<ImageView>(R.id.discovery_image)
-        val heartIcon = itemView.findViewById<ImageView>(R.id.heart_icon)
+        val entityName = itemView.findViewById<TextView>(R.id.discovery_title_text)!!
+        val image = itemView.findViewById<ImageView>(R.id.discovery_image)!!
+        val heartIcon = itemView.findViewById<ImageView>(R.id.heart_icon)!!
 
         override fun bind(item: FavoriteEntityAndEventsItemUi) {
             (item as FavoriteEntityAndEventsItemNoDataUi).run {

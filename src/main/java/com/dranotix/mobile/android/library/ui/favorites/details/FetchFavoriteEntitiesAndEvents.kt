@@ -17,10 +17,10 @@ internal suspend fun FavoritesEntitiesWithEventsViewModel.fetchFavoriteEntitiesA
     delay(500)
     fetchEventsWithEntitiesUis(
         favoriteEntities = entities,
-        updateUiState = { list ->
+        entitiesAndEventsUisFetched = { list ->
             val tabDemanding = tabDemandingNow
             val tabType = FavoritesManagementFragment.TabType.Venues
-            val majorFavorites = list.toMutableList()
+            val majorFavorites = ArrayList(list)
             val shouldDelayNetworkEntitiesRefresh = tabDemanding != null &&
                     tabDemanding == currentSelectedTab && tabDemanding == tabType
             processEntitiesAndEventsUisBasedOnTabs(tabType, majorFavorites)

@@ -17,7 +17,7 @@ suspend fun FavoritesEntitiesWithEventsViewModel.setFavoriteEntitiesAndEventsUis
     fetchEventsWithEntitiesUis(favoriteEntities) { list ->
         tabsToIterate.forEach { type ->
 
-            val filteredList = filterResultListBasedOnType(type, list).toMutableList()
+            val filteredList = ArrayList(filterResultListBasedOnType(type, list))
             // True only when a tab was requested, it is still the selected tab, and this pass is
             // that tab.
             val isSelectedTabAndDataFetched = tabDemandingNow != null &&

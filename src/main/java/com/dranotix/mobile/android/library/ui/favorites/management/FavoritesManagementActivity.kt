@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.widget.ListView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
@@ -143,7 +144,7 @@ class FavoritesManagementActivity : Hilt_FavoritesManagementActivity() {
         windowInsetsController.isAppearanceLightNavigationBars = false
         // Only the top system-bar inset becomes padding on the container, so content clears the
         // status bar while the bottom stays edge to edge.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.fragment_container)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.fragment_container)!!) { v, insets ->
             val inset = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.updatePadding(top = inset.top)
             insets
@@ -201,7 +202,7 @@ class FavoritesManagementActivity : Hilt_FavoritesManagementActivity() {
                         if (screenToShowFromIntent == FAVORITES_ADD_SCREEN_ARG) {
                             addFragment(
                                 FavoritesPagerFragment.newInstance(
-                                    navType = FavoritesScreenNavType.DIRECT_FROM_OTHER_SCREEN
+                                    favoritesScreenNavType = FavoritesScreenNavType.DIRECT_FROM_OTHER_SCREEN
                                 )
                             )
                             screenToShowFromIntent = null
@@ -249,14 +250,14 @@ class FavoritesManagementActivity : Hilt_FavoritesManagementActivity() {
                 if (screen.screenNavType == FavoritesScreenNavType.DIRECT_FROM_OTHER_SCREEN) {
                     addFragment(
                         FavoritesPagerFragment.newInstance(
-                            navType = FavoritesScreenNavType.DIRECT_FROM_OTHER_SCREEN
+                            favoritesScreenNavType = FavoritesScreenNavType.DIRECT_FROM_OTHER_SCREEN
                         )
                     )
                 } else {
                     addFragment(
                         FavoritesPagerFragment.newInstance(
-                            navType = FavoritesScreenNavType.ADD_FAVORITES,
-                            tab = screen.favoritesPagerTab
+                            favoritesScreenNavType = FavoritesScreenNavType.ADD_FAVORITES,
+                            favoritesTabGoto = screen.favoritesPagerTab
                         )
                     )
                 }

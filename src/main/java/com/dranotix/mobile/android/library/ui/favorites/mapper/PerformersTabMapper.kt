@@ -60,7 +60,7 @@ class PerformersTabMapper @Inject constructor(
                 val events = upcomingEventCount[favorite.discoveryFavoriteEntity.discoveryID]
                 FavoriteEntityAndInternationalEventsItemWithDataUi(
                     discoveryFavoriteEntity = favorite.discoveryFavoriteEntity,
-                    events = events.totalEvents()
+                    totalEvents = events.totalEvents()
                 )
             }
             .filter {
@@ -89,10 +89,10 @@ class PerformersTabMapper @Inject constructor(
         // An empty group adds nothing, not even its header. A non-empty group adds exactly two
         // rows: the header, then one list row holding all its items sorted by sortType.
         if (groupItems.isNotEmpty()) {
-            list.add(FavoritesManagementHeaderItemUi(sortOption = header))
+            list.add(FavoritesManagementHeaderItemUi(tabSortOptions = header))
             list.add(
                 FavoritesManagementListItemUi(
-                    favoriteAndEvents = ArrayList(
+                    items = ArrayList(
                         sortFavoritesUseCase.sort(groupItems, sortType)
                     )
                 )

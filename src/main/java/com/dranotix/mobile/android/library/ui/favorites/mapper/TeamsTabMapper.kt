@@ -57,7 +57,7 @@ class TeamsTabMapper @Inject constructor(
                 val events = upcomingEventCount[favorite.discoveryFavoriteEntity.discoveryID]
                 FavoriteEntityAndInternationalEventsItemWithDataUi(
                     discoveryFavoriteEntity = favorite.discoveryFavoriteEntity,
-                    events = events.totalEvents()
+                    totalEvents = events.totalEvents()
                 )
             }
             .filter {
@@ -86,10 +86,10 @@ class TeamsTabMapper @Inject constructor(
         // A group with no items contributes no header. Otherwise it contributes a header row
         // followed by a single list row with its items sorted by sortType.
         if (groupItems.isNotEmpty()) {
-            list.add(FavoritesManagementHeaderItemUi(sortOption = header))
+            list.add(FavoritesManagementHeaderItemUi(tabSortOptions = header))
             list.add(
                 FavoritesManagementListItemUi(
-                    favoriteAndEvents = ArrayList(
+                    items = ArrayList(
                         sortFavoritesUseCase.sort(groupItems, sortType)
                     )
                 )

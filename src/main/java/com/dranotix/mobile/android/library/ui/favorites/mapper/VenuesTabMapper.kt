@@ -51,10 +51,10 @@ class VenuesTabMapper @Inject constructor(
         sortType: SortByType
     ) {
         if (groupItems.isNotEmpty()) {
-            list.add(FavoritesManagementHeaderItemUi(sortOption = header))
+            list.add(FavoritesManagementHeaderItemUi(tabSortOptions = header))
             list.add(
                 FavoritesManagementListItemUi(
-                    favoriteAndEvents = ArrayList(
+                    items = ArrayList(
                         sortFavoritesUseCase.sort(groupItems, sortType)
                     )
                 )

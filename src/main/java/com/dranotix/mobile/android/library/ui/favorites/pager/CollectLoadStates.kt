@@ -32,7 +32,7 @@ suspend fun FavoritesPagerFragment.collectLoadStates() {
                 // The continue button appears only during onboarding with at least five favorites.
                 // The nav type is held as an Int, so it is compared to the enum ordinal.
                 binding.continueButton.visibility =
-                    if (favoritesPagerViewModel.totalFavoritesSize < 5 || (favoritesScreenNavType != FavoritesScreenNavType.ONBOARDING.ordinal))
+                    if (favoritesPagerViewModel.getTotalFavoritesSize() < 5 || (favoritesScreenNavType != FavoritesScreenNavType.ONBOARDING.ordinal))
                         View.GONE
                     else
                         View.VISIBLE

@@ -184,7 +184,7 @@ class FavoritesPagerFragment : Fragment() {
                 onboardingHeadersGroup.visibility = View.VISIBLE
                 addFavoritesHeadersGroup.visibility = View.GONE
                 continueButton.visibility =
-                    if (favoritesPagerViewModel.getFavoriteTotalSizes() >= MAX_FAVORITE_ITEMS) {
+                    if (favoritesPagerViewModel.getTotalFavoritesSize() >= MAX_FAVORITE_ITEMS) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -450,7 +450,7 @@ class FavoritesPagerFragment : Fragment() {
                     if (!favorite) {
                         Handler(Looper.getMainLooper()).postDelayed({
                             lifecycleScope.launch {
-                                favoritesPagerViewModel.removeUnfavoritedEntity(discoveryEntity)
+                                removeFavoriteEntity(discoveryEntity)
                             }
                         }, ONE_SECONDS_DELAY)
                     }
@@ -471,7 +471,7 @@ class FavoritesPagerFragment : Fragment() {
                             favoritesPagerViewModel.insertFavorites()
                             Handler(Looper.getMainLooper()).postDelayed({
                                 lifecycleScope.launch {
-                                    favoritesPagerViewModel.removeFavoritedEntity(discoveryEntity)
+                                    removeFavoriteEntity(discoveryEntity)
                                 }
                             }, ONE_SECONDS_DELAY)
                         }
@@ -493,34 +493,9 @@ class FavoritesPagerFragment : Fragment() {
             // Collection is tied to the view lifecycle and restarts on each STARTED, so binding is
             // always valid inside.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                favoritesPagerViewModel.discoveryItems.collect { items ->
-                    favoritesPagerAdapter?.submitList(items)
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                favoritesPagerViewModel.favoritesUpdated.collect {
-                    // A full rebind, because favorite flags can change without the item list
-                    // changing.
-                    favoritesPagerAdapter?.notifyDataSetChanged()
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                favoritesPagerViewModel.favoriteTotalSize.collect { size ->
-                    binding.continueButton.visibility =
-                        if (size >= MAX_FAVORITE_ITEMS &&
-                            favoritesScreenNavType == FavoritesScreenNavType.ONBOARDING.ordinal
-                        ) {
-                            View.VISIBLE
-                        } else {
-                            View.GONE
-                        }
-                }
+                launch { collectDiscoveryEntityList() }
+                launch { collectLoadStates() }
+                launch { collectSaveFavoritesAfterLogin() }
             }
         }
     }
@@ -602,7 +577,7 @@ class FavoritesPagerFragment : Fragment() {
 
     private fun checkContinueButton() {
         binding.continueButton.visibility =
-            if (favoritesPagerViewModel.getFavoriteTotalSizes() >= MAX_FAVORITE_ITEMS &&
+            if (favoritesPagerViewModel.getTotalFavoritesSize() >= MAX_FAVORITE_ITEMS &&
                 favoritesScreenNavType == FavoritesScreenNavType.ONBOARDING.ordinal
             ) {
                 View.VISIBLE

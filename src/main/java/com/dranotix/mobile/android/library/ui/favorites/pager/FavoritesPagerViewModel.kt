@@ -79,8 +79,8 @@ class FavoritesPagerViewModel @Inject constructor(
                     enablePlaceholders = false
                 ),
             ) {
-                FavoritesPagerSource(favoritesManagementRepository, query)
-            }.flow.mapToDomain()
+                FavoritesPagerPagingSource(query, favouredItemsMap, currentFavoritesScreenNavType)
+            }.flow
         }
 
     internal var currentFavoritesScreenNavType: FavoritesScreenNavType? = null
@@ -212,10 +212,9 @@ class FavoritesPagerViewModel @Inject constructor(
     private fun removeFromDiscoveryFavoriteDatabase(entity: DiscoveryAbstractEntity) {
         val discoveryEntityId = getDiscoveryEntityId(entity) ?: return
         viewModelScope.launch(Dispatchers.IO) {
-            favoritesManagementRepository.removeEntityFromFavorites(
+            removeFromDiscoveryFavoriteDatabase(
                 entity = entity,
-                isLoggedInUser = TMAuthenticationManager.getInstance().isLoggedIntoHost(),
-                id = discoveryEntityId
+                entityId = discoveryEntityId
             )
         }
     }
@@ -226,18 +225,12 @@ class FavoritesPagerViewModel @Inject constructor(
         with(map.values.toList()) {
             if (isEmpty()) return
             viewModelScope.launch(Dispatchers.IO) {
-                favoritesManagementRepository.insertDiscoveryFavorites(
-                    isLoggedInUser = TMAuthenticationManager.getInstance().isLoggedIntoHost(),
-                    discoveryFavorites = this@with,
-                    map = map
+                insertFavorites(
+                    favItems = this@with,
+                    viewModel = this@FavoritesPagerViewModel,
+                    favouredItemsSnapshot = map
                 )
             }
-        }
-    }
-
-    private suspend fun insertIntoDiscoveryFavoriteDatabase(favoriteList: List<DiscoveryAbstractEntity>) {
-        coroutineScope {
-            favoritesManagementRepository.setDiscoveryFavoriteList(favoriteList)
         }
     }
 
@@ -407,7 +400,7 @@ class FavoritesPagerViewModel @Inject constructor(
 
     fun fetchAndStoreDiscoveryEntitiesFromFavs(favoriteList: List<UserItem>) {
         viewModelScope.launch(Dispatchers.IO) {
-            favoritesManagementRepository.getDiscoveryFavoriteList(favoriteList)
+            this.fetchAndStoreDiscoveryEntitiesFromFavs(favoriteList, this@FavoritesPagerViewModel)
         }
     }
 

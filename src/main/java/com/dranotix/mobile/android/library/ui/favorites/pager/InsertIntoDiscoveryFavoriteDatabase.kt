@@ -58,17 +58,17 @@ suspend fun FavoritesPagerViewModel.insertIntoDiscoveryFavoriteDatabase(
             if (!discoveryEntityList.isNullOrEmpty()) {
                 if (isDiscoveryAttraction) {
                     favoritesManagementRepository.insertAttractions(
-                        attractionsEntity = discoveryEntityList.map {
+                        attractionEntities = discoveryEntityList.map {
                             // This branch only holds results of getAttraction, because
                             // isDiscoveryAttraction picked the fetcher for every id of this type.
                             it as DiscoveryAttraction
-                        }.map { toAttractionEntity(discoveryAttraction = it) }
+                        }.map { it.toAttractionEntity() }
                     )
                 } else {
                     favoritesManagementRepository.insertVenues(
-                        venuesEntity = discoveryEntityList.map {
+                        venueEntities = discoveryEntityList.map {
                             it as DiscoveryVenue
-                        }.map { toVenueEntity(discoveryVenue = it) }
+                        }.map { it.toVenueEntity() }
                     )
                 }
             }

@@ -4,5 +4,6 @@ import com.dranotix.discoveryapi.models.DiscoveryAbstractEntity
 
 suspend fun FavoritesPagerFragment.removeFavoriteEntity(discoveryEntity: DiscoveryAbstractEntity?) {
     // Does nothing while the adapter is not set.
+    discoveryEntity ?: return
     favoritesPagerAdapter?.removeEntity(discoveryEntity)
 }

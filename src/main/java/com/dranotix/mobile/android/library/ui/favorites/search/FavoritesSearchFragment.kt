@@ -245,7 +245,7 @@ class FavoritesSearchFragment : Hilt_FavoritesSearchFragment() {
         if (favoritesScreenNavType == ONBOARDING.ordinal) {
             onboardingViewModel.showFavoritesOnboardingScreen()
         } else if (favoritesScreenNavType == DIRECT_FROM_OTHER_SCREEN.ordinal) {
-            favoritesManagementNavViewModel.showFavoritesPagerScreen(navType = DIRECT_FROM_OTHER_SCREEN)
+            favoritesManagementNavViewModel.showFavoritesPagerScreen(screenNavType = DIRECT_FROM_OTHER_SCREEN)
         } else if (favoritesScreenNavType == DIRECT_FROM_OTHER_FRAGMENT_SCREEN.ordinal) {
             // Reloads the underlying tab before popping so it reflects favorites changed during
             // the search.

@@ -16,34 +16,34 @@ fun DiscoveryAttraction.toAttractionEntity() = DiscoveryAttractionEntity(
         hostID = hostID.orEmpty(),
         imageUrl = imageMetadataList?.sortImagesBySize()?.firstOrNull()?.url,
         classifications = classificationList?.getAllClassifications(),
-        serviceType = type,
+        type = type,
         name = name,
         isActive = isActive,
         "",
         "",
-        shareUrl = shareURL.orEmpty(),
+        shareURL = shareURL.orEmpty(),
         tmMarketDomain = tmMarketDomain?.name.orEmpty(),
         "",
-        UHostId = reference?.usHostId.orEmpty(),
-        UKHostId = reference?.ukHostId.orEmpty(),
-        mfxHostId = reference?.mfxHostId.orEmpty()
+        hostIDUS = reference?.usHostId.orEmpty(),
+        hostIDUK = reference?.ukHostId.orEmpty(),
+        hostIDMFX = reference?.mfxHostId.orEmpty()
 )
 
 fun DiscoveryVenue.toVenueEntity() = DiscoveryVenueEntity(
         discoveryID = discoveryID.orEmpty(),
         hostID = hostID.orEmpty(),
         imageUrl = imageMetadataList?.sortImagesBySize()?.firstOrNull()?.url,
-        serviceType = type,
+        type = type,
         name = name,
         isActive = isActive,
         latitude = latitude,
         longitude = longitude,
-        shareUrl = shareURL.orEmpty(),
+        shareURL = shareURL.orEmpty(),
         tmMarketDomain = tmMarketDomain?.name.orEmpty(),
         countryCode = countryCode.orEmpty(),
-        UHostId = reference?.usHostId.orEmpty(),
-        UKHostId = reference?.ukHostId.orEmpty(),
-        mfxHostId = reference?.mfxHostId.orEmpty()
+        hostIDUS = reference?.usHostId.orEmpty(),
+        hostIDUK = reference?.ukHostId.orEmpty(),
+        hostIDMFX = reference?.mfxHostId.orEmpty()
 )
 
 /**
@@ -54,7 +54,7 @@ fun DiscoveryAttractionEntity.toAttraction() = DiscoveryAttraction(
         discoveryID = discoveryID,
         hostID = hostID,
         name = name,
-        shareURL = shareUrl.orEmpty(),
+        shareURL = shareURL.orEmpty(),
         tmMarketDomain = tmMarketDomain?.let { getMarketDomainByCountryCode(it) },
         legacyID = ""
 )
@@ -80,6 +80,6 @@ fun DiscoveryVenueEntity.toVenue() = DiscoveryVenue(
         hostID = hostID,
         name = name,
         countryCode = countryCode.orEmpty(),
-        shareURL = shareUrl.orEmpty(),
+        shareURL = shareURL.orEmpty(),
         tmMarketDomain = tmMarketDomain?.let { getMarketDomainByCountryCode(it) }
 )

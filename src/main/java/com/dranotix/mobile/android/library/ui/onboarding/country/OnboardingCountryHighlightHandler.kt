@@ -80,10 +80,10 @@ class OnboardingCountryHighlightHandler(private val countriesAdapter: Onboarding
             // check; cleared rows swap the two colors and hide the check.
             view.background = AppCompatResources.getDrawable(SharedToolkit.getApplicationContext(),
                     layoutColor)
-            with(view.findViewById<TextView>(com.dranotix.mobile.android.library.R.id.name)) {
+            with(view.findViewById<TextView>(com.dranotix.mobile.android.library.R.id.name)!!) {
                 this.setTextColor(ContextCompat.getColor(this.context, textColor))
             }
-            with(view.findViewById<TextView>(com.dranotix.mobile.android.library.R.id.item_check)) {
+            with(view.findViewById<TextView>(com.dranotix.mobile.android.library.R.id.item_check)!!) {
                 if (isCheckVisible) {
                     this.visibility = View.VISIBLE
                 } else {

@@ -110,7 +110,7 @@ class OnboardingNotificationFragment : Hilt_OnboardingNotificationFragment() {
     private fun showSystemPushNotificationError() {
         snackbar = Snackbar.make(binding.root, R.string.push_notification_disabled, BaseTransientBottomBar.LENGTH_LONG)
             .apply {
-                view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).apply {
+                view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.apply {
                     setTextColor(ContextCompat.getColor(context, R.color.white))
                     setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,

@@ -210,6 +210,8 @@ class MyEventsFragment : Hilt_MyEventsFragment(), ContextMenuListener, MenuProvi
                     is MyEventsUiState.PostJumpAction -> {
                         postJumpAction()
                     }
+
+                    is MyEventsUiState.Loading -> {}
                 }
             }
         }
@@ -543,13 +545,11 @@ class MyEventsFragment : Hilt_MyEventsFragment(), ContextMenuListener, MenuProvi
             // Directions are added only with both coordinates present and neither exactly 0.0, and
             // only while the fragment is attached to an AppCompatActivity.
             if (latLong != null && latLong.latitude != 0.0 && latLong.longitude != 0.0 && activity != null && isAdded) {
-                modules.add(
-                    DirectionsModule(
-                        activity,
-                        latLong.latitude,
-                        latLong.longitude
-                    ).build()
-                )
+                DirectionsModule(
+                    activity,
+                    latLong.latitude,
+                    latLong.longitude
+                ).build()?.let { modules.add(it) }
             }
 
             // Emits the list once, and it may be empty.

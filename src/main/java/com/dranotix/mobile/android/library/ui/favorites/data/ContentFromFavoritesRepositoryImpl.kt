@@ -48,7 +48,7 @@ class ContentFromFavoritesRepositoryImpl @Inject constructor(
      * preference changes are not picked up by this instance.
      */
     private var currentMarket = UserPreference.getGlobalCountry(context).uppercase()
-    private var maxDistanceInKilometers = UserPreference.getDistance(context)
+    private var maxDistanceInKilometers = UserPreference.getDistance(context).toFloat()
 
     private fun setCurrentLocation() {
         val hmacid = MemberPreference.getTmMemberHmacid(context)
@@ -96,10 +96,10 @@ class ContentFromFavoritesRepositoryImpl @Inject constructor(
             FavoriteArtistEvents(
                 discoveryID = favItemUi.discoveryFavoriteEntity.discoveryID,
                 hostID = favItemUi.discoveryFavoriteEntity.hostID,
-                name = favItemUi.discoveryFavoriteEntity.name ?: "",
+                artistName = favItemUi.discoveryFavoriteEntity.name ?: "",
                 imageUrl = discoveryAttraction?.imageMetadataList?.getOrNull(0)?.url
                     ?: favItemUi.discoveryFavoriteEntity.imageUrl,
-                listOfDiscoveryEvents = favItemUi.discoveryEvents
+                discoveryEvents = favItemUi.discoveryEvents
             )
         }.let {
             Result.success(it)
@@ -118,7 +118,7 @@ class ContentFromFavoritesRepositoryImpl @Inject constructor(
             FavoriteArtists(
                 discoveryID = it.discoveryID,
                 hostID = it.hostID,
-                name = it.name ?: "",
+                artistName = it.name ?: "",
                 imageUrl = it.imageUrl,
                 classifications = (it as DiscoveryAttractionEntity).classifications
             )
@@ -144,13 +144,13 @@ class ContentFromFavoritesRepositoryImpl @Inject constructor(
                 getEntityId(it)
             }
         val eventRequest = EventRequest(
-            entityIds = discoveryIds.toList(),
+            attractionIds = discoveryIds.toList(),
             locale = LocaleUtils.getCurrentLanguage(getCurrentMarketDomain()),
-            marketId = LocationManagerUtil.getDefaultLocationMarketModel().marketId,
+            marketID = LocationManagerUtil.getDefaultLocationMarketModel().marketId,
             latitude = currentLocation?.latitude,
             longitude = currentLocation?.longitude,
-            distance = maxDistanceInKilometers.toInt(),
-            page = MAX_PAGE_SIZE
+            radius = maxDistanceInKilometers.toInt(),
+            pageSize = MAX_PAGE_SIZE
         )
         val eventsResult = discoveryEventRepository.getEvents(eventRequest)
          try {
@@ -162,10 +162,10 @@ class ContentFromFavoritesRepositoryImpl @Inject constructor(
                     it.attractions?.any { atr -> atr.discoveryID == entity.discoveryID } == true
                 }
                 val discoveryWithCountryNearByEvent = DiscoveryEventWithInfo.findDiscoveryEventWithInfo(
-                    discoveryEvents = eventList,
-                    market = currentMarket,
-                    location = currentLocation,
-                    withInRange = maxDistanceInKilometers,
+                    events = eventList,
+                    countryCode = currentMarket,
+                    currentLocation = currentLocation,
+                    maxDistanceInKilometers = maxDistanceInKilometers,
                 )
                 // An entity with no nearby event in the current market gets a NoData item instead
                 // of being dropped.

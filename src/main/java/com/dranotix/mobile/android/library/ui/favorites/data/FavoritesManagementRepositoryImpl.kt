@@ -125,7 +125,7 @@ class FavoritesManagementRepositoryImpl @Inject constructor(
         attractionIds: Set<String>,
         currentMarket: TMMarketDomain
     ): MutableList<DiscoveryAttraction> {
-        return discoveryService.getAttractionList(attractionIds, currentMarket)
+        return discoveryService.getAttractionList(attractionIds, currentMarket).filterNotNull().toMutableList()
     }
 
     private suspend fun initVenueFavoriteEntities(currentMarket: TMMarketDomain) {
@@ -140,9 +140,9 @@ class FavoritesManagementRepositoryImpl @Inject constructor(
 
     private fun getFavoriteIds(isVenues: Boolean): Set<String> {
         return if (isVenues) {
-            favoriteSharedPreference.allVenus
+            favoriteSharedPreference.getAllVenus()
         } else {
-            favoriteSharedPreference.allArtists
+            favoriteSharedPreference.getAllArtists()
         }
     }
 
@@ -193,7 +193,7 @@ class FavoritesManagementRepositoryImpl @Inject constructor(
     }
 
     private suspend fun getVenueList(venueIds: Set<String>, currentMarket: TMMarketDomain): MutableList<DiscoveryVenue> {
-        return discoveryService.getVenueList(venueIds, currentMarket)
+        return discoveryService.getVenueList(venueIds, currentMarket).filterNotNull().toMutableList()
     }
 
     override suspend fun fetchEventForFavourite(favoriteEntity: DiscoveryFavoriteEntity): List<DiscoveryEvent>? {
@@ -214,13 +214,13 @@ class FavoritesManagementRepositoryImpl @Inject constructor(
                 discoveryService.getVenueEvents(listOf(entityId))
             }
             if (events != null) {
-                discoveryEventsCache[entityId] = events
+                discoveryEventsCache[entityId] = events.filterNotNull()
             }
         }
         // The cache keeps the unfiltered list per ID. The filter compares the market of each
         // event's URL with the entity's market, ignoring case.
         return discoveryEventsCache[entityId]?.filter { event ->
-            event.externalURL.checkDomain().name.equals(
+            checkDomain(event.externalURL).name.equals(
                 entity.tmMarketDomain,
                 ignoreCase = true
             )

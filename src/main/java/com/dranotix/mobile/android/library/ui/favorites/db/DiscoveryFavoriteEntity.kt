@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * countryCode, hostIDUS, hostIDUK, hostIDMFX).
  */
 @Serializable
-abstract class DiscoveryFavoriteEntity {
+sealed class DiscoveryFavoriteEntity {
     abstract val discoveryID: String?
     abstract val hostID: String
     abstract val imageUrl: String?

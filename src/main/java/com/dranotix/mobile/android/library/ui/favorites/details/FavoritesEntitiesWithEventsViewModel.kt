@@ -113,7 +113,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
     init {
         if (!TmUtil.isEmpty(MemberPreference.getTmMemberHmacid(SharedToolkit.getApplicationContext())) && MemberPreference.isSignedIn(SharedToolkit.getApplicationContext())
         ) {
-            FavoritesUtil.queryUserFavorites(null)
+            FavoritesUtil.queryUserFavorites(null, null)
 
             setCurrentLocation() // Sets "currentLocation"
 
@@ -337,33 +337,6 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
                             }
                     }
                 }
-        }
-    }
-
-    /**
-     * The fetches run one per entity in parallel. The callback runs once, after all finish, with
-     * results in input order. An empty list still triggers the callback, with an empty list.
-     */
-    internal suspend fun fetchEventsWithEntitiesUis(
-        favoriteEntities: List<DiscoveryFavoriteEntity>,
-        entitiesAndEventsUisFetched: (List<FavoriteEntityAndEventsItemUi>) -> Unit,
-    ) {
-        coroutineScope {
-            val resultList: List<FavoriteEntityAndEventsItemUi> = favoriteEntities.map { favoriteEntity ->
-                async {
-                    getDiscoveryEvents(favoriteEntity)
-                        ?.let { findDiscoveryEventWithInfo(it) }
-                        ?.let { activeDiscoveryEvent ->
-                            FavoriteEntityAndEventsItemWithDataUi(
-                                discoveryFavoriteEntity = favoriteEntity,
-                                activeDiscoveryEvent = activeDiscoveryEvent
-                            )
-                        } ?: FavoriteEntityAndEventsItemNoDataUi(
-                        discoveryFavoriteEntity = favoriteEntity
-                    )
-                }
-            }.awaitAll()
-            entitiesAndEventsUisFetched(resultList)
         }
     }
 
@@ -817,7 +790,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
             if (onTourNearMapper.items.isNotEmpty()) {
                 add(
                     FavoritesManagementHeaderItemUi(
-                        tabSortOption = performerOnTourNear
+                        tabSortOptions = performerOnTourNear
                     )
                 )
                 add(onTourNearMapper)
@@ -833,7 +806,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
             if (onTourNotYourAreaMapper.items.isNotEmpty()) {
                 add(
                     FavoritesManagementHeaderItemUi(
-                        tabSortOption = performerOnTourNotYourArea
+                        tabSortOptions = performerOnTourNotYourArea
                     )
                 )
                 add(onTourNotYourAreaMapper)
@@ -849,7 +822,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
             if (notOnTourMapper.items.isNotEmpty()) {
                 add(
                     FavoritesManagementHeaderItemUi(
-                        tabSortOption = performerNotOnTour
+                        tabSortOptions = performerNotOnTour
                     )
                 )
                 add(notOnTourMapper)
@@ -871,7 +844,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
             if (inSeasonNearMapper.items.isNotEmpty()) {
                 add(
                     FavoritesManagementHeaderItemUi(
-                        tabSortOption = teamsInSeasonNear
+                        tabSortOptions = teamsInSeasonNear
                     )
                 )
                 add(inSeasonNearMapper)
@@ -887,7 +860,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
             if (inSeasonNotYourAreaMapper.items.isNotEmpty()) {
                 add(
                     FavoritesManagementHeaderItemUi(
-                        tabSortOption = teamsInSeasonNotYourArea
+                        tabSortOptions = teamsInSeasonNotYourArea
                     )
                 )
                 add(inSeasonNotYourAreaMapper)
@@ -903,7 +876,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
             if (offSeasonMapper.items.isNotEmpty()) {
                 add(
                     FavoritesManagementHeaderItemUi(
-                        tabSortOption = teamsOffSeason
+                        tabSortOptions = teamsOffSeason
                     )
                 )
                 add(offSeasonMapper)
@@ -925,7 +898,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
             if (nearMapper.items.isNotEmpty()) {
                 add(
                     FavoritesManagementHeaderItemUi(
-                        tabSortOption = venuesNear
+                        tabSortOptions = venuesNear
                     )
                 )
                 add(nearMapper)
@@ -941,7 +914,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
             if (outsideYourAreaMapper.items.isNotEmpty()) {
                 add(
                     FavoritesManagementHeaderItemUi(
-                        tabSortOption = venuesOutsideYourArea
+                        tabSortOptions = venuesOutsideYourArea
                     )
                 )
                 add(outsideYourAreaMapper)
@@ -1208,7 +1181,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
         clearHeaders: () -> Unit,
     ) {
         MarketLocationManager.getMarketLocation(
-            applicationContext = SharedToolkit.getApplicationContext()
+            context = SharedToolkit.getApplicationContext()
         )
 
         val newLocation = Location("").apply {

@@ -96,7 +96,7 @@ class FavoritesManagementViewModel @Inject constructor(
         // The market is uppercased so it compares with uppercased market values elsewhere in this
         // class.
         currentMarket = UserPreference.getGlobalCountry(context).uppercase()
-        maxDistanceInKilometers = UserPreference.getDistance(context)
+        maxDistanceInKilometers = UserPreference.getDistance(context).toFloat()
 
         // Initialize favorites if user signed in already
         val tmMemberHmac = MemberPreference.getTmMemberHmacid(context)
@@ -216,7 +216,7 @@ class FavoritesManagementViewModel @Inject constructor(
 
         if (result.shouldRefresh) {
             currentLocation = result.updatedLocation
-            maxDistanceInKilometers = result.updatedDistanceKm
+            maxDistanceInKilometers = result.updatedDistanceKm.toFloat()
             currentMarket = result.updatedMarket.uppercase()
 
             clearHeaders()
@@ -345,14 +345,14 @@ class FavoritesManagementViewModel @Inject constructor(
 
         val location = LocationManagerUtil.getDefaultLocationMarketModel()
         val eventRequest = EventRequest(
-            artistIds = artistsIds.toList(),
+            attractionIds = artistsIds.toList(),
             venueIds = venueIds.toList(),
-            language = language,
-            marketId = location.marketId,
+            locale = language,
+            marketID = location.marketId,
             latitude = currentLocation?.latitude,
             longitude = currentLocation?.longitude,
-            radiusInKm = maxDistanceInKilometers.toInt(),
-            size = 200,
+            radius = maxDistanceInKilometers.toInt(),
+            pageSize = 200,
         )
 
         val result =
@@ -375,7 +375,7 @@ class FavoritesManagementViewModel @Inject constructor(
                 // 2) pick one event with info
                 val soonestOnSale = DiscoveryEventWithInfo.findDiscoveryEventWithInfo(
                     events = matching,
-                    currentMarket = currentMarket,
+                    countryCode = currentMarket,
                     currentLocation = currentLocation,
                     maxDistanceInKilometers = maxDistanceInKilometers
                 )
@@ -383,12 +383,12 @@ class FavoritesManagementViewModel @Inject constructor(
                 // 3) wrap in UI model
                 if (events.isNotEmpty() && soonestOnSale != null) {
                     FavoriteEntityAndEventsItemWithDataUi(
-                        favoriteEntity = entity,
-                        discoveryEvent = soonestOnSale,
-                        events = matching
+                        discoveryFavoriteEntity = entity,
+                        activeDiscoveryEvent = soonestOnSale,
+                        discoveryEvents = matching
                     )
                 } else {
-                    FavoriteEntityAndEventsItemNoDataUi(favoriteEntity = entity)
+                    FavoriteEntityAndEventsItemNoDataUi(discoveryFavoriteEntity = entity)
                 }
             }
         }.getOrElse { emptyList() }
@@ -406,23 +406,22 @@ class FavoritesManagementViewModel @Inject constructor(
         return when (tabType) {
             TabType.Teams,
             TabType.Performers,
-            -> favoriteSharedPreference.allArtists
+            -> favoriteSharedPreference.getAllArtists()
 
-            else -> favoriteSharedPreference.allVenus
+            else -> favoriteSharedPreference.getAllVenus()
         }.toList()
     }
 
     private fun isSignedIn() =
         TMAuthenticationManager.getInstance().isLoggedIntoHost()
 
-    suspend fun getUpcomingEventCount(favoriteEntity: DiscoveryFavoriteEntity): UpcomingCountryEventCount {
+    suspend fun getUpcomingEventCount(favoriteEntity: DiscoveryFavoriteEntity): UpcomingCountryEventCount? {
         // A null discoveryID is queried as an empty string.
         return favoritesManagementRepository.getUpcomingCountryEventCount(favoriteEntity.discoveryID.orEmpty())
     }
 
-    override fun getOnLocationModalDismissedFlow(): SharedFlow<Pair<LocationMarketModel, Int>> {
-        return getLocationDialogResult.getOnLocationModalDismissedFlow()
-    }
+    override val onLocationModalDismissedFlow: SharedFlow<Pair<LocationMarketModel, Int>>
+        get() = getLocationDialogResult.onLocationModalDismissedFlow
 
     override suspend fun onDone(location: Pair<LocationMarketModel, Int>) {
         getLocationDialogResult.onDone(location)

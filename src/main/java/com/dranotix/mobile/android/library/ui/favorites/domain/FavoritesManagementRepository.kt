@@ -51,7 +51,7 @@ interface FavoritesManagementRepository {
     /**
      * Looks up the events for one saved attraction or venue.
      */
-    suspend fun fetchEventForFavourite(favoriteEntity: DiscoveryFavoriteEntity): List<DiscoveryEvent>
+    suspend fun fetchEventForFavourite(favoriteEntity: DiscoveryFavoriteEntity): List<DiscoveryEvent>?
 
     suspend fun clearAllFavoriteEntities()
 

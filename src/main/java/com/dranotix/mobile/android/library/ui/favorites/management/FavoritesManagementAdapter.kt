@@ -85,11 +85,11 @@ class FavoritesManagementAdapter(
         view: View
     ) : BaseViewHolder(view) {
 
-        val spinner: Spinner = view.findViewById(R.id.spinner)
-        val sortSectionText: TextView = view.findViewById(R.id.sort_section_text)
-        val spinnerText: TextView = view.findViewById(R.id.spinner_text)
-        val spinnerGroup: Group = view.findViewById(R.id.spinner_group_items)
-        val locationText: TextView = view.findViewById(R.id.location_distance_text)
+        val spinner: Spinner = view.findViewById<Spinner>(R.id.spinner)!!
+        val sortSectionText: TextView = view.findViewById<TextView>(R.id.sort_section_text)!!
+        val spinnerText: TextView = view.findViewById<TextView>(R.id.spinner_text)!!
+        val spinnerGroup: Group = view.findViewById<Group>(R.id.spinner_group_items)!!
+        val locationText: TextView = view.findViewById<TextView>(R.id.location_distance_text)!!
 
         init {
             view.setOnClickListener {
@@ -213,8 +213,8 @@ class FavoritesManagementAdapter(
         view: View
     ) : BaseViewHolder(view) {
 
-        val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
-        val loadMoreButton: Button = view.findViewById(R.id.load_more_button)
+        val recyclerView: RecyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)!!
+        val loadMoreButton: Button = view.findViewById<Button>(R.id.load_more_button)!!
 
         override fun bind(item: FavoritesManagementItemUi) {
             // A new layout manager and inner adapter are made on every bind, so how far a section

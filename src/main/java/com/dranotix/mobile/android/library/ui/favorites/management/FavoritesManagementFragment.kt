@@ -18,6 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.tracking.TrackerParams
@@ -31,6 +32,7 @@ import com.dranotix.mobile.android.library.location.modal.LocationDialogFragment
 import com.dranotix.mobile.android.library.ui.favorites.db.DiscoveryAttractionEntity
 import com.dranotix.mobile.android.library.ui.favorites.db.DiscoveryFavoriteEntity
 import com.dranotix.mobile.android.library.ui.favorites.db.DiscoveryVenueEntity
+import com.dranotix.mobile.android.library.ui.favorites.details.FavoritesManagementUiState
 import com.dranotix.mobile.android.library.ui.favorites.details.FavoritesManagementViewModel
 import com.dranotix.mobile.android.library.ui.favorites.details.SortByType
 import com.dranotix.mobile.android.library.ui.favorites.pager.FavoritesPagerTabs
@@ -49,7 +51,7 @@ class FavoritesManagementFragment : Fragment(), OfflineRestrictedFragment {
      * Both view models are scoped to the activity, so the current tab and sort type survive this
      * fragment's view being recreated.
      */
-    private val favoritesManagementViewModel by activityViewModels<FavoritesManagementViewModel>()
+    internal val favoritesManagementViewModel by activityViewModels<FavoritesManagementViewModel>()
     private val favoritesManagementNavViewModel by activityViewModels<FavoritesManagementNavViewModel>()
 
     private var _binding: FragmentFavoriteManagementBinding? = null
@@ -134,7 +136,7 @@ class FavoritesManagementFragment : Fragment(), OfflineRestrictedFragment {
         setupObserver()
         // This loads the tab restored from the activity-scoped view model. The selection made in
         // setupTabLayout happens before the listener exists.
-        favoritesManagementViewModel.updateByTab(favoritesManagementViewModel.currentTab)
+        favoritesManagementViewModel.updateByTab(favoritesManagementViewModel.getCurrentTab())
         arguments?.let {
             // A missing flag shows the back button.
             val showBackButton = it.getBoolean(SHOW_BACK_BUTTON, true)
@@ -212,7 +214,7 @@ class FavoritesManagementFragment : Fragment(), OfflineRestrictedFragment {
             tabLayout.addTab(venuesTab)
 
             // select the tab cached in favoritesManagementViewModel.currentTab on view creation
-            tabLayout.getTabAt(favoritesManagementViewModel.currentTab.ordinal)?.select()
+            tabLayout.getTabAt(favoritesManagementViewModel.getCurrentTab().ordinal)?.select()
 
             // The listener is registered after the initial selection, so restoring the cached tab
             // does not trigger a load. onViewCreated calls updateByTab itself for that.
@@ -234,36 +236,68 @@ class FavoritesManagementFragment : Fragment(), OfflineRestrictedFragment {
     private fun setupObserver() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                favoritesManagementViewModel.performersLocationStatusLiveData.collectWith(this) {
-                }
-            }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                favoritesManagementViewModel.teamsLocationStatusLiveData.collectWith(this) {
-                }
-            }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                favoritesManagementViewModel.venuesLocationStatusLiveData.collectWith(this) {
+                favoritesManagementViewModel.favoritesUiState.collect { state ->
+                    when (state) {
+                        is FavoritesManagementUiState.Loading -> {
+                            binding.progressbar.visibility = View.VISIBLE
+                            binding.emptyStateGroup.visibility = View.GONE
+                        }
+
+                        is FavoritesManagementUiState.Empty -> {
+                            binding.progressbar.visibility = View.GONE
+                            binding.recyclerView.visibility = View.GONE
+                            binding.emptyStateGroup.visibility = View.VISIBLE
+                            emptyStateTabs(currentTab)
+                        }
+
+                        is FavoritesManagementUiState.Success -> {
+                            binding.progressbar.visibility = View.GONE
+                            binding.emptyStateGroup.visibility = View.GONE
+                            binding.recyclerView.visibility = View.VISIBLE
+                            showItems(state.items)
+                        }
+                    }
                 }
             }
         }
     }
 
+    /**
+     * The adapter and its sticky header decoration are built with the first list of this view;
+     * later lists are diffed into it.
+     */
+    private fun showItems(items: List<FavoritesManagementItemUi>) {
+        if (::managementAdapter.isInitialized && binding.recyclerView.adapter === managementAdapter) {
+            managementAdapter.updateItems(
+                items,
+                favoritesManagementViewModel.currentSortByType,
+                favoritesManagementViewModel.getLocationDistancePair()
+            )
+            return
+        }
+        managementAdapter = setupAdapter(items)
+        if (binding.recyclerView.layoutManager == null) {
+            binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        }
+        binding.recyclerView.adapter = managementAdapter
+        stickyHeaderDecorator?.let { binding.recyclerView.removeItemDecoration(it) }
+        stickyHeaderDecorator = FavoritesManagementStickyHeaderDecorator(managementAdapter).also {
+            binding.recyclerView.addItemDecoration(it)
+        }
+    }
+
     private fun setupAdapter(items: List<FavoritesManagementItemUi>): FavoritesManagementAdapter {
         return FavoritesManagementAdapter(
-            activity = requireActivity(),
+            context = requireActivity(),
             items = items,
 
             // always look for same reference stored at VM as could be changed at runtime.
-            sortByType = favoritesManagementViewModel.currentSortByType,
+            currentSortByType = favoritesManagementViewModel.currentSortByType,
 
             // always look for same favoritesManagementViewModel.locationDistancePair reference as could be changed at runtime.
-            locationDistancePair = favoritesManagementViewModel.locationDistancePair,
+            locationDistancePair = favoritesManagementViewModel.getLocationDistancePair(),
 
-            maxListSize = ENTITIES_AND_EVENTS_MAX_LIST_SIZE,
+            innerAdapterListLimitSize = ENTITIES_AND_EVENTS_MAX_LIST_SIZE,
 
             // enableLocationServiceSettings
             {
@@ -338,7 +372,7 @@ class FavoritesManagementFragment : Fragment(), OfflineRestrictedFragment {
         return tmMarketDomain == TMMarketDomain.UK || tmMarketDomain == TMMarketDomain.IE
     }
 
-    private val currentTab: TabType
+    internal val currentTab: TabType
         get() {
             val selectedTabPositionIndex = binding.tabLayout.selectedTabPosition
             // The tab position is used directly as the TabType index. This only holds while the

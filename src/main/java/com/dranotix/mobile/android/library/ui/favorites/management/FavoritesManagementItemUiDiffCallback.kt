@@ -29,7 +29,7 @@ class FavoritesManagementItemUiDiffCallback(
             // change of sort options is diffed as a remove plus an insert.
             oldItem is FavoritesManagementHeaderItemUi && newItem is FavoritesManagementHeaderItemUi -> {
                 // compare two header items: select sortOptions
-                oldItem.getTabSortOptions() == newItem.getTabSortOptions()
+                oldItem.tabSortOptions == newItem.tabSortOptions
             }
 
             // Identity is the whole items list. Since items is the only field, matched list items

@@ -75,10 +75,10 @@ class FavoritesPagerAdapter(
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.title)
-        val image: ImageView = view.findViewById(R.id.discovery_image)
-        val cardView: MaterialCardView = view.findViewById(R.id.card_view)
-        val heartIcon: ImageView = view.findViewById(R.id.heart_icon)
+        val title: TextView = view.findViewById<TextView>(R.id.title)!!
+        val image: ImageView = view.findViewById<ImageView>(R.id.discovery_image)!!
+        val cardView: MaterialCardView = view.findViewById<MaterialCardView>(R.id.card_view)!!
+        val heartIcon: ImageView = view.findViewById<ImageView>(R.id.heart_icon)!!
     }
 
     companion object {

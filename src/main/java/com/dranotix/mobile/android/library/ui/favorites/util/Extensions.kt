@@ -7,6 +7,7 @@ import androidx.annotation.StringRes
 import com.dranotix.discoveryapi.models.DiscoveryClassification
 import com.dranotix.discoveryapi.models.DiscoveryEvent
 import com.dranotix.discoveryapi.models.DiscoveryImageMetadata
+import com.dranotix.mobile.android.library.ui.favorites.db.DiscoveryVenueEntity
 import com.dranotix.mobile.android.library.ui.favorites.details.FavoriteEntityAndEventsItemUi
 import com.dranotix.mobile.android.library.ui.favorites.details.FavoriteEntityAndEventsItemWithDataUi
 import java.util.Locale
@@ -47,6 +48,16 @@ fun DiscoveryEvent.toLocation(): Location? {
     }
 }
 
+/**
+ * The stored venue's own coordinates; a missing or unreadable one becomes 0.0, as for events.
+ */
+fun DiscoveryVenueEntity.toLocation(): Location {
+    val venueLocation = Location("")
+    venueLocation.latitude = latitude?.toDoubleOrNull() ?: 0.0
+    venueLocation.longitude = longitude?.toDoubleOrNull() ?: 0.0
+    return venueLocation
+}
+
 fun DiscoveryEvent.isNear(currentLocation: Location?, maxDistanceInKilometers: Float): Boolean {
     val eventLocation = this.toLocation()
     // distanceTo returns meters, for example 2500 m / 1000 = 2.5 km, which is near for a limit of
@@ -57,7 +68,7 @@ fun DiscoveryEvent.isNear(currentLocation: Location?, maxDistanceInKilometers: F
 fun FavoriteEntityAndEventsItemUi.isNear(
     currentLocation: Location?,
     maxDistanceInKilometers: Float
-) = if (this is FavoriteEntityAndEventsItemWithDataUi<*>) {
+) = if (this is FavoriteEntityAndEventsItemWithDataUi) {
     // Only items with data carry an active event, so other items are never near.
     if (this.activeDiscoveryEvent.isNear(currentLocation, maxDistanceInKilometers)) {
         true
@@ -68,7 +79,7 @@ fun FavoriteEntityAndEventsItemUi.isNear(
     false
 }
 
-fun FavoriteEntityAndEventsItemUi.hasEvents() = if (this is FavoriteEntityAndEventsItemWithDataUi<*>) {
+fun FavoriteEntityAndEventsItemUi.hasEvents() = if (this is FavoriteEntityAndEventsItemWithDataUi) {
     true
 } else {
     false

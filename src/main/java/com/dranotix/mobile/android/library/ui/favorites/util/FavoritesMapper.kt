@@ -55,8 +55,7 @@ fun DiscoveryAttractionEntity.toAttraction() = DiscoveryAttraction(
         hostID = hostID,
         name = name,
         shareURL = shareURL.orEmpty(),
-        tmMarketDomain = tmMarketDomain?.let { getMarketDomainByCountryCode(it) },
-        legacyID = ""
+        tmMarketDomain = tmMarketDomain?.let { getMarketDomainByCountryCode(it) }
 )
 
 /**
@@ -68,8 +67,7 @@ fun DiscoveryAttractionEntity.toAttractionF() = DiscoveryAttraction(
         hostID = null,
         name = name,
         shareURL = "",
-        tmMarketDomain = tmMarketDomain?.let { getMarketDomainByCountryCode(it) },
-        legacyID = ""
+        tmMarketDomain = tmMarketDomain?.let { getMarketDomainByCountryCode(it) }
 )
 
 /**

@@ -9,7 +9,7 @@ interface DiscoveryService {
     /**
      * A null id set gives an empty list, never null.
      */
-    suspend fun getVenueList(venueIds: Set<String>?, tmMarketDomain: TMMarketDomain?): List<DiscoveryVenue?>
+    suspend fun getVenueList(venueIds: Set<String>?, tmMarketDomain: TMMarketDomain): List<DiscoveryVenue?>
     suspend fun getAttractionList(attractionIds: Set<String>?, currentMarket: TMMarketDomain): List<DiscoveryAttraction?>
     /**
      * Returns null when the request fails or the result has no name.

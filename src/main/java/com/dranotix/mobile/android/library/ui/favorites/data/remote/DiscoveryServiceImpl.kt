@@ -103,7 +103,7 @@ class DiscoveryServiceImpl @Inject constructor() : DiscoveryService {
         }
     }
 
-    override suspend fun getVenueList(venueIds: Set<String>?, tmMarketDomain: TMMarketDomain?): List<DiscoveryVenue?> {
+    override suspend fun getVenueList(venueIds: Set<String>?, tmMarketDomain: TMMarketDomain): List<DiscoveryVenue?> {
         // Only null skips the request; an empty set still queries.
         if (venueIds == null) {
             return emptyList()

@@ -48,7 +48,7 @@ class FavoritesManagementRepositoryImpl @Inject constructor(
      * Passes the DAO result through unchanged as non-null.
      */
     override suspend fun findVenue(entityId: String): DiscoveryVenueEntity {
-        return venueDao.findVenue(entityId)
+        return venueDao.findVenue(entityId)!!
     }
 
     override suspend fun deleteVenue(entityId: String) {

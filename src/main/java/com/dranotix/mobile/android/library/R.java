@@ -1170,6 +1170,7 @@ public final class R {
 		public static int purchase_label_tv = 2131428833;
 		public static int purchase_sdk_toggle = 2131428840;
 		public static int question_icon = 2131428850;
+		public static int rate_list = 2131428852;
 		public static int recent_locations_layout = 2131428855;
 		public static int recentlocationlistview = 2131428856;
 		public static int rectangle_9 = 2131428857;

@@ -19,6 +19,7 @@ import com.dranotix.android.shared.tracking.ual.UalAnalyticsDelegate
 import com.dranotix.android.shared.views.AlertDialogBox
 import com.dranotix.discoveryapi.models.DiscoveryAbstractEntity
 import com.dranotix.discoveryapi.models.DiscoveryEvent
+import com.dranotix.foundation.entity.UALViewItem
 import com.dranotix.mobile.android.library.R
 import com.dranotix.mobile.android.library.activity.MainActivity
 import com.dranotix.mobile.android.library.databinding.ActivityFavoritesDetailBinding
@@ -29,13 +30,13 @@ import com.dranotix.mobile.android.library.iccp.tracking.TrackerParamNameImpl
 import com.dranotix.mobile.android.library.retail.managers.TMRetailManager
 import com.dranotix.mobile.foryou.ui.DiscoveryFavoriteDataManager
 import com.dranotix.purchase.action.TMCheckoutEndReason
-import com.dranotix.purchase.action.TMPurchaseMenuItem
 import com.dranotix.purchase.action.TMPurchaseSubPage
 import com.dranotix.purchase.action.TMTicketSelectionEndReason
 import com.dranotix.purchase.entity.TMPurchaseOrder
 import com.dranotix.purchase.entity.UALCommerceEvent
 import com.dranotix.purchase.entity.UALPageView
 import com.dranotix.purchase.entity.UALUserAction
+import com.dranotix.purchase.internal.ui.webview.TMGEDPPanelItem
 import com.dranotix.purchase.listener.TMPurchaseNavigationListener
 import com.dranotix.purchase.listener.TMPurchaseSharingListener
 import com.dranotix.purchase.listener.TMPurchaseUserAnalyticsListener
@@ -109,18 +110,16 @@ class FavoritesDetailActivity : Hilt_FavoritesDetailActivity() {
         }
 
         TMRetailManager.getInstance().showRetail(
+            lifecycleOwner = this,
             activity = this,
-            context = this,
             classLoader = classLoader,
-            fragmentCallBack = { fragment, factory ->
+            showFragmentInfo = { fragment, factory ->
                 launchFragment(fragment, factory)
             },
-            discoveryAbstractEntity = event,
-            checkoutOpenWithFallbackChromeBrowserCallback = { finish() },
-            errorOnPageLoadCallback = { finish() },
-            onPageLoadedCallback = {},
-            progressCallback = {},
-            iccpEventRequest = null,
+            entity = event,
+            closeScreen = { finish() },
+            onBackPressed = { finish() },
+            changeMarket = null,
         )
     }
 
@@ -144,18 +143,18 @@ class FavoritesDetailActivity : Hilt_FavoritesDetailActivity() {
         }
 
         TMRetailManager.getInstance().showPurchaseWithFragment(
+            lifecycleOwner = this,
             activity = this,
-            context = this,
             classLoader = classLoader,
             eventId = eventId,
             forYouManager = forYouManager,
-            sharingListener = ShareListener(),
+            shareListener = ShareListener(),
             userAnalyticsListener = UserAnalyticsListener(),
             webAnalyticsListener = WebAnalyticsListener(),
             navigationListener = NavigationListener {
                 finish()
             },
-            fragmentCallBack = { fragment, factory ->
+            showFragmentInfo = { fragment, factory ->
                 launchFragment(fragment, factory)
             },
         )
@@ -326,7 +325,7 @@ class FavoritesDetailActivity : Hilt_FavoritesDetailActivity() {
             AppPreference.setEventIdForContinueWhereYouLeftOff(context, "")
         }
 
-        override fun onMenuItemSelected(event: DiscoveryEvent, menuItemSelected: TMPurchaseMenuItem) {
+        override fun onMenuItemSelected(event: DiscoveryEvent, menuItemSelected: TMGEDPPanelItem) {
             Timber.i("TMPurchaseUserAnalyticsListener.onMenuItemSelected: " + menuItemSelected)
 
 
@@ -371,10 +370,10 @@ class FavoritesDetailActivity : Hilt_FavoritesDetailActivity() {
                     // built here, and a new tracker is created for each such event.
                     val trackerParamName: TrackerParamName = TrackerParamNameImpl()
                     ICCPTrackerImpl(
-                        trackerParamFactory = TrackerParamFactoryImpl(
-                            trackerParamName = trackerParamName
+                        TrackerParamFactoryImpl(
+                            trackerParamName
                         ),
-                        trackerParamName = trackerParamName
+                        trackerParamName
                     ).onPurchaseCompleted(commerceEvent)
                 }
             }
@@ -384,6 +383,11 @@ class FavoritesDetailActivity : Hilt_FavoritesDetailActivity() {
             Timber.i("TMPurchaseWebAnalyticsListener.onWebpageReportedUALPageView")
             UalAnalyticsDelegate.trackPageView(pageView.payload)
 
+        }
+
+        override fun onWebReportedViewItem(viewItem: UALViewItem) {
+            Timber.i("TMPurchaseWebAnalyticsListener.onWebReportedViewItem")
+            UalAnalyticsDelegate.trackItemView(viewItem.payload)
         }
 
         override fun onWebpageReportedUALUserAction(action: UALUserAction) {

@@ -390,7 +390,7 @@ class FavoritesManagementActivity : Hilt_FavoritesManagementActivity() {
                 { },
                 { },
                 null,
-                isFromFavorites = true,
+                isFromFavoritePage = true,
             )
         }
     }

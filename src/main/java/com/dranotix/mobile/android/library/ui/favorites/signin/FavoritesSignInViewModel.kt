@@ -55,9 +55,9 @@ class FavoritesSignInViewModel @Inject constructor(
 
             }
 
-            fetchEntityAndEventsUi(favoriteEntities) {
+            fetchEntityAndEventsUi(favoriteEntities) { items ->
                 // Hands the UI state a new ArrayList copy of the results.
-                _favoritesSignInUiState.update { FavoritesSignInUiState.Success(ArrayList(it)) }
+                _favoritesSignInUiState.update { FavoritesSignInUiState.Success(ArrayList(items)) }
             }
         }
     }

@@ -6,10 +6,11 @@ import com.dranotix.mobile.android.library.ui.favorites.pager.FavoritesPagerTabs
 import com.dranotix.mobile.android.library.ui.favorites.pager.FavoritesScreenNavType
 
 /**
- * The screens that FavoritesManagementNavViewModel asks FavoritesManagementActivity to show.
+ * The screens that FavoritesManagementNavViewModel asks FavoritesManagementActivity (or the
+ * bottom navigation) to show.
  */
-sealed class Screen {
-    class FavManagementScreen : Screen()
+abstract class Screen {
+    data class FavManagementScreen(val screenNavType: FavoritesScreenNavType? = null) : Screen()
 
     data class FavPagerScreen(
         val favoritesPagerTab: FavoritesPagerTabs,

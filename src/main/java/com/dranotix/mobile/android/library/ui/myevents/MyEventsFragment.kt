@@ -210,6 +210,8 @@ class MyEventsFragment : Hilt_MyEventsFragment(), ContextMenuListener, MenuProvi
                     is MyEventsUiState.PostJumpAction -> {
                         postJumpAction()
                     }
+
+                    is MyEventsUiState.Loading -> {}
                 }
             }
         }
@@ -365,7 +367,7 @@ class MyEventsFragment : Hilt_MyEventsFragment(), ContextMenuListener, MenuProvi
         actionBar?.setDisplayShowTitleEnabled(false)
 
         val customActionBarText =
-            binding.root.findViewById<TextView>(R.id.actionbar_textview)
+            binding.root.findViewById<TextView>(R.id.actionbar_textview)!!
         customActionBarText.text =
             getString(R.string.tm_tickets_tab_text)
         customActionBarText.visibility = View.VISIBLE
@@ -523,7 +525,7 @@ class MyEventsFragment : Hilt_MyEventsFragment(), ContextMenuListener, MenuProvi
     private fun postJumpAction() {
 
         // Nothing happens when there is no jump id.
-        viewModel.jumpID?.let { jumpId ->
+        viewModel.getJumpID()?.let { jumpId ->
             TMAuthenticationManager.getInstance().jumpToOrderOrEvent(
                 jumpId,
                 viewModel.actionType
@@ -543,13 +545,11 @@ class MyEventsFragment : Hilt_MyEventsFragment(), ContextMenuListener, MenuProvi
             // Directions are added only with both coordinates present and neither exactly 0.0, and
             // only while the fragment is attached to an AppCompatActivity.
             if (latLong != null && latLong.latitude != 0.0 && latLong.longitude != 0.0 && activity != null && isAdded) {
-                modules.add(
-                    DirectionsModule(
-                        activity,
-                        latLong.latitude,
-                        latLong.longitude
-                    ).build()
-                )
+                DirectionsModule(
+                    activity,
+                    latLong.latitude,
+                    latLong.longitude
+                ).build()?.let { modules.add(it) }
             }
 
             // Emits the list once, and it may be empty.

@@ -48,14 +48,14 @@ class ContentFromFavoritesRepositoryImpl @Inject constructor(
      * preference changes are not picked up by this instance.
      */
     private var currentMarket = UserPreference.getGlobalCountry(context).uppercase()
-    private var maxDistanceInKilometers = UserPreference.getDistance(context)
+    private var maxDistanceInKilometers = UserPreference.getDistance(context).toFloat()
 
     private fun setCurrentLocation() {
         val hmacid = MemberPreference.getTmMemberHmacid(context)
         // The location is set only for a logged-in member with a stored hmacid. Otherwise it keeps
         // its last value, which starts as null, and the request and filters then run without
         // coordinates.
-        if(hmacid.isNotEmpty() && TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if(hmacid.isNotEmpty() && TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             currentLocation = LocationManagerUtil.getDefaultLocationMarketModel().let {
                 Location("").apply {
                     latitude = it.latitude.toDouble()
@@ -66,7 +66,7 @@ class ContentFromFavoritesRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getEventFromFavorites(): Result<List<FavoriteArtistEvents>> {
-        if(!TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if(!TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             return Result.failure(Exception("User not logged in"))
         }
         setCurrentLocation()
@@ -96,10 +96,10 @@ class ContentFromFavoritesRepositoryImpl @Inject constructor(
             FavoriteArtistEvents(
                 discoveryID = favItemUi.discoveryFavoriteEntity.discoveryID,
                 hostID = favItemUi.discoveryFavoriteEntity.hostID,
-                name = favItemUi.discoveryFavoriteEntity.name ?: "",
+                artistName = favItemUi.discoveryFavoriteEntity.name ?: "",
                 imageUrl = discoveryAttraction?.imageMetadataList?.getOrNull(0)?.url
                     ?: favItemUi.discoveryFavoriteEntity.imageUrl,
-                listOfDiscoveryEvents = favItemUi.discoveryEvents
+                discoveryEvents = favItemUi.discoveryEvents
             )
         }.let {
             Result.success(it)
@@ -107,7 +107,7 @@ class ContentFromFavoritesRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getArtistsFromFavorites(): Result<List<FavoriteArtists>> {
-        if(!TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if(!TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             return Result.failure(Exception("User not logged in"))
         }
         setCurrentLocation()
@@ -118,7 +118,7 @@ class ContentFromFavoritesRepositoryImpl @Inject constructor(
             FavoriteArtists(
                 discoveryID = it.discoveryID,
                 hostID = it.hostID,
-                name = it.name ?: "",
+                artistName = it.name ?: "",
                 imageUrl = it.imageUrl,
                 classifications = (it as DiscoveryAttractionEntity).classifications
             )
@@ -144,13 +144,13 @@ class ContentFromFavoritesRepositoryImpl @Inject constructor(
                 getEntityId(it)
             }
         val eventRequest = EventRequest(
-            entityIds = discoveryIds.toList(),
+            attractionIds = discoveryIds.toList(),
             locale = LocaleUtils.getCurrentLanguage(getCurrentMarketDomain()),
-            marketId = LocationManagerUtil.getDefaultLocationMarketModel().marketId,
+            marketID = LocationManagerUtil.getDefaultLocationMarketModel().marketId,
             latitude = currentLocation?.latitude,
             longitude = currentLocation?.longitude,
-            distance = maxDistanceInKilometers.toInt(),
-            page = MAX_PAGE_SIZE
+            radius = maxDistanceInKilometers.toInt(),
+            pageSize = MAX_PAGE_SIZE
         )
         val eventsResult = discoveryEventRepository.getEvents(eventRequest)
          try {
@@ -162,10 +162,10 @@ class ContentFromFavoritesRepositoryImpl @Inject constructor(
                     it.attractions?.any { atr -> atr.discoveryID == entity.discoveryID } == true
                 }
                 val discoveryWithCountryNearByEvent = DiscoveryEventWithInfo.findDiscoveryEventWithInfo(
-                    discoveryEvents = eventList,
-                    market = currentMarket,
-                    location = currentLocation,
-                    withInRange = maxDistanceInKilometers,
+                    events = eventList,
+                    countryCode = currentMarket,
+                    currentLocation = currentLocation,
+                    maxDistanceInKilometers = maxDistanceInKilometers,
                 )
                 // An entity with no nearby event in the current market gets a NoData item instead
                 // of being dropped.

@@ -35,7 +35,7 @@ import com.dranotix.mobile.android.library.ui.favorites.util.toAttractionEntity
 import com.dranotix.mobile.android.library.ui.favorites.util.toLocation
 import com.dranotix.mobile.android.library.ui.favorites.util.toVenue
 import com.dranotix.mobile.android.library.ui.favorites.util.toVenueEntity
-import com.dranotix.mobile.android.library.util.getCurrentMarket
+import com.dranotix.mobile.fansell.util.getCurrentMarket
 import com.dranotix.mobile.foryou.data.event.mapper.TMDataMapper
 import com.dranotix.mobile.foryou.data.userfavorite.entity.ForYouFavorite
 import com.dranotix.mobile.foryou.usecase.userfavorite.DeleteUserFavoriteUseCase
@@ -62,11 +62,11 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
 class FavoritesEntitiesWithEventsViewModel @Inject constructor(
-    private val favoritesManagementRepository: FavoritesManagementRepository,
+    internal val favoritesManagementRepository: FavoritesManagementRepository,
     private val deleteFavoriteUseCase: DeleteUserFavoriteUseCase,
     getLocationDialogResult: GetLocationDialogResult,
 ) : ViewModel(), GetLocationDialogResult by getLocationDialogResult {
-    private val _favoritesUiState: MutableStateFlow<FavoritesManagementUiState> =
+    internal val _favoritesUiState: MutableStateFlow<FavoritesManagementUiState> =
         MutableStateFlow(FavoritesManagementUiState.Loading)
 
     val favoritesUiState = _favoritesUiState.asStateFlow()
@@ -113,7 +113,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
     init {
         if (!TmUtil.isEmpty(MemberPreference.getTmMemberHmacid(SharedToolkit.getApplicationContext())) && MemberPreference.isSignedIn(SharedToolkit.getApplicationContext())
         ) {
-            FavoritesUtil.queryUserFavorites(null)
+            FavoritesUtil.queryUserFavorites(null, null)
 
             setCurrentLocation() // Sets "currentLocation"
 
@@ -341,33 +341,6 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
     }
 
     /**
-     * The fetches run one per entity in parallel. The callback runs once, after all finish, with
-     * results in input order. An empty list still triggers the callback, with an empty list.
-     */
-    internal suspend fun fetchEventsWithEntitiesUis(
-        favoriteEntities: List<DiscoveryFavoriteEntity>,
-        entitiesAndEventsUisFetched: (List<FavoriteEntityAndEventsItemUi>) -> Unit,
-    ) {
-        coroutineScope {
-            val resultList: List<FavoriteEntityAndEventsItemUi> = favoriteEntities.map { favoriteEntity ->
-                async {
-                    getDiscoveryEvents(favoriteEntity)
-                        ?.let { findDiscoveryEventWithInfo(it) }
-                        ?.let { activeDiscoveryEvent ->
-                            FavoriteEntityAndEventsItemWithDataUi(
-                                discoveryFavoriteEntity = favoriteEntity,
-                                activeDiscoveryEvent = activeDiscoveryEvent
-                            )
-                        } ?: FavoriteEntityAndEventsItemNoDataUi(
-                        discoveryFavoriteEntity = favoriteEntity
-                    )
-                }
-            }.awaitAll()
-            entitiesAndEventsUisFetched(resultList)
-        }
-    }
-
-    /**
      * Venues pass through unchanged. Attractions whose classifications contain "Sports" go to
      * Teams, and everything else goes to Performers.
      */
@@ -538,7 +511,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
         val eventsResponse =
             TMDiscoveryManager.getInstance()
                 .updateMarket(getCurrentMarket())
-                .getEventService()
+                .eventService
                 .getEventList(discoveryQuery)
 
         // A failed or empty response gives null rather than an empty list.
@@ -549,7 +522,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
 
     internal suspend fun getVenue(venueId: String): DiscoveryVenue? {
         val venuesResponse =
-            TMDiscoveryManager.getInstance().updateMarket(getCurrentMarket()).getVenueService()
+            TMDiscoveryManager.getInstance().updateMarket(getCurrentMarket()).venueService
                 .getVenueDetails(venueId)
         // A venue without a name counts as not found and is dropped before insertion.
         return if (venuesResponse.isSuccess() && !venuesResponse.data?.name.isNullOrEmpty()) {
@@ -560,7 +533,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
     internal suspend fun getAttraction(attractionId: String): DiscoveryAttraction? {
         val attractionsResponse =
             TMDiscoveryManager.getInstance().updateMarket(getCurrentMarket())
-                .getAttractionService()
+                .attractionService
                 .getAttractionDetailsResult(
                     attractionId
                 )
@@ -817,7 +790,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
             if (onTourNearMapper.items.isNotEmpty()) {
                 add(
                     FavoritesManagementHeaderItemUi(
-                        tabSortOption = performerOnTourNear
+                        tabSortOptions = performerOnTourNear
                     )
                 )
                 add(onTourNearMapper)
@@ -833,7 +806,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
             if (onTourNotYourAreaMapper.items.isNotEmpty()) {
                 add(
                     FavoritesManagementHeaderItemUi(
-                        tabSortOption = performerOnTourNotYourArea
+                        tabSortOptions = performerOnTourNotYourArea
                     )
                 )
                 add(onTourNotYourAreaMapper)
@@ -849,7 +822,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
             if (notOnTourMapper.items.isNotEmpty()) {
                 add(
                     FavoritesManagementHeaderItemUi(
-                        tabSortOption = performerNotOnTour
+                        tabSortOptions = performerNotOnTour
                     )
                 )
                 add(notOnTourMapper)
@@ -871,7 +844,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
             if (inSeasonNearMapper.items.isNotEmpty()) {
                 add(
                     FavoritesManagementHeaderItemUi(
-                        tabSortOption = teamsInSeasonNear
+                        tabSortOptions = teamsInSeasonNear
                     )
                 )
                 add(inSeasonNearMapper)
@@ -887,7 +860,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
             if (inSeasonNotYourAreaMapper.items.isNotEmpty()) {
                 add(
                     FavoritesManagementHeaderItemUi(
-                        tabSortOption = teamsInSeasonNotYourArea
+                        tabSortOptions = teamsInSeasonNotYourArea
                     )
                 )
                 add(inSeasonNotYourAreaMapper)
@@ -903,7 +876,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
             if (offSeasonMapper.items.isNotEmpty()) {
                 add(
                     FavoritesManagementHeaderItemUi(
-                        tabSortOption = teamsOffSeason
+                        tabSortOptions = teamsOffSeason
                     )
                 )
                 add(offSeasonMapper)
@@ -925,7 +898,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
             if (nearMapper.items.isNotEmpty()) {
                 add(
                     FavoritesManagementHeaderItemUi(
-                        tabSortOption = venuesNear
+                        tabSortOptions = venuesNear
                     )
                 )
                 add(nearMapper)
@@ -941,7 +914,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
             if (outsideYourAreaMapper.items.isNotEmpty()) {
                 add(
                     FavoritesManagementHeaderItemUi(
-                        tabSortOption = venuesOutsideYourArea
+                        tabSortOptions = venuesOutsideYourArea
                     )
                 )
                 add(outsideYourAreaMapper)
@@ -1208,7 +1181,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
         clearHeaders: () -> Unit,
     ) {
         MarketLocationManager.getMarketLocation(
-            applicationContext = SharedToolkit.getApplicationContext()
+            context = SharedToolkit.getApplicationContext()
         )
 
         val newLocation = Location("").apply {

@@ -78,7 +78,7 @@ class FavoritesSearchFragment : Hilt_FavoritesSearchFragment() {
     private val favoritesAddLoginLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
     ) {
-        if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             favoritesPagerViewModel.insertFavorites()
             accountViewModel.updateUserStateAndAccountUi()
         }
@@ -232,7 +232,7 @@ class FavoritesSearchFragment : Hilt_FavoritesSearchFragment() {
                     favoritesScreenNavType == DIRECT_FROM_OTHER_SCREEN.ordinal ||
                     favoritesScreenNavType == ADD_FAVORITES.ordinal) {
                     // Signed-in users save right away, signed-out users are asked to sign in first
-                    if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+                    if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
                         if (isMarkedFavorite) favoritesPagerViewModel.insertFavorites()
                     } else favoritesAddSignIn()
                 }
@@ -245,7 +245,7 @@ class FavoritesSearchFragment : Hilt_FavoritesSearchFragment() {
         if (favoritesScreenNavType == ONBOARDING.ordinal) {
             onboardingViewModel.showFavoritesOnboardingScreen()
         } else if (favoritesScreenNavType == DIRECT_FROM_OTHER_SCREEN.ordinal) {
-            favoritesManagementNavViewModel.showFavoritesPagerScreen(navType = DIRECT_FROM_OTHER_SCREEN)
+            favoritesManagementNavViewModel.showFavoritesPagerScreen(screenNavType = DIRECT_FROM_OTHER_SCREEN)
         } else if (favoritesScreenNavType == DIRECT_FROM_OTHER_FRAGMENT_SCREEN.ordinal) {
             // Reloads the underlying tab before popping so it reflects favorites changed during
             // the search.

@@ -55,7 +55,7 @@ object MarketLocationManager {
         return mLocalCitySuggestionProvider.getCities(context)
     }
 
-    fun getMarketLocation(context: Context): LatLon {
+    fun getMarketLocation(context: Context): LatLon? {
         return mMarketStorageProvider.getMarketLocation(context)
     }
 
@@ -95,7 +95,7 @@ object MarketLocationManager {
         return mMarketStorageProvider.getLocationAbbrevString(context)
     }
 
-    fun getCurrentLocation(context: Context): LatLon {
+    fun getCurrentLocation(context: Context): LatLon? {
         return mMarketStorageProvider.getCurrentLocation(context)
     }
 
@@ -107,7 +107,7 @@ object MarketLocationManager {
         mMarketStorageProvider.updateLocationSearchHistory(cityState)
     }
 
-    fun getLocationSearchHistory(): List<String> {
+    fun getLocationSearchHistory(): List<String>? {
         return mMarketStorageProvider.getLocationSearchHistory()
     }
 
@@ -163,7 +163,7 @@ object MarketLocationManager {
         mMarketStorageProvider.setDefaultMarketNameEs(context, defaultMarketNameEs)
     }
 
-    fun getDefaultMarketName(context: Context?): String {
+    fun getDefaultMarketName(context: Context?): String? {
         return mMarketStorageProvider.getDefaultMarketName(context)
     }
 
@@ -185,7 +185,7 @@ object MarketLocationManager {
             country,
             latitude,
             longitude,
-            object : NetworkCallback<MarketData?> {
+            object : NetworkCallback<MarketData> {
                 override fun onSuccess(result: MarketData?) {
                     // A null result, a null location list and an empty list are all reported as
                     // the same onFail.
@@ -214,7 +214,7 @@ object MarketLocationManager {
         mMarketStorageProvider.updateLocationHistory(locationMarketModel)
     }
 
-    fun getLocationMarketModel(): LocationMarketModel {
+    fun getLocationMarketModel(): LocationMarketModel? {
         return mMarketStorageProvider.getLocationMarketModel()
     }
 
@@ -222,7 +222,7 @@ object MarketLocationManager {
         mMarketStorageProvider.setLocationMarketModel(locationMarketModel)
     }
 
-    fun getLocationHistory(): List<LocationMarketModel> {
+    fun getLocationHistory(): List<LocationMarketModel>? {
         return mMarketStorageProvider.getLocationHistory()
     }
 
@@ -243,7 +243,7 @@ object MarketLocationManager {
         mMarketStorageProvider.setAppLaunchLocationMarketModel(locationMarketModel)
     }
 
-    fun getAppLaunchLocationMarketModel(): LocationMarketModel {
+    fun getAppLaunchLocationMarketModel(): LocationMarketModel? {
         return mMarketStorageProvider.getAppLaunchLocationMarketModel()
     }
 
@@ -251,7 +251,7 @@ object MarketLocationManager {
         mMarketStorageProvider.setIPAddressLocationMarketModel(locationMarketModel)
     }
 
-    fun getIPAddressLocationMarketModel(): LocationMarketModel {
+    fun getIPAddressLocationMarketModel(): LocationMarketModel? {
         return mMarketStorageProvider.getIPAddressLocationMarketModel()
     }
 

@@ -184,7 +184,7 @@ class MarketStorageProvider {
         editor.apply()
     }
 
-    fun getLocationMarketModel(): LocationMarketModel {
+    fun getLocationMarketModel(): LocationMarketModel? {
         return ModelPreference.getLocationMarketPayload()
     }
 
@@ -197,7 +197,7 @@ class MarketStorageProvider {
     }
 
     fun getLocationHistory(): List<LocationMarketModel>? {
-        return ModelPreference.getLocationHistory()
+        return ModelPreference.getLocationHistory()?.filterNotNull()
     }
 
     /**
@@ -230,7 +230,7 @@ class MarketStorageProvider {
         setLocationHistory(locationHistories)
     }
 
-    fun getAppLaunchLocationMarketModel(): LocationMarketModel {
+    fun getAppLaunchLocationMarketModel(): LocationMarketModel? {
         return ModelPreference.getAppLaunchLocationMarketModel()
     }
 
@@ -242,7 +242,7 @@ class MarketStorageProvider {
         return ModelPreference.setIPAddressLocationMarketModel(locationMarketModel)
     }
 
-    fun getIPAddressLocationMarketModel(): LocationMarketModel {
+    fun getIPAddressLocationMarketModel(): LocationMarketModel? {
         return ModelPreference.getIPAddressLocationMarketModel()
     }
 

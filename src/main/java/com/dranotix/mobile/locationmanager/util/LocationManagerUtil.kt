@@ -426,20 +426,20 @@ object LocationManagerUtil {
             val locale = context.resources.configuration.locales[0]
             var simCountry = tm.simCountryIso
             if (locale.country.isNotEmpty()) {
-                return locale.country.toLowerCase(Locale.getDefault())
+                return locale.country.lowercase(Locale.getDefault())
             } else {
                 if (tm.phoneType != TelephonyManager.PHONE_TYPE_CDMA) {
                     val country = tm.networkCountryIso
                     // Both the network and SIM checks accept only a two-letter value. An empty
                     // string, returned when no value is available, is skipped.
                     if (country != null && country.length == 2) { // network country code is available
-                        return country.toLowerCase(Locale.ROOT)
+                        return country.lowercase(Locale.ROOT)
                     }
                 } else {
                     if (simCountry != null && simCountry.length == 2) { // SIM country code is available
-                        return simCountry.toLowerCase(Locale.ROOT)
+                        return simCountry.lowercase(Locale.ROOT)
                     } else if (Locale.getDefault().country.isNotEmpty()) {
-                        return Locale.getDefault().country.toLowerCase(Locale.getDefault())
+                        return Locale.getDefault().country.lowercase(Locale.getDefault())
                     }
                 }
             }
@@ -545,36 +545,36 @@ object LocationManagerUtil {
         // Names come from appMarketId and use autoMarketId only when those are null. The market id
         // always comes from autoMarketId, and the coordinates always come from the global country.
         var locationMarketModelUserAuto = LocationMarketModel(
-            name = appMarketId.marketName ?: autoMarketId.marketName
+            description = appMarketId.marketName ?: autoMarketId.marketName
             ?: "" ,
-            localizedName = appMarketId.marketName ?: autoMarketId.marketName ?: "",
-            localizedArea = "",
-            marketId = autoMarketId.id
+            displayName = appMarketId.marketName ?: autoMarketId.marketName ?: "",
+            dmaId = "",
+            marketID = autoMarketId.id
             ?: "" ,
             marketName = appMarketId.marketName ?: autoMarketId.marketName ?: "",
-            language = "",
-            latLonGeoHash = "",
-            distanceUnit = "",
-            latitude = appMarketLatLon.lat.toString(),
-            longitude = appMarketLatLon.lon.toString(),
-            countryCode = globalCountry,
-            displayName = appMarketId.marketName ?: autoMarketId.marketName ?: ""
+            currentLanguage = "",
+            geoHash = "",
+            unit = "",
+            lat = appMarketLatLon.lat.toString(),
+            lng = appMarketLatLon.lon.toString(),
+            country = globalCountry,
+            buildingId = appMarketId.marketName ?: autoMarketId.marketName ?: ""
         )
 
         var locationMarketModelAppDefault = LocationMarketModel(
-            name = appMarketId.marketName ?: appMarketId.marketName ?: "",
-            localizedName = appMarketId.marketName ?: appMarketId.marketName ?: "",
-            localizedArea = "",
-            marketId = appMarketId.id
+            description = appMarketId.marketName ?: appMarketId.marketName ?: "",
+            displayName = appMarketId.marketName ?: appMarketId.marketName ?: "",
+            dmaId = "",
+            marketID = appMarketId.id
             ?: "" ,
             marketName = appMarketId.marketName ?: appMarketId.marketName ?: "",
-            language = "",
-            latLonGeoHash = "",
-            distanceUnit = "",
-            latitude = appMarketLatLon.lat.toString(),
-            longitude = appMarketLatLon.lon.toString(),
-            countryCode = globalCountry,
-            displayName = appMarketId.marketName ?: appMarketId.marketName
+            currentLanguage = "",
+            geoHash = "",
+            unit = "",
+            lat = appMarketLatLon.lat.toString(),
+            lng = appMarketLatLon.lon.toString(),
+            country = globalCountry,
+            buildingId = appMarketId.marketName ?: appMarketId.marketName ?: ""
         )
 
         Log.i(javaClass.simpleName, "**********************************************************")

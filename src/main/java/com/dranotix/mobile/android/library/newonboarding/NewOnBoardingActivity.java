@@ -32,8 +32,8 @@ import com.dranotix.mobile.android.library.util.LoginUtil;
 import com.dranotix.mobile.android.library.util.OneTrustUtil;
 import com.dranotix.mobile.android.library.util.UniversalWebViewUtils;
 import com.dranotix.mobile.android.library.util.WebViewUtil;
-import com.dranotix.prepurchase.internal.mapper.UALPageViewMapper;
-import com.dranotix.prepurchase.unified.UnifiedWebViewUtil;
+import com.dranotix.foundation.mapper.UALPageViewMapper;
+import com.dranotix.foundation.unified.UnifiedWebViewUtil;
 
 import java.util.List;
 import java.util.Map;

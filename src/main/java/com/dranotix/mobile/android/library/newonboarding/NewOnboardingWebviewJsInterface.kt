@@ -2,8 +2,8 @@ package com.dranotix.mobile.android.library.newonboarding
 
 import android.webkit.JavascriptInterface
 import com.dranotix.mobile.android.library.util.UniversalWebViewUtils
-import com.dranotix.prepurchase.internal.mapper.UALPageViewMapper
-import com.dranotix.prepurchase.unified.UnifiedJsInterface
+import com.dranotix.foundation.mapper.UALPageViewMapper
+import com.dranotix.foundation.unified.UnifiedJsInterface
 import timber.log.Timber
 
 class NewOnboardingWebviewJsInterface(

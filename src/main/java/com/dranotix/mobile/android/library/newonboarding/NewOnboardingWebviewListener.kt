@@ -1,6 +1,6 @@
 package com.dranotix.mobile.android.library.newonboarding
 
-import com.dranotix.foundation.UnifiedWebListener
+import com.dranotix.foundation.analytics.UnifiedWebListener
 
 interface NewOnboardingWebviewListener : UnifiedWebListener {
     /**

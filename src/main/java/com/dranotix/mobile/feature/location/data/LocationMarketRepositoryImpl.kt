@@ -48,9 +48,9 @@ class LocationMarketRepositoryImpl(
             val boundingBoxes = BoundingBoxUtils.getBoundingBoxesLocally(context)
             val computedMarketId = if (boundingBoxes != null) {
                 BoundingBoxUtils.findMarketId(
-                    latitude = city.lat,
-                    longitude = city.lng,
-                    boundingBoxes = boundingBoxes
+                    lat = city.lat,
+                    lon = city.lng,
+                    boxes = boundingBoxes
                 )
             } else {
                 // With no stored boxes the id is 0, so the default market's id is used below.
@@ -68,11 +68,11 @@ class LocationMarketRepositoryImpl(
             // negative ids all fail.
             if((market.id == MFX_MARKET_ID) || (market.id.toIntOrNull() != null && market.id.toInt() > 0)) {
                 return Result.success(LocationManagerUtil.createLocationMarketModel(
-                    market = market,
+                    marketId = market,
                     latitude = city.lat,
                     longitude = city.lng,
-                    country = city.countryCode,
-                    cityName = city.name
+                    countryCode = city.countryCode,
+                    city = city.name
                 ))
             } else {
                 return Result.failure(Exception("Invalid marketId"))
@@ -148,7 +148,7 @@ class LocationMarketRepositoryImpl(
         return LocationMarketModel(
             description = location.description,
             displayName = location.name,
-            dmaID = location.dmaId.toString(),
+            dmaId = location.dmaId.toString(),
             marketID = location.marketId.toString(),
             marketName = location.marketName,
             currentLanguage = Locale.getDefault().language,

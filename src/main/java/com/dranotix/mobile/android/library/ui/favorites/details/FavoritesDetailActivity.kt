@@ -29,7 +29,7 @@ import com.dranotix.mobile.android.library.iccp.tracking.TrackerParamNameImpl
 import com.dranotix.mobile.android.library.retail.managers.TMRetailManager
 import com.dranotix.mobile.foryou.ui.DiscoveryFavoriteDataManager
 import com.dranotix.purchase.action.TMCheckoutEndReason
-import com.dranotix.purchase.action.TMPurchaseMenuItem
+import com.dranotix.purchase.internal.ui.webview.TMGEDPPanelItem
 import com.dranotix.purchase.action.TMPurchaseSubPage
 import com.dranotix.purchase.action.TMTicketSelectionEndReason
 import com.dranotix.purchase.entity.TMPurchaseOrder
@@ -326,7 +326,7 @@ class FavoritesDetailActivity : Hilt_FavoritesDetailActivity() {
             AppPreference.setEventIdForContinueWhereYouLeftOff(context, "")
         }
 
-        override fun onMenuItemSelected(event: DiscoveryEvent, menuItemSelected: TMPurchaseMenuItem) {
+        override fun onMenuItemSelected(event: DiscoveryEvent, menuItemSelected: TMGEDPPanelItem) {
             Timber.i("TMPurchaseUserAnalyticsListener.onMenuItemSelected: " + menuItemSelected)
 
 

@@ -51,7 +51,7 @@ object MarketLocationManager {
         this.locale = locale
     }
 
-    fun getCities(context: Context): List<String> {
+    fun getCities(context: Context): List<String>? {
         return mLocalCitySuggestionProvider.getCities(context)
     }
 

@@ -3,7 +3,7 @@ package com.dranotix.mobile.core.domain.respository
 /**
  * Read-only view of login state; no login or logout is exposed.
  */
-internal interface AuthenticationRepository {
+interface AuthenticationRepository {
 
     /**
      * Determines whether the user is currently logged in or not.

@@ -4,7 +4,7 @@ import com.dranotix.mobile.core.domain.model.CategoryCountry
 import com.dranotix.mobile.core.domain.model.MajorCategory
 import com.dranotix.mobile.core.domain.model.MinorCategory
 
-internal interface CategoriesRepository {
+interface CategoriesRepository {
 
     fun getCountries(): List<CategoryCountry>
 

@@ -3,7 +3,7 @@ package com.dranotix.mobile.core.domain.respository
 /**
  * Returns nothing, so callers get no result or error back.
  */
-internal interface MarketChangeRepository {
+interface MarketChangeRepository {
     /**
      * Handles app changes related to a location or market update.
      */

@@ -9,7 +9,7 @@ import com.dranotix.mobile.locationmanager.util.LocationManagerUtil
 
 import javax.inject.Inject
 
-internal class GetEventsByIdsUseCase @Inject constructor(
+class GetEventsByIdsUseCase @Inject constructor(
     private val discoveryEventRepository: DiscoveryEventRepository
 ) {
     /**
@@ -29,12 +29,12 @@ internal class GetEventsByIdsUseCase @Inject constructor(
             val defaultLocationMarketModel = LocationManagerUtil.getDefaultLocationMarketModel()
             val result = discoveryEventRepository.getEvents(
                 EventRequest(
-                    artistIds = attractionIds?.toList(),
+                    attractionIds = attractionIds?.toList(),
                     venueIds = venueIds?.toList(),
                     eventIds = eventIds?.toList(),
                     locale = locale,
-                    marketId = defaultLocationMarketModel.marketId,
-                    size = maxItem
+                    marketID = defaultLocationMarketModel.marketId,
+                    pageSize = maxItem
                 )
             )
             // take(maxItem) trims a longer response, e.g. 10 events with maxItem 7 gives 7. A

@@ -67,8 +67,8 @@ class PresaleEventsUseCase @Inject constructor(
             val presaleRequest = EventRequest(
                 attractionIds = favoriteArtistIds,
                 locale = locale,
-                marketId = marketId,
-                maxItems = limit
+                marketID = marketId,
+                pageSize = limit
             )
 
             // Keep at most `limit` events from a successful response

@@ -59,7 +59,7 @@ class HomeUiDataMapper @Inject constructor(
         result: Result<ArtistRailDetail>
     ): AttractionsUiData = result.mapCatching { detail ->
         AttractionsUiData(
-            title = titleId,
+            titleResId = titleId,
             categories = detail.categories.map { it.toCategoryUiData() },
             selectedCategoryId = detail.selectedCategoryId,
             attractions = detail.artists.map { it.toAttractionCardUiData() }
@@ -68,7 +68,7 @@ class HomeUiDataMapper @Inject constructor(
         // On failure the rail keeps its title but has no categories, no selection and no
         // attractions.
         AttractionsUiData(
-            title = titleId,
+            titleResId = titleId,
             categories = listOf(),
             selectedCategoryId = "",
             attractions = emptyList()
@@ -77,9 +77,9 @@ class HomeUiDataMapper @Inject constructor(
 
     private fun List<FavoriteArtistEvents>.toFavouriteCardUiData(): List<FavouriteCardUiData> = map { events ->
         FavouriteCardUiData(
-            id = events.hostID,
-            title = events.artistName,
-            imageURL = events.imageUrl,
+            artistId = events.hostID,
+            artistName = events.artistName,
+            imageUrl = events.imageUrl,
             events = events.discoveryEvents.take(MAX_EVENTS_FORM_FAVOURITE).map { event ->
                 event.toEventItemUiData()
             }
@@ -89,7 +89,7 @@ class HomeUiDataMapper @Inject constructor(
     private fun DiscoveryEvent.toEventItemUiData(): EventItemUiData {
         // The favourites are read from preferences for every event mapped, so each card reflects
         // the state at mapping time.
-        val favoriteArtists = favoriteSharedPreference.allArtists.toList()
+        val favoriteArtists = favoriteSharedPreference.getAllArtists().toList()
         val venue = this.venues?.firstOrNull()?.city
         val state = this.venues?.firstOrNull()?.stateCode
         // Joins only the parts that are present. For example, "Austin" and "TX" give "Austin, TX",
@@ -97,18 +97,18 @@ class HomeUiDataMapper @Inject constructor(
         val location = listOfNotNull(venue, state).joinToString(separator = LOCATION_SEPARATOR)
         val attraction = attractions?.firstOrNull()
         return EventItemUiData(
-            id = this.hostID ?: this.discoveryID ?: "",
+            hostId = this.hostID ?: this.discoveryID ?: "",
             discoveryId = this.discoveryID ?: "",
-            externalURL = this.externalURL ?: "",
-            artistId = attraction?.hostID ?: "",
-            attractionId = attraction?.discoveryID ?: "",
-            dateMonth = DiscoveryEventDateUtil.formatDiscoveryEventMonth(this),
-            dateDay = DiscoveryEventDateUtil.formatDiscoveryEventDay(this),
-            name = this.venues?.firstOrNull()?.name ?: "",
-            location = location,
-            dayTime = DiscoveryEventDateUtil.formatDiscoveryEventDayTime(this, context),
-            isFav = favoriteArtists.contains(attraction?.discoveryID),
-            discoveryEvent = this
+            eventUrl = this.externalURL ?: "",
+            artistHostId = attraction?.hostID ?: "",
+            artistDiscoveryId = attraction?.discoveryID ?: "",
+            month = DiscoveryEventDateUtil.formatDiscoveryEventMonth(this),
+            day = DiscoveryEventDateUtil.formatDiscoveryEventDay(this),
+            venueName = this.venues?.firstOrNull()?.name ?: "",
+            venueLocation = location,
+            info = DiscoveryEventDateUtil.formatDiscoveryEventDayTime(this, context),
+            isFavourite = favoriteArtists.contains(attraction?.discoveryID),
+            originalData = this
         )
     }
 
@@ -117,25 +117,25 @@ class HomeUiDataMapper @Inject constructor(
      * with(mapper) { event.toMoreInfoUiData() }.
      */
     fun DiscoveryEvent.toMoreInfoUiData(): MoreInfoUiData {
-        val favoriteArtists = favoriteSharedPreference.allArtists.toList()
-        val favoriteVenues = favoriteSharedPreference.allVenus.toList()
+        val favoriteArtists = favoriteSharedPreference.getAllArtists().toList()
+        val favoriteVenues = favoriteSharedPreference.getAllVenus().toList()
         val city = this.venues?.firstOrNull()?.city
         val stateCode = this.venues?.firstOrNull()?.stateCode
         val location = listOfNotNull(city, stateCode).joinToString(separator = LOCATION_SEPARATOR)
         val attraction = this.attractions?.firstOrNull()
         val event = EventItemUiData(
-            id = hostID ?: discoveryID ?: "",
+            hostId = hostID ?: discoveryID ?: "",
             discoveryId = discoveryID ?: "",
-            externalURL = externalURL ?: "",
-            artistId = attraction?.hostID ?: "",
-            attractionId = attraction?.discoveryID ?: "",
-            dateMonth = DiscoveryEventDateUtil.formatDiscoveryEventMonth(this),
-            dateDay = DiscoveryEventDateUtil.formatDiscoveryEventDay(this),
-            name = this.venues?.firstOrNull()?.name ?: "",
-            location = location,
-            dayTime = DiscoveryEventDateUtil.formatDiscoveryEventDayTime(this, context),
-            isFav = favoriteArtists.contains(attraction?.discoveryID ?: ""),
-            discoveryEvent = this
+            eventUrl = externalURL ?: "",
+            artistHostId = attraction?.hostID ?: "",
+            artistDiscoveryId = attraction?.discoveryID ?: "",
+            month = DiscoveryEventDateUtil.formatDiscoveryEventMonth(this),
+            day = DiscoveryEventDateUtil.formatDiscoveryEventDay(this),
+            venueName = this.venues?.firstOrNull()?.name ?: "",
+            venueLocation = location,
+            info = DiscoveryEventDateUtil.formatDiscoveryEventDayTime(this, context),
+            isFavourite = favoriteArtists.contains(attraction?.discoveryID ?: ""),
+            originalData = this
         )
 
         // Unlike the event item, every attraction becomes an artist entry, and a null attractions
@@ -157,15 +157,15 @@ class HomeUiDataMapper @Inject constructor(
                 )
             }
             ArtistItemUiData(
-                id = attraction.hostID ?: "",
-                attractionId = attraction.discoveryID ?: "",
-                name = attraction.name ?: "",
-                imageURL = attraction.imageMetadataList?.firstOrNull().let {
+                hostId = attraction.hostID ?: "",
+                discoveryId = attraction.discoveryID ?: "",
+                info = attraction.name ?: "",
+                imageUrl = attraction.imageMetadataList?.firstOrNull().let {
                     it?.url
                 } ?: "",
-                isFav = favoriteArtists.contains(attraction.discoveryID),
-                discoveryEvent = this,
-                classification = classification
+                isFavourite = favoriteArtists.contains(attraction.discoveryID),
+                originalData = this,
+                categoryUiData = classification
             )
         } ?: emptyList()
 
@@ -173,11 +173,11 @@ class HomeUiDataMapper @Inject constructor(
         // venue, its strings are "" and latitude and longitude are null.
         val venue = this.venues?.firstOrNull().let { venue ->
             VenueItemUiData(
-                id = venue?.hostID ?: "",
-                venueId = venue?.discoveryID ?: "",
+                hostId = venue?.hostID ?: "",
+                discoveryId = venue?.discoveryID ?: "",
                 name = venue?.name ?: "",
-                imageURL = venue?.imageMetadataList?.firstOrNull()?.url ?: "",
-                location = Address(
+                imageUrl = venue?.imageMetadataList?.firstOrNull()?.url ?: "",
+                fullAddress = Address(
                     venue?.addressLine1,
                     venue?.addressLine2,
                     venue?.city,
@@ -186,16 +186,16 @@ class HomeUiDataMapper @Inject constructor(
                     venue?.countryCode,
                     venue?.countryName
                 ).formattedAddress(),
-                isFav = favoriteVenues.contains(venue?.discoveryID),
+                isFavourite = favoriteVenues.contains(venue?.discoveryID),
                 latitude = venue?.latitude,
                 longitude = venue?.longitude
             )
         }
 
         return MoreInfoUiData(
-            event = event,
-            artists = artists,
-            venue = venue
+            eventItemUiData = event,
+            artistItemUiData = artists,
+            venueItemUiData = venue
         )
     }
 
@@ -222,22 +222,22 @@ class HomeUiDataMapper @Inject constructor(
         val attraction = this.attractions?.firstOrNull()
 
         return EventCardUiData(
-            cardType = type,
+            eventCardType = type,
             dateTime = DiscoveryEventDateUtil.formatDiscoveryEventDateTime(this, context),
-            headliner = attraction?.name ?: "",
+            artistName = attraction?.name ?: "",
             imageUrl = this.imageMetadataList?.firstOrNull()?.url ?: "",
-            imageTitle = this.name ?: "",
+            eventName = this.name ?: "",
             venueName = venue?.name ?: "",
-            artistId = attraction?.hostID ?: "",
-            attractionId = attraction?.discoveryID ?: "",
-            id = this.hostID ?: this.discoveryID ?: "",
-            discoveryID = this.discoveryID ?: "",
-            externalURL = this.externalURL ?: "",
-            isVenueFav = favoriteSharedPreference.allVenus.contains(venue?.discoveryID ?: ""),
+            artistHostId = attraction?.hostID ?: "",
+            artistDiscoveryId = attraction?.discoveryID ?: "",
+            eventHostId = this.hostID ?: this.discoveryID ?: "",
+            eventDiscoveryId = this.discoveryID ?: "",
+            eventUrl = this.externalURL ?: "",
+            isFavouriteVenue = favoriteSharedPreference.getAllVenus().contains(venue?.discoveryID ?: ""),
             venueId = venue?.discoveryID ?: "",
-            category = classification,
-            location = location,
-            discoveryEvent = this
+            categoryUiData = classification,
+            venueLocation = location,
+            originalData = this
         )
     }
 
@@ -246,12 +246,12 @@ class HomeUiDataMapper @Inject constructor(
      */
     private fun ArtistDetail.toAttractionCardUiData(): AttractionCardUiData =
         AttractionCardUiData(
-            id = hostId,
-            attractionId = hostId,
-            imageURL = imageUrl ?: "",
-            title = name,
-            eventTotal = eventTotal ?: events.size,
-            isFav = favoriteSharedPreference.allArtists.contains(hostId)
+            hostId = hostId,
+            discoveryId = hostId,
+            imageUrl = imageUrl ?: "",
+            artistName = name,
+            eventCount = eventTotal ?: events.size,
+            isFavourite = favoriteSharedPreference.getAllArtists().contains(hostId)
         )
 
     /**

@@ -22,6 +22,7 @@ import com.dranotix.mobile.core.ui.component.HomeButtonsRowView
 import com.dranotix.mobile.core.ui.component.LocationBanner
 import com.dranotix.mobile.core.ui.component.ShimmerView
 import com.dranotix.mobile.core.ui.component.SignInBanner
+import com.dranotix.mobile.core.ui.utils.FavouriteClickActionResult
 import com.dranotix.mobile.core.ui.utils.FavouriteClickData
 import com.dranotix.mobile.core.ui.utils.UiDimens
 import com.dranotix.mobile.core.ui.utils.ViewType
@@ -34,7 +35,7 @@ fun HeaderTextItem(item: ViewType.HeaderText) {
     // inside this composition.
     val resolvedTitle = item.title ?: item.titleId?.let { stringResource(it) }
     HeaderTextView(
-        title = resolvedTitle.orEmpty(),
+        text = resolvedTitle.orEmpty(),
         modifier = Modifier.padding(horizontal = UiDimens.padding16, vertical = 0.dp)
     )
 }
@@ -50,8 +51,8 @@ fun FavouriteCardItem(
     // instance each pass.
     FavouriteCardView(
         modifier = Modifier.padding(UiDimens.padding16),
-        artistData = item.artist,
-        onFavouriteClick = remember(homeViewModel, context) {
+        data = item.artist,
+        onClick = remember(homeViewModel, context) {
             { clickType -> homeViewModel.handleClick(context, clickType) }
         }
     )
@@ -60,7 +61,7 @@ fun FavouriteCardItem(
 @Composable
 fun EventCardItem(item: ViewType.EventCard, homeViewModel: HomeViewModel, context: Context) {
     EventCardView(
-        event = item.event,
+        data = item.event,
         onClick = remember(homeViewModel, context) {
             { clickType -> homeViewModel.handleClick(context, clickType) }
         },
@@ -96,7 +97,7 @@ fun FavouriteCardCarouselItem(
     FavouriteCardCarouselView(
         title = resolvedTitle.orEmpty(),
         events = item.events,
-        onFavouriteClick = remember(homeViewModel, context) {
+        onClick = remember(homeViewModel, context) {
             { clickType -> homeViewModel.handleClick(context, clickType) }
         }
     )
@@ -109,18 +110,17 @@ fun AttractionRailItem(item: ViewType.AttractionRail, homeViewModel: HomeViewMod
     AttractionRailCarouselView(
         title = resolvedTitle.orEmpty(),
         categories = item.categories,
-        selectedCategoryId = item.selectedCategoryId,
+        initialSelectedCategoryId = item.selectedCategoryId,
         attractionUiState = item.attractionUiState,
-        onFavouriteClick = remember(homeViewModel, context) {
+        onClick = remember(homeViewModel, context) {
             { clickType -> homeViewModel.handleClick(context, clickType) }
         },
-        onToggleFavourite = remember(homeViewModel) {
-            { entity: FavouriteClickData, onResult: (Boolean) -> Unit ->
+        onFavouriteClick = remember(homeViewModel) {
+            { entity: FavouriteClickData, onResult: (FavouriteClickActionResult) -> Unit ->
                 homeViewModel.toggleFavorite(
-                    entity = entity,
+                    favouriteClickData = entity,
                     onResult = onResult,
-                    showToast = true,
-                    allowNonTicketable = true
+                    showToast = true
                 )
             }
         }
@@ -160,8 +160,8 @@ fun HomeButtonsRowItem(
     }
 
     HomeButtonsRowView(
-        onMyTicketsClick = onMyTicketsClick,
-        onManageFavouritesClick = onManageFavouritesClick
+        onWatchlistClick = onMyTicketsClick,
+        onFavoritesClick = onManageFavouritesClick
     )
 }
 
@@ -178,21 +178,21 @@ fun BannerItem(
     when (item.bannerType) {
         ViewType.BannerType.SignIn -> SignInBanner(
             modifier = modifier,
-            onSignInClick = remember(homeViewModel) {
+            onClick = remember(homeViewModel) {
                 { homeViewModel.startLoginFlow() }
             }
         )
 
         ViewType.BannerType.Favourite -> FavouriteBanner(
             modifier = modifier,
-            onFavouriteClick = remember(favoritesNavigationViewModel) {
+            onClick = remember(favoritesNavigationViewModel) {
                 { favoritesNavigationViewModel.openAddFavorites() }
             }
         )
 
         ViewType.BannerType.Location -> LocationBanner(
             modifier = modifier,
-            onRationaleClick = remember(locationPermissionViewModel) {
+            onClick = remember(locationPermissionViewModel) {
                 { locationPermissionViewModel.showLocationRationale() }
             }
         )

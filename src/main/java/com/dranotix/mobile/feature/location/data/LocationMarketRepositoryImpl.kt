@@ -98,8 +98,8 @@ class LocationMarketRepositoryImpl(
      */
     private suspend fun fetchMarket(city: City): Result<LocationMarketModel> = withContext(ioDispatcher) {
         try {
-            val latRounded = roundUp(city.lat, 2)
-            val lonRounded = roundUp(city.lng, 2)
+            val latRounded = city.lat.roundUp(2)
+            val lonRounded = city.lng.roundUp(2)
             val params = mutableMapOf<String, String>()
             params[KEY_BOUNDARY_COUNTRY] = city.countryCode
             // The API takes coordinates as integers scaled by COORDINATE_SCALE, e.g. 40.5 becomes

@@ -35,7 +35,7 @@ class MarketSearchUseCase @Inject constructor(
 
         result.getOrNull()?.let { location ->
             val cityForSave = city ?: City(
-                id = location.id,
+                id = location.id ?: 0,
                 countryCode = location.countryCode,
                 name = location.name,
                 lat = location.latitude.toDouble(),

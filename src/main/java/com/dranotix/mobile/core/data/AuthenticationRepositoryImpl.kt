@@ -7,7 +7,7 @@ class AuthenticationRepositoryImpl : AuthenticationRepository {
 
     override fun isUserLoggedIn(): Boolean {
         // Reads the shared manager's state on every call; nothing is cached here.
-        return TMAuthenticationManager.getInstance().isLoggedIntoHost
+        return TMAuthenticationManager.getInstance().isLoggedIntoHost()
     }
 
 }

@@ -89,7 +89,7 @@ class RecommendationRepositoryImpl(
         // Any exception from param mapping, the network call or the group mappers is returned as a
         // failed Result instead of thrown. This includes an artist with no events.
         runCatching {
-            val dataParams = params.mapDomainToDataParams()
+            val dataParams = mapDomainToDataParams(params)
             val service = if (shouldUseUrsa2Endpoint()) ursa2ApiService else ursaApiService
             val response = service.getRecommendations(dataParams)
 

@@ -20,6 +20,8 @@ public final class R {
         public static int link = 2131231454;
         public static int location = 2131231473;
         public static int location_filled = 2131231475;
+        public static int recent = 2131246848;
+        public static int star = 2131246849;
         public static int more_info = 2131231513;
         public static int music = 2131231551;
         public static int placeholder_img = 2131231646;

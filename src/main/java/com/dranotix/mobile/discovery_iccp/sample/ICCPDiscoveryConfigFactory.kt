@@ -1,5 +1,7 @@
 package com.dranotix.mobile.discovery_iccp.sample
 
+import com.dranotix.mobile.discovery_iccp.data.ICCPSupportedUrls
+import com.google.gson.Gson
 import android.content.Context
 import android.net.Uri
 
@@ -31,22 +33,22 @@ class ICCPDiscoveryConfigFactory {
             var endpoints: ICCPConfigEndpoints
             // Both sides are upper-cased before comparing, so "ie", "Ie" and "IE" all select
             // Ireland. The same holds for the AU, NZ and MX branches below.
-            if (marketSuffix.toUpperCase() == "IE".toUpperCase()) {
+            if (marketSuffix.uppercase() == "IE".uppercase()) {
                 market = createIEMarketConfig()
                 regions = createIERegionsConfig()
                 categoriser = createIEUrlCategorizer(context)
                 endpoints = createIEEndpointsConfig(context)
-            } else if (marketSuffix.toUpperCase() == "AU".toUpperCase()) {
+            } else if (marketSuffix.uppercase() == "AU".uppercase()) {
                 market = createAUMarketConfig()
                 regions = createAURegionsConfig()
                 categoriser = createAUUrlCategorizer(context)
                 endpoints = createAUEndpointsConfig(context)
-            } else if (marketSuffix.toUpperCase() == "NZ".toUpperCase()) {
+            } else if (marketSuffix.uppercase() == "NZ".uppercase()) {
                 market = createNZMarketConfig()
                 regions = createNZRegionsConfig()
                 categoriser = createNZUrlCategorizer(context)
                 endpoints = createNZEndpointsConfig(context)
-            } else if (marketSuffix.toUpperCase() == "MX".toUpperCase()) {
+            } else if (marketSuffix.uppercase() == "MX".uppercase()) {
                 market = createMXMarketConfig()
                 regions = createMXRegionsConfig()
                 categoriser = createMXUrlCategorizer(context)
@@ -141,7 +143,7 @@ class ICCPDiscoveryConfigFactory {
          */
         private fun createUKUrlCategorizer(context: Context): ICCPConfigUrlCategoriser {
             return ICCPConfigUrlCategoriser.Builder()
-                    .supported(AppPreference.getICCPDiscoverySupportedUrls(context))
+                    .supported(Gson().fromJson(AppPreference.getICCPDiscoverySupportedUrls(context), ICCPSupportedUrls::class.java))
                     .build()
         }
 
@@ -215,7 +217,7 @@ class ICCPDiscoveryConfigFactory {
 
         private fun createIEUrlCategorizer(context: Context): ICCPConfigUrlCategoriser {
             return ICCPConfigUrlCategoriser.Builder()
-                    .supported(AppPreference.getICCPDiscoverySupportedUrls(context))
+                    .supported(Gson().fromJson(AppPreference.getICCPDiscoverySupportedUrls(context), ICCPSupportedUrls::class.java))
                     .build()
         }
 
@@ -282,7 +284,7 @@ class ICCPDiscoveryConfigFactory {
 
         private fun createAUUrlCategorizer(context: Context): ICCPConfigUrlCategoriser {
             return ICCPConfigUrlCategoriser.Builder()
-                    .supported(AppPreference.getICCPDiscoverySupportedUrls(context))
+                    .supported(Gson().fromJson(AppPreference.getICCPDiscoverySupportedUrls(context), ICCPSupportedUrls::class.java))
                     .build()
         }
 
@@ -348,7 +350,7 @@ class ICCPDiscoveryConfigFactory {
 
         private fun createNZUrlCategorizer(context: Context): ICCPConfigUrlCategoriser {
             return ICCPConfigUrlCategoriser.Builder()
-                    .supported(AppPreference.getICCPDiscoverySupportedUrls(context))
+                    .supported(Gson().fromJson(AppPreference.getICCPDiscoverySupportedUrls(context), ICCPSupportedUrls::class.java))
                     .build()
         }
 
@@ -413,7 +415,7 @@ class ICCPDiscoveryConfigFactory {
 
         private fun createMXUrlCategorizer(context: Context): ICCPConfigUrlCategoriser {
             return ICCPConfigUrlCategoriser.Builder()
-                    .supported(AppPreference.getICCPDiscoverySupportedUrls(context))
+                    .supported(Gson().fromJson(AppPreference.getICCPDiscoverySupportedUrls(context), ICCPSupportedUrls::class.java))
                     .build()
         }
     }

@@ -6,5 +6,5 @@ interface DiscoveryVenueRepository {
     /**
      * Ids arrive as a Set, so duplicates collapse before the request.
      */
-    suspend fun getVenueList(venueIds: Set<String>): Result<List<DiscoveryVenue>>
+    suspend fun getVenueList(venueIds: Set<String>?): Result<List<DiscoveryVenue>>
 }

@@ -69,7 +69,7 @@ class GetArtistsByCategoryUseCase @Inject constructor(
     ): Result<ArtistRailDetail> {
         return try {
             val classifications = if (majorCategoryId != null)
-                categoriesRepository.getMinorCategoriesByMajorCategoryId(marketCode = codeByMarket, majorCategoryId)
+                categoriesRepository.getMinorCategoriesByMajorCategoryId(codeByMarket, majorCategoryId)
                     .map {
                         CategoryClassification(it.id)
                     }
@@ -88,8 +88,8 @@ class GetArtistsByCategoryUseCase @Inject constructor(
             }
             Result.success(
                 ArtistRailDetail(
-                    selectedClassificationId = id,
-                    classifications = classifications,
+                    selectedCategoryId = id,
+                    categories = classifications,
                     artists = artists,
                 ),
             )
@@ -344,12 +344,10 @@ class GetArtistsByCategoryUseCase @Inject constructor(
         // are never recommended back.
         val recommendationArtistsRequest = RecommendationRequest(
             type = recommendationType,
-            popularArtistIds = if (recommendationType == RecommendationType.SIMILAR) filteredIds.shuffled() else null,
-            pageLimit = MAX_PAGE_LIMIT,
-            onlyWithEvents = true,
-            prioritizeFavoriteArtists = true,
-            ignoreArtistIds = filteredIds,
-            marketCode = genreIds,
+            artistId = if (recommendationType == RecommendationType.SIMILAR) filteredIds.shuffled() else null,
+            max = MAX_PAGE_LIMIT,
+            blockArtistId = filteredIds,
+            genreId = genreIds,
         )
 
         val recommendationParams = recommendationArtistsRequest.toParams(context)

@@ -30,7 +30,7 @@ class RecommendationsUseCase @Inject constructor(
     suspend fun getTopSelling(): Result<List<DiscoveryEvent>> {
         val request = RecommendationRequest(
             type = RecommendationType.TOP_SELLING,
-            attractionIds = favoriteSharedPreference.getAllArtists().toList()
+            artistId = favoriteSharedPreference.getAllArtists().toList()
         )
         return fetchRecommendations(request)
     }
@@ -44,8 +44,7 @@ class RecommendationsUseCase @Inject constructor(
         val favoriteArtistIds = favoriteSharedPreference.getAllArtists().toList()
         val request = RecommendationRequest(
             type = RecommendationType.PERSONALIZED,
-            includeFavouriteArtistsIds = true,
-            attractionIds = favoriteArtistIds
+            artistId = favoriteArtistIds
         )
         return fetchRecommendations(request)
     }

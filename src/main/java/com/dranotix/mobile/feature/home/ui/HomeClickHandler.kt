@@ -53,7 +53,7 @@ class HomeClickHandler @Inject constructor(
             is ClickType.MoreInfoClick -> {
                 // Data that is not a DiscoveryEvent is ignored, and the UI state stays unchanged.
                 if (clickType.data is DiscoveryEvent) {
-                    val uiModel = mapper.toMoreInfoUiData(clickType.data as DiscoveryEvent)
+                    val uiModel = with(mapper) { (clickType.data as DiscoveryEvent).toMoreInfoUiData() }
                     updateUiState(uiModel)
                 }
             }
@@ -66,6 +66,8 @@ class HomeClickHandler @Inject constructor(
                     clickType.venue.longitude
                 )
             }
+
+            else -> {}
         }
     }
 

@@ -57,7 +57,7 @@ fun HomeContent(
 fun HomeLoadingView(favoritesNavigationViewModel: FavoritesNavigationViewModel) {
     // Location does nothing during loading, while favorites still opens its management screen.
     HomeButtonsRowView(
-        onLocationClick = { },
+        onWatchlistClick = { },
         onFavoritesClick = { favoritesNavigationViewModel.openManageFavorites() }
     )
     // spacedBy only spaces separate list items, so the gap between these children of one item is

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -35,6 +36,7 @@ import com.dranotix.mobile.feature.location.ui.viewmodel.LocationPermissionViewM
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeScreen(
     homeViewModel: HomeViewModel,
@@ -101,7 +103,7 @@ fun HomeScreen(
             launch {
                 locationPermissionViewModel.uiActionFlow
                     .collectLatest { action ->
-                        action.contentIfNotHandled?.let {
+                        action.getContentIfNotHandled()?.let {
                             LocationPermissionHandler.handleLocationAction(
                                 context,
                                 it,
@@ -146,7 +148,7 @@ fun HomeScreen(
 
             // Hides the toast first, then runs the callback carried by the toast state.
             val onDismiss: () -> Unit = {
-                toastState.value = toastState.value.copy(isVisible = false)
+                toastState.value = toastState.value.copy(visible = false)
                 toastState.value.onDismiss?.invoke()
             }
 

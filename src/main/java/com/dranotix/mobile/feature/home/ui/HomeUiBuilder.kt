@@ -75,7 +75,7 @@ class HomeUiBuilder @Inject constructor(
         if (eventsUiData.events.isNotEmpty()) {
             items.add(
                 ViewType.EventCardCarousel(
-                    titleResId = eventsUiData.titleResId,
+                    titleId = eventsUiData.titleResId,
                     events = eventsUiData.events,
                 )
             )
@@ -90,7 +90,7 @@ class HomeUiBuilder @Inject constructor(
         if (eventsUiData.events.isNotEmpty()) {
             items.add(
                 ViewType.FavouriteCardCarousel(
-                    titleResId = eventsUiData.titleResId,
+                    titleId = eventsUiData.titleResId,
                     events = eventsUiData.events,
                 )
             )
@@ -116,11 +116,11 @@ class HomeUiBuilder @Inject constructor(
 
         items.add(
             ViewType.AttractionRail(
-                titleResId = titleResId,
+                titleId = titleResId,
                 categories = categories,
                 selectedCategoryId = selectedCategoryId,
-                state = attractionRailState,
-                type = attractionRailType,
+                attractionUiState = attractionRailState,
+                attractionRailType = attractionRailType,
             ),
         )
     }

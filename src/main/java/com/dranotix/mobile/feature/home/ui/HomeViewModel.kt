@@ -104,10 +104,10 @@ class HomeViewModel @Inject constructor(
             val uiItems = uiBuilder.buildUiItems(
                 suggestedEvents = suggestedEvents,
                 presaleEvents = presaleEvents,
-                favoriteEvents = favoritesData,
-                musicAttractions = musicAttractions,
-                sportAttractions = sportAttractions,
-                youMightLike = youMightLikeData
+                favoriteEventsUiData = favoritesData,
+                musicAttractionsUiData = musicAttractions,
+                sportAttractionsUiData = sportAttractions,
+                youMightLikeAttractionsUiData = youMightLikeData
             )
 
             // If any section throws, the coroutine ends before this point, and uiItems keep their
@@ -271,7 +271,7 @@ class HomeViewModel @Inject constructor(
             clickHandler.handleClick(
                 context = context,
                 clickType = clickType,
-                updateMoreInfo = { moreInfoData ->
+                updateUiState = { moreInfoData ->
                     _uiStateFlow.update {
                         // A null moreInfoData hides the panel and clears its data in one update.
                         it.copy(
@@ -316,7 +316,7 @@ class HomeViewModel @Inject constructor(
         }
 
         return EventsUiData(
-            sectionTitleResId = sectionTitle,
+            titleResId = sectionTitle,
             events = suggestedEvents
         )
     }
@@ -351,13 +351,13 @@ class HomeViewModel @Inject constructor(
         }
 
         return EventsUiData(
-            sectionTitleResId = sectionTitle,
+            titleResId = sectionTitle,
             events = presaleEvents
         )
     }
 
     private fun shouldGetPersonalisedEvents(): Boolean {
-        val loggedIntoHost = TMAuthenticationManager.getInstance().isLoggedIntoHost
+        val loggedIntoHost = TMAuthenticationManager.getInstance().isLoggedIntoHost()
         val favoriteArtists = favoriteSharedPreference.getAllArtists().toList()
         // Strictly greater than, so 6 favourite artists qualify and 5 do not. Both conditions must
         // hold: logged in with 10 favourites is personalised, logged out with 10 is not.
@@ -376,22 +376,22 @@ class HomeViewModel @Inject constructor(
         }
 
         return FavoriteEventsUiData(
-            sectionTitleResId = sectionTitle,
+            titleResId = sectionTitle,
             events = favoritesEvents
         )
     }
 
     internal suspend fun loadMusicAttractions(): AttractionsUiData {
         return mapper.mapAttractionCardUiData(
-            sectionTitleResId = R.string.top_music_artists,
-            attractions = getArtistsByCategoryUseCase(CategoryType.Music.id)
+            titleId = R.string.top_music_artists,
+            result = getArtistsByCategoryUseCase(CategoryType.Music.id)
         )
     }
 
     internal suspend fun loadSportAttractions(): AttractionsUiData {
         return mapper.mapAttractionCardUiData(
-            sectionTitleResId = R.string.top_sport_teams,
-            attractions = getArtistsByCategoryUseCase(CategoryType.Sports.id)
+            titleId = R.string.top_sport_teams,
+            result = getArtistsByCategoryUseCase(CategoryType.Sports.id)
         )
     }
 
@@ -400,8 +400,8 @@ class HomeViewModel @Inject constructor(
         // Returns null when not personalised, so no you-might-like data is passed to the builder.
         return if (shouldGetPersonalisedEvents()) {
             mapper.mapAttractionCardUiData(
-                sectionTitleResId = R.string.you_might_like,
-                attractions = getArtistsByCategoryUseCase()
+                titleId = R.string.you_might_like,
+                result = getArtistsByCategoryUseCase()
             )
         } else {
             null

@@ -2,6 +2,7 @@ package com.dranotix.mobile.feature.home.ui
 
 import android.content.Context
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -9,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.dranotix.mobile.core.ui.component.MoreInfoBottomSheetContent
 import com.dranotix.mobile.core.ui.utils.ClickType
+import com.dranotix.mobile.core.ui.utils.FavouriteClickActionResult
 import com.dranotix.mobile.core.ui.utils.FavouriteClickData
 import com.dranotix.mobile.core.ui.utils.UiColors
 import com.dranotix.mobile.core.ui.utils.UiDimens
@@ -17,6 +19,7 @@ import com.dranotix.mobile.core.ui.utils.UiDimens
  * Draws the more-info sheet; nothing is shown unless showMoreInfo is set and moreInfoData is
  * non-null.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MoreInfoBottomSheet(
     homeUiState: HomeViewModel.UiState,
@@ -56,15 +59,15 @@ fun MoreInfoBottomSheet(
         // The callback is handed to toggleFavorite, which decides when and with what result it
         // runs.
         val onFavoriteClickedClosure = remember(homeViewModel) {
-            { entity: FavouriteClickData, callback: (Boolean) -> Unit ->
+            { entity: FavouriteClickData, callback: (FavouriteClickActionResult) -> Unit ->
                 homeViewModel.toggleFavorite(entity, callback)
             }
         }
 
         MoreInfoBottomSheetContent(
-            data = data,
+            moreInfoUiData = data,
             onClick = onClickClosure,
-            onFavoriteClicked = onFavoriteClickedClosure
+            onFavouriteClick = onFavoriteClickedClosure
         )
     }
 }

@@ -11,10 +11,10 @@ suspend fun HomeViewModel.showFavouriteToast(
     _uiEvents.send(
         HomeViewModel.UiEvent.ShowToast(
             ToastState(
-                state = true,
-                name = favouriteClickData.itemName,
-                color = UiColors.pleiades,
-                drawableId = com.dranotix.mobile.core.ui.R.drawable.favourite_filled,
+                visible = true,
+                message = favouriteClickData.itemName,
+                tintColor = UiColors.pleiades,
+                iconRes = com.dranotix.mobile.core.ui.R.drawable.favourite_filled,
             ) {
                 // Runs when the toast invokes its callback. updateContent chooses between
                 // refreshing the home content too or only the favourite state.

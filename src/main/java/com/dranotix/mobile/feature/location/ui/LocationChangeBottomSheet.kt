@@ -3,6 +3,7 @@ package com.dranotix.mobile.feature.location.ui
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -25,6 +26,7 @@ import com.dranotix.mobile.feature.location.ui.viewmodel.LocationChangeViewModel
 import com.dranotix.mobile.feature.location.ui.viewmodel.LocationPermissionViewModel
 import kotlinx.coroutines.flow.collectLatest
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LocationChangeBottomSheet(
     isVisible: Boolean,
@@ -56,7 +58,7 @@ fun LocationChangeBottomSheet(
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // collectLatest cancels handling of an earlier action when a newer one arrives.
             locationPermissionViewModel.uiActionFlow.collectLatest { event ->
-                event.contentIfNotHandled?.let { action ->
+                event.getContentIfNotHandled()?.let { action ->
                     LocationPermissionHandler.handleLocationAction(context, action, locationPermissionViewModel, launchMultiplePermissions) {
                         // The sheet closes only through the callback that useCurrentLocation is
                         // handed.
@@ -80,9 +82,9 @@ fun LocationChangeBottomSheet(
         dragHandle = { BottomSheetDefaults.DragHandle() }
     ) {
         LocationChangeBottomSheetContent(
-            uiState = uiState,
-            onSearchQueryChanged = locationChangeViewModel::onSearchQueryChanged,
-            onRequestLocationPermission = locationPermissionViewModel::checkLocationPermission,
+            locationChangeUiData = uiState,
+            onSearch = locationChangeViewModel::onSearchQueryChanged,
+            onUseCurrentLocation = locationPermissionViewModel::checkLocationPermission,
             onCitySelected = { city ->
                 locationChangeViewModel.onCitySelected(city, onDismissCallback)
             }

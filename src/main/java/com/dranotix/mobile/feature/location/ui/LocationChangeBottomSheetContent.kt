@@ -391,11 +391,10 @@ fun LocationSearchTextFieldView(
 
     SearchFieldView(
         modifier = modifier,
-        value = searchText.value,
+        text = searchText.value,
         onValueChange = { searchText.value = it },
-        placeHolderLabel = stringResource(id = R.string.search_for_cities),
-        description = stringResource(id = R.string.start_typing_for_results),
-        enableTopPadding = true
+        placeholderText = stringResource(id = R.string.search_for_cities),
+        focusedPlaceholderText = stringResource(id = R.string.start_typing_for_results)
     )
 }
 
@@ -413,20 +412,27 @@ fun LocationBottomSheetContentPreview() {
     TicketmasterTheme {
         LocationChangeBottomSheetContent(
             locationChangeUiData = LocationChangeUiData(
+                searchResultLocationItems = emptyList(),
                 recentLocationItems = listOf(
                     LocationItemUiData(
                         city = City(
-                            name = "El Paso"
+                            id = 0,
+                            countryCode = "",
+                            name = "El Paso",
+                            lat = 0.0,
+                            lng = 0.0
                         ),
-                        location = null,
                         iconId = R.drawable.recent,
                         name = "EL PASO"
                     ),
                     LocationItemUiData(
                         city = City(
-                            name = "Austin"
+                            id = 0,
+                            countryCode = "",
+                            name = "Austin",
+                            lat = 0.0,
+                            lng = 0.0
                         ),
-                        location = null,
                         iconId = R.drawable.recent,
                         name = "AUSTIN"
                     )
@@ -434,17 +440,23 @@ fun LocationBottomSheetContentPreview() {
                 popularLocationItems = listOf(
                     LocationItemUiData(
                         city = City(
-                            name = "Paris"
+                            id = 0,
+                            countryCode = "",
+                            name = "Paris",
+                            lat = 0.0,
+                            lng = 0.0
                         ),
-                        location = null,
                         iconId = R.drawable.star,
                         name = "PARIS"
                     ),
                     LocationItemUiData(
                         city = City(
-                            name = "Rome"
+                            id = 0,
+                            countryCode = "",
+                            name = "Rome",
+                            lat = 0.0,
+                            lng = 0.0
                         ),
-                        location = null,
                         iconId = R.drawable.star,
                         name = "ROME"
                     )

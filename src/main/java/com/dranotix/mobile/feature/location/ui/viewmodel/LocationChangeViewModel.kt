@@ -24,9 +24,9 @@ class LocationChangeViewModel @Inject constructor(
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(
         LocationChangeUiData(
-            searchResults = null,
-            recentLocations = emptyList(),
-            popularLocations = emptyList()
+            searchResultLocationItems = emptyList(),
+            recentLocationItems = emptyList(),
+            popularLocationItems = emptyList()
         )
     )
     val uiState:  StateFlow<LocationChangeUiData> = _uiState
@@ -48,8 +48,8 @@ class LocationChangeViewModel @Inject constructor(
             val recentLocations = recentLocationsDeferred.await().map { city -> city.toLocationItem() }
             _uiState.update {
                 it.copy(
-                    recentLocations = recentLocations,
-                    popularLocations = popularLocations,
+                    recentLocationItems = recentLocations,
+                    popularLocationItems = popularLocations,
                 )
             }
         }
@@ -82,7 +82,7 @@ class LocationChangeViewModel @Inject constructor(
     }
 
     fun onDismiss(){
-        _uiState.update { it.copy(searchResults = null) }
+        _uiState.update { it.copy(searchResultLocationItems = emptyList()) }
     }
 
     fun onSearchQueryChanged(query: String) {
@@ -94,11 +94,11 @@ class LocationChangeViewModel @Inject constructor(
                 _uiState.update { currentState ->
                     currentState.copy(
                         searchQuery = query,
-                        searchResults = cities.map {
+                        searchResultLocationItems = cities.map {
                             LocationItemUiData(
                                 name = "${it.name}, ${it.countryCode}",
                                 city = it,
-                                flag = CountryFlags.getCountryFlagByCountryCode(it.countryCode)
+                                iconId = CountryFlags.getCountryFlagByCountryCode(it.countryCode)
                             )
                         }
                     )
@@ -106,7 +106,7 @@ class LocationChangeViewModel @Inject constructor(
             } else {
                 _uiState.update { currentState ->
                     currentState.copy(
-                        searchResults = null
+                        searchResultLocationItems = emptyList()
                     )
                 }
             }
@@ -115,7 +115,7 @@ class LocationChangeViewModel @Inject constructor(
 
     fun useCurrentLocation(onDismissCallback : () -> Unit) {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true) }
+            _uiState.update { it.copy(isFetchingLocation = true) }
             try {
                 // Passes no city, in contrast to onCitySelected. Success and failure are handled
                 // the same way.
@@ -129,7 +129,7 @@ class LocationChangeViewModel @Inject constructor(
             } finally {
                 // Runs in finally so the spinner clears even if the search throws or the coroutine
                 // is cancelled.
-                _uiState.update { it.copy(isLoading = false) }
+                _uiState.update { it.copy(isFetchingLocation = false) }
             }
         }
     }

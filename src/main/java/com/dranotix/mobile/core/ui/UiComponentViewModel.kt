@@ -16,11 +16,11 @@ class UiComponentViewModel : ViewModel() {
     val homeScreen: List<ViewType> = listOf(
         ViewType.FavouriteCardCarousel(
             title = "Events from Your favorites",
-            favouriteCardUiData = generateMockFavouriteCardUiData(2)
+            events = generateMockFavouriteCardUiData(2)
         ),
         ViewType.EventCardCarousel(
             title = "Upcoming Events",
-            eventCardUiData = generateMockEventCardUiData(2)
+            events = generateMockEventCardUiData(2)
         ),
     )
 
@@ -33,7 +33,7 @@ class UiComponentViewModel : ViewModel() {
             title = "Favourite Card View",
             viewTypes = listOf(
                 ViewType.FavouriteCard(
-                    favouriteCardUiData = generateMockFavouriteCardUiData(1).first()
+                    artist = generateMockFavouriteCardUiData(1).first()
                 )
             )
         ),
@@ -42,7 +42,7 @@ class UiComponentViewModel : ViewModel() {
             viewTypes = listOf(
                 ViewType.FavouriteCardCarousel(
                     title = "FavouriteCardCarousel",
-                    favouriteCardUiData = generateMockFavouriteCardUiData(2)
+                    events = generateMockFavouriteCardUiData(2)
                 )
             )
         ),
@@ -57,7 +57,7 @@ class UiComponentViewModel : ViewModel() {
             viewTypes = listOf(
                 ViewType.EventCardCarousel(
                     title = "EventCardCarousel",
-                    eventCardUiData = generateMockEventCardUiData(2)
+                    events = generateMockEventCardUiData(2)
                 )
             )
         ),
@@ -76,7 +76,7 @@ class UiComponentViewModel : ViewModel() {
         ViewType.FavouriteCard(generateMockFavouriteCardUiData(1).first()),
         ViewType.EventCardCarousel(
             title = "EventCardCarousel",
-            eventCardUiData = generateMockEventCardUiData(2)
+            events = generateMockEventCardUiData(2)
         )
     )
 }

@@ -37,12 +37,12 @@ fun PreviewPlayground() {
                 // two; the 32 padding only pads the list ends.
                 FavouriteCardCarouselView(
                     title = "Events from Your favorites",
-                    items = generateMockFavouriteCardUiData(count = 2),
+                    events = generateMockFavouriteCardUiData(count = 2),
                     onClick = {}
                 )
                 EventCardCarouselView(
                     title = "Recommended Presales",
-                    items = generateMockEventCardUiData(count = 2),
+                    events = generateMockEventCardUiData(count = 2),
                     onClick = {}
                 )
             }

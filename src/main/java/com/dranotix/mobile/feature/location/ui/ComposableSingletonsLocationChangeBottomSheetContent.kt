@@ -9,7 +9,7 @@ import com.dranotix.mobile.feature.location.ui.model.LocationChangeUiData
  */
 internal val locationChangeBottomSheetContentPreview: @Composable () -> Unit = {
     LocationChangeBottomSheetContent(
-        uiData = LocationChangeUiData(
+        LocationChangeUiData(
             false, false, null, null,
             searchResultLocationItems = emptyList(),
             recentLocationItems = emptyList(),

@@ -8,4 +8,10 @@ object TMPurchaseSDK {
      */
     @Volatile
     internal var webViewStatsReporter: WebViewStatsReporter? = null
+
+    /** Sets the reporter of web view timing stats (null turns the stats off). */
+    @JvmName("installWebViewStatsReporter")
+    internal fun setWebViewStatsReporter(reporter: WebViewStatsReporter?) {
+        webViewStatsReporter = reporter
+    }
 }

@@ -37,6 +37,12 @@ object PrePurchaseSDK {
     @Volatile
     internal var webViewStatsReporter: WebViewStatsReporter? = null
 
+    /** Sets the reporter of web view timing stats (null turns the stats off). */
+    @JvmName("installWebViewStatsReporter")
+    internal fun setWebViewStatsReporter(reporter: WebViewStatsReporter?) {
+        webViewStatsReporter = reporter
+    }
+
     fun setLaunchingNonDiscoveryHomeScreen(isNonDiscoveryHome: Boolean) {
         launchingNonDiscoveryHomeScreen = isNonDiscoveryHome
     }

@@ -126,7 +126,7 @@ class TMRetailManager {
             // No listener yet: hand the default market over as the pending location payload
             val marketModel: LocationMarketModel = LocationManagerUtil.getDefaultLocationMarketModel()
             val serializedObj = Gson().toJson(marketModel)
-            PrePurchaseSDK.setCurrentLocationPayload(serializedObj)
+            PrePurchaseSDK.currentLocationPayload = serializedObj
             return
         }
         PrePurchaseSDK.locationlistener?.onLocationReceived(location)

@@ -1,27 +1,28 @@
-// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry
-// serves. It keeps the defaults and settings it is given; with no backend to fetch from, the
-// active values are the defaults.
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfig (com.google.firebase:firebase-config),
+// which no registry serves. It holds the defaults the app sets and the values last activated; with
+// no config backend to reach, a fetch finds no new values, so the defaults stay in force.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-
-import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
 
+    public static final String DEFAULT_VALUE_FOR_STRING = "";
+    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
+    public static final double DEFAULT_VALUE_FOR_DOUBLE = 0D;
+    public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
+
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
-    private final Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
-            instance = new FirebaseRemoteConfig();
-        }
+        if (instance == null) instance = new FirebaseRemoteConfig();
         return instance;
     }
 
@@ -30,70 +31,63 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
-        this.defaults.clear();
-        for (Map.Entry<String, Object> entry : defaults.entrySet()) {
-            this.defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+    public FirebaseRemoteConfigSettings getConfigSettings() {
+        return settings;
+    }
+
+    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaultsMap) {
+        defaults.clear();
+        for (Map.Entry<String, Object> e : defaultsMap.entrySet()) {
+            defaults.put(e.getKey(), String.valueOf(e.getValue()));
         }
         return Tasks.forResult(null);
     }
 
     /**
-     * Nothing is fetched, so nothing new is activated: the task reports false.
+     * Fetches and activates; the result says whether activated values changed. With no backend
+     * nothing is fetched, so nothing changes and the defaults stay in force.
      */
-    public synchronized Task<Boolean> fetchAndActivate() {
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
 
-    public FirebaseRemoteConfigSettings getConfigSettings() {
-        return settings;
-    }
-
     private synchronized String value(String key) {
-        if (active.containsKey(key)) {
-            return active.get(key);
-        }
         return defaults.get(key);
     }
 
     public String getString(String key) {
-        String value = value(key);
-        return value == null ? "" : value;
+        String v = value(key);
+        return v != null ? v : DEFAULT_VALUE_FOR_STRING;
     }
 
-    /**
-     * Like the real SDK: "true", "1", "yes", "y" and "on" (any case) are true.
-     */
     public boolean getBoolean(String key) {
-        String value = value(key);
-        if (value == null) {
-            return false;
+        String v = value(key);
+        if (v == null) return DEFAULT_VALUE_FOR_BOOLEAN;
+        switch (v.trim().toLowerCase(Locale.ROOT)) {
+            case "1": case "true": case "t": case "yes": case "y": case "on":
+                return true;
+            default:
+                return false;
         }
-        String v = value.trim().toLowerCase();
-        return v.equals("true") || v.equals("1") || v.equals("yes") || v.equals("y") || v.equals("on");
     }
 
     public long getLong(String key) {
-        String value = value(key);
+        String v = value(key);
+        if (v == null) return DEFAULT_VALUE_FOR_LONG;
         try {
-            return value == null ? 0L : Long.parseLong(value.trim());
+            return Long.parseLong(v.trim());
         } catch (NumberFormatException e) {
-            return 0L;
+            return DEFAULT_VALUE_FOR_LONG;
         }
     }
 
     public double getDouble(String key) {
-        String value = value(key);
+        String v = value(key);
+        if (v == null) return DEFAULT_VALUE_FOR_DOUBLE;
         try {
-            return value == null ? 0d : Double.parseDouble(value.trim());
+            return Double.parseDouble(v.trim());
         } catch (NumberFormatException e) {
-            return 0d;
+            return DEFAULT_VALUE_FOR_DOUBLE;
         }
-    }
-
-    public synchronized Map<String, String> getAll() {
-        Map<String, String> all = new HashMap<>(defaults);
-        all.putAll(active);
-        return Collections.unmodifiableMap(all);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Remote Config's settings (com.google.firebase:firebase-config), which no
-// registry serves.
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfigSettings (com.google.firebase:firebase-config),
+// which no registry serves: the settings of the stand-in FirebaseRemoteConfig.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
@@ -15,10 +15,10 @@ public class FirebaseRemoteConfigSettings {
     }
 
     public static class Builder {
-        // The SDK's default: 12 hours.
-        private long minimumFetchIntervalInSeconds = 43200L;
+        private long minimumFetchIntervalInSeconds = 12L * 60 * 60;
 
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
+            if (seconds < 0) throw new IllegalArgumentException("negative fetch interval: " + seconds);
             this.minimumFetchIntervalInSeconds = seconds;
             return this;
         }

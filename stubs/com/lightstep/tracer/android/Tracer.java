@@ -1,18 +1,18 @@
-// Stand-in for com.lightstep.tracer.android.Tracer (lightstep-tracer-android, not served): the
-// Android tracer on top of the served java-common AbstractTracer; reports are sent on a
-// background thread and the tracer's own log lines go to logcat.
+// Stand-in for the Lightstep Android tracer (com.lightstep.tracer:lightstep-tracer-android), which
+// no registry serves. It is the served java-common AbstractTracer (spans, tags, buffering) with the
+// two Android parts written plainly: its own log lines go to logcat, and a flush sends the buffered
+// spans through the tracer's report call on a background thread.
 package com.lightstep.tracer.android;
 
 import android.content.Context;
 import android.util.Log;
-
 import com.lightstep.tracer.shared.AbstractTracer;
 import com.lightstep.tracer.shared.Options;
 import com.lightstep.tracer.shared.SimpleFuture;
 
 public class Tracer extends AbstractTracer {
 
-    private static final String TAG = "Tracer";
+    private static final String TAG = "LightStep";
 
     public Tracer(Context context, Options options) {
         super(options);

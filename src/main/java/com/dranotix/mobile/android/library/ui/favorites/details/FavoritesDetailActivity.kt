@@ -30,13 +30,13 @@ import com.dranotix.mobile.android.library.iccp.tracking.TrackerParamNameImpl
 import com.dranotix.mobile.android.library.retail.managers.TMRetailManager
 import com.dranotix.mobile.foryou.ui.DiscoveryFavoriteDataManager
 import com.dranotix.purchase.action.TMCheckoutEndReason
+import com.dranotix.purchase.internal.ui.webview.TMGEDPPanelItem
 import com.dranotix.purchase.action.TMPurchaseSubPage
 import com.dranotix.purchase.action.TMTicketSelectionEndReason
 import com.dranotix.purchase.entity.TMPurchaseOrder
 import com.dranotix.purchase.entity.UALCommerceEvent
 import com.dranotix.purchase.entity.UALPageView
 import com.dranotix.purchase.entity.UALUserAction
-import com.dranotix.purchase.internal.ui.webview.TMGEDPPanelItem
 import com.dranotix.purchase.listener.TMPurchaseNavigationListener
 import com.dranotix.purchase.listener.TMPurchaseSharingListener
 import com.dranotix.purchase.listener.TMPurchaseUserAnalyticsListener

@@ -96,14 +96,14 @@ class BottomMainViewModel @Inject constructor(
      */
     fun handleMarketChange() {
         if (TMAuthenticationManager.getInstance().hasUserSignedIntoAnyMarket() &&
-            networkMonitorRepository.isConnected && !TMAuthenticationManager.getInstance()
-                .isLoggedIntoHost
+            networkMonitorRepository.isConnected() && !TMAuthenticationManager.getInstance()
+                .isLoggedIntoHost()
         ) {
             viewModelScope.launch { _uiActionFlow.emit(SingleEvent(UiAction.LaunchSignIn)) }
         }
     }
 
-    fun isSignedIn(): Boolean = TMAuthenticationManager.getInstance().isLoggedIntoHost
+    fun isSignedIn(): Boolean = TMAuthenticationManager.getInstance().isLoggedIntoHost()
 
     /**
      * Logout runs before the sign-in action is emitted, so the sign-in screen starts from a
@@ -122,7 +122,7 @@ class BottomMainViewModel @Inject constructor(
         showBackButton: Boolean = false
     ) {
         // When offline, no fragment is added. Only the no-network dialog is emitted.
-        if (!networkMonitorRepository.isConnected) {
+        if (!networkMonitorRepository.isConnected()) {
             viewModelScope.launch {
                 _uiActionFlow.emit(SingleEvent(UiAction.ShowNoNetworkDialog))
             }
@@ -161,7 +161,7 @@ class BottomMainViewModel @Inject constructor(
         retailNavigationHelper: RetailNavigationHelper
     ) {
         Timber.d("fav -> %s", favoritesNavigation)
-        val isConnected = networkMonitorRepository.isConnected
+        val isConnected = networkMonitorRepository.isConnected()
         // This connectivity gate covers every branch below, including SignIn and
         // ReturnToFavorites, so none of them run while offline.
         if (!isConnected) {
@@ -285,7 +285,7 @@ class BottomMainViewModel @Inject constructor(
         screen: Screen?,
         retailNavigationHelper: RetailNavigationHelper
     ) {
-        if (!networkMonitorRepository.isConnected) {
+        if (!networkMonitorRepository.isConnected()) {
             viewModelScope.launch {
                 _uiActionFlow.emit(SingleEvent(UiAction.ShowNoNetworkDialog))
             }

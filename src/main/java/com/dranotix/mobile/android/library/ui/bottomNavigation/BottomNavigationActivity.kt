@@ -24,6 +24,7 @@ import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.listeners.FavoritesNavigationViewModel
 import com.dranotix.android.shared.retail.manager.TMAuthenticationManager
 import com.dranotix.android.shared.tracking.TrackerParams
+import com.dranotix.android.shared.util.SingleEvent
 import com.dranotix.android.shared.util.observeSessionExpired
 import com.dranotix.android.shared.util.toPx
 import com.dranotix.android.shared.util.LorroviaUtil
@@ -56,6 +57,10 @@ import com.dranotix.mobile.feature.home.ui.HomeFragment
 import com.dranotix.mobile.foryou.ui.ForYouFragment
 import com.dranotix.mobile.locationmanager.MarketLocationManager
 import dagger.hilt.android.AndroidEntryPoint
+import com.dranotix.mobile.android.library.ui.bottomNavigation.observeNavigationFlow as collectNavigationFlow
+import com.dranotix.mobile.android.library.ui.bottomNavigation.observeRetailNavigationFlow as collectRetailNavigationFlow
+import com.dranotix.mobile.android.library.ui.bottomNavigation.observeUiActionFlow as collectUiActionFlow
+import com.dranotix.mobile.android.library.ui.bottomNavigation.observeUiStateFlow as collectUiStateFlow
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -92,8 +97,8 @@ class BottomNavigationActivity : Hilt_BottomNavigationActivity() {
                 isVisible = count.isNullOrEmpty().not()
                 backgroundColor =
                     ContextCompat.getColor(this@BottomNavigationActivity, R.color.tm_colorband_red)
-                verticalOffset = toPx(BADGE_VERTICAL_OFFSET_DP, this@BottomNavigationActivity)
-                horizontalOffset = toPx(BADGE_HORIZONTAL_OFFSET_DP, this@BottomNavigationActivity)
+                verticalOffset = BADGE_VERTICAL_OFFSET_DP.toPx(this@BottomNavigationActivity)
+                horizontalOffset = BADGE_HORIZONTAL_OFFSET_DP.toPx(this@BottomNavigationActivity)
                 maxCharacterCount = BADGE_MAX_CHARACTER_COUNT
                 text = count
             }
@@ -323,7 +328,7 @@ class BottomNavigationActivity : Hilt_BottomNavigationActivity() {
                     ?: INVALID_TAB
         // A request for Sell while fan sell is disabled goes through MainActivity to Home instead
         // of opening a tab that is hidden.
-        if (tabOrdinal == BottomNavTab.Sell.ordinal && !navigationViewModel.isFanSellEnabled()) {
+        if (tabOrdinal == BottomNavTab.Sell.ordinal && !navigationViewModel.isFanSellEnabled) {
             relaunchMainActivity()
         } else {
             navigateToTab(tabOrdinal)
@@ -445,14 +450,8 @@ class BottomNavigationActivity : Hilt_BottomNavigationActivity() {
 
     private fun observeLocationChangeFlow() {
         lifecycleScope.launch {
-            // Collection lasts from creation to destruction, so events still arrive while the
-            // activity is stopped.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                bottomMainViewModel.locationChangeFlow.collect {
-                    // Location changes matter only to the For You tab. Other tabs are not
-                    // reloaded.
-                    if (isForYouSelected()) reloadCurrentScreen()
-                }
+                LocationChangeCollector(this@BottomNavigationActivity).collect(this)
             }
         }
     }
@@ -460,9 +459,7 @@ class BottomNavigationActivity : Hilt_BottomNavigationActivity() {
     private fun observeMarketChangeFlow() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                bottomMainViewModel.marketChangeFlow.collect {
-                    updateScreenOnMarketChange()
-                }
+                MarketChangeCollector(this@BottomNavigationActivity).collect(this)
             }
         }
     }
@@ -485,13 +482,7 @@ class BottomNavigationActivity : Hilt_BottomNavigationActivity() {
     private fun observeNavigationFlow() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                // getContentIfNotHandled lets each navigation event select a tab once. Selecting
-                // then runs the item listener.
-                navigationViewModel.navigationFlow.collect { event ->
-                    event.getContentIfNotHandled()?.let { screen ->
-                        setSelectedBottomNavItem(screen.menuId)
-                    }
-                }
+                collectNavigationFlow()
             }
         }
     }
@@ -499,9 +490,7 @@ class BottomNavigationActivity : Hilt_BottomNavigationActivity() {
     private fun observeRetailNavigationFlow() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                bottomMainViewModel.retailNavigationFlow.collect { destination ->
-                    retailNavigationHelper.navigate(destination)
-                }
+                collectRetailNavigationFlow()
             }
         }
     }
@@ -509,11 +498,7 @@ class BottomNavigationActivity : Hilt_BottomNavigationActivity() {
     private fun observeUiActionFlow() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                navigationViewModel.uiActionFlow.collect { event ->
-                    event.getContentIfNotHandled()?.let { action ->
-                        if (action is NavigationViewModel.NavUiAction.SignIn) launchSignInActivity()
-                    }
-                }
+                collectUiActionFlow()
             }
         }
     }
@@ -521,9 +506,7 @@ class BottomNavigationActivity : Hilt_BottomNavigationActivity() {
     private fun observeFavouriteNavigationFlow() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                favoritesManagementNavViewModel.navigationFlow.collect { fragment ->
-                    fragmentNavigatorHelper.replace(fragment)
-                }
+                FavouriteNavigationCollector(this@BottomNavigationActivity).collect(this)
             }
         }
     }
@@ -531,13 +514,7 @@ class BottomNavigationActivity : Hilt_BottomNavigationActivity() {
     private fun observeBottomUiActionFlow() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                bottomMainViewModel.uiActionFlow.collect { action ->
-                    when (action) {
-                        is BottomMainViewModel.UiAction.LaunchSignIn -> launchSignInActivity()
-                        is BottomMainViewModel.UiAction.LaunchLocationSetting -> launchForYouLocationActivity()
-                        else -> Unit
-                    }
-                }
+                BottomUiActionObserver(this@BottomNavigationActivity).observe()
             }
         }
     }
@@ -545,9 +522,7 @@ class BottomNavigationActivity : Hilt_BottomNavigationActivity() {
     private fun observeBottomMainUiStateFlow() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                bottomMainViewModel.uiStateFlow.collect { state ->
-                    updateBadgeOnBottomNav(state.badgeCount)
-                }
+                BottomMainUiStateObserver(this@BottomNavigationActivity).observe()
             }
         }
     }
@@ -555,11 +530,7 @@ class BottomNavigationActivity : Hilt_BottomNavigationActivity() {
     private fun observeUiStateFlow() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                navigationViewModel.uiStateFlow.collect { event ->
-                    val state = event.peekContent()
-                    // The Sell item follows fanSellEnabled on every state emission.
-                    binding.bottomNav.menu.findItem(R.id.sell_menu)?.isVisible = state.fanSellEnabled
-                }
+                collectUiStateFlow()
             }
         }
     }
@@ -587,9 +558,7 @@ class BottomNavigationActivity : Hilt_BottomNavigationActivity() {
     private fun observeAuthChangeFlow() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                bottomMainViewModel.authChangeFlow.collect {
-                    navigationViewModel.bottomNavItemStateCheck()
-                }
+                AuthChangeObserver(this@BottomNavigationActivity).observe()
             }
         }
     }
@@ -616,6 +585,10 @@ class BottomNavigationActivity : Hilt_BottomNavigationActivity() {
         setSelectedBottomNavItem(binding.bottomNav.selectedItemId)
     }
 
+    internal fun handleNavigation(event: SingleEvent<NavigationViewModel.NavigationScreen>) {
+        NavigationScreenHandler(this).handle(event)
+    }
+
     internal fun setSelectedBottomNavItem(menuId: Int) {
         binding.bottomNav.selectedItemId = menuId
     }
@@ -624,9 +597,7 @@ class BottomNavigationActivity : Hilt_BottomNavigationActivity() {
         val fragmentTransactionListener = FavoritesFragmentTransactionListener(supportFragmentManager)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                favoritesNavigationViewModel.navigationFlow.collect { destination ->
-                    fragmentTransactionListener.onNavigate(destination)
-                }
+                ForYouNavigationCollector(this@BottomNavigationActivity, fragmentTransactionListener).collect(this)
             }
         }
     }
@@ -634,9 +605,7 @@ class BottomNavigationActivity : Hilt_BottomNavigationActivity() {
     private fun observeFavouriteEventNavigationFlow() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                favoritesManagementViewModel.eventNavigationFlow.collect { event ->
-                    retailNavigationHelper.showEventDetails(event)
-                }
+                FavouriteEventNavigationObserver(this@BottomNavigationActivity).observe()
             }
         }
     }

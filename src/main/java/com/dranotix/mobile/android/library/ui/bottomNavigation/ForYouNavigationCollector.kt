@@ -12,7 +12,7 @@ internal class ForYouNavigationCollector(
         // This suspends for as long as the flow runs. A newer event cancels unfinished handling of
         // the previous one, and events whose contentIfNotHandled is null are skipped.
         activity.favoritesNavigationViewModel.favoritesNavigationFlow.collectLatest { event ->
-            event.contentIfNotHandled?.let { navigation ->
+            event.getContentIfNotHandled()?.let { navigation ->
                 activity.bottomMainViewModel.handleFavoritesNavigation(
                     navigation,
                     activity.fragmentNavigatorHelper,

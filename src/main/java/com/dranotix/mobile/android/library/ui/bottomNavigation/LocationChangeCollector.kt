@@ -9,9 +9,9 @@ internal class LocationChangeCollector(private val activity: BottomNavigationAct
         // A newer location event cancels unfinished handling of the previous one. A null
         // contentIfNotHandled skips all updates below.
         UserLocationPreferenceManager.preferredLocationFlow.collectLatest { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 // The user location is only forwarded for North America markets
-                if (activity.bottomMainViewModel.isNorthAmericaMarket()) {
+                if (activity.bottomMainViewModel.isNorthAmericaMarket) {
                     activity.favoritesNavigationViewModel.setUserLocation(it)
                 }
                 // Unlike setUserLocation, these three updates run for every market.

@@ -7,7 +7,7 @@ import com.dranotix.mobile.android.library.R
 internal class NavigationScreenHandler(private val activity: BottomNavigationActivity) {
     fun handle(event: SingleEvent<NavigationViewModel.NavigationScreen>) {
         // A null from contentIfNotHandled leaves the current selection unchanged.
-        event.contentIfNotHandled?.let {
+        event.getContentIfNotHandled()?.let {
             // This when has no else branch, so every NavigationScreen subtype must map to a bottom
             // menu id here for the code to compile.
             val homeMenu = when (it) {

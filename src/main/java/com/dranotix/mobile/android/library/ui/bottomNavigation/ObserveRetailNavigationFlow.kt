@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun BottomNavigationActivity.observeRetailNavigationFlow() {
     // collectLatest cancels navigation still in progress when a newer event arrives.
     navigationViewModel.retailNavigationFlow.collectLatest { event ->
-        event.contentIfNotHandled?.let { screen ->
+        event.getContentIfNotHandled()?.let { screen ->
             when (screen) {
                 is RetailNavigationScreen.ArtistDetailScreen -> {
                     retailNavigationHelper.showArtistDetail(screen.artistId)

@@ -274,7 +274,7 @@ class MyEventsFragment : Hilt_MyEventsFragment(), ContextMenuListener, MenuProvi
         // Both observers are bound to the activity's lifecycle, not the view's, so they outlive
         // this view.
         tvHelpNotificationBadge?.also { badge ->
-            liveChatHelper.isLiveChatActive().observe(requireActivity()) { isActive ->
+            liveChatHelper.isLiveChatActive.observe(requireActivity()) { isActive ->
                 LiveChatFactory.getLiveChatUnreadCountHolder().getUnreadMessagesCount().value?.also {
                     updateNotificationBadge(badge, isActive, it)
                 }

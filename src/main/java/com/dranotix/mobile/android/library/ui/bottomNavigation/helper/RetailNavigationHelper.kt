@@ -25,17 +25,17 @@ class RetailNavigationHelper(
      * Every detail entry point here passes isFromHomeExplore = true.
      */
     fun showVenueDetail(venueId: String) {
-        val venue = DiscoveryVenue(tapId = venueId)
+        val venue = DiscoveryVenue(hostID = venueId)
         showPrePurchase(venue, isFromHomeExplore = true)
     }
 
     fun showArtistDetail(artist: Artist?) {
-        val attraction = DiscoveryAttraction(tapId = artist?.tapId)
+        val attraction = DiscoveryAttraction(hostID = artist?.tapId)
         showPrePurchase(attraction, isFromHomeExplore = true)
     }
 
     fun showArtistDetail(artistId: String) {
-        val attraction = DiscoveryAttraction(tapId = artistId)
+        val attraction = DiscoveryAttraction(hostID = artistId)
         showPrePurchase(attraction, isFromHomeExplore = true)
     }
 
@@ -62,7 +62,7 @@ class RetailNavigationHelper(
                     domain = checkDomain(discoveryEvent.externalURL).name
                 )
             }
-            TMRetailManager.instance.showPurchase(
+            TMRetailManager.getInstance().showPurchase(
                 activity,
                 event,
                 false,
@@ -86,7 +86,7 @@ class RetailNavigationHelper(
                 discoveryID = eventId,
                 domain = checkDomain(eventUrl).name
             )
-            TMRetailManager.instance.showPurchase(
+            TMRetailManager.getInstance().showPurchase(
                 activity,
                 discoveryEvent,
                 false,
@@ -111,7 +111,7 @@ class RetailNavigationHelper(
         }
 
         val fragment = PrePurchaseFragment.newInstance(
-            entity = entity,
+            abstractEntity = entity,
             isFromFavoritePage = isFromFavoritePage,
             isFromHomeExplore = isFromHomeExplore
         )

@@ -35,7 +35,7 @@ import com.dranotix.mobile.android.library.ui.favorites.util.toAttractionEntity
 import com.dranotix.mobile.android.library.ui.favorites.util.toLocation
 import com.dranotix.mobile.android.library.ui.favorites.util.toVenue
 import com.dranotix.mobile.android.library.ui.favorites.util.toVenueEntity
-import com.dranotix.mobile.fansell.util.getCurrentMarket
+import com.dranotix.android.shared.util.getCurrentMarketDomain as getCurrentMarket
 import com.dranotix.mobile.foryou.data.event.mapper.TMDataMapper
 import com.dranotix.mobile.foryou.data.userfavorite.entity.ForYouFavorite
 import com.dranotix.mobile.foryou.usecase.userfavorite.DeleteUserFavoriteUseCase

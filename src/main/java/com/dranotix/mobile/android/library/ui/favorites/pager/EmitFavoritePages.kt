@@ -5,16 +5,17 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import com.dranotix.discoveryapi.models.DiscoveryAbstractEntity
 import com.dranotix.mobile.android.library.ui.favorites.categories.FavoritesCategory
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-suspend fun <T : Any> FavoritesPagerViewModel.emitFavoritePages(collector: FlowCollector<PagingData<T>>, categoryFilter: FavoritesCategory) {
+suspend fun FavoritesPagerViewModel.emitFavoritePages(collector: FlowCollector<PagingData<DiscoveryAbstractEntity>>, categoryFilter: FavoritesCategory) {
     collector.emitAll(
         Pager(PagingConfig(30)) {
-            discoveryEntityListSourceFactory(
-                categoryFilter
-            )
+            DiscoveryEntityListPagingSourceFactory(
+                categoryFilter, this
+            )()
         }.flow.cachedIn(viewModelScope)
     )
 }

@@ -123,7 +123,7 @@ class PrePurchaseFragment() : Hilt_PrePurchaseFragment(), OfflineRestrictedFragm
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Only actions whose content is non-null here are handled.
                 locationPermissionViewModel.uiActionFlow.collectLatest { oneTimeUiAction ->
-                    oneTimeUiAction.contentIfNotHandled?.let { uiAction ->
+                    oneTimeUiAction.getContentIfNotHandled()?.let { uiAction ->
                         handleLocationUiAction(uiAction)
                     }
                 }
@@ -185,7 +185,7 @@ class PrePurchaseFragment() : Hilt_PrePurchaseFragment(), OfflineRestrictedFragm
     private fun startLottieAnimation() {
         // When opened from favorites or home explore, no splash plays and no listener is attached,
         // so the fade and the CWYLO check in finishSkeletonAnimation never run.
-        if (isDetached || prePurchaseViewModel.isFromFavoritePage() || prePurchaseViewModel.isFromHomeExplore())
+        if (isDetached || prePurchaseViewModel.isFromFavoritePage || prePurchaseViewModel.isFromHomeExplore)
             return
 
         binding.tmSplashAnimation.apply {
@@ -199,7 +199,7 @@ class PrePurchaseFragment() : Hilt_PrePurchaseFragment(), OfflineRestrictedFragm
 
     private fun hideLottieAnimation() {
         // Hiding the splash ends the onboarding state for this session.
-        SignInPopupManagement.setCurrentSessionOnBoarding(false)
+        SignInPopupManagement.isCurrentSessionOnBoarding = false
         binding.tmSplashAnimation.apply {
             animate()
                 .alpha(0f)
@@ -282,7 +282,7 @@ class PrePurchaseFragment() : Hilt_PrePurchaseFragment(), OfflineRestrictedFragm
             prePurchaseViewModel.discoveryEntity,
             {
                 Timber.i("XXX-BottomNavActivity PrePurchase closeScreen()")
-                if (prePurchaseViewModel.isFromFavoritePage()) {
+                if (prePurchaseViewModel.isFromFavoritePage) {
                     favoritesNavigationViewModel.returnToPreviousScreen(FavoritesNavigation.ReturnToFavorites)
                 } else {
                     // The result is set before popping so a listener for "onBackPressed" in the
@@ -293,7 +293,7 @@ class PrePurchaseFragment() : Hilt_PrePurchaseFragment(), OfflineRestrictedFragm
             },
             {
                 Timber.i("XXX-BottomNavActivity PrePurchase onBackPressed()")
-                if (prePurchaseViewModel.isFromFavoritePage()) {
+                if (prePurchaseViewModel.isFromFavoritePage) {
                     favoritesNavigationViewModel.returnToPreviousScreen(FavoritesNavigation.ReturnToFavorites)
                 } else {
                     parentFragmentManager.setFragmentResult("onBackPressed", bundleOf())
@@ -314,7 +314,7 @@ class PrePurchaseFragment() : Hilt_PrePurchaseFragment(), OfflineRestrictedFragm
             null,
             null,
             null,
-            prePurchaseViewModel.isFromFavoritePage()
+            prePurchaseViewModel.isFromFavoritePage
         )
 
         prePurchaseViewModel.updateLocation()

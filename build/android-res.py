@@ -83,8 +83,8 @@ for d in [res_dir] + [dst for _, dst, _ in libs if dst]:
     for root, _, fs in os.walk(d):
         for f in fs:
             if f.endswith('.xml') and os.path.basename(root).startswith('values'):
-                for n in re.findall(r'<style\s+name="([^"]+)"', open(os.path.join(root, f), encoding='utf-8').read()):
-                    style_names[n.replace('.', '_')] = n
+                for t, n in re.findall(r'<(style|string)\s+name="([^"]+)"', open(os.path.join(root, f), encoding='utf-8').read()):
+                    style_names[(t, n.replace('.', '_'))] = n
 # aapt v1 insists that attr is the package's first type, which the committed ids (attr 0x7f04) are
 # not: Debian's aapt2 (same package) links instead, pinned to those ids by --stable-ids
 aapt2 = '/usr/lib/android-sdk/build-tools/debian/aapt2'
@@ -100,7 +100,7 @@ for i, d in enumerate([dst for _, dst, _ in libs if dst] + [res_dir]):
 ids = os.path.join(out, 'stable-ids.txt')
 with open(ids, 'w') as f:
     for (typ, name), v in sorted(pinned.items(), key=lambda kv: kv[1]):
-        f.write('%s:%s/%s = 0x%08x\n' % (app_pkg, typ, style_names.get(name, name) if typ == 'style' else name, v))
+        f.write('%s:%s/%s = 0x%08x\n' % (app_pkg, typ, style_names.get((typ, name), name), v))
 cmd = [aapt2, 'link', '-o', os.path.join(out, 'resources.ap_'), '-I', android_jar, '--manifest', manifest,
        '--stable-ids', ids, '--auto-add-overlay', '--no-version-vectors', '--output-text-symbols', os.path.join(out, 'R.txt')]
 for z in flats: cmd += ['-R', z]

@@ -27,4 +27,17 @@ class LocationMarketModel(
 
     /** The location as the user picked it, e.g. "Leeds, UK". */
     var userSelectedLocation: String = buildingId
+
+    // Positional destructuring follows the constructor's order.
+    operator fun component1() = description
+    operator fun component2() = name
+    operator fun component3() = dmaId
+    operator fun component4() = marketId
+    operator fun component5() = marketName
+    operator fun component6() = currentLanguage
+    operator fun component7() = geoHash
+    operator fun component8() = unit
+    operator fun component9() = latitude
+    operator fun component10() = longitude
+    operator fun component11() = countryCode
 }

@@ -474,4 +474,18 @@ public class AlertDialogBox {
                 .setOnCancelListener(cancelListener)
                 .create();
     }
+
+    /**
+     * Asks for the passcode of a hidden feature: a text field (id password_field) under a short
+     * message. OK runs listener (it reads the field from the dialog); Cancel only closes it. The
+     * dialog is created, not shown.
+     */
+    public static AlertDialog FeatureUnlockDialog(Context context, DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.enter_passcode_to_unlock_a_feature)
+                .setView(R.layout.dialog_feature_unlock)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, listener)
+                .setNegativeButton(R.string.tm_dialog_box_cancel_text, null)
+                .create();
+    }
 }

@@ -85,6 +85,7 @@ public final class R {
 		private attr() {
 			// don't instantiate me
 		}
+		public static int tmAlertDialog = 2130970057;
 	}
 
 	public static final class bool {
@@ -227,6 +228,8 @@ public final class R {
 		private color() {
 			// don't instantiate me
 		}
+		public static int tm_rebrand_dark_grey = 2131100756;
+		public static int tm_rebrand_body_secondary_grey = 2131100754;
 	}
 
 	public static final class dimen {
@@ -2278,6 +2281,13 @@ public final class R {
 		private string() {
 			// don't instantiate me
 		}
+		public static int tm_unalbe_add_to_calendar = 2132020362;
+		public static int tm_remove_from_calendar = 2132020123;
+		public static int tm_menu_label_remove = 2132020012;
+		public static int tm_add_to_calendar = 2132019772;
+		public static int tm_menu_label_add = 2132020000;
+		public static int tm_dialog_box_cancel_text = 2132019876;
+		public static int tm_event_date = 2132019922;
 	}
 
 	public static final class style {
@@ -2550,6 +2560,7 @@ public final class R {
 		private style() {
 			// don't instantiate me
 		}
+		public static int rebrand_DialogTheme = 2132084543;
 	}
 
 	public static final class styleable {

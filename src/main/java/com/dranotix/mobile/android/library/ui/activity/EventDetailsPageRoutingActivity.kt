@@ -70,7 +70,7 @@ class EventDetailsPageRoutingActivity : Hilt_EventDetailsPageRoutingActivity() {
             }
             // setUpEventInformation has already run here, so the purchase flow may already have
             // been started before the activity finishes for a signed-out VF redirect.
-            if (bundle != null && bundle.containsKey(VF_REDIRECT_DEEPLINK) && !TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+            if (bundle != null && bundle.containsKey(VF_REDIRECT_DEEPLINK) && !TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
                 finish()
             }
         }
@@ -181,7 +181,7 @@ class EventDetailsPageRoutingActivity : Hilt_EventDetailsPageRoutingActivity() {
                     )
                 // Only the redirect path marks that a VF sign-in is needed, and only when the user
                 // is not logged into the host.
-                if (!TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+                if (!TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
                     needsVFSignIn = true
                 }
             } else {

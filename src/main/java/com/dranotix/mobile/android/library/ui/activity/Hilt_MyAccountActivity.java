@@ -6,7 +6,6 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
-import com.dranotix.android.shared.TMBaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -20,7 +19,7 @@ import java.lang.Override;
  * A base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class, in
  * the form Hilt generates it (written by hand: no annotation processor runs in this build).
  */
-public abstract class Hilt_MyAccountActivity extends TMBaseActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MyAccountActivity extends AbstractActivity implements GeneratedComponentManagerHolder {
   private SavedStateHandleHolder savedStateHandleHolder;
 
   private volatile ActivityComponentManager componentManager;
@@ -45,7 +44,7 @@ public abstract class Hilt_MyAccountActivity extends TMBaseActivity implements G
 
   @CallSuper
   @Override
-  public void onCreate(@Nullable Bundle savedInstanceState) {
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     initSavedStateHandleHolder();
   }

@@ -48,11 +48,11 @@ class InformationActivity : AbstractActivity(), View.OnClickListener {
         // Must follow setContentView, since the view lookups in initView need the inflated layout.
         initView()
         setupStatusBarInsets(
-            toolbarBackGroundProvider = {
-                findViewById(R.id.tool_bar)
+            containerViewFunc = {
+                findViewById<View>(R.id.tool_bar)
             },
-            statusBarScrimProvider = {
-                findViewById(R.id.status_bar_scrim)
+            scrimViewFunc = {
+                findViewById<View>(R.id.status_bar_scrim)
             })
     }
 

@@ -361,7 +361,7 @@ public class LocationSettingActivity extends AbstractActivity
      * One address is used as is, several are reduced to one by city precision, and null or empty
      * goes to the null-address path.
      */
-    private void processLocation(final List<Address> addressList) {
+    private void processLocation(final List<? extends Address> addressList) {
 
         if (addressList != null && !addressList.isEmpty()) {
             if (addressList.size() == 1) {

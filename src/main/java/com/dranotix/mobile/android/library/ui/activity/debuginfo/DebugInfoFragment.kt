@@ -184,10 +184,10 @@ class DebugInfoFragment : Fragment() {
 
     private fun setupToolBar() {
         with(binding) {
-            (activity as AppCompatActivity).setSupportActionBar(toolbar.toolBar)
+            (activity as AppCompatActivity).setSupportActionBar(toolbar!!.toolBar)
             // Top padding of the status bar height keeps toolbar content below the transparent
             // status bar, since the window no longer fits system windows.
-            toolbar.toolBar.setPadding(0, DisplayUtils.getStatusBarHeight(context), 0, 0)
+            toolbar!!.toolBar.setPadding(0, DisplayUtils.getStatusBarHeight(context), 0, 0)
             activity?.window?.statusBarColor = Color.TRANSPARENT
             (activity as AppCompatActivity).supportActionBar!!.apply {
                 setDisplayShowCustomEnabled(true)

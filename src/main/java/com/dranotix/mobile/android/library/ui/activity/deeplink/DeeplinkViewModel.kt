@@ -30,7 +30,7 @@ class DeeplinkViewModel @Inject constructor(
         return (
                 TMAuthenticationManager.getInstance().hasUserSignedIntoAnyMarket() &&
                         networkMonitorRepository.isConnected() &&
-                        !TMAuthenticationManager.getInstance().isLoggedIntoHost
+                        !TMAuthenticationManager.getInstance().isLoggedIntoHost()
                 )
     }
 }

@@ -27,7 +27,7 @@ class SignInDeeplinkActivity: DeeplinkBaseActivity(), DeeplinkNavigationProvider
     }
 
     override fun navigateToDestination() {
-        if (!TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if (!TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             // When signed out, this activity is not finished here; the sign-in result comes back
             // through signInActivityLauncher.
             signInActivityLauncher.launch(LoginUtil.getSignInIntent(applicationContext))

@@ -11,7 +11,7 @@ import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.PrebuiltType
  * The venue directions module: a map header and a button that opens the device's maps app at the
  * venue.
  */
-class DirectionsModule(
+class DirectionsModule @JvmOverloads constructor(
     private val context: Context,
     private val latitude: Double,
     private val longitude: Double,

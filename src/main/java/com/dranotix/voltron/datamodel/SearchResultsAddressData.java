@@ -17,6 +17,19 @@ public abstract class SearchResultsAddressData implements Parcelable {
 
   public abstract String country();
 
+  /**
+   * City and state joined by ", " for a list subtitle; an empty or missing part is left out, and
+   * with neither the result is "".
+   */
+  public String venueCityState() {
+    String city = city() == null ? "" : city().trim();
+    String state = state() == null ? "" : state().trim();
+    if (city.isEmpty()) {
+      return state;
+    }
+    return state.isEmpty() ? city : city + ", " + state;
+  }
+
   public abstract static class Builder {
 
     public abstract Builder city(String city);

@@ -51,6 +51,7 @@ public final class R {
 	}
 
 	public static final class attr {
+		public static int roundedBorderRadius = 2130969750;
 		public static int anti_alias_flag_enabled = 2130968654;
 		public static int arrowIndicator = 2130968660;
 		public static int arrowPlaceholder = 2130968661;
@@ -321,6 +322,7 @@ public final class R {
 	}
 
 	public static final class drawable {
+		public static int redesign_card_image_placeholder = 2131231687;
 		public static int about_artist_gray2 = 2131230857;
 		public static int accessible = 2131230858;
 		public static int accessible_cta_border = 2131230859;
@@ -2281,6 +2283,11 @@ public final class R {
 	}
 
 	public static final class style {
+		public static int MyThemeOverlay_ActionBar = 2132083137;
+		public static int MyThemeOverlay_ActionBar_Medium = 2132083138;
+		public static int TextAppearance_Style_ListItem = 2132083567;
+		public static int TextAppearance_Style_ListItem_Major = 2132083570;
+		public static int rebrand_DialogTheme = 2132084543;
 		public static int AppBottomSheetDialogTheme = 2132082705;
 		public static int AppModalStyle = 2132082706;
 		public static int AppTheme_AppBarOverlay = 2132082708;
@@ -2553,6 +2560,8 @@ public final class R {
 	}
 
 	public static final class styleable {
+		public static int[] roundedImageView = { 2130969750 };
+		public static int roundedImageView_roundedBorderRadius = 0;
 		public static int BackgroundShadowLayer_anti_alias_flag_enabled = 0;
 		public static int BackgroundShadowLayer_color_shadow = 1;
 		public static int BackgroundShadowLayer_dx = 2;

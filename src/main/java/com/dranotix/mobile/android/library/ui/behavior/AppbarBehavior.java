@@ -165,6 +165,22 @@ public class AppbarBehavior extends AppBarLayout.Behavior {
 
     }
 
+    /**
+     * The app bar's current top and bottom offset: 0 when fully open, negative as it collapses.
+     */
+    public int getTopOffset() {
+        return getTopAndBottomOffset();
+    }
+
+    /**
+     * Stops any running scroll animation and puts the app bar at the given offset at once (0 opens
+     * it fully), telling the offset listeners and dependent views.
+     */
+    public void scrollToTop(HomeAppBarLayout child, int position) {
+        cancelAnimation();
+        setTopBottomOffsetAndNotifyListeners(position, child);
+    }
+
     private void cancelAnimation() {
         if (valueAnimator != null && (valueAnimator.isStarted() || valueAnimator.isRunning())) {
             valueAnimator.cancel();

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranotix.mobile.android.library.nearby.NearByTabFragment;
 
-import common.Logger;
-import common.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Needs a LinearLayoutManager. A fling is replaced by a smooth scroll that centres either the

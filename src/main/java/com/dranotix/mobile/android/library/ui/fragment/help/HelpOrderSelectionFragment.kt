@@ -238,9 +238,9 @@ class HelpOrderSelectionFragment : Hilt_HelpOrderSelectionFragment() {
                 orientation = LinearLayoutManager.VERTICAL
             }
             adapter = HelpOrderSelectionAdapter(
-                orders = events,
+                mEvents = events,
                 orderTickets = viewModel.orderTickets,
-                listener = HelpOrderSelectionAdapter.HelpOrderSelectionListener { event, order ->
+                clickListener = HelpOrderSelectionAdapter.HelpOrderSelectionListener { event, order ->
                     LiveChatTrackingUtil.trackOrderSelectionScreenView()
                     LiveChatTrackingUtil.trackClickAction(ANALYTICS_SELECT_ORDER_LAUNCH_CHAT_LABEL)
 

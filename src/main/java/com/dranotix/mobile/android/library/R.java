@@ -321,6 +321,7 @@ public final class R {
 	}
 
 	public static final class drawable {
+		public static int icon_location = 2131231405;
 		public static int about_artist_gray2 = 2131230857;
 		public static int accessible = 2131230858;
 		public static int accessible_cta_border = 2131230859;
@@ -1681,6 +1682,13 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int tm_invalid_credentials = 2132019968;
+		public static int tm_dialog_box_title_sorry = 2132019909;
+		public static int tm_dialog_box_location_prompt_for_notification_title_text = 2132019891;
+		public static int tm_dialog_box_location_prompt_for_notification_message_text = 2132019890;
+		public static int tm_sounds_good_text = 2132020288;
+		public static int tm_dialog_box_may_be_later_text = 2132019898;
+		public static int tm_account_manage_my_payments = 2132019764;
 		public static int location_dialog_title = 2132034819;
 		public static int location_dialog_use_current_location = 2132034820;
 		public static int location_dialog_distance = 2132034821;

@@ -2,6 +2,8 @@ package com.dranotix.mobile.android.library.account.mvp.view;
 
 import com.google.android.gms.common.api.Status;
 import com.hannesdorfmann.mosby.mvp.MvpView;
+import com.dranotix.mobile.android.library.ui.event.PermissionsRequest;
+import com.dranotix.mobile.android.library.util.NotificationHelper;
 
 /**
  * The account screen as its presenter drives it: the places it opens (sign-in, payments,
@@ -11,6 +13,10 @@ import com.hannesdorfmann.mosby.mvp.MvpView;
 public interface AccountView extends MvpView {
 
     void directToSignIn();
+
+    void directToSignIn(boolean isFromAccount);
+
+    void showUserNameEmail();
 
     void directToPaymentOptions(int paymentMethodCount);
 
@@ -41,6 +47,16 @@ public interface AccountView extends MvpView {
     void hideNotificationProgressBar();
 
     void toggleOnReceiveNotifications();
+
+    void toggleOffReceiveNotifications();
+
+    void showPushNotificationDisabledSnackBar();
+
+    void showLocationPermissionsAskingForLocationBasedNotificationDialog(NotificationHelper.LocationPermissionEvent event);
+
+    void requestPermission(PermissionsRequest permissionsRequest);
+
+    void showOfflineToast();
 
     void showInvalidCredentialsDialog();
 

@@ -322,6 +322,7 @@ public final class R {
 
 	public static final class drawable {
 		public static int icon_location = 2131231405;
+		public static int ic_close_white = 2131231304;
 		public static int about_artist_gray2 = 2131230857;
 		public static int accessible = 2131230858;
 		public static int accessible_cta_border = 2131230859;

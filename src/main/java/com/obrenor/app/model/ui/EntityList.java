@@ -14,7 +14,7 @@ public class EntityList {
         this.entityList = entityList == null ? new ArrayList<String>() : entityList;
     }
 
-    public List<String> getList() {
+    public List<String> getEntityList() {
         return entityList;
     }
 }

@@ -72,7 +72,7 @@ class TmSearchFavoritesFragment : Fragment(), SearchView.OnQueryTextListener, Tm
         setHasOptionsMenu(true)
 
         (activity as? AppCompatActivity)?.let {
-            it.setSupportActionBar(binding.tbSearchFav.toolBar)
+            it.setSupportActionBar(binding.tbSearchFav?.toolBar)
             it.supportActionBar?.run {
                 title = it.getString(R.string.search_fave_title) + " " + it.getString(presenter.getSearchDescription())
                 setHomeAsUpIndicator(R.drawable.ic_close_white)
@@ -80,7 +80,7 @@ class TmSearchFavoritesFragment : Fragment(), SearchView.OnQueryTextListener, Tm
             }
         }
 
-        binding.tbSearchFav.toolBar?.run {
+        binding.tbSearchFav?.toolBar?.run {
             setNavigationOnClickListener {
                 backToFavoritesViewPager()
             }

@@ -325,12 +325,9 @@ public final class R {
 	}
 
 	public static final class drawable {
-<<<<<<< HEAD
 		public static int redesign_card_image_placeholder = 2131231687;
-=======
 		public static int icon_location = 2131231405;
 		public static int ic_close_white = 2131231304;
->>>>>>> B6
 		public static int about_artist_gray2 = 2131230857;
 		public static int accessible = 2131230858;
 		public static int accessible_cta_border = 2131230859;

@@ -1238,6 +1238,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int tm_dialog_box_release_tickets_text = 2132038656;
         public static int tm_cd_navigation_back_button = 2132034816;
         public static int tm_developer_client_id = 2132019870;
         public static int app_settings = 2132017256;

@@ -18,6 +18,11 @@ public class Promoter implements Serializable {
         this.id = id;
     }
 
+    /** For callers that parse the id from a number first. */
+    public void setId(int id) {
+        this.id = String.valueOf(id);
+    }
+
     public String getName() {
         return name;
     }

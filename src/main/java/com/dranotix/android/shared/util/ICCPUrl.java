@@ -692,6 +692,12 @@ public class ICCPUrl implements SmartUrl {
             return new ParameterSetterImpl(url);
         }
 
+        /** The user's orders page (user/orders), the My Events list. */
+        public SmartUrl.ParameterSetter myEvents(){
+            url.append(PATH_SEPARATOR).append(PATH_USER).append(PATH_SEPARATOR).append(PATH_ORDERS);
+            return new ParameterSetterImpl(url);
+        }
+
         SmartUrl.ParameterSetter path(List<String> pathSegmentsList){
             for(String s : pathSegmentsList){
                 url.append(PATH_SEPARATOR).append(s);

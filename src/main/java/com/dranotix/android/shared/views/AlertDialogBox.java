@@ -3,6 +3,11 @@ package com.dranotix.android.shared.views;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -32,6 +37,44 @@ public class AlertDialogBox {
             builder.setTitle(title);
         }
         return builder.create();
+    }
+
+    /**
+     * A question with the given button texts. The negative button runs negativeListener and the
+     * positive one positiveListener; both close the dialog. The dialog is created, not shown.
+     */
+    public static AlertDialog createConfirmationDialog(Context context, String message, String title,
+                                                       String positiveText, String negativeText,
+                                                       DialogInterface.OnClickListener positiveListener,
+                                                       DialogInterface.OnClickListener negativeListener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setNegativeButton(negativeText, negativeListener)
+                .setPositiveButton(positiveText, positiveListener);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        return builder.create();
+    }
+
+    /**
+     * Asks the user to rate the app. The list (R.id.rate_list) holds, in this order: rate now,
+     * remind me later, no thanks; the caller wires its clicks after show(). The dialog is created,
+     * not shown.
+     */
+    public static AlertDialog createRateAppDialog(Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.rate_my_app_dialog, null);
+        TextView message = view.findViewById(R.id.rate_message);
+        message.setText(R.string.tm_rate_message);
+        ListView list = view.findViewById(R.id.rate_list);
+        list.setAdapter(new ArrayAdapter<>(context, R.layout.rate_my_app_list_row, new String[]{
+                context.getString(R.string.tm_rate_button_text),
+                context.getString(R.string.tm_rate_remind_button_text),
+                context.getString(R.string.tm_rate_no_thanks_button_text)}));
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_rate_title)
+                .setView(view)
+                .create();
     }
 
     /**

@@ -102,6 +102,7 @@ public final class R {
 	}
 
 	public static final class color {
+		public static int tm_rebrand_blue = 2131100753;
 		public static int tm_rebrand_status_bar_color = 2131100771;
 		public static int account_item_divider = 2131099687;
 		public static int black_opaque = 2131099709;
@@ -321,6 +322,10 @@ public final class R {
 	}
 
 	public static final class drawable {
+		public static int heart = 2131231256;
+		public static int heart_filled = 2131231257;
+		public static int ticket_standard = 2131231797;
+		public static int ticket_vip = 2131231800;
 		public static int about_artist_gray2 = 2131230857;
 		public static int accessible = 2131230858;
 		public static int accessible_cta_border = 2131230859;
@@ -1429,6 +1434,7 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int iccp_general_web_content_layout = 2131645440;
 		public static int about_us_view = 2131623964;
 		public static int account = 2131623965;
 		public static int activity_amelia = 2131623969;
@@ -1681,6 +1687,9 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int tm_dialog_box_title_sorry = 2132019909;
+		public static int tm_dialog_box_generic_error_message = 2132019885;
+		public static int tm_navigation_drawer_events_text = 2132020031;
 		public static int location_dialog_title = 2132034819;
 		public static int location_dialog_use_current_location = 2132034820;
 		public static int location_dialog_distance = 2132034821;

@@ -297,11 +297,11 @@ class LocationRepositoryImpl(
         // preference. On the geocoded path, that preference was written just above.
         SharedToolkit.getLocationTracker().marketChange(
             LocationTracker.LocationSearchParams(
-                marketId = market.id,
-                marketName = market.marketName,
-                latitude = locationMarketModel?.latitude ?: "",
-                longitude = locationMarketModel?.longitude ?: "",
-                countryCode = locationMarketModel?.countryCode
+                market.id,
+                market.marketName,
+                locationMarketModel?.latitude ?: "",
+                locationMarketModel?.longitude ?: "",
+                locationMarketModel?.countryCode
                     ?: UserPreference.getGlobalCountry(context),
             )
         )

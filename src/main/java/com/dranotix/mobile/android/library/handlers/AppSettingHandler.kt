@@ -32,7 +32,7 @@ class AppSettingHandler(private val appInitializer: AppInitializer) : Callback<A
 
     private val HEADER_LAST_MODIFIED = "Last-Modified"
 
-    private val aws = Aws.instance
+    private val aws = Aws.getInstance()
 
     fun start(setting: String) {
         val context = SharedToolkit.getApplicationContext()

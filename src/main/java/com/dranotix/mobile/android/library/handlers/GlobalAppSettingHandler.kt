@@ -35,7 +35,7 @@ class GlobalAppSettingHandler(private val appInitializer: AppInitializer?) :
 	private val HTTP_OK = 200
 	private val HTTP_NOT_MODIFIED = 304
 	private val HEADER_LAST_MODIFIED = "Last-Modified"
-	private val aws = Aws.instance
+	private val aws = Aws.getInstance()
 
 	private fun generateDefaultSettings(): String {
 		val context = SharedToolkit.getApplicationContext()

@@ -113,7 +113,7 @@ class ICCPManagePaymentsFragment : Fragment() {
     private var isItFirstLoad: Boolean = true
 
     private val signInClickListener = View.OnClickListener {
-        if (viewModel.isOffline) {
+        if (viewModel.isOffline()) {
             showOffline()
         } else {
             navigator.openSignIn()
@@ -160,7 +160,7 @@ class ICCPManagePaymentsFragment : Fragment() {
         binding.notSignedInButton.setText(R.string.tm_log_in_button_label)
         binding.notSignedInButton.setOnClickListener(signInClickListener)
 
-        if (viewModel.isOffline) {
+        if (viewModel.isOffline()) {
             showOffline()
         }
 
@@ -339,14 +339,14 @@ class ICCPManagePaymentsFragment : Fragment() {
 
         override fun onChanged(isSignedIn: Boolean) {
             Timber.d("SignInObserver: ${if (isSignedIn) "SIGNED IN" else "SIGNED OUT"}")
-            if (!viewModel.isOffline) {
+            if (!viewModel.isOffline()) {
                 if (!isSignedIn) {
                     viewModel.url("about:blank")
                 } else {
                     CookieUtil.updateInternationalIdentityCookies(this)
                 }
             }
-            updateUI(viewModel.isOffline, isSignedIn, isLoading())
+            updateUI(viewModel.isOffline(), isSignedIn, isLoading())
         }
 
         override fun onCookieSet() {
@@ -366,7 +366,7 @@ class ICCPManagePaymentsFragment : Fragment() {
 
     private inner class UrlObserver : Observer<String> {
         override fun onChanged(url: String) {
-            if (url.isEmpty() || viewModel.isOffline) return
+            if (url.isEmpty() || viewModel.isOffline()) return
 
             if ("about:blank".equals(url, true)) {
                 setLoading(false)
@@ -423,7 +423,7 @@ class ICCPManagePaymentsFragment : Fragment() {
         private fun shouldOverrideUrlLoading(smart: SmartUrl): Boolean {
             Timber.d("WebViewClient.shouldOverrideUrlLoading($smart)")
 
-            if (viewModel.isOffline) {
+            if (viewModel.isOffline()) {
                 showOffline()
                 return true
             }

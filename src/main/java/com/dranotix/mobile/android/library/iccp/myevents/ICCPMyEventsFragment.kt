@@ -87,7 +87,7 @@ class ICCPMyEventsFragment : Fragment() {
 
         private fun shouldOverrideUrlLoading(smart: SmartUrl): Boolean {
             Timber.d("WebViewClient.shouldOverrideUrlLoading($smart)")
-            if (viewModel.isOffline) {
+            if (viewModel.isOffline()) {
                 // If we are offline in here there is no point in loading a page, we display the offline dialog
                 showOffline()
                 return true
@@ -402,7 +402,7 @@ class ICCPMyEventsFragment : Fragment() {
 
         override fun onChanged(url: String) {
             // Nothing is loaded for an empty URL or while offline
-            if (url.isEmpty() || viewModel.isOffline) {
+            if (url.isEmpty() || viewModel.isOffline()) {
                 return
             }
             if ("about:blank".equals(url, ignoreCase = true)) {
@@ -478,7 +478,7 @@ class ICCPMyEventsFragment : Fragment() {
 
         override fun onChanged(signIn: Boolean) {
             Timber.d("SignInObserver: ${if (signIn) "SIGNED IN" else "SIGNED OUT"}")
-            if (!viewModel.isOffline) {
+            if (!viewModel.isOffline()) {
                 // If we are offline we will set the URL later when we are back online. If we are online when the sign in status changed we either set about:blank (make an empty screen)
                 //     or we try updating identity cookies
                 if (!signIn) {
@@ -488,7 +488,7 @@ class ICCPMyEventsFragment : Fragment() {
                     CookieUtil.updateInternationalIdentityCookies(this)
                 }
             }
-            updateUI(viewModel.isOffline, signIn, loading)
+            updateUI(viewModel.isOffline(), signIn, loading)
         }
 
         override fun onCookieSet() {
@@ -578,7 +578,7 @@ class ICCPMyEventsFragment : Fragment() {
     }
 
     private val signInClickListener = View.OnClickListener {
-        if (viewModel.isOffline) {
+        if (viewModel.isOffline()) {
             showOffline()
         } else {
             navigator.openSignIn()
@@ -587,7 +587,7 @@ class ICCPMyEventsFragment : Fragment() {
 
     private val swipeToRefreshListener = SwipeRefreshLayout.OnRefreshListener {
         val url = binding.webView.url
-        if (!viewModel.isOffline && !url.isNullOrEmpty() && !"about:blank".equals(
+        if (!viewModel.isOffline() && !url.isNullOrEmpty() && !"about:blank".equals(
                 url,
                 ignoreCase = false
             )
@@ -597,7 +597,7 @@ class ICCPMyEventsFragment : Fragment() {
             // Nothing to refresh, so only the loading state is reset
             reloading = false
             loading = false
-            if (viewModel.isOffline) {
+            if (viewModel.isOffline()) {
                 showOffline()
             }
         }

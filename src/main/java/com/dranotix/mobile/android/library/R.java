@@ -104,6 +104,7 @@ public final class R {
 	}
 
 	public static final class color {
+		public static int tm_rebrand_blue = 2131100753;
 		public static int tm_rebrand_status_bar_color = 2131100771;
 		public static int account_item_divider = 2131099687;
 		public static int black_opaque = 2131099709;
@@ -328,6 +329,10 @@ public final class R {
 		public static int redesign_card_image_placeholder = 2131231687;
 		public static int icon_location = 2131231405;
 		public static int ic_close_white = 2131231304;
+		public static int heart = 2131231256;
+		public static int heart_filled = 2131231257;
+		public static int ticket_standard = 2131231797;
+		public static int ticket_vip = 2131231800;
 		public static int about_artist_gray2 = 2131230857;
 		public static int accessible = 2131230858;
 		public static int accessible_cta_border = 2131230859;
@@ -1436,6 +1441,7 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int iccp_general_web_content_layout = 2131645440;
 		public static int about_us_view = 2131623964;
 		public static int account = 2131623965;
 		public static int activity_amelia = 2131623969;
@@ -1695,6 +1701,8 @@ public final class R {
 		public static int tm_sounds_good_text = 2132020288;
 		public static int tm_dialog_box_may_be_later_text = 2132019898;
 		public static int tm_account_manage_my_payments = 2132019764;
+		public static int tm_dialog_box_generic_error_message = 2132019885;
+		public static int tm_navigation_drawer_events_text = 2132020031;
 		public static int location_dialog_title = 2132034819;
 		public static int location_dialog_use_current_location = 2132034820;
 		public static int location_dialog_distance = 2132034821;

@@ -2584,7 +2584,6 @@ public final class R {
 		private style() {
 			// don't instantiate me
 		}
-		public static int rebrand_DialogTheme = 2132084543;
 	}
 
 	public static final class styleable {

@@ -21,5 +21,9 @@ data class TMAuthenticationParams(
     val darkColors: TMAuthenticationColors? = null,
     val hostModernLoginParameters: Map<String, String>? = null,
     val archticsModernLoginParameters: Map<String, String>? = null,
-    val forceNewSession: Boolean? = null
+    val forceNewSession: Boolean? = null,
+    /** Whether the sign-in offers the tickets shared with the fan; null leaves the default. */
+    val _sharedTicketsEnabled: Boolean? = null,
+    /** Whether the sign-in offers the fan's offers; null leaves the default. */
+    val _tmOffersEnabled: Boolean? = null
 ) : Parcelable

@@ -817,6 +817,18 @@ public class AppPreference extends AbstractSharedPreference {
         editor.apply();
     }
 
+    public static void setShouldGenerateInboxMessageForFavorites(Context context, boolean value) {
+        SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
+        editor.putBoolean(SHOULD_GENERATE_INBOX_MESSAGE_FOR_FAVORITES, value);
+        editor.apply();
+    }
+
+    public static void setShouldReengageUserForAbandonedCart(Context context, boolean value) {
+        SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
+        editor.putBoolean(SHOULD_REENGAGE_USER_FOR_ABANDONED_CART, value);
+        editor.apply();
+    }
+
     public static String getEventIdForContinueWhereYouLeftOff(Context context) {
         if (context == null) {
             return "";

@@ -6,10 +6,13 @@ import com.obrenor.app.model.DeliveryOption;
 import com.obrenor.app.model.Event;
 import com.obrenor.app.model.Order;
 import com.obrenor.app.model.PaymentMethod;
+import com.obrenor.app.model.Price;
 import com.obrenor.app.model.PurchasedTicket;
+import com.obrenor.app.model.ReserveTicketsParams;
 import com.obrenor.app.model.Venue;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * What one tracking call carries: the page's event, artist, venue, cart and order, the device and
@@ -73,6 +76,19 @@ public class TrackerParams {
     private boolean isSelectedFromSearchSuggestion;
     private String feeDisplayToggleFlipped;
     private String notifyMeToggleFlipped;
+    private String onboardingAction;
+    private String locationStatusMessage;
+    private String accountToggleStatus;
+    private Map<String, String> favoritesPageviewInfo;
+    private String majorCategory;
+    private String majorCategoryId;
+    private String minorCategory;
+    private String minorCategoryId;
+    private ReserveTicketsParams reserveTicketsParams;
+    private double postedFaceValuePerTicket;
+    private String vfsState;
+    private String loadingProcessName;
+    private boolean loadingProcessFinished;
 
     public Event getEventParam() {
         return eventParam;
@@ -522,5 +538,121 @@ public class TrackerParams {
 
     public void setNotifyMeToggleFlipped(String notifyMeToggleFlipped) {
         this.notifyMeToggleFlipped = notifyMeToggleFlipped;
+    }
+
+    /** The onboarding step's action label sent with the onboarding events. */
+    public String getOnboardingAction() {
+        return onboardingAction;
+    }
+
+    public void setOnboardingAction(String onboardingAction) {
+        this.onboardingAction = onboardingAction;
+    }
+
+    /** Whether a market was found for the location, e.g. "Location_Market_Found". */
+    public String getLocationStatusMessage() {
+        return locationStatusMessage;
+    }
+
+    public void setLocationStatusMessage(String locationStatusMessage) {
+        this.locationStatusMessage = locationStatusMessage;
+    }
+
+    /** The account toggle's new state label, read with the toggle's identifier. */
+    public String getAccountToggleStatus() {
+        return accountToggleStatus;
+    }
+
+    public void setAccountToggleStatus(String accountToggleStatus) {
+        this.accountToggleStatus = accountToggleStatus;
+    }
+
+    /** The page info of the favourites page view, keyed as the screen view map reads it. */
+    public Map<String, String> getFavoritesPageviewInfo() {
+        return favoritesPageviewInfo;
+    }
+
+    public void setFavoritesPageviewInfo(Map<String, String> favoritesPageviewInfo) {
+        this.favoritesPageviewInfo = favoritesPageviewInfo;
+    }
+
+    public String getMajorCategory() {
+        return majorCategory;
+    }
+
+    public void setMajorCategory(String majorCategory) {
+        this.majorCategory = majorCategory;
+    }
+
+    public String getMajorCategoryId() {
+        return majorCategoryId;
+    }
+
+    public void setMajorCategoryId(String majorCategoryId) {
+        this.majorCategoryId = majorCategoryId;
+    }
+
+    public String getMinorCategory() {
+        return minorCategory;
+    }
+
+    public void setMinorCategory(String minorCategory) {
+        this.minorCategory = minorCategory;
+    }
+
+    public String getMinorCategoryId() {
+        return minorCategoryId;
+    }
+
+    public void setMinorCategoryId(String minorCategoryId) {
+        this.minorCategoryId = minorCategoryId;
+    }
+
+    public ReserveTicketsParams getReserveTicketsParams() {
+        return reserveTicketsParams;
+    }
+
+    public void setReserveTicketsParams(ReserveTicketsParams reserveTicketsParams) {
+        this.reserveTicketsParams = reserveTicketsParams;
+    }
+
+    /** The face value of one posted ticket; 0 when no price was set. */
+    public double getPostedFaceValuePerTicket() {
+        return postedFaceValuePerTicket;
+    }
+
+    public void setPostedFaceValuePerTicket(Price price) {
+        this.postedFaceValuePerTicket = price != null ? price.getAmount() : 0;
+    }
+
+    public boolean getCartVfsEligibility() {
+        return cartVfsEligibility;
+    }
+
+    public boolean getVFSElibility() {
+        return viewFromSectionEligibility;
+    }
+
+    /** The view-from-section state label sent with the VFS event. */
+    public String getVFSState() {
+        return vfsState;
+    }
+
+    public void setVFSState(String vfsState) {
+        this.vfsState = vfsState;
+    }
+
+    /** The process whose load time is tracked, and whether it has finished. */
+    public void setLoadingProcessName(String loadingProcessName, boolean finished) {
+        this.loadingProcessName = loadingProcessName;
+        this.loadingProcessFinished = finished;
+    }
+
+    public String getLoadingProcessName() {
+        return loadingProcessName;
+    }
+
+    public boolean isLoadingProcessFinished() {
+        return loadingProcessFinished;
     }
 }

@@ -24,6 +24,9 @@ public class ICCPConfigHelper {
     private static final String VENUE_PATH = "/venue/%s";
     private static final String ARTIST_PATH = "/artist/%s";
     private static final String EVENT_PATH = "/event/%s";
+    private static final String ONBOARDING_WELCOME_PATH = "/app/onboarding/welcome";
+    private static final String ONBOARDING_PUSH_PATH = "/app/onboarding/push";
+    private static final String ONBOARDING_LOCATION_PATH = "/app/onboarding/location";
 
     static String getUKHost(Context context) {
         return getHost(context,
@@ -130,6 +133,18 @@ public class ICCPConfigHelper {
             default:
                 return DEMAND_PARAMETER_VALUE_AUTO;
         }
+    }
+
+    static String getOnBoardingWelcomePath() {
+        return ONBOARDING_WELCOME_PATH;
+    }
+
+    static String getOnBoardingPushPath() {
+        return ONBOARDING_PUSH_PATH;
+    }
+
+    static String getOnBoardingLocationPath() {
+        return ONBOARDING_LOCATION_PATH;
     }
 
     static String getArtistPath() {

@@ -692,6 +692,24 @@ public class ICCPUrl implements SmartUrl {
             return new ParameterSetterImpl(url);
         }
 
+        /** The welcome page of the international onboarding. */
+        public SmartUrl.ParameterSetter onBoardingWelcome(){
+            url.append(ICCPConfigHelper.getOnBoardingWelcomePath());
+            return new ParameterSetterImpl(url);
+        }
+
+        /** The push notification page of the international onboarding. */
+        public SmartUrl.ParameterSetter onBoardingPush(){
+            url.append(ICCPConfigHelper.getOnBoardingPushPath());
+            return new ParameterSetterImpl(url);
+        }
+
+        /** The location page of the international onboarding. */
+        public SmartUrl.ParameterSetter onBoardingLocation(){
+            url.append(ICCPConfigHelper.getOnBoardingLocationPath());
+            return new ParameterSetterImpl(url);
+        }
+
         SmartUrl.ParameterSetter path(List<String> pathSegmentsList){
             for(String s : pathSegmentsList){
                 url.append(PATH_SEPARATOR).append(s);

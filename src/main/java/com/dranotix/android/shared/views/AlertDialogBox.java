@@ -3,6 +3,8 @@ package com.dranotix.android.shared.views;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -32,6 +34,26 @@ public class AlertDialogBox {
             builder.setTitle(title);
         }
         return builder.create();
+    }
+
+    /**
+     * Asks the user to rate the app. The list (R.id.rate_list) holds, in this order, "rate now",
+     * "remind me later" and "no thanks"; the caller sets what a tap on each row does. The dialog is
+     * created, not shown.
+     */
+    public static AlertDialog createRateAppDialog(Context context) {
+        ListView list = new ListView(context);
+        list.setId(R.id.rate_list);
+        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new String[]{
+                context.getString(R.string.tm_rate_button_text),
+                context.getString(R.string.tm_rate_remind_button_text),
+                context.getString(R.string.tm_rate_no_thanks_button_text)
+        }));
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_rate_title)
+                .setMessage(R.string.tm_rate_message)
+                .setView(list)
+                .create();
     }
 
     /**

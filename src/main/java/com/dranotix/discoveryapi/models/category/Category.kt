@@ -11,7 +11,8 @@ data class Category(
     val cityMajorCategoryId: String? = null,
     val cityMajorCategory: String? = null,
     val cityMinorCategoryId: String? = null,
-    val cityMinorCategory: String? = null
+    val cityMinorCategory: String? = null,
+    val cityName: String? = null
 ) {
     data class CityMajorCategory(
         val id: String,

@@ -305,6 +305,7 @@ public final class R {
 		public static int search_result_list_item_height = 2131166445;
 		public static int search_suggest_attraction_image_h_w = 2131166446;
 		public static int search_suggest_event_image_h_w = 2131166447;
+		public static int search_suggest_snack_bar_text_size = 2131166448;
 		public static int search_suggest_top_suggest_item_height = 2131166449;
 		public static int search_suggest_view_spacer = 2131166450;
 		public static int sign_in_pop_up_10dp_padding = 2131166452;
@@ -1208,6 +1209,7 @@ public final class R {
 		public static int search_result_title = 2131428965;
 		public static int search_results_recycler_view = 2131428966;
 		public static int search_suggest_event_image = 2131428969;
+		public static int snackbar_text = 0x7f0b200f;
 		public static int search_term = 2131428970;
 		public static int seat_fees_disclosure = 2131428973;
 		public static int secondary_button = 2131428976;

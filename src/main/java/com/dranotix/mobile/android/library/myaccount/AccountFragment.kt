@@ -545,12 +545,12 @@ class AccountFragment : Fragment(), OfflineRestrictedFragment {
             AccountViewModel.AccountEvent.GotoPrivacy -> {
                 // With no client yet, this tap only sets OneTrust up and shows no preference
                 // center. A later tap shows it.
-                if (OneTrustUtil.oneTrustClient == null) {
+                if (OneTrustUtil.getOneTrustClient() == null) {
                     OneTrustUtil.setupOneTrust(requireActivity(), null, null)
                 } else {
                     requireActivity().getAppCompatActivity()
                         ?.let { appCompatActivity ->
-                            OneTrustUtil.oneTrustClient?.showPreferenceCenterUI(appCompatActivity)
+                            OneTrustUtil.getOneTrustClient()?.showPreferenceCenterUI(appCompatActivity)
                         }
                 }
             }

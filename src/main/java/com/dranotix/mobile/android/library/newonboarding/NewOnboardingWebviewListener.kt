@@ -7,8 +7,8 @@ interface NewOnboardingWebviewListener : UnifiedWebListener {
      * Receives the destination that the JS interface parses from the dismiss payload.
      */
     fun finishActivity(prefferedDestination: Int)
-    override fun didViewPage(pageview: Map<String?, String>)
-    override fun didPerformActionWith(action: Map<String?, String>)
+    override fun didViewPage(pageview: Map<String, String>)
+    override fun didPerformActionWith(action: Map<String, String>)
 
     fun appviewDidBecomeReady(jsonString: String)
 

@@ -16,6 +16,7 @@ import com.dranotix.mobile.android.library.activity.ArtistDetailActivity;
 import com.dranotix.mobile.android.library.activity.ArtistDetailNoDeeplinkActivity;
 import com.dranotix.mobile.android.library.activity.VenueDetailActivity;
 import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingActivity;
+import com.dranotix.mobile.locationmanager.MarketLocationManager;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -281,6 +282,49 @@ public class UniversalWebViewUtils {
             }
         }
         return whiteListed;
+    }
+
+    /**
+     * Reads the destination that the web page asks to open next from its dismiss payload.
+     *
+     * @param jsonString JS result holding PREFERRED_DESTINATION
+     * @return the destination, 0 when the payload holds none
+     */
+    public static int getPrefferedDestination(String jsonString) {
+        int preferredDestination = 0;
+        try {
+            JSONObject json = new JSONObject(jsonString);
+            preferredDestination = json.optInt(PREFERRED_DESTINATION);
+        } catch (JSONException e) {
+            Timber.e(e);
+        }
+        return preferredDestination;
+    }
+
+    /**
+     * Stores the location that the web page set (latitude, longitude, localizedName, marketID) as
+     * the user's current location.
+     *
+     * @param jsonString JS result with the location details
+     */
+    public static void updateUserLocation(String jsonString) {
+        Context context = SharedToolkit.getApplicationContext();
+        try {
+            JSONObject json = new JSONObject(jsonString);
+            if (json.has("latitude") && json.has("longitude")) {
+                MarketLocationManager.INSTANCE.setCurrentLocation(context, json.getDouble("latitude"), json.getDouble("longitude"));
+            }
+            String localizedName = json.optString("localizedName");
+            if (!TmUtil.isEmpty(localizedName)) {
+                MarketLocationManager.INSTANCE.setCurrentLocationName(context, localizedName);
+            }
+            String marketId = json.optString("marketID");
+            if (!TmUtil.isEmpty(marketId) && TmUtil.isInteger(marketId)) {
+                MarketLocationManager.INSTANCE.setCurrentMarketId(context, Integer.parseInt(marketId));
+            }
+        } catch (JSONException e) {
+            Timber.e(e);
+        }
     }
 
 }

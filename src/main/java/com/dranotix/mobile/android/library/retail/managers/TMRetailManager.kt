@@ -336,7 +336,7 @@ class TMRetailManager {
         val apigeeKey = ApigeeKeyHelper.getApigeeKey(activity)
         val primaryColor = ContextCompat.getColor(activity, R.color.black)
         val retail = TMPurchase(
-            apigeeKey = apigeeKey,
+            apiKey = apigeeKey,
             environment = tmEnv,
             primaryColor = primaryColor,
             uriScheme = TM_PURCHASE_URL_SCHEME
@@ -346,18 +346,18 @@ class TMRetailManager {
         // The unnamed Booleans bind by position. Their meaning depends on the constructor's
         // parameter order, so reordering those parameters silently changes behaviour.
         val hostType = TMPurchaseWebsiteConfiguration(
-            eventID = eventId,
-            countryMarketType = marketDomain,
-            enableDebugLogs = false,
+            eventId,
+            marketDomain,
+            false,
             false,
             false,
             true,
             isUS,
             true,
             false,
-            eventPageUrl = eventUrl,
+            eventUrl = eventUrl,
             eventName = eventName,
-            eventDate = eventDateTime,
+            eventDateTime = eventDateTime,
         )
         lifecycleOwner.lifecycleScope.launch {
             // Overload resolution picks the TMPurchase variant here because retail is a
@@ -369,11 +369,11 @@ class TMRetailManager {
             )
             val favoritesListener = PurchaseFavoritesListener(activity, forYouManager)
             val fragmentFactory = TMPurchaseFragmentFactory(
-                navigationListener = navigationListener,
-                sharingListener = shareListener,
-                userAnalyticsListener = userAnalyticsListener,
-                webAnalyticsListener = webAnalyticsListener,
-                favoritesListener = favoritesListener
+                tmPurchaseNavigationListener = navigationListener,
+                tmPurchaseShareListener = shareListener,
+                tmPurchaseUserAnalyticsListener = userAnalyticsListener,
+                tmPurchaseWebAnalyticsListener = webAnalyticsListener,
+                tmPurchaseFavoritesListener = favoritesListener
             )
             // Events whose URL resolves to a different market get the not-found fragment. A null
             // eventUrl yields null, which counts as external whenever currentMarketDomain is

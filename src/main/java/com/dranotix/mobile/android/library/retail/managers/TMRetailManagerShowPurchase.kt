@@ -133,24 +133,24 @@ fun TMRetailManager.showPurchase(
         val tmPurchase = TMPurchase(
             apigeeKey,
             environment,
-            purchaseStatusBarColor = ContextCompat.getColor(
+            primaryColor = ContextCompat.getColor(
                 activity,
                 com.dranotix.retail.R.color.cosmos
             ),
-            toolbarSystemIconColor = "ticketmasterpayments"
+            uriScheme = "ticketmasterpayments"
         )
 
         val tmPurchaseWebConfig =
             TMPurchaseWebsiteConfiguration(
-                eventID = event.hostID ?: "",
-                marketedDomain = hostMarket,
-                showLoginOnConfirmationScreen = !SharedToolkit.isInternationalBuild(),
-                eventContentUrls = true,
-                directBackToEventsList = true,
-                subChannelID = subChannelId,
-                originID = originId,
-                originIDParameterName = originIdParamName,
-                discreteID = discreteId,
+                eventId = event.hostID ?: "",
+                hostType = hostMarket,
+                showCalendarToolbarButton = !SharedToolkit.isInternationalBuild(),
+                showInfoToolbarButton = true,
+                showShareToolbarButton = true,
+                subChannelId = subChannelId,
+                originId = originId,
+                originIdParamName = originIdParamName,
+                discreteId = discreteId,
             )
 
         // Leaves the shared Discovery manager configured with the same key and market given to the

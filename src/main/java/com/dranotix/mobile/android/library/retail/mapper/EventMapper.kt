@@ -33,7 +33,7 @@ class EventMapper {
             mappedEvent.generalInfoNote = it
         }
         event.resaleSoftLanding?.let {
-            mappedEvent.resaleSoftLanding = it
+            mappedEvent.isResaleSoftLanding = it
         }
         event.attractions?.let {
             if (event.attractions?.isNotEmpty() == true) {

@@ -131,8 +131,8 @@ class PrePurchaseActivity : Hilt_PrePurchaseActivity() {
             SharedToolkit
                 .getTracker()
                 .pageViewed(
-                    pageClass = javaClass,
-                    trackerParams = TrackerParams(),
+                    javaClass,
+                    TrackerParams(),
                 )
     }
 
@@ -144,23 +144,23 @@ class PrePurchaseActivity : Hilt_PrePurchaseActivity() {
             TMPurchase(
                 apiKey = apiKey,
                 environment = TMEnvironment.Production,
-                actionBarColor =
+                primaryColor =
                     ContextCompat.getColor(
                         this,
                         com.dranotix.retail.R.color.black,
                     ),
-                sciToken = "ticketmasterpayments",
+                uriScheme = "ticketmasterpayments",
             )
         // The event's own domain wins. The device's default location market is used only when that
         // domain is null. For example, a null domain with location "MX" gives MX.
-        val marketDomain = event.domain?.getMarketDomainByCountryCode() ?: getMarketDomain()
+        val marketDomain = event.domain?.let { getMarketDomainByCountryCode(it) } ?: getMarketDomain()
         // eventId becomes an empty string when hostID is null.
         val configuration = TMPurchaseWebsiteConfiguration(
             eventId = event.hostID ?: "",
-            marketDomain = marketDomain,
+            hostType = marketDomain,
             showInfoToolbarButton = true,
-            showQuinitle = !SharedToolkit.isInternationalBuild(),
-            isScratchAndWinEnabled = true,
+            showCalendarToolbarButton = !SharedToolkit.isInternationalBuild(),
+            watchListEnabled = true,
             showShareToolbarButton = false
 
         )
@@ -210,7 +210,7 @@ class PrePurchaseActivity : Hilt_PrePurchaseActivity() {
      * Lowercased so that "NZ" and "nz" both match. Any code not listed, such as "fr", falls back
      * to US.
      */
-    private fun getMarketDomain() = when (LocationManagerUtil.defaultLocationMarketModel.countryCode.lowercase()) {
+    private fun getMarketDomain() = when (LocationManagerUtil.getDefaultLocationMarketModel().countryCode.lowercase()) {
         "ca" -> TMMarketDomain.CA
         "uk" -> TMMarketDomain.UK
         "ie" -> TMMarketDomain.IE

@@ -67,7 +67,7 @@ class PrePurchaseFavoritesListener(
 
     init {
         // Completes a favorite add that was deferred until the user signed in.
-        forYouManager.isSignedIn.observe(activity, Observer {
+        forYouManager.isSignedIn().observe(activity, Observer {
             // Both must be set, so sign-in changes with no deferred add do nothing. Clearing the
             // callback afterwards keeps later emissions from repeating the add.
             if (addEntityCallBack != null && entity != null) {

@@ -68,10 +68,10 @@ class PrePurchaseNavigationListener(
      * Set together with the completion only while a permission request is pending.
      */
     private var globalMarketDomain: TMMarketDomain? = null
-    private var onDidRequestLocationCompletionCallback: ((Location) -> Unit)? = null
+    private var onDidRequestLocationCompletionCallback: ((Location?) -> Unit)? = null
 
     override fun openEventDetailsPage(
-        abstractEntity: DiscoveryAbstractEntity?,
+        abstractEntity: DiscoveryAbstractEntity,
         event: DiscoveryEvent
     ) {
         Timber.i("XXX-PrePurchaseNavListener openEvent called event: $event")
@@ -96,8 +96,8 @@ class PrePurchaseNavigationListener(
     }
 
     override fun onDidRequestCurrentLocation(
-        globalMarketDomain: TMMarketDomain?,
-        completion: (Location) -> Unit
+        globalMarketDomain: TMMarketDomain,
+        completion: (Location?) -> Unit
     ) {
         Timber.i("XXX-PrePurchaseNavigationListener onDidRequestCurrentLocation")
 
@@ -202,7 +202,7 @@ class PrePurchaseNavigationListener(
                     })
                 }
 
-                override fun locationFailed(e: Exception) {
+                override fun locationFailed(e: Exception?) {
                     Timber.i(
                         MarketLocationManager.getMessageFromFailure(
                             "XXX-PrePurchaseNavigationListener startLocationUpdate locationFailed", e
@@ -257,7 +257,7 @@ class PrePurchaseNavigationListener(
     }
 
     override fun onDidUpdateCurrentLocation(
-        globalMarketDomain: TMMarketDomain?,
+        globalMarketDomain: TMMarketDomain,
         location: Location
     ) {
         val locationMarketModel = getMarketModel()

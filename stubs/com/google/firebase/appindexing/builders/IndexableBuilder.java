@@ -26,6 +26,11 @@ public class IndexableBuilder<T extends IndexableBuilder<?>> {
         return self();
     }
 
+    public T put(String key, long... values) {
+        properties.put(key, values.length == 1 ? (Object) values[0] : values.clone());
+        return self();
+    }
+
     public T put(String key, Indexable... values) {
         properties.put(key, values.clone());
         return self();

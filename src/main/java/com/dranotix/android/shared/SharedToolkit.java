@@ -37,6 +37,7 @@ import com.dranotix.android.shared.system.ConnectivityListener;
 import com.dranotix.android.shared.system.SharedConnectivityDelegate;
 import com.dranotix.android.shared.tracking.EventTracker;
 import com.dranotix.android.shared.tracking.ExactTargetTracker;
+import com.dranotix.android.shared.tracking.AnswersTracker;
 import com.dranotix.android.shared.tracking.FirebaseAnalyticsTracker;
 import com.dranotix.android.shared.tracking.LocationTracker;
 import com.dranotix.android.shared.tracking.MParticleButtonTracker;
@@ -167,6 +168,7 @@ public class SharedToolkit {
     private static VoucherTracker voucherTracker;
     private static MParticleButtonTracker mParticleButtonTracker;
     private static FirebaseAnalyticsTracker mFirebaseAnalyticsTracker;
+    private static AnswersTracker answersTracker;
     private static CommerceTracker commerceTracker;
     private static LightstepTrackerInterface lightstepTracer;
 
@@ -229,6 +231,8 @@ public class SharedToolkit {
     public static void setmParticleButtonTracker(MParticleButtonTracker mParticleButtonTracker) { SharedToolkit.mParticleButtonTracker = mParticleButtonTracker; }
     public static void setFirebaseAnalyticsTracker(FirebaseAnalyticsTracker tracker) { SharedToolkit.mFirebaseAnalyticsTracker = tracker; }
     public static FirebaseAnalyticsTracker getFirebaseAnalyticsTracker() { return SharedToolkit.mFirebaseAnalyticsTracker; }
+    public static void setAnswersTracker(AnswersTracker tracker) { SharedToolkit.answersTracker = tracker; }
+    public static AnswersTracker getAnswersTracker() { return SharedToolkit.answersTracker; }
 
     private SharedToolkit() {
     }

@@ -12,6 +12,7 @@ public class Ticket implements Serializable {
     private String title;
     private boolean vip;
     private List<TicketPromo> promos;
+    private List<TicketPrice> prices;
 
     public String getId() {
         return id;
@@ -45,4 +46,12 @@ public class Ticket implements Serializable {
         this.promos = promos;
     }
 
+
+    public List<TicketPrice> getPrices() {
+        return prices;
+    }
+
+    public void setPrices(List<TicketPrice> prices) {
+        this.prices = prices;
+    }
 }

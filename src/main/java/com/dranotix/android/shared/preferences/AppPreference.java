@@ -105,6 +105,7 @@ public class AppPreference extends AbstractSharedPreference {
 
     private static final String ONBOARDING_TIMEOUT =
             "ONBOARDING_TIMEOUT";
+    private static final long DEFAULT_ONBOARDING_TIMEOUT_MS = 10000;
 
     public static final String UNIVERSAL_IN_APP_LANDING_DOMAINS =
             "UNIVERSAL_IN_APP_LANDING_DOMAINS";
@@ -864,6 +865,12 @@ public class AppPreference extends AbstractSharedPreference {
         return getSharedPreferences(context).getLong(RETURNING_FAN_ONBOARDING_LAST_KNOWN_TIMESTAMP, -1);
     }
 
+    public static void setReturningFanOnBoardingLastKnownTimeStamp(Context context, long lastKnownTimeStamp) {
+        SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
+        editor.putLong(RETURNING_FAN_ONBOARDING_LAST_KNOWN_TIMESTAMP, lastKnownTimeStamp);
+        editor.apply();
+    }
+
     /**
      * The same default serves a null context and a missing key; keep the two in step if it
      * changes.
@@ -913,6 +920,17 @@ public class AppPreference extends AbstractSharedPreference {
         SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
         editor.putLong(SIGN_IN_POP_UP_LAST_KNOWN_TIMESTAMP, lastKnownTimeStamp);
         editor.apply();
+    }
+
+    /**
+     * How long (ms) the web onboarding may take before it is given up; 10 seconds when nothing was
+     * stored or the context is null.
+     */
+    public static long getOnboardingTimeout(Context context) {
+        if (context == null) {
+            return DEFAULT_ONBOARDING_TIMEOUT_MS;
+        }
+        return getSharedPreferences(context).getLong(ONBOARDING_TIMEOUT, DEFAULT_ONBOARDING_TIMEOUT_MS);
     }
 
     public static void setOnboardingTimeout(Context context, long ms) {

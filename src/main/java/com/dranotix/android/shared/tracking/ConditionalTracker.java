@@ -12,4 +12,9 @@ public interface ConditionalTracker {
     default boolean shouldNotTrack() {
         return AppPreference.getDoNotSell(SharedToolkit.getApplicationContext());
     }
+
+    /** True while the user has not opted out, the opposite of shouldNotTrack(). */
+    default boolean shouldTrack() {
+        return !shouldNotTrack();
+    }
 }

@@ -5,7 +5,7 @@ package com.dranotix.android.shared.tracking;
  * on-sale notifications and notification clicks, the inbox subscription, and the contact key and
  * notification id that these calls carry.
  */
-public interface ExactTargetTracker {
+public interface ExactTargetTracker extends ConditionalTracker {
 
     void setExactTargetTrackingEnabled(boolean trackingEnabled);
 

@@ -1,7 +1,7 @@
 package com.dranotix.android.shared.tracking;
 
 /** Logs the onboarding steps to every tracker that it aggregates. */
-public interface OnboardingTracker {
+public interface OnboardingTracker extends ConditionalTracker {
 
     void logOnboardingEvent(OnboardingParams params);
 

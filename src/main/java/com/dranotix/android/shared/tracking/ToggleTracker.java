@@ -1,7 +1,7 @@
 package com.dranotix.android.shared.tracking;
 
 /** Logs a toggle's new state to every tracker that it aggregates. */
-public interface ToggleTracker {
+public interface ToggleTracker extends ConditionalTracker {
 
     void logToggleStatus(ToggleStatusParams params);
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Reports the user's account events (sign in, sign up, sign out, password reset and their
  * failures) and the deep link's user attributes to every user tracker that it aggregates.
  */
-public interface UserTrackingAggregator {
+public interface UserTrackingAggregator extends ConditionalTracker {
 
     void setIsGoogleBot(boolean isGoogleBot);
 

@@ -1,7 +1,7 @@
 package com.dranotix.android.shared.tracking;
 
 /** Logs vouchers added to, refused for and removed from an order. */
-public interface VoucherTracker {
+public interface VoucherTracker extends ConditionalTracker {
 
     void trackVoucherAddition(VoucherTrackingParams params);
 

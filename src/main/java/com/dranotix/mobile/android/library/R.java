@@ -2183,10 +2183,12 @@ public final class R {
 		public static int tm_menu_label_sign_in = 2132020017;
 		public static int tm_month_year_format = 2132020024;
 		public static int tm_more_events = 2132020025;
+		public static int tm_navigation_drawer_events_text = 2132020031;
 		public static int tm_no_favorite_main_text_events = 2132020044;
 		public static int tm_no_favorite_main_text_setlist = 2132020045;
 		public static int tm_no_favorite_main_text_venue = 2132020046;
 		public static int tm_no_search_results = 2132020052;
+		public static int tm_sign_out_button_label = 2132020265;
 		public static int tm_ope_event_white_list_file = 2132020064;
 		public static int tm_open_blacklisted_in_browser_dialog_text = 2132020065;
 		public static int tm_open_in_browser_dialog_text = 2132020066;

@@ -10,6 +10,7 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.ui.graphics.Color
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dranotix.android.shared.SharedToolkit
@@ -145,6 +146,19 @@ class TMAuthenticationManager private constructor() {
             }
         }
     }
+    /**
+     * Configures login as configureLogin(onConfigured) does, then runs onCompletion on the main
+     * thread within the owner's lifecycle (not after the owner is destroyed), whether the
+     * configuration succeeded or failed.
+     */
+    fun configureLogin(lifecycleOwner: LifecycleOwner, onCompletion: (() -> Unit)?) {
+        configureLogin { _ ->
+            lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                onCompletion?.invoke()
+            }
+        }
+    }
+
     /**
      * Returns the market captured at the last successful configuration, or null if none has
      * succeeded yet.

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.appindexing.AndroidAppUri;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.dranotix.discoveryapi.models.DiscoveryEvent;
 import com.obrenor.app.model.Cart;
 import com.obrenor.app.model.DeliveryOption;
 import com.obrenor.app.model.Event;
@@ -41,7 +42,7 @@ import timber.log.Timber;
  * Sends app tracking calls to Firebase Analytics. Most methods build a Bundle seeded with an
  * item_name label and log it under a fixed event name.
  */
-public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tracking.FirebaseAnalyticsTracker {
+public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tracking.AnswersTracker {
 
 
     /**
@@ -1312,6 +1313,38 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
     }
 
 
+
+    /**
+     * The viewed item goes out as a UAL event built from its payload.
+     */
+    @Override
+    public void ualTrackViewItem(Map<String, String> payload, DiscoveryEvent event) {
+        ualTrackEvent(payload, null);
+    }
+
+    @Override
+    public void trackCampaign(Map<String, String> params) {
+        trackCampaign(params, null);
+    }
+
+    /**
+     * Logs the campaign's params (and the referrer, when there is one) as a campaign details event.
+     */
+    @Override
+    public void trackCampaign(Map<String, String> params, String referrer) {
+        if (!shouldNotTrack() && OneTrustHelperKt.isSdkEnabledByOneTrust(OneTrustCategory.firebaseAnalyticsAndroidSdk, App.getInstance())) {
+            Bundle gmsBundle = getFirebaseCrashlyitcisBundle("Campaign");
+            if (params != null) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
+                    gmsBundle.putString(entry.getKey(), entry.getValue());
+                }
+            }
+            if (!TmUtil.isEmpty(referrer)) {
+                gmsBundle.putString("Referrer", referrer);
+            }
+            mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.CAMPAIGN_DETAILS, gmsBundle);
+        }
+    }
 
     /**
      * Builds a bundle only when dataset has an entry for eventKey. That entry's value becomes

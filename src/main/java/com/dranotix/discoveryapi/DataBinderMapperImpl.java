@@ -1,0 +1,104 @@
+package com.dranotix.discoveryapi;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The data binder mapper of the discovery API module: it holds no data binding layouts, only its binding ids.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = views[0].getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(24);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "artist");
+            sKeys.put(2, "attraction");
+            sKeys.put(3, "event");
+            sKeys.put(4, "eventAttraction");
+            sKeys.put(5, "eventDate");
+            sKeys.put(6, "featuredAttraction");
+            sKeys.put(7, "forYouModel");
+            sKeys.put(8, "fragment");
+            sKeys.put(9, "imageUrl");
+            sKeys.put(10, "justAnnounced");
+            sKeys.put(11, "justAnnouncedAdapter");
+            sKeys.put(12, "key");
+            sKeys.put(13, "lineUpAdapter");
+            sKeys.put(14, "listener");
+            sKeys.put(15, "liveChatDate");
+            sKeys.put(16, "mViewModel");
+            sKeys.put(17, "model");
+            sKeys.put(18, "moreToLoveParentAdapter");
+            sKeys.put(19, "name");
+            sKeys.put(20, "value");
+            sKeys.put(21, "weThinkYouLove");
+            sKeys.put(22, "weThinkYoullLoveAdapter");
+            sKeys.put(23, "yourFavoritesAdapter");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    }
+}

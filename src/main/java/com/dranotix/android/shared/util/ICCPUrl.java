@@ -695,6 +695,19 @@ public class ICCPUrl implements SmartUrl {
         /** The user's orders page (user/orders), the My Events list. */
         public SmartUrl.ParameterSetter myEvents(){
             url.append(PATH_SEPARATOR).append(PATH_USER).append(PATH_SEPARATOR).append(PATH_ORDERS);
+        /** The welcome page of the international onboarding. */
+        public SmartUrl.ParameterSetter onBoardingWelcome(){
+            url.append(ICCPConfigHelper.getOnBoardingWelcomePath());
+            return new ParameterSetterImpl(url);
+        }
+
+        /** The push notification page of the international onboarding. */
+        public SmartUrl.ParameterSetter onBoardingPush(){
+            url.append(ICCPConfigHelper.getOnBoardingPushPath());
+
+        /** The location page of the international onboarding. */
+        public SmartUrl.ParameterSetter onBoardingLocation(){
+            url.append(ICCPConfigHelper.getOnBoardingLocationPath());
             return new ParameterSetterImpl(url);
         }
 

@@ -298,6 +298,10 @@ data class TmxEventTicketsResponseBody(
         var mOrderSource: String? = null,
         @SerialName("purchase_date")
         var mPurchaseDate: String? = null,
+        @SerialName("order_purchase_date")
+        var mOrderPurchaseDate: String? = null,
+        @SerialName("event_cpr_status")
+        var eventCPRStatus: String? = null,
         @SerialName("unique_id")
         var mUniqueId: String? = null,
         @SerialName("seat_id")

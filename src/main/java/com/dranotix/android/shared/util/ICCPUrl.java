@@ -695,6 +695,9 @@ public class ICCPUrl implements SmartUrl {
         /** The user's orders page (user/orders), the My Events list. */
         public SmartUrl.ParameterSetter myEvents(){
             url.append(PATH_SEPARATOR).append(PATH_USER).append(PATH_SEPARATOR).append(PATH_ORDERS);
+            return new ParameterSetterImpl(url);
+        }
+
         /** The welcome page of the international onboarding. */
         public SmartUrl.ParameterSetter onBoardingWelcome(){
             url.append(ICCPConfigHelper.getOnBoardingWelcomePath());
@@ -704,6 +707,8 @@ public class ICCPUrl implements SmartUrl {
         /** The push notification page of the international onboarding. */
         public SmartUrl.ParameterSetter onBoardingPush(){
             url.append(ICCPConfigHelper.getOnBoardingPushPath());
+            return new ParameterSetterImpl(url);
+        }
 
         /** The location page of the international onboarding. */
         public SmartUrl.ParameterSetter onBoardingLocation(){

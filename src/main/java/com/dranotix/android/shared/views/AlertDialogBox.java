@@ -74,16 +74,6 @@ public class AlertDialogBox {
         return new AlertDialog.Builder(context)
                 .setTitle(R.string.tm_rate_title)
                 .setView(view)
-     * Asks the user to rate the app. The list (R.id.rate_list) holds, in this order, "rate now",
-     * "remind me later" and "no thanks"; the caller sets what a tap on each row does. The dialog is
-     * created, not shown.
-        ListView list = new ListView(context);
-        list.setId(R.id.rate_list);
-        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new String[]{
-                context.getString(R.string.tm_rate_no_thanks_button_text)
-        }));
-                .setMessage(R.string.tm_rate_message)
-                .setView(list)
                 .create();
     }
 

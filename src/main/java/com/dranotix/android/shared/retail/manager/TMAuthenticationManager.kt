@@ -99,15 +99,6 @@ class TMAuthenticationManager private constructor() {
     private val authTokens = mutableMapOf<TMMarketDomain, String>()
 
 
-    /** Configures login for a screen; see the overload below. */
-    fun configureLogin(lifecycleOwner: androidx.lifecycle.LifecycleOwner, onCompletion: (() -> Unit)?) {
-        // The completion runs in the owner's lifecycle scope, so it is dropped once the owner is
-        // destroyed.
-        configureLogin { _ ->
-            lifecycleOwner.lifecycleScope.launch { onCompletion?.invoke() }
-        }
-    }
-
     /**
      * Configures and initializes the authentication SDK and Tickets SDK for the application.
      * This method is non-blocking, using a coroutine to perform the configuration and

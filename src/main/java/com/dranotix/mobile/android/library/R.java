@@ -1429,6 +1429,7 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int tm_action_bar = 2131624528;
 		public static int about_us_view = 2131623964;
 		public static int account = 2131623965;
 		public static int activity_amelia = 2131623969;
@@ -1681,6 +1682,18 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int tm_unknown = 2132020363;
+		public static int tm_navigation_drawer_home_text = 2132020033;
+		public static int tm_navigation_drawer_events_text = 2132020031;
+		public static int tm_navigation_drawer_favorites_for_you_text = 2132020032;
+		public static int tm_sell = 2132020251;
+		public static int tm_navigation_drawer_inbox = 2132020034;
+		public static int tm_navigation_drawer_account = 2132020030;
+		public static int tm_navigation_drawer_verified_tickets_text = 2132020037;
+		public static int tm_navigation_drawer_settings_text = 2132020036;
+		public static int tm_navigation_drawer_info_text = 2132020035;
+		public static int tm_signed_in_as = 2132020269;
+		public static int error_loading_event = 2132017634;
 		public static int location_dialog_title = 2132034819;
 		public static int location_dialog_use_current_location = 2132034820;
 		public static int location_dialog_distance = 2132034821;

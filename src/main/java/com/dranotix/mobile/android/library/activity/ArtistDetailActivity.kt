@@ -159,7 +159,7 @@ class ArtistDetailActivity : Hilt_ArtistDetailActivity() {
                 intent.extras?.getBoolean(Constants.DEEPLINK_PARAM) ?: false
             }
         // Start without a pending reload of the PrePurchase screen
-        RetailStateUtil.setShouldReloadPrePurchaseFromDeeplinkScreen(false)
+        RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = false
         val attraction = DiscoveryAttraction(null, artist?.tapId)
         // Callbacks read isLaunchedByDeeplink when they fire, not when they are registered.
         val activity = this
@@ -192,7 +192,7 @@ class ArtistDetailActivity : Hilt_ArtistDetailActivity() {
             },
             reloadScreen = {
                 Timber.i("XXX-ArtistDetailActivity PrePurchase reloadScreen()")
-                RetailStateUtil.setShouldReloadPrePurchaseFromDeeplinkScreen(true)
+                RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = true
                 activity.finish()
             },
             refreshActionBar = null,

@@ -68,7 +68,7 @@ class ArtistDetailNoDeeplinkActivity : Hilt_ArtistDetailNoDeeplinkActivity() {
             setArtistFromIntent(intent)
         }
         // Start without a pending reload of the PrePurchase screen
-        RetailStateUtil.setShouldReloadPrePurchaseFromDeeplinkScreen(false)
+        RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = false
         val attraction = DiscoveryAttraction(null, artist?.tapId)
         this.let {
             // Back and hamburger callbacks only finish this activity; no other screen is started.
@@ -92,7 +92,7 @@ class ArtistDetailNoDeeplinkActivity : Hilt_ArtistDetailNoDeeplinkActivity() {
                 },
                 reloadScreen = {
                     Timber.i("XXX-ArtistDetailNoDeeplink PrePurchase reloadScreen()")
-                    RetailStateUtil.setShouldReloadPrePurchaseFromDeeplinkScreen(true)
+                    RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = true
                     finish()
                 },
                 showAddToCalendarView = {},

@@ -37,7 +37,7 @@ class ArtistUpcomingEventsActivity : DrawerActivity() {
 
 
     private fun launchPrePurchase(){
-        val discoveryAttraction = DiscoveryAttraction(id = artistId)
+        val discoveryAttraction = DiscoveryAttraction(hostID = artistId)
 
         TMRetailManager.getInstance().showRetail(
             context = this,

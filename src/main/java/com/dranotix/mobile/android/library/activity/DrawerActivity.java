@@ -109,7 +109,7 @@ import com.dranotix.mobile.android.library.ui.fragment.MyEventsFragment;
 import com.dranotix.mobile.android.library.ui.fragment.SplashScreenFragment;
 import com.dranotix.mobile.android.library.util.DomainCheckerKt;
 import com.dranotix.mobile.android.library.util.FavoritesFragmentTransactionListener;
-import com.dranotix.mobile.android.library.util.LocationAnalyticsUtil;
+import com.dranotix.android.shared.util.LocationAnalyticsUtil;
 import com.dranotix.mobile.android.library.util.LoginUtil;
 import com.dranotix.mobile.android.library.util.NotificationHelper;
 import com.dranotix.mobile.android.library.util.SignInPopupManagement;

@@ -65,7 +65,7 @@ class FanWalletActivity : AppCompatActivity() {
      */
     private val savedPaymentsLoginLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (TMAuthenticationManager.getInstance().isLoggedIntoHost)
+            if (TMAuthenticationManager.getInstance().isLoggedIntoHost())
                 fetchFanWalletClientToken()
             else {
                 binding.progressbar.visibility = View.GONE
@@ -92,7 +92,7 @@ class FanWalletActivity : AppCompatActivity() {
 
         initWebView()
 
-        if (TMAuthenticationManager.getInstance().isLoggedIntoHost) {
+        if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
             binding.progressbar.visibility = View.VISIBLE
             fetchFanWalletClientToken()
         } else {

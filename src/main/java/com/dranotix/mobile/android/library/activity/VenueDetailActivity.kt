@@ -92,7 +92,7 @@ class VenueDetailActivity : Hilt_VenueDetailActivity() {
 
         // Cleared on every launch; the reloadScreen callback is the only place that sets it back
         // to true.
-        RetailStateUtil.setShouldReloadPrePurchaseFromDeeplinkScreen(false)
+        RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = false
 
         // An explicit is_deep_link_flag extra wins, even when false. Otherwise
         // Constants.DEEPLINK_PARAM is used, and missing extras mean false.
@@ -145,7 +145,7 @@ class VenueDetailActivity : Hilt_VenueDetailActivity() {
             {
                 Timber.i("XXX-VenueDetailActivity PrePurchase reloadScreen()")
                 // Records the reload request before closing; the next onCreate clears it again.
-                RetailStateUtil.setShouldReloadPrePurchaseFromDeeplinkScreen(true)
+                RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = true
                 finish()
             },
             null,
@@ -182,8 +182,8 @@ class VenueDetailActivity : Hilt_VenueDetailActivity() {
                 val venueCodeString: String? = getStringExtra("venue_code_string")
 
                 return DiscoveryVenue(
-                    venueIdentifier = venueId,
-                    venueSystemId = venueSystemId,
+                    hostID = venueId,
+                    venueSystemID = venueSystemId,
                     venueCodeString = venueCodeString,
                 )
             }

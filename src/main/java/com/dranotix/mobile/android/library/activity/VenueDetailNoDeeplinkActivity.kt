@@ -33,7 +33,7 @@ class VenueDetailNoDeeplinkActivity : AbstractDetailActivity() {
         subChannelId = VerifiedFanIntentUtils.extractSubChannelIdentifier(intent)
         // Cleared on every entry and set to true only by reloadScreenCallback, so a reload request
         // never carries over from an earlier visit.
-        RetailStateUtil.setShouldReloadPrePurchaseFromDeeplinkScreen(false)
+        RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = false
 
         TMRetailManager.getInstance().showRetail(
             context = this,
@@ -59,7 +59,7 @@ class VenueDetailNoDeeplinkActivity : AbstractDetailActivity() {
             originIdParamNameIdentifier = originIdParamName,
             reloadScreenCallback = {
                 Timber.i( "XXX-VenueDetailNoDeeplinkActivity PrePurchase reloadScreen()")
-                RetailStateUtil.setShouldReloadPrePurchaseFromDeeplinkScreen(true)
+                RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = true
             }
         )
     }
@@ -83,7 +83,7 @@ class VenueDetailNoDeeplinkActivity : AbstractDetailActivity() {
             } else {
                 intent.getStringExtra("VENUE_ID".lowercase(Locale.getDefault())) ?: ""
             }
-            DiscoveryVenue(venueId = venueIdentifier)
+            DiscoveryVenue(hostID = venueIdentifier)
         }
     }
 

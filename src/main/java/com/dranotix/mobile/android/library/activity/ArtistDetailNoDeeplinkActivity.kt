@@ -25,6 +25,13 @@ class ArtistDetailNoDeeplinkActivity : Hilt_ArtistDetailNoDeeplinkActivity() {
     private var originId: String? = null
     private var originIdParamName: String? = null
     private var subChannelId: String? = null
+    private var isLaunchedByDeeplink = false
+
+    override fun isLaunchedByDeeplink(): Boolean = isLaunchedByDeeplink
+
+    override fun setLaunchedByDeeplink(value: Boolean) {
+        isLaunchedByDeeplink = value
+    }
 
     private fun setArtistFromIntent(intent: Intent?) {
         if (intent != null) {

@@ -621,7 +621,7 @@ public class DrawerActivity extends Hilt_DrawerActivity
             if (!enabled) {
                 updateBadge();
             } else {
-                List<BadgedMenuItemConfig> byChannel = BadgedMenuItemConfig.findByChannel(NotificationEvent.NotificationChannel.LIVECHAT);
+                BadgedMenuItemConfig[] byChannel = BadgedMenuItemConfig.findByChannel(NotificationEvent.NotificationChannel.LIVECHAT);
                 for (BadgedMenuItemConfig badgedMenuItemConfig : byChannel) {
                     if (badgeHandler != null) {
                         badgeHandler.clearBadges(badgedMenuItemConfig);

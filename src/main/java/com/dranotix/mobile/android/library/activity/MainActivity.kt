@@ -7,7 +7,6 @@ import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.listeners.FavoritesNavigationViewModel
 import com.dranotix.mobile.android.library.R
 import com.dranotix.mobile.android.library.amelia.chaticon.AmeliaChatHelper
-import com.dranotix.mobile.android.library.dataservices.MediaScraperService
 import com.dranotix.mobile.android.library.dataservices.PostLaunchListener
 import com.dranotix.mobile.android.library.ui.activity.HolidayDealsWebViewActivity
 import com.dranotix.mobile.android.library.ui.fragment.SplashScreenFragment
@@ -96,7 +95,9 @@ class MainActivity : Hilt_MainActivity(), PostLaunchListener {
      * Starts the media scraper service, which matches the device's music with artists to favorite.
      */
     fun startMusicScrape() {
-        startService(Intent(this, MediaScraperService::class.java))
+        // Started by name: the scraper service waits for the media scraping classes and is not
+        // built yet.
+        startService(Intent().setClassName(this, "com.dranotix.mobile.android.library.dataservices.MediaScraperService"))
     }
 
     /**

@@ -19,6 +19,13 @@ class VenueDetailNoDeeplinkActivity : AbstractDetailActivity() {
     private var subChannelId: String? = null
     private var originId: String? = null
     private var originIdParamName: String? = null
+    private var isLaunchedByDeeplink = false
+
+    override fun isLaunchedByDeeplink(): Boolean = isLaunchedByDeeplink
+
+    override fun setLaunchedByDeeplink(value: Boolean) {
+        isLaunchedByDeeplink = value
+    }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,7 +84,7 @@ class VenueDetailNoDeeplinkActivity : AbstractDetailActivity() {
             val venueIdentifier = if (intent.hasExtra("VENUE_ID".uppercase(Locale.getDefault()))) {
                 // Only this key is checked against PATTERN_TAPID; the other keys are used as
                 // given.
-                sanitizeSegment(intent.getStringExtra("VENUE_ID".uppercase(Locale.getDefault())), PATTERN_TAPID)!!
+                DrawerActivity.sanitizeSegment(intent.getStringExtra("VENUE_ID".uppercase(Locale.getDefault())), DrawerActivity.PATTERN_TAPID)!!
             } else if (intent.hasExtra("venueIdentifier")) {
                 intent.getStringExtra("venueIdentifier") ?: ""
             } else {

@@ -656,6 +656,11 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int progress_bar_without = 2131448580;
+		public static int btn_next = 2131448576;
+		public static int countries_list = 2131448577;
+		public static int btn_continue_no_choose = 2131448578;
+		public static int btn_set_location = 2131448579;
 		public static int CTA_button_barrier = 2131427339;
 		public static int CWWLOImageView = 2131427341;
 		public static int ImageView01 = 2131427349;

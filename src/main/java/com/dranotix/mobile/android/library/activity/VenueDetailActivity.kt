@@ -170,12 +170,12 @@ class VenueDetailActivity : Hilt_VenueDetailActivity() {
                 // Only the uppercase VENUE_ID is sanitized with PATTERN_TAP_ID. If it is null or
                 // sanitizes to empty, the id becomes "0"; the other two keys fall back to "".
                 val venueId: String = when {
-                    hasExtra("VENUE_ID".toUpperCase(Locale.getDefault())) -> getStringExtra(
-                        "VENUE_ID".toUpperCase(Locale.getDefault())
+                    hasExtra("VENUE_ID".uppercase(Locale.getDefault())) -> getStringExtra(
+                        "VENUE_ID".uppercase(Locale.getDefault())
                     )?.sanitizeSegment(PATTERN_TAP_ID)?.takeIf { it.isNotEmpty() }
                         ?: "0"
                     hasExtra("venueIdentifier") -> getStringExtra("venueIdentifier") ?: ""
-                    else -> getStringExtra("VENUE_ID".toLowerCase(Locale.getDefault())) ?: ""
+                    else -> getStringExtra("VENUE_ID".lowercase(Locale.getDefault())) ?: ""
                 }
                 // Both may be null; they are only filled when the intent carries them.
                 val venueSystemId: String? = getStringExtra("venue_system_id")

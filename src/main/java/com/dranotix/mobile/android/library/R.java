@@ -669,6 +669,11 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int progress_bar_without = 2131448580;
+		public static int btn_next = 2131448576;
+		public static int countries_list = 2131448577;
+		public static int btn_continue_no_choose = 2131448578;
+		public static int btn_set_location = 2131448579;
 		public static int CTA_button_barrier = 2131427339;
 		public static int CWWLOImageView = 2131427341;
 		public static int ImageView01 = 2131427349;
@@ -1444,6 +1449,7 @@ public final class R {
 
 	public static final class layout {
 		public static int iccp_general_web_content_layout = 2131645440;
+		public static int tm_action_bar = 2131624528;
 		public static int about_us_view = 2131623964;
 		public static int account = 2131623965;
 		public static int activity_amelia = 2131623969;
@@ -1705,6 +1711,17 @@ public final class R {
 		public static int tm_account_manage_my_payments = 2132019764;
 		public static int tm_dialog_box_generic_error_message = 2132019885;
 		public static int tm_navigation_drawer_events_text = 2132020031;
+		public static int tm_unknown = 2132020363;
+		public static int tm_navigation_drawer_home_text = 2132020033;
+		public static int tm_navigation_drawer_favorites_for_you_text = 2132020032;
+		public static int tm_sell = 2132020251;
+		public static int tm_navigation_drawer_inbox = 2132020034;
+		public static int tm_navigation_drawer_account = 2132020030;
+		public static int tm_navigation_drawer_verified_tickets_text = 2132020037;
+		public static int tm_navigation_drawer_settings_text = 2132020036;
+		public static int tm_navigation_drawer_info_text = 2132020035;
+		public static int tm_signed_in_as = 2132020269;
+		public static int error_loading_event = 2132017634;
 		public static int location_dialog_title = 2132034819;
 		public static int location_dialog_use_current_location = 2132034820;
 		public static int location_dialog_distance = 2132034821;

@@ -25,6 +25,13 @@ class ArtistDetailNoDeeplinkActivity : Hilt_ArtistDetailNoDeeplinkActivity() {
     private var originId: String? = null
     private var originIdParamName: String? = null
     private var subChannelId: String? = null
+    private var isLaunchedByDeeplink = false
+
+    override fun isLaunchedByDeeplink(): Boolean = isLaunchedByDeeplink
+
+    override fun setLaunchedByDeeplink(value: Boolean) {
+        isLaunchedByDeeplink = value
+    }
 
     private fun setArtistFromIntent(intent: Intent?) {
         if (intent != null) {
@@ -68,7 +75,7 @@ class ArtistDetailNoDeeplinkActivity : Hilt_ArtistDetailNoDeeplinkActivity() {
             setArtistFromIntent(intent)
         }
         // Start without a pending reload of the PrePurchase screen
-        RetailStateUtil.setShouldReloadPrePurchaseFromDeeplinkScreen(false)
+        RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = false
         val attraction = DiscoveryAttraction(null, artist?.tapId)
         this.let {
             // Back and hamburger callbacks only finish this activity; no other screen is started.
@@ -92,7 +99,7 @@ class ArtistDetailNoDeeplinkActivity : Hilt_ArtistDetailNoDeeplinkActivity() {
                 },
                 reloadScreen = {
                     Timber.i("XXX-ArtistDetailNoDeeplink PrePurchase reloadScreen()")
-                    RetailStateUtil.setShouldReloadPrePurchaseFromDeeplinkScreen(true)
+                    RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = true
                     finish()
                 },
                 showAddToCalendarView = {},

@@ -109,7 +109,7 @@ import com.dranotix.mobile.android.library.ui.fragment.MyEventsFragment;
 import com.dranotix.mobile.android.library.ui.fragment.SplashScreenFragment;
 import com.dranotix.mobile.android.library.util.DomainCheckerKt;
 import com.dranotix.mobile.android.library.util.FavoritesFragmentTransactionListener;
-import com.dranotix.mobile.android.library.util.LocationAnalyticsUtil;
+import com.dranotix.android.shared.util.LocationAnalyticsUtil;
 import com.dranotix.mobile.android.library.util.LoginUtil;
 import com.dranotix.mobile.android.library.util.NotificationHelper;
 import com.dranotix.mobile.android.library.util.SignInPopupManagement;
@@ -621,7 +621,7 @@ public class DrawerActivity extends Hilt_DrawerActivity
             if (!enabled) {
                 updateBadge();
             } else {
-                List<BadgedMenuItemConfig> byChannel = BadgedMenuItemConfig.findByChannel(NotificationEvent.NotificationChannel.LIVECHAT);
+                BadgedMenuItemConfig[] byChannel = BadgedMenuItemConfig.findByChannel(NotificationEvent.NotificationChannel.LIVECHAT);
                 for (BadgedMenuItemConfig badgedMenuItemConfig : byChannel) {
                     if (badgeHandler != null) {
                         badgeHandler.clearBadges(badgedMenuItemConfig);

@@ -92,7 +92,7 @@ class VenueDetailActivity : Hilt_VenueDetailActivity() {
 
         // Cleared on every launch; the reloadScreen callback is the only place that sets it back
         // to true.
-        RetailStateUtil.setShouldReloadPrePurchaseFromDeeplinkScreen(false)
+        RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = false
 
         // An explicit is_deep_link_flag extra wins, even when false. Otherwise
         // Constants.DEEPLINK_PARAM is used, and missing extras mean false.
@@ -145,7 +145,7 @@ class VenueDetailActivity : Hilt_VenueDetailActivity() {
             {
                 Timber.i("XXX-VenueDetailActivity PrePurchase reloadScreen()")
                 // Records the reload request before closing; the next onCreate clears it again.
-                RetailStateUtil.setShouldReloadPrePurchaseFromDeeplinkScreen(true)
+                RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = true
                 finish()
             },
             null,
@@ -170,20 +170,20 @@ class VenueDetailActivity : Hilt_VenueDetailActivity() {
                 // Only the uppercase VENUE_ID is sanitized with PATTERN_TAP_ID. If it is null or
                 // sanitizes to empty, the id becomes "0"; the other two keys fall back to "".
                 val venueId: String = when {
-                    hasExtra("VENUE_ID".toUpperCase(Locale.getDefault())) -> getStringExtra(
-                        "VENUE_ID".toUpperCase(Locale.getDefault())
+                    hasExtra("VENUE_ID".uppercase(Locale.getDefault())) -> getStringExtra(
+                        "VENUE_ID".uppercase(Locale.getDefault())
                     )?.sanitizeSegment(PATTERN_TAP_ID)?.takeIf { it.isNotEmpty() }
                         ?: "0"
                     hasExtra("venueIdentifier") -> getStringExtra("venueIdentifier") ?: ""
-                    else -> getStringExtra("VENUE_ID".toLowerCase(Locale.getDefault())) ?: ""
+                    else -> getStringExtra("VENUE_ID".lowercase(Locale.getDefault())) ?: ""
                 }
                 // Both may be null; they are only filled when the intent carries them.
                 val venueSystemId: String? = getStringExtra("venue_system_id")
                 val venueCodeString: String? = getStringExtra("venue_code_string")
 
                 return DiscoveryVenue(
-                    venueIdentifier = venueId,
-                    venueSystemId = venueSystemId,
+                    hostID = venueId,
+                    venueSystemID = venueSystemId,
                     venueCodeString = venueCodeString,
                 )
             }

@@ -19,6 +19,13 @@ class VenueDetailNoDeeplinkActivity : AbstractDetailActivity() {
     private var subChannelId: String? = null
     private var originId: String? = null
     private var originIdParamName: String? = null
+    private var isLaunchedByDeeplink = false
+
+    override fun isLaunchedByDeeplink(): Boolean = isLaunchedByDeeplink
+
+    override fun setLaunchedByDeeplink(value: Boolean) {
+        isLaunchedByDeeplink = value
+    }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,7 +40,7 @@ class VenueDetailNoDeeplinkActivity : AbstractDetailActivity() {
         subChannelId = VerifiedFanIntentUtils.extractSubChannelIdentifier(intent)
         // Cleared on every entry and set to true only by reloadScreenCallback, so a reload request
         // never carries over from an earlier visit.
-        RetailStateUtil.setShouldReloadPrePurchaseFromDeeplinkScreen(false)
+        RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = false
 
         TMRetailManager.getInstance().showRetail(
             context = this,
@@ -59,7 +66,7 @@ class VenueDetailNoDeeplinkActivity : AbstractDetailActivity() {
             originIdParamNameIdentifier = originIdParamName,
             reloadScreenCallback = {
                 Timber.i( "XXX-VenueDetailNoDeeplinkActivity PrePurchase reloadScreen()")
-                RetailStateUtil.setShouldReloadPrePurchaseFromDeeplinkScreen(true)
+                RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = true
             }
         )
     }
@@ -77,13 +84,13 @@ class VenueDetailNoDeeplinkActivity : AbstractDetailActivity() {
             val venueIdentifier = if (intent.hasExtra("VENUE_ID".uppercase(Locale.getDefault()))) {
                 // Only this key is checked against PATTERN_TAPID; the other keys are used as
                 // given.
-                sanitizeSegment(intent.getStringExtra("VENUE_ID".uppercase(Locale.getDefault())), PATTERN_TAPID)!!
+                DrawerActivity.sanitizeSegment(intent.getStringExtra("VENUE_ID".uppercase(Locale.getDefault())), DrawerActivity.PATTERN_TAPID)!!
             } else if (intent.hasExtra("venueIdentifier")) {
                 intent.getStringExtra("venueIdentifier") ?: ""
             } else {
                 intent.getStringExtra("VENUE_ID".lowercase(Locale.getDefault())) ?: ""
             }
-            DiscoveryVenue(venueId = venueIdentifier)
+            DiscoveryVenue(hostID = venueIdentifier)
         }
     }
 

@@ -656,6 +656,32 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int artist_option_button_text = 2131448581;
+		public static int clear_location_field_button = 2131448582;
+		public static int clear_search_field_button = 2131448583;
+		public static int delivery_method = 2131448584;
+		public static int home_page_skeleton_animation = 2131448585;
+		public static int location_suggestion_failure_container = 2131448586;
+		public static int location_suggestion_failure_text = 2131448587;
+		public static int new_password = 2131448588;
+		public static int no_of_chars_text = 2131448589;
+		public static int one_letter_one_no_text = 2131448590;
+		public static int order_check_image = 2131448591;
+		public static int order_complete_txt = 2131448592;
+		public static int password_inclusion_text = 2131448593;
+		public static int reset_password_button = 2131448594;
+		public static int reset_password_toolbar = 2131448595;
+		public static int scroll = 2131448596;
+		public static int search_and_location_container = 2131448597;
+		public static int search_bar = 2131448598;
+		public static int search_field = 2131448599;
+		public static int search_history_hero = 2131448600;
+		public static int search_subtitle_container = 2131448601;
+		public static int search_subtitle_left = 2131448602;
+		public static int search_subtitle_right = 2131448603;
+		public static int tb_ccp_activity = 2131448604;
+		public static int view_switcher = 2131448605;
+		public static int discovery_web_view = 2131427938;
 		public static int progress_bar_without = 2131448580;
 		public static int btn_next = 2131448576;
 		public static int countries_list = 2131448577;
@@ -1434,6 +1460,17 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int activity_ccp_experience = 2131645184;
+		public static int artist_option_button = 2131645185;
+		public static int core_fragment_discovery_web_view = 2131645186;
+		public static int fragment_placeholder = 2131645187;
+		public static int iccp_general_web_content_layout = 2131645188;
+		public static int jmg_webview = 2131645189;
+		public static int offline_refresh = 2131645190;
+		public static int order_confirmation = 2131645191;
+		public static int reset_password = 2131645192;
+		public static int search_activity = 2131645193;
+		public static int search_history_item = 2131645194;
 		public static int tm_action_bar = 2131624528;
 		public static int about_us_view = 2131623964;
 		public static int account = 2131623965;

@@ -91,6 +91,12 @@ public class OrderConfirmationBindingImpl extends OrderConfirmationBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         includeMatlock.setLifecycleOwner(lifecycleOwner);

@@ -164,17 +164,17 @@ class ArtistDetailActivity : Hilt_ArtistDetailActivity() {
         // Callbacks read isLaunchedByDeeplink when they fire, not when they are registered.
         val activity = this
         TMRetailManager.getInstance().showDeeplink(
-            context = this,
-            context2 = this,
+            lifecycleOwner = this,
+            activity = this,
             classLoader = classLoader,
-            launchFragment = { fragment: Fragment?, fragmentFactory: FragmentFactory ->
+            showFragmentInfo = { fragment: Fragment?, fragmentFactory: FragmentFactory ->
                 Timber.i(
                     "XXX-ArtistDetailActivity launch fragment: $fragment"
                 )
                 launchFragment(fragment, fragmentFactory)
             },
-            attraction = attraction,
-            onHamburgerMenuSelected = {
+            entity = attraction,
+            closeScreen = {
                 Timber.i("XXX-ArtistDetailActivity Hamburger Menu Selected")
                 if (activity.isLaunchedByDeeplink) {
                     // Only deep-link launches start BottomNavigationActivity before finishing.
@@ -195,7 +195,7 @@ class ArtistDetailActivity : Hilt_ArtistDetailActivity() {
                 RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = true
                 activity.finish()
             },
-            refreshActionBar = null,
+            enableBadgeHandler = null,
             discreteId = discreteId,
             subChannelId = subChannelId,
             originId = originId,

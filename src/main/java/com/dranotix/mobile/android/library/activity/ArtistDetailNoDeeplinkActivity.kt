@@ -80,17 +80,17 @@ class ArtistDetailNoDeeplinkActivity : Hilt_ArtistDetailNoDeeplinkActivity() {
         this.let {
             // Back and hamburger callbacks only finish this activity; no other screen is started.
             TMRetailManager.getInstance().showRetail(
-                context = it,
-                context2 = it,
+                lifecycleOwner = it,
+                activity = it,
                 classLoader = classLoader,
-                launchFragment = { fragment, fragmentFactory ->
+                showFragmentInfo = { fragment, fragmentFactory ->
                     Timber.i(
                         "XXX-ArtistDetailNoDeeplink launch fragment: $fragment"
                     )
                     launchFragment(fragment, fragmentFactory)
                 },
-                attraction = attraction,
-                onHamburgerMenuSelected = {
+                entity = attraction,
+                closeScreen = {
                     Timber.i("XXX-ArtistDetailNoDeeplink Hamburger Menu Selected")
                     finish()
                 },
@@ -102,8 +102,8 @@ class ArtistDetailNoDeeplinkActivity : Hilt_ArtistDetailNoDeeplinkActivity() {
                     RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = true
                     finish()
                 },
-                showAddToCalendarView = {},
-                removeAddToCalendarView = {},
+                enableBadgeHandler = {},
+                changeMarket = {},
                 discreteId = discreteId,
                 subChannelId = subChannelId,
                 originId = originId,

@@ -40,15 +40,15 @@ class ArtistUpcomingEventsActivity : DrawerActivity() {
         val discoveryAttraction = DiscoveryAttraction(hostID = artistId)
 
         TMRetailManager.getInstance().showRetail(
-            context = this,
+            activity = this,
             lifecycleOwner = this,
             classLoader = classLoader,
-            launchCallback = {  fragment, fragmentFactory ->
+            showFragmentInfo = {  fragment, fragmentFactory ->
                 Timber.i( "XXX-ArtistUpcomingEventsActivity launch fragment: \$fragment")
                 launchFragment(fragment, fragmentFactory)
             },
-            discoveryEntity = discoveryAttraction,
-            handleHamburgerClick = {
+            entity = discoveryAttraction,
+            closeScreen = {
                 Timber.i( "XXX-ArtistUpcomingEventsActivity Hamburger Menu Selected")
                 openDrawer()
             },
@@ -56,7 +56,10 @@ class ArtistUpcomingEventsActivity : DrawerActivity() {
                 Timber.i( "XXX-MainActivity PrePurchase onBackPressed()")
                 moveTaskToBack(true)
             },
-            setHamburgerEnabled = {
+            enableBadgeHandler = {
+                // The handler carries no flag: it runs once the retail page has loaded, which
+                // enables the hamburger.
+                val isEnabled = true
                 if (shouldShowOfflinePopup()) {
                     // While the offline popup applies and a retail fragment is already on the back
                     // stack, return early so neither the dialog nor the drawer indicator changes.
@@ -69,25 +72,25 @@ class ArtistUpcomingEventsActivity : DrawerActivity() {
                         offlineModeDialog.show()
                     }
                 } else {
-                    drawerToggle.isDrawerIndicatorEnabled = it
+                    drawerToggle.isDrawerIndicatorEnabled = isEnabled
                     // The badge is kept only while the indicator is enabled, so this flag is
                     // always the inverse of it.
-                    shouldRemoveBadge = !it
+                    shouldRemoveBadge = !isEnabled
 
-                    if (it) {
+                    if (isEnabled) {
                         updateBadge()
                     } else {
                         removeBadge()
                     }
                 }
             },
-            setTedtechReady = {
+            changeMarket = {
                 startLottieAnimation()
             },
-            discreteIdentifier = discreteId,
-            subChannelIdentifier = subChannelId,
-            originIdentifier = originId,
-            originIdParamNameIdentifier = originIdParamName
+            discreteId = discreteId,
+            subChannelId = subChannelId,
+            originId = originId,
+            originIdParamName = originIdParamName
         )
     }
 

@@ -92,19 +92,18 @@ class RetailDeepLinkActivity : Hilt_RetailDeepLinkActivity() {
             },
             null,
             deeplinkBundleData ?: deeplinkLongUrl,
-            hamburgerClickLambda = {
+            closeScreen = {
                 Timber.i("XXX-RetailDeepLinkActivity Hamburger Menu Selected")
                 finishActivity()
             },
-            backButtonClickLambda = {
+            onBackPressed = {
                 Timber.i("XXX-RetailDeepLinkActivity Back Button Pressed")
                 finishActivity()
             },
-            launchCheckoutFragmentLambda = { },
-            originParam = originParam,
-            entryPointParam = entryPointParam,
-            categoryIdParam = categoryIdFromDeeplink,
-            classificationParam = classificationFromDeeplink
+            originId = originParam,
+            originIdParamName = entryPointParam,
+            categoryId = categoryIdFromDeeplink,
+            classificationId = classificationFromDeeplink
         )
     }
 

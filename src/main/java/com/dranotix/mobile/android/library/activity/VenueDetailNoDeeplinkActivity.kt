@@ -43,28 +43,28 @@ class VenueDetailNoDeeplinkActivity : AbstractDetailActivity() {
         RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = false
 
         TMRetailManager.getInstance().showRetail(
-            context = this,
+            activity = this,
             lifecycleOwner = this,
             classLoader = classLoader,
-            launchCallback = {  fragment, fragmentFactory ->
+            showFragmentInfo = {  fragment, fragmentFactory ->
                 Timber.i( "XXX-VenueDetailNoDeeplinkActivity launch fragment: \$fragment")
                 launchFragment(fragment, fragmentFactory)
             },
-            discoveryEntity = venue,
-            handleHamburgerClick = {
+            entity = venue,
+            closeScreen = {
                 Timber.i( "XXX-VenueDetailNoDeeplinkActivity Hamburger Menu Selected")
                 finish()
             },
             onBackPressed = {
                 finish()
             },
-            setHamburgerEnabled = { },
-            setTedtechReady = null,
-            discreteIdentifier = discreteId,
-            subChannelIdentifier = subChannelId,
-            originIdentifier = originId,
-            originIdParamNameIdentifier = originIdParamName,
-            reloadScreenCallback = {
+            enableBadgeHandler = { },
+            changeMarket = null,
+            discreteId = discreteId,
+            subChannelId = subChannelId,
+            originId = originId,
+            originIdParamName = originIdParamName,
+            reloadScreen = {
                 Timber.i( "XXX-VenueDetailNoDeeplinkActivity PrePurchase reloadScreen()")
                 RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = true
             }

@@ -8,7 +8,6 @@ import com.dranotix.android.shared.listeners.FavoritesNavigationViewModel
 import com.dranotix.mobile.android.library.R
 import com.dranotix.mobile.android.library.amelia.chaticon.AmeliaChatHelper
 import com.dranotix.mobile.android.library.dataservices.PostLaunchListener
-import com.dranotix.mobile.android.library.ui.activity.HolidayDealsWebViewActivity
 import com.dranotix.mobile.android.library.ui.fragment.SplashScreenFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -100,16 +99,6 @@ class MainActivity : Hilt_MainActivity(), PostLaunchListener {
         startService(Intent().setClassName(this, "com.dranotix.mobile.android.library.dataservices.MediaScraperService"))
     }
 
-    /**
-     * Shows the holiday deals page when the launch intent carries its URL, once per intent.
-     */
-    fun displayHolidayDealsIfEnabled() {
-        val url = intent.getStringExtra(HOLIDAY_DEALS_URL)
-        if (url.isNullOrEmpty()) return
-        intent.removeExtra(HOLIDAY_DEALS_URL)
-        startActivity(Intent(this, HolidayDealsWebViewActivity::class.java).putExtra("URL", url))
-    }
-
     override fun onDestroy() {
         ameliaChatHelper.unregisterActivity()
         super.onDestroy()
@@ -134,7 +123,6 @@ class MainActivity : Hilt_MainActivity(), PostLaunchListener {
 
     companion object {
         private const val TAP_GROUP_ID = "TAP_GROUP_ID"
-        private const val HOLIDAY_DEALS_URL = "HOLIDAY_DEALS_URL"
 
         @JvmField
         var isFromFanPass = false

@@ -3,7 +3,6 @@ package com.dranotix.mobile.android.library.myaccount
 import com.dranotix.android.shared.retail.manager.TMAuthenticationManager
 import com.dranotix.mobile.android.library.notification.badge.provider.BadgeDataProvider
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
 
 /**
  * Refreshes the live chat and inbox badges in the account UI state.
@@ -35,10 +34,3 @@ internal class `AccountViewModel$updateBadgeIndicators$1$1$1`(
     }
 }
 
-/**
- * Run by updateBadgeIndicators for each badge provider once the push module is ready: refreshes
- * the badges of the account UI state from the providers' current counts.
- */
-internal suspend fun BadgeDataProvider.updateBadgeIndicatorCounts(viewModel: AccountViewModel) {
-    coroutineScope { `AccountViewModel$updateBadgeIndicators$1$1$1`(viewModel).invoke(this) }
-}

@@ -1779,8 +1779,8 @@ public final class DaggerTicketmasterApp_HiltComponents_SingletonC {
     private AccountsAuthenticationActivity injectAccountsAuthenticationActivity2(
         AccountsAuthenticationActivity instance) {
       // This writes a field of an already constructed activity, so the value is absent until
-      // injection has run. The NavigationViewModel given is the process-wide singleton.
-      TMBaseActivity_MembersInjector.injectNavigationViewModel(instance, singletonCImpl.provideNavigationViewModelProvider.get());
+      // injection has run. The activity's own injector sets its event bus (it is no TMBaseActivity).
+      com.dranotix.android.shared.login.activity.AccountsAuthenticationActivity_MembersInjector.injectEventBus(instance, singletonCImpl.provideEventBusProvider.get());
       return instance;
     }
 

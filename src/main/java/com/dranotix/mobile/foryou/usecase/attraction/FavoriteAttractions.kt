@@ -12,8 +12,8 @@ import javax.inject.Inject
  * local cache flagged as favorites.
  */
 class FavoriteAttractions @Inject constructor(
-    private val attractionLocalDataSource: AttractionLocalDataSource,
     private val attractionRemoteDataSource: AttractionRemoteDataSource,
+    private val attractionLocalDataSource: AttractionLocalDataSource,
     private val forYouAttractionMapper: ForYouAttractionMapper
 ) {
     suspend fun deleteData() {

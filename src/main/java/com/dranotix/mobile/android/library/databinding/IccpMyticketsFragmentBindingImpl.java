@@ -46,7 +46,7 @@ public class IccpMyticketsFragmentBindingImpl extends IccpMyticketsFragmentBindi
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (bindings[1] != null) ? com.dranotix.android.shared.databinding.TmAppToolbarBinding.bind((android.view.View) bindings[1]) : null
-            , (com.dranotix.mobile.android.library.iccp.ScrollTrackedWebView) bindings[3]
+            , (com.dranotix.mobile.android.library.iccp.myevents.ScrollTrackedWebView) bindings[3]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];

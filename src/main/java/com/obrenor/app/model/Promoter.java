@@ -18,11 +18,6 @@ public class Promoter implements Serializable {
         this.id = id;
     }
 
-    /** For callers that parse the id from a number first. */
-    public void setId(int id) {
-        this.id = String.valueOf(id);
-    }
-
     public String getName() {
         return name;
     }

@@ -16,7 +16,6 @@ import com.dranotix.mobile.android.library.ui.activity.deeplink.InboxDeeplinkAct
 import com.dranotix.mobile.android.library.ui.activity.deeplink.MyAccountDeeplinkActivity;
 import com.dranotix.mobile.android.library.ui.activity.deeplink.MyEventsDeeplinkActivity;
 import com.dranotix.mobile.android.library.ui.activity.deeplink.SignInDeeplinkActivity;
-import com.dranotix.mobile.android.library.ui.activity.deeplink.TicketRedemptionActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1325,9 +1324,6 @@ public final class AppDeepLinkModuleLoader implements Parser {
         // activity in this table.
         list.add(new DeepLinkEntry("ticketmaster:////order", Type.CLASS, MyEventsDeeplinkActivity.class, null));
         list.add(new DeepLinkEntry("ticketmaster:////orders", Type.CLASS, MyEventsDeeplinkActivity.class, null));
-        // TicketRedemptionActivity is reachable only through these two templates under the app's
-        // own scheme. The text after redeem/ is passed to DeepLinkEntry unchanged.
-        list.add(new DeepLinkEntry("ticketmaster:////redeem/.*", Type.CLASS, TicketRedemptionActivity.class, null));
         list.add(new DeepLinkEntry("ticketmaster:////sell", Type.CLASS, FanSellerDeeplinkActivity.class, null));
         list.add(new DeepLinkEntry("ticketmaster:////signin", Type.CLASS, SignInDeeplinkActivity.class, null));
         list.add(new DeepLinkEntry("ticketmaster:///account", Type.CLASS, MyAccountDeeplinkActivity.class, null));
@@ -1339,7 +1335,6 @@ public final class AppDeepLinkModuleLoader implements Parser {
         list.add(new DeepLinkEntry("ticketmaster:///myaccount", Type.CLASS, MyAccountDeeplinkActivity.class, null));
         list.add(new DeepLinkEntry("ticketmaster:///order", Type.CLASS, MyEventsDeeplinkActivity.class, null));
         list.add(new DeepLinkEntry("ticketmaster:///orders", Type.CLASS, MyEventsDeeplinkActivity.class, null));
-        list.add(new DeepLinkEntry("ticketmaster:///redeem/.*", Type.CLASS, TicketRedemptionActivity.class, null));
         list.add(new DeepLinkEntry("ticketmaster:///sell", Type.CLASS, FanSellerDeeplinkActivity.class, null));
         list.add(new DeepLinkEntry("ticketmaster:///signin", Type.CLASS, SignInDeeplinkActivity.class, null));
         // One segment after the host. Together with the bare-host entry, these are the only two

@@ -10,7 +10,6 @@ import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingAc
 import com.dranotix.mobile.android.library.ui.activity.LocationSettingActivity;
 import com.dranotix.mobile.android.library.ui.activity.ShelledEventWebViewActivity;
 import com.dranotix.mobile.android.library.ui.activity.WebViewActivity;
-import com.dranotix.mobile.android.library.ui.activity.deeplink.TicketRedemptionActivity;
 import com.dranotix.mobile.android.library.ui.fragment.SplashScreenFragment;
 import com.dranotix.mobile.android.library.ui.fragment.VenueDetailFragment;
 import com.dranotix.mobile.android.library.ui.fragment.VenueTabFragment;
@@ -67,9 +66,6 @@ public class PageNames {
         pageNames.put(EventTicketsView.class, "Orders: TicketsSDK: TmxEventTicketsView");
         pageNames.put(TmxSingleTicketView.class, "Orders: TicketsSDK: TmxSingleTicketView");
         pageNames.put(TmxTicketBarcodeView.class, "Orders: TicketsSDK: TmxTicketBarcodeView");
-
-        // Ticket Redemption deep link
-        pageNames.put(TicketRedemptionActivity.class, "Redeem");
 
         // CCP EDP page names
         pageNames.put(PageTracker.CCPExperienceActivityListViewEdp.class, "CCP EDP");

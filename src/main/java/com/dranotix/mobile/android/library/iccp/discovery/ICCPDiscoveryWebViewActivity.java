@@ -32,8 +32,8 @@ import com.dranotix.mobile.discovery_iccp.ICCPDiscovery;
 import com.dranotix.mobile.discovery_iccp.ICCPDiscoveryListener;
 import com.dranotix.mobile.discovery_iccp.data.ICCPConfigDiscovery;
 import com.dranotix.mobile.discovery_iccp.data.cart.Cart;
-import com.dranotix.mobile.discovery_iccp.data.transaction.Product;
-import com.dranotix.mobile.discovery_iccp.data.transaction.Transaction;
+import com.dranotix.mobile.discovery.data.transaction.Product;
+import com.dranotix.mobile.discovery.data.transaction.Transaction;
 import com.dranotix.mobile.discovery_iccp.sample.ICCPDiscoveryConfigFactory;
 import com.dranotix.mobile.locationmanager.MarketLocationManager;
 

@@ -31,8 +31,8 @@ import com.dranotix.mobile.android.library.iccp.discovery.mapper.VenueMapper;
 import com.dranotix.mobile.android.library.tracking.MParticleTracker;
 import com.dranotix.mobile.discovery_iccp.ICCPDiscoveryListener;
 import com.dranotix.mobile.discovery_iccp.data.cart.Cart;
-import com.dranotix.mobile.discovery_iccp.data.transaction.Product;
-import com.dranotix.mobile.discovery_iccp.data.transaction.Transaction;
+import com.dranotix.mobile.discovery.data.transaction.Product;
+import com.dranotix.mobile.discovery.data.transaction.Transaction;
 import com.dranotix.mobile.locationmanager.MarketLocationManager;
 import com.dranotix.voltron.NetworkFailure;
 

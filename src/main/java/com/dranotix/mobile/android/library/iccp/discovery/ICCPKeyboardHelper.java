@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dranotix.mobile.discovery_iccp.ICCPDiscoveryListener;
 import com.dranotix.mobile.discovery_iccp.data.cart.Cart;
-import com.dranotix.mobile.discovery_iccp.data.transaction.Product;
-import com.dranotix.mobile.discovery_iccp.data.transaction.Transaction;
+import com.dranotix.mobile.discovery.data.transaction.Product;
+import com.dranotix.mobile.discovery.data.transaction.Transaction;
 
 import java.util.List;
 import java.util.Map;

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dranotix.mobile.android.library.R;
-import com.dranotix.mobile.discovery.DiscoveryWebView;
+import com.dranotix.prepurchase.TMDiscoveryWebView;
 
 /**
  * Binding for R.layout.core_fragment_discovery_web_view. Each field holds a view, or an included
@@ -24,7 +24,7 @@ import com.dranotix.mobile.discovery.DiscoveryWebView;
  */
 public abstract class CoreFragmentDiscoveryWebViewBinding extends ViewDataBinding {
   @NonNull
-  public final DiscoveryWebView discoveryWebView;
+  public final TMDiscoveryWebView discoveryWebView;
 
   @NonNull
   public final LottieAnimationView homePageSkeletonAnimation;
@@ -71,7 +71,7 @@ public abstract class CoreFragmentDiscoveryWebViewBinding extends ViewDataBindin
    * each included binding it watches.
    */
   protected CoreFragmentDiscoveryWebViewBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, DiscoveryWebView discoveryWebView,
+      int _localFieldCount, TMDiscoveryWebView discoveryWebView,
       LottieAnimationView homePageSkeletonAnimation, ImageView ivCountrySelector,
       CoordinatorLayout mainContent, ConstraintLayout menuLayout,
       OfflineRefreshBinding offlineRefreshInclude,

@@ -46,7 +46,7 @@ public class CoreFragmentDiscoveryWebViewBindingImpl extends CoreFragmentDiscove
         // 2 local fields: 0 is signInPopUpLayout and 1 is offlineRefreshInclude, matching the
         // cases in onFieldChange.
         super(bindingComponent, root, 2
-            , (com.dranotix.mobile.discovery.DiscoveryWebView) bindings[9]
+            , (com.dranotix.prepurchase.TMDiscoveryWebView) bindings[9]
             , (com.airbnb.lottie.LottieAnimationView) bindings[10]
             , (android.widget.ImageView) bindings[7]
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]

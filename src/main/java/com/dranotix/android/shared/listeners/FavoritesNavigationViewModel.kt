@@ -1,13 +1,17 @@
 package com.dranotix.android.shared.listeners
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.obrenor.app.model.Artist
 import com.obrenor.app.model.Event
 import com.dranotix.android.shared.util.SingleEvent
+import com.dranotix.android.shared.util.SingleLiveDataValue
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -22,6 +26,12 @@ class FavoritesNavigationViewModel : ViewModel(), FavoritesListener {
     )
     val favoritesNavigationFlow: SharedFlow<SingleEvent<FavoritesNavigation>> =
         _favoritesNavigationFlow
+
+    /**
+     * The same navigations as LiveData, each wrapped once so an observer consumes it only once.
+     */
+    val favoritesNavigationLiveData: LiveData<SingleLiveDataValue<FavoritesNavigation>> =
+        _favoritesNavigationFlow.map { SingleLiveDataValue(it.peekContent()) }.asLiveData()
 
     /**
      * Replays the last location to new collectors, keeping only the most recent value.

@@ -25,6 +25,9 @@ class LocationMarketModel(
     val longitude: String = lng
     val countryCode: String = country
 
+    /** The language code of the market (its current language). */
+    fun getLangCode(): String = currentLanguage
+
     /** The location as the user picked it, e.g. "Leeds, UK". */
     var userSelectedLocation: String = buildingId
 

@@ -413,6 +413,13 @@ public class FavoritesUtil {
     }
 
     /**
+     * As queryUserFavorites(listener, favoriteQueryComplete), with no completion callback.
+     */
+    public static void queryUserFavorites(@Nullable final UpdatedFavoriteList listener) {
+        queryUserFavorites(listener, null);
+    }
+
+    /**
      * Re-reads the member's favorites, updates the stored count, and adds server favorites that
      * are missing from the local stores. Both callbacks may be null.
      */

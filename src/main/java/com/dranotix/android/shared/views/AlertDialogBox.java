@@ -9,6 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
 
 import com.obrenor.app.DataOperationException;
@@ -243,6 +245,27 @@ public class AlertDialogBox {
                 .setMessage(R.string.tm_dialog_box_location_prompt_message_text)
                 .setPositiveButton(R.string.tm_dialog_box_ok_text, positiveListener)
                 .setNegativeButton(R.string.tm_dialog_box_may_be_later_text, negativeListener)
+                .setCancelable(false)
+                .create();
+    }
+
+    /**
+     * As locationPromptDialog, with the title, message, button labels and icon given by the caller.
+     */
+    public static AlertDialog locationPromptDialog(Context context,
+                                                   @StringRes int titleResId,
+                                                   @StringRes int messageResId,
+                                                   @StringRes int positiveTextResId,
+                                                   @StringRes int negativeTextResId,
+                                                   @DrawableRes int iconResId,
+                                                   DialogInterface.OnClickListener positiveListener,
+                                                   DialogInterface.OnClickListener negativeListener) {
+        return new AlertDialog.Builder(context)
+                .setIcon(iconResId)
+                .setTitle(titleResId)
+                .setMessage(messageResId)
+                .setPositiveButton(positiveTextResId, positiveListener)
+                .setNegativeButton(negativeTextResId, negativeListener)
                 .setCancelable(false)
                 .create();
     }

@@ -33,4 +33,9 @@ class SignInToViewOrderView @JvmOverloads constructor(
     val tvTitle: TextView by lazy { requireViewById<TextView>(R.id.tv_title) }
     val tvSubtitle: TextView by lazy { requireViewById<TextView>(R.id.tv_subtitle) }
     val btnSignIn: Button by lazy { requireViewById<Button>(R.id.btn_sign_in) }
+
+    /** The sign-in prompt text (the title). */
+    fun getNotSignInTextView(): TextView = tvTitle
+
+    fun getNotSignInButton(): Button = btnSignIn
 }

@@ -307,6 +307,11 @@ class TMAuthenticationManager private constructor() {
         }
     }
 
+    /**
+     * True when a non-empty access token is cached for the current market.
+     */
+    fun hasValidAccessToken(): Boolean = !authTokens[getCurrentMarketDomain()].isNullOrEmpty()
+
     fun isLoggedIntoHost(): Boolean {
         val currentMarket = getCurrentMarketDomain()
         // The answer comes from the cache filled by earlier fetchAccessToken calls, so it can lag

@@ -700,7 +700,7 @@ public class DrawerActivity extends Hilt_DrawerActivity
      */
     private void setupDrawerMenu(){
         int favoritesTextId = R.string.tm_navigation_drawer_favorites_for_you_text;
-        if(appConfigRepository.showFavourites()){
+        if(appConfigRepository.isFavouritesEnabled()){
             favoritesTextId = R.string.tm_menu_label_favorite;
         }
         favoritesMenuItem.setTitle(favoritesTextId);
@@ -1579,7 +1579,7 @@ public class DrawerActivity extends Hilt_DrawerActivity
                 // With native favorites on, a separate activity opens through
                 // nativeFavoritesLauncher. No fragment is shown, and the old selection is restored
                 // when it returns.
-                if(appConfigRepository.showFavourites()){
+                if(appConfigRepository.isFavouritesEnabled()){
                     launchNativeFavoritesManagement(null, true);
                 }else {
                     favoritesMenuItem.getActionView().setVisibility(View.GONE);
@@ -1699,7 +1699,9 @@ public class DrawerActivity extends Hilt_DrawerActivity
                     launchRetail();
                     return Unit.INSTANCE;
                 }
-                , (isShown) -> {
+                , () -> {
+                    // The retail manager's badge handler takes no argument: a call means enable.
+                    boolean isShown = true;
                     if (shouldShowOfflinePopup()) {
                         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                             return Unit.INSTANCE;

@@ -1,11 +1,15 @@
 package com.dranotix.mobile.android.library.util
 
+import android.app.Activity
 import android.content.Intent
 import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.preferences.UserPreference
+import com.dranotix.android.shared.util.CountrySelectionManager
 import com.dranotix.android.shared.util.getMarketDomainByCountryCode
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.mobile.android.library.extensions.CountryChangedHandler
+import com.dranotix.mobile.locationmanager.util.LocationManagerUtil
+import timber.log.Timber
 
 fun extractDomain(url: String) =
     when {
@@ -120,4 +124,15 @@ fun retrievePushMarketDomain(intent: Intent, currentMarket: String) {
             }
         }
     }
+}
+
+/**
+ * Puts the app on the default market of [domain], the market in use, when the current default
+ * location belongs to another country (the caller checks that). [activity] is the screen asking.
+ */
+fun changeMarket(domain: TMMarketDomain, activity: Activity) {
+    Timber.i("XXX-DomainChecker changeMarket ${domain.name} from ${activity.localClassName}")
+    // With a requested market change, the default model is the app default of the global country.
+    CountrySelectionManager.hasRequestedMarketChange = true
+    LocationManagerUtil.changeMarket(LocationManagerUtil.getDefaultLocationMarketModel())
 }

@@ -15,6 +15,17 @@ import com.dranotix.mobile.android.library.ui.fragment.SearchResultFragment;
  */
 public class DiscoverSearchActivity extends AbstractDetailActivity {
     private SearchResultFragment mFragment;
+    private boolean launchedByDeeplink = false;
+
+    @Override
+    public boolean isLaunchedByDeeplink() {
+        return launchedByDeeplink;
+    }
+
+    @Override
+    public void setLaunchedByDeeplink(boolean value) {
+        launchedByDeeplink = value;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,9 +96,8 @@ public class DiscoverSearchActivity extends AbstractDetailActivity {
         return false;
     }
 
-    @Override
+    // The base class has no drawer; this is called by whoever handles a drawer item here.
     public void onDrawerMenuItemClick(String drawerEnum) {
-        super.onDrawerMenuItemClick(drawerEnum);
         // After drawer navigation this screen closes instead of staying behind the new
         // destination.
         finish();

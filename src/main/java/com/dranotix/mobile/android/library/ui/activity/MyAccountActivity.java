@@ -173,7 +173,7 @@ public class MyAccountActivity extends Hilt_MyAccountActivity implements View.On
                 LocationSearchHelper.clearLocationSearchHistory();
                 getSignOut().setVisibility(View.GONE);
                 getBottomDivider().setVisibility(View.GONE);
-                LiveChatFactory.INSTANCE.getLiveChatHelper().hideLiveChatIcon();
+                LiveChatFactory.Companion.getLiveChatHelper().hideLiveChatIcon();
                 UserPreference.clearSearchHistory();
                 MarketLocationManager.INSTANCE.clearLocationSearchHistory();
                 MarketLocationManager.INSTANCE.clearGeoLocation();

@@ -5,15 +5,18 @@ import android.graphics.Canvas
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * The start run of build/start.sh (not a test: surefire runs it only when asked by name). It
  * starts the program, prints the texts of the screen that follows the splash and writes a
- * screenshot to the file that the system property start.screenshot names.
+ * screenshot to the file that the system property start.screenshot names. The Application is the
+ * one that the manifest names (robolectric.properties still sets the plain one for the SDK tests).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TicketmasterApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
 

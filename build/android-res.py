@@ -112,6 +112,20 @@ final = {}
 for line in open(os.path.join(out, 'R.txt')):
     p = line.split(None, 3)
     if len(p) == 4: final[(p[1], p[2])] = (p[0], p[3].strip())
+# a styleable entry of a platform attribute newer than the -I platform (dropped above) keeps its
+# R field: it indexes an id that no attribute has, so the library reads its default there
+for _, _, rtxt in libs:
+    if not rtxt: continue
+    for line in open(rtxt):
+        p = line.split(None, 3)
+        if len(p) < 4 or p[1] != 'styleable' or p[0] != 'int' or ('styleable', p[2]) in final: continue
+        parent = next((n for n in (p[2][:i] for i in range(len(p[2]), 0, -1) if p[2][i - 1:i] == '_')
+                       if ('styleable', n[:-1]) in final and final[('styleable', n[:-1])][0] == 'int[]'), None)
+        if not parent: continue
+        jt, arr = final[('styleable', parent[:-1])]
+        vals = [v for v in arr.strip('{} ').split(',') if v.strip()]
+        final[('styleable', parent[:-1])] = (jt, '{ %s }' % ', '.join([v.strip() for v in vals] + ['0x7fffffff']))
+        final[('styleable', p[2])] = ('int', str(len(vals)))
 def write_r(pkg, keys):
     d = os.path.join(gen, *pkg.split('.')); os.makedirs(d, exist_ok=True)
     by = {}

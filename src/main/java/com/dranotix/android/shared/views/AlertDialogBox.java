@@ -31,14 +31,9 @@ public class AlertDialogBox {
     public static AlertDialog createConfirmationDialog(Context context, String message, String title,
                                                        DialogInterface.OnClickListener noListener,
                                                        DialogInterface.OnClickListener yesListener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setNegativeButton(context.getString(R.string.tm_dialog_box_no_text), noListener)
-                .setPositiveButton(context.getString(R.string.tm_dialog_box_yes_text), yesListener);
-        if (!TextUtils.isEmpty(title)) {
-            builder.setTitle(title);
-        }
-        return builder.create();
+        return createConfirmationDialog(context, message, title,
+                context.getString(R.string.tm_dialog_box_yes_text),
+                context.getString(R.string.tm_dialog_box_no_text), yesListener, noListener);
     }
 
     /**
@@ -240,17 +235,14 @@ public class AlertDialogBox {
     public static AlertDialog locationPromptDialog(Context context,
                                                    DialogInterface.OnClickListener positiveListener,
                                                    DialogInterface.OnClickListener negativeListener) {
-        return new AlertDialog.Builder(context)
-                .setTitle(R.string.tm_dialog_box_location_prompt_title_text)
-                .setMessage(R.string.tm_dialog_box_location_prompt_message_text)
-                .setPositiveButton(R.string.tm_dialog_box_ok_text, positiveListener)
-                .setNegativeButton(R.string.tm_dialog_box_may_be_later_text, negativeListener)
-                .setCancelable(false)
-                .create();
+        return locationPromptDialog(context, R.string.tm_dialog_box_location_prompt_title_text,
+                R.string.tm_dialog_box_location_prompt_message_text, R.string.tm_dialog_box_ok_text,
+                R.string.tm_dialog_box_may_be_later_text, 0, positiveListener, negativeListener);
     }
 
     /**
-     * As locationPromptDialog, with the title, message, button labels and icon given by the caller.
+     * As locationPromptDialog, with the title, message, button labels and icon given by the caller
+     * (icon 0: none).
      */
     public static AlertDialog locationPromptDialog(Context context,
                                                    @StringRes int titleResId,
@@ -276,13 +268,9 @@ public class AlertDialogBox {
     public static AlertDialog backgroundLocationPromptDialog(Context context,
                                                              DialogInterface.OnClickListener positiveListener,
                                                              DialogInterface.OnClickListener negativeListener) {
-        return new AlertDialog.Builder(context)
-                .setTitle(R.string.tm_dialog_box_background_location_prompt_title_text)
-                .setMessage(R.string.tm_dialog_box_background_location_prompt_message_text)
-                .setPositiveButton(R.string.tm_dialog_box_ok_text, positiveListener)
-                .setNegativeButton(R.string.tm_dialog_box_may_be_later_text, negativeListener)
-                .setCancelable(false)
-                .create();
+        return locationPromptDialog(context, R.string.tm_dialog_box_background_location_prompt_title_text,
+                R.string.tm_dialog_box_background_location_prompt_message_text, R.string.tm_dialog_box_ok_text,
+                R.string.tm_dialog_box_may_be_later_text, 0, positiveListener, negativeListener);
     }
 
     /**

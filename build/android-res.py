@@ -119,12 +119,12 @@ for _, _, rtxt in libs:
     for line in open(rtxt):
         p = line.split(None, 3)
         if len(p) < 4 or p[1] != 'styleable' or p[0] != 'int' or ('styleable', p[2]) in final: continue
-        parent = next((n for n in (p[2][:i] for i in range(len(p[2]), 0, -1) if p[2][i - 1:i] == '_')
-                       if ('styleable', n[:-1]) in final and final[('styleable', n[:-1])][0] == 'int[]'), None)
+        # the styleable is the longest prefix before a '_' that names an int[] of the table
+        cuts = [i for i in range(len(p[2]) - 1, 0, -1) if p[2][i] == '_']
+        parent = next((p[2][:i] for i in cuts if final.get(('styleable', p[2][:i]), ('',))[0] == 'int[]'), None)
         if not parent: continue
-        jt, arr = final[('styleable', parent[:-1])]
-        vals = [v for v in arr.strip('{} ').split(',') if v.strip()]
-        final[('styleable', parent[:-1])] = (jt, '{ %s }' % ', '.join([v.strip() for v in vals] + ['0x7fffffff']))
+        vals = [v.strip() for v in final[('styleable', parent)][1].strip('{} ').split(',') if v.strip()]
+        final[('styleable', parent)] = ('int[]', '{ %s }' % ', '.join(vals + ['0x7fffffff']))
         final[('styleable', p[2])] = ('int', str(len(vals)))
 def write_r(pkg, keys):
     d = os.path.join(gen, *pkg.split('.')); os.makedirs(d, exist_ok=True)

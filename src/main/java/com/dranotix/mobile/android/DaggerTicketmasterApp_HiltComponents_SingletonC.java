@@ -35,8 +35,10 @@ import com.dranotix.android.shared.viewmodels.NavigationViewModel_HiltModules_Bi
 import com.dranotix.android.shared.viewmodels.NavigationViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.dranotix.android.shared.viewmodels.di.SharedModule_ProvideFavoritesSharedViewModelFactory;
 import com.dranotix.android.shared.viewmodels.di.SharedModule_ProvideNavigationViewModelFactory;
+import com.dranotix.mobile.android.library.App_MembersInjector;
 import com.dranotix.mobile.android.library.activity.ArtistDetailActivity;
 import com.dranotix.mobile.android.library.activity.ArtistDetailNoDeeplinkActivity;
+import com.dranotix.mobile.android.library.activity.DrawerActivity_MembersInjector;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.activity.MainActivity_MembersInjector;
 import com.dranotix.mobile.android.library.activity.RetailDeepLinkActivity;
@@ -1819,6 +1821,9 @@ public final class DaggerTicketmasterApp_HiltComponents_SingletonC {
     @CanIgnoreReturnValue
     private MainActivity injectMainActivity2(MainActivity instance) {
       TMBaseActivity_MembersInjector.injectNavigationViewModel(instance, singletonCImpl.provideNavigationViewModelProvider.get());
+      DrawerActivity_MembersInjector.injectAppConfigRepository(instance, singletonCImpl.appConfigRepositoryImpl());
+      DrawerActivity_MembersInjector.injectAmeliaChatHelper(instance, singletonCImpl.provideAmeliaChatHelperProvider.get());
+      DrawerActivity_MembersInjector.injectEventBus(instance, singletonCImpl.provideEventBusProvider.get());
       MainActivity_MembersInjector.injectAmeliaChatHelper(instance, singletonCImpl.provideAmeliaChatHelperProvider.get());
       return instance;
     }
@@ -2401,6 +2406,9 @@ public final class DaggerTicketmasterApp_HiltComponents_SingletonC {
      */
     @CanIgnoreReturnValue
     private TicketmasterApp injectTicketmasterApp2(TicketmasterApp instance) {
+      App_MembersInjector.injectFirebaseAnalyticsTracker(instance, firebaseAnalyticsTracker());
+      App_MembersInjector.injectLormelixTracker(instance, provideLormeLixTrackerProvider.get());
+      App_MembersInjector.injectRemoteConfigProvider(instance, firebaseRemoteConfigProvider());
       TicketmasterApp_MembersInjector.injectAmeliaChatHelper(instance, provideAmeliaChatHelperProvider.get());
       TicketmasterApp_MembersInjector.injectFirebaseAnalyticsTracker(instance, firebaseAnalyticsTracker());
       TicketmasterApp_MembersInjector.injectRemoteConfigProvider(instance, firebaseRemoteConfigProvider());

@@ -87,7 +87,7 @@ import com.dranotix.mobile.core.ui.R as CoreUiR
  */
 @Suppress("TooManyFunctions")
 @AndroidEntryPoint
-class AccountFragment : Fragment(), OfflineRestrictedFragment {
+class AccountFragment : Hilt_AccountFragment(), OfflineRestrictedFragment {
 
     private var _binding: FragmentAccountBinding? = null
     private var menuProvider: MenuProvider? = null

@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class FavoritesManagementFragment : Fragment(), OfflineRestrictedFragment {
+class FavoritesManagementFragment : Hilt_FavoritesManagementFragment(), OfflineRestrictedFragment {
 
     /**
      * Both view models are scoped to the activity, so the current tab and sort type survive this

@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 @AndroidEntryPoint
-class FavoritesPagerFragment : Fragment() {
+class FavoritesPagerFragment : Hilt_FavoritesPagerFragment() {
     private var _binding: FragmentFavoritesPagerBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window it throws.

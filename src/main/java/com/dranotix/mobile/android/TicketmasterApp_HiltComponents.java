@@ -116,6 +116,7 @@ import com.dranotix.mobile.foryou.data.lastvisit.di.LastVisitModule;
 import com.dranotix.mobile.foryou.data.location.di.LocationModule;
 import com.dranotix.mobile.foryou.data.market.di.MarketModule;
 import com.dranotix.mobile.foryou.data.userfavorite.di.ForYouFavoriteModule;
+import com.dranotix.mobile.foryou.ui.DiscoveryFavoriteDataManager_HiltModules;
 import com.dranotix.mobile.foryou.ui.DiscoveryFavoriteViewModel_HiltModules;
 import com.dranotix.mobile.foryou.ui.ForYouFragment_GeneratedInjector;
 import com.dranotix.mobile.foryou.ui.ForYouViewModel_HiltModules;
@@ -235,6 +236,7 @@ public final class TicketmasterApp_HiltComponents {
       CWYLOViewModel_HiltModules.BindsModule.class,
       CountryPickerBottomSheetViewModel_HiltModules.BindsModule.class,
       DeeplinkViewModel_HiltModules.BindsModule.class,
+      DiscoveryFavoriteDataManager_HiltModules.BindsModule.class,
       DiscoveryFavoriteViewModel_HiltModules.BindsModule.class,
       EventCountryPickerBottomSheetViewModel_HiltModules.BindsModule.class,
       FanSellIntroViewModel_HiltModules.BindsModule.class,
@@ -300,7 +302,7 @@ public final class TicketmasterApp_HiltComponents {
 
   /**
    * Each ViewModel listed here as a KeyModule must also appear as a BindsModule in ViewModelC, and
-   * the two lists hold the same 31 ViewModels. The key set lives at this level, and the map of
+   * the two lists hold the same 32 ViewModels. The key set lives at this level, and the map of
    * ViewModel instances is bound in the child ViewModelC. Adding a Hilt ViewModel to only one of
    * the two lists leaves it without a key or without a binding, so keep them in step.
    */
@@ -314,6 +316,7 @@ public final class TicketmasterApp_HiltComponents {
       CWYLOViewModel_HiltModules.KeyModule.class,
       CountryPickerBottomSheetViewModel_HiltModules.KeyModule.class,
       DeeplinkViewModel_HiltModules.KeyModule.class,
+      DiscoveryFavoriteDataManager_HiltModules.KeyModule.class,
       DiscoveryFavoriteViewModel_HiltModules.KeyModule.class,
       EventCountryPickerBottomSheetViewModel_HiltModules.KeyModule.class,
       FanSellIntroViewModel_HiltModules.KeyModule.class,

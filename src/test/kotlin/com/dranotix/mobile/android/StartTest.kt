@@ -1,0 +1,48 @@
+package com.dranotix.mobile.android
+
+import com.dranotix.mobile.android.library.ui.bottomNavigation.BottomNavigationActivity
+import com.dranotix.mobile.android.library.ui.onboarding.OnboardingActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The program starts from the launcher that the manifest names and reaches the screen after the
+ * splash (the bottom navigation, or the onboarding on a first run). Its requests reach the JVM's
+ * proxy: MockWebServers here that answer them as the stand-in server stubs/server/server.py does,
+ * from its data files (stubs/server/data/<host>/<path>) and over TLS with its certificate.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TicketmasterApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+
+    @Test
+    fun startsFromTheLauncherAndReachesTheBottomNavigationOrOnboarding() {
+        val screen = StartDriver.start()
+        assertTrue(
+            "reached ${screen.javaClass.name}",
+            screen is BottomNavigationActivity || screen is OnboardingActivity
+        )
+        assertTrue("app settings not fetched: ${StandIn.requested}", StandIn.requested.any { "/ias-pref/" in it })
+    }
+
+    companion object {
+        /**
+         * Before the class, so the proxy and the trust store are set before Robolectric creates
+         * the Application (clients that it builds read them when they are built).
+         */
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() = StandIn.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() = StandIn.stop()
+    }
+}

@@ -2,6 +2,7 @@ package com.dranotix.mobile.android
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,12 +14,17 @@ import java.io.File
  * The start run of build/start.sh (not a test: surefire runs it only when asked by name). It
  * starts the program, prints the texts of the screen that follows the splash and writes a
  * screenshot to the file that the system property start.screenshot names. The Application is the
- * one that the manifest names (robolectric.properties still sets the plain one for the SDK tests).
+ * one that the manifest names (robolectric.properties sets the plain one for the other tests).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TicketmasterApp::class)
+@Config(application = TicketmasterApp::class, shadows = [ShadowPlayServices::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun beforeApplication() = StartDriver.beforeApplication()
+    }
 
     @Test
     fun start() {

@@ -1,7 +1,11 @@
 package com.dranotix.mobile.android
 
 import android.app.Activity
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.content.Intent
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,11 +24,14 @@ object StartDriver {
 
     fun start(timeoutMillis: Long = 90_000, quietMillis: Long = 4_000): Activity {
         val app = RuntimeEnvironment.getApplication()
+        deviceOnWifi(app)
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
             "the manifest names no launcher activity"
         }
-        var current = launchActivity(launch)
-        val launcherClass = current.get().javaClass
+        // The back stack: a started activity goes on top of the one that started it, and one that
+        // finishes gives the screen back to the one below.
+        val stack = ArrayDeque(listOf(launchActivity(launch)))
+        val launcherClass = stack.last().get().javaClass
         val end = System.currentTimeMillis() + timeoutMillis
         var lastChange = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
@@ -32,15 +39,45 @@ object StartDriver {
             Thread.sleep(50)
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component != null) {
-                current = launchActivity(next)
+                stack.last().pause()
+                stack.addLast(launchActivity(next))
+                stack[stack.size - 2].stop()
                 lastChange = System.currentTimeMillis()
-            } else if (current.get().javaClass != launcherClass &&
+            } else if (stack.last().get().isFinishing && stack.size > 1) {
+                stack.removeLast().pause().stop().destroy()
+                stack.last().restart().resume()
+                lastChange = System.currentTimeMillis()
+            } else if (stack.last().get().javaClass != launcherClass &&
                 System.currentTimeMillis() - lastChange > quietMillis
             ) {
                 break
             }
         }
-        return current.get()
+        return stack.last().get()
+    }
+
+    /**
+     * The emulated device is on Wi-Fi with a broadband downlink (Robolectric's default network
+     * reports 0 Kbps, which the splash takes for no usable connection).
+     */
+    private fun deviceOnWifi(app: Application) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).setLinkDownstreamBandwidthKbps(50_000)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // As the system does, the callbacks registered so far hear of the network at once.
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
+    /**
+     * Called before Robolectric creates the Application (from a test's @BeforeClass): services
+     * that the program binds (the Firebase sessions service, at start) are created and bound as on
+     * a device, where Robolectric would otherwise hand them no binder.
+     */
+    fun beforeApplication() {
+        System.setProperty("robolectric.bindRealServices", "true")
     }
 
     @Suppress("UNCHECKED_CAST")

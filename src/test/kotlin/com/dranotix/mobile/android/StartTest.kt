@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
  * from its data files (stubs/server/data/<host>/<path>) and over TLS with its certificate.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TicketmasterApp::class)
+@Config(application = TicketmasterApp::class, shadows = [ShadowPlayServices::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
@@ -39,7 +39,10 @@ class StartTest {
          */
         @BeforeClass
         @JvmStatic
-        fun startStandIn() = StandIn.start()
+        fun startStandIn() {
+            StartDriver.beforeApplication()
+            StandIn.start()
+        }
 
         @AfterClass
         @JvmStatic

@@ -38,6 +38,7 @@ import com.dranotix.android.shared.viewmodels.di.SharedModule_ProvideNavigationV
 import com.dranotix.mobile.android.library.App_MembersInjector;
 import com.dranotix.mobile.android.library.activity.ArtistDetailActivity;
 import com.dranotix.mobile.android.library.activity.ArtistDetailNoDeeplinkActivity;
+import com.dranotix.mobile.android.library.activity.DrawerActivity;
 import com.dranotix.mobile.android.library.activity.DrawerActivity_MembersInjector;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.activity.MainActivity_MembersInjector;
@@ -1663,6 +1664,11 @@ public final class DaggerTicketmasterApp_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectDrawerActivity(DrawerActivity drawerActivity) {
+      injectDrawerActivity2(drawerActivity);
+    }
+
+    @Override
     public void injectOnboardingActivity(OnboardingActivity onboardingActivity) {
     }
 
@@ -1825,6 +1831,15 @@ public final class DaggerTicketmasterApp_HiltComponents_SingletonC {
     private HelpActivity injectHelpActivity2(HelpActivity instance) {
       TMBaseActivity_MembersInjector.injectNavigationViewModel(instance, singletonCImpl.provideNavigationViewModelProvider.get());
       HelpActivity_MembersInjector.injectAmeliaChatHelper(instance, singletonCImpl.provideAmeliaChatHelperProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DrawerActivity injectDrawerActivity2(DrawerActivity instance) {
+      TMBaseActivity_MembersInjector.injectNavigationViewModel(instance, singletonCImpl.provideNavigationViewModelProvider.get());
+      DrawerActivity_MembersInjector.injectAppConfigRepository(instance, singletonCImpl.appConfigRepositoryImpl());
+      DrawerActivity_MembersInjector.injectAmeliaChatHelper(instance, singletonCImpl.provideAmeliaChatHelperProvider.get());
+      DrawerActivity_MembersInjector.injectEventBus(instance, singletonCImpl.provideEventBusProvider.get());
       return instance;
     }
 

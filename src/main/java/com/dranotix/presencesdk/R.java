@@ -84,6 +84,7 @@ public final class R {
     public static final class string {
         public static int presence_sdk_action_transfer_successful = 0x7f141600;
         public static int presence_sdk_error_no_connection = 0x7f141601;
+        public static int presence_sdk_game_day_dialog_message = 0x7f146900;
         public static int presence_sdk_label_member_id = 0x7f141602;
         public static int presence_sdk_login_opening_create_account = 0x7f141603;
         public static int presence_sdk_login_opening_forgot_password = 0x7f141604;

@@ -17,7 +17,7 @@ import com.dranotix.presencesdk.network.TmxNetworkUtil;
 import com.dranotix.presencesdk.util.GameDayHelper;
 import com.dranotix.presencesdk.util.TmxToast;
 
-import o.ConfirmDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Asks the user whether to open the game-day URL. Each button sends its analytic event before
@@ -71,7 +71,7 @@ public final class GameDayDialogFragment extends DialogFragment {
             }
         });
 
-        return new ConfirmDialog.Builder(getActivity()).setView(content).create();
+        return new AlertDialog.Builder(getActivity()).setView(content).create();
     }
 
     /**

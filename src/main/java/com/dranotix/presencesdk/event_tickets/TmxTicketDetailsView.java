@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -23,10 +24,8 @@ import com.dranotix.presencesdk.R;
 import com.dranotix.presencesdk.util.PresenceSdkBrandingColor;
 import com.dranotix.presencesdk.util.PresenceSdkTheme;
 import com.dranotix.presencesdk.util.PresenceSdkThemeUtil;
-
-import common.DrawableResolver;
-import common.TicketDetailsAdapter;
-import common.TicketDetailsPresenter;
+import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody;
+import com.dranotix.tickets.event_tickets.details.TmxTicketDetailsAdapter;
 
 public class TmxTicketDetailsView extends DialogFragment {
     private int columnCount = 1;
@@ -93,7 +92,7 @@ public class TmxTicketDetailsView extends DialogFragment {
             }
         });
         // The dark theme gets the black cancel icon, and every other theme gets the white one.
-        Drawable drawable = (PresenceSdkThemeUtil.getTheme(getActivity()) == PresenceSdkTheme.DARK) ? DrawableResolver.getDrawable(getActivity(), R.drawable.presence_sdk_ic_cancel_black) : DrawableResolver.getDrawable(getActivity(), R.drawable.presence_sdk_ic_cancel_white);
+        Drawable drawable = (PresenceSdkThemeUtil.getTheme(getActivity()) == PresenceSdkTheme.DARK) ? ContextCompat.getDrawable(getActivity(), R.drawable.presence_sdk_ic_cancel_black) : ContextCompat.getDrawable(getActivity(), R.drawable.presence_sdk_ic_cancel_white);
         toolbar.setNavigationIcon(drawable);
 
         Context context = view.getContext();
@@ -115,7 +114,7 @@ public class TmxTicketDetailsView extends DialogFragment {
         return view;
     }
 
-    public void setTicketAdapter(TicketDetailsAdapter adapter) {
+    public void setTicketAdapter(TmxTicketDetailsAdapter adapter) {
         ticketDetailsList.setAdapter(adapter);
     }
 

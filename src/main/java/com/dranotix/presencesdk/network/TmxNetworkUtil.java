@@ -1,0 +1,26 @@
+package com.dranotix.presencesdk.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Network state checks of the SDK.
+ */
+public final class TmxNetworkUtil {
+
+    private TmxNetworkUtil() {
+    }
+
+    /**
+     * True when the device has a connected network.
+     */
+    public static boolean isDeviceConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

@@ -2,13 +2,12 @@ package com.dranotix.voltron;
 
 import java.io.File;
 
-import o.GsonConverterFactory;
-
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Each getter builds its object on first use and returns the same instance afterwards.

@@ -2,19 +2,19 @@ package com.dranotix.voltron;
 
 import android.os.Parcelable;
 
+import com.dranotix.voltron.internal.ApiResponse;
 import com.dranotix.voltron.internal.DataMapper;
 import com.dranotix.voltron.internal.response.PollResponse;
 
 import java.io.IOException;
 
-import o.dbz;
-import o.dck;
+import retrofit2.Call;
 
 class PollExecutor<D extends Parcelable>
-    extends NetworkExecutor<dck<PollResponse>, D> {
+    extends NetworkExecutor<ApiResponse<PollResponse>, D> {
 
-  PollExecutor(Poll<D> poll, dbz poller) {
-    super((DataMapper<dck<PollResponse>, D>) (DataMapper) poll.getMapper(),
+  PollExecutor(Poll<D> poll, Call<PollResponse> poller) {
+    super((DataMapper<ApiResponse<PollResponse>, D>) (DataMapper) poll.getMapper(),
         new PollRequester<>(poll, poller));
   }
 
@@ -22,9 +22,9 @@ class PollExecutor<D extends Parcelable>
   public ResponseHolder<D> onExecute() {
 
     try {
-      final dck<PollResponse> response = networkRequester.makeRequest();
+      final ApiResponse<PollResponse> response = networkRequester.makeRequest();
 
-      if (response.ˎ()) {
+      if (response.isSuccessful()) {
         final D data = mapper.mapResponse(response);
         return new ResponseHolder<>(data);
       } else {
@@ -35,31 +35,31 @@ class PollExecutor<D extends Parcelable>
     }
   }
 
-  public NetworkFailure buildNetworkFailure(dck<PollResponse> response) {
+  public NetworkFailure buildNetworkFailure(ApiResponse<PollResponse> response) {
 
-    NetworkFailure failure = new NetworkFailure(true, response.ˋ());
-    failure.setUrl(response.ˏ().request().url().toString());
-    failure.setHttpCode(response.ˏ().code());
-    failure.setServerMessage(response.ˏ().message());
+    NetworkFailure failure = new NetworkFailure(true, response.getRawResponse().errorBody());
+    failure.setUrl(response.getRawResponse().raw().request().url().toString());
+    failure.setHttpCode(response.getRawResponse().raw().code());
+    failure.setServerMessage(response.getRawResponse().raw().message());
 
     return failure;
   }
 
-  static class PollRequester<D extends Parcelable> implements NetworkRequester<dck<PollResponse>> {
+  static class PollRequester<D extends Parcelable> implements NetworkRequester<ApiResponse<PollResponse>> {
 
     private Poll<D> poll;
 
-    private dbz caller;
+    private Call<PollResponse> caller;
 
-    PollRequester(Poll<D> poll, dbz caller) {
+    PollRequester(Poll<D> poll, Call<PollResponse> caller) {
       this.poll = poll;
       this.caller = caller;
     }
 
     @Override
-    public dck<PollResponse> makeRequest() throws RuntimeException {
+    public ApiResponse<PollResponse> makeRequest() throws RuntimeException {
       try {
-        return caller.ˎ();
+        return new ApiResponse<>(caller.execute());
       } catch (IOException e) {
         throw new RuntimeException(e);
       }
@@ -67,7 +67,7 @@ class PollExecutor<D extends Parcelable>
 
     @Override
     public void cancel() {
-      caller.ˋ();
+      caller.cancel();
     }
   }
 }

@@ -32,7 +32,19 @@ import com.dranotix.voltron.internal.datamapper.OrderHistoryMapper;
 import com.dranotix.voltron.internal.datamapper.PollDataMapper;
 import com.dranotix.voltron.internal.datamapper.VenueDetailMapper;
 import com.dranotix.voltron.internal.datamapper.VoidMapper;
+import com.dranotix.voltron.internal.response.ArtistBioResponse;
+import com.dranotix.voltron.internal.response.ArtistDetailResponse;
+import com.dranotix.voltron.internal.response.CartResponse;
+import com.dranotix.voltron.internal.response.CountryListResponse;
+import com.dranotix.voltron.internal.response.EventDetailResponse;
+import com.dranotix.voltron.internal.response.EventsListResponse;
+import com.dranotix.voltron.internal.response.LightEventsListResponse;
+import com.dranotix.voltron.internal.response.MarketDetailsResponse;
+import com.dranotix.voltron.internal.response.MemberDetailResponse;
+import com.dranotix.voltron.internal.response.OrderHistoryResponse;
 import com.dranotix.voltron.internal.response.PollResponse;
+import com.dranotix.voltron.internal.response.VenueDetailResponse;
+import com.dranotix.voltron.internal.response.common.CategoryResponse;
 import com.dranotix.voltron.param.ReserveTicketsParam;
 import com.dranotix.voltron.param.TmUserParam;
 
@@ -163,8 +175,8 @@ public class Ticketmaster implements VoltronUnit{
         EventDetailMapper eventDetailMapper =
                 mapperProvider.getDataMapper(EventDetailMapper.class);
 
-        Call<EventDetailData> call = apiProvider.getTapApi().getEventDetails(eventId);
-        return new NetworkCall<>(new RetrofitExecutor<EventDetailData>(eventDetailMapper, call));
+        Call<EventDetailResponse> call = apiProvider.getTapApi().getEventDetails(eventId);
+        return new NetworkCall<>(new RetrofitExecutor<>(eventDetailMapper, call));
     }
 
     public NetworkCall<EventsListData> getEventsList(EventQuery query) {
@@ -176,8 +188,8 @@ public class Ticketmaster implements VoltronUnit{
         // empty map.
         Map<String, String> queryMap = query == null ? null : query.getMap();
 
-        Call<EventsListData> call = apiProvider.getTapApi().getEventsList(queryMap);
-        return new NetworkCall<>(new RetrofitExecutor<EventsListData>(listMapper, call));
+        Call<EventsListResponse> call = apiProvider.getTapApi().getEventsList(queryMap);
+        return new NetworkCall<>(new RetrofitExecutor<>(listMapper, call));
     }
 
     public NetworkCall<LightEventsListData> getLightEventList(EventQuery query){
@@ -188,8 +200,8 @@ public class Ticketmaster implements VoltronUnit{
         // Same null handling as getEventsList.
         Map<String, String> queryMap = query == null ? null : query.getMap();
 
-        Call<LightEventsListData> call = apiProvider.getTapApi().getLightEventsList(queryMap);
-        return new NetworkCall<>(new RetrofitExecutor<LightEventsListData>(listMapper, call));
+        Call<LightEventsListResponse> call = apiProvider.getTapApi().getLightEventsList(queryMap);
+        return new NetworkCall<>(new RetrofitExecutor<>(listMapper, call));
     }
 
     public NetworkCall<CartData> reserveTicketsNewCart(ReserveTicketsParam param) {
@@ -197,8 +209,8 @@ public class Ticketmaster implements VoltronUnit{
         CartMapper tapDataMapper =
                 mapperProvider.getDataMapper(CartMapper.class);
 
-        Call<CartData> call = apiProvider.getTapApi().reserveTicketsNewCart(param);
-        return new NetworkCall<>(new RetrofitExecutor<CartData>(tapDataMapper, call));
+        Call<CartResponse> call = apiProvider.getTapApi().reserveTicketsNewCart(param);
+        return new NetworkCall<>(new RetrofitExecutor<>(tapDataMapper, call));
     }
 
     public NetworkCall<Void> deleteCurrentCart() {
@@ -209,7 +221,7 @@ public class Ticketmaster implements VoltronUnit{
         // Call<Void> means any response body is discarded by Retrofit. VoidMapper is paired with
         // it to keep the executor signature uniform.
         Call<Void> call = apiProvider.getTapApi().deleteCurrentCart();
-        return new NetworkCall<>(new RetrofitExecutor<Void>(voidMapper, call));
+        return new NetworkCall<>(new RetrofitExecutor<>(voidMapper, call));
     }
 
     public NetworkCall<ArtistDetailData> getArtistDetails(long artistId) {
@@ -217,8 +229,8 @@ public class Ticketmaster implements VoltronUnit{
         ArtistDetailMapper artistDetailMapper =
                 mapperProvider.getDataMapper(ArtistDetailMapper.class);
 
-        Call<ArtistDetailData> call = apiProvider.getTapApi().getArtistDetail(artistId);
-        return new NetworkCall<>(new RetrofitExecutor<ArtistDetailData>(artistDetailMapper, call));
+        Call<ArtistDetailResponse> call = apiProvider.getTapApi().getArtistDetail(artistId);
+        return new NetworkCall<>(new RetrofitExecutor<>(artistDetailMapper, call));
     }
 
     public NetworkCall<ArtistBioData> getArtistBios(long artistId) {
@@ -226,8 +238,8 @@ public class Ticketmaster implements VoltronUnit{
         ArtistBioMapper artistBioMapper =
                 mapperProvider.getDataMapper(ArtistBioMapper.class);
 
-        Call<ArtistBioData> call = apiProvider.getTapApi().getArtistBio(artistId);
-        return new NetworkCall<>(new RetrofitExecutor<ArtistBioData>(artistBioMapper, call));
+        Call<ArtistBioResponse> call = apiProvider.getTapApi().getArtistBio(artistId);
+        return new NetworkCall<>(new RetrofitExecutor<>(artistBioMapper, call));
     }
 
     public NetworkCall<List<CategoryData>> getCategoriesList() {
@@ -235,8 +247,8 @@ public class Ticketmaster implements VoltronUnit{
         CategoryListMapper categoryListMapper =
                 mapperProvider.getDataMapper(CategoryListMapper.class);
 
-        Call<List<CategoryData>> call = apiProvider.getTapApi().getCategoriesList();
-        return new NetworkCall<>(new RetrofitExecutor<List<CategoryData>>(categoryListMapper, call));
+        Call<List<CategoryResponse>> call = apiProvider.getTapApi().getCategoriesList();
+        return new NetworkCall<>(new RetrofitExecutor<>(categoryListMapper, call));
     }
 
     public NetworkCall<MemberDetailData> getMemberDetails(TmUserParam memberDetails) {
@@ -244,8 +256,8 @@ public class Ticketmaster implements VoltronUnit{
         MemberDetailMapper memberDetailMapper =
                 mapperProvider.getDataMapper(MemberDetailMapper.class);
 
-        Call<MemberDetailData> call = apiProvider.getTapApi().getMemberDetails(memberDetails);
-        return new NetworkCall<>(new RetrofitExecutor<MemberDetailData>(memberDetailMapper, call));
+        Call<MemberDetailResponse> call = apiProvider.getTapApi().getMemberDetails(memberDetails);
+        return new NetworkCall<>(new RetrofitExecutor<>(memberDetailMapper, call));
     }
 
     public NetworkCall<VenueDetailData> getVenueDetailData(long venueId) {
@@ -253,8 +265,8 @@ public class Ticketmaster implements VoltronUnit{
         VenueDetailMapper venueDetailMapper =
                 mapperProvider.getDataMapper(VenueDetailMapper.class);
 
-        Call<VenueDetailData> call = apiProvider.getTapApi().getVenueDetails(venueId);
-        return new NetworkCall<>(new RetrofitExecutor<VenueDetailData>(venueDetailMapper, call));
+        Call<VenueDetailResponse> call = apiProvider.getTapApi().getVenueDetails(venueId);
+        return new NetworkCall<>(new RetrofitExecutor<>(venueDetailMapper, call));
     }
 
     public NetworkCall<MarketDetailData> getMarketData(MarketQuery marketQuery) {
@@ -265,8 +277,8 @@ public class Ticketmaster implements VoltronUnit{
         // A null marketQuery becomes an empty map, so the API call never receives null.
         Map<String, String> queryMap = marketQuery == null ? new HashMap<String, String>() : marketQuery.getMap();
 
-        Call<MarketDetailData> call = apiProvider.getTapApi().getMarketDetails(queryMap);
-        return new NetworkCall<>(new RetrofitExecutor<MarketDetailData>(marketDetailMapper, call));
+        Call<MarketDetailsResponse> call = apiProvider.getTapApi().getMarketDetails(queryMap);
+        return new NetworkCall<>(new RetrofitExecutor<>(marketDetailMapper, call));
     }
 
     public NetworkCall<OrdersHistoryData> getOrderHistory(TmUserParam memberDetails) {
@@ -274,8 +286,8 @@ public class Ticketmaster implements VoltronUnit{
         OrderHistoryMapper orderHistoryMapper =
                 mapperProvider.getDataMapper(OrderHistoryMapper.class);
 
-        Call<OrdersHistoryData> call = apiProvider.getTapApi().getOrderHistory(memberDetails);
-        return new NetworkCall<>(new RetrofitExecutor<OrdersHistoryData>(orderHistoryMapper, call));
+        Call<OrderHistoryResponse> call = apiProvider.getTapApi().getOrderHistory(memberDetails);
+        return new NetworkCall<>(new RetrofitExecutor<>(orderHistoryMapper, call));
     }
 
     public NetworkCall<CountryListData> getCountries() {
@@ -283,7 +295,7 @@ public class Ticketmaster implements VoltronUnit{
         CountryListMapper listMapper =
                 mapperProvider.getDataMapper(CountryListMapper.class);
 
-        Call<CountryListData> call = apiProvider.getTapApi().getCountries();
-        return new NetworkCall<>(new RetrofitExecutor<CountryListData>(listMapper, call));
+        Call<CountryListResponse> call = apiProvider.getTapApi().getCountries();
+        return new NetworkCall<>(new RetrofitExecutor<>(listMapper, call));
     }
 }

@@ -4,6 +4,7 @@ import com.dranotix.voltron.datamodel.VenueDetailData;
 import com.dranotix.voltron.datamodel.common.BoxOfficeData;
 import com.dranotix.voltron.datamodel.common.ImageData;
 import com.dranotix.voltron.datamodel.common.MarketData;
+import com.dranotix.voltron.internal.ApiResponse;
 import com.dranotix.voltron.internal.DataMapper;
 import com.dranotix.voltron.internal.response.VenueDetailResponse;
 import com.dranotix.voltron.internal.response.common.MarketResponse;
@@ -11,18 +12,16 @@ import com.dranotix.voltron.internal.response.common.MarketResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.dck;
-
 /**
  * Maps a venue detail response into VenueDetailData, flattening location, address and box office
  * fields onto one builder.
  */
-public class VenueDetailMapper extends DataMapper<dck<VenueDetailResponse>, VenueDetailData> {
+public class VenueDetailMapper extends DataMapper<ApiResponse<VenueDetailResponse>, VenueDetailData> {
     @Override
-    public VenueDetailData mapResponse(dck<VenueDetailResponse> wrappedResponse) {
-        // Passes the value from ॱॱ straight to mapSerializeResponse, which holds all of the
+    public VenueDetailData mapResponse(ApiResponse<VenueDetailResponse> wrappedResponse) {
+        // Passes the body straight to mapSerializeResponse, which holds all of the
         // mapping.
-        return mapSerializeResponse(wrappedResponse.ॱॱ());
+        return mapSerializeResponse(wrappedResponse.getBody());
     }
 
     /**

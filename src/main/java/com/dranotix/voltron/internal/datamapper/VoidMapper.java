@@ -1,13 +1,12 @@
 package com.dranotix.voltron.internal.datamapper;
 
+import com.dranotix.voltron.internal.ApiResponse;
 import com.dranotix.voltron.internal.DataMapper;
 
-import o.dck;
-
-public class VoidMapper extends DataMapper<dck<Void>, Void> {
+public class VoidMapper extends DataMapper<ApiResponse<Void>, Void> {
     @Override
-    public Void mapResponse(dck<Void> wrappedResponse) {
+    public Void mapResponse(ApiResponse<Void> wrappedResponse) {
         // Void has no instances, so the value returned here can only be null.
-        return wrappedResponse.ॱॱ();
+        return wrappedResponse.getBody();
     }
 }

@@ -1,6 +1,6 @@
 package com.dranotix.voltron.internal.response;
 
-import o.ko;
+import com.google.gson.annotations.SerializedName;
 
 public class ArtistBioResponse {
     public ArtistBio artist;
@@ -13,7 +13,7 @@ public class ArtistBioResponse {
 
         public String biography;
 
-        @ko(ˏ = "short_biography")
+        @SerializedName(value = "short_biography")
         public String shortBiography;
     }
 }

@@ -4,7 +4,7 @@ import com.dranotix.voltron.internal.response.common.CategoryResponse;
 
 import java.util.List;
 
-import o.ko;
+import com.google.gson.annotations.SerializedName;
 
 public class ArtistDetailResponse {
     public Artist artist;
@@ -30,19 +30,19 @@ public class ArtistDetailResponse {
 
         public float rating;
 
-        @ko(ˏ = "review_count")
+        @SerializedName(value = "review_count")
         public long reviewCt;
 
-        @ko(ˏ = "has_bio")
+        @SerializedName(value = "has_bio")
         public boolean hasBio;
 
-        @ko(ˏ = "can_fav")
+        @SerializedName(value = "can_fav")
         public boolean canFavorite;
 
-        @ko(ˏ = "can_review")
+        @SerializedName(value = "can_review")
         public boolean canReview;
 
-        @ko(ˏ = "single_performer_or_band")
+        @SerializedName(value = "single_performer_or_band")
         public boolean singlePerformerOrBand;
 
         public List<CategoryResponse> categories;

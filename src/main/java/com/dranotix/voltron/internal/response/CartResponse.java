@@ -2,7 +2,7 @@ package com.dranotix.voltron.internal.response;
 
 import java.util.List;
 
-import o.ko;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for a cart
@@ -20,7 +20,7 @@ public class CartResponse extends PollResponse {
         /**
          * Primitive, so it reads as 0 when not set.
          */
-        @ko(ˏ = "hold_time")
+        @SerializedName(value = "hold_time")
         public long holdTime;
 
         public static class CartTotals {
@@ -40,26 +40,26 @@ public class CartResponse extends PollResponse {
         public static class CartItem {
             public long id;
 
-            @ko(ˏ = "event_id")
+            @SerializedName(value = "event_id")
             public String eventId;
 
-            @ko(ˏ = "num_seats")
+            @SerializedName(value = "num_seats")
             public int numSeats;
 
             public String type;
 
             public String section;
 
-            @ko(ˏ = "is_ga")
+            @SerializedName(value = "is_ga")
             public boolean isGa;
 
-            @ko(ˏ = "x_num")
+            @SerializedName(value = "x_num")
             public int xNum;
 
-            @ko(ˏ = "service_fee_rollup")
+            @SerializedName(value = "service_fee_rollup")
             public boolean serviceFeeRollup;
 
-            @ko(ˏ = "facility_fee_rollup")
+            @SerializedName(value = "facility_fee_rollup")
             public boolean facilityFeeRollup;
 
             public List<Cart.CartItem.CartArea> areas;
@@ -73,7 +73,7 @@ public class CartResponse extends PollResponse {
                 public String fee;
                 public String tax;
                 public String grand;
-                @ko(ˏ = "currency_code")
+                @SerializedName(value = "currency_code")
                 public String currencyCode;
             }
 

@@ -6,7 +6,7 @@ import com.dranotix.voltron.internal.response.common.EventDateResponse;
 
 import java.util.List;
 
-import o.ko;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single Event, and the nested types describe parts of that event.
@@ -16,9 +16,9 @@ public class EventDetailResponse {
         public static class EventNote {
             public String type;
             public String text;
-            @ko(ˏ = "link_url")
+            @SerializedName(value = "link_url")
             public String linkUrl;
-            @ko(ˏ = "link_text")
+            @SerializedName(value = "link_text")
             public String linkText;
         }
 
@@ -28,7 +28,7 @@ public class EventDetailResponse {
             public int width;
             public int height;
 
-            @ko(ˏ = "location")
+            @SerializedName(value = "location")
             public String imageUrl;
         }
 
@@ -67,9 +67,9 @@ public class EventDetailResponse {
 
             public static class PricePoint {
                 public String fees;
-                @ko(ˏ = "face_value")
+                @SerializedName(value = "face_value")
                 public String faceValue;
-                @ko(ˏ = "display_amount")
+                @SerializedName(value = "display_amount")
                 public String displayAmount;
             }
 
@@ -83,18 +83,18 @@ public class EventDetailResponse {
             public List<TicketPrice> prices;
             public List<AreaReferenceResponse> areas;
 
-            @ko(ˏ = "quantities")
+            @SerializedName(value = "quantities")
             public TicketQuantity quantity;
 
             public static class TicketPrice {
                 public long id;
 
-                @ko(ˏ = "display_amount")
+                @SerializedName(value = "display_amount")
                 public String displayAmount;
 
                 public String amount;
 
-                @ko(ˏ = "price_details")
+                @SerializedName(value = "price_details")
                 public List<PriceDetail> details;
 
                 public static class PriceDetail {
@@ -125,7 +125,7 @@ public class EventDetailResponse {
             public String name;
             public int rank;
 
-            @ko(ˏ = "single_performer_or_band")
+            @SerializedName(value = "single_performer_or_band")
             public boolean isSinglePerformerOrBand;
 
             public List<EventImage> images;
@@ -157,35 +157,35 @@ public class EventDetailResponse {
             public String id;
             public String name;
 
-            @ko(ˏ = "eventdate")
+            @SerializedName(value = "eventdate")
             public EventDateResponse eventDate;
         }
 
         public String name;
         public String id;
 
-        @ko(ˏ = "eventdate")
+        @SerializedName(value = "eventdate")
         public EventDateResponse eventDate;
 
         /**
          * onSale, offSale, eventDate and publication all share the EventDateResponse type.
          */
-        @ko(ˏ = "onsale")
+        @SerializedName(value = "onsale")
         public EventDateResponse onSale;
 
-        @ko(ˏ = "offsale")
+        @SerializedName(value = "offsale")
         public EventDateResponse offSale;
 
-        @ko(ˏ = "price_range")
+        @SerializedName(value = "price_range")
         public EventPriceRange priceRange;
 
-        @ko(ˏ = "event_image")
+        @SerializedName(value = "event_image")
         public EventImage image;
 
-        @ko(ˏ = "currency_code")
+        @SerializedName(value = "currency_code")
         public String currencyCode;
 
-        @ko(ˏ = "area_groups")
+        @SerializedName(value = "area_groups")
         public List<EventAreaGroup> areaGroups;
         public List<CategoryResponse> categories;
         public List<EventPrice> prices;
@@ -196,32 +196,32 @@ public class EventDetailResponse {
         /**
          * Both rollup flags read as false when not set.
          */
-        @ko(ˏ = "facility_fee_rollup")
+        @SerializedName(value = "facility_fee_rollup")
         public boolean facilityFeeRollup;
 
-        @ko(ˏ = "service_fee_rollup")
+        @SerializedName(value = "service_fee_rollup")
         public boolean serviceFeeRollup;
 
-        @ko(ˏ = "purchase_organization")
+        @SerializedName(value = "purchase_organization")
         public String purchaseOrganization;
 
-        @ko(ˏ = "quantities")
+        @SerializedName(value = "quantities")
         public EventQuantity quantity;
 
         public EventDateResponse publication;
         public EventType type;
 
-        @ko(ˏ = "criteria_groups")
+        @SerializedName(value = "criteria_groups")
         public List<String> criteriaGroups;
 
         public VenueResponse venue;
 
-        @ko(ˏ = "url")
+        @SerializedName(value = "url")
         public String eventUrl;
 
         public EventPromoter promoter;
 
-        @ko(ˏ = "child_events")
+        @SerializedName(value = "child_events")
         public List<ChildEvent> childEvents;
 
         public List<EventStatus> statuses;

@@ -6,7 +6,7 @@ import com.dranotix.voltron.internal.response.common.PaginationResponse;
 
 import java.util.List;
 
-import o.ko;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A reduced event list: each event carries only basic type, venue, date, artist and category data,
@@ -38,7 +38,7 @@ public class LightEventsListResponse {
         public String host;
         public String name;
 
-        @ko(ˏ = "purchase_organization")
+        @SerializedName(value = "purchase_organization")
         public String purchaseOrganization;
 
         /**
@@ -48,7 +48,7 @@ public class LightEventsListResponse {
         public Type type;
         public VenueResponse venue;
 
-        @ko(ˏ = "eventdate")
+        @SerializedName(value = "eventdate")
         public EventDateResponse eventDate;
 
         public List<LightArtistResponse> artists;

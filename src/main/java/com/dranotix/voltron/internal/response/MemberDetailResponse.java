@@ -1,6 +1,6 @@
 package com.dranotix.voltron.internal.response;
 
-import o.ko;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for members
@@ -19,18 +19,18 @@ public class MemberDetailResponse {
             public String standard;
         }
 
-        @ko(ˏ = "first_name")
+        @SerializedName(value = "first_name")
         public String firstName;
 
-        @ko(ˏ = "middle_name")
+        @SerializedName(value = "middle_name")
         public String middleName;
 
-        @ko(ˏ = "last_name")
+        @SerializedName(value = "last_name")
         public String lastName;
 
         public String gender;
 
-        @ko(ˏ = "birth_date")
+        @SerializedName(value = "birth_date")
         public String birthDate;
 
         public String title;
@@ -39,15 +39,15 @@ public class MemberDetailResponse {
 
         public String market;
 
-        @ko(ˏ = "postal_code")
+        @SerializedName(value = "postal_code")
         public String postalCode;
 
-        @ko(ˏ = "preferred_lang")
+        @SerializedName(value = "preferred_lang")
         public String preferredLang;
 
         public Country country;
 
-        @ko(ˏ = "member_id")
+        @SerializedName(value = "member_id")
         public String memberId;
     }
 

@@ -4,7 +4,7 @@ import com.dranotix.voltron.internal.response.common.EventDateResponse;
 
 import java.util.List;
 
-import o.ko;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for an order history
@@ -35,10 +35,10 @@ public class OrderHistoryResponse {
     }
 
     public static class Event {
-        @ko(ˏ = "eventdate")
+        @SerializedName(value = "eventdate")
         public EventDateResponse eventDate;
         public String id;
-        @ko(ˏ = "event_image")
+        @SerializedName(value = "event_image")
         public EventImage eventImage;
         public String name;
         public OrderHistoryResponse.Venue venue;
@@ -54,7 +54,7 @@ public class OrderHistoryResponse {
     }
 
     public static class Location {
-        @ko(ˏ = "time_zone")
+        @SerializedName(value = "time_zone")
         public String timeZone;
         public OrderHistoryResponse.Address address;
     }
@@ -78,6 +78,6 @@ public class OrderHistoryResponse {
 
     public List<Order> orders;
 
-    @ko(ˏ = "order_source_name")
+    @SerializedName(value = "order_source_name")
     public String orderSourceName;
 }

@@ -4,7 +4,7 @@ import com.dranotix.voltron.internal.response.common.MarketResponse;
 
 import java.util.List;
 
-import o.ko;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * VenueDetailMapper null-checks venue, boxOffice, rules, adaInfo, images and markets, but reads
@@ -28,10 +28,10 @@ public class VenueDetailResponse {
                 public String abbrev;
                 public String standard;
 
-                @ko(ˏ = "media_url")
+                @SerializedName(value = "media_url")
                 public String mediaUrl;
 
-                @ko(ˏ = "service_url")
+                @SerializedName(value = "service_url")
                 public String serviceUrl;
             }
 
@@ -39,7 +39,7 @@ public class VenueDetailResponse {
             public Country country;
             public String city;
 
-            @ko(ˏ = "postal_code")
+            @SerializedName(value = "postal_code")
             public String postalCode;
 
             public String line1;
@@ -47,7 +47,7 @@ public class VenueDetailResponse {
 
         public Address address;
 
-        @ko(ˏ = "time_zone")
+        @SerializedName(value = "time_zone")
         public String timeZone;
 
         /**
@@ -61,10 +61,10 @@ public class VenueDetailResponse {
 
     public static class BoxOfficeResponse {
         public static class RulesResponse {
-            @ko(ˏ = "general_rules")
+            @SerializedName(value = "general_rules")
             public String generalRules;
 
-            @ko(ˏ = "child_rules")
+            @SerializedName(value = "child_rules")
             public String childRules;
         }
 
@@ -74,22 +74,22 @@ public class VenueDetailResponse {
             public String description;
         }
 
-        @ko(ˏ = "payment_options")
+        @SerializedName(value = "payment_options")
         public String paymentOptions;
-        @ko(ˏ = "parking_info")
+        @SerializedName(value = "parking_info")
         public String parkingInfo;
-        @ko(ˏ = "general_info")
+        @SerializedName(value = "general_info")
         public String generalInfo;
-        @ko(ˏ = "phone_info")
+        @SerializedName(value = "phone_info")
         public String phoneInfo;
-        @ko(ˏ = "misc_info")
+        @SerializedName(value = "misc_info")
         public String miscInfo;
-        @ko(ˏ = "public_transit_info")
+        @SerializedName(value = "public_transit_info")
         public String publicTransitInfo;
-        @ko(ˏ = "will_call_info")
+        @SerializedName(value = "will_call_info")
         public String willCallInfo;
         public String directions;
-        @ko(ˏ = "ada_info")
+        @SerializedName(value = "ada_info")
         public BoxOfficeResponse.AdaInfoResponse adaInfo;
         public BoxOfficeResponse.RulesResponse rules;
     }
@@ -107,7 +107,7 @@ public class VenueDetailResponse {
         public List<ImageResponse> images;
         public List<MarketResponse> markets;
 
-        @ko(ˏ = "box_office")
+        @SerializedName(value = "box_office")
         public BoxOfficeResponse boxOffice;
     }
 

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ViewSwitcher;
 
-import com.dranotix.voltron.ticketmaster.R;
+import com.dranotix.voltron.okhttp.R;
 
 import java.util.HashMap;
 import java.util.Map;

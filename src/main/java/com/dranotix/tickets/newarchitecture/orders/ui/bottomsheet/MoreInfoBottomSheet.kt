@@ -249,3 +249,20 @@ fun MoreInfoBottomSheetDarkModePreview() {
         )
     }
 }
+
+@Preview(name = "Plain texts")
+@Composable
+private fun MoreInfoBottomSheetPlainTextsPreview() {
+    TicketsSDKTheme {
+        MoreInfoBottomSheet(
+            title = "Title",
+            subTitle = "Subtitle",
+            primaryButtonText = "Primary button",
+            primaryButtonPainter = Icons.external,
+            secondaryButtonText = "Secondary button",
+            onPrimaryButtonClick = {},
+            onSecondaryButtonClick = {},
+            onDismiss = {}
+        )
+    }
+}

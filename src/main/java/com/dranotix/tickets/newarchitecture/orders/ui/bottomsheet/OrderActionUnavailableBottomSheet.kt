@@ -170,3 +170,15 @@ private fun SellOrderActionUnavailableBottomSheetPreview() {
         OrderActionUnavailableBottomSheet(action = OrderAction.Sell, onDismiss = {})
     }
 }
+
+@Composable
+@Preview(name = "UpgradeTransferPendingOrderBottomSheetPreview")
+private fun UpgradeTransferPendingOrderBottomSheetPreview() {
+    TicketsSDKTheme {
+        OrderActionUnavailableBottomSheet(
+            action = OrderAction.Upgrade,
+            customDescriptionResId = R.string.orders_screen_upgrade_ineligibility_transfer_pending,
+            onDismiss = {}
+        )
+    }
+}

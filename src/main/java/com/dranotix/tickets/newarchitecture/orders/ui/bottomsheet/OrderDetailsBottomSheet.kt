@@ -321,3 +321,56 @@ private fun OrderDetailsBottomSheetWithReceiptAndOrderPreviewDarkMode() {
 
     }
 }
+
+@Composable
+@PreviewLightDark
+private fun OrderDetailsBottomSheetSampleOrderPreview() {
+    TicketsSDKTheme {
+        OrderDetailsBottomSheet(
+            "12345-67890",
+            "Oct 21, 2023",
+            {},
+            null,
+            {},
+            {}
+        )
+    }
+}
+
+@Composable
+@PreviewLightDark
+private fun OrderDetailsBottomSheetSampleInvoicePreview() {
+    TicketsSDKTheme {
+        OrderDetailsBottomSheet(
+            "12345-67890",
+            "Oct 21, 2023",
+            null,
+            {},
+            null,
+            {}
+        )
+    }
+}
+
+@Composable
+@PreviewLightDark
+private fun ViewReceiptButtonPreview() {
+    TicketsSDKTheme {
+        ViewUrlButton(
+            "View Receipt",
+            TicketsSDKTheme.colors.primary,
+            TicketsSDKTheme.colors.onPrimary,
+            null,
+            Icons.receipt,
+            {}
+        )
+    }
+}
+
+@Composable
+@PreviewLightDark
+private fun OrderDetailsRowSamplePreview() {
+    TicketsSDKTheme {
+        OrderDetailsRow("Order Number", "12345-67890")
+    }
+}

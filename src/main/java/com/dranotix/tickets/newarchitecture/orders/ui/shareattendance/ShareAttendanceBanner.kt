@@ -428,3 +428,37 @@ private fun ShareAttendancePreviewSectionV1Preview() {
         )
     }
 }
+
+@Preview(showBackground = true)
+@Composable
+private fun ShareAttendanceBannerTestEventPreview() {
+    TicketsSDKTheme {
+        val testEvent =
+            ShareAttendanceEventInfo(
+                eventName = "Test Meet & Greet Upgrade (Ticket Not Included)",
+                eventDate = "THU \u2022 30 JUL, 2026 \u2022 19:00",
+                venueName = "Intuit Dome",
+                venueCity = "Inglewood, CA",
+                eventImageUrl = "https://example.com/image.jpg",
+                eventUrl = "https://events.example/event/123",
+            )
+        ShareAttendanceBanner(eventInfo = testEvent, onShareClick = { })
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
+private fun ShareAttendancePreviewSectionTestEventPreview() {
+    TicketsSDKTheme {
+        ShareAttendancePreviewSection(
+            eventInfo = ShareAttendanceEventInfo(
+                eventName = "Test Meet & Greet Upgrade (Ticket Not Included)",
+                eventDate = "THU \u2022 30 JUL, 2026 \u2022 19:00",
+                venueName = "Intuit Dome",
+                venueCity = "Inglewood, CA",
+                eventImageUrl = "https://example.com/image.jpg",
+                eventUrl = "https://events.example/event/123"
+            )
+        )
+    }
+}

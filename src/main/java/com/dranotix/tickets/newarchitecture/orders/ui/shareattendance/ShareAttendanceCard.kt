@@ -277,3 +277,22 @@ private fun ShareAttendanceCardPreview() {
         )
     }
 }
+
+@Preview(showBackground = true)
+@Composable
+private fun ShareAttendanceCardLongNamePreview() {
+    TicketsSDKTheme {
+        val eventInfo =
+            ShareAttendanceEventInfo(
+                eventName = "Coldplay: Music of the Spheres World Tour",
+                eventDate = "Thu \u2022 4 Sept \u2022 4:00 PM",
+                venueName = "Wembley Stadium",
+                venueCity = "London, UK",
+                eventImageUrl = "https://example.com/image.jpg",
+                eventUrl = "https://events.example/event/vvG1IZ9YJHfDKs",
+            )
+        ShareAttendanceCard(
+            eventInfo,
+        )
+    }
+}

@@ -266,3 +266,75 @@ private fun TitleContentDarkModePreview() {
         )
     }
 }
+
+@Preview
+@Composable
+private fun TicketListItemInfoSectionGeneralAdmissionPreview() {
+    TicketsSDKTheme {
+        TicketListItemInfoSection(
+            ticketInfo = TicketUIItemInfo.Title(
+                text = LocalizedText(R.string.orders_screen_general_admission, listOf(""))
+            )
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun TicketListItemInfoSectionSeatPreview() {
+    TicketsSDKTheme {
+        TicketListItemInfoSection(
+            ticketInfo = TicketUIItemInfo.LabelledList(
+                items = linkedMapOf(
+                    Pair(first = "section", second = "101"),
+                    Pair(first = "row", second = "20"),
+                    Pair(first = "seat", second = "1")
+                )
+            )
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun LabelledListContentLongSectionPreview() {
+    TicketsSDKTheme {
+        LabelledListContent(
+            list = TicketUIItemInfo.LabelledList(
+                items = linkedMapOf(
+                    Pair(first = "section", second = "SEKTION 340 VANSTER"),
+                    Pair(first = "row", second = "20"),
+                    Pair(first = "seat", second = "1")
+                )
+            )
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun TitleContentGeneralAdmissionPreview() {
+    TicketsSDKTheme {
+        TitleContent(
+            title = TicketUIItemInfo.Title(
+                text = LocalizedText(R.string.orders_screen_general_admission, listOf(""))
+            )
+        )
+    }
+}
+
+@Preview(uiMode = UI_MODE_NIGHT_YES)
+@Composable
+private fun LabelledListContentSeatDarkModePreview() {
+    TicketsSDKTheme {
+        LabelledListContent(
+            list = TicketUIItemInfo.LabelledList(
+                items = linkedMapOf(
+                    Pair(first = "section", second = "101"),
+                    Pair(first = "row", second = "20"),
+                    Pair(first = "seat", second = "1")
+                )
+            )
+        )
+    }
+}

@@ -3,6 +3,7 @@ package com.dranotix.tickets.event_tickets.addtowalletsheet
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -19,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -134,4 +136,31 @@ private fun AddToWalletBottomSheetPreview() {
             onDismiss = {}
         )
     }
+}
+
+/**
+ * Label for adding all tickets; kept to one line, ellipsized when too long, and tinted with the
+ * theme's primaryContainer color.
+ */
+internal val lambda1141791886: @Composable RowScope.() -> Unit = {
+  Text(
+    text = stringResource(R.string.tickets_adding_to_wallet_add_all_tickets),
+    color = AssignTheme.colors.primaryContainer,
+    overflow = TextOverflow.Ellipsis,
+    maxLines = 1,
+    style = MaterialTheme.typography.titleMedium,
+  )
+}
+
+/**
+ * No color is passed here, so this label takes the content color provided by its enclosing
+ * component.
+ */
+internal val lambda591628240: @Composable RowScope.() -> Unit = {
+  Text(
+    text = stringResource(R.string.tickets_adding_to_wallet_add_my_tickets),
+    overflow = TextOverflow.Ellipsis,
+    maxLines = 1,
+    style = MaterialTheme.typography.titleMedium,
+  )
 }

@@ -62,6 +62,7 @@ import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.TicketInfo
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.UnderContent
 import com.dranotix.tickets.newarchitecture.cmsmodules.ui.views.headerview.LoadBarcodeView
 import com.dranotix.tickets.newarchitecture.cmsmodules.ui.views.headerview.VideoPlayerView
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * This value is in dp and is used for any background that is not an image.
@@ -658,4 +659,12 @@ fun Modifier.applyBackgroundConstraints(background: Background?): Modifier {
         // DEFAULT_BACKGROUND_HEIGHT dp.
         this.height(DEFAULT_BACKGROUND_HEIGHT.dp) // Fallback height for non-image backgrounds
     }
+}
+
+// Label of the "get directions" button in the module header
+internal val lambda_1173605283: @Composable RowScope.() -> Unit = {
+    Text(
+        stringResource( R.string.tickets_get_directions ),
+        color = Color.White
+    )
 }

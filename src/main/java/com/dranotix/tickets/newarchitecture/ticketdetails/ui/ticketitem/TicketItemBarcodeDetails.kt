@@ -358,3 +358,122 @@ fun EventTicketItemBarcodeDetailsReservedSubheadingOnlyPreview() {
         )
     }
 }
+
+@Preview
+@Composable
+private fun EventTicketItemBarcodeDetailsSamplePreview1() {
+    // Reserved seat with the image hidden. The supplementary text comes from a string
+    // resource, not a literal.
+    EventTicketItemBarcodeDetails(
+        ticketTypeInfo = TicketTypeInfo(
+            type = "Reserved",
+            typeDescription = "VIP Section",
+            variantName = null,
+            seatTypeString = "Reserved",
+            ticketSeatType = UIText.StringResource(R.string.tickets_ticket_details_reserved_seat_ticket),
+        ),
+        isGeneralAdmission = false,
+    )
+}
+
+@Preview
+@Composable
+private fun EventTicketItemBarcodeDetailsSamplePreview2() {
+    // Every text field is null and the supplementary text is an empty dynamic string, with the
+    // image shown. This is the fully empty info case.
+    EventTicketItemBarcodeDetails(
+        ticketTypeInfo = TicketTypeInfo(
+            type = null,
+            typeDescription = null,
+            variantName = null,
+            seatTypeString = null,
+            ticketSeatType = UIText.DynamicString(""),
+        ),
+        isGeneralAdmission = true,
+    )
+}
+
+@Preview
+@Composable
+private fun EventTicketItemBarcodeDetailsSamplePreview3() {
+    // Upsell group whose detail sits only in ticketTypeDescription. The dynamic supplementary
+    // text repeats it.
+    EventTicketItemBarcodeDetails(
+        ticketTypeInfo = TicketTypeInfo(
+            type = "Upsell",
+            typeDescription = "Premium Experience",
+            variantName = "VIP Lounge Access",
+            seatTypeString = null,
+            ticketSeatType = UIText.DynamicString("VIP Lounge Access"),
+        ),
+        isGeneralAdmission = false,
+    )
+}
+
+@Preview
+@Composable
+private fun EventTicketItemBarcodeDetailsSamplePreview4() {
+    // Same input as the first reserved sample, differing only in isAltTheme.
+    EventTicketItemBarcodeDetails(
+        ticketTypeInfo = TicketTypeInfo(
+            type = "Reserved",
+            typeDescription = "VIP Section",
+            variantName = null,
+            seatTypeString = "Reserved",
+            ticketSeatType = UIText.StringResource(R.string.tickets_ticket_details_reserved_seat_ticket),
+        ),
+        isGeneralAdmission = false,
+        isUpgraded = true,
+    )
+}
+
+@Preview
+@Composable
+private fun EventTicketItemBarcodeDetailsSamplePreview5() {
+    // Empty-info case again, this time with isAltTheme set.
+    EventTicketItemBarcodeDetails(
+        ticketTypeInfo = TicketTypeInfo(
+            type = null,
+            typeDescription = null,
+            variantName = null,
+            seatTypeString = null,
+            ticketSeatType = UIText.DynamicString(""),
+        ),
+        isGeneralAdmission = true,
+        isUpgraded = true,
+    )
+}
+
+@Preview
+@Composable
+private fun EventTicketItemBarcodeDetailsSamplePreview6() {
+    // Only the group label is present. Every other text field is null or empty.
+    EventTicketItemBarcodeDetails(
+        ticketTypeInfo = TicketTypeInfo(
+            type = null,
+            typeDescription = "Premium Experience",
+            variantName = null,
+            seatTypeString = null,
+            ticketSeatType = UIText.DynamicString(""),
+        ),
+        isGeneralAdmission = false,
+        isUpgraded = true,
+    )
+}
+
+@Preview
+@Composable
+private fun EventTicketItemBarcodeDetailsSamplePreview7() {
+    // Reserved with no group label. The seat location appears both as description and as
+    // supplementary text.
+    EventTicketItemBarcodeDetails(
+        ticketTypeInfo = TicketTypeInfo(
+            type = "Reserved",
+            typeDescription = null,
+            variantName = null,
+            seatTypeString = "Section 101, Row A, Seat 5",
+            ticketSeatType = UIText.DynamicString("Section 101, Row A, Seat 5"),
+        ),
+        isGeneralAdmission = false,
+    )
+}

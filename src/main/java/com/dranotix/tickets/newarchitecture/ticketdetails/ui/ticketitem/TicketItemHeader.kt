@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.sp
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.HeaderUI
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
+import androidx.compose.ui.graphics.Brush
 
 /**
  * Draws a fixed 17dp strip filled with headerUI.background. When isFaceValue and shouldShowTmLogo
@@ -150,3 +151,47 @@ internal fun getWayFindingHeaderUI() = HeaderUI(
     contentColor = Color.White,
     wayfindingColor = Color(0xFF4CAF50)
 )
+
+@Preview
+@Composable
+private fun TicketItemHeaderSamplePreview1() {
+    // A different solid background with the ticket number hidden.
+    TicketItemHeader(
+        headerUI = HeaderUI(
+            background = SolidColor(Color(0xFF4CAF50)),
+            contentColor = Color.White,
+        ),
+        isFaceValue = false,
+        shouldShowTmLogo = false,
+    )
+}
+
+@Preview
+@Composable
+private fun TicketItemHeaderSamplePreview2() {
+    // isGradient is true while the brush is a single solid colour, and the text is black
+    // instead of white.
+    TicketItemHeader(
+        headerUI = HeaderUI(
+            background = SolidColor(Color(0xFFFFC107)),
+            contentColor = Color.Black,
+        ),
+        isFaceValue = true,
+        shouldShowTmLogo = false,
+    )
+}
+
+@Preview
+@Composable
+private fun TicketItemHeaderSamplePreview3() {
+    // Three-stop horizontal gradient brush paired with isGradient true, the combination the
+    // flag names.
+    TicketItemHeader(
+        headerUI = HeaderUI(
+            background = Brush.horizontalGradient(listOf(Color(0xFFAC2DEE), Color(0xFFD0006F), Color(0xFFF33856))),
+            contentColor = Color.White,
+        ),
+        isFaceValue = true,
+        shouldShowTmLogo = false,
+    )
+}

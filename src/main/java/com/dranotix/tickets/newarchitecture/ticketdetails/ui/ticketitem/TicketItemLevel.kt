@@ -70,3 +70,31 @@ private fun EventTicketItemLevelLongTextPreview() {
         EventTicketItemLevel("SOMETHING SOMETHING SOMETHING VERY LONG", true)
     }
 }
+
+@Preview
+@Composable
+private fun EventTicketItemLevelSamplePreview1() {
+    // The same level with and without its title, followed by a longer multi-part level string.
+    EventTicketItemLevel(
+        venueDetails = "Suite 200",
+        isVisible = true,
+    )
+}
+
+@Preview
+@Composable
+private fun EventTicketItemLevelSamplePreview2() {
+    EventTicketItemLevel(
+        venueDetails = "Suite 200",
+        isVisible = false,
+    )
+}
+
+@Preview
+@Composable
+private fun EventTicketItemLevelSamplePreview3() {
+    EventTicketItemLevel(
+        venueDetails = "Upper Level Suite 200, Section A",
+        isVisible = true,
+    )
+}

@@ -220,3 +220,32 @@ fun EventTicketItemSectionRowSeatGAPreview() {
         )
     }
 }
+
+@Preview
+@Composable
+private fun EventTicketItemSectionRowSeatSamplePreview1() {
+    // Section, row and seat are supplied but isSectionRowSeatVisible is false, under the
+    // barcode design.
+    EventTicketItemSectionRowSeat(
+        section = "101",
+        row = "A",
+        seat = "5",
+        isGeneralAdmission = false,
+        hasEntryGate = true,
+        isInternationalHostGA = false,
+    )
+}
+
+@Preview
+@Composable
+private fun EventTicketItemSectionRowSeatSamplePreview2() {
+    // GA case: row and seat are null, visibility is on and gaDesign is set.
+    EventTicketItemSectionRowSeat(
+        section = "GA",
+        row = null,
+        seat = null,
+        isGeneralAdmission = true,
+        hasEntryGate = false,
+        isInternationalHostGA = true,
+    )
+}

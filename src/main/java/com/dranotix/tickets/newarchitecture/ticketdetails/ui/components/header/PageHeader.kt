@@ -31,6 +31,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -186,3 +188,35 @@ fun PageDarkModeHeaderPreview() {
         )
     }
 }
+
+/**
+ * Title and subtitle are long enough to overflow, so the marquee animation runs; the search
+ * click does nothing.
+ */
+@Preview
+@Composable
+private fun PageHeaderLongTextPreview1() {
+    PageHeader(
+        title = "some long title that tests the marquee animation",
+        subtitle = "some long subtitle that tests the marquee animation",
+        onBackClick = { },
+    )
+}
+
+@Preview
+@Composable
+private fun PageHeaderLongTextPreview2() {
+    PageHeader(
+        title = "some long title that tests the marquee animation",
+        subtitle = "some long subtitle that tests the marquee animation",
+        onBackClick = {},
+    )
+}
+
+/**
+ * Empty 48 dp box that fills a row slot, keeping its space with no visible content.
+ */
+internal val lambda_1315368159: @Composable RowScope.() -> Unit =
+    {
+        Box(modifier = Modifier.size(size = 48.dp))
+    }

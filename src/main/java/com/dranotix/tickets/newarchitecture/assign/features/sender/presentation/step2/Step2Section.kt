@@ -45,6 +45,8 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common.TicketSelectable
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common.TicketsSelectionSummary
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.step3.CancelTransferDialog
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun Step2Section(
@@ -390,4 +392,31 @@ fun Step2Section(
             }
         }
     }
+}
+
+/**
+ * Label of the `"Skip"` outlined button in `Step2Section`.
+ *
+ * Uses the [AssignTheme] primary container color for the text and [FontWeight.Bold].
+ */
+internal val lambda1481930458: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.tickets_group_assign_step2_skip),
+        style = MaterialTheme.typography.titleMedium,
+        color = AssignTheme.colors.primaryContainer,
+        fontWeight = FontWeight.Bold
+    )
+}
+
+/**
+ * Label of the `"Cancel"` text button in `Step2Section`.
+ *
+ * Uses the [AssignTheme] primary container color for the text.
+ */
+internal val lambda_790908845: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.tickets_cancel),
+        style = MaterialTheme.typography.titleMedium,
+        color = AssignTheme.colors.primaryContainer
+    )
 }

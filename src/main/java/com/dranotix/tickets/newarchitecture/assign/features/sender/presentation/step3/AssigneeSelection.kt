@@ -33,6 +33,8 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderState
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.common.DependantSection
 import java.util.Locale
+import androidx.compose.foundation.layout.RowScope
+import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignTheme
 
 /**
  * Card for one ticket in step 3. The header is always shown; below it is either the contact picker
@@ -327,5 +329,18 @@ private fun confirmButtonText(
         } else {
             R.string.tickets_assign_confirm
         },
+    )
+}
+
+/**
+ * Label of the `"Cancel"` text button in `AssigneeSelection`.
+ *
+ * Uses the [AssignTheme] primary container color for the text.
+ */
+internal val lambda2076516660: @Composable RowScope.() -> Unit = {
+    Text(
+        color = AssignTheme.colors.primaryContainer,
+        style = MaterialTheme.typography.titleMedium,
+        text = stringResource(R.string.tickets_assign_cancel),
     )
 }

@@ -27,6 +27,7 @@ import androidx.core.graphics.toColorInt
 import com.dranotix.tickets.R
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignTheme
+import androidx.compose.foundation.layout.RowScope
 
 @Composable
 fun ContactSelection(
@@ -124,4 +125,40 @@ fun ContactSelection(
         )
 
     }
+}
+
+/**
+ * Label of the "enter manually" outlined button in `ContactSelection`.
+ *
+ * Uses the [AssignTheme] primary container color for the text.
+ */
+internal val lambda521042636: @Composable RowScope.() -> Unit = {
+    Text(
+        color = AssignTheme.colors.primaryContainer,
+        style = MaterialTheme.typography.titleMedium,
+        text = stringResource(R.string.tickets_assign_step3_enter_manually),
+    )
+}
+
+/**
+ * Label of the "Add from my contacts" button in `ContactSelection`.
+ */
+internal val lambda1379841550: @Composable RowScope.() -> Unit = {
+    Text(
+        style = MaterialTheme.typography.titleMedium,
+        text = stringResource(R.string.tickets_assign_step3_add_from_my_contacts),
+    )
+}
+
+/**
+ * Label of the "Cancel" text button in `ContactSelection`.
+ *
+ * Uses the [AssignTheme] primary container color for the text.
+ */
+internal val lambda30931681: @Composable RowScope.() -> Unit = {
+    Text(
+        color = AssignTheme.colors.primaryContainer,
+        style = MaterialTheme.typography.titleMedium,
+        text = stringResource(R.string.tickets_assign_cancel),
+    )
 }

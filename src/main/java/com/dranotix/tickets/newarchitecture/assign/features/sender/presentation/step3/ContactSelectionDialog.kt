@@ -13,6 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.ContactDetails
+import androidx.compose.foundation.layout.RowScope
+import com.dranotix.tickets.R
 
 /**
  * Asks which address of a contact picked from the device to use: one row per e-mail address and
@@ -51,5 +53,28 @@ fun ContactSelectionDialog(
         dismissButton = {
             TextButton(onClick = onDismiss, content = lambda_1497457104)
         }
+    )
+}
+
+/**
+ * Label of the `"Cancel"` button in `ContactSelectionDialog`.
+ *
+ * No explicit color is set, so the button's content color is used.
+ */
+internal val lambda_1497457104: @Composable RowScope.() -> Unit = {
+    Text(
+        style = MaterialTheme.typography.titleMedium,
+        text = androidx.compose.ui.res.stringResource(R.string.tickets_assign_cancel),
+    )
+}
+
+/**
+ * Contact source prompt shown in `ContactSelectionDialog`, drawn in a fixed near-black color.
+ */
+internal val lambda975300932: @Composable () -> Unit = {
+    Text(
+        style = MaterialTheme.typography.titleMedium,
+        color = Color(android.graphics.Color.parseColor("#121212")),
+        text = androidx.compose.ui.res.stringResource(R.string.tickets_assign_step3_select_contact_source),
     )
 }

@@ -63,6 +63,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.ContactValidator.ContactErrorType
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignSenderState.Step3.AssigneeSelection.SelectContact
 import com.dranotix.tickets.newarchitecture.assign.features.sender.presentation.AssignTheme
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * This is a bottom sheet for entering a recipient's first name, last name and either an email or a
@@ -584,4 +585,17 @@ private fun LabeledTextFieldWithError(
             selectedOption = countriesSelectorParams.selectedCountryOption
         )
     }
+}
+
+/**
+ * Label of the "Cancel" text button in `NewContact`.
+ *
+ * Uses the [AssignTheme] primary container color for the text.
+ */
+internal val lambda_1274087899: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.tickets_assign_cancel),
+        style = MaterialTheme.typography.titleMedium,
+        color = AssignTheme.colors.primaryContainer
+    )
 }

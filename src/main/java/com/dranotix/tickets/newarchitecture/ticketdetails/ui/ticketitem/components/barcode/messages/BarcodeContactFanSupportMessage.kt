@@ -14,6 +14,9 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.common.FanSupportLi
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.ticketitem.components.barcode.BarcodeCardContainer
 import com.dranotix.tickets.ticketssdk.TicketsSDKPreviewTheme
 import com.dranotix.tickets.util.FanSupportTicketUtil
+import androidx.compose.material3.Text
+import com.dranotix.tickets.newarchitecture.ticketdetails.ui.ticketitem.components.barcode.TicketItemBarcodeDefaults
+import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
 /**
  * Shows a centered fan support message in the barcode card, with one link to the fan support URL.
@@ -50,4 +53,15 @@ private fun BarcodeContactFanSupportMessagePreview() {
     TicketsSDKPreviewTheme {
         BarcodeContactFanSupportMessage()
     }
+}
+
+internal val lambda_1757561084: @Composable () -> Unit = {
+    // The colour is fixed to white instead of coming from the theme; only the typography and
+    // letter spacing come from shared settings.
+    Text(
+        text = stringResource(R.string.tickets_ticket_details_barcode_suppressed_contact_fan_support),
+        color = Color.White,
+        letterSpacing = TicketItemBarcodeDefaults.LETTER_SPACING,
+        style = TicketsSDKTheme.typography.captionMedium,
+    )
 }

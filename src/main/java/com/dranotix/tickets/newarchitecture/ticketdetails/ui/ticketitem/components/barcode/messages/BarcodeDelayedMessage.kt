@@ -27,6 +27,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.ticketitem.componen
 import com.dranotix.tickets.newarchitecture.util.toAnnotatedString
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import com.dranotix.tickets.ticketssdk.TicketsSDKPreviewTheme
+import androidx.compose.ui.tooling.preview.Preview
 
 @Composable
 fun BarcodeDelayedMessage(
@@ -144,4 +145,14 @@ fun BarcodeDelayedMessageTimePreview() {
             time = "4:00 PM"
         )
     }
+}
+
+/**
+ * A fixed sample date and time, so the delayed message can be seen with values filled in and
+ * not only in its default form.
+ */
+@Preview
+@Composable
+private fun BarcodeDelayedMessageSampleTimePreview() {
+    BarcodeDelayedMessage("Nov 3", "2:00 PM")
 }

@@ -111,3 +111,10 @@ internal fun BarcodeHelpCenterMessageURLPreview() {
         BarcodeHelpCenterMessage(url = "https://www.help-center.example")
     }
 }
+
+@Preview
+@Composable
+private fun BarcodeHelpCenterMessageSampleURLPreview() {
+    // The first parameter keeps its default value
+    BarcodeHelpCenterMessage(url = "http://www.someurl.com")
+}

@@ -123,3 +123,10 @@ internal fun BarcodeIdentityVerificationMessageURLPreview() {
     // plain message.
     TicketsSDKPreviewTheme { BarcodeIdentityVerificationMessage(url = "https://www.google.com") }
 }
+
+@Preview
+@Composable
+private fun BarcodeIdentityVerificationMessageSampleURLPreview() {
+    // The first parameter keeps its default value
+    BarcodeIdentityVerificationMessage(url = "http://www.someurl.com")
+}

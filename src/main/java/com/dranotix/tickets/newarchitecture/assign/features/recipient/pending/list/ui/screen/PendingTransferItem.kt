@@ -25,6 +25,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.dranotix.tickets.R
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.rememberAsyncImagePainter
 
 @Composable
 fun PendingTransferItem(
@@ -140,5 +143,86 @@ fun PendingTransferItem(
                 )
             }
         }
+    }
+}
+
+/**
+ * The pending transfer row as a constraint layout: the event icon, the title and info beside it,
+ * and the ticket count ("x3") before the counter icon at the end.
+ */
+@Composable
+private fun PendingTransferItemConstraintContent(
+    icon: String,
+    eventTitle: String,
+    eventInfo: String,
+    tickets: Int
+) {
+    ConstraintLayout {
+        // The five refs are bound by position, so reordering these names swaps which child each
+        // constraint block targets.
+        val (image, title, info, amount, ticketsIcon) = createRefs()
+        Image(
+            modifier =
+                Modifier
+                    .size(40.dp)
+                    .clip(CircleShape)
+                    .constrainAs(image) {
+                        centerVerticallyTo(parent)
+                        end.linkTo(title.start)
+                    },
+            painter = rememberAsyncImagePainter(
+                model = icon,
+                error = painterResource(R.drawable.tickets_placeholder_event_image),
+            ),
+            contentDescription = null,
+            contentScale = ContentScale.Crop,
+        )
+        // The title sits between the icon's top and the info text's top, with its start on the
+        // icon's end.
+        Text(
+            modifier =
+                Modifier.constrainAs(title) {
+                    top.linkTo(image.top)
+                    start.linkTo(image.end)
+                    bottom.linkTo(info.top)
+                },
+            text = eventTitle,
+            style = MaterialTheme.typography.titleSmall,
+            color = Color(android.graphics.Color.parseColor("#121212"))
+        )
+        Text(
+            modifier =
+                Modifier.constrainAs(info) {
+                    top.linkTo(title.bottom)
+                    start.linkTo(title.start)
+                    end.linkTo(amount.start)
+                },
+            text = eventInfo,
+            style = MaterialTheme.typography.bodyMedium,
+            color = Color(android.graphics.Color.parseColor("#121212"))
+        )
+        // The count, e.g. tickets = 3 shows "x3", stays vertically centred and sits left of the
+        // counter icon.
+        Text(
+            modifier =
+                Modifier.constrainAs(amount){
+                    centerVerticallyTo(parent)
+                    end.linkTo(ticketsIcon.start)
+                },
+            text = "x$tickets" ,
+            style = MaterialTheme.typography.titleSmall,
+            color = Color(android.graphics.Color.parseColor("#121212"))
+        )
+        Image(
+            modifier = Modifier
+                .constrainAs(ticketsIcon){
+                    centerVerticallyTo(parent)
+                    end.linkTo(parent.end)
+                }
+                .size(20.dp),
+            painter = painterResource(id = R.drawable.tickets_counter),
+            contentDescription = null,
+            contentScale = ContentScale.Crop
+        )
     }
 }

@@ -1,1 +1,0 @@
-package com.dranotix.tickets.event_tickets.device.models

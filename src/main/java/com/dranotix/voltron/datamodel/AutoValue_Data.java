@@ -1,11 +1,14 @@
 package com.dranotix.voltron.datamodel;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * Holds one required list, which is never null once built.
  */
 final class AutoValue_Data extends Data {
+    @SerializedName("trackingFavoritePushBatchV2")
     private final List<TrackingFavoritePushBatch> trackingFavoritePushBatch;
 
     private AutoValue_Data(

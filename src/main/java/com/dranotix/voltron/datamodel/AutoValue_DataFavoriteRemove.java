@@ -1,9 +1,12 @@
 package com.dranotix.voltron.datamodel;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds one required value, which is never null once built.
  */
 final class AutoValue_DataFavoriteRemove extends DataFavoriteRemove {
+    @SerializedName("trackingFavoriteRemoveV2")
     private final TrackingFavoriteRemove trackingFavoriteRemove;
 
     private AutoValue_DataFavoriteRemove(

@@ -1,15 +1,20 @@
 package com.dranotix.voltron.datamodel;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable value for one favorite in a batch push. favoriteId is never null once built; entityId
  * and entityIdType may be null.
  */
 final class AutoValue_TrackingFavoritePushBatch extends TrackingFavoritePushBatch {
 
+  @SerializedName("Favorite_Id")
   private final String favoriteId;
 
+  @SerializedName("Entity_Id")
   private final String entityId;
 
+  @SerializedName("Entity_Id_Type")
   private final String entityIdType;
 
   private AutoValue_TrackingFavoritePushBatch(

@@ -1,13 +1,17 @@
 package com.dranotix.voltron.datamodel;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Both favoriteId and legacyId are required and never null, unlike TrackingFavoriteRemove where
  * legacyId is optional.
  */
 final class AutoValue_TrackingFavoritePushV2 extends TrackingFavoritePushV2 {
 
+  @SerializedName("Favorite_Id")
   private final String favoriteId;
 
+  @SerializedName("Legacy_Id")
   private final String legacyId;
 
   private AutoValue_TrackingFavoritePushV2(

@@ -1,12 +1,16 @@
 package com.dranotix.voltron.datamodel;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Same shape as TrackingFavoritePushV2, but legacyId is optional and may be null.
  */
 final class AutoValue_TrackingFavoriteRemove extends TrackingFavoriteRemove {
 
+  @SerializedName("Favorite_Id")
   private final String favoriteId;
 
+  @SerializedName("Legacy_Id")
   private final String legacyId;
 
   private AutoValue_TrackingFavoriteRemove(

@@ -1,17 +1,23 @@
 package com.dranotix.voltron.datamodel;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A single saved favorite. entityId and entityType are required, favoriteId may be null, and date
  * is a primitive long.
  */
 final class AutoValue_UserItem extends UserItem {
 
+  @SerializedName("Favorite_Id")
   private final String favoriteId;
 
+  @SerializedName("Date")
   private final long date;
 
+  @SerializedName("Entity_Id")
   private final String entityId;
 
+  @SerializedName("Entity_Id_Type")
   private final String entityType;
 
   private AutoValue_UserItem(

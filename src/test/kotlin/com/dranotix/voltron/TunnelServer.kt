@@ -80,6 +80,9 @@ internal class TunnelServer {
         saved.forEach { (key, value) ->
             if (value == null) System.clearProperty(key) else System.setProperty(key, value)
         }
+        saved.clear()
+        // Pooled connections led to this server; the shared client must not reuse them.
+        OkHttpProvider.getInstance().defaultOkhttpClient.connectionPool.evictAll()
         server.shutdown()
     }
 

@@ -96,6 +96,7 @@ import com.dranotix.voltron.GraphQLClient
 import com.dranotix.voltron.Identity
 import com.dranotix.voltron.LightEventSearch
 import com.dranotix.voltron.Market
+import com.dranotix.voltron.Mas
 import com.dranotix.voltron.Recommendation
 import com.dranotix.voltron.Voltron
 
@@ -455,6 +456,7 @@ class TicketmasterApp :
         var divolte: Divolte
         val market: Market
         val aws: Aws
+        val mas: Mas
 
         // Any value other than the two named environments selects production, including a
         // misspelled one.
@@ -468,6 +470,7 @@ class TicketmasterApp :
                 divolte = Divolte(2)
                 market = Market(2)
                 aws = Aws(Aws.Endpoint.ENDPOINT_PRE_PROD)
+                mas = Mas(2)
             }
             "ENDPOINT_INTQA" -> {
                 lightEventSearch = LightEventSearch(1)
@@ -478,6 +481,7 @@ class TicketmasterApp :
                 divolte = Divolte(1)
                 market = Market(1)
                 aws = Aws(Aws.Endpoint.ENDPOINT_INTQA)
+                mas = Mas(1)
             }
             else -> {
                 // Default to Production endpoints
@@ -489,6 +493,7 @@ class TicketmasterApp :
                 divolte = Divolte(0)
                 market = Market(0)
                 aws = Aws(Aws.Endpoint.ENDPOINT_PRODUCTION)
+                mas = Mas(0)
             }
         }
 
@@ -516,6 +521,7 @@ class TicketmasterApp :
             divolte,
             market,
             aws,
+            mas,
         )
     }
 

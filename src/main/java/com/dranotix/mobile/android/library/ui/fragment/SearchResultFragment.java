@@ -1,6 +1,7 @@
 package com.dranotix.mobile.android.library.ui.fragment;
 
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -141,6 +142,13 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+
+        // the search field: a typed query or a picked suggestion comes back to the activity as a
+        // search intent (res/xml/searchable.xml)
+        inflater.inflate(R.menu.search_menu, menu);
+        searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
 
         // A search term passed in the intent is committed once the options menu is built.
         if (!TextUtils.isEmpty(searchQuery))

@@ -42,7 +42,7 @@ public class DiscoverSearchActivity extends AbstractDetailActivity {
         mFragment = new SearchResultFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(
-                R.id.fragment_container,
+                R.id.frame_layout,
                 mFragment);
         fragmentTransaction.show(mFragment);
         fragmentTransaction.commit();

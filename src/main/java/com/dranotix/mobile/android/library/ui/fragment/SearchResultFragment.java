@@ -100,7 +100,10 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
             ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
         }
-        searchQuery = getActivity().getIntent().getStringExtra(SEARCH_TERM);
+        // a search intent's query, handed over by the activity before this view is made, stays
+        // when no search term came with the intent
+        if (getActivity().getIntent().hasExtra(SEARCH_TERM))
+            searchQuery = getActivity().getIntent().getStringExtra(SEARCH_TERM);
         // These extras must hold a List of ids. When they are absent they are null, and
         // getSearchConfig then returns null.
         artistID = (List<String>) getActivity().getIntent().getSerializableExtra(ARTIST_ID);

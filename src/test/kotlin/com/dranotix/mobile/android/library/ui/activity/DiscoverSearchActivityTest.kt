@@ -1,0 +1,71 @@
+package com.dranotix.mobile.android.library.ui.activity
+
+import android.app.SearchManager
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dranotix.android.shared.preferences.UserPreference
+import com.dranotix.mobile.android.ShadowPlayServices
+import com.dranotix.mobile.android.StandIn
+import com.dranotix.mobile.android.StartDriver
+import com.dranotix.mobile.android.TicketmasterApp
+import com.dranotix.mobile.locationmanager.MarketLocationManager
+import com.dranotix.voltron.TunnelServer
+import com.obrenor.app.model.LatLon
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Job 13 from its screen: a search intent opens DiscoverSearchActivity, whose results fragment
+ * runs the light event search (US market: the Voltron unit that the Application registers) and
+ * lists what the stand-in server answers (stubs/server/data/api.service.example/tap/v2/events/light).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TicketmasterApp::class, shadows = [ShadowPlayServices::class])
+class DiscoverSearchActivityTest {
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    @Test
+    fun searchEventsByKeyword() {
+        val app = RuntimeEnvironment.getApplication()
+        UserPreference.setGlobalCountry(app, "US")
+        MarketLocationManager.setMarketLocation(app, LatLon(40.75, -73.99))
+        MarketLocationManager.setCurrentLocationName(app, "New York, NY")
+        val search = Intent(Intent.ACTION_SEARCH)
+            .setClass(app, DiscoverSearchActivity::class.java)
+            .putExtra(SearchManager.QUERY, "muse")
+
+        val activity = Robolectric.buildActivity(DiscoverSearchActivity::class.java, search).setup().get()
+
+        TunnelServer.idleUntil { "Muse Live" in texts(activity.window.decorView) }
+        // the nearby search, then (all of its matches in hand) the search outside the area
+        assertEquals(2, StandIn.requested.count { it == "api.service.example/tap/v2/events/light" })
+        val shown = texts(activity.window.decorView)
+        assertEquals(true, "Events near New York, NY" in shown)
+        assertEquals(true, "Arena" in shown)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            StartDriver.beforeApplication()
+            StandIn.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() = StandIn.stop()
+    }
+}

@@ -54,6 +54,8 @@ class DiscoverSearchActivityTest {
         val shown = texts(activity.window.decorView)
         assertEquals(true, "Events near New York, NY" in shown)
         assertEquals(true, "Arena" in shown)
+        // the outside-area answer repeats the nearby event: it is dropped, not listed twice
+        assertEquals(1, shown.count { it == "Muse Live" })
     }
 
     companion object {

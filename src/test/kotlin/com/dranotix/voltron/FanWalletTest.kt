@@ -23,7 +23,9 @@ class FanWalletTest {
     private val server = TunnelServer()
 
     @Before
-    fun setUp() = server.start()
+    fun setUp() {
+        server.start()
+    }
 
     @After
     fun tearDown() = server.shutdown()

@@ -109,7 +109,8 @@ internal class TunnelServer {
     companion object {
         private val TLS = File("stubs/server/tls")
 
-        private fun tls(): SSLContext {
+        /** The stand-in server's key and certificate (the authority that the tests' JVM trusts). */
+        fun tls(): SSLContext {
             fun pem(file: String, type: String) =
                 Regex("-----BEGIN $type-----(.*?)-----END $type-----", RegexOption.DOT_MATCHES_ALL)
                     .findAll(File(TLS, file).readText())

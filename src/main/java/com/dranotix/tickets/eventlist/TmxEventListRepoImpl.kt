@@ -28,9 +28,12 @@ class TmxEventListRepoImpl : TmxEventListRepo {
             null,
             Response.Listener { response -> listener.onResponse(response) },
             Response.ErrorListener { error ->
-                // A failure without a response (no network, time-out) has no status code.
+                // A failure without a response (no network, time-out) has no status code. The
+                // server's answer, when there is one, is passed on (it may tell of a suspended
+                // account).
                 val statusCode = error.networkResponse?.statusCode ?: 0
-                listener.onError(statusCode, error.message.orEmpty())
+                val body = error.networkResponse?.data?.let { String(it, Charsets.UTF_8) }
+                listener.onError(statusCode, body ?: error.message.orEmpty())
             },
             makeBackendData(TMLoginApi.BackendName.HOST),
             makeBackendData(TMLoginApi.BackendName.ARCHTICS),

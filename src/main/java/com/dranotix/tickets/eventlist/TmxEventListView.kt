@@ -1,12 +1,15 @@
 package com.dranotix.tickets.eventlist
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +18,10 @@ import com.dranotix.core.utils.logger.TMLog
 import com.dranotix.tickets.di.TicketsSdkKoinComponent
 import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.tickets.event_tickets.EventsScreenType
+import com.dranotix.tickets.eventlist.suspended_account.ErrorType
+import com.dranotix.tickets.eventlist.suspended_account.SuspendedAccountDlg
+import com.dranotix.tickets.eventlist.suspended_account.SuspendedAccountResponseObject
+import com.dranotix.tickets.eventlist.suspended_account.SuspendedAccountViewModel
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.network.TmxNetworkRequestListener
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
@@ -38,6 +45,7 @@ class TmxEventListView : Fragment(), TmxNetworkRequestListener, TicketsSdkKoinCo
     private val eventListRepo: TmxEventListRepo by inject()
     private val eventListModel: TmxEventListModel by inject()
     private val configManager: ConfigManager by inject()
+    private val suspendedAccountViewModel: SuspendedAccountViewModel by viewModels()
 
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
     private var adapter: TmxEventListAdapter? = null
@@ -117,10 +125,32 @@ class TmxEventListView : Fragment(), TmxNetworkRequestListener, TicketsSdkKoinCo
     override fun onError(statusCode: Int, error: String) {
         TMLog.e(TAG, "Event list failed ($statusCode): $error")
         swipeRefreshLayout?.isRefreshing = false
+        SuspendedAccountResponseObject.fromJson(error)
+            ?.takeIf { it.errorType == ErrorType.SUSPENDED_ACCOUNT }
+            ?.let { showSuspendedAccount(it) }
         adapter?.addErrorCard(
             onRetry = { refreshEventList() },
             onLogout = { viewLifecycleOwner.lifecycleScope.launch { TicketsSDKSingleton.logout() } }
         )
+    }
+
+    /** The suspended-account notice over the list, with the support contacts of the answer. */
+    private fun showSuspendedAccount(notice: SuspendedAccountResponseObject) {
+        val root = view as? FrameLayout ?: return
+        suspendedAccountViewModel.showSuspendedAccountDialog()
+        root.addView(ComposeView(root.context).apply {
+            setContent {
+                if (suspendedAccountViewModel.isDialogShown()) {
+                    SuspendedAccountDlg(
+                        phone = notice.supportPhone,
+                        email = notice.supportEmail,
+                        onDismissRequest = { suspendedAccountViewModel.onDismissDialog() },
+                        openPhone = { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${notice.supportPhone}"))) },
+                        openEmail = { startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:${notice.supportEmail}"))) }
+                    )
+                }
+            }
+        })
     }
 
     private val interactionListener = object : OnListFragmentInteractionListener {

@@ -35,6 +35,9 @@ internal class TunnelServer {
     private val requests = LinkedBlockingQueue<RecordedRequest>()
     private val saved = mutableMapOf<String, String?>()
 
+    /** The host:port of each tunnel opened, in order. */
+    val hosts = java.util.concurrent.CopyOnWriteArrayList<String>()
+
     fun start(): TunnelServer {
         server.useHttps(TlsWhenConnected(), true)
         server.protocols = listOf(Protocol.HTTP_1_1)
@@ -42,7 +45,10 @@ internal class TunnelServer {
             override fun peek() = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
 
             override fun dispatch(request: RecordedRequest): MockResponse {
-                if (request.method == "CONNECT") return MockResponse()
+                if (request.method == "CONNECT") {
+                    hosts += request.requestLine.split(' ')[1]
+                    return MockResponse()
+                }
                 requests += request
                 return answers.poll() ?: MockResponse().setResponseCode(404)
             }

@@ -78,6 +78,14 @@ object StartDriver {
      */
     fun beforeApplication() {
         System.setProperty("robolectric.bindRealServices", "true")
+        // The crash reporter that the Application starts hands a background thread's uncaught
+        // exception on to the default handler, and ends the process where there is none (as on a
+        // device): in the one test JVM, a later test's stray thread would end the whole run.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                System.err.println("Uncaught in ${thread.name}: $error")
+            }
+        }
     }
 
     @Suppress("UNCHECKED_CAST")

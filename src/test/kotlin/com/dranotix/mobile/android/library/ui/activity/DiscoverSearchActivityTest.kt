@@ -11,7 +11,7 @@ import com.dranotix.mobile.android.StandIn
 import com.dranotix.mobile.android.StartDriver
 import com.dranotix.mobile.android.TicketmasterApp
 import com.dranotix.mobile.locationmanager.MarketLocationManager
-import com.dranotix.voltron.TunnelServer
+import com.dranotix.voltron.idleMainUntil
 import com.obrenor.app.model.LatLon
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -48,7 +48,7 @@ class DiscoverSearchActivityTest {
 
         val activity = Robolectric.buildActivity(DiscoverSearchActivity::class.java, search).setup().get()
 
-        TunnelServer.idleUntil { "Muse Live" in texts(activity.window.decorView) }
+        idleMainUntil { "Muse Live" in texts(activity.window.decorView) }
         // the nearby search, then (all of its matches in hand) the search outside the area
         assertEquals(2, StandIn.requested.count { it == "api.service.example/tap/v2/events/light" })
         val shown = texts(activity.window.decorView)

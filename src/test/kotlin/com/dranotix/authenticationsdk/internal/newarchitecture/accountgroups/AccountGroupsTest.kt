@@ -50,6 +50,10 @@ class AccountGroupsTest {
     @After
     fun tearDown() {
         tunnel.stop()
+        // the client holds an authentication made without the builder's repositories: the later
+        // tests of this sandbox must not find it in the singleton
+        TicketsSDKSingleton::class.java.getDeclaredField("ticketsSDKClient")
+            .apply { isAccessible = true }.set(TicketsSDKSingleton, null)
     }
 
     private fun authentication(): TMAuthentication {

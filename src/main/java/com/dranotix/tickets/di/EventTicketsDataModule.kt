@@ -15,8 +15,19 @@ import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.network.retrofit.SessionInterceptor
+import com.dranotix.tickets.TmxGlobalConstants
+import com.dranotix.tickets.newarchitecture.assign.features.sender.network.AssignSenderService
+import com.dranotix.tickets.newarchitecture.events.data.pendingtransfers.assigns.PendingAssignRemoteDataSource
+import com.dranotix.tickets.newarchitecture.events.remote.pendingtransfers.assign.PendingAssignService
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import retrofit2.Converter
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * Every definition here is a factory, so each injection builds a new instance and reads tokens and
@@ -81,4 +92,30 @@ internal val eventTicketsDataModule = module {
     factory<TicketPostingsRemoteDataSource> {get<Retrofit>().run {
         TmxTicketPostingsRemoteDataSourceImpl(create(TmxTicketPostingsRemoteDataSourceImpl.Service::class.java))
     } }
+
+    // The assign services name their paths from the API version on ("v1/...", "v2/..."), as the
+    // Ktor services do against the same base. The pending assigns are kotlinx-serialization
+    // models, the sender's requests Gson ones.
+    factory<PendingAssignRemoteDataSource> {
+        assignRetrofit(get<Json>().asConverterFactory("application/json".toMediaType()))
+            .create(PendingAssignService::class.java)
+    }
+
+    factory<AssignSenderService> {
+        assignRetrofit(GsonConverterFactory.create()).create(AssignSenderService::class.java)
+    }
+}
+
+/**
+ * The session client of the SDK's Retrofit with the given converter, its base the config path
+ * without its version segment (the one that a Ktor request path such as "v1/..." replaces).
+ */
+private fun Scope.assignRetrofit(converter: Converter.Factory): Retrofit {
+    val client = get<Retrofit>().callFactory() as OkHttpClient
+    val base = "${TmxGlobalConstants.TMX_BASE_URL}${TmxGlobalConstants.TMX_URL_CONFIG}".substringBeforeLast('/')
+    return Retrofit.Builder()
+        .baseUrl("$base/")
+        .client(client)
+        .addConverterFactory(converter)
+        .build()
 }

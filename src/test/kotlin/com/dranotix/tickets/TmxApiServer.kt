@@ -1,0 +1,149 @@
+package com.dranotix.tickets
+
+import okhttp3.Protocol
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
+import java.io.File
+import java.security.KeyFactory
+import java.security.KeyStore
+import java.security.cert.CertificateFactory
+import java.security.spec.PKCS8EncodedKeySpec
+import java.util.Base64
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManagerFactory
+
+/**
+ * The tickets API host that the SDK's environment names, answered by a MockWebServer that the
+ * JVM's HTTPS proxy settings point at: the clients (OkHttp, and HttpURLConnection under the Ktor
+ * Android engine and Volley) send a CONNECT and speak TLS in the tunnel with the stand-in
+ * server's certificate (stubs/server/tls, which covers *.example), whose authority they are told
+ * to trust. Answers are given in order by [enqueue]; the requests other than the CONNECTs are in
+ * [requests]. Start it in a test (after Robolectric has set up its security providers).
+ */
+internal class TmxApiServer {
+    private val tls = File("stubs/server/tls")
+    private val answers = ConcurrentLinkedQueue<MockResponse>()
+    private val saved = mutableMapOf<String, String?>()
+    private val savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
+    private val server = MockWebServer()
+
+    val requests = CopyOnWriteArrayList<RecordedRequest>()
+
+    fun enqueue(code: Int, body: String = "", vararg headers: Pair<String, String>) {
+        answers += MockResponse().setResponseCode(code).setBody(body).apply {
+            setHeader("Content-Type", "application/json")
+            headers.forEach { (name, value) -> setHeader(name, value) }
+        }
+    }
+
+    fun start() {
+        server.useHttps(serverContext().socketFactory, true)
+        server.protocols = listOf(Protocol.HTTP_1_1)
+        server.dispatcher = object : Dispatcher() {
+            override fun peek() = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
+
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.method == "CONNECT") {
+                    return MockResponse().setStatus("HTTP/1.1 200 Connection established")
+                }
+                requests += request
+                return answers.poll() ?: MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        set("https.proxyHost", "127.0.0.1")
+        set("https.proxyPort", server.port.toString())
+        set("javax.net.ssl.trustStore", File(tls, "truststore.p12").absolutePath)
+        set("javax.net.ssl.trustStorePassword", "changeit")
+        set("javax.net.ssl.trustStoreType", "PKCS12")
+        HttpsURLConnection.setDefaultSSLSocketFactory(clientFactory())
+    }
+
+    fun shutdown() {
+        saved.forEach { (key, value) ->
+            if (value == null) System.clearProperty(key) else System.setProperty(key, value)
+        }
+        HttpsURLConnection.setDefaultSSLSocketFactory(savedFactory)
+        server.shutdown()
+    }
+
+    private fun set(key: String, value: String) {
+        saved.putIfAbsent(key, System.getProperty(key))
+        System.setProperty(key, value)
+    }
+
+    private fun pem(file: String, type: String) =
+        Regex("-----BEGIN $type-----(.*?)-----END $type-----", RegexOption.DOT_MATCHES_ALL)
+            .findAll(File(tls, file).readText())
+            .map { Base64.getMimeDecoder().decode(it.groupValues[1]) }.toList()
+
+    private fun serverContext(): SSLContext {
+        val key = KeyFactory.getInstance("RSA")
+            .generatePrivate(PKCS8EncodedKeySpec(pem("server.key", "PRIVATE KEY").single()))
+        val chain = pem("server.pem", "CERTIFICATE").map {
+            CertificateFactory.getInstance("X.509").generateCertificate(it.inputStream())
+        }
+        val store = KeyStore.getInstance("PKCS12").apply { load(null) }
+        store.setKeyEntry("tickets-api", key, CharArray(0), chain.toTypedArray())
+        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+            .apply { init(store, CharArray(0)) }
+        return SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
+    }
+
+    private fun clientFactory(): SSLSocketFactory {
+        val store = KeyStore.getInstance("PKCS12").apply {
+            File(tls, "truststore.p12").inputStream().use { load(it, "changeit".toCharArray()) }
+        }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            .apply { init(store) }
+        return SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }.socketFactory
+    }
+}
+
+/**
+ * The SDK set up as the app sets it up: initialised, then the production environment (the tickets
+ * API host that [TmxApiServer] answers for).
+ */
+internal fun startTicketsSdk(context: android.content.Context) {
+    com.dranotix.tickets.ticketssdk.TicketsSDKSingleton.init(context.applicationContext as android.app.Application)
+    com.dranotix.tickets.ticketssdk.TicketsSDKSingleton.setEnvironment(
+        context,
+        com.dranotix.tickets.ticketssdk.TicketsSDKSingleton.SDKEnvironment.Production,
+        com.dranotix.tickets.ticketssdk.TicketsSDKSingleton.HostEnvironment.US
+    )
+}
+
+/**
+ * Gives the SDK's HTTP client the OkHttp engine in place of the Android one: under the Ktor
+ * Android engine the JVM's HttpURLConnection refuses PATCH, which Android's own accepts. The
+ * returned function puts the SDK's network module back.
+ */
+internal fun useOkHttpEngine(): () -> Unit {
+    val koin = com.dranotix.tickets.di.TicketsSdkKoinContext.koin
+    koin.loadModules(listOf(org.koin.dsl.module {
+        factory<io.ktor.client.engine.HttpClientEngine> { io.ktor.client.engine.okhttp.OkHttp.create() }
+    }))
+    return {
+        koin.loadModules(listOf(org.koin.dsl.module {
+            factory<io.ktor.client.engine.HttpClientEngine> { io.ktor.client.engine.android.Android.create() }
+        }))
+    }
+}
+
+/** Runs the main looper until [done] holds (the network answers come on other threads). */
+internal fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        java.util.concurrent.locks.LockSupport.parkNanos(2_000_000)
+    }
+}

@@ -86,8 +86,9 @@ fun TMRetailManager.showPurchase(
                         )
                     )
                     .eventService
-            // A missing hostID queries with an empty id rather than skipping the lookup.
-            val eventResource = discoveryService.getEventDetailsResult(event.hostID ?: "")
+            // The callers (deep link, discovery page, home) hand the id over as the discovery id;
+            // a host id is looked up first when there is one.
+            val eventResource = discoveryService.getEventDetailsResult(event.hostID ?: event.discoveryID ?: "")
             val resolvedEvent = eventResource.data
             // The event counts as found once it carries a host or discovery id
             val found =
@@ -142,7 +143,7 @@ fun TMRetailManager.showPurchase(
 
         val tmPurchaseWebConfig =
             TMPurchaseWebsiteConfiguration(
-                eventId = event.hostID ?: "",
+                eventId = event.hostID ?: event.discoveryID ?: "",
                 hostType = hostMarket,
                 showCalendarToolbarButton = !SharedToolkit.isInternationalBuild(),
                 showInfoToolbarButton = true,

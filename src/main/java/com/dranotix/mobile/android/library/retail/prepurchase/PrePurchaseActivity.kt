@@ -154,9 +154,9 @@ class PrePurchaseActivity : Hilt_PrePurchaseActivity() {
         // The event's own domain wins. The device's default location market is used only when that
         // domain is null. For example, a null domain with location "MX" gives MX.
         val marketDomain = event.domain?.let { getMarketDomainByCountryCode(it) } ?: getMarketDomain()
-        // eventId becomes an empty string when hostID is null.
+        // The discovery page hands the event over by its discovery id; a host id wins when set.
         val configuration = TMPurchaseWebsiteConfiguration(
-            eventId = event.hostID ?: "",
+            eventId = event.hostID ?: event.discoveryID ?: "",
             hostType = marketDomain,
             showInfoToolbarButton = true,
             showCalendarToolbarButton = !SharedToolkit.isInternationalBuild(),

@@ -65,7 +65,7 @@ class PrePurchaseDeepLinkFragmentTest {
     private fun loaded(webView: TMDiscoveryWebView): Uri = Uri.parse(shadowOf(webView).lastLoadedUrl)
 
     @Test
-    fun homePageHidesTheSitesCountryPickerAndAsksForTheMarketsLanguage() {
+    fun discoverOpensTheMarketsDiscoveryHomeAsAppView() {
         val uri = loaded(open(TMPrePurchaseWebsiteConfiguration(hostType = TMMarketDomain.UK)))
 
         assertEquals("https", uri.scheme)

@@ -60,6 +60,7 @@ class TMAuthenticationManager private constructor() {
     companion object {
         const val TAG = "TMAuthenticationManager"
         const val CLIENT_NAME = "Ticketmaster"
+        private const val MFA_RESULT_KEY = "TMAuthenticationManager.mfa"
 
         private val primaryColor = Color(0xFF024DDF)
         private val topBarColor = Color(0xFF242424)
@@ -509,8 +510,12 @@ class TMAuthenticationManager private constructor() {
                     true,
                     params
                 )
+                // Registered on the activity's registry without its lifecycle: the member info
+                // comes back after the activity has started, when a lifecycle-bound registration
+                // throws.
                 val mfaResultLauncher =
-                    activity.registerForActivityResult(
+                    activity.activityResultRegistry.register(
+                        MFA_RESULT_KEY,
                         ActivityResultContracts.StartActivityForResult(),
                         ActivityResultCallback { result ->
                             when (result.resultCode) {

@@ -65,7 +65,9 @@ internal class BuilderDelegate {
     }
 
     private fun createRetrofitClient(builder: TMAuthentication.Builder): RetrofitClient {
+        // The graph's Moshi reads the response classes whose generated adapters this build lacks.
         return RetrofitClient.Builder()
+            .moshi(AuthSdkKoinContext.koin.get())
             .environment(builder.environment)
             .region(builder.region)
             .build()

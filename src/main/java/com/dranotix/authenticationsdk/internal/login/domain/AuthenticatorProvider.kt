@@ -8,8 +8,9 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 
 /**
- * Provides the OkHttp authenticator of the token clients: on a 401 it refreshes the tokens through
- * the container's wrapper and retries the request once with the new access token headers.
+ * Provides the OkHttp authenticator of the token clients: on a 401 of a call made with an access
+ * token it refreshes the tokens through the container's wrapper and retries the request once with
+ * the new access token headers.
  */
 internal class AuthenticatorProvider(
     private val configuration: TMApigeeConfig,
@@ -17,8 +18,10 @@ internal class AuthenticatorProvider(
 ) {
     val authenticator: Authenticator = Authenticator { _, response ->
         val request = response.request
-        // A request that was already retried is not retried again.
+        // A request that was already retried is not retried again, nor one that carries no
+        // access token (the refresh call itself among them: refreshing for it would recurse).
         if (request.header(RETRY_HEADER) != null) return@Authenticator null
+        if (AuthSource.values().none { request.header(it.toAccessTokenHeaderKey()) != null }) return@Authenticator null
         val wrapper = refreshTokenContainer.refreshTokenWrapper
         if (wrapper == null) {
             TMLog.e(TAG, "No refresh token wrapper configured")

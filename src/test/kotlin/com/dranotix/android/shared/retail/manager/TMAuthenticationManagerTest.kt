@@ -86,7 +86,12 @@ class TMAuthenticationManagerTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        // the signed-in client must not stay in the singleton for the later tests of this sandbox
+        TicketsSDKSingleton::class.java.getDeclaredField("ticketsSDKClient")
+            .apply { isAccessible = true }.set(TicketsSDKSingleton, null)
+    }
 
     private fun configure() {
         val configured = CompletableFuture<Boolean>()

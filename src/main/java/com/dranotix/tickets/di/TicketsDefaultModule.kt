@@ -39,6 +39,7 @@ val _defaultModule: Module
         factory { com.dranotix.tickets.eventlist.TmxEventListModel(userInfoManager = get(), configManager = get(), tmEventDataStore = get()) }
         factory { com.dranotix.tickets.eventlist.AccountSwitchPresenter(brandLogoHelper = get(), userInfoManager = get(), loginApi = get(), configManager = get()) } bind com.dranotix.tickets.di.TicketsSdkKoinComponent::class
         factory { com.dranotix.tickets.eventlist.data.EventListRepository(remoteDataSource = get(), networkConnectivityManager = get()) }
+        factory { com.dranotix.tickets.eventlist.data.EventListRemoteDataSourceImpl(client = get()) } bind com.dranotix.tickets.eventlist.data.EventListRemoteDataSource::class
         single { com.dranotix.tickets.newarchitecture.gameday.GameDayManager() }
         single { com.dranotix.tickets.newarchitecture.util.AndroidStringProvider(context = get()) } bind com.dranotix.tickets.newarchitecture.util.StringProvider::class
         single { com.dranotix.tickets.newarchitecture.util.SharedPreferencesManager(context = get()) } bind com.dranotix.tickets.newarchitecture.util.PreferencesProvider::class

@@ -1,0 +1,135 @@
+package com.dranotix.tickets
+
+import okhttp3.Protocol
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
+import java.io.File
+import java.net.InetAddress
+import java.net.Socket
+import java.security.KeyFactory
+import java.security.KeyStore
+import java.security.cert.CertificateFactory
+import java.security.spec.PKCS8EncodedKeySpec
+import java.util.Base64
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
+
+/**
+ * The tickets API for the tests: a MockWebServer that the JVM's proxy settings name (read by
+ * Volley's and Ktor's HttpURLConnection and by OkHttp), so the SDK's requests to the base URL that
+ * TicketsSDKSingleton.setEnvironment gives reach it. It answers the CONNECT of the HTTPS tunnel
+ * and then speaks TLS with the stand-in server's certificate (stubs/server/tls, valid for
+ * *.example), whose authority is made the JVM's trust store. Each path answers as [answer] set it
+ * (others 404); each request served is in [requests].
+ */
+internal class TicketsApiServer {
+    private val answers = ConcurrentHashMap<String, MockResponse>()
+    private val saved = mutableMapOf<String, String?>()
+    private val server = MockWebServer()
+
+    /** Requests served (not the CONNECTs), in order. */
+    val requests = LinkedBlockingQueue<RecordedRequest>()
+
+    /** How requests to [path] (without the query) are answered. */
+    fun answer(path: String, code: Int, body: String) {
+        answers[path] = MockResponse().setResponseCode(code).setBody(body)
+            .setHeader("Content-Type", "application/json")
+    }
+
+    fun takeRequest(): RecordedRequest =
+        checkNotNull(requests.poll(20, TimeUnit.SECONDS)) { "no request reached the server" }
+
+    fun start() {
+        server.useHttps(Tls(), true)
+        server.protocols = listOf(Protocol.HTTP_1_1)
+        server.dispatcher = object : Dispatcher() {
+            // In a tunnel the CONNECT is the one request before TLS starts.
+            override fun peek() = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
+
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.method == "CONNECT") {
+                    return MockResponse().setStatus("HTTP/1.1 200 Connection established")
+                }
+                requests += request
+                return answers[request.requestUrl?.encodedPath ?: request.path.orEmpty().substringBefore('?')]
+                    ?: MockResponse().setResponseCode(404).setBody("{}")
+            }
+        }
+        server.start()
+        set("https.proxyHost", "127.0.0.1")
+        set("https.proxyPort", server.port.toString())
+        set("javax.net.ssl.trustStore", File(TLS_DIR, "truststore.p12").absolutePath)
+        set("javax.net.ssl.trustStorePassword", "changeit")
+        set("javax.net.ssl.trustStoreType", "PKCS12")
+    }
+
+    fun shutdown() {
+        saved.forEach { (key, value) ->
+            if (value == null) System.clearProperty(key) else System.setProperty(key, value)
+        }
+        saved.clear()
+        server.shutdown()
+    }
+
+    private fun set(key: String, value: String) {
+        saved.putIfAbsent(key, System.getProperty(key))
+        System.setProperty(key, value)
+    }
+
+    /** Made when the first tunnel opens, with the security providers that Robolectric set up. */
+    private class Tls : SSLSocketFactory() {
+        private val tls by lazy { context().socketFactory }
+        override fun getDefaultCipherSuites(): Array<String> = tls.defaultCipherSuites
+        override fun getSupportedCipherSuites(): Array<String> = tls.supportedCipherSuites
+        override fun createSocket(s: Socket, host: String, port: Int, autoClose: Boolean): Socket =
+            tls.createSocket(s, host, port, autoClose)
+        override fun createSocket(host: String, port: Int): Socket = tls.createSocket(host, port)
+        override fun createSocket(host: String, port: Int, localHost: InetAddress, localPort: Int): Socket =
+            tls.createSocket(host, port, localHost, localPort)
+        override fun createSocket(host: InetAddress, port: Int): Socket = tls.createSocket(host, port)
+        override fun createSocket(address: InetAddress, port: Int, localAddress: InetAddress, localPort: Int): Socket =
+            tls.createSocket(address, port, localAddress, localPort)
+
+        private fun context(): SSLContext {
+            fun pem(file: String, type: String) =
+                Regex("-----BEGIN $type-----(.*?)-----END $type-----", RegexOption.DOT_MATCHES_ALL)
+                    .findAll(File(TLS_DIR, file).readText())
+                    .map { Base64.getMimeDecoder().decode(it.groupValues[1]) }.toList()
+            val key = KeyFactory.getInstance("RSA")
+                .generatePrivate(PKCS8EncodedKeySpec(pem("server.key", "PRIVATE KEY").single()))
+            val chain = pem("server.pem", "CERTIFICATE").map {
+                CertificateFactory.getInstance("X.509").generateCertificate(it.inputStream())
+            }
+            val store = KeyStore.getInstance("PKCS12").apply { load(null) }
+            store.setKeyEntry("tickets-api", key, CharArray(0), chain.toTypedArray())
+            val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+                .apply { init(store, CharArray(0)) }
+            return SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
+        }
+    }
+
+    private companion object {
+        val TLS_DIR = File("stubs/server/tls")
+    }
+}
+
+/** An events.json answer of the tickets API: one upcoming host event with one order. */
+internal const val ONE_EVENT_JSON = """
+{"events":[
+  {"event_id":"G-100","host_event_id":"H-100","name":"Evening Concert","event_source":"HOST",
+   "past_event":false,"host_order_ids":["O-77"],
+   "host_orders":[{"order_id":"O-77","display_order_id":"77-0001"}],
+   "event_date":{"datetime_utc":"2030-05-01T19:00:00Z","date":"2030-05-01","time":"19:00"},
+   "venue":{"name":"City Arena"}}
+]}
+"""
+
+/** The path of the event list of the default (US) host environment. */
+internal const val EVENTS = "/api/v1/events.json"

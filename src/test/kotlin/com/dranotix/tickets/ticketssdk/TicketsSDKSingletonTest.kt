@@ -1,0 +1,166 @@
+package com.dranotix.tickets.ticketssdk
+
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.dranotix.authenticationsdk.Analytics
+import com.dranotix.authenticationsdk.Base
+import com.dranotix.authenticationsdk.FanEducation
+import com.dranotix.authenticationsdk.GameDay
+import com.dranotix.authenticationsdk.LoginFlow
+import com.dranotix.authenticationsdk.TMApigeeConfig
+import com.dranotix.tickets.ONE_EVENT_JSON
+import com.dranotix.tickets.EVENTS
+import com.dranotix.tickets.TicketsApiServer
+import com.dranotix.tickets.TmxConstants
+import com.dranotix.tickets.awaitWithMainLooper
+import com.dranotix.tickets.event_tickets.EventTicketsView
+import com.dranotix.tickets.eventlist.TmxEventListResponseBody.HostOrder
+import com.dranotix.tickets.eventlist.TmxEventListResponseBody.TmEvent
+import com.dranotix.tickets.login.ConfigManager
+import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton.HostEnvironment
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton.SDKEnvironment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TicketsSDKSingletonTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val server = TicketsApiServer()
+
+    @Before
+    fun setUp() {
+        server.start()
+        TicketsSDKSingleton.init(app)
+        TicketsSDKSingleton.setEnvironment(app, SDKEnvironment.Production, HostEnvironment.US)
+        // The package of the tests is none of the first-party apps; this flag makes it one.
+        TmxConstants.sForceTmApp = true
+    }
+
+    @After
+    fun tearDown() {
+        TmxConstants.sForceTmApp = false
+        server.shutdown()
+    }
+
+    /** Job S2 / 41: the events list of the SDK's public API, from the tickets API of the environment set. */
+    @Test
+    fun getEventsReadsTheEventListOfTheEnvironmentsTicketsApi() {
+        server.answer(EVENTS, 200, ONE_EVENT_JSON)
+
+        val result = awaitWithMainLooper { TicketsSDKSingleton.getEvents(app) }
+
+        val request = server.takeRequest()
+        assertEquals("tickets-api.example", request.getHeader("Host"))
+        assertEquals("/api/v1/events.json", request.path)
+        assertEquals("application/vnd.amgr.v1.2+json", request.getHeader("Accept"))
+        val event = result.getOrThrow().single()
+        assertEquals("H-100", event.mHostEventId)
+        assertEquals("Evening Concert", event.mName)
+        assertEquals("O-77", event.mHostOrders!!.single().mOrderId)
+        assertEquals("*HOST*", event.memberIdFilter)
+    }
+
+    @Test
+    fun getEventsFailsWhenTheTicketsApiRefusesTheSession() {
+        server.answer(EVENTS, 401, """{"error":"unauthorized"}""")
+
+        val result = awaitWithMainLooper { TicketsSDKSingleton.getEvents(app) }
+
+        server.takeRequest()
+        assertTrue(result.isFailure)
+    }
+
+    @Test
+    fun getEventsIsRefusedOutsideTheFirstPartyAppsWithoutARequest() {
+        TmxConstants.sForceTmApp = false
+
+        val result = awaitWithMainLooper { TicketsSDKSingleton.getEvents(app) }
+
+        assertEquals("getEvents not supported for this configuration", result.exceptionOrNull()!!.message)
+        assertEquals(0, server.requests.size)
+    }
+
+    /** Job 43: the tickets of an order, with the rotating entry token that their barcodes are drawn from. */
+    @Test
+    fun getOrderTicketsReadsTheSecureTicketsOfTheOrder() {
+        server.answer(
+            "/api/v1/events/securetickets/H-100.json",
+            200,
+            """{"tickets":[{"ticket_id":"T-1","event_id":"H-100","order_id":"O-77","section_label":"101",
+               "delivery":{"segment_type":"ROTATING_SYMBOLOGY","barcode_format":"PDF_417","ret_version":"DEFAULT",
+                           "secure_token":"c2VjdXJlLXRva2Vu"}}]}"""
+        )
+        val event = TmEvent(mHostEventId = "H-100", mHostOrders = listOf(HostOrder(mOrderId = "O-77")))
+
+        val result = awaitWithMainLooper { TicketsSDKSingleton.getOrderTickets(app, "O-77", event) }
+
+        val request = server.takeRequest()
+        assertEquals("tickets-api.example", request.getHeader("Host"))
+        assertEquals(
+            "/api/v1/events/securetickets/H-100.json?source=HOST&orderIds=O-77&forOrderId=O-77&nfcCapableDevice=false",
+            request.path
+        )
+        val ticket = result.getOrThrow().single()
+        assertEquals("T-1", ticket.mTicketId)
+        assertEquals("ROTATING_SYMBOLOGY", ticket.delivery!!.segmentType)
+        assertEquals("c2VjdXJlLXRva2Vu", ticket.delivery!!.secureToken)
+    }
+
+    @Test
+    fun getOrderTicketsWithoutAnOrderFailsWithoutARequest() {
+        val result = awaitWithMainLooper { TicketsSDKSingleton.getOrderTickets(app, null, TmEvent(mHostEventId = "H-100")) }
+
+        assertTrue(result.exceptionOrNull() is IllegalArgumentException)
+        assertEquals(0, server.requests.size)
+    }
+
+    /** Job 42: a jump to an order opens the orders screen when the client's configuration asks for the newer tickets design. */
+    @Test
+    fun jumpToOrderOrEventOpensTheOrdersScreenWithTheSearch() {
+        configureTicketsDesign("v2")
+
+        TicketsSDKSingleton.jumpToOrderOrEvent(app, "O-77", TicketsSDKSingleton.ActionType.transfer)
+
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(OrdersActivity::class.java.name, intent.component!!.className)
+        assertEquals("android.intent.action.VIEW_EVENT", intent.action)
+        assertEquals("O-77", intent.getStringExtra("JUMPTOEVENT_search_string"))
+        assertEquals("any", intent.getStringExtra("JUMPTOEVENT_id_type"))
+        assertEquals("transfer", intent.getStringExtra("JUMPTOEVENT_action_type"))
+        assertTrue(intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+    }
+
+    @Test
+    fun jumpToOrderOrEventOpensTheEventTicketsScreenUnderTheFirstDesign() {
+        configureTicketsDesign("v1")
+
+        TicketsSDKSingleton.jumpToOrderOrEvent(app, "H-100", TicketsSDKSingleton.EventIdType.event)
+
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(EventTicketsView::class.java.name, intent.component!!.className)
+        assertEquals("event", intent.getStringExtra("JUMPTOEVENT_id_type"))
+    }
+
+    private fun configureTicketsDesign(version: String) {
+        ConfigManager.getInstance(app).setConfiguration(
+            TMApigeeConfig(
+                base = Base(LoginFlow.ModernAccounts),
+                analytics = Analytics(),
+                fanEducation = FanEducation(),
+                gameday = GameDay(),
+                forceTicketsDesignVersion = version,
+            ),
+            "Team",
+            "consumer-key"
+        )
+    }
+}

@@ -1,5 +1,7 @@
 package com.dranotix.tickets
 
+import com.dranotix.tickets.di.TicketsSdkKoinContext
+import com.dranotix.tickets.network.TmxNetworkRequestQueue
 import okhttp3.Protocol
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -20,6 +22,7 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
+import org.koin.dsl.module
 
 /**
  * The tickets API for the tests: a MockWebServer that the JVM's proxy settings name (read by
@@ -68,6 +71,10 @@ internal class TicketsApiServer {
         set("javax.net.ssl.trustStore", File(TLS_DIR, "truststore.p12").absolutePath)
         set("javax.net.ssl.trustStorePassword", "changeit")
         set("javax.net.ssl.trustStoreType", "PKCS12")
+        // A new Volley queue for this test's application and trust store, as a new process has;
+        // the SDK keeps its queue as a Koin single, which would otherwise outlive the test that
+        // made it.
+        TicketsSdkKoinContext.koin.loadModules(listOf(module { single { TmxNetworkRequestQueue(get()) } }))
     }
 
     fun shutdown() {

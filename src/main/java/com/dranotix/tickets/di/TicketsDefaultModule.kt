@@ -41,6 +41,8 @@ val _defaultModule: Module
         factory { com.dranotix.tickets.eventlist.data.EventListRepository(remoteDataSource = get(), networkConnectivityManager = get()) }
         factory { com.dranotix.tickets.eventlist.data.EventListRemoteDataSourceImpl(client = get()) } bind com.dranotix.tickets.eventlist.data.EventListRemoteDataSource::class
         single { com.dranotix.tickets.newarchitecture.gameday.GameDayManager() }
+        factory { com.dranotix.tickets.util.CookieResolver() }
+        single { com.dranotix.tickets.assign.PSDKBridgeImpl(context = get(), userInfoManager = get()) } bind com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge::class
         single { com.dranotix.tickets.newarchitecture.util.AndroidStringProvider(context = get()) } bind com.dranotix.tickets.newarchitecture.util.StringProvider::class
         single { com.dranotix.tickets.newarchitecture.util.SharedPreferencesManager(context = get()) } bind com.dranotix.tickets.newarchitecture.util.PreferencesProvider::class
         single { com.dranotix.tickets.newarchitecture.util.DeviceTimeFormatProvider(context = get()) } bind com.dranotix.tickets.newarchitecture.util.TimeFormatProvider::class

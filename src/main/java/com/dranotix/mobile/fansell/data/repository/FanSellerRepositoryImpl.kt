@@ -67,8 +67,9 @@ class FanSellerRepositoryImpl @Inject constructor(
                 // No cached posting tickets, so return the fresh data
                 emit(result as Resource<List<FanSellerEvent>>)
             }
-            // Failed or loading results emit nothing, so collectors see no value at all.
-            Status.ERROR, Status.LOADING -> {
+            // A failure is handed on, so the loading screen leaves its spinner (its error dialog).
+            Status.ERROR -> emit(result as Resource<List<FanSellerEvent>>)
+            Status.LOADING -> {
                 // do nothing
             }
         }

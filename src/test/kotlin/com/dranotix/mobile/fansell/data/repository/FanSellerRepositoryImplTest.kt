@@ -6,6 +6,7 @@ import com.dranotix.android.shared.preferences.UserPreference
 import com.dranotix.android.shared.resource.AndroidResources
 import com.dranotix.mobile.android.library.util.TmCategoryResource
 import com.dranotix.mobile.fansell.data.database.FanSellerDatabase
+import com.dranotix.mobile.fansell.data.network.Status
 import com.dranotix.voltron.TunnelServer
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -41,13 +42,13 @@ class FanSellerRepositoryImplTest {
     }
 
     @Test
-    fun aFailedEventsRequestEmitsNothing() {
+    fun aFailedEventsRequestIsHandedOnAsAnError() {
         server.enqueue(MockResponse().setResponseCode(500))
         val repository = FanSellerRepositoryImpl(database.fanSellerEventDao(), app)
 
         val emitted = runBlocking { repository.loadFanSellerEventsFlow(mapOf("X-API-Key" to "key")).toList() }
 
         assertEquals("app.dranotix.com:443", server.hosts.first())
-        assertEquals(emptyList<Any>(), emitted)
+        assertEquals(listOf(Status.ERROR), emitted.map { it.status })
     }
 }

@@ -11,11 +11,11 @@ class StringListConverter {
      */
     private val stringListSerializer = SafeListSerializer(String.serializer())
 
-    fun stringListToJson(stringList: List<String>): String {
-        return Json.encodeToString(stringListSerializer, stringList)
+    fun stringListToJson(stringList: List<String>?): String? {
+        return stringList?.let { Json.encodeToString(stringListSerializer, it) }
     }
 
-    fun jsonToStringList(stringListJson: String): List<String> {
-        return Json.decodeFromString(stringListSerializer, stringListJson)
+    fun jsonToStringList(stringListJson: String?): List<String>? {
+        return stringListJson?.let { Json.decodeFromString(stringListSerializer, it) }
     }
 }

@@ -1,0 +1,90 @@
+package com.dranotix.mobile.android.library.ui.bottomsheet
+
+import android.app.Application
+import com.dranotix.android.shared.SharedToolkit
+import com.dranotix.android.shared.preferences.UserPreference
+import com.dranotix.android.shared.resource.AndroidResources
+import com.dranotix.android.shared.retail.manager.TMDiscoveryManager
+import com.dranotix.authenticationsdk.AuthApiServer
+import com.dranotix.authenticationsdk.AuthApiServer.Companion.CONFIG
+import com.dranotix.authenticationsdk.AuthApiServer.Companion.json
+import com.dranotix.discoveryapi.enums.TMMarketDomain
+import com.dranotix.mobile.android.library.amelia.chaticon.AmeliaChatHelperImpl
+import com.dranotix.mobile.android.library.tracking.LocationTrackerAggregator
+import com.dranotix.mobile.android.library.tracking.TrackingAggregator
+import com.dranotix.mobile.android.library.util.TmCategoryResource
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import com.dranotix.voltron.Aws
+import com.dranotix.voltron.Identity
+import com.dranotix.voltron.Market
+import com.dranotix.voltron.Voltron
+import java.io.File
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
+import okhttp3.mockwebserver.MockResponse
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The Account's country picker as its sheet drives it: the sheet stores the picked country as the
+ * global country, and on closing asks the view model to switch the market, which configures the
+ * accounts SDK and the tickets SDK anew for it (accounts API at [AuthApiServer]).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CountryPickerBottomSheetViewModelTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val server = AuthApiServer { request ->
+        if (request.path.orEmpty().substringBefore('?').endsWith("/configuration")) json(CONFIG)
+        else MockResponse().setResponseCode(404)
+    }
+
+    @Before
+    fun setUp() {
+        SharedToolkit.init(app, AndroidResources(), TmCategoryResource())
+        SharedToolkit::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, app)
+        TMDiscoveryManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // The app's tracking aggregator, with none of its trackers.
+        SharedToolkit.setTracker(TrackingAggregator(app, Executors.newSingleThreadExecutor()))
+        SharedToolkit.setLocationTracker(LocationTrackerAggregator(Executors.newSingleThreadExecutor()))
+        TicketsSDKSingleton.init(app)
+        Voltron.with(app, Identity(0, "NA"), Aws(Aws.Endpoint.ENDPOINT_PRODUCTION), Market(0))
+        UserPreference.setGlobalCountry(app, "us")
+        File(app.cacheDir, "auth_sdk_http_cache").deleteRecursively()
+        server.start(app)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        SharedToolkit.setTracker(null)
+        SharedToolkit.setLocationTracker(null)
+        TMDiscoveryManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        TicketsSDKSingleton::class.java.getDeclaredField("ticketsSDKClient")
+            .apply { isAccessible = true }.set(TicketsSDKSingleton, null)
+    }
+
+    /** The view model with the country list loaded and [market] picked, as the sheet leaves it. */
+    private fun picked(market: TMMarketDomain) = CountryPickerBottomSheetViewModel(AmeliaChatHelperImpl(app)).apply {
+        loadCountries()
+        countries.value!!.first { it.country == market }.selected = true
+    }
+
+    @Test
+    fun closingThePickerWithoutAnotherCountryLeavesTheMarketAsItIs() {
+        val switched = AtomicBoolean()
+
+        picked(TMMarketDomain.US).enableLocation(countryChanged = false) { switched.set(true) }
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(server.requestsTo("/configuration").isEmpty())
+        assertFalse(switched.get())
+    }
+}

@@ -2,6 +2,7 @@ package com.dranotix.tickets
 
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.network.TmxNetworkRequestQueue
+import com.dranotix.voltron.TunnelServer
 import okhttp3.Protocol
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -9,19 +10,9 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.SocketPolicy
 import java.io.File
-import java.net.InetAddress
-import java.net.Socket
-import java.security.KeyFactory
-import java.security.KeyStore
-import java.security.cert.CertificateFactory
-import java.security.spec.PKCS8EncodedKeySpec
-import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
-import javax.net.ssl.SSLSocketFactory
 import org.koin.dsl.module
 
 /**
@@ -50,7 +41,7 @@ internal class TicketsApiServer {
         checkNotNull(requests.poll(20, TimeUnit.SECONDS)) { "no request reached the server" }
 
     fun start() {
-        server.useHttps(Tls(), true)
+        server.useHttps(TunnelServer.TlsWhenConnected(), true)
         server.protocols = listOf(Protocol.HTTP_1_1)
         server.dispatcher = object : Dispatcher() {
             // In a tunnel the CONNECT is the one request before TLS starts.
@@ -88,38 +79,6 @@ internal class TicketsApiServer {
     private fun set(key: String, value: String) {
         saved.putIfAbsent(key, System.getProperty(key))
         System.setProperty(key, value)
-    }
-
-    /** Made when the first tunnel opens, with the security providers that Robolectric set up. */
-    private class Tls : SSLSocketFactory() {
-        private val tls by lazy { context().socketFactory }
-        override fun getDefaultCipherSuites(): Array<String> = tls.defaultCipherSuites
-        override fun getSupportedCipherSuites(): Array<String> = tls.supportedCipherSuites
-        override fun createSocket(s: Socket, host: String, port: Int, autoClose: Boolean): Socket =
-            tls.createSocket(s, host, port, autoClose)
-        override fun createSocket(host: String, port: Int): Socket = tls.createSocket(host, port)
-        override fun createSocket(host: String, port: Int, localHost: InetAddress, localPort: Int): Socket =
-            tls.createSocket(host, port, localHost, localPort)
-        override fun createSocket(host: InetAddress, port: Int): Socket = tls.createSocket(host, port)
-        override fun createSocket(address: InetAddress, port: Int, localAddress: InetAddress, localPort: Int): Socket =
-            tls.createSocket(address, port, localAddress, localPort)
-
-        private fun context(): SSLContext {
-            fun pem(file: String, type: String) =
-                Regex("-----BEGIN $type-----(.*?)-----END $type-----", RegexOption.DOT_MATCHES_ALL)
-                    .findAll(File(TLS_DIR, file).readText())
-                    .map { Base64.getMimeDecoder().decode(it.groupValues[1]) }.toList()
-            val key = KeyFactory.getInstance("RSA")
-                .generatePrivate(PKCS8EncodedKeySpec(pem("server.key", "PRIVATE KEY").single()))
-            val chain = pem("server.pem", "CERTIFICATE").map {
-                CertificateFactory.getInstance("X.509").generateCertificate(it.inputStream())
-            }
-            val store = KeyStore.getInstance("PKCS12").apply { load(null) }
-            store.setKeyEntry("tickets-api", key, CharArray(0), chain.toTypedArray())
-            val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-                .apply { init(store, CharArray(0)) }
-            return SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
-        }
     }
 
     private companion object {

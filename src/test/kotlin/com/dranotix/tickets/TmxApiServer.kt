@@ -1,5 +1,6 @@
 package com.dranotix.tickets
 
+import com.dranotix.voltron.TunnelServer
 import okhttp3.Protocol
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -7,15 +8,10 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.SocketPolicy
 import java.io.File
-import java.security.KeyFactory
 import java.security.KeyStore
-import java.security.cert.CertificateFactory
-import java.security.spec.PKCS8EncodedKeySpec
-import java.util.Base64
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.net.ssl.HttpsURLConnection
-import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManagerFactory
@@ -45,7 +41,7 @@ internal class TmxApiServer {
     }
 
     fun start() {
-        server.useHttps(serverContext().socketFactory, true)
+        server.useHttps(TunnelServer.tls().socketFactory, true)
         server.protocols = listOf(Protocol.HTTP_1_1)
         server.dispatcher = object : Dispatcher() {
             override fun peek() = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
@@ -78,24 +74,6 @@ internal class TmxApiServer {
     private fun set(key: String, value: String) {
         saved.putIfAbsent(key, System.getProperty(key))
         System.setProperty(key, value)
-    }
-
-    private fun pem(file: String, type: String) =
-        Regex("-----BEGIN $type-----(.*?)-----END $type-----", RegexOption.DOT_MATCHES_ALL)
-            .findAll(File(tls, file).readText())
-            .map { Base64.getMimeDecoder().decode(it.groupValues[1]) }.toList()
-
-    private fun serverContext(): SSLContext {
-        val key = KeyFactory.getInstance("RSA")
-            .generatePrivate(PKCS8EncodedKeySpec(pem("server.key", "PRIVATE KEY").single()))
-        val chain = pem("server.pem", "CERTIFICATE").map {
-            CertificateFactory.getInstance("X.509").generateCertificate(it.inputStream())
-        }
-        val store = KeyStore.getInstance("PKCS12").apply { load(null) }
-        store.setKeyEntry("tickets-api", key, CharArray(0), chain.toTypedArray())
-        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-            .apply { init(store, CharArray(0)) }
-        return SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
     }
 
     private fun clientFactory(): SSLSocketFactory {

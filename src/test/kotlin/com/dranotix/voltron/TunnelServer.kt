@@ -98,7 +98,7 @@ internal class TunnelServer {
     }
 
     /** The server side of the tunnels, made when the first one opens (with the test's providers). */
-    private class TlsWhenConnected : SSLSocketFactory() {
+    internal class TlsWhenConnected : SSLSocketFactory() {
         private val tls by lazy { tls().socketFactory }
         override fun getDefaultCipherSuites(): Array<String> = tls.defaultCipherSuites
         override fun getSupportedCipherSuites(): Array<String> = tls.supportedCipherSuites

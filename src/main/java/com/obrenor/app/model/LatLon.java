@@ -23,6 +23,14 @@ public class LatLon implements Serializable {
         return lon;
     }
 
+    public double getLatitude() {
+        return lat;
+    }
+
+    public double getLongitude() {
+        return lon;
+    }
+
     @Override
     public String toString() {
         return "latLon{" + lat + "," + lon + "}";

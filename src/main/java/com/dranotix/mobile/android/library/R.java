@@ -7,6 +7,8 @@ public final class R {
 	}
 
 	public static final class anim {
+		public static int slide_in = 2130804224;
+		public static int slide_out = 2130804225;
 		public static int banner_above_enter = 2130771980;
 		public static int banner_above_exit = 2130771981;
 		public static int fade_in = 2130771998;
@@ -28,6 +30,7 @@ public final class R {
 	}
 
 	public static final class array {
+		public static int months = 2130935296;
 		public static int amelia_environments = 2130903041;
 		public static int apigee_environment_options = 2130903042;
 		public static int auth_environments = 2130903045;
@@ -51,6 +54,9 @@ public final class R {
 	}
 
 	public static final class attr {
+		public static int select_payment_theme = 2131000832;
+		public static int seatingInfoLabelStyle = 2131000833;
+		public static int seatingInfoSubStyle = 2131000834;
 		public static int roundedBorderRadius = 2130969750;
 		public static int anti_alias_flag_enabled = 2130968654;
 		public static int arrowIndicator = 2130968660;
@@ -90,6 +96,10 @@ public final class R {
 	}
 
 	public static final class bool {
+		public static int debug_mode_res = 2131066368;
+		public static int show_street_line2 = 2131066369;
+		public static int states_enabled = 2131066370;
+		public static int street_line2_required = 2131066371;
 		public static int tm_event_list_show_category_button = 2131034120;
 		public static int tm_fail_hard_on_exceptions = 2131034121;
 		public static int tm_has_line2_address = 2131034122;
@@ -104,6 +114,18 @@ public final class R {
 	}
 
 	public static final class color {
+		public static int button_disabled = 2131131904;
+		public static int button_enabled = 2131131905;
+		public static int color_accent = 2131131906;
+		public static int color_primary = 2131131907;
+		public static int form_button_disabled = 2131131908;
+		public static int error_color = 2131131909;
+		public static int refresh_accent = 2131131910;
+		public static int refresh_primary = 2131131911;
+		public static int text_color = 2131131912;
+		public static int color_white = 2131131913;
+		public static int disabled_button_color = 2131131914;
+		public static int enabled_button_color = 2131131915;
 		public static int tm_rebrand_blue = 2131100753;
 		public static int tm_rebrand_status_bar_color = 2131100771;
 		public static int account_item_divider = 2131099687;
@@ -235,6 +257,12 @@ public final class R {
 	}
 
 	public static final class dimen {
+		public static int search_shift = 2131197440;
+		public static int side_offset = 2131197441;
+		public static int title_shift = 2131197442;
+		public static int top_margin = 2131197443;
+		public static int fees_text_size = 2131197444;
+		public static int price_text_size = 2131197445;
 		public static int card_gradient_height = 2131165350;
 		public static int card_redesign_corner_radius = 2131165351;
 		public static int card_redesign_padding_bottom = 2131165352;
@@ -327,6 +355,29 @@ public final class R {
 	}
 
 	public static final class drawable {
+		public static int background_1 = 2131262976;
+		public static int background_2 = 2131262977;
+		public static int background_3 = 2131262978;
+		public static int collapse_icon = 2131262979;
+		public static int expand_icon = 2131262980;
+		public static int event_placeholder = 2131262981;
+		public static int ready_status_icon = 2131262982;
+		public static int marker_default = 2131262983;
+		public static int marker_selected = 2131262984;
+		public static int nav_icon = 2131262985;
+		public static int shortcut_icon = 2131262986;
+		public static int zoom_in = 2131262987;
+		public static int zoom_out = 2131262988;
+		public static int back = 2131230916;
+		public static int close_icon = 2131262989;
+		public static int error_icon = 2131262990;
+		public static int footprint_icon = 2131262991;
+		public static int help_button = 2131262992;
+		public static int pending_icon = 2131262993;
+		public static int resale_icon = 2131262994;
+		public static int toolbar_icon = 2131262995;
+		public static int transfer_icon = 2131262996;
+		public static int voided_background = 2131262997;
 		public static int redesign_card_image_placeholder = 2131231687;
 		public static int icon_location = 2131231405;
 		public static int ic_close_white = 2131231304;
@@ -669,6 +720,187 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int app_bar = 2131459584;
+		public static int availability = 2131459585;
+		public static int bottom_sheet = 2131459586;
+		public static int card_number_input = 2131459587;
+		public static int card_number_label = 2131459588;
+		public static int close_map_button = 2131459589;
+		public static int collapsing_toolbar = 2131427794;
+		public static int content_container = 2131459590;
+		public static int content_layout = 2131459591;
+		public static int content_switcher = 2131459592;
+		public static int done_button = 2131459593;
+		public static int email_field = 2131459594;
+		public static int event_header = 2131459595;
+		public static int event_layout = 2131459596;
+		public static int expiry_label = 2131459597;
+		public static int first_name_field = 2131459598;
+		public static int ga_hidden = 2131459599;
+		public static int label = 2131459600;
+		public static int last_name_field = 2131459601;
+		public static int list_view = 2131459602;
+		public static int map_view = 2131459603;
+		public static int menu_delete = 2131459604;
+		public static int month_spinner = 2131459605;
+		public static int order_desc = 2131459606;
+		public static int order_number = 2131459607;
+		public static int portal_display = 2131459608;
+		public static int post_code_input = 2131459609;
+		public static int post_code_label = 2131459610;
+		public static int primary_text = 2131459611;
+		public static int save_button = 2131459612;
+		public static int secondary_text = 2131459613;
+		public static int spacer = 2131459614;
+		public static int sub_label = 2131459615;
+		public static int tertiary_text = 2131459616;
+		public static int ticket_counter = 2131459617;
+		public static int time_desc = 2131459618;
+		public static int venue_desc = 2131459619;
+		public static int year_spinner = 2131459620;
+		public static int zoom_button = 2131459621;
+		public static int accept_button = 2131459622;
+		public static int action_button = 2131459623;
+		public static int address_text = 2131459624;
+		public static int banner_bottom_image = 2131459625;
+		public static int banner_divider = 2131459626;
+		public static int banner_id = 2131459627;
+		public static int banner_image = 2131459628;
+		public static int barcode_frame = 2131459629;
+		public static int barcode_view = 2131459630;
+		public static int bio_text_view = 2131459631;
+		public static int biography_card = 2131459632;
+		public static int biography_container = 2131459633;
+		public static int brand_icon = 2131459634;
+		public static int cancel_button_id = 2131459635;
+		public static int card_frame = 2131459636;
+		public static int card_icon = 2131459637;
+		public static int card_number_error = 2131459638;
+		public static int card_number_text = 2131459639;
+		public static int card_root = 2131459640;
+		public static int card_type_error = 2131459641;
+		public static int card_type_spinner = 2131459642;
+		public static int city_error = 2131459643;
+		public static int city_input = 2131459644;
+		public static int city_state_zip_text = 2131459645;
+		public static int clawback_section = 2131459646;
+		public static int close_button = 2131459647;
+		public static int confirm_button_id = 2131459648;
+		public static int confirm_clawback_text = 2131459649;
+		public static int confirm_id = 2131459650;
+		public static int countdown_layout = 2131459651;
+		public static int country_error = 2131459652;
+		public static int country_spinner = 2131459653;
+		public static int credit_card_container = 2131459654;
+		public static int credit_card_heading = 2131459655;
+		public static int credit_card_icon = 2131459656;
+		public static int credit_card_number = 2131459657;
+		public static int credit_card_section = 2131459658;
+		public static int day_text = 2131459659;
+		public static int debit_card_section = 2131459660;
+		public static int delivery_container = 2131459661;
+		public static int delivery_section = 2131459662;
+		public static int detail_label1 = 2131459663;
+		public static int detail_label2 = 2131459664;
+		public static int detail_label3 = 2131459665;
+		public static int details_button = 2131459666;
+		public static int details_container = 2131459667;
+		public static int details_layout = 2131459668;
+		public static int details_list = 2131459669;
+		public static int direct_deposit_section = 2131459670;
+		public static int divider_view = 2131459671;
+		public static int done_button_id = 2131459672;
+		public static int empty_text = 2131459673;
+		public static int event_section = 2131459674;
+		public static int expand_button = 2131459675;
+		public static int expand_layout = 2131459676;
+		public static int expiration_date_error = 2131459677;
+		public static int expiration_date_input = 2131459678;
+		public static int favorite_button = 2131459679;
+		public static int fees_disclaimer = 2131459680;
+		public static int first_name_error = 2131459681;
+		public static int first_name_input = 2131459682;
+		public static int flip_animator = 2131459683;
+		public static int footer_label1 = 2131459684;
+		public static int glass_images = 2131459685;
+		public static int hologram_view = 2131459686;
+		public static int home_phone_error = 2131459687;
+		public static int home_phone_input = 2131459688;
+		public static int hours_layout = 2131459689;
+		public static int hours_text = 2131459690;
+		public static int import_contact = 2131459691;
+		public static int last_name_error = 2131459692;
+		public static int last_name_input = 2131459693;
+		public static int list_view_id = 2131459694;
+		public static int minutes_layout = 2131459695;
+		public static int minutes_text = 2131459696;
+		public static int music_button_id = 2131459697;
+		public static int music_checkbox_id = 2131459698;
+		public static int name_text1 = 2131459699;
+		public static int name_text2 = 2131459700;
+		public static int offset_countdown = 2131459701;
+		public static int options_layout = 2131459702;
+		public static int payment_method_list = 2131459703;
+		public static int payment_method_text = 2131459704;
+		public static int payout_button = 2131459705;
+		public static int personal_info_section = 2131459706;
+		public static int portal_view = 2131459707;
+		public static int post_code_error = 2131459708;
+		public static int price_tab_id = 2131459709;
+		public static int primary_action_button = 2131459710;
+		public static int rate_app_list = 2131459711;
+		public static int resale_anim_view = 2131459712;
+		public static int resale_button = 2131459713;
+		public static int root_layout = 2131459714;
+		public static int row_view = 2131459715;
+		public static int seat_view = 2131459716;
+		public static int seconds_layout = 2131459717;
+		public static int seconds_text = 2131459718;
+		public static int section_tab_id = 2131459719;
+		public static int section_view = 2131459720;
+		public static int set_list_card = 2131459721;
+		public static int skip_button_id = 2131459722;
+		public static int spotify_button_id = 2131459723;
+		public static int state_error = 2131459724;
+		public static int state_spinner = 2131459725;
+		public static int status_button_text = 2131459726;
+		public static int status_view = 2131429089;
+		public static int street_line1_error = 2131459727;
+		public static int street_line1_input = 2131459728;
+		public static int street_line2_error = 2131459729;
+		public static int street_line2_input = 2131459730;
+		public static int summary = 2131459731;
+		public static int summary_button_id = 2131459732;
+		public static int tba_extra = 2131459733;
+		public static int tba_label = 2131459734;
+		public static int tba_text = 2131459735;
+		public static int terms_text = 2131459736;
+		public static int ticket_count_label = 2131459737;
+		public static int tickets_grid = 2131459738;
+		public static int title_text = 2131459739;
+		public static int title_view = 2131459740;
+		public static int transfer_anim_view = 2131459741;
+		public static int transfer_policy_section = 2131459742;
+		public static int transfer_section = 2131459743;
+		public static int upcoming_card = 2131459744;
+		public static int validation_section = 2131459745;
+		public static int video_card = 2131459746;
+		public static int video_list = 2131459747;
+		public static int waiting_layout = 2131459748;
+		public static int clear_search = 2131459749;
+		public static int search_box = 2131459750;
+		public static int search_icon = 2131459751;
+		public static int skip = 2131459752;
+		public static int use_location = 2131459753;
+		public static int add_recipient_button = 2131459754;
+		public static int contact_book_button = 2131459755;
+		public static int message_edit = 2131459756;
+		public static int permission_container = 2131459757;
+		public static int recipient_form = 2131459758;
+		public static int recipient_input = 2131459759;
+		public static int status_text = 2131459760;
+		public static int submit_button = 2131459761;
+		public static int transfer_policy_text = 2131459762;
 		public static int artist_option_button_text = 2131448581;
 		public static int clear_location_field_button = 2131448582;
 		public static int clear_search_field_button = 2131448583;
@@ -1451,6 +1683,9 @@ public final class R {
 	}
 
 	public static final class integer {
+		public static int default_country = 2131525120;
+		public static int default_country_id = 2131525121;
+		public static int search_min_query_length = 2131525122;
 		public static int debug_screen_res = 2131492870;
 		public static int tm_default_selected_country = 2131492981;
 		public static int tm_image_dimension_artist_summary_height = 2131492982;
@@ -1474,6 +1709,40 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int artist_detail_layout = 2131656192;
+		public static int artist_list_layout = 2131656193;
+		public static int combined_edp_picker_layout = 2131656194;
+		public static int action_bar_view = 2131656195;
+		public static int add_recipient = 2131656196;
+		public static int list_layout = 2131656197;
+		public static int personal_info = 2131656198;
+		public static int webview_layout = 2131656199;
+		public static int activity_resale_posting_select_payment = 2131656200;
+		public static int activity_ticket_transfer_select_card = 2131656201;
+		public static int activity_tickets_transfer_review = 2131656202;
+		public static int resale_payout = 2131656203;
+		public static int tickets_transfer_activity = 2131656204;
+		public static int track_favorites_layout = 2131656205;
+		public static int debit_card = 2131656206;
+		public static int layout_location = 2131656207;
+		public static int my_order = 2131656208;
+		public static int my_order_event = 2131656209;
+		public static int my_order_lists_fragment = 2131656210;
+		public static int my_order_list_item = 2131656211;
+		public static int my_order_list_item_attrs = 2131656212;
+		public static int nearby_tab = 2131656213;
+		public static int ticket_type = 2131656214;
+		public static int activity_new_credit_card = 2131656215;
+		public static int on_tour = 2131656216;
+		public static int ticket_card_layout = 2131656217;
+		public static int venue_lists = 2131656218;
+		public static int verified_fan = 2131656219;
+		public static int video_tab = 2131656220;
+		public static int web_view_tab = 2131656221;
+		public static int activity_branch = 2131656222;
+		public static int discover_tab = 2131656223;
+		public static int fragment_discover_view_pager = 2131656224;
+		public static int header_layout = 2131656225;
 		public static int activity_ccp_experience = 2131645184;
 		public static int artist_option_button = 2131645185;
 		public static int core_fragment_discovery_web_view = 2131645186;
@@ -1695,6 +1964,7 @@ public final class R {
 	}
 
 	public static final class menu {
+		public static int debit_card_menu = 2131787264;
 		public static int account_menu = 2131755008;
 		public static int amelia_toolbar_menu = 2131755009;
 		public static int bottom_nav_menu = 2131755010;
@@ -1716,6 +1986,8 @@ public final class R {
 	}
 
 	public static final class plurals {
+		public static int ticket_count = 2131918336;
+		public static int tickets = 2131918337;
 		public static int countries_events = 2131886080;
 		public static int inbox_additional_msg_notif_sign_in = 2131886090;
 		public static int inbox_x_additional_notifications = 2131886091;
@@ -1738,6 +2010,163 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int add_recipient_title = 2132049408;
+		public static int delivery_options_title = 2132049409;
+		public static int error_dialog_title = 2132049410;
+		public static int error_first_name = 2132049411;
+		public static int error_invalid_email = 2132049412;
+		public static int error_last_name = 2132049413;
+		public static int personal_info_title = 2132049414;
+		public static int select_state_hint = 2132049415;
+		public static int add_card = 2132049416;
+		public static int add_credit_card_heading = 2132049417;
+		public static int cancel_dialog_decline = 2132049418;
+		public static int cart_abandoned_message = 2132049419;
+		public static int cart_notification_message = 2132049420;
+		public static int checking_account_ending = 2132049421;
+		public static int clawback_message = 2132049422;
+		public static int clawback_title = 2132049423;
+		public static int confirm_clawback_link = 2132049424;
+		public static int credit_card_label = 2132049425;
+		public static int debit_blocked_message = 2132049426;
+		public static int debit_card_ending = 2132049427;
+		public static int debit_payment_disabled = 2132049428;
+		public static int delivery_section_heading = 2132049429;
+		public static int edit_payout_message = 2132049430;
+		public static int edit_payout_title = 2132049431;
+		public static int error_dialog_text = 2132049432;
+		public static int exit_confirmation_leave = 2132049433;
+		public static int exit_confirmation_message = 2132049434;
+		public static int exit_confirmation_stay = 2132049435;
+		public static int exit_confirmation_title = 2132049436;
+		public static int fees_and_taxes_title = 2132049437;
+		public static int from_account_done_text = 2132049438;
+		public static int from_account_skip_text = 2132049439;
+		public static int generic_error_dialog_text = 2132049440;
+		public static int invalid_cic_message = 2132049441;
+		public static int invalid_service_level_message = 2132049442;
+		public static int maintenance_message = 2132049443;
+		public static int maintenance_title = 2132049444;
+		public static int no_connection_message = 2132049445;
+		public static int no_connection_title = 2132049446;
+		public static int no_payment_method = 2132049447;
+		public static int no_credit_card_text = 2132049448;
+		public static int no_resale_tickets_message = 2132049449;
+		public static int no_tickets_message = 2132049450;
+		public static int notification_dialog_message = 2132049451;
+		public static int notification_dialog_title = 2132049452;
+		public static int notification_message = 2132049453;
+		public static int notification_title = 2132049454;
+		public static int notification_details_message = 2132049455;
+		public static int notification_dialog_button = 2132049456;
+		public static int notification_dialog_label = 2132049457;
+		public static int order_voided_message = 2132049458;
+		public static int payment_heading = 2132049459;
+		public static int posting_cancel_failed = 2132049460;
+		public static int posting_error_label = 2132049461;
+		public static int posting_error_message = 2132049462;
+		public static int purchased_tickets_error = 2132049463;
+		public static int ready_status_text = 2132049464;
+		public static int resale_payout_title = 2132049465;
+		public static int resale_select_payment_title = 2132049466;
+		public static int resale_cancel_confirm = 2132049467;
+		public static int resale_cancel_message = 2132049468;
+		public static int resale_cancel_ticket_count = 2132049469;
+		public static int resale_option_snackbar = 2132049470;
+		public static int savings_account_ending = 2132049471;
+		public static int select_card_footer = 2132049472;
+		public static int terms_link_text = 2132049473;
+		public static int terms_prefix = 2132049474;
+		public static int terms_title = 2132049475;
+		public static int ticket_count_label = 2132049476;
+		public static int ticket_transfer_select_card_title = 2132049477;
+		public static int ticket_notice_alt_label = 2132049478;
+		public static int ticket_notice_alt_message = 2132049479;
+		public static int ticket_notice_label = 2132049480;
+		public static int ticket_notice_message = 2132049481;
+		public static int transfer_policy_link = 2132049482;
+		public static int transfer_policy_prefix = 2132049483;
+		public static int transfer_policy_title = 2132049484;
+		public static int transfer_title = 2132049485;
+		public static int transfer_cancel_confirm = 2132049486;
+		public static int transfer_cancel_failed = 2132049487;
+		public static int transfer_cancel_info_end = 2132049488;
+		public static int transfer_cancel_info_start = 2132049489;
+		public static int transfer_cancel_message = 2132049490;
+		public static int transfer_failed_title = 2132049491;
+		public static int transfer_policy_text = 2132049492;
+		public static int transfer_review_title = 2132049493;
+		public static int transfer_section_heading = 2132049494;
+		public static int validation_section_text = 2132049495;
+		public static int card_number_error_message = 2132049496;
+		public static int connected = 2132049497;
+		public static int connection_error = 2132049498;
+		public static int debit_card_title = 2132049499;
+		public static int delete_confirm_message = 2132049500;
+		public static int denied_title = 2132049501;
+		public static int expiry_error_message = 2132049502;
+		public static int no_orders_message = 2132049503;
+		public static int ok = 2132049504;
+		public static int orders_title = 2132049505;
+		public static int post_code_error_message = 2132049506;
+		public static int search_hint = 2132049507;
+		public static int search_summary = 2132049508;
+		public static int sign_in_button = 2132049509;
+		public static int sign_in_message = 2132049510;
+		public static int venue_count = 2132049511;
+		public static int canceled_label = 2132049512;
+		public static int card_saved_message = 2132049513;
+		public static int card_saved_title = 2132049514;
+		public static int completed_label = 2132049515;
+		public static int default_state = 2132049516;
+		public static int edit_label = 2132049517;
+		public static int error_title = 2132049518;
+		public static int fan_pass_server_error = 2132049519;
+		public static int fees_note = 2132049520;
+		public static int gcm_sender_id = 2132049521;
+		public static int help_label = 2132049522;
+		public static int listed_label = 2132049523;
+		public static int new_credit_card_title = 2132049524;
+		public static int no_barcode_label = 2132049525;
+		public static int no_delivery_label = 2132049526;
+		public static int no_network_button = 2132049527;
+		public static int no_network_message = 2132049528;
+		public static int no_network_title = 2132049529;
+		public static int pending_label = 2132049530;
+		public static int pending_sold_label = 2132049531;
+		public static int price_title = 2132049532;
+		public static int price_unavailable = 2132049533;
+		public static int remove_label = 2132049534;
+		public static int remove_resale_confirm = 2132049535;
+		public static int remove_resale_html = 2132049536;
+		public static int remove_resale_message = 2132049537;
+		public static int resale_label = 2132049538;
+		public static int save_card_error = 2132049539;
+		public static int section_title = 2132049540;
+		public static int select_card_type = 2132049541;
+		public static int set_list_string = 2132049542;
+		public static int sold_label = 2132049543;
+		public static int ticket_count_format = 2132049544;
+		public static int title_artist_string = 2132049545;
+		public static int title_event_string = 2132049546;
+		public static int token_in_flight = 2132049547;
+		public static int transfer_cancel_title = 2132049548;
+		public static int transfer_confirm_prefix = 2132049549;
+		public static int transfer_confirm_suffix = 2132049550;
+		public static int transfer_confirm_title = 2132049551;
+		public static int two_factor_info_title = 2132049552;
+		public static int unsupported_country_message = 2132049553;
+		public static int unsupported_country_title = 2132049554;
+		public static int upcoming_events_string = 2132049555;
+		public static int venues_title = 2132049556;
+		public static int videos_string = 2132049557;
+		public static int videos_title = 2132049558;
+		public static int voided_date_format = 2132049559;
+		public static int waiting_edit_label = 2132049560;
+		public static int waiting_label = 2132049561;
+		public static int no_events = 2132049562;
+		public static int search_authority = 2132049563;
+		public static int title_string = 2132049564;
 		public static int tm_invalid_credentials = 2132019968;
 		public static int tm_dialog_box_title_sorry = 2132019909;
 		public static int tm_dialog_box_location_prompt_for_notification_title_text = 2132019891;
@@ -2366,6 +2795,15 @@ public final class R {
 	}
 
 	public static final class style {
+		public static int footer_text = 2132114944;
+		public static int default_primary_style = 2132114945;
+		public static int default_secondary_style = 2132114946;
+		public static int upsell_primary_style = 2132114947;
+		public static int upsell_secondary_style = 2132114948;
+		public static int delivery_text = 2132114949;
+		public static int small_inverse = 2132114950;
+		public static int small_text = 2132114951;
+		public static int policy_link_text_appearance = 2132114952;
 		public static int MyThemeOverlay_ActionBar = 2132083137;
 		public static int MyThemeOverlay_ActionBar_Medium = 2132083138;
 		public static int TextAppearance_Style_ListItem = 2132083567;
@@ -2643,6 +3081,9 @@ public final class R {
 	}
 
 	public static final class styleable {
+		public static int[] SeatingInfo = { 2131000833, 2131000834 };
+		public static int SeatingInfo_seatingInfoLabelStyle = 0;
+		public static int SeatingInfo_seatingInfoSubStyle = 1;
 		public static int[] roundedImageView = { 2130969750 };
 		public static int roundedImageView_roundedBorderRadius = 0;
 		public static int BackgroundShadowLayer_anti_alias_flag_enabled = 0;

@@ -7,7 +7,7 @@ import java.util.List;
  * An offer in the cart: its id and description, the number of tickets, its fees per ticket and
  * whether it is a resale offer.
  */
-public class CartOffer implements Serializable {
+public class CartOffer extends Offer implements Serializable {
 
     private String offerId;
     private String description;

@@ -244,4 +244,34 @@ public class Offer implements Serializable, Comparable<Offer> {
     }
 
     private List<Area> seatAttributes;
+
+    private String externalEventId;
+    private boolean specificSeatsDetermined;
+    private String description;
+
+    /** The id of the event in the outside system that sells this offer, if any. */
+    public String getExternalEventId() {
+        return externalEventId;
+    }
+
+    public void setExternalEventId(String externalEventId) {
+        this.externalEventId = externalEventId;
+    }
+
+    /** Whether the seats of this offer are known (else they are assigned later). */
+    public boolean isSpecificSeatsDetermined() {
+        return specificSeatsDetermined;
+    }
+
+    public void setSpecificSeatsDetermined(boolean specificSeatsDetermined) {
+        this.specificSeatsDetermined = specificSeatsDetermined;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
 }

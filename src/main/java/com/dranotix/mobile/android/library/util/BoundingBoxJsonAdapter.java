@@ -67,7 +67,7 @@ public class BoundingBoxJsonAdapter {
     }
 
     @ToJson
-    public void toJson(BoundingBox box) {
+    public String toJson(BoundingBox box) {
         // Always throws, so Moshi can read a BoundingBox with this adapter but never write one.
         throw new UnsupportedOperationException("Serialization not needed");
     }

@@ -1,18 +1,24 @@
 package com.dranotix.mobile.android.library.ui.bottomsheet
 
 import android.app.Application
+import android.app.PendingIntent
+import android.content.Intent
 import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.preferences.UserPreference
 import com.dranotix.android.shared.resource.AndroidResources
 import com.dranotix.android.shared.retail.manager.TMDiscoveryManager
 import com.dranotix.authenticationsdk.AuthApiServer
 import com.dranotix.authenticationsdk.AuthApiServer.Companion.CONFIG
+import com.dranotix.authenticationsdk.AuthApiServer.Companion.idleUntil
 import com.dranotix.authenticationsdk.AuthApiServer.Companion.json
+import com.dranotix.authenticationsdk.TMXDeploymentRegion
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.mobile.android.library.amelia.chaticon.AmeliaChatHelperImpl
+import com.dranotix.mobile.android.library.tracking.ExactTargetTrackerImpl
 import com.dranotix.mobile.android.library.tracking.LocationTrackerAggregator
 import com.dranotix.mobile.android.library.tracking.TrackingAggregator
 import com.dranotix.mobile.android.library.util.TmCategoryResource
+import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.voltron.Aws
 import com.dranotix.voltron.Identity
@@ -23,7 +29,9 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,14 +43,17 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The Account's country picker as its sheet drives it: the sheet stores the picked country as the
  * global country, and on closing asks the view model to switch the market, which configures the
- * accounts SDK and the tickets SDK anew for it (accounts API at [AuthApiServer]).
+ * accounts SDK and the tickets SDK anew for it (accounts API at [AuthApiServer]; the app-settings
+ * fetch to s3.amazonaws.com that the switch also starts is refused by that server's tunnel, which
+ * the settings handler takes as a failed fetch).
  */
 @RunWith(RobolectricTestRunner::class)
 class CountryPickerBottomSheetViewModelTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
+    private var configuration: MockResponse = json(CONFIG)
     private val server = AuthApiServer { request ->
-        if (request.path.orEmpty().substringBefore('?').endsWith("/configuration")) json(CONFIG)
+        if (request.path.orEmpty().substringBefore('?').endsWith("/configuration")) configuration
         else MockResponse().setResponseCode(404)
     }
 
@@ -59,6 +70,12 @@ class CountryPickerBottomSheetViewModelTest {
         UserPreference.setGlobalCountry(app, "us")
         File(app.cacheDir, "auth_sdk_http_cache").deleteRecursively()
         server.start(app)
+        // What the app's Application registers at start for the marketing SDK that a switch
+        // configures again.
+        SharedToolkit.setNotificationIntentProvider { context, _ ->
+            PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
+        }
+        SharedToolkit.setExactTargetTracker(ExactTargetTrackerImpl())
     }
 
     @After
@@ -66,6 +83,8 @@ class CountryPickerBottomSheetViewModelTest {
         server.stop()
         SharedToolkit.setTracker(null)
         SharedToolkit.setLocationTracker(null)
+        SharedToolkit.setNotificationIntentProvider(null)
+        SharedToolkit.setExactTargetTracker(null)
         TMDiscoveryManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         TicketsSDKSingleton::class.java.getDeclaredField("ticketsSDKClient")
             .apply { isAccessible = true }.set(TicketsSDKSingleton, null)
@@ -86,5 +105,32 @@ class CountryPickerBottomSheetViewModelTest {
 
         assertTrue(server.requestsTo("/configuration").isEmpty())
         assertFalse(switched.get())
+    }
+
+    @Test
+    fun job6PickingTheUkConfiguresTheAccountsAndTicketsSdksForTheUk() {
+        val switched = AtomicBoolean()
+        // The sheet stores the picked country before it closes.
+        UserPreference.setGlobalCountry(app, TMMarketDomain.UK.name)
+
+        picked(TMMarketDomain.UK).enableLocation(countryChanged = true) { switched.set(true) }
+        idleUntil { switched.get() }
+
+        assertEquals("app.uk-events.example", server.requestsTo("/configuration").single().first)
+        assertEquals(TMXDeploymentRegion.UK, TicketsSDKSingleton.getTMAuthentication()!!.region)
+        assertEquals(TicketsSDKSingleton.HostEnvironment.UK, TmxGlobalConstants.hostEnvironment)
+    }
+
+    @Test
+    fun theMarketIsSwitchedEvenWhenTheAccountsConfigurationFailsThreeTimes() {
+        configuration = MockResponse().setResponseCode(503)
+        val switched = AtomicBoolean()
+        UserPreference.setGlobalCountry(app, TMMarketDomain.UK.name)
+
+        picked(TMMarketDomain.UK).enableLocation(countryChanged = true) { switched.set(true) }
+        idleUntil { switched.get() }
+
+        assertEquals(3, server.requestsTo("/configuration").size)
+        assertNull(TicketsSDKSingleton.getTMAuthentication())
     }
 }

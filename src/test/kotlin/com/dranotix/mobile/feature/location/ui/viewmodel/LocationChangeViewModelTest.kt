@@ -1,7 +1,10 @@
 package com.dranotix.mobile.feature.location.ui.viewmodel
 
+import android.Manifest
 import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.resource.AndroidResources
+import com.dranotix.mobile.android.library.amelia.chaticon.AmeliaChatHelperImpl
+import com.dranotix.mobile.android.library.data.LocationRepositoryImpl
 import com.dranotix.mobile.android.library.tracking.LocationTrackerAggregator
 import com.dranotix.mobile.android.library.util.TmCategoryResource
 import com.dranotix.mobile.core.data.di.RecommendationModule
@@ -30,12 +33,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The location change sheet's view model as the Account screen's sheet drives it, on the app's own
  * location module: the city database from its asset, the location service built on a Retrofit that
  * the test hands the module in place of its location Retrofit (the same converter, on a
- * MockWebServer base URL) and the search history store.
+ * MockWebServer base URL) and the search history store. (The module's own Retrofit names
+ * www.eventshop.example, two labels below .example, which the shared stand-in certificate's
+ * *.example does not cover: through the tunnel server its calls fail the host name check.)
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationChangeViewModelTest {
@@ -140,5 +146,33 @@ class LocationChangeViewModelTest {
         viewModel.onSearchQueryChanged("Be")
         idleMainUntil { viewModel.uiState.value.searchResultLocationItems.isEmpty() }
         assertEquals("Ber", viewModel.uiState.value.searchQuery)
+    }
+
+    @Test
+    fun job5UseMyLocationWithoutAFixShowsTheErrorAndKeepsTheMarket() {
+        // The sheet's "use my location" button: the permission check, then the current location.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val permission = LocationPermissionViewModel(
+            LocationRepositoryImpl(app, AmeliaChatHelperImpl(app), Dispatchers.IO)
+        )
+        val marketBefore = MarketLocationManager.getCurrentMarketId(app)
+        var dismissed = false
+
+        permission.checkLocationPermission()
+        idleMainUntil { permission.uiActionFlow.replayCache.isNotEmpty() }
+        assertEquals(
+            LocationPermissionViewModel.LocationAction.LocationPermissionGranted,
+            permission.uiActionFlow.replayCache.last().getContentIfNotHandled()
+        )
+        viewModel.useCurrentLocation { dismissed = true }
+
+        // The fused location client has no fix here (no location services under the test runner),
+        // so the lookup fails before any market request.
+        idleMainUntil { viewModel.uiState.value.showError }
+        assertFalse(viewModel.uiState.value.isFetchingLocation)
+        assertFalse(dismissed)
+        assertEquals(0, server.requestCount)
+        assertEquals(marketBefore, MarketLocationManager.getCurrentMarketId(app))
+        assertEquals(0, marketChanges)
     }
 }

@@ -88,6 +88,41 @@ public class Identity implements VoltronUnit {
     }
 
     /**
+     * Sets a new password with the token of a reset link. The server answers with the account,
+     * signed in; its OAuth token is stored as on sign-in.
+     */
+    public NetworkCall<UserAccountData> resetPassword(String email, String password, String resetToken) {
+        Map<String, String> body = new HashMap<>();
+        body.put("email", email);
+        body.put("password", password);
+        body.put("token", resetToken);
+        Call<UserAccountData> call = getIdentityApi().resetPassword(market, body);
+        return new NetworkCall<>(new IdentityExecutor<>(new SignInMapper(), call));
+    }
+
+    /**
+     * Creates an account. The server answers with the new account, signed in; its OAuth token is
+     * stored as on sign-in.
+     *
+     * @param marketingOptIn The member's marketing consent, or null where none is asked.
+     */
+    public NetworkCall<UserAccountData> signUp(String firstName, String lastName, String email, String password,
+                                               String countryId, String postCode, Boolean marketingOptIn) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("firstName", firstName);
+        body.put("lastName", lastName);
+        body.put("email", email);
+        body.put("password", password);
+        body.put("countryId", countryId);
+        body.put("postCode", postCode);
+        if (marketingOptIn != null) {
+            body.put("marketingOptIn", marketingOptIn);
+        }
+        Call<UserAccountData> call = getIdentityApi().signUp(market, body);
+        return new NetworkCall<>(new IdentityExecutor<>(new SignInMapper(), call));
+    }
+
+    /**
      * @return True when an access token is stored and has not expired.
      */
     public boolean isTokenValid() {
@@ -202,6 +237,12 @@ public class Identity implements VoltronUnit {
     interface IdentityApi {
         @POST("identity/v1/sign-in")
         Call<UserAccountData> signIn(@Header(MARKET_HEADER) String market, @Body Map<String, String> body);
+
+        @POST("identity/v1/reset-password")
+        Call<UserAccountData> resetPassword(@Header(MARKET_HEADER) String market, @Body Map<String, String> body);
+
+        @POST("identity/v1/sign-up")
+        Call<UserAccountData> signUp(@Header(MARKET_HEADER) String market, @Body Map<String, Object> body);
 
         @FormUrlEncoded
         @POST("identity/v1/oauth/token")

@@ -208,6 +208,7 @@ public class AppPreference extends AbstractSharedPreference {
 
     private static final String VENUE_PHONE_NUMBER_OVERRIDE_REGION =
             "VENUE_PHONE_NUMBER_OVERRIDE_REGION";
+    private static final String DISABLE_GOOGLE_APP_INDEXING_API = "DISABLE_GOOGLE_APP_INDEXING_API";
     private static final String DISABLE_APP_RATING_DIALOG =
             "DISABLE_APP_RATING_DIALOG";
     private static final String DISABLE_EDP_CALENDAR =
@@ -1209,6 +1210,13 @@ public class AppPreference extends AbstractSharedPreference {
      */
     public static Boolean getDelayLoginOnFail(Context context) {
         return false;
+    }
+
+    /**
+     * True when Google app indexing is turned off (a debug setting); false when unset.
+     */
+    public static boolean isDisableGoogleAppIndexingApi(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_GOOGLE_APP_INDEXING_API, false);
     }
 
     public static boolean isDisableExactTarget(Context context) {

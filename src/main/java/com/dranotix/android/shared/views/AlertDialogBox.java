@@ -140,6 +140,33 @@ public class AlertDialogBox {
     }
 
     /**
+     * A message with a title, an OK (positive) button and a Close (negative) button, both running
+     * listener, which tells them apart by the button. The dialog is created, not shown.
+     */
+    public static AlertDialog createNotificationDialogWithNegativeButton(Context context, String message, String title,
+                                                                       DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, listener)
+                .setNegativeButton(R.string.tm_dialog_box_close_text, listener);
+        if (!TextUtils.isEmpty(message)) {
+            builder.setMessage(message);
+        }
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        return builder.create();
+    }
+
+    /**
+     * The message of a password form that did not pass its checks, with one OK button that runs
+     * listener. The dialog is created, not shown.
+     */
+    public static AlertDialog ResetPasswordValidationDialog(Context context, String title, String message,
+                                                            DialogInterface.OnClickListener listener) {
+        return createNotificationDialog(context, message, title, listener);
+    }
+
+    /**
      * A message with a title (left out when empty) and one OK button that runs listener (it may be
      * null; the button then only closes the dialog). The dialog is created, not shown.
      */

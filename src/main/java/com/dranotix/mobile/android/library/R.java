@@ -1738,6 +1738,9 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int iccp_checkout_button_cancel = 2132049920;
+		public static int iccp_checkout_button_rate = 2132049921;
+		public static int iccp_checkout_button_orders = 2132049922;
 		public static int tm_invalid_credentials = 2132019968;
 		public static int tm_dialog_box_title_sorry = 2132019909;
 		public static int tm_dialog_box_location_prompt_for_notification_title_text = 2132019891;

@@ -18,6 +18,11 @@ data class ICCPConfigUrlCategoriser(private val supportedUrls: ICCPSupportedUrls
         }
     }
 
+    /**
+     * The URL's category: 1 when it is supported (see isSupported), else 0.
+     */
+    fun getCategory(url: String): Int = if (isSupported(Uri.parse(url))) 1 else 0
+
     class Builder {
         private var supportedUrls: ICCPSupportedUrls? = null
 

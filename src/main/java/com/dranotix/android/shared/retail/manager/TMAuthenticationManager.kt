@@ -309,6 +309,13 @@ class TMAuthenticationManager private constructor() {
     }
 
     /**
+     * The access token cached for the current market by fetchAccessToken, or an empty string when
+     * there is none (Java callers: getAccessToken()).
+     */
+    val accessToken: String
+        get() = authTokens[getCurrentMarketDomain()].orEmpty()
+
+    /**
      * True when a non-empty access token is cached for the current market.
      */
     fun hasValidAccessToken(): Boolean = !authTokens[getCurrentMarketDomain()].isNullOrEmpty()

@@ -16,6 +16,8 @@ import com.dranotix.mobile.android.library.iccp.tracking.TrackerParamFactoryImpl
 import com.dranotix.mobile.android.library.iccp.tracking.TrackerParamName;
 import com.dranotix.mobile.android.library.iccp.tracking.TrackerParamNameImpl;
 import com.dranotix.mobile.discovery_iccp.data.ICCPConfigUrlCategoriser;
+import com.dranotix.mobile.discovery_iccp.data.ICCPSupportedUrls;
+import com.google.gson.Gson;
 
 /**
  * Creates all dependencies for a presenter.
@@ -77,7 +79,7 @@ public class ICCPCheckoutFactoryImpl implements ICCPCheckoutFactory {
 
         // The supported URL list is read from app preferences each time a presenter is created.
         return new ICCPConfigUrlCategoriser.Builder()
-                .supported(AppPreference.getICCPCheckoutSupportedUrls(activity))
+                .supported(new Gson().fromJson(AppPreference.getICCPCheckoutSupportedUrls(activity), ICCPSupportedUrls.class))
                 .build();
 
     }

@@ -365,7 +365,7 @@ public class ICCPCheckoutPresenterWeb implements ICCPCheckoutPresenter, WebError
             // Invalid certificates are always rejected; no prompt in direct checkout mode
             handler.cancel();
             if (!getViewModel().isDirectCheckout()) {
-                String message = getLocalizationHelper().createSslErrorMessage(primaryError);
+                CharSequence message = getLocalizationHelper().createSslErrorMessage(primaryError);
 
                 getView().showSslErrorDialog(message, new SslErrorDialogListener() {
                     @Override

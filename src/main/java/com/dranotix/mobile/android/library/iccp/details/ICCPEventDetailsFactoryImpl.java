@@ -17,6 +17,8 @@ import com.dranotix.mobile.android.library.iccp.tracking.TrackerParamFactoryImpl
 import com.dranotix.mobile.android.library.iccp.tracking.TrackerParamName;
 import com.dranotix.mobile.android.library.iccp.tracking.TrackerParamNameImpl;
 import com.dranotix.mobile.discovery_iccp.data.ICCPConfigUrlCategoriser;
+import com.dranotix.mobile.discovery_iccp.data.ICCPSupportedUrls;
+import com.google.gson.Gson;
 
 /**
  * Wires concrete collaborators for the event details screen. Every createPresenter call builds a
@@ -87,14 +89,14 @@ public class ICCPEventDetailsFactoryImpl implements ICCPEventDetailsFactory {
     private ICCPConfigUrlCategoriser createEventDetailUrlCategorizer(Context context)
     {
         return new ICCPConfigUrlCategoriser.Builder()
-                .supported(AppPreference.getICCPEventDetailsSupportedUrls(context))
+                .supported(new Gson().fromJson(AppPreference.getICCPEventDetailsSupportedUrls(context), ICCPSupportedUrls.class))
                 .build();
     }
 
     private ICCPConfigUrlCategoriser createCheckoutUrlCategoriser(Context context)
     {
         return new ICCPConfigUrlCategoriser.Builder()
-                .supported(AppPreference.getICCPCheckoutSupportedUrls(context))
+                .supported(new Gson().fromJson(AppPreference.getICCPCheckoutSupportedUrls(context), ICCPSupportedUrls.class))
                 .build();
     }
 

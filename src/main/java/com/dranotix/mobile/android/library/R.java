@@ -355,6 +355,7 @@ public final class R {
 	}
 
 	public static final class drawable {
+		public static int check_off = 2131231008;
 		public static int background_1 = 2131262976;
 		public static int background_2 = 2131262977;
 		public static int background_3 = 2131262978;
@@ -2010,6 +2011,12 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int tm_success = 2132020290;
+		public static int tm_reset_password = 2132050946;
+		public static int tm_pw_reset_success = 2132020110;
+		public static int iccp_checkout_button_cancel = 2132049920;
+		public static int iccp_checkout_button_rate = 2132049921;
+		public static int iccp_checkout_button_orders = 2132049922;
 		public static int add_recipient_title = 2132049408;
 		public static int delivery_options_title = 2132049409;
 		public static int error_dialog_title = 2132049410;

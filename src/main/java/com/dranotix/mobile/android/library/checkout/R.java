@@ -56,6 +56,18 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int zipcode_field = 2131460101;
+		public static int terms_and_conditions = 2131460100;
+		public static int sign_in_button = 2131429028;
+		public static int send_email_button = 2131460099;
+		public static int password_requirement_layout = 2131460098;
+		public static int one_letter_one_no_text = 2131448590;
+		public static int no_of_chars_text = 2131448589;
+		public static int last_name_field = 2131459601;
+		public static int first_name_field = 2131459598;
+		public static int create_account_button = 2131460097;
+		public static int country_spinner = 2131459653;
+		public static int clear_button = 2131460096;
 		public static int ADD_CARD_MENU_ITEM = 2131459763;
 		public static int LIST_VIEW = 2131459764;
 		public static int TOOLBAR = 2131459765;
@@ -269,6 +281,7 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int activity_set_new_password = 2131656704;
 		public static int ACTIVITY_SET_NEW_PASSWORD = 2131656226;
 		public static int RESALE_CLAWBACK_OPTIONS = 2131656227;
 		public static int SEATING_CHART = 2131656228;

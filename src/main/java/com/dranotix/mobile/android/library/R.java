@@ -1474,6 +1474,7 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int tm_activity_web_view = 2131656448;
 		public static int activity_ccp_experience = 2131645184;
 		public static int artist_option_button = 2131645185;
 		public static int core_fragment_discovery_web_view = 2131645186;

@@ -20,15 +20,15 @@ import com.dranotix.android.shared.views.ProgressShield;
 
 import java.util.ArrayList;
 
-import o.CartActivityState;
-import o.CartListener;
-import o.CartManager;
-import o.ConfirmDialog;
-import o.EventInfo;
-import o.LocalBroadcast;
-import o.Logger2;
+import com.obrenor.app.checkout.CartActivityState;
+import com.obrenor.app.checkout.CartListener;
+import com.obrenor.app.checkout.CartManager;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.model.Event;
+import com.dranotix.mobile.android.library.ui.common.LocalBroadcaster;
+import com.obrenor.app.util.Logger2;
 import o.ResaleCheckoutState;
-import o.ResourceIds2;
+import com.dranotix.mobile.android.library.checkout.R;
 
 /**
  * Base for checkout screens. It stays registered with CartManager from onCreate to onDestroy and
@@ -38,9 +38,9 @@ import o.ResourceIds2;
 public abstract class AbstractCartActivity extends AbstractActivity implements CartListener{
 
 	TextView menuActionText;
-	protected ConfirmDialog notificationDialog;
-	private ConfirmDialog timerExpiredDialog;
-	private ConfirmDialog offlineDialog;
+	protected AlertDialog notificationDialog;
+	private AlertDialog timerExpiredDialog;
+	private AlertDialog offlineDialog;
 	private ProgressShield progressShield;
 	protected boolean delayElapsed = false;
 	private boolean delayEnabled = false;
@@ -66,11 +66,11 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(ResourceIds2.menu.cart_menu, menu);
-        MenuItem item = menu.findItem(ResourceIds2.id.menu_action);
+		getMenuInflater().inflate(R.menu.cart_menu, menu);
+        MenuItem item = menu.findItem(R.id.menu_action);
         if(item!=null){
     		menuActionText=(TextView)item.getActionView();
-    		menuActionText.setTextColor(getResources().getColor(ResourceIds2.color.menu_text));
+    		menuActionText.setTextColor(getResources().getColor(R.color.menu_text));
     		menuActionText.setPadding(20, 0, 20, 0);
         }
     	return super.onCreateOptionsMenu(menu);
@@ -114,7 +114,7 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 			state=CartActivityState.CART_ACTIVITY_LOADING_GOOGLE_WALLET;
 		}
 	    Intent statusChangeIntent = new Intent(state.toString());
-	    LocalBroadcast.getInstance(getApplicationContext()).sendBroadcast(statusChangeIntent);
+	    LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(statusChangeIntent);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 		if(userAbandonedCart){
 			CheckoutPreference.setUserAbandonedCart(this,false);
 			if(!getTimerExpiredDialog().isShowing()){
-				getNotificationDialog().setMessage(getString(ResourceIds2.string.abandoned_cart_message));
+				getNotificationDialog().setMessage(getString(R.string.abandoned_cart_message));
 				getNotificationDialog().show();
 				CartManager.getInstance().reload();
 			}
@@ -145,7 +145,7 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 		// shield for 3000 ms (3 s).
 		startTimeoutDelay(3000);
 	    Intent statusChangeIntent = new Intent(CartActivityState.CART_ACTIVITY_RESUMING.toString());
-	    LocalBroadcast.getInstance(getApplicationContext()).sendBroadcast(statusChangeIntent);
+	    LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(statusChangeIntent);
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 		super.onPostResume();
 		
 		Intent statusChangeIntent = new Intent(CartActivityState.CART_ACTIVITY_RESUMED.toString());
-	    LocalBroadcast.getInstance(getApplicationContext()).sendBroadcast(statusChangeIntent);		
+	    LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(statusChangeIntent);		
 	}
 
 	/**
@@ -163,21 +163,21 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 	public void startActivity(Intent intent) {
 		super.startActivity(intent);
 		Intent statusChangeIntent = new Intent(CartActivityState.CART_ACTIVITY_STARTING.toString());
-	    LocalBroadcast.getInstance(getApplicationContext()).sendBroadcast(statusChangeIntent);
+	    LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(statusChangeIntent);
 	}
 
 	@Override
 	public void startActivityFromChild(Activity child, Intent intent, int requestCode) {
 		super.startActivityFromChild(child, intent, requestCode);
 		Intent statusChangeIntent = new Intent(CartActivityState.CART_ACTIVITY_STARTING.toString());
-	    LocalBroadcast.getInstance(getApplicationContext()).sendBroadcast(statusChangeIntent);
+	    LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(statusChangeIntent);
 	}
 
 	@Override
 	public boolean startActivityIfNeeded(Intent intent, int requestCode) {
 		boolean retVal=super.startActivityIfNeeded(intent, requestCode);
 		Intent statusChangeIntent = new Intent(CartActivityState.CART_ACTIVITY_STARTING.toString());
-	    LocalBroadcast.getInstance(getApplicationContext()).sendBroadcast(statusChangeIntent);
+	    LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(statusChangeIntent);
 		return retVal;
 	}
 
@@ -185,7 +185,7 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 	public void startActivityForResult(Intent intent, int requestCode) {
 		super.startActivityForResult(intent, requestCode);
 		Intent statusChangeIntent = new Intent(CartActivityState.CART_ACTIVITY_STARTING.toString());
-	    LocalBroadcast.getInstance(getApplicationContext()).sendBroadcast(statusChangeIntent);
+	    LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(statusChangeIntent);
 	}
 
 	/**
@@ -195,7 +195,7 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 	public void startActivityTracked(Intent intent, int requestCode) {
 		super.startActivityForResult(intent, requestCode);
 		Intent statusChangeIntent = new Intent(CartActivityState.CART_ACTIVITY_PAUSING.toString());
-	    LocalBroadcast.getInstance(getApplicationContext()).sendBroadcast(statusChangeIntent);
+	    LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(statusChangeIntent);
 	}
 	
 	@Override
@@ -223,14 +223,14 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 	 * Created lazily. Any dismissal, whether by button or otherwise, sets 415 and finishes the
 	 * activity.
 	 */
-	public ConfirmDialog getNotificationDialog(){
+	public AlertDialog getNotificationDialog(){
 		if(notificationDialog == null){
 			DialogInterface.OnClickListener closeListener = new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which){
 					notificationDialog.dismiss();
 				}
 			};
-			notificationDialog = AlertDialogBox.createNotificationDialog(this, "", getString(ResourceIds2.string.notification_message), closeListener);
+			notificationDialog = AlertDialogBox.createNotificationDialog(this, "", getString(R.string.notification_message), closeListener);
 			DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
 				public void onDismiss(DialogInterface dialog){
 					setResult(415);
@@ -255,7 +255,7 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 	/**
 	 * Dismissing this dialog expires the cart, if there is one, and finishes with 304.
 	 */
-	private ConfirmDialog getTimerExpiredDialog(){
+	private AlertDialog getTimerExpiredDialog(){
 		if(timerExpiredDialog == null){
 			DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener(){
 				public void onClick(DialogInterface dialog, int which){
@@ -297,7 +297,7 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 	/**
 	 * Yes finishes with 110098, which parents forward and finish on as well. No only dismisses.
 	 */
-	protected ConfirmDialog getOfflineDialog(){
+	protected AlertDialog getOfflineDialog(){
 		if(offlineDialog == null){
 			DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener(){
 				public void onClick(DialogInterface dialog, int which){
@@ -334,7 +334,7 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 			if(resale){
 				params.setResale(resale);
 			}
-			EventInfo eventInfo = CartManager.getEventInfo();
+			Event eventInfo = CartManager.getEventInfo();
 			if(eventInfo != null){
 				params.setEventParam(eventInfo);
 				params.setVenueParam(eventInfo.getVenue());
@@ -436,7 +436,7 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 	 * Returns null when no supported country matches.
 	 */
 	protected Country getSupportedCountry(){
-		String locale = Integer.toString(getResources().getInteger(ResourceIds2.integer.default_country));
+		String locale = Integer.toString(getResources().getInteger(R.integer.default_country));
 		ArrayList<Country> countries = CountryCodeHelper.getSupportedCountries(this);
 		for(Country country : countries){
 			if(country.getId().equalsIgnoreCase(locale)){

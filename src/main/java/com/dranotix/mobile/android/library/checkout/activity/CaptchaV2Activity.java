@@ -30,20 +30,20 @@ import java.util.Map;
 
 import common.AuthInfo;
 import common.AuthManager;
-import common.CaptchaChallenge;
+import com.obrenor.app.model.CaptchaChallenge;
 import common.CaptchaSolution;
-import common.CartEvent;
-import common.CartManager;
+import com.obrenor.app.checkout.CartEvent;
+import com.obrenor.app.checkout.CartManager;
 import common.CartSession;
-import common.CheckoutProgressListener;
-import common.CheckoutStep;
-import common.ConfirmDialog;
-import common.EventInfo;
+import com.obrenor.app.checkout.CheckoutProgressListener;
+import com.obrenor.app.checkout.CheckoutStep;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.model.Event;
 import common.HostConfig;
-import common.Logger2;
-import common.R;
+import com.obrenor.app.util.Logger2;
+import com.dranotix.mobile.android.library.checkout.R;
 import common.SessionCookies;
-import common.StringUtils;
+import com.dranotix.android.shared.util.StringUtils;
 
 import org.apache.http.cookie.Cookie;
 
@@ -92,7 +92,7 @@ public class CaptchaV2Activity extends AbstractActivity
   public void onResume()
   {
     super.onResume();
-    EventInfo localEvent = CartManager.getCurrentEvent();
+    Event localEvent = CartManager.getCurrentEvent();
     boolean bool = StringUtils.isEmpty(this.tapId);
     if (bool)
     {
@@ -290,7 +290,7 @@ public class CaptchaV2Activity extends AbstractActivity
     return this.progressView;
   }
 
-  public ConfirmDialog buildErrorDialog(Throwable paramThrowable)
+  public AlertDialog buildErrorDialog(Throwable paramThrowable)
   {
     DialogInterface.OnClickListener localOnClickListener;
     if (paramThrowable instanceof DataOperationException)
@@ -420,7 +420,7 @@ public class CaptchaV2Activity extends AbstractActivity
   private void trackCaptchaShown()
   {
     Tracker localTracker = SharedToolkit.getTracker();
-    EventInfo localEvent = CartManager.getCurrentEvent();
+    Event localEvent = CartManager.getCurrentEvent();
     if (localEvent != null)
     {
       TrackerParams localTrackerParams = new TrackerParams();

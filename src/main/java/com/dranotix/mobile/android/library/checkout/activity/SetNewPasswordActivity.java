@@ -15,9 +15,8 @@ import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.mobile.android.library.checkout.Fragment.SetNewPasswordFragment;
 import com.dranotix.voltron.NetworkFailure;
 
-import o.Member;
-import o.PasswordResetContract;
-import o.ResourceIds2;
+import com.obrenor.app.model.Member;
+import com.dranotix.mobile.android.library.checkout.R;
 
 /**
  * Hosts SetNewPasswordFragment, which casts its activity to this class to call showProgress.
@@ -38,12 +37,12 @@ public class SetNewPasswordActivity extends TmAbstractActivity implements Passwo
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
 
-        setContentView(ResourceIds2.layout.ACTIVITY_SET_NEW_PASSWORD);
+        setContentView(R.layout.ACTIVITY_SET_NEW_PASSWORD);
 
-        setToolbar(findViewById(ResourceIds2.id.toolbar));
+        setToolbar(findViewById(R.id.toolbar));
         initToolbar();
 
-        setToolbarTitle(getString(ResourceIds2.string.set_new_password_title));
+        setToolbarTitle(getString(R.string.set_new_password_title));
 
         fragment = new SetNewPasswordFragment();
         Bundle extras = getIntent().getExtras();
@@ -54,7 +53,7 @@ public class SetNewPasswordActivity extends TmAbstractActivity implements Passwo
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         // replace removes any fragment already in the container before adding this one.
-        transaction.replace(ResourceIds2.id.fragment_container, fragment);
+        transaction.replace(R.id.fragment_container, fragment);
         transaction.show(fragment);
         transaction.commit();
     }

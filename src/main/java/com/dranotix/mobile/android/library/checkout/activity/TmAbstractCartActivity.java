@@ -17,14 +17,14 @@ import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.android.shared.util.CountryCodeHelper;
 import com.dranotix.android.shared.views.AlertDialogBox;
 
-import common.CartActivityEvent;
-import common.CartActivityListener;
-import common.CartManager;
-import common.ConfirmDialog;
-import common.EventInfo;
-import common.LocalBroadcaster;
-import common.Logger2;
-import common.R;
+import com.obrenor.app.checkout.CartActivityEvent;
+import com.obrenor.app.checkout.CartActivityListener;
+import com.obrenor.app.checkout.CartManager;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.model.Event;
+import com.dranotix.mobile.android.library.ui.common.LocalBroadcaster;
+import com.obrenor.app.util.Logger2;
+import com.dranotix.mobile.android.library.checkout.R;
 
 /**
  * Base for cart screens. It listens to CartManager from onCreateActivity until onDestroy. It also
@@ -33,8 +33,8 @@ import common.R;
  */
 public abstract class TmAbstractCartActivity extends TmAbstractActivity implements CartActivityListener {
 
-    private ConfirmDialog timerDialog;
-    public ConfirmDialog notificationDialog;
+    private AlertDialog timerDialog;
+    public AlertDialog notificationDialog;
     private Toolbar toolbar;
 
     @Override
@@ -56,8 +56,8 @@ public abstract class TmAbstractCartActivity extends TmAbstractActivity implemen
         }
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().ॱ(true);
-        getSupportActionBar().ˎ(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     @Override
@@ -166,7 +166,7 @@ public abstract class TmAbstractCartActivity extends TmAbstractActivity implemen
      * Built once and reused. Dismissing it after it has been shown sets result 415 and finishes,
      * whether the OK button, onBackPressed or anything else dismisses it.
      */
-    public ConfirmDialog getNotificationDialog() {
+    public AlertDialog getNotificationDialog() {
         if (notificationDialog == null) {
             DialogInterface.OnClickListener mClickListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -201,7 +201,7 @@ public abstract class TmAbstractCartActivity extends TmAbstractActivity implemen
      * Built once. Its button sets result 304, which a parent cart activity's onActivityResult
      * turns into 303.
      */
-    private ConfirmDialog getTimerDialog() {
+    private AlertDialog getTimerDialog() {
         if (timerDialog == null) {
             timerDialog = AlertDialogBox.timerExpiredDialog(this, new DialogInterface.OnClickListener() {
                 @Override
@@ -238,7 +238,7 @@ public abstract class TmAbstractCartActivity extends TmAbstractActivity implemen
         if (CartManager.getCart() != null && CartManager.getCart().getReservation() != null) {
             params.setReserveTicketsParams(CartManager.getCart().getReserveTicketsParams());
 
-            EventInfo event = CartManager.getEventInfo();
+            Event event = CartManager.getEventInfo();
             if (event != null) {
                 params.setEventParam(event);
                 params.setVenueParam(event.getVenue());
@@ -254,7 +254,7 @@ public abstract class TmAbstractCartActivity extends TmAbstractActivity implemen
      */
     @Override
     public void setTitle(CharSequence resId) {
-        getSupportActionBar().ॱ(resId);
+        getSupportActionBar().setTitle(resId);
     }
 
     /**

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.tracking.VerifySecurityCodeParams;
 
-import common.Logger2;
-import common.R;
+import com.obrenor.app.util.Logger2;
+import com.dranotix.mobile.android.library.checkout.R;
 
 /**
  * Asks for a card security code and returns it as the BUNDLE_KEY_CINN extra with RESULT_OK.

@@ -20,17 +20,17 @@ import com.dranotix.android.shared.tracking.Tracker;
 import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.android.shared.views.AlertDialogBox;
 
-import common.CaptchaChallenge;
-import common.CaptchaV2Challenge;
-import common.CartEvent;
-import common.CartManager;
-import common.CheckoutProgressListener;
-import common.CheckoutStep;
-import common.ConfirmDialog;
-import common.EventInfo;
-import common.Logger2;
-import common.R;
-import common.StringUtils;
+import com.obrenor.app.model.CaptchaChallenge;
+import com.obrenor.app.model.CaptchaV2Challenge;
+import com.obrenor.app.checkout.CartEvent;
+import com.obrenor.app.checkout.CartManager;
+import com.obrenor.app.checkout.CheckoutProgressListener;
+import com.obrenor.app.checkout.CheckoutStep;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.model.Event;
+import com.obrenor.app.util.Logger2;
+import com.dranotix.mobile.android.library.checkout.R;
+import com.dranotix.android.shared.util.StringUtils;
 
 /**
  * TmCaptchaActivity displays the captcha.
@@ -200,7 +200,7 @@ public class TmCaptchaActivity extends TmAbstractActivity implements View.OnClic
         CartManager.startTicketReservation(true);
     }
 
-    public ConfirmDialog createErrorDialog(Throwable throwable) {
+    public AlertDialog createErrorDialog(Throwable throwable) {
         // If the DataOperationException error contains error ID 10031
         // refresh the captcha and only clear the input when the dialog is closed
         boolean tryAgain = false;
@@ -304,7 +304,7 @@ public class TmCaptchaActivity extends TmAbstractActivity implements View.OnClic
     public void onResume() {
         super.onResume();
 
-        EventInfo event = CartManager.getEventInfo();
+        Event event = CartManager.getEventInfo();
         // When this screen was opened for an event id that no longer matches the cart's event tap
         // id, it closes with result 301. An empty eventId or a missing event skips this check.
         if ((!StringUtils.isEmpty(eventId)) && (event != null) && (!eventId.equals(event.getTapId()))) {
@@ -409,7 +409,7 @@ public class TmCaptchaActivity extends TmAbstractActivity implements View.OnClic
     @Override
     protected TrackerParams getTrackerParams() {
         TrackerParams params = new TrackerParams();
-        EventInfo event = CartManager.getEventInfo();
+        Event event = CartManager.getEventInfo();
         if (event != null) {
             params.setEventParam(event);
             params.setVenueParam(event.getVenue());

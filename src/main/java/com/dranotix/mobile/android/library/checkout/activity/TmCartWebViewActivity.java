@@ -14,9 +14,9 @@ import android.widget.FrameLayout;
 import com.dranotix.android.shared.views.WebviewControlListener;
 import com.dranotix.android.shared.views.WebviewControlPanel;
 
-import core.CartManager;
-import core.ResourceIds2;
-import core.Logger2;
+import com.obrenor.app.checkout.CartManager;
+import com.dranotix.mobile.android.library.checkout.R;
+import com.obrenor.app.util.Logger2;
 
 /**
  * WebView container
@@ -39,8 +39,8 @@ public class TmCartWebViewActivity extends AbstractCartActivity implements Webvi
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(ResourceIds2.layout.activity_tm_cart_webview);
-		setToolbar(findViewById(ResourceIds2.id.header_view));
+		setContentView(R.layout.activity_tm_cart_webview);
+		setToolbar(findViewById(R.id.header_view));
 		// Must run before setTitle, because it is what reads pageTitle from the intent extras.
 		getProgressShield(); 
         setTitle(pageTitle);
@@ -69,7 +69,7 @@ public class TmCartWebViewActivity extends AbstractCartActivity implements Webvi
 	private void getProgressShield() {
         if (CartManager.getCurrent() != null)
             CartManager.getCurrent().attach(this);
-		container = (FrameLayout) findViewById(ResourceIds2.id.progress_shield_overlay);
+		container = (FrameLayout) findViewById(R.id.progress_shield_overlay);
 		// Built with the application context, so the WebView holds no reference to this activity.
 		webView = new WebView(getApplicationContext());
 		container.addView(webView);
@@ -191,7 +191,7 @@ public class TmCartWebViewActivity extends AbstractCartActivity implements Webvi
 	
 	private WebviewControlPanel getTimerExpiredDialog() {
 		if (controlPanel == null) {
-			controlPanel = 	(WebviewControlPanel) findViewById(ResourceIds2.id.toolBar);
+			controlPanel = 	(WebviewControlPanel) findViewById(R.id.toolBar);
 			controlPanel.setOnClickListener(this);
 			getBackClickListener();
 		}

@@ -8,11 +8,11 @@ import android.os.Bundle;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.views.AlertDialogBox;
 
-import core.CartManager;
-import core.ConfirmDialog;
-import core.EventInfo;
-import core.ResourceIds2;
-import core.StringUtils;
+import com.obrenor.app.checkout.CartManager;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.model.Event;
+import com.dranotix.mobile.android.library.checkout.R;
+import com.dranotix.android.shared.util.StringUtils;
 
 /**
  * Entry activity that checks the event tap id and the connection before
@@ -22,13 +22,13 @@ public class TmCheckoutMainActivity extends Activity {
 
     private static int REQUEST_CODE_CHECKOUT = 3009;
     Bundle extras;
-    private ConfirmDialog offlineDialog;
+    private AlertDialog offlineDialog;
     
     /** Called when the activity is first created. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds2.layout.activity_tm_checkout_main);
+        setContentView(R.layout.activity_tm_checkout_main);
         extras = getIntent().getExtras();
 
         // When recreated from saved state, it finishes with result 310 instead of restarting
@@ -37,7 +37,7 @@ public class TmCheckoutMainActivity extends Activity {
             setResult(310);
             finish();
         } else {
-            EventInfo eventInfo = new EventInfo();
+            Event eventInfo = new Event();
             Intent intent = getIntent();
             String tapid = intent.getStringExtra("TM_CHECKOUT_BUNDLE_KEY_EVENT_TAP_ID");
             eventInfo.setTapId(tapid);
@@ -56,7 +56,7 @@ public class TmCheckoutMainActivity extends Activity {
         }
     }
     
-    public void checkConnectionAndStart(EventInfo event) {
+    public void checkConnectionAndStart(Event event) {
         if (SharedToolkit.isConnected(getApplicationContext())) {
             startCheckout(event);
         } else {            
@@ -68,7 +68,7 @@ public class TmCheckoutMainActivity extends Activity {
      * Created once and reused. The first button only dismisses. The second dismisses, sets result
      * 110098 and finishes.
      */
-    private ConfirmDialog getOfflineDialog() {
+    private AlertDialog getOfflineDialog() {
     	if(offlineDialog == null) {
     		offlineDialog =
                 AlertDialogBox.adu_offlineMode_NotOnMyOrders_Dialog(this,new DialogInterface.OnClickListener() {								
@@ -94,7 +94,7 @@ public class TmCheckoutMainActivity extends Activity {
         
 	}
     
-    public void startCheckout(EventInfo event) {
+    public void startCheckout(Event event) {
     }
 
     @Override

@@ -14,18 +14,17 @@ import com.dranotix.android.shared.views.AlertDialogBox;
 
 import java.util.List;
 
-import core.CaptchaChallenge;
-import core.CaptchaV2Challenge;
-import core.CartEvent;
-import core.CartManager;
-import core.CheckoutProgressListener;
-import core.CheckoutStep;
-import core.ConfirmDialog;
-import core.DeliveryOption;
-import core.DeliveryOptionsAdapter;
-import core.Logger2;
+import com.obrenor.app.model.CaptchaChallenge;
+import com.obrenor.app.model.CaptchaV2Challenge;
+import com.obrenor.app.checkout.CartEvent;
+import com.obrenor.app.checkout.CartManager;
+import com.obrenor.app.checkout.CheckoutProgressListener;
+import com.obrenor.app.checkout.CheckoutStep;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.model.DeliveryOption;
+import com.obrenor.app.util.Logger2;
 import core.ResaleCheckoutState;
-import core.ResourceIds2;
+import com.dranotix.mobile.android.library.checkout.R;
 
 public class TmDeliveryOptionsActivity extends AbstractCartActivity implements
         View.OnClickListener, CheckoutProgressListener {
@@ -47,15 +46,15 @@ public class TmDeliveryOptionsActivity extends AbstractCartActivity implements
      */
     private PaymentMethod selectedPayment;
 
-    ConfirmDialog errorDialog;
-    ConfirmDialog notificationDialog2;
+    AlertDialog errorDialog;
+    AlertDialog notificationDialog2;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds2.layout.activity_tm_delivery_options);
-        setToolbar(findViewById(ResourceIds2.id.header_view));
+        setContentView(R.layout.activity_tm_delivery_options);
+        setToolbar(findViewById(R.id.header_view));
         // Needs CartManager.getCurrent() to be non-null and to have a selected delivery option,
         // since getId() is called on it.
         initUI2();
@@ -66,7 +65,7 @@ public class TmDeliveryOptionsActivity extends AbstractCartActivity implements
 
         selectedPayment = CartManager.getCurrent().getPaymentMethod();
 
-        setTitle(ResourceIds2.string.delivery_options_ListItemTextTitle);
+        setTitle(R.string.delivery_options_ListItemTextTitle);
         if (CartManager.getCurrent() != null
                 && CartManager.getCurrent() instanceof ResaleCheckoutState)
             isUpsOnly = true;
@@ -105,14 +104,14 @@ public class TmDeliveryOptionsActivity extends AbstractCartActivity implements
 
     public ListView getOptionsList() {
         if (optionsList == null) {
-            optionsList = (ListView) findViewById(ResourceIds2.id.buy_donation_options);
+            optionsList = (ListView) findViewById(R.id.buy_donation_options);
         }
         return optionsList;
     }
 
     public View getMoreInfoButton() {
         if (moreInfoButton == null) {
-            moreInfoButton = (View) findViewById(ResourceIds2.id.buy_donation_more_info_button);
+            moreInfoButton = (View) findViewById(R.id.buy_donation_more_info_button);
             moreInfoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -127,7 +126,7 @@ public class TmDeliveryOptionsActivity extends AbstractCartActivity implements
                             .putExtra(
                                     "BUNDLE_KEY_PAGE_TITLE",
                                     getApplicationContext().getString(
-                                            ResourceIds2.string.delivery_options_more_info_page_title
+                                            R.string.delivery_options_more_info_page_title
                                     ));
                     // Opens the more-info page in TmCartWebViewActivity. The URL comes from
                     // AppPreference and the title from resources.
@@ -150,14 +149,14 @@ public class TmDeliveryOptionsActivity extends AbstractCartActivity implements
 
     public TextView getMessageText() {
         if (messageText == null) {
-            messageText = (TextView) findViewById(ResourceIds2.id.buy_error_message_text);
+            messageText = (TextView) findViewById(R.id.buy_error_message_text);
         }
         return messageText;
     }
 
     public TextView getLoadingText() {
         if (loadingText == null) {
-            loadingText = (TextView) findViewById(ResourceIds2.id.loading_text);
+            loadingText = (TextView) findViewById(R.id.loading_text);
         }
         return loadingText;
     }
@@ -175,7 +174,7 @@ public class TmDeliveryOptionsActivity extends AbstractCartActivity implements
          */
         DeliveryOption option = getAdapter().getItem(position);
         if (upsDeliveryRequired && !option.getCarrier().equalsIgnoreCase("UPS")) {
-            String msg = getString(ResourceIds2.string.delivery_options_must_use_ups_delivery_messge);
+            String msg = getString(R.string.delivery_options_must_use_ups_delivery_messge);
             showNotification(msg);
             return;
         }
@@ -192,7 +191,7 @@ public class TmDeliveryOptionsActivity extends AbstractCartActivity implements
     @Override
     public void onTimerExpired() {
         getLoadingText().setVisibility(View.GONE);
-        getMessageText().setText(getString(ResourceIds2.string.checkout_error_no_response));
+        getMessageText().setText(getString(R.string.checkout_error_no_response));
         showTimerExpiredDialog();
     }
 
@@ -263,7 +262,7 @@ public class TmDeliveryOptionsActivity extends AbstractCartActivity implements
         };
 
         errorDialog = AlertDialogBox.createErrorDialog(this,
-                getString(ResourceIds2.string.post_order_error_title), ex, okCallback);
+                getString(R.string.post_order_error_title), ex, okCallback);
 
         errorDialog.show();
     }
@@ -291,8 +290,8 @@ public class TmDeliveryOptionsActivity extends AbstractCartActivity implements
         };
 
         notificationDialog2 = AlertDialogBox.createNotificationDialog(this,
-                getString(ResourceIds2.string.delivery_options_payment_changed_title),
-                getString(ResourceIds2.string.delivery_options_payment_changed_message),
+                getString(R.string.delivery_options_payment_changed_title),
+                getString(R.string.delivery_options_payment_changed_message),
                 okCallback);
 
         notificationDialog2.show();
@@ -307,7 +306,7 @@ public class TmDeliveryOptionsActivity extends AbstractCartActivity implements
 
         notificationDialog2 = AlertDialogBox.createNotificationDialog(this,
                 message,
-                getString(ResourceIds2.string.global_ok), null);
+                getString(R.string.global_ok), null);
 
         notificationDialog2.show();
     }

@@ -79,39 +79,39 @@ import java.util.Map;
 import java.util.Set;
 
 import o.ArrayBackedSet;
-import o.CartManager;
+import com.obrenor.app.checkout.CartManager;
 import o.CartSession;
-import o.Cart;
+import com.obrenor.app.model.Cart;
 import o.CartResult;
-import o.CheckoutProgressListener;
-import o.CheckoutStep;
+import com.obrenor.app.checkout.CheckoutProgressListener;
+import com.obrenor.app.checkout.CheckoutStep;
 import o.ContextColors;
-import o.CurrencyFormatter;
-import o.DeliveryOption;
-import o.DeliveryServiceLevel;
+import com.obrenor.app.util.CurrencyFormatter;
+import com.obrenor.app.model.DeliveryOption;
+import com.obrenor.app.model.ETicketDeliveryMethod;
 import o.DeliveryServiceType;
-import o.EventInfo;
-import o.FeeType;
-import o.Logger2;
-import o.Member;
+import com.obrenor.app.model.Event;
+import com.obrenor.app.model.resale.FeeType;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.Member;
 import o.MarketingState;
-import o.Offer;
+import com.obrenor.app.model.resale.Offer;
 import o.OfferAttributes;
-import o.OrderResult;
-import o.PaymentType;
+import com.obrenor.app.model.OrderResult;
+import com.obrenor.app.model.PaymentType;
 import o.PerformanceDetailsEventServices;
 import o.PriceSummary;
-import o.R;
+import com.dranotix.mobile.android.library.checkout.R;
 import o.ResaleCheckoutState;
 import o.TmUtils;
 import o.TicketHelper;
-import o.Upsell;
+import com.obrenor.app.model.Upsell;
 import o.UpsellLabels;
 import o.VoucherHelper;
 import o.VoucherPayment;
 import o.VoucherUtils;
-import o.Venue;
-import o.ConfirmDialog;
+import com.obrenor.app.model.Venue;
+import androidx.appcompat.app.AlertDialog;
 import o.CartListeners;
 
 public class TmIntegratedCheckoutActivity extends AbstractCartActivity
@@ -128,7 +128,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
      */
     private static final Double sessionTimeoutSeconds = 1800D;
 
-    private EventInfo currentEvent;
+    private Event currentEvent;
     private ScrollView scrollView;
     private TicketsDetailLayoutNew ticketsDetailLayout;
     private Button buyButton, otherPaymentButton;
@@ -184,8 +184,8 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
     private Set<String> appliedVoucherCodes = new ArrayBackedSet<>();
     private int voucherErrorCount = 0;
     private String pendingVoucherCode;
-    private ConfirmDialog purchaseFailDialog;
-    private ConfirmDialog exitCartDialog;
+    private AlertDialog purchaseFailDialog;
+    private AlertDialog exitCartDialog;
 
 
     /*******************************************************************************
@@ -281,12 +281,12 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         subtitleTextView.setText(subtitle);
     }
 
-    private String getEventTitle(EventInfo event){
+    private String getEventTitle(Event event){
         return (event != null) ? event.getTitle() : "";
     }
 
     // Formats the event date and venue name for the toolbar subtitle
-    private String formatEventDateVenue(EventInfo event){
+    private String formatEventDateVenue(Event event){
         // Produces "date - venue", or just the venue name when there is no formatted date. A null
         // event or venue gives an empty part.
         String dateVenueText = "";
@@ -786,7 +786,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         getDeliveryOptionsContainer().removeAllViews();
         if (selectedDelivery != null && !TmUtils.isEmpty(selectedDelivery.getDeliveryOptionServiceLevels()) && DeliveryServiceType.isETicket(selectedDelivery.getServiceLevel())) {
             getDeliveryDescriptionView().setVisibility(View.GONE);
-            for (DeliveryServiceLevel serviceLevel : selectedDelivery.getDeliveryOptionServiceLevels()) {
+            for (ETicketDeliveryMethod serviceLevel : selectedDelivery.getDeliveryOptionServiceLevels()) {
                 String serviceType = serviceLevel.getServiceLevelType();
                 // A service level with no type whose short description equals "Moblie" is treated
                 // as "MOBILE", so it still gets a section.
@@ -1681,7 +1681,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         currentEvent = null;
     }
 
-    public ConfirmDialog getPurchaseFailDialog() {
+    public AlertDialog getPurchaseFailDialog() {
         if (purchaseFailDialog == null) {
             purchaseFailDialog = AlertDialogBox.purchaseFailDialog(this, null, new DialogInterface.OnClickListener() {
                 @Override
@@ -1697,7 +1697,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         return purchaseFailDialog;
     }
 
-    public ConfirmDialog getExitCartDialog() {
+    public AlertDialog getExitCartDialog() {
         if (exitCartDialog == null) {
             // The last argument is evaluated only once, when the dialog is first built. Later
             // changes to the cart event count do not reach an existing dialog.
@@ -1845,7 +1845,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             trackerParams.setResale(isResale);
         }
 
-        EventInfo event = CartManager.getEvent();
+        Event event = CartManager.getEvent();
 
         if (event != null) {
             trackerParams.setEventParam(event);
@@ -1895,7 +1895,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
 
     private TrackerParams buildVoucherParams(final String voucherCode, final double voucherAmount) {
         final TrackerParams trackerParams = new TrackerParams();
-        final EventInfo event = CartManager.getEvent();
+        final Event event = CartManager.getEvent();
 
         if (event != null) {
             trackerParams.setEventParam(event);

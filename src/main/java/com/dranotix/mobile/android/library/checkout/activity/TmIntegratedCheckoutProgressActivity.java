@@ -15,19 +15,18 @@ import com.dranotix.android.shared.tracking.Tracker;
 import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.android.shared.views.AlertDialogBox;
 
-import common.CurrencyFormatter;
-import common.StringUtils;
-import common.CartManager;
-import common.ResourceIds2;
-import common.CheckoutProgressListener;
-import common.CheckoutStep;
-import common.ActivityIntents;
-import common.Logger2;
-import common.CaptchaChallenge;
-import common.CaptchaV2Challenge;
-import common.EventInfo;
-import common.CartEvent;
-import common.ConfirmDialog;
+import com.obrenor.app.util.CurrencyFormatter;
+import com.dranotix.android.shared.util.StringUtils;
+import com.obrenor.app.checkout.CartManager;
+import com.dranotix.mobile.android.library.checkout.R;
+import com.obrenor.app.checkout.CheckoutProgressListener;
+import com.obrenor.app.checkout.CheckoutStep;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.CaptchaChallenge;
+import com.obrenor.app.model.CaptchaV2Challenge;
+import com.obrenor.app.model.Event;
+import com.obrenor.app.checkout.CartEvent;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows progress while a cart is reserved and payment options are fetched, then opens
@@ -37,9 +36,9 @@ import common.ConfirmDialog;
 public class TmIntegratedCheckoutProgressActivity extends AbstractCartActivity implements CheckoutProgressListener {
 
     private ProgressBar progressBar;
-    private ConfirmDialog exitCartDialog;
-    private ConfirmDialog priceDecreasedDialog;
-    private ConfirmDialog priceIncreasedDialog;
+    private AlertDialog exitCartDialog;
+    private AlertDialog priceDecreasedDialog;
+    private AlertDialog priceIncreasedDialog;
     private DialogInterface.OnClickListener dismissListener;
     private DialogInterface.OnClickListener exitListener;
     private boolean primaryTicketsAvailable = true;
@@ -57,9 +56,9 @@ public class TmIntegratedCheckoutProgressActivity extends AbstractCartActivity i
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds2.layout.checkout_progress);
+        setContentView(R.layout.checkout_progress);
 
-        setToolbar(findViewById(ResourceIds2.id.toolbar));
+        setToolbar(findViewById(R.id.toolbar));
 
         //Get the intent so we can add the correct params to our tracker
         Intent intent = getIntent();
@@ -98,7 +97,7 @@ public class TmIntegratedCheckoutProgressActivity extends AbstractCartActivity i
             CartManager.continueCheckout();
         }
 
-        setTitle(ResourceIds2.string.checkout_progress_title);
+        setTitle(R.string.checkout_progress_title);
         Tracker tracker = SharedToolkit.getTracker();
         if (tracker != null) {
             tracker.addToCart();
@@ -141,7 +140,7 @@ public class TmIntegratedCheckoutProgressActivity extends AbstractCartActivity i
 
     private ProgressBar getProgressBar() {
         if (progressBar == null) {
-            progressBar = (ProgressBar) findViewById(ResourceIds2.id.checkout_progress_bar);
+            progressBar = (ProgressBar) findViewById(R.id.checkout_progress_bar);
         }
         return progressBar;
     }
@@ -149,7 +148,7 @@ public class TmIntegratedCheckoutProgressActivity extends AbstractCartActivity i
     /**
      * Built once; the multi-item flag is read from the cart only at creation.
      */
-    public ConfirmDialog getExitCartDialog() {
+    public AlertDialog getExitCartDialog() {
         if (exitCartDialog == null) {
             exitCartDialog = AlertDialogBox.exitCartDialog(this,
                     new DialogInterface.OnClickListener() {
@@ -404,7 +403,7 @@ public class TmIntegratedCheckoutProgressActivity extends AbstractCartActivity i
     @Override
     protected TrackerParams createTrackerParams() {
         TrackerParams params = new TrackerParams();
-        EventInfo event = CartManager.getEvent();
+        Event event = CartManager.getEvent();
         if (event != null) {
             params.setEventParam(event);
             params.setVenueParam(event.getVenue());
@@ -450,20 +449,20 @@ public class TmIntegratedCheckoutProgressActivity extends AbstractCartActivity i
     /**
      * Built once; a later price change shows the prices from the first call.
      */
-    public ConfirmDialog getPriceDecreasedDialog(String oldPrice, String currentPrice) {
+    public AlertDialog getPriceDecreasedDialog(String oldPrice, String currentPrice) {
         if (priceDecreasedDialog == null) {
             priceDecreasedDialog = AlertDialogBox.createPriceDecreasedDialog(this,
-                    getString(ResourceIds2.string.price_decreased_message, oldPrice, currentPrice),
-                    getString(ResourceIds2.string.price_decreased_title), getDismissListener(), getExitListener());
+                    getString(R.string.price_decreased_message, oldPrice, currentPrice),
+                    getString(R.string.price_decreased_title), getDismissListener(), getExitListener());
         }
         return priceDecreasedDialog;
     }
 
-    public ConfirmDialog getPriceIncreasedDialog(String oldPrice, String newPrice) {
+    public AlertDialog getPriceIncreasedDialog(String oldPrice, String newPrice) {
         if (priceIncreasedDialog == null) {
             priceIncreasedDialog = AlertDialogBox.createPriceIncreasedDialog(this,
-                    getString(ResourceIds2.string.price_increased_message, oldPrice, newPrice),
-                    getString(ResourceIds2.string.price_increased_title), getDismissListener(), getExitListener());
+                    getString(R.string.price_increased_message, oldPrice, newPrice),
+                    getString(R.string.price_increased_title), getDismissListener(), getExitListener());
         }
         return priceIncreasedDialog;
     }

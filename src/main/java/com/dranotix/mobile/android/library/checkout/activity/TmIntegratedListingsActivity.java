@@ -37,30 +37,30 @@ import com.dranotix.android.shared.views.InfoView;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.CartEvent;
-import core.CartManager;
-import core.CheckoutProgressListener;
+import com.obrenor.app.checkout.CartEvent;
+import com.obrenor.app.checkout.CartManager;
+import com.obrenor.app.checkout.CheckoutProgressListener;
 import core.CheckoutState;
-import core.CheckoutStep;
-import core.ConfirmDialog;
-import core.EventInfo;
+import com.obrenor.app.checkout.CheckoutStep;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.model.Event;
 import core.LayoutHelper;
-import core.LoginIntents;
-import core.Logger2;
-import core.Artist;
-import core.CaptchaChallenge;
-import core.CaptchaV2Challenge;
+import com.dranotix.mobile.android.library.ui.common.LoginIntents;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.Artist;
+import com.obrenor.app.model.CaptchaChallenge;
+import com.obrenor.app.model.CaptchaV2Challenge;
 import core.OffersAdapter;
 import core.OffersHandler;
-import core.Offer;
-import core.R;
+import com.obrenor.app.model.resale.Offer;
+import com.dranotix.mobile.android.library.checkout.R;
 import core.ResaleCheckoutState;
 import core.ResaleOffer;
 import core.ResaleToggle;
-import core.StringUtils;
-import core.VenueHelper;
+import com.dranotix.android.shared.util.StringUtils;
+import com.obrenor.app.checkout.VenueHelper;
 import core.VfsHandler;
-import core.Venue;
+import com.obrenor.app.model.Venue;
 
 /**
  * Listings screen for the cart's event. It offers best-available checkout or a chosen resale
@@ -113,9 +113,9 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
 
     private ListView offersListView;
 
-    private ConfirmDialog exitCartDialog;
+    private AlertDialog exitCartDialog;
 
-    private ConfirmDialog releaseResaleDialog;
+    private AlertDialog releaseResaleDialog;
 
     private LayoutHelper layoutHelper;
 
@@ -268,8 +268,8 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
     public void initActionBar() {
         actionBarView = getLayoutInflater().inflate(R.layout.actionbar_integrated_listings_layout, null);
         getSupportActionBar().setCustomView(actionBarView);
-        getSupportActionBar().ˏ(true);
-        getSupportActionBar().ˋ(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
      * This gives e.g. "<date> - <venue name>". The date part is left out when the formatter
      * returns null, the venue name is left out with no venue, and a null event gives "".
      */
-    private String buildEventSubtitle(final EventInfo event) {
+    private String buildEventSubtitle(final Event event) {
         String subtitle = "";
         if (event != null) {
             if (DateFormatter.getFormattedDate(event) != null)
@@ -304,7 +304,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
         return subtitle;
     }
 
-    private String getEventTitle(final EventInfo event) {
+    private String getEventTitle(final Event event) {
         return event != null ? event.getTitle() : "";
     }
 
@@ -675,7 +675,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
      * Created once with an empty title and message; showReleaseResaleDialog sets the message
      * before each show.
      */
-    public ConfirmDialog getReleaseResaleDialog() {
+    public AlertDialog getReleaseResaleDialog() {
         if (releaseResaleDialog == null) {
             releaseResaleDialog = AlertDialogBox.createReleaseResaleTicketsConfirmationDialog(this, "", "", getResaleClickListener(), getEmptyClickListener());
         }
@@ -974,7 +974,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
      * Built once. The last argument is whether more than one ticket was chosen, captured at first
      * build. Confirm abandons any cart, logs "Abandon Cart" and finishes with 303.
      */
-    public ConfirmDialog getExitCartDialog() {
+    public AlertDialog getExitCartDialog() {
         if (exitCartDialog == null) {
             exitCartDialog = AlertDialogBox.exitCartDialog(this, new DialogInterface.OnClickListener() {
                 @Override

@@ -61,24 +61,24 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import o.StringUtils;
-import o.CartManager;
-import o.ResourceIds2;
-import o.Cart;
-import o.CheckoutProgressListener;
-import o.CheckoutStep;
-import o.AchAccountService;
+import com.dranotix.android.shared.util.StringUtils;
+import com.obrenor.app.checkout.CartManager;
+import com.dranotix.mobile.android.library.checkout.R;
+import com.obrenor.app.model.Cart;
+import com.obrenor.app.checkout.CheckoutProgressListener;
+import com.obrenor.app.checkout.CheckoutStep;
+import com.obrenor.app.ws.AchAccountService;
 import o.CountrySpinnerAdapter;
 import o.CardTypeSpinnerAdapter;
 import o.StateSpinnerAdapter;
-import o.Logger2;
-import o.CaptchaChallenge;
-import o.CaptchaV2Challenge;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.CaptchaChallenge;
+import com.obrenor.app.model.CaptchaV2Challenge;
 import o.CreditCardType;
-import o.CartEvent;
-import o.PaymentType;
-import o.PaymentToken;
-import o.ConfirmDialog;
+import com.obrenor.app.checkout.CartEvent;
+import com.obrenor.app.model.PaymentType;
+import com.obrenor.app.model.PaymentToken;
+import androidx.appcompat.app.AlertDialog;
 import o.StateRegion;
 
 /**
@@ -150,9 +150,9 @@ public class TmNewCreditCardActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger2.debug("TmNewCreditCardActivity onCreated");
-        setContentView(ResourceIds2.layout.activityNewCreditCard);
+        setContentView(R.layout.activityNewCreditCard);
 
-        View toolbar = findViewById(ResourceIds2.id.toolbar);
+        View toolbar = findViewById(R.id.toolbar);
         setToolbar(toolbar);
         toolbarContainer.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
 
@@ -191,23 +191,23 @@ public class TmNewCreditCardActivity
             Logger2.debug("onCreated() paymentMethodEdit=" + editedPaymentMethod);
         }
 
-        setTitle(existingPaymentMethod != null ? ResourceIds2.string.editCreditCardTitle
-                : ResourceIds2.string.addCreditCardTitle);
+        setTitle(existingPaymentMethod != null ? R.string.editCreditCardTitle
+                : R.string.addCreditCardTitle);
 
         errorIcon = getResources()
-                .getDrawable(ResourceIds2.drawable.errorIcon);
+                .getDrawable(R.drawable.errorIcon);
 
-        showStateSpinner = getResources().getBoolean(ResourceIds2.bool.showStateSpinner);
-        boolean showAddressLine2 = getResources().getBoolean(ResourceIds2.bool.showAddressLine2);
+        showStateSpinner = getResources().getBoolean(R.bool.showStateSpinner);
+        boolean showAddressLine2 = getResources().getBoolean(R.bool.showAddressLine2);
         getAddressLine2Field().setVisibility(showAddressLine2 ? View.VISIBLE : View.GONE);
         getStateSpinner().setVisibility(showStateSpinner ? View.VISIBLE : View.GONE);
 
         if (existingPaymentMethod != null) {
             getCardNumberField().setTextColor(
-                    getResources().getColor(ResourceIds2.color.disabledTextColor));
+                    getResources().getColor(R.color.disabledTextColor));
         }
 
-        showPostCode = getResources().getBoolean(ResourceIds2.bool.showPostCode);
+        showPostCode = getResources().getBoolean(R.bool.showPostCode);
         getPostCodeField().setVisibility(showPostCode ? View.VISIBLE : View.GONE);
 
         //Prevent Screenshots from being taken
@@ -262,24 +262,24 @@ public class TmNewCreditCardActivity
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(ResourceIds2.menu.newCreditCard, menu);
+        menuInflater.inflate(R.menu.newCreditCard, menu);
         // Delete is offered when editing a card other than the one selected for checkout, or
         // always in account-management mode.
         if ((existingPaymentMethod != null && !selectedPaymentMethodId.equals(paymentMethodId))
                 || manageAccount) {
-            menuInflater.inflate(ResourceIds2.menu.deleteCreditCard, menu);
+            menuInflater.inflate(R.menu.deleteCreditCard, menu);
         }
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (ResourceIds2.id.menuDelete == item.getItemId()) {
+        if (R.id.menuDelete == item.getItemId()) {
             AlertDialogBox
                 .createConfirmationDialog(
                     this,
                     "Delete this credit card?",
-                    getString(ResourceIds2.string.deleteCreditCardMessage),
+                    getString(R.string.deleteCreditCardMessage),
                     "Cancel",
                     "Delete",
                     null,
@@ -341,7 +341,7 @@ public class TmNewCreditCardActivity
             // lookup below has a real id to search for.
             if (address.getCountryId() <= 0) {
                 address.setCountryId(SharedToolkit.getApplicationContext().getResources()
-                        .getInteger(ResourceIds2.integer.defaultCountryId));
+                        .getInteger(R.integer.defaultCountryId));
             }
         }
 
@@ -387,7 +387,7 @@ public class TmNewCreditCardActivity
                 getExpirationField().setCompoundDrawablesWithIntrinsicBounds(
                         null,
                         null,
-                        getResources().getDrawable(ResourceIds2.drawable.errorIcon),
+                        getResources().getDrawable(R.drawable.errorIcon),
                         null);
                 getExpirationField().setTextColor(Color.RED);
             } else {
@@ -423,7 +423,7 @@ public class TmNewCreditCardActivity
             // Reached while the country list is not built yet. The default country's states are
             // shown.
             Logger2.debug("Setting default country states and default state" + " selection");
-            setStateList(regionsByCountry.get("" + getResources().getInteger(ResourceIds2.integer.defaultCountryId)));
+            setStateList(regionsByCountry.get("" + getResources().getInteger(R.integer.defaultCountryId)));
         }
     }
 
@@ -435,7 +435,7 @@ public class TmNewCreditCardActivity
         if (countries != null && !countries.isEmpty()) {
             Logger2.debug("initStateLists, countryListSize = " + countries.size());
             int defaultCountryId = SharedToolkit.getApplicationContext().getResources()
-                    .getInteger(ResourceIds2.integer.defaultCountryId);
+                    .getInteger(R.integer.defaultCountryId);
             for (Country c : countries) {
                 if (c.getId().equals(String.valueOf(defaultCountryId))) {
                     RegionLoader defaultRegionsHandler = new RegionLoader();
@@ -468,7 +468,7 @@ public class TmNewCreditCardActivity
 
     private Button getSubmitButton() {
         if (submitButton == null) {
-            submitButton = (Button) findViewById(ResourceIds2.id.submitButton);
+            submitButton = (Button) findViewById(R.id.submitButton);
             submitButton.setOnClickListener(this);
         }
         return submitButton;
@@ -476,7 +476,7 @@ public class TmNewCreditCardActivity
 
     private TextView getContactsButton() {
         if (contactsButton == null) {
-            contactsButton = (TextView) findViewById(ResourceIds2.id.importContactButton);
+            contactsButton = (TextView) findViewById(R.id.importContactButton);
             contactsButton.setOnClickListener(this);
         }
         return contactsButton;
@@ -494,7 +494,7 @@ public class TmNewCreditCardActivity
         if (!regions.isEmpty() && !regions.get(0).getAbbrev().equals("")) {
             StateRegion emptyRegion = new StateRegion();
             emptyRegion.setId("" + -1);
-            emptyRegion.setStateName(getString(ResourceIds2.string.selectState));
+            emptyRegion.setStateName(getString(R.string.selectState));
             emptyRegion.setAbbrev("");
             regions.add(0, emptyRegion);
         }
@@ -511,7 +511,7 @@ public class TmNewCreditCardActivity
         if (!countries.isEmpty() && !countries.get(0).getId().equals("-1")) {
             Country emptyCountry = new Country();
             emptyCountry.setId("" + -1);
-            emptyCountry.setCountryName(getString(ResourceIds2.string.selectCountry));
+            emptyCountry.setCountryName(getString(R.string.selectCountry));
             emptyCountry.setAbbrev("");
             countries.add(0, emptyCountry);
         }
@@ -522,7 +522,7 @@ public class TmNewCreditCardActivity
         Spinner countrySpinner = getCountrySpinner();
         countrySpinner.setAdapter(countryAdapter);
         int defaultCountryId = SharedToolkit.getApplicationContext().getResources()
-                .getInteger(ResourceIds2.integer.defaultCountryId);
+                .getInteger(R.integer.defaultCountryId);
         int defaultCountryIdPos = countryAdapter
                 .getCountryIdPosition(String.valueOf(defaultCountryId));
         Logger2.debug("countryAdapter.getCountryIdPosition(\"" + defaultCountryId
@@ -539,7 +539,7 @@ public class TmNewCreditCardActivity
         // type chosen.
         if (cardTypes.size() > 0 && !cardTypes.get(0).getId().equals("")) {
             CreditCardType emptyCardType = new CreditCardType();
-            emptyCardType.setCardType(getString(ResourceIds2.string.selectCardType));
+            emptyCardType.setCardType(getString(R.string.selectCardType));
             emptyCardType.setCode("");
             cardTypes.add(0, emptyCardType);
         }
@@ -552,14 +552,14 @@ public class TmNewCreditCardActivity
 
     private LinearLayout getContainerLayout() {
         if (containerLayout == null) {
-            containerLayout = (LinearLayout) findViewById(ResourceIds2.id.containerLayout);
+            containerLayout = (LinearLayout) findViewById(R.id.containerLayout);
         }
         return containerLayout;
     }
 
     private EditText getFirstNameField() {
         if (firstNameField == null) {
-            firstNameField = (EditText) findViewById(ResourceIds2.id.firstName);
+            firstNameField = (EditText) findViewById(R.id.firstName);
             firstNameField.addTextChangedListener(this);
         }
         return firstNameField;
@@ -567,7 +567,7 @@ public class TmNewCreditCardActivity
 
     private EditText getLastNameField() {
         if (lastNameField == null) {
-            lastNameField = (EditText) findViewById(ResourceIds2.id.lastName);
+            lastNameField = (EditText) findViewById(R.id.lastName);
             lastNameField.addTextChangedListener(this);
         }
         return lastNameField;
@@ -575,7 +575,7 @@ public class TmNewCreditCardActivity
 
     private EditText getStreetLine1Field() {
         if (streetLine1Field == null) {
-            streetLine1Field = (EditText) findViewById(ResourceIds2.id.streetLine1);
+            streetLine1Field = (EditText) findViewById(R.id.streetLine1);
             streetLine1Field.addTextChangedListener(this);
         }
         return streetLine1Field;
@@ -583,9 +583,9 @@ public class TmNewCreditCardActivity
 
     private AutoCompleteTextView getPlaceField() {
         if (placeField == null) {
-            placeField = (AutoCompleteTextView) findViewById(ResourceIds2.id.placeAutocomplete);
+            placeField = (AutoCompleteTextView) findViewById(R.id.placeAutocomplete);
             placeField.setOnItemClickListener(placeClickListener);
-            placeAdapter = new PlaceAutocompleteAdapter(this, ResourceIds2.layout.placeAutocompleteItem,
+            placeAdapter = new PlaceAutocompleteAdapter(this, R.layout.placeAutocompleteItem,
                 googleApiClient, new AutocompleteFilter.Builder()
                 .setTypeFilter(AutocompleteFilter.TYPE_FILTER_GEOCODE)
                 .build(), geoLocale);
@@ -597,7 +597,7 @@ public class TmNewCreditCardActivity
 
     private EditText getAddressLine2Field() {
         if (addressLine2Field == null) {
-            addressLine2Field = (EditText) findViewById(ResourceIds2.id.streetLine2);
+            addressLine2Field = (EditText) findViewById(R.id.streetLine2);
             addressLine2Field.addTextChangedListener(this);
         }
         return addressLine2Field;
@@ -605,7 +605,7 @@ public class TmNewCreditCardActivity
 
     private EditText getCityField() {
         if (cityField == null) {
-            cityField = (EditText) findViewById(ResourceIds2.id.city);
+            cityField = (EditText) findViewById(R.id.city);
             cityField.addTextChangedListener(this);
         }
         return cityField;
@@ -613,7 +613,7 @@ public class TmNewCreditCardActivity
 
     private Spinner getStateSpinner() {
         if (stateSpinner == null) {
-            stateSpinner = (Spinner) findViewById(ResourceIds2.id.stateSpinner);
+            stateSpinner = (Spinner) findViewById(R.id.stateSpinner);
             stateSpinner.setEnabled(true);
         }
         return stateSpinner;
@@ -621,7 +621,7 @@ public class TmNewCreditCardActivity
 
     private EditText getPostCodeField() {
         if (postCodeField == null) {
-            postCodeField = (EditText) findViewById(ResourceIds2.id.postCode);
+            postCodeField = (EditText) findViewById(R.id.postCode);
             postCodeField.addTextChangedListener(this);
         }
         return postCodeField;
@@ -629,7 +629,7 @@ public class TmNewCreditCardActivity
 
     private Spinner getCountrySpinner() {
         if (countrySpinner == null) {
-            countrySpinner = (Spinner) findViewById(ResourceIds2.id.countrySpinner);
+            countrySpinner = (Spinner) findViewById(R.id.countrySpinner);
             countrySpinner.setClickable(true);
             countrySpinner.setOnItemSelectedListener(this);
             countrySpinner.setEnabled(true);
@@ -639,7 +639,7 @@ public class TmNewCreditCardActivity
 
     private EditText getPhoneField() {
         if (phoneField == null) {
-            phoneField = (EditText) findViewById(ResourceIds2.id.phone);
+            phoneField = (EditText) findViewById(R.id.phone);
             phoneField.addTextChangedListener(this);
         }
         return phoneField;
@@ -647,14 +647,14 @@ public class TmNewCreditCardActivity
 
     private Spinner getPaymentMethodSpinner() {
         if (paymentMethodSpinner == null) {
-            paymentMethodSpinner = (Spinner) findViewById(ResourceIds2.id.cardTypeSpinner);
+            paymentMethodSpinner = (Spinner) findViewById(R.id.cardTypeSpinner);
         }
         return paymentMethodSpinner;
     }
 
     private EditText getCardNumberField() {
         if (cardNumberField == null) {
-            cardNumberField = (EditText) findViewById(ResourceIds2.id.cardNumber);
+            cardNumberField = (EditText) findViewById(R.id.cardNumber);
             cardNumberField.addTextChangedListener(this);
         }
         return cardNumberField;
@@ -662,7 +662,7 @@ public class TmNewCreditCardActivity
 
     public EditText getExpirationField() {
         if (expirationField == null) {
-            expirationField = (EditText) findViewById(ResourceIds2.id.expirationDate);
+            expirationField = (EditText) findViewById(R.id.expirationDate);
             expirationField.addTextChangedListener(this);
 
             // Dates are chosen through the dialog fragment, which is given this activity.
@@ -797,7 +797,7 @@ public class TmNewCreditCardActivity
         }
 
         int id = view.getId();
-        if (ResourceIds2.id.submitButton == id) {
+        if (R.id.submitButton == id) {
             if (!validateForm()) {
                 return;
             }
@@ -904,8 +904,8 @@ public class TmNewCreditCardActivity
 
     private void showPaymentError(boolean isAdd, Throwable throwable) {
         String message = getString(
-                isAdd ? ResourceIds2.string.addCardErrorMessage : ResourceIds2.string.updateCardErrorMessage);
-        ConfirmDialog dialog = null;
+                isAdd ? R.string.addCardErrorMessage : R.string.updateCardErrorMessage);
+        AlertDialog dialog = null;
         // Only a DataOperationException that carries an error code gets the detailed dialog.
         // Anything else, including null, gets the generic add or update notification.
         if (throwable instanceof DataOperationException) {
@@ -919,8 +919,8 @@ public class TmNewCreditCardActivity
 
         if (dialog == null) {
             AlertDialogBox.createNotificationDialog(this,
-                    getString(isAdd ? ResourceIds2.string.addCardErrorTitle
-                            : ResourceIds2.string.updateCardErrorTitle),
+                    getString(isAdd ? R.string.addCardErrorTitle
+                            : R.string.updateCardErrorTitle),
                     message, null).show();
         }
     }
@@ -945,31 +945,31 @@ public class TmNewCreditCardActivity
         getAddressLine2Field().setCompoundDrawablesWithIntrinsicBounds(null,
                 null, null, null);
 
-        findViewById(ResourceIds2.id.firstNameError)
+        findViewById(R.id.firstNameError)
                 .setVisibility(View.GONE);
-        findViewById(ResourceIds2.id.lastNameError)
+        findViewById(R.id.lastNameError)
                 .setVisibility(View.GONE);
-        findViewById(ResourceIds2.id.streetLine1Error)
+        findViewById(R.id.streetLine1Error)
                 .setVisibility(View.GONE);
-        findViewById(ResourceIds2.id.cityError)
+        findViewById(R.id.cityError)
                 .setVisibility(View.GONE);
-        findViewById(ResourceIds2.id.postCodeError)
+        findViewById(R.id.postCodeError)
                 .setVisibility(View.GONE);
-        findViewById(ResourceIds2.id.postCodeFormatError)
+        findViewById(R.id.postCodeFormatError)
                 .setVisibility(View.GONE);
-        findViewById(ResourceIds2.id.phoneError)
+        findViewById(R.id.phoneError)
                 .setVisibility(View.GONE);
-        findViewById(ResourceIds2.id.cardNumberError)
+        findViewById(R.id.cardNumberError)
                 .setVisibility(View.GONE);
-        findViewById(ResourceIds2.id.streetLine2Error)
+        findViewById(R.id.streetLine2Error)
                 .setVisibility(View.GONE);
-        findViewById(ResourceIds2.id.stateError)
+        findViewById(R.id.stateError)
                 .setVisibility(View.GONE);
-        findViewById(ResourceIds2.id.countryError)
+        findViewById(R.id.countryError)
                 .setVisibility(View.GONE);
-        findViewById(ResourceIds2.id.cardTypeError)
+        findViewById(R.id.cardTypeError)
                 .setVisibility(View.GONE);
-        findViewById(ResourceIds2.id.expirationDateError)
+        findViewById(R.id.expirationDateError)
                 .setVisibility(View.GONE);
     }
 
@@ -1006,7 +1006,7 @@ public class TmNewCreditCardActivity
          * validate First Name
          */
         if (!validateRequiredField(getFirstNameField())) {
-            findViewById(ResourceIds2.id.firstNameError)
+            findViewById(R.id.firstNameError)
                     .setVisibility(View.VISIBLE);
             isValid = false;
         }
@@ -1015,7 +1015,7 @@ public class TmNewCreditCardActivity
          * validate Last Name
          */
         if (!validateRequiredField(getLastNameField())) {
-            findViewById(ResourceIds2.id.lastNameError)
+            findViewById(R.id.lastNameError)
                     .setVisibility(View.VISIBLE);
             isValid = false;
         }
@@ -1033,7 +1033,7 @@ public class TmNewCreditCardActivity
         // shown instead. The copy above moves that text across so this check and collectFormData
         // both see it.
         if (!validateRequiredField(getStreetLine1Field())) {
-            findViewById(ResourceIds2.id.streetLine1Error)
+            findViewById(R.id.streetLine1Error)
                     .setVisibility(View.VISIBLE);
             isValid = false;
         }
@@ -1042,7 +1042,7 @@ public class TmNewCreditCardActivity
          * validate city
          */
         if (!validateRequiredField(getCityField())) {
-            findViewById(ResourceIds2.id.cityError)
+            findViewById(R.id.cityError)
                     .setVisibility(View.VISIBLE);
             isValid = false;
         }
@@ -1054,7 +1054,7 @@ public class TmNewCreditCardActivity
         // Country ids must be numeric strings for Integer.parseInt. The placeholder's "-1" fails
         // here.
         if (country == null || !(Integer.parseInt(country.getId()) > 0)) {
-            findViewById(ResourceIds2.id.countryError)
+            findViewById(R.id.countryError)
                     .setVisibility(View.VISIBLE);
             isValid = false;
         }
@@ -1074,7 +1074,7 @@ public class TmNewCreditCardActivity
         boolean isIreland = (countryAbbrev.equals(countryCodeIE));
         if (!(isNZBasedCountry || (state != null && !StringUtils
                 .isEmpty((state.getAbbrev()))))) {
-            findViewById(ResourceIds2.id.stateError)
+            findViewById(R.id.stateError)
                     .setVisibility(View.VISIBLE);
             isValid = false;
         }
@@ -1086,7 +1086,7 @@ public class TmNewCreditCardActivity
             * validate postcode
             */
             if (!validateRequiredField(getPostCodeField())) {
-                findViewById(ResourceIds2.id.postCodeError)
+                findViewById(R.id.postCodeError)
                         .setVisibility(View.VISIBLE);
                 isValid = false;
             }
@@ -1098,7 +1098,7 @@ public class TmNewCreditCardActivity
         if (countryAbbrev.equals(countryCodeIE)
                 && !getPostCodeField().getText().toString().isEmpty()
                 && !isValidPostCode(getPostCodeField().getText().toString().replaceAll("\\s+", ""))) {
-            findViewById(ResourceIds2.id.postCodeFormatError)
+            findViewById(R.id.postCodeFormatError)
                     .setVisibility(View.VISIBLE);
             isValid = false;
         }
@@ -1107,7 +1107,7 @@ public class TmNewCreditCardActivity
          * validate phone
          */
         if (!validateRequiredField(getPhoneField())) {
-            findViewById(ResourceIds2.id.phoneError)
+            findViewById(R.id.phoneError)
                     .setVisibility(View.VISIBLE);
             isValid = false;
         }
@@ -1117,7 +1117,7 @@ public class TmNewCreditCardActivity
          */
         CreditCardType cardType = (CreditCardType) getPaymentMethodSpinner().getSelectedItem();
         if (cardType == null || StringUtils.isEmpty(cardType.getId())) {
-            findViewById(ResourceIds2.id.cardTypeError)
+            findViewById(R.id.cardTypeError)
                     .setVisibility(View.VISIBLE);
             isValid = false;
         }
@@ -1126,7 +1126,7 @@ public class TmNewCreditCardActivity
          * validate Card Number
          */
         if (!validateRequiredField(getCardNumberField())) {
-            findViewById(ResourceIds2.id.cardNumberError)
+            findViewById(R.id.cardNumberError)
                     .setVisibility(View.VISIBLE);
             isValid = false;
         }
@@ -1140,15 +1140,15 @@ public class TmNewCreditCardActivity
         if (!Utils.isExpirationDateValid(Integer.valueOf(month), Integer.valueOf(year))) {
             getExpirationField().setCompoundDrawablesWithIntrinsicBounds(null, null, errorIcon, null);
             getExpirationField().setTextColor(Color.RED);
-            findViewById(ResourceIds2.id.expirationDateError)
+            findViewById(R.id.expirationDateError)
                     .setVisibility(View.VISIBLE);
             isValid = false;
         } else {
             getExpirationField().setTextColor(Color.BLACK);
         }
 
-        boolean requireAddressLine2 = getResources().getBoolean(ResourceIds2.bool.requireAddressLine2);
-        boolean showAddressLine2 = getResources().getBoolean(ResourceIds2.bool.showAddressLine2);
+        boolean requireAddressLine2 = getResources().getBoolean(R.bool.requireAddressLine2);
+        boolean showAddressLine2 = getResources().getBoolean(R.bool.showAddressLine2);
 
         /*
          * validate address line 2
@@ -1157,7 +1157,7 @@ public class TmNewCreditCardActivity
                 && StringUtils.isEmpty(getAddressLine2Field().getText().toString())) {
             getAddressLine2Field().setCompoundDrawablesWithIntrinsicBounds(
                     null, null, errorIcon, null);
-            findViewById(ResourceIds2.id.streetLine2Error)
+            findViewById(R.id.streetLine2Error)
                     .setVisibility(View.VISIBLE);
             isValid = false;
         }
@@ -1182,8 +1182,8 @@ public class TmNewCreditCardActivity
             DialogInterface.OnClickListener l = this::dismissAndFinish;
 
             AlertDialogBox
-                    .createNotificationDialog(this, getString(ResourceIds2.string.unsupportedCountryTitle),
-                            getString(ResourceIds2.string.unsupportedCountryMessage), l)
+                    .createNotificationDialog(this, getString(R.string.unsupportedCountryTitle),
+                            getString(R.string.unsupportedCountryMessage), l)
                     .show();
         }
     }

@@ -43,20 +43,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.AchAccountService;
-import o.CardType;
-import o.CardTypeAdapter;
-import o.ConfirmDialog;
-import o.CountryAdapter;
+import com.obrenor.app.ws.AchAccountService;
+import com.obrenor.app.model.CardType;
+import com.dranotix.mobile.android.library.ui.common.CardTypeAdapter;
+import androidx.appcompat.app.AlertDialog;
+import com.dranotix.mobile.android.library.ui.common.CountryAdapter;
 import o.CreditCardPresenter;
 import o.ExpirationPickerDialog;
 import o.InputValidator;
-import o.Logger2;
-import o.PaymentToken;
-import o.R;
-import o.Region;
-import o.StateAdapter;
-import o.StringUtils;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.PaymentToken;
+import com.dranotix.mobile.android.library.checkout.R;
+import com.obrenor.app.model.Region;
+import com.dranotix.mobile.android.library.ui.common.StateAdapter;
+import com.dranotix.android.shared.util.StringUtils;
 
 /**
  * Form for adding or editing a payment card that is always saved with the clawback flag set. A
@@ -797,7 +797,7 @@ public class TmNewResaleClawbackCreditCardActivity
     private void showError(boolean isCreate, Throwable throwable) {
         String message = getString(isCreate ? R.string.add_credit_card_error : R.string.update_credit_card_error);
 
-        ConfirmDialog dialog = null;
+        AlertDialog dialog = null;
         if (throwable instanceof DataOperationException) {
             DataOperationException exception = (DataOperationException) throwable;
             if (exception.getErrorCode() != null) {
@@ -831,7 +831,7 @@ public class TmNewResaleClawbackCreditCardActivity
                     }
                 };
 
-        ConfirmDialog dialog =
+        AlertDialog dialog =
                 AlertDialogBox.createNotificationDialog(
                         this,
                         getString(isCreate ? R.string.credit_card_added_title : R.string.credit_card_updated_title),

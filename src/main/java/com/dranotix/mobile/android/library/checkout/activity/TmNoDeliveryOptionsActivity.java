@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dranotix.android.shared.ToolkitHelper;
 
-import common.ResourceIds2;
+import com.dranotix.mobile.android.library.checkout.R;
 
 /**
  * Tells the user there are no delivery options and shows the single venue's box office phone
@@ -22,13 +22,13 @@ public class TmNoDeliveryOptionsActivity extends AbstractCartActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
-        View contentView = this.findViewById(ResourceIds2.layout.no_delivery_options);
+        View contentView = this.findViewById(R.layout.no_delivery_options);
         // Falls back to inflating the layout when the lookup returns null.
-        setContentView(contentView == null ? inflater.inflate(ResourceIds2.layout.no_delivery_options, null) : contentView);
-        setToolbar(findViewById(ResourceIds2.id.toolbar));
+        setContentView(contentView == null ? inflater.inflate(R.layout.no_delivery_options, null) : contentView);
+        setToolbar(findViewById(R.id.toolbar));
 
         String ticketOfficePhone = ToolkitHelper.formatPhoneNumber(ToolkitHelper.getSingleVenuePhoneNumber(getApplicationContext()));
-        ((TextView) findViewById(ResourceIds2.id.ticket_office_phone)).setText(ticketOfficePhone);
+        ((TextView) findViewById(R.id.ticket_office_phone)).setText(ticketOfficePhone);
 
         // Called for its side effect: the first button lookup attaches the click listener.
         getBackClickListener();
@@ -48,7 +48,7 @@ public class TmNoDeliveryOptionsActivity extends AbstractCartActivity implements
      */
     public Button getBackButton() {
         if (backButton == null) {
-            backButton = (Button) findViewById(ResourceIds2.id.back_button);
+            backButton = (Button) findViewById(R.id.back_button);
             backButton.setOnClickListener(this);
         }
         return backButton;

@@ -9,9 +9,9 @@ import com.obrenor.app.Utils;
 import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.android.shared.util.DateFormatter;
 
-import common.CartManager;
-import common.ResourceIds2;
-import common.EventInfo;
+import com.obrenor.app.checkout.CartManager;
+import com.dranotix.mobile.android.library.checkout.R;
+import com.obrenor.app.model.Event;
 
 /**
  * This is shown when there are no tickets available for the event
@@ -21,8 +21,8 @@ public class TmNoTicketsActivity extends TmAbstractActivity {
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
 
-        setContentView(ResourceIds2.layout.no_tickets);
-        setToolbar(findViewById(ResourceIds2.id.toolbar));
+        setContentView(R.layout.no_tickets);
+        setToolbar(findViewById(R.id.toolbar));
         initToolbar();
 
         setupActionBar();
@@ -30,12 +30,12 @@ public class TmNoTicketsActivity extends TmAbstractActivity {
 
     private void setupActionBar() {
         // The header replaces the title with a custom view showing event title, date and venue.
-        getSupportActionBar().ˏ(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
-        View actionbarView = getLayoutInflater().inflate(ResourceIds2.layout.actionbar_event_header, null);
+        View actionbarView = getLayoutInflater().inflate(R.layout.actionbar_event_header, null);
         getSupportActionBar().setCustomView(actionbarView);
-        getSupportActionBar().ॱ(true);
-        getSupportActionBar().ˋ(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Runs after setCustomView so getCustomView returns the inflated header.
         bindEventHeader();
     }
@@ -50,7 +50,7 @@ public class TmNoTicketsActivity extends TmAbstractActivity {
     @Override
     protected TrackerParams buildTrackerParams() {
         TrackerParams params = new TrackerParams();
-        EventInfo event = CartManager.getEvent();
+        Event event = CartManager.getEvent();
         if (event != null) {
             params.setEventParam(event);
             params.setVenueParam(event.getVenue());
@@ -71,10 +71,10 @@ public class TmNoTicketsActivity extends TmAbstractActivity {
     private void bindEventHeader(){
         View customView = getSupportActionBar().getCustomView();
         if (customView != null) {
-            TextView eventTitle = (TextView) customView.findViewById(ResourceIds2.id.event_title);
-            TextView eventVenue = (TextView) customView.findViewById(ResourceIds2.id.event_venue);
+            TextView eventTitle = (TextView) customView.findViewById(R.id.event_title);
+            TextView eventVenue = (TextView) customView.findViewById(R.id.event_venue);
 
-            EventInfo event = CartManager.getEvent();
+            Event event = CartManager.getEvent();
 
             if (event != null) {
                 eventTitle.setText(event.getTitle());

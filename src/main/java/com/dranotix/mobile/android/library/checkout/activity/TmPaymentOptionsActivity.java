@@ -23,25 +23,25 @@ import com.dranotix.android.shared.views.AlertDialogBox;
 
 import java.util.List;
 
-import core.StringUtils;
-import core.CartManager;
-import core.R;
+import com.dranotix.android.shared.util.StringUtils;
+import com.obrenor.app.checkout.CartManager;
+import com.dranotix.mobile.android.library.checkout.R;
 import core.PaymentMethodHelper;
-import core.CheckoutProgressListener;
-import core.CheckoutStep;
+import com.obrenor.app.checkout.CheckoutProgressListener;
+import com.obrenor.app.checkout.CheckoutStep;
 import core.CheckoutListener;
 import core.CartSession;
 import core.PaymentOptionsAdapter;
-import core.LoginIntents;
-import core.Logger;
-import core.CaptchaChallenge;
-import core.CaptchaV2Challenge;
-import core.Cart;
-import core.DeliveryOption;
-import core.CartEvent;
-import core.PaymentType;
-import core.PaymentToken;
-import core.ConfirmDialog;
+import com.dranotix.mobile.android.library.ui.common.LoginIntents;
+import com.obrenor.app.util.Logger;
+import com.obrenor.app.model.CaptchaChallenge;
+import com.obrenor.app.model.CaptchaV2Challenge;
+import com.obrenor.app.model.Cart;
+import com.obrenor.app.model.DeliveryOption;
+import com.obrenor.app.checkout.CartEvent;
+import com.obrenor.app.model.PaymentType;
+import com.obrenor.app.model.PaymentToken;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * The Class TmPaymentOptionsActivity in which the user can select their cards
@@ -55,9 +55,9 @@ public class TmPaymentOptionsActivity extends AbstractCartActivity implements Ad
 
     private PaymentOptionsAdapter adapter;
 
-    private ConfirmDialog errorDialog;
+    private AlertDialog errorDialog;
 
-    private ConfirmDialog walletDialog;
+    private AlertDialog walletDialog;
 
     private DialogInterface.OnClickListener dismissListener;
 
@@ -332,7 +332,7 @@ public class TmPaymentOptionsActivity extends AbstractCartActivity implements Ad
      *
      * @return the error dialog
      */
-    public ConfirmDialog getErrorDialog() {
+    public AlertDialog getErrorDialog() {
 
         // Created lazily and reused on later calls.
         if (errorDialog == null) {
@@ -349,7 +349,7 @@ public class TmPaymentOptionsActivity extends AbstractCartActivity implements Ad
      *
      * @return the wallet dialog
      */
-    public ConfirmDialog getWalletDialog() {
+    public AlertDialog getWalletDialog() {
 
         if (walletDialog == null) {
             walletDialog = AlertDialogBox.createNotificationDialog(this, getString(R.string.walletTitle),

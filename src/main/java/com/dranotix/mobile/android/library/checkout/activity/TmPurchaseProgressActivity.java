@@ -22,30 +22,29 @@ import com.dranotix.android.shared.views.AlertDialogBox;
 import java.util.Date;
 import java.util.List;
 
-import o.CartManager;
-import o.ResourceIds2;
-import o.CheckoutProgressListener;
-import o.CheckoutStep;
+import com.obrenor.app.checkout.CartManager;
+import com.dranotix.mobile.android.library.checkout.R;
+import com.obrenor.app.checkout.CheckoutProgressListener;
+import com.obrenor.app.checkout.CheckoutStep;
 import o.ResaleCheckoutState;
-import o.ActivityIntents;
-import o.BranchTracker;
-import o.Logger2;
-import o.CaptchaChallenge;
-import o.CaptchaV2Challenge;
-import o.Cart;
-import o.DateRange;
-import o.DeliveryOption;
-import o.EventInfo;
-import o.CartEvent;
-import o.Order;
-import o.Member;
-import o.PaymentType;
-import o.Presale;
-import o.Promoter;
-import o.ConfirmDialog;
-import o.Venue;
-import o.Offer;
-import o.StringUtils;
+import com.dranotix.mobile.android.library.ui.common.BranchTracker;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.CaptchaChallenge;
+import com.obrenor.app.model.CaptchaV2Challenge;
+import com.obrenor.app.model.Cart;
+import com.obrenor.app.model.DateRange;
+import com.obrenor.app.model.DeliveryOption;
+import com.obrenor.app.model.Event;
+import com.obrenor.app.checkout.CartEvent;
+import com.obrenor.app.model.Order;
+import com.obrenor.app.model.Member;
+import com.obrenor.app.model.PaymentType;
+import com.obrenor.app.model.Presale;
+import com.obrenor.app.model.Promoter;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.model.Venue;
+import com.obrenor.app.model.resale.Offer;
+import com.dranotix.android.shared.util.StringUtils;
 
 /**
  *
@@ -62,21 +61,21 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(ResourceIds2.layout.purchaseProgress);
+		setContentView(R.layout.purchaseProgress);
 
-        setToolbar(findViewById(ResourceIds2.id.toolbar));
+        setToolbar(findViewById(R.id.toolbar));
 
         // The maximum equals the PURCHASE_COMPLETED value, so the completed step fills the bar.
         getProgressBar().setMax(CheckoutStep.PURCHASE_COMPLETED.getValue());
 
-		((TextView) findViewById(ResourceIds2.id.statusText)).setText(ResourceIds2.string.purchasing);
+		((TextView) findViewById(R.id.statusText)).setText(R.string.purchasing);
 
 		// Registered before startPurchase() so the first progress callbacks reach this activity.
 		CartManager.register(this);
 		Logger2.log("onCreate() ..starting purchase...");
 		CartManager.getInstance().startPurchase();
 
-        this.setTitle(getString(ResourceIds2.string.purchaseTitle));
+        this.setTitle(getString(R.string.purchaseTitle));
 		
 		// Start Tracking
 		Tracker tracker = SharedToolkit.getTracker();
@@ -92,7 +91,7 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 
     private ProgressBar getProgressBar() {
         if (progressBar == null) {
-            progressBar = (ProgressBar) findViewById(ResourceIds2.id.progressBar);
+            progressBar = (ProgressBar) findViewById(R.id.progressBar);
         }
         return progressBar;
     }
@@ -222,7 +221,7 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 		Bundle checkoutBundle = new Bundle();
 		// Event, order, member and delivery option are dereferenced without checks, so they must
 		// be non-null for every result code, not only 305.
-		EventInfo event = CartManager.getEvent();
+		Event event = CartManager.getEvent();
 		Member member = MemberPreference.getMember(SharedToolkit.getApplicationContext());
 		
 		checkoutBundle.putSerializable("TM_CHECKOUT_BUNDLE_KEY_EVENT_NAME", event.getTitle());
@@ -254,7 +253,7 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 
 	private void trackPurchase(Order order, Cart cart) {
 
-        EventInfo event = CartManager.getInstance().getEventInfo();
+        Event event = CartManager.getInstance().getEventInfo();
         Promoter promoter = event.getPromoter();
         Venue venue = event.getVenue();
         DeliveryOption deliveryOption = CartManager.getInstance().getDeliveryOption();
@@ -479,7 +478,7 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 	 * dismissed.
 	 */
 	class ErrorDialogHolder {
-		ConfirmDialog dialog;
+		AlertDialog dialog;
 		int dismissCode = 303;
 
 		private ErrorDialogHolder() {
@@ -501,9 +500,9 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 			if (exitCode == 419) {
 				dialog = AlertDialogBox.orderRemediationDialog(context, cause, createDismissListener());
 			} else if (exitCode == 420) {
-				dialog = AlertDialogBox.createErrorDialog(context, getString(ResourceIds2.string.errorTitle), cause, createDismissListener());
+				dialog = AlertDialogBox.createErrorDialog(context, getString(R.string.errorTitle), cause, createDismissListener());
             } else if (exitCode == 110099) {
-                dialog = AlertDialogBox.createErrorDialog(context, getString(ResourceIds2.string.errorTitleAlt), cause, createDismissListener());
+                dialog = AlertDialogBox.createErrorDialog(context, getString(R.string.errorTitleAlt), cause, createDismissListener());
 			} else if (cause != null && cause instanceof DataOperationException) {
 				DataOperationException doe = (DataOperationException) cause;
 				String errorCode = doe.getErrorCode();
@@ -511,13 +510,13 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 				// finishes with 421 instead of the stored code.
 				if (errorCode != null && errorCode.equals("40002")) {
 					MemberPreference.signOut(getApplicationContext());
-					dialog = AlertDialogBox.createErrorDialog(context, getString(ResourceIds2.string.genericError), cause, createRetryListener());
+					dialog = AlertDialogBox.createErrorDialog(context, getString(R.string.genericError), cause, createRetryListener());
 				} else {
-					dialog = AlertDialogBox.createErrorDialog(context, getString(ResourceIds2.string.genericError), cause, createDismissListener());
+					dialog = AlertDialogBox.createErrorDialog(context, getString(R.string.genericError), cause, createDismissListener());
 				}
 			} else {
 				// For generic errors and payment rejection errors
-				dialog = AlertDialogBox.createErrorDialog(context, getString(ResourceIds2.string.genericError), cause, createDismissListener());
+				dialog = AlertDialogBox.createErrorDialog(context, getString(R.string.genericError), cause, createDismissListener());
 			}
 
 			// Captured now because dismissDialog() resets dismissCode to 303 before the dismiss

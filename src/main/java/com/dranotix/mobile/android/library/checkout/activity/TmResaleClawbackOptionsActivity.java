@@ -26,17 +26,17 @@ import com.dranotix.android.shared.views.AlertDialogBox;
 import java.util.Calendar;
 import java.util.List;
 
-import o.AchAccountService;
-import o.CaptchaChallenge;
-import o.CaptchaV2Challenge;
-import o.CartEvent;
-import o.CheckoutProgressListener;
-import o.CheckoutStep;
-import o.ConfirmDialog;
-import o.Logger2;
-import o.Member;
+import com.obrenor.app.ws.AchAccountService;
+import com.obrenor.app.model.CaptchaChallenge;
+import com.obrenor.app.model.CaptchaV2Challenge;
+import com.obrenor.app.checkout.CartEvent;
+import com.obrenor.app.checkout.CheckoutProgressListener;
+import com.obrenor.app.checkout.CheckoutStep;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.Member;
 import o.PaymentOptionsAdapter;
-import o.ResourceIds2;
+import com.dranotix.mobile.android.library.checkout.R;
 
 /**
  * Screen for choosing which wallet card backs a resale posting. Picking a usable card saves it as
@@ -47,10 +47,10 @@ public class TmResaleClawbackOptionsActivity extends AbstractCartActivity implem
 
     private PaymentOptionsAdapter adapter;
     private DialogInterface.OnClickListener dismissListener;
-    private ConfirmDialog paymentOptionsDialog;
-    private ConfirmDialog updateFailedDialog;
-    private ConfirmDialog clawbackInfoDialog;
-    private ConfirmDialog invalidPaymentDialog;
+    private AlertDialog paymentOptionsDialog;
+    private AlertDialog updateFailedDialog;
+    private AlertDialog clawbackInfoDialog;
+    private AlertDialog invalidPaymentDialog;
     private PaymentMethod selectedPayment;
     private ListView paymentListView;
     long eventDate = 0;
@@ -59,9 +59,9 @@ public class TmResaleClawbackOptionsActivity extends AbstractCartActivity implem
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds2.layout.RESALE_CLAWBACK_OPTIONS);
-        setToolbar(findViewById(ResourceIds2.id.TOOLBAR));
-        setTitle(getString(ResourceIds2.string.CLAWBACK_TITLE));
+        setContentView(R.layout.RESALE_CLAWBACK_OPTIONS);
+        setToolbar(findViewById(R.id.TOOLBAR));
+        setTitle(getString(R.string.CLAWBACK_TITLE));
         // Defaults to 0 when the extra is absent, so the expiry check compares cards against the
         // epoch instant.
         eventDate = getIntent().getLongExtra("BUNDLE_KEY_EVENT_DATE_LONG", 0);
@@ -75,7 +75,7 @@ public class TmResaleClawbackOptionsActivity extends AbstractCartActivity implem
 
         adapter = new PaymentOptionsAdapter(this);
 
-        paymentListView = findViewById(ResourceIds2.id.LIST_VIEW);
+        paymentListView = findViewById(R.id.LIST_VIEW);
         paymentListView.setAdapter(adapter);
         paymentListView.setOnItemClickListener(this);
 
@@ -96,7 +96,7 @@ public class TmResaleClawbackOptionsActivity extends AbstractCartActivity implem
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         final boolean inflated = super.onCreateOptionsMenu(menu);
-        getMenuInflater().inflate(ResourceIds2.menu.CLAWBACK_OPTIONS, menu);
+        getMenuInflater().inflate(R.menu.CLAWBACK_OPTIONS, menu);
         return inflated;
     }
 
@@ -105,7 +105,7 @@ public class TmResaleClawbackOptionsActivity extends AbstractCartActivity implem
 
         // Request code 5 is shared with editPaymentMethod, and onActivityResult reloads the wallet
         // for both.
-        if (ResourceIds2.id.ADD_CARD_MENU_ITEM == item.getItemId()) {
+        if (R.id.ADD_CARD_MENU_ITEM == item.getItemId()) {
             adapter.enterEditMode();
             Intent newCardIntent = new Intent(this, TmNewResaleClawbackCreditCardActivity.class);
             startActivityForResult(newCardIntent, 5);
@@ -219,7 +219,7 @@ public class TmResaleClawbackOptionsActivity extends AbstractCartActivity implem
             if (PaymentOptionsAdapter.isInvalidCard(selectPayment)) {
                 getSelectPaymentDialog().show();
             } else if (PaymentOptionsAdapter.isExpiredForEvent(selectPayment, eventDate)) {
-                ConfirmDialog dialog = getClawbackInfoDialog();
+                AlertDialog dialog = getClawbackInfoDialog();
                 dialog.show();
                 // The message view is available only after show(), so centering must follow it.
                 // The null check covers a dialog layout without android.R.id.message.
@@ -251,26 +251,26 @@ public class TmResaleClawbackOptionsActivity extends AbstractCartActivity implem
         finish();
     }
 
-    public ConfirmDialog getUpdateFailedDialog() {
+    public AlertDialog getUpdateFailedDialog() {
         if (invalidPaymentDialog == null) {
-            invalidPaymentDialog = AlertDialogBox.createNotificationDialog(this, getString(ResourceIds2.string.UPDATE_FAILED_TITLE), getString(ResourceIds2.string.DIALOG_OK), getDismissListener());
+            invalidPaymentDialog = AlertDialogBox.createNotificationDialog(this, getString(R.string.UPDATE_FAILED_TITLE), getString(R.string.DIALOG_OK), getDismissListener());
         }
         return invalidPaymentDialog;
     }
 
-    public ConfirmDialog getSelectPaymentDialog() {
+    public AlertDialog getSelectPaymentDialog() {
         if (paymentOptionsDialog == null) {
-            paymentOptionsDialog = AlertDialogBox.createNotificationDialog(this, getString(ResourceIds2.string.SELECT_PAYMENT_TITLE), getString(ResourceIds2.string.DIALOG_OK), getDismissListener());
+            paymentOptionsDialog = AlertDialogBox.createNotificationDialog(this, getString(R.string.SELECT_PAYMENT_TITLE), getString(R.string.DIALOG_OK), getDismissListener());
         }
         return paymentOptionsDialog;
     }
 
 
-    public ConfirmDialog getClawbackInfoDialog() {
+    public AlertDialog getClawbackInfoDialog() {
         if (clawbackInfoDialog == null) {
-            final SpannableStringBuilder message = new SpannableStringBuilder(Html.fromHtml(getString(ResourceIds2.string.CLAWBACK_INFO_TEXT)));
+            final SpannableStringBuilder message = new SpannableStringBuilder(Html.fromHtml(getString(R.string.CLAWBACK_INFO_TEXT)));
             message.append("\n")
-                    .append(getString(ResourceIds2.string.CLAWBACK_INFO_SUFFIX));
+                    .append(getString(R.string.CLAWBACK_INFO_SUFFIX));
             clawbackInfoDialog = AlertDialogBox.createUntitledDialog(this, message, getDismissListener(), null);
         }
         return clawbackInfoDialog;
@@ -541,7 +541,7 @@ public class TmResaleClawbackOptionsActivity extends AbstractCartActivity implem
             }
         };
 
-        updateFailedDialog = AlertDialogBox.createNotificationDialog(this, getString(ResourceIds2.string.UPDATE_FAILED_ERROR), null, listener);
+        updateFailedDialog = AlertDialogBox.createNotificationDialog(this, getString(R.string.UPDATE_FAILED_ERROR), null, listener);
         updateFailedDialog.show();
     }
 

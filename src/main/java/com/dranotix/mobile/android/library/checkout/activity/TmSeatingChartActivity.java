@@ -7,9 +7,9 @@ import android.webkit.WebView;
 import com.obrenor.app.Utils;
 import com.dranotix.android.shared.views.AlertDialogBox;
 
-import o.CartManager;
-import o.ConfirmDialog;
-import o.ResourceIds2;
+import com.obrenor.app.checkout.CartManager;
+import androidx.appcompat.app.AlertDialog;
+import com.dranotix.mobile.android.library.checkout.R;
 
 /**
  * Shows a seating chart for the URL passed in the intent. A missing or empty URL shows a server
@@ -22,8 +22,8 @@ public class TmSeatingChartActivity extends AbstractCartActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds2.layout.SEATING_CHART);
-        setToolbar(findViewById(ResourceIds2.id.TOOLBAR));
+        setContentView(R.layout.SEATING_CHART);
+        setToolbar(findViewById(R.id.TOOLBAR));
 
         seatingChartUrl = getIntent().getStringExtra("KEY_SEATING_CHART_URL");
 
@@ -40,7 +40,7 @@ public class TmSeatingChartActivity extends AbstractCartActivity {
     }
 
     private void loadSeatingChart() {
-        setTitle(ResourceIds2.string.SEATING_CHART_TITLE);
+        setTitle(R.string.SEATING_CHART_TITLE);
         StringBuilder viewportEnabledString = Utils.getViewportEnabledHtml(seatingChartUrl);
         getWebView().loadData(viewportEnabledString.toString(), "text/html", null);
     }
@@ -63,7 +63,7 @@ public class TmSeatingChartActivity extends AbstractCartActivity {
 
     public WebView getWebView() {
         if (webView == null) {
-            webView = findViewById(ResourceIds2.id.WEB_VIEW);
+            webView = findViewById(R.id.WEB_VIEW);
             // Settings are applied once, on first lookup. Wide viewport with overview mode fits
             // the page to the screen, and zoom support allows pinch zoom.
             webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
@@ -81,13 +81,13 @@ public class TmSeatingChartActivity extends AbstractCartActivity {
     }
 
     private void showServerErrorDialog() {
-        final ConfirmDialog dialog = AlertDialogBox.genericServerErrorDialog(this, new DialogInterface.OnClickListener() {
+        final AlertDialog dialog = AlertDialogBox.genericServerErrorDialog(this, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, int which) {
                 dialog.dismiss();
                 TmSeatingChartActivity.this.finish();
             }
-        }, getString(ResourceIds2.string.SERVER_ERROR_TITLE), getString(ResourceIds2.string.SERVER_ERROR_MESSAGE));
+        }, getString(R.string.SERVER_ERROR_TITLE), getString(R.string.SERVER_ERROR_MESSAGE));
 
         // Skipped when already finishing, because showing a dialog on a finishing activity can
         // fail with a window error.

@@ -18,26 +18,26 @@ import com.dranotix.android.shared.views.AlertDialogBox;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.Cart;
-import common.CaptchaChallenge;
-import common.CaptchaV2Challenge;
-import common.CartEvent;
-import common.CartManager;
+import com.obrenor.app.model.Cart;
+import com.obrenor.app.model.CaptchaChallenge;
+import com.obrenor.app.model.CaptchaV2Challenge;
+import com.obrenor.app.checkout.CartEvent;
+import com.obrenor.app.checkout.CartManager;
 import common.ChoiceButton;
 import common.ChoiceGroup;
-import common.CheckoutProgressListener;
-import common.CheckoutStep;
-import common.ConfirmDialog;
-import common.CurrencyFormatter;
-import common.FeeType;
+import com.obrenor.app.checkout.CheckoutProgressListener;
+import com.obrenor.app.checkout.CheckoutStep;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.util.CurrencyFormatter;
+import com.obrenor.app.model.resale.FeeType;
 import common.InsuranceChoice;
 import common.InsuranceOffer;
 import common.InsuranceText;
 import common.InsuranceTextView;
-import common.Logger2;
-import common.Offer;
-import common.R;
-import common.StringUtils;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.resale.Offer;
+import com.dranotix.mobile.android.library.checkout.R;
+import com.dranotix.android.shared.util.StringUtils;
 import common.WebLinkListener;
 
 /**
@@ -61,7 +61,7 @@ public class TmTicketInsuranceActivity extends AbstractCartActivity
     private LinearLayout                        optionsLayout;
     private ChoiceGroup                         choiceGroup;
     private Button submitButton;
-    private ConfirmDialog                       exitDialog;
+    private AlertDialog                       exitDialog;
     private TextView                          totalView;
     /**
      * Per-ticket insurance price parsed from the offer intro. It stays 0 if no amount is found or
@@ -193,7 +193,7 @@ public class TmTicketInsuranceActivity extends AbstractCartActivity
         getExitDialog().show();
     }
 
-    public ConfirmDialog getExitDialog(){
+    public AlertDialog getExitDialog(){
         if (exitDialog == null){
             exitDialog = AlertDialogBox.exitCartDialog(this, new DialogInterface.OnClickListener() {
                 @Override
@@ -226,7 +226,7 @@ public class TmTicketInsuranceActivity extends AbstractCartActivity
         finish();
     }
 
-    ConfirmDialog errorDialog;
+    AlertDialog errorDialog;
 
     private void showError(Throwable exception) {
         // Any earlier error dialog is closed before its reference is replaced, so it is not left

@@ -15,17 +15,17 @@ import com.dranotix.mobile.android.library.checkout.ui.views.UpsellSection;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.CaptchaChallenge;
-import common.CaptchaV2Challenge;
-import common.CartEvent;
-import common.CartManager;
-import common.CheckoutProgressListener;
-import common.CheckoutStep;
-import common.ConfirmDialog;
-import common.Logger2;
-import common.R;
-import common.TicketCategory;
-import common.Upsell;
+import com.obrenor.app.model.CaptchaChallenge;
+import com.obrenor.app.model.CaptchaV2Challenge;
+import com.obrenor.app.checkout.CartEvent;
+import com.obrenor.app.checkout.CartManager;
+import com.obrenor.app.checkout.CheckoutProgressListener;
+import com.obrenor.app.checkout.CheckoutStep;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.util.Logger2;
+import com.dranotix.mobile.android.library.checkout.R;
+import com.obrenor.app.model.TicketCategory;
+import com.obrenor.app.model.Upsell;
 import common.UpsellStrings;
 
 public class TmUpsellOptionsActivity extends AbstractCartActivity implements CheckoutProgressListener, View.OnClickListener
@@ -154,7 +154,7 @@ public class TmUpsellOptionsActivity extends AbstractCartActivity implements Che
     public void onCartProcessingError(Throwable exception)
     {
         hideProgress();
-        ConfirmDialog dialog;
+        AlertDialog dialog;
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {

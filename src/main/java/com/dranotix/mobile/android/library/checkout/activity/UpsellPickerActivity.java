@@ -9,7 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import common.R;
+import com.dranotix.mobile.android.library.checkout.R;
 
 public class UpsellPickerActivity extends AbstractCartActivity implements AdapterView.OnItemClickListener {
 

@@ -23,15 +23,15 @@ import com.dranotix.android.shared.tracking.TrackerParams;
 
 import java.util.List;
 
-import app.CartManager;
-import app.Cart;
-import app.CurrencyFormatter;
-import app.EventInfo;
-import app.FeeType;
-import app.Offer;
-import app.ResourceIds2;
-import app.StringUtils;
-import app.VfsAttributes;
+import com.obrenor.app.checkout.CartManager;
+import com.obrenor.app.model.Cart;
+import com.obrenor.app.util.CurrencyFormatter;
+import com.obrenor.app.model.Event;
+import com.obrenor.app.model.resale.FeeType;
+import com.obrenor.app.model.resale.Offer;
+import com.dranotix.mobile.android.library.checkout.R;
+import com.dranotix.android.shared.util.StringUtils;
+import com.obrenor.app.model.resale.SeatDetails;
 
 /**
  * Full-screen view of the cart's first offer: title, seat and row details and price above a
@@ -58,9 +58,9 @@ public class VfsFullScreenActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds2.layout.activity_vfs_full_screen);
+        setContentView(R.layout.activity_vfs_full_screen);
 
-        View toolbar = findViewById(ResourceIds2.id.toolbar);
+        View toolbar = findViewById(R.id.toolbar);
         // This must run before setupContent, which calls getSupportActionBar. That only returns a
         // bar once setSupportActionBar has been called.
         setToolbar(toolbar);
@@ -105,18 +105,18 @@ public class VfsFullScreenActivity extends AppCompatActivity {
      * here, before onCreate calls loadUrl.
      */
     private void setupContent() {
-        getSupportActionBar().ॱ("");
+        getSupportActionBar().setTitle("");
 
         Cart cart = CartManager.getInstance().getCart();
         Offer offer = cart.getOffers().get(0);
-        VfsAttributes vfsAttributes = offer.getAttributes();
+        SeatDetails vfsAttributes = offer.getAttributes();
 
         showTitle(vfsAttributes);
         showDetails(vfsAttributes);
         showPrice(offer, cart.getCurrency());
         showSeat(vfsAttributes);
 
-        webView = (WebView) findViewById(ResourceIds2.id.vfs_web_view);
+        webView = (WebView) findViewById(R.id.vfs_web_view);
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
@@ -142,7 +142,7 @@ public class VfsFullScreenActivity extends AppCompatActivity {
                 super.onReceivedError(view, request, error);
                 // This callback fires for any failed resource in the page, not only the main
                 // document, and each failure shows the error drawable.
-                getImageView().setImageDrawable(getResources().getDrawable(ResourceIds2.drawable.vfs_error, null));
+                getImageView().setImageDrawable(getResources().getDrawable(R.drawable.vfs_error, null));
                 getImageView().setVisibility(View.VISIBLE);
                 hasError = true;
             }
@@ -155,7 +155,7 @@ public class VfsFullScreenActivity extends AppCompatActivity {
         // only when the cart has event info.
         if (tracker != null) {
             TrackerParams params = new TrackerParams();
-            EventInfo eventInfo = CartManager.getEventInfo();
+            Event eventInfo = CartManager.getEventInfo();
             if (eventInfo != null) {
                 params.setEventParam(eventInfo);
                 params.setVenueParam(eventInfo.getVenue());
@@ -167,7 +167,7 @@ public class VfsFullScreenActivity extends AppCompatActivity {
         }
     }
 
-    private void showTitle(VfsAttributes vfsAttributes) {
+    private void showTitle(SeatDetails vfsAttributes) {
         if (vfsAttributes.getTitle() != null) {
             getTitleText().setText(vfsAttributes.getTitle());
         }
@@ -177,13 +177,13 @@ public class VfsFullScreenActivity extends AppCompatActivity {
      * Example: seat 12 with rows A to C gives "<seat label> 12, <rows label> A-C". Rows A to A, or
      * no end row, give "<row label> A". With neither seat nor row the text is empty.
      */
-    private void showDetails(VfsAttributes vfsAttributes) {
+    private void showDetails(SeatDetails vfsAttributes) {
         StringBuilder sb = new StringBuilder();
         String rowStart = vfsAttributes.getRowStart();
         String rowEnd = vfsAttributes.getRowEnd();
 
         if (vfsAttributes.getSeat() != null) {
-            sb.append(getString(ResourceIds2.string.seat_label));
+            sb.append(getString(R.string.seat_label));
             sb.append(" ");
             sb.append(vfsAttributes.getSeat());
 
@@ -196,13 +196,13 @@ public class VfsFullScreenActivity extends AppCompatActivity {
         if (rowStart != null) {
             // A range is shown only when the end row differs from the start row
             if (rowEnd != null && !rowStart.equals(rowEnd)) {
-                sb.append(getString(ResourceIds2.string.rows_label));
+                sb.append(getString(R.string.rows_label));
                 sb.append(" ");
                 sb.append(rowStart);
                 sb.append("-");
                 sb.append(rowEnd);
             } else {
-                sb.append(getString(ResourceIds2.string.row_label));
+                sb.append(getString(R.string.row_label));
                 sb.append(" ");
                 sb.append(rowStart);
             }
@@ -223,12 +223,12 @@ public class VfsFullScreenActivity extends AppCompatActivity {
         }
     }
 
-    private void showSeat(VfsAttributes vfsAttributes) {
+    private void showSeat(SeatDetails vfsAttributes) {
         StringBuilder sb = new StringBuilder();
         // Whether the line appears depends on the offer's seat, but the printed value comes from
         // the seatLabel extra.
         if (vfsAttributes.getSeat() != null) {
-            sb.append(getString(ResourceIds2.string.seat_label));
+            sb.append(getString(R.string.seat_label));
             sb.append(" ");
             sb.append(seatLabel);
         }
@@ -242,35 +242,35 @@ public class VfsFullScreenActivity extends AppCompatActivity {
      */
     public ImageView getImageView() {
         if (imageView == null) {
-            imageView = (ImageView) findViewById(ResourceIds2.id.vfs_image);
+            imageView = (ImageView) findViewById(R.id.vfs_image);
         }
         return imageView;
     }
 
     public TextView getTitleText() {
         if (titleText == null) {
-            titleText = (TextView) findViewById(ResourceIds2.id.vfs_title);
+            titleText = (TextView) findViewById(R.id.vfs_title);
         }
         return titleText;
     }
 
     public TextView getPriceText() {
         if (priceText == null) {
-            priceText = (TextView) findViewById(ResourceIds2.id.vfs_price);
+            priceText = (TextView) findViewById(R.id.vfs_price);
         }
         return priceText;
     }
 
     public TextView getDetailsText() {
         if (detailsText == null) {
-            detailsText = (TextView) findViewById(ResourceIds2.id.vfs_details);
+            detailsText = (TextView) findViewById(R.id.vfs_details);
         }
         return detailsText;
     }
 
     public TextView getSeatText() {
         if (seatText == null) {
-            seatText = (TextView) findViewById(ResourceIds2.id.vfs_seat);
+            seatText = (TextView) findViewById(R.id.vfs_seat);
         }
         return seatText;
     }
@@ -293,7 +293,7 @@ public class VfsFullScreenActivity extends AppCompatActivity {
             this.toolbar.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
         }
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().ॱ(true);
-        getSupportActionBar().ˎ(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 }

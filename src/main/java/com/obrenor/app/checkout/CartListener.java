@@ -9,4 +9,10 @@ public interface CartListener {
     void onMenuActionText(String text);
 
     void onCartExpired();
+
+    /**
+     * The reservation timer ran out; screens that show it override this.
+     */
+    default void onTimerExpired() {
+    }
 }

@@ -427,6 +427,17 @@ public class AlertDialogBox {
     }
 
     /**
+     * The cart's reservation time ran out; OK runs listener (it may be null; the button then only
+     * closes the dialog). The dialog is created, not shown.
+     */
+    public static AlertDialog timerExpiredDialog(Context context, DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.tm_cart_expired)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, listener)
+                .create();
+    }
+
+    /**
      * A server error with its message and title (each falling back to the generic texts); OK runs
      * okListener. The dialog is created, not shown.
      */

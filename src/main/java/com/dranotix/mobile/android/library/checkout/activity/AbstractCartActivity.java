@@ -18,7 +18,7 @@ import com.dranotix.android.shared.util.CountryCodeHelper;
 import com.dranotix.android.shared.views.AlertDialogBox;
 import com.dranotix.android.shared.views.ProgressShield;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import com.obrenor.app.checkout.CartActivityState;
 import com.obrenor.app.checkout.CartListener;
@@ -27,7 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.obrenor.app.model.Event;
 import com.dranotix.mobile.android.library.ui.common.LocalBroadcaster;
 import com.obrenor.app.util.Logger2;
-import o.ResaleCheckoutState;
+import com.obrenor.app.checkout.ResaleCheckoutState;
 import com.dranotix.mobile.android.library.checkout.R;
 
 /**
@@ -437,7 +437,7 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 	 */
 	protected Country getSupportedCountry(){
 		String locale = Integer.toString(getResources().getInteger(R.integer.default_country));
-		ArrayList<Country> countries = CountryCodeHelper.getSupportedCountries(this);
+		List<Country> countries = CountryCodeHelper.getSupportedCountries(this);
 		for(Country country : countries){
 			if(country.getId().equalsIgnoreCase(locale)){
 				return country;

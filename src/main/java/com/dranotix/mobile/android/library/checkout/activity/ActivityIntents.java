@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.mobile.android.library.util.LoginUtil;
 
 /**
  * Intents that the checkout screens start from their cart callbacks.
@@ -14,10 +15,10 @@ public final class ActivityIntents {
     }
 
     /**
-     * The sign-in screen of the checkout, for a cart that needs a signed-in member.
+     * The app's sign-in screen, for a cart that needs a signed-in member.
      */
     public static Intent getSignInIntent() {
-        return new Intent(SharedToolkit.getApplicationContext(), TmSignInActivity.class);
+        return LoginUtil.getSignInIntent(SharedToolkit.getApplicationContext());
     }
 
     /**

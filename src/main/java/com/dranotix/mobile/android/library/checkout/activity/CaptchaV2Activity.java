@@ -34,7 +34,7 @@ import com.obrenor.app.model.CaptchaChallenge;
 import common.CaptchaSolution;
 import com.obrenor.app.checkout.CartEvent;
 import com.obrenor.app.checkout.CartManager;
-import common.CartSession;
+import com.obrenor.app.checkout.CartSession;
 import com.obrenor.app.checkout.CheckoutProgressListener;
 import com.obrenor.app.checkout.CheckoutStep;
 import androidx.appcompat.app.AlertDialog;

@@ -235,7 +235,8 @@ public abstract class TmAbstractCartActivity extends TmAbstractActivity implemen
     protected TrackerParams getTrackerParams() {
         TrackerParams params = new TrackerParams();
         // Returns null, not empty params, when there is no cart or no reservation.
-        if (CartManager.getCart() != null && CartManager.getCart().getReservation() != null) {
+        // The session's reservation is its reserved cart (getCart()).
+        if (CartManager.getCart() != null && CartManager.getCart().getCart() != null) {
             params.setReserveTicketsParams(CartManager.getCart().getReserveTicketsParams());
 
             Event event = CartManager.getEventInfo();

@@ -23,7 +23,7 @@ import com.obrenor.app.checkout.CheckoutStep;
 import androidx.appcompat.app.AlertDialog;
 import com.obrenor.app.model.DeliveryOption;
 import com.obrenor.app.util.Logger2;
-import core.ResaleCheckoutState;
+import com.obrenor.app.checkout.ResaleCheckoutState;
 import com.dranotix.mobile.android.library.checkout.R;
 
 public class TmDeliveryOptionsActivity extends AbstractCartActivity implements

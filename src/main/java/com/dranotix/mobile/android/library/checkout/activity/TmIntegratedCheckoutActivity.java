@@ -80,7 +80,7 @@ import java.util.Set;
 
 import o.ArrayBackedSet;
 import com.obrenor.app.checkout.CartManager;
-import o.CartSession;
+import com.obrenor.app.checkout.CartSession;
 import com.obrenor.app.model.Cart;
 import o.CartResult;
 import com.obrenor.app.checkout.CheckoutProgressListener;
@@ -102,7 +102,7 @@ import com.obrenor.app.model.PaymentType;
 import o.PerformanceDetailsEventServices;
 import o.PriceSummary;
 import com.dranotix.mobile.android.library.checkout.R;
-import o.ResaleCheckoutState;
+import com.obrenor.app.checkout.ResaleCheckoutState;
 import o.TmUtils;
 import o.TicketHelper;
 import com.obrenor.app.model.Upsell;

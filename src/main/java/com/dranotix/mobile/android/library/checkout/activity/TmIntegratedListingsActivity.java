@@ -54,7 +54,7 @@ import core.OffersAdapter;
 import core.OffersHandler;
 import com.obrenor.app.model.resale.Offer;
 import com.dranotix.mobile.android.library.checkout.R;
-import core.ResaleCheckoutState;
+import com.obrenor.app.checkout.ResaleCheckoutState;
 import core.ResaleOffer;
 import core.ResaleToggle;
 import com.dranotix.android.shared.util.StringUtils;

@@ -30,7 +30,7 @@ import core.PaymentMethodHelper;
 import com.obrenor.app.checkout.CheckoutProgressListener;
 import com.obrenor.app.checkout.CheckoutStep;
 import core.CheckoutListener;
-import core.CartSession;
+import com.obrenor.app.checkout.CartSession;
 import core.PaymentOptionsAdapter;
 import com.dranotix.mobile.android.library.ui.common.LoginIntents;
 import com.obrenor.app.util.Logger;

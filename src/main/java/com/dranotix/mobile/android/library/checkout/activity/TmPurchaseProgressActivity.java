@@ -26,7 +26,7 @@ import com.obrenor.app.checkout.CartManager;
 import com.dranotix.mobile.android.library.checkout.R;
 import com.obrenor.app.checkout.CheckoutProgressListener;
 import com.obrenor.app.checkout.CheckoutStep;
-import o.ResaleCheckoutState;
+import com.obrenor.app.checkout.ResaleCheckoutState;
 import com.dranotix.mobile.android.library.ui.common.BranchTracker;
 import com.obrenor.app.util.Logger2;
 import com.obrenor.app.model.CaptchaChallenge;

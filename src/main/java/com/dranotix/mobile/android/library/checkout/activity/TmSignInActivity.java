@@ -28,6 +28,7 @@ import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.checkout.R;
 import com.dranotix.mobile.android.library.checkout.handlers.SignInFailureDelegate;
 import com.dranotix.mobile.android.library.checkout.handlers.SignInHandler;
+import com.dranotix.mobile.android.library.checkout.mvp.view.RequestPasswordResetActivity;
 import com.dranotix.voltron.NetworkFailure;
 
 public class TmSignInActivity extends TmAbstractActivity implements
@@ -211,7 +212,7 @@ public class TmSignInActivity extends TmAbstractActivity implements
         } else {
             if (getResetPasswordView() == view) {
                 final Intent passwdResetIntent = new Intent(this,
-                        TmPasswordResetActivity.class);
+                        RequestPasswordResetActivity.class);
                 passwdResetIntent.putExtra(
                         "BUNDLE_KEY_URL",
                         AppPreference.getResetPasswordUrl(getApplicationContext()));

@@ -1710,6 +1710,7 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int tm_activity_web_view = 2131656448;
 		public static int artist_detail_layout = 2131656192;
 		public static int artist_list_layout = 2131656193;
 		public static int combined_edp_picker_layout = 2131656194;

@@ -123,6 +123,19 @@ public final class CartManager {
         session.releaseReservation();
     }
 
+    /** Makes this session the current one; the listeners of the one before listen to it. */
+    public static void setCart(CartSession next) {
+        if (next == null) {
+            reset();
+            return;
+        }
+        for (CheckoutProgressListener listener : session.listeners()) {
+            next.addListener(listener);
+        }
+        session = next;
+        instance = next;
+    }
+
     /** Forgets the current session and starts a new one; its listeners listen to the new one. */
     public static void reset() {
         CartSession next = new CartSession();

@@ -48,6 +48,20 @@ public class CartSession {
     private boolean reservationInProgress;
     private long holdUntil;
     private int cartEventCount;
+    private final String name;
+
+    public CartSession() {
+        this(null);
+    }
+
+    /** A session named after where it was started (e.g. "Account"), for the logs. */
+    public CartSession(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
 
     // --- listeners ---
 
@@ -91,6 +105,18 @@ public class CartSession {
     void failure(CheckoutProgressListener.Failure kind, Throwable error) {
         for (CheckoutProgressListener l : listeners) {
             CheckoutProgressListener.failure(l, kind, error);
+        }
+    }
+
+    void change(CheckoutProgressListener.Change change) {
+        for (CheckoutProgressListener l : listeners) {
+            CheckoutProgressListener.change(l, change);
+        }
+    }
+
+    void result(boolean success, Throwable error) {
+        for (CheckoutProgressListener l : listeners) {
+            CheckoutProgressListener.result(l, success, error);
         }
     }
 
@@ -193,6 +219,7 @@ public class CartSession {
         }
         reservationInProgress = true;
         step(CheckoutStep.TICKET_RESERVATION_STARTED);
+        change(CheckoutProgressListener.Change.STARTED);
         try {
             Ticketmaster.getInstance().reserveTicketsNewCart(param).execute(new NetworkCallback<CartData>() {
                 @Override
@@ -203,6 +230,10 @@ public class CartSession {
                         quantity = cartRequest.getTicketCount();
                     }
                     step(CheckoutStep.TICKETS_RESERVED);
+                    change(CheckoutProgressListener.Change.RESERVED);
+                    for (CheckoutProgressListener l : listeners) {
+                        l.onReservationFinished();
+                    }
                 }
 
                 @Override
@@ -223,13 +254,16 @@ public class CartSession {
         try {
             Ticketmaster.getInstance().deleteCurrentCart().execute(new NetworkCallback<Void>() {
                 @Override
-                public void onSuccess(Void result) {
+                public void onSuccess(Void nothing) {
                     event(CartEvent.Type.CART_RELEASED, null);
+                    change(CheckoutProgressListener.Change.RELEASED);
+                    result(true, null);
                 }
 
                 @Override
                 public void onFail(NetworkFailure error) {
                     failure(CheckoutProgressListener.Failure.CANCEL, error);
+                    result(false, error);
                 }
             });
         } catch (Exception e) {
@@ -245,6 +279,7 @@ public class CartSession {
     public void expireCart() {
         holdUntil = 0;
         event(CartEvent.Type.CART_EXPIRED, null);
+        change(CheckoutProgressListener.Change.EXPIRED);
         clearCart();
     }
 
@@ -262,6 +297,7 @@ public class CartSession {
         insuranceId = null;
         reservationInProgress = false;
         holdUntil = 0;
+        change(CheckoutProgressListener.Change.CLEARED);
     }
 
     /** Tells the listeners again of the cart as it stands. */
@@ -274,11 +310,14 @@ public class CartSession {
     // --- captcha ---
 
     public void submitCaptcha(CaptchaChallenge captcha) {
-        unsupported(CheckoutProgressListener.Failure.CAPTCHA, "captcha solution");
+        submitCaptchaSolution(captcha != null ? captcha.getSolution() : null);
     }
 
+    /** Checking a captcha answer needs the cart service, which is not part of this build. */
     public void submitCaptchaSolution(String solution) {
-        unsupported(CheckoutProgressListener.Failure.CAPTCHA, "captcha solution");
+        UnsupportedOperationException error = new UnsupportedOperationException("captcha solution has no service in this build");
+        failure(CheckoutProgressListener.Failure.CAPTCHA, error);
+        result(false, error);
     }
 
     // --- delivery ---
@@ -412,6 +451,20 @@ public class CartSession {
         addPaymentMethod(method);
     }
 
+    /**
+     * Keeps a method saved with the payment service (its answer is the second argument, not read
+     * here) in this checkout, and makes it the selected one when asked.
+     */
+    public void savePaymentMethod(PaymentMethod method, Object saveResult, boolean select) {
+        addPaymentMethod(method);
+        if (select) {
+            setSelectedPaymentMethod(method);
+        }
+        for (CheckoutProgressListener l : listeners) {
+            CheckoutProgressListener.paymentMethod(l, true, method, null);
+        }
+    }
+
     public void removePaymentMethod(String paymentMethodId) {
         List<PaymentMethod> methods = new ArrayList<>();
         for (PaymentMethod method : paymentMethods) {
@@ -453,20 +506,13 @@ public class CartSession {
         return !upsells.isEmpty();
     }
 
-    /** Sets the quantity of an extra to the changed one's, adding the extra when asked. */
-    public void updateUpsells(Upsell change, boolean add) {
-        List<Upsell> list = new ArrayList<>(upsells);
-        for (Upsell upsell : list) {
-            if (upsell == change || (upsell.getId() != null && upsell.getId().equals(change.getId()))) {
-                upsell.setQuantity(change.getQuantity());
-                upsells = list;
-                return;
-            }
-        }
-        if (add) {
-            list.add(change);
-        }
-        upsells = list;
+    /**
+     * Asks to change the reserved quantities of extras (lowered or dropped ones in the first list,
+     * raised or new ones in the second). Reserving extras needs the cart service, which is not
+     * part of this build: the listeners get the failure and the extras stay as they are.
+     */
+    public void updateUpsells(List<Upsell> changed, List<Upsell> added) {
+        unsupported(CheckoutProgressListener.Failure.OTHER, "extras reservation");
     }
 
     public void setInsurance(String insuranceId) {

@@ -201,6 +201,164 @@ public interface CheckoutProgressListener {
     default void onOtlError(Throwable error) {
     }
 
+    // callbacks without arguments, by what they tell
+    /** What the callbacks without arguments tell of. */
+    enum Change {
+        EXPIRED,
+        CLEARED,
+        STARTED,
+        RESERVED,
+        RELEASED
+    }
+
+    default void onCartExpired() {
+    }
+    default void onExpired() {
+    }
+    default void onTimerExpired() {
+    }
+    default void onCartCleared() {
+    }
+    default void onPaymentCleared() {
+    }
+    default void onReset() {
+    }
+    default void onReservationStarted() {
+    }
+    default void onCheckoutStarted() {
+    }
+    default void onCheckoutStart() {
+    }
+    default void onCartStarted() {
+    }
+    default void onStarted() {
+    }
+    default void onCartLoading() {
+    }
+    default void onLoadStarted() {
+    }
+    default void onLoading() {
+    }
+    default void onTimerStarted() {
+    }
+    default void onReservationComplete() {
+    }
+    default void onCartReady() {
+    }
+    default void onCartLoaded() {
+    }
+    default void onLoadComplete() {
+    }
+    default void onLoaded() {
+    }
+    default void onCartUpdated() {
+    }
+    default void onCartChanged() {
+    }
+    default void onCartRefresh() {
+    }
+    default void onCartReleased() {
+    }
+    default void onCartCancelled() {
+    }
+    default void onReservationCancelled() {
+    }
+    default void onCheckoutCancelled() {
+    }
+    default void onCheckoutStopped() {
+    }
+    default void onCancelled() {
+    }
+    default void onCheckoutComplete() {
+    }
+    default void onCheckoutPending() {
+    }
+    default void onComplete() {
+    }
+    default void onDeliveryOptionsUpdated() {
+    }
+    default void onFinished() {
+    }
+    default void onNoTicketsFound() {
+    }
+    default void onOrderPlaced() {
+    }
+    default void onPaymentMethodLoaded() {
+    }
+    default void onPaymentUpdateRefresh() {
+    }
+    default void onPolling() {
+    }
+    default void onRetryTransfer() {
+    }
+    default void onReviewStarted() {
+    }
+    default void onSaveStarted() {
+    }
+    default void onStepComplete() {
+    }
+    default void onSyncFinished() {
+    }
+    default void onSyncStarted() {
+    }
+    default void onTransferFailed() {
+    }
+    default void onUpsellsUpdated() {
+    }
+    // a payment method was saved (or not)
+    default void onPaymentMethodResult(boolean success, com.obrenor.app.model.PaymentMethod method, Throwable error) {
+    }
+    default void onPaymentMethodSaved(boolean success, com.obrenor.app.model.PaymentMethod method, Throwable error) {
+    }
+    default void onPaymentMethodUpdated(boolean success, com.obrenor.app.model.PaymentMethod method, Throwable error) {
+    }
+    default void onPaymentResult(boolean success, com.obrenor.app.model.PaymentMethod method, Throwable error) {
+    }
+    default void onPaymentSaveResult(boolean success, com.obrenor.app.model.PaymentMethod method, Throwable error) {
+    }
+    // a request of the cart ended (captcha solution, release, ...)
+    default void onCancelResult(boolean success, Throwable error) {
+    }
+    default void onCaptchaSolutionResult(boolean success, Throwable error) {
+    }
+    default void onCartReleased(boolean success, Throwable error) {
+    }
+    default void onCartRequestFailed(boolean success, Throwable error) {
+    }
+    default void onCartResult(boolean success, Throwable error) {
+    }
+    default void onCompleted(boolean success, Throwable error) {
+    }
+    default void onPaymentResult(boolean success, Throwable error) {
+    }
+    default void onPaymentTokenFailed(boolean success, Throwable error) {
+    }
+    default void onRequestComplete(boolean success, Throwable error) {
+    }
+    default void onResult(boolean success, Throwable error) {
+    }
+    default void onVerificationResult(boolean success, Throwable error) {
+    }
+    // the order's totals: price, fees, order id, verified delivery (other names of onOrderPlaced)
+    default void onAddressSet(double price, double fees, String orderId, boolean hasVerifiedTicketDelivery) {
+    }
+    default void onLocationChanged(double price, double fees, String orderId, boolean hasVerifiedTicketDelivery) {
+    }
+    default void onLocationResolved(double price, double fees, String orderId, boolean hasVerifiedTicketDelivery) {
+    }
+    default void onLocationUpdated(double price, double fees, String orderId, boolean hasVerifiedTicketDelivery) {
+    }
+    default void onPickupLocationSelected(double price, double fees, String orderId, boolean hasVerifiedTicketDelivery) {
+    }
+    default void onPriceChanged(double price, double fees, String orderId, boolean hasVerifiedTicketDelivery) {
+    }
+    default void onPriceUpdated(double price, double fees, String orderId, boolean hasVerifiedTicketDelivery) {
+    }
+    default void onResaleTerms(double price, double fees, String orderId, boolean hasVerifiedTicketDelivery) {
+    }
+    default void onTotalsChanged(double price, double fees, String orderId, boolean hasVerifiedTicketDelivery) {
+    }
+
     /** Calls every name of the step callback. */
     static void step(CheckoutProgressListener l, CheckoutStep step) {
         l.onCheckoutStep(step);
@@ -316,5 +474,74 @@ public interface CheckoutProgressListener {
         l.onUnknownError(error);
         l.handleCheckoutError(error);
         l.onOtlError(error);
+    }
+
+    /** Calls the callbacks without arguments that tell of this change. */
+    static void change(CheckoutProgressListener l, Change change) {
+        switch (change) {
+            case EXPIRED:
+                l.onCartExpired();
+                l.onExpired();
+                l.onTimerExpired();
+                break;
+            case CLEARED:
+                l.onCartCleared();
+                l.onPaymentCleared();
+                l.onReset();
+                break;
+            case STARTED:
+                l.onReservationStarted();
+                l.onCheckoutStarted();
+                l.onCheckoutStart();
+                l.onCartStarted();
+                l.onStarted();
+                l.onCartLoading();
+                l.onLoadStarted();
+                l.onLoading();
+                l.onTimerStarted();
+                break;
+            case RESERVED:
+                l.onReservationComplete();
+                l.onCartReady();
+                l.onCartLoaded();
+                l.onLoadComplete();
+                l.onLoaded();
+                l.onCartUpdated();
+                l.onCartChanged();
+                l.onCartRefresh();
+                break;
+            case RELEASED:
+                l.onCartReleased();
+                l.onCartCancelled();
+                l.onReservationCancelled();
+                l.onCheckoutCancelled();
+                l.onCheckoutStopped();
+                l.onCancelled();
+                break;
+        }
+    }
+
+    /** Calls every name of the payment method result callback. */
+    static void paymentMethod(CheckoutProgressListener l, boolean success, com.obrenor.app.model.PaymentMethod method, Throwable error) {
+        l.onPaymentMethodResult(success, method, error);
+        l.onPaymentMethodSaved(success, method, error);
+        l.onPaymentMethodUpdated(success, method, error);
+        l.onPaymentResult(success, method, error);
+        l.onPaymentSaveResult(success, method, error);
+    }
+
+    /** Calls every name of the request result callback. */
+    static void result(CheckoutProgressListener l, boolean success, Throwable error) {
+        l.onCancelResult(success, error);
+        l.onCaptchaSolutionResult(success, error);
+        l.onCartReleased(success, error);
+        l.onCartRequestFailed(success, error);
+        l.onCartResult(success, error);
+        l.onCompleted(success, error);
+        l.onPaymentResult(success, error);
+        l.onPaymentTokenFailed(success, error);
+        l.onRequestComplete(success, error);
+        l.onResult(success, error);
+        l.onVerificationResult(success, error);
     }
 }

@@ -12,7 +12,7 @@ final class LogFormat {
     private LogFormat() {
     }
 
-    static void write(int priority, String tag, String message, Object... args) {
+    static void write(int priority, String tag, Object message, Object... args) {
         String text = String.valueOf(message);
         Throwable throwable = null;
         if (args != null && args.length > 0) {

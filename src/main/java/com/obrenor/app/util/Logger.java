@@ -24,31 +24,31 @@ public class Logger {
         return tag;
     }
 
-    public static void debug(String message, Object... args) {
+    public static void debug(Object message, Object... args) {
         LogFormat.write(Log.DEBUG, TAG, message, args);
     }
 
-    public static void d(String message, Object... args) {
+    public static void d(Object message, Object... args) {
         debug(message, args);
     }
 
-    public static void info(String message, Object... args) {
+    public static void info(Object message, Object... args) {
         LogFormat.write(Log.INFO, TAG, message, args);
     }
 
-    public static void i(String message, Object... args) {
+    public static void i(Object message, Object... args) {
         info(message, args);
     }
 
-    public static void log(String message, Object... args) {
+    public static void log(Object message, Object... args) {
         LogFormat.write(Log.VERBOSE, TAG, message, args);
     }
 
-    public static void error(String message, Object... args) {
+    public static void error(Object message, Object... args) {
         LogFormat.write(Log.ERROR, TAG, message, args);
     }
 
-    public static void e(String message, Object... args) {
+    public static void e(Object message, Object... args) {
         error(message, args);
     }
 }

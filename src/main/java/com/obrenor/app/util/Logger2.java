@@ -14,47 +14,47 @@ public final class Logger2 {
     private Logger2() {
     }
 
-    public static void verbose(String message, Object... args) {
+    public static void verbose(Object message, Object... args) {
         LogFormat.write(Log.VERBOSE, TAG, message, args);
     }
 
-    public static void log(String message, Object... args) {
+    public static void log(Object message, Object... args) {
         LogFormat.write(Log.DEBUG, TAG, message, args);
     }
 
-    public static void logDetail(String message, Object... args) {
+    public static void logDetail(Object message, Object... args) {
         LogFormat.write(Log.VERBOSE, TAG, message, args);
     }
 
-    public static void debug(String message, Object... args) {
+    public static void debug(Object message, Object... args) {
         LogFormat.write(Log.DEBUG, TAG, message, args);
     }
 
-    public static void d(String message, Object... args) {
+    public static void d(Object message, Object... args) {
         debug(message, args);
     }
 
-    public static void info(String message, Object... args) {
+    public static void info(Object message, Object... args) {
         LogFormat.write(Log.INFO, TAG, message, args);
     }
 
-    public static void warn(String message, Object... args) {
+    public static void warn(Object message, Object... args) {
         LogFormat.write(Log.WARN, TAG, message, args);
     }
 
-    public static void error(String message, Object... args) {
+    public static void error(Object message, Object... args) {
         LogFormat.write(Log.ERROR, TAG, message, args);
     }
 
-    public static void e(String message, Object... args) {
+    public static void e(Object message, Object... args) {
         error(message, args);
     }
 
-    public static void logError(String message, Object... args) {
+    public static void logError(Object message, Object... args) {
         error(message, args);
     }
 
-    public static void logFailure(String message, Object... args) {
+    public static void logFailure(Object message, Object... args) {
         error(message, args);
     }
 }

@@ -1,5 +1,6 @@
 package com.obrenor.app.ws;
 
+import com.dranotix.android.shared.dataservices.DataActionHandler;
 import com.obrenor.app.DataCallback;
 import com.obrenor.app.model.Country;
 import com.obrenor.app.model.Member;
@@ -10,7 +11,7 @@ import com.obrenor.app.model.PaymentToken;
 /**
  * The wallet requests of the payment screens: card types and regions of a country, payment
  * tokens, saved cards and bank (ACH) accounts, the default payment method. No wallet service is
- * part of this build: every request fails its callback with an
+ * part of this build: every request fails its callback (on the caller's thread, through the returned handler) with an
  * {@link UnsupportedOperationException} naming the request, which the screens show as an error.
  */
 @SuppressWarnings("rawtypes")
@@ -19,45 +20,39 @@ public final class AchAccountService {
     private AchAccountService() {
     }
 
-    private static void unsupported(String request, DataCallback callback) {
-        if (callback != null) {
-            callback.onFailure(new UnsupportedOperationException(request + " has no service in this build"));
-            callback.onFinish();
-        }
-    }
 
     // card types and regions
-    public static void getCardTypes(Country country, DataCallback callback) { unsupported("card types", callback); }
-    public static void loadCardTypes(Country country, DataCallback callback) { unsupported("card types", callback); }
-    public static void fetchCardTypes(Country country, DataCallback callback) { unsupported("card types", callback); }
-    public static void getRegions(Country country, DataCallback callback) { unsupported("regions", callback); }
-    public static void loadRegions(Country country, DataCallback callback) { unsupported("regions", callback); }
-    public static void fetchRegions(Country country, DataCallback callback) { unsupported("regions", callback); }
-    public static void getStates(Country country, DataCallback callback) { unsupported("states", callback); }
+    public static DataActionHandler getCardTypes(Country country, DataCallback callback) { return Requests.unsupported(callback, "card types"); }
+    public static DataActionHandler loadCardTypes(Country country, DataCallback callback) { return Requests.unsupported(callback, "card types"); }
+    public static DataActionHandler fetchCardTypes(Country country, DataCallback callback) { return Requests.unsupported(callback, "card types"); }
+    public static DataActionHandler getRegions(Country country, DataCallback callback) { return Requests.unsupported(callback, "regions"); }
+    public static DataActionHandler loadRegions(Country country, DataCallback callback) { return Requests.unsupported(callback, "regions"); }
+    public static DataActionHandler fetchRegions(Country country, DataCallback callback) { return Requests.unsupported(callback, "regions"); }
+    public static DataActionHandler getStates(Country country, DataCallback callback) { return Requests.unsupported(callback, "states"); }
 
     // payment tokens
-    public static void getPaymentToken(DataCallback callback) { unsupported("payment token", callback); }
-    public static void fetchPaymentToken(DataCallback callback) { unsupported("payment token", callback); }
-    public static void requestPaymentToken(DataCallback callback) { unsupported("payment token", callback); }
+    public static DataActionHandler getPaymentToken(DataCallback callback) { return Requests.unsupported(callback, "payment token"); }
+    public static DataActionHandler fetchPaymentToken(DataCallback callback) { return Requests.unsupported(callback, "payment token"); }
+    public static DataActionHandler requestPaymentToken(DataCallback callback) { return Requests.unsupported(callback, "payment token"); }
 
     // wallet
-    public static void getWallet(Member member, DataCallback callback) { unsupported("wallet", callback); }
-    public static void getWalletV2(DataCallback callback) { unsupported("wallet", callback); }
-    public static void fetchPaymentInstrument(DataCallback callback) { unsupported("payment instrument", callback); }
-    public static void fetchPaymentInstrumentLegacy(DataCallback callback) { unsupported("payment instrument", callback); }
-    public static void fetchPaymentMethod(String paymentMethodId, DataCallback callback) { unsupported("payment method", callback); }
-    public static void setDefaultPaymentMethod(PaymentMethod method, DataCallback callback) { unsupported("default payment method", callback); }
-    public static void setDefaultPaymentMethodV2(PaymentMethod method, DataCallback callback) { unsupported("default payment method", callback); }
-    public static void createPaymentMethod(PaymentMethod method, DataCallback callback) { unsupported("payment method create", callback); }
-    public static void createPaymentMethod(PaymentMethod method, String cvv, PaymentToken token, DataCallback callback) { unsupported("payment method create", callback); }
-    public static void savePaymentMethod(PaymentMethod method, DataCallback callback) { unsupported("payment method save", callback); }
-    public static void deletePaymentMethod(PaymentMethod method, DataCallback callback) { unsupported("payment method delete", callback); }
-    public static void deletePaymentMethod(Member member, String paymentMethodId, DataCallback callback) { unsupported("payment method delete", callback); }
-    public static void deleteLegacyPaymentMethod(PaymentMethod method, DataCallback callback) { unsupported("payment method delete", callback); }
-    public static void saveDebitCard(Member member, PaymentCard card, String cvv, PaymentToken token, DataCallback callback) { unsupported("debit card save", callback); }
+    public static DataActionHandler getWallet(Member member, DataCallback callback) { return Requests.unsupported(callback, "wallet"); }
+    public static DataActionHandler getWalletV2(DataCallback callback) { return Requests.unsupported(callback, "wallet"); }
+    public static DataActionHandler fetchPaymentInstrument(DataCallback callback) { return Requests.unsupported(callback, "payment instrument"); }
+    public static DataActionHandler fetchPaymentInstrumentLegacy(DataCallback callback) { return Requests.unsupported(callback, "payment instrument"); }
+    public static DataActionHandler fetchPaymentMethod(String paymentMethodId, DataCallback callback) { return Requests.unsupported(callback, "payment method"); }
+    public static DataActionHandler setDefaultPaymentMethod(PaymentMethod method, DataCallback callback) { return Requests.unsupported(callback, "default payment method"); }
+    public static DataActionHandler setDefaultPaymentMethodV2(PaymentMethod method, DataCallback callback) { return Requests.unsupported(callback, "default payment method"); }
+    public static DataActionHandler createPaymentMethod(PaymentMethod method, DataCallback callback) { return Requests.unsupported(callback, "payment method create"); }
+    public static DataActionHandler createPaymentMethod(PaymentMethod method, String cvv, PaymentToken token, DataCallback callback) { return Requests.unsupported(callback, "payment method create"); }
+    public static DataActionHandler savePaymentMethod(PaymentMethod method, DataCallback callback) { return Requests.unsupported(callback, "payment method save"); }
+    public static DataActionHandler deletePaymentMethod(PaymentMethod method, DataCallback callback) { return Requests.unsupported(callback, "payment method delete"); }
+    public static DataActionHandler deletePaymentMethod(Member member, String paymentMethodId, DataCallback callback) { return Requests.unsupported(callback, "payment method delete"); }
+    public static DataActionHandler deleteLegacyPaymentMethod(PaymentMethod method, DataCallback callback) { return Requests.unsupported(callback, "payment method delete"); }
+    public static DataActionHandler saveDebitCard(Member member, PaymentCard card, String cvv, PaymentToken token, DataCallback callback) { return Requests.unsupported(callback, "debit card save"); }
 
     // bank accounts
-    public static void addAchAccount(Member member, PaymentMethod method, String accountNumber, String routingNumber,
-                                     PaymentToken token, DataCallback callback) { unsupported("bank account add", callback); }
-    public static void deleteAchAccount(Member member, String accountId, DataCallback callback) { unsupported("bank account delete", callback); }
+    public static DataActionHandler addAchAccount(Member member, PaymentMethod method, String accountNumber, String routingNumber,
+                                     PaymentToken token, DataCallback callback) { return Requests.unsupported(callback, "bank account add"); }
+    public static DataActionHandler deleteAchAccount(Member member, String accountId, DataCallback callback) { return Requests.unsupported(callback, "bank account delete"); }
 }

@@ -1,151 +1,180 @@
 package com.obrenor.app.ws;
 
-import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.android.shared.SharedToolkit;
-import com.dranotix.mobile.android.library.AndroidLibToolkit;
+import com.dranotix.android.shared.dataservices.DataActionHandler;
+import com.dranotix.android.shared.preferences.MemberPreference;
 import com.obrenor.app.DataCallback;
 import com.obrenor.app.DataManager;
 import com.obrenor.app.model.Artist;
 import com.obrenor.app.model.Event;
 import com.obrenor.app.model.Member;
 import com.obrenor.app.model.Order;
+import com.obrenor.app.model.PendingResult;
+import com.obrenor.app.model.Price;
 import com.obrenor.app.model.PurchasedTicket;
 import com.obrenor.app.model.Recipient;
 
 import java.util.List;
 
 /**
- * The library screens' entry to artist data (details, biography, favourites, set lists, videos)
- * and to the ticket requests made from them (order tickets, transfers, resale postings). What
- * the data manager serves is asked of it; a request that no service of this build answers fails
- * its callback with an {@link UnsupportedOperationException} naming the request.
+ * The library screens' requests about artists (details, biography, favourites, set lists, videos)
+ * and about the tickets shown with them (order tickets, transfers, resale postings). Each runs off
+ * the calling thread and answers the callback on the caller's thread; the returned handler
+ * cancels it. What the data manager serves is asked of it; a request that no service of this
+ * build answers fails its callback with an {@link UnsupportedOperationException} naming it.
  */
+@SuppressWarnings({"rawtypes", "unchecked"})
 public final class ArtistFetcher {
 
     private ArtistFetcher() {
-    }
-
-    private static DataManager dataManager() {
-        return AndroidLibToolkit.getInstance().getDataManager();
     }
 
     private static Member member() {
         return MemberPreference.getMember(SharedToolkit.getApplicationContext());
     }
 
-    private static String memberId(Member member) {
+    private static String memberId() {
+        Member member = member();
         return member != null ? member.getTapId() : null;
-    }
-
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static void unsupported(String request, DataCallback callback) {
-        if (callback != null) {
-            callback.onFailure(new UnsupportedOperationException(request + " has no service in this build"));
-            callback.onFinish();
-        }
     }
 
     // --- artist details and favourites ---
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void getBiography(String artistTapId, DataCallback callback) {
-        Artist artist = new Artist();
-        artist.setTapId(artistTapId);
-        dataManager().getArtistDetails(artist, member(), callback);
+    public static DataActionHandler getBiography(final String artistTapId, DataCallback callback) {
+        return Requests.run(callback, new Requests.Request() {
+            @Override
+            public PendingResult start(DataManager dataManager, DataCallback cb) {
+                Artist artist = new Artist();
+                artist.setTapId(artistTapId);
+                return dataManager.getArtistDetails(artist, member(), cb);
+            }
+        });
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void checkFavorite(Artist artist, DataCallback callback) {
-        dataManager().isArtistFavorite(artist, callback);
+    public static DataActionHandler checkFavorite(final Artist artist, DataCallback callback) {
+        return isFavorite(artist, callback);
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void isFavorite(Artist artist, DataCallback callback) {
-        dataManager().isArtistFavorite(artist, callback);
+    public static DataActionHandler isFavorite(final Artist artist, DataCallback callback) {
+        return Requests.run(callback, new Requests.Request() {
+            @Override
+            public PendingResult start(DataManager dataManager, DataCallback cb) {
+                return dataManager.isArtistFavorite(artist, cb);
+            }
+        });
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void addFavorite(Artist artist, DataCallback callback) {
-        dataManager().upsertFavoriteArtist(memberId(member()), artist, callback);
+    public static DataActionHandler addFavorite(final Artist artist, DataCallback callback) {
+        return Requests.run(callback, new Requests.Request() {
+            @Override
+            public PendingResult start(DataManager dataManager, DataCallback cb) {
+                return dataManager.upsertFavoriteArtist(memberId(), artist, cb);
+            }
+        });
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void removeFavorite(Artist artist, DataCallback callback) {
-        dataManager().deleteFavoriteArtist(memberId(member()), artist, callback);
+    public static DataActionHandler removeFavorite(final Artist artist, DataCallback callback) {
+        return Requests.run(callback, new Requests.Request() {
+            @Override
+            public PendingResult start(DataManager dataManager, DataCallback cb) {
+                return dataManager.deleteFavoriteArtist(memberId(), artist, cb);
+            }
+        });
     }
 
-    @SuppressWarnings("rawtypes")
-    public static void fetch(List<String> artistNames, DataCallback callback) {
-        unsupported("artist lookup by name", callback);
+    public static DataActionHandler fetch(List<String> artistNames, DataCallback callback) {
+        return Requests.unsupported(callback, "artist lookup by name");
     }
 
-    @SuppressWarnings("rawtypes")
-    public static void requestArtistsForEvent(String eventId, DataCallback callback) {
-        unsupported("event artists", callback);
+    public static DataActionHandler requestArtistsForEvent(String eventId, DataCallback callback) {
+        return Requests.unsupported(callback, "event artists");
     }
 
-    @SuppressWarnings("rawtypes")
-    public static void requestArtistsByIndex(String index, String[] letters, DataCallback callback) {
-        unsupported("artist index", callback);
+    public static DataActionHandler requestArtistsByIndex(String index, String[] letters, DataCallback callback) {
+        return Requests.unsupported(callback, "artist index");
     }
 
     // --- set lists and videos ---
 
-    @SuppressWarnings("rawtypes")
-    public static void getSetLists(Artist artist, DataCallback callback) {
-        unsupported("set lists", callback);
+    public static DataActionHandler getSetLists(Artist artist, DataCallback callback) {
+        return Requests.unsupported(callback, "set lists");
     }
 
-    @SuppressWarnings("rawtypes")
-    public static void requestSetLists(Artist artist, DataCallback callback) {
-        unsupported("set lists", callback);
+    public static DataActionHandler requestSetLists(Artist artist, DataCallback callback) {
+        return Requests.unsupported(callback, "set lists");
     }
 
-    @SuppressWarnings("rawtypes")
-    public static void fetchSetLists(Artist artist, DataCallback callback) {
-        unsupported("set lists", callback);
+    public static DataActionHandler fetchSetLists(Artist artist, DataCallback callback) {
+        return Requests.unsupported(callback, "set lists");
     }
 
-    @SuppressWarnings("rawtypes")
-    public static void fetchSetList(String setListId, DataCallback callback) {
-        unsupported("set list", callback);
+    public static DataActionHandler fetchSetList(String setListId, DataCallback callback) {
+        return Requests.unsupported(callback, "set list");
     }
 
-    @SuppressWarnings("rawtypes")
-    public static void getVideos(Artist artist, DataCallback callback) {
-        unsupported("artist videos", callback);
+    public static DataActionHandler getVideos(Artist artist, DataCallback callback) {
+        return Requests.unsupported(callback, "artist videos");
     }
 
-    @SuppressWarnings("rawtypes")
-    public static void fetchVideos(Artist artist, DataCallback callback) {
-        unsupported("artist videos", callback);
+    public static DataActionHandler fetchVideos(Artist artist, DataCallback callback) {
+        return Requests.unsupported(callback, "artist videos");
     }
 
     // --- tickets, transfers and resale ---
 
-    @SuppressWarnings("rawtypes")
-    public static void fetchOrderTickets(Event event, Order order, DataCallback callback) {
-        unsupported("order tickets", callback);
+    public static DataActionHandler fetchOrderTickets(Event event, Order order, DataCallback callback) {
+        return Requests.unsupported(callback, "order tickets");
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void initiateTransfer(Recipient recipient, List<PurchasedTicket> tickets, String note,
-                                        Event event, DataCallback callback) {
-        dataManager().initTicketTransfer(member(), recipient, tickets, note, event, null, callback);
+    public static DataActionHandler initiateTransfer(final Recipient recipient, final List<PurchasedTicket> tickets,
+                                                     final String note, final Event event, DataCallback callback) {
+        return Requests.run(callback, new Requests.Request() {
+            @Override
+            public PendingResult start(DataManager dataManager, DataCallback cb) {
+                return dataManager.initTicketTransfer(member(), recipient, tickets, note, event, null, cb);
+            }
+        });
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void cancelTransfer(String orderId, String transferToken, DataCallback callback) {
-        dataManager().cancelTicketTransferRequest(orderId, transferToken, member(), null, callback);
+    public static DataActionHandler cancelTransfer(final String orderId, final String transferToken, DataCallback callback) {
+        return Requests.run(callback, new Requests.Request() {
+            @Override
+            public PendingResult start(DataManager dataManager, DataCallback cb) {
+                return dataManager.cancelTicketTransferRequest(orderId, transferToken, member(), null, cb);
+            }
+        });
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void getPriceQuote(String eventId, double sellingPrice, String currencyCode, DataCallback callback) {
-        dataManager().getPostingBuyersPrice(eventId, sellingPrice, currencyCode, member(), null, callback);
+    public static DataActionHandler getPriceQuote(final String eventId, final double sellingPrice,
+                                                  final String currencyCode, DataCallback callback) {
+        return Requests.run(callback, new Requests.Request() {
+            @Override
+            public PendingResult start(DataManager dataManager, DataCallback cb) {
+                return dataManager.getPostingBuyersPrice(eventId, sellingPrice, currencyCode, member(), null, cb);
+            }
+        });
     }
 
-    @SuppressWarnings("rawtypes")
-    public static void cancelPosting(String postingId, DataCallback callback) {
-        unsupported("resale posting cancel", callback);
+    public static DataActionHandler fetchMemberPosting(String postRequestId, DataCallback callback) {
+        return Requests.unsupported(callback, "resale posting");
+    }
+
+    public static DataActionHandler getPostingSetup(String id, String token, List<PurchasedTicket> tickets,
+                                                    DataCallback callback) {
+        return Requests.unsupported(callback, "resale posting setup");
+    }
+
+    public static DataActionHandler createPosting(String orderId, Price sellersFaceValue, String eventId,
+                                                  List<PurchasedTicket> tickets, DataCallback callback) {
+        return Requests.unsupported(callback, "resale posting create");
+    }
+
+    public static DataActionHandler updatePosting(Price sellersFaceValue, String eventId, String postingId,
+                                                  List<PurchasedTicket> tickets, DataCallback callback) {
+        return Requests.unsupported(callback, "resale posting update");
+    }
+
+    public static DataActionHandler cancelPosting(String postingId, DataCallback callback) {
+        return Requests.unsupported(callback, "resale posting cancel");
     }
 }

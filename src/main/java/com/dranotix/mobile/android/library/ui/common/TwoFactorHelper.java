@@ -1,0 +1,66 @@
+package com.dranotix.mobile.android.library.ui.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Two-factor authorization of the ticket actions (transfer, resale, barcode): whether this
+ * device was authorized (kept in the app's preferences once a request was confirmed), whether a
+ * request status means authorized, and an owner's pending request, which {@link #cancel()} drops.
+ */
+public class TwoFactorHelper {
+
+    /** The action that the authorization is asked for. */
+    public enum RequestType {
+        TRANSFER,
+        RESALE,
+        BARCODE
+    }
+
+    public static final String STATUS_AUTHORIZED = "AUTHORIZED";
+
+    private static final String PREFS = "two_factor";
+    private static final String KEY_AUTHORIZED = "device_authorized";
+
+    private Object owner;
+    private RequestType pending;
+
+    public TwoFactorHelper(Object owner) {
+        this.owner = owner;
+    }
+
+    public static boolean isDeviceAuthorized(Context context) {
+        return prefs(context).getBoolean(KEY_AUTHORIZED, false);
+    }
+
+    public static void setDeviceAuthorized(Context context, boolean authorized) {
+        prefs(context).edit().putBoolean(KEY_AUTHORIZED, authorized).apply();
+    }
+
+    /** Whether a two-factor request status says the device is authorized. */
+    public static boolean isAuthorizedStatus(String status) {
+        return STATUS_AUTHORIZED.equalsIgnoreCase(status);
+    }
+
+    public RequestType getPendingRequest() {
+        return pending;
+    }
+
+    public void setPendingRequest(RequestType requestType) {
+        this.pending = requestType;
+    }
+
+    /** Drops the pending request; its answer is no longer passed to the owner. */
+    public void cancel() {
+        pending = null;
+        owner = null;
+    }
+
+    public Object getOwner() {
+        return owner;
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+}

@@ -126,6 +126,10 @@ public class AppPreference extends AbstractSharedPreference {
             "OVERRIDE_VENUE_PHONE_NUMBERS";
     private static final String MEDIA_SCRAPE_PERMISSION_SHOWN =
             "MEDIA_SCRAPE_PERMISSION_SHOWN";
+    private static final String MEDIA_SCRAPE_CHUNK_SIZE =
+            "MEDIA_SCRAPE_CHUNK_SIZE";
+    /** Artist names sent in one lookup by the media scraper when no size is stored. */
+    private static final int DEFAULT_MEDIA_SCRAPE_CHUNK_SIZE = 50;
     private static final String DEFAULT_BOUNDING_BOXES_LOADED =
             "DEFAULT_BOUNDING_BOXES_LOADED";
     private static final String NUMBER_OF_LAUNCHES =
@@ -1034,6 +1038,14 @@ public class AppPreference extends AbstractSharedPreference {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(SMOOCH_INITIALIZATION, isInitialized);
         editor.apply();
+    }
+
+    public static boolean isSmoochInitialized(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(SMOOCH_INITIALIZATION, false);
+    }
+
+    public static int getMediaScrapeChunkSize(Context context) {
+        return getSharedPreferences(context).getInt(MEDIA_SCRAPE_CHUNK_SIZE, DEFAULT_MEDIA_SCRAPE_CHUNK_SIZE);
     }
 
     public static int getNumberOfLaunches(Context context) {

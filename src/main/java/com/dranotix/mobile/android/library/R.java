@@ -327,6 +327,7 @@ public final class R {
 	}
 
 	public static final class drawable {
+		public static int bg_circular_progress_widget = 2131264256;
 		public static int redesign_card_image_placeholder = 2131231687;
 		public static int icon_location = 2131231405;
 		public static int ic_close_white = 2131231304;

@@ -138,12 +138,12 @@ public class FavoritesIntentService extends JobIntentService implements DataCall
                     List<TrackingFavoritePushBatch> trackingFavoritePushBatchList = response.data().trackingFavoritePushBatch();
                     try {
                         JSONObject legacyIDtoFavoriteIdBatch = new JSONObject();
-                        // Maps each returned legacy id to its favorite id. Entries with no legacy
-                        // id are skipped.
+                        // Maps each returned entity (legacy) id to its favorite id. Entries with no
+                        // entity id are skipped.
                         for (int index = 0; index < trackingFavoritePushBatchList.size(); index++) {
                             TrackingFavoritePushBatch trackingFavoritePushBatch = trackingFavoritePushBatchList.get(index);
-                            if (!TmUtil.isEmpty(trackingFavoritePushBatch) && !TmUtil.isEmpty(trackingFavoritePushBatch.legacyId())) {
-                                legacyIDtoFavoriteIdBatch.put(trackingFavoritePushBatch.legacyId(), trackingFavoritePushBatch.favoriteId());
+                            if (!TmUtil.isEmpty(trackingFavoritePushBatch) && !TmUtil.isEmpty(trackingFavoritePushBatch.entityId())) {
+                                legacyIDtoFavoriteIdBatch.put(trackingFavoritePushBatch.entityId(), trackingFavoritePushBatch.favoriteId());
                             }
                         }
                         LegacyFavoriteIDs.setLegacyIdBatch(getApplicationContext(), legacyIDtoFavoriteIdBatch.toString());

@@ -16,22 +16,22 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.StringUtils;
-import o.ResourceIds;
-import o.ArtistFetcher;
-import o.MusicLibraryScraper;
-import o.ArtistChunkIterator;
-import o.ScrapeTask;
-import o.LocalMusicScraper;
-import o.SpotifyScraper;
-import o.Logger;
-import o.ArtistRepository;
-import o.FavoriteStore;
-import o.Artist;
-import o.DbArtistRepository;
-import o.MediaDatabase;
-import o.FavoriteSyncStore;
-import o.DatabaseHolder;
+import com.dranotix.android.shared.util.StringUtils;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.obrenor.app.ws.ArtistFetcher;
+import com.obrenor.app.scrape.MusicLibraryScraper;
+import com.obrenor.app.scrape.ArtistChunkIterator;
+import com.obrenor.app.scrape.ScrapeTask;
+import com.obrenor.app.scrape.LocalMusicScraper;
+import com.obrenor.app.scrape.SpotifyScraper;
+import com.obrenor.app.util.Logger;
+import com.obrenor.app.db.ArtistRepository;
+import com.obrenor.app.db.FavoriteStore;
+import com.obrenor.app.model.Artist;
+import com.obrenor.app.db.DbArtistRepository;
+import com.obrenor.app.db.MediaDatabase;
+import com.obrenor.app.db.FavoriteSyncStore;
+import com.obrenor.app.db.DatabaseHolder;
 
 /**
  * Scrapes artist names from the queued sources on a worker thread, looks them up in chunks, and

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import o.Logger;
+import com.obrenor.app.util.Logger;
 
 /**
  * Starts MediaScraperService with no extras, so no scrapers are added and only ones already queued

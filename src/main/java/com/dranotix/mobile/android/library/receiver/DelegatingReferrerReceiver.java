@@ -10,7 +10,7 @@ import com.usebutton.sdk.internal.receivers.InstallReferrerReceiver;
 
 import io.branch.referral.InstallListener;
 
-import common.Logger2;
+import com.obrenor.app.util.Logger2;
 
 /**
  * Hands each referrer broadcast to the four SDK receivers in this order. An exception in one skips

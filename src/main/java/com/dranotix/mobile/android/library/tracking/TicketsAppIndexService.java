@@ -7,10 +7,10 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppIndexer;
-import common.IndexEntry;
-import common.IndexRequest;
-import common.IndexResult;
+import com.dranotix.mobile.android.library.tracking.appindex.AppIndexer;
+import com.dranotix.mobile.android.library.tracking.appindex.IndexEntry;
+import com.dranotix.mobile.android.library.tracking.appindex.IndexRequest;
+import com.dranotix.mobile.android.library.tracking.appindex.IndexResult;
 
 /**
  * Handles each start intent on the IntentService worker thread, one at a time, and hands every

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
-import common.ClipPathHelper;
 
 /**
  * Clips its image to an oval filling the view. On API 21+ it uses both an outline clip and a

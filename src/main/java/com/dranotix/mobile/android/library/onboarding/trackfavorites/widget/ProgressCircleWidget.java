@@ -8,9 +8,7 @@ import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 import android.widget.ProgressBar;
 
-import common.DrawableLoader;
-import common.R;
-import common.SpinnerDrawable;
+import com.dranotix.mobile.android.library.R;
 
 /**
  * Starts out indeterminate with a SpinnerDrawable. It switches to determinate progress either at

@@ -356,6 +356,7 @@ public final class R {
 
 	public static final class drawable {
 		public static int check_off = 2131231008;
+		public static int bg_circular_progress_widget = 2131264256;
 		public static int background_1 = 2131262976;
 		public static int background_2 = 2131262977;
 		public static int background_3 = 2131262978;

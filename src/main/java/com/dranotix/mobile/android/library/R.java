@@ -327,6 +327,11 @@ public final class R {
 	}
 
 	public static final class drawable {
+		public static int select_card_check = 2131264004; // U2
+		public static int status_background = 2131264003; // U2
+		public static int remove_background = 2131264002; // U2
+		public static int icon_secondary = 2131264001; // U2
+		public static int icon_primary = 2131264000; // U2
 		public static int redesign_card_image_placeholder = 2131231687;
 		public static int icon_location = 2131231405;
 		public static int ic_close_white = 2131231304;
@@ -669,6 +674,16 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int select_card_action_icon = 2131460617; // U2
+		public static int title_text = 2131460616; // U2
+		public static int fee_text = 2131460615; // U2
+		public static int extraContainer = 2131460614; // U2
+		public static int desc_text = 2131460613; // U2
+		public static int delivery_icon = 2131460612; // U2
+		public static int counter_text_view = 2131460611; // U2
+		public static int counter_container = 2131460610; // U2
+		public static int barcode_image = 2131460609; // U2
+		public static int barcode_id = 2131460608; // U2
 		public static int artist_option_button_text = 2131448581;
 		public static int clear_location_field_button = 2131448582;
 		public static int clear_search_field_button = 2131448583;
@@ -1474,6 +1489,9 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int ticket_transfer_delivery_option_layout = 2131657218; // U2
+		public static int button_counter_layout = 2131657217; // U2
+		public static int barcode_layout = 2131657216; // U2
 		public static int activity_ccp_experience = 2131645184;
 		public static int artist_option_button = 2131645185;
 		public static int core_fragment_discovery_web_view = 2131645186;
@@ -1738,6 +1756,19 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int waitingListedText = 2132050444; // U2
+		public static int waitingEditText = 2132050443; // U2
+		public static int voidedText = 2132050442; // U2
+		public static int soldText = 2132050441; // U2
+		public static int soldStatusText = 2132050440; // U2
+		public static int removeResaleText = 2132050439; // U2
+		public static int recipientText = 2132050438; // U2
+		public static int pendingText = 2132050437; // U2
+		public static int listedText = 2132050436; // U2
+		public static int editResaleText = 2132050435; // U2
+		public static int completeLabel = 2132050434; // U2
+		public static int cancelingText = 2132050433; // U2
+		public static int canceledText = 2132050432; // U2
 		public static int tm_invalid_credentials = 2132019968;
 		public static int tm_dialog_box_title_sorry = 2132019909;
 		public static int tm_dialog_box_location_prompt_for_notification_title_text = 2132019891;
@@ -2366,6 +2397,9 @@ public final class R {
 	}
 
 	public static final class style {
+		public static int InactiveTextStyle = 2132115970; // U2
+		public static int DefaultTextStyle = 2132115969; // U2
+		public static int ActiveTextStyle = 2132115968; // U2
 		public static int MyThemeOverlay_ActionBar = 2132083137;
 		public static int MyThemeOverlay_ActionBar_Medium = 2132083138;
 		public static int TextAppearance_Style_ListItem = 2132083567;

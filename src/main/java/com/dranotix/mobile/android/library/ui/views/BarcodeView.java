@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.dranotix.android.shared.imagecache.BitmapManager;
 import com.dranotix.android.shared.imagecache.PicassoImageView;
 
-import common.Logger2;
-import common.R;
+import com.obrenor.app.util.Logger2;
+import com.dranotix.mobile.android.library.R;
 
 /**
  * Shows a barcode as an image or as its id text. Child views are looked up on first use and

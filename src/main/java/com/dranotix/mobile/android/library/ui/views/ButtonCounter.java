@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.R;
+import com.dranotix.mobile.android.library.R;
 
 /**
  * Button whose text and enabled state follow a count.

@@ -12,10 +12,10 @@ import android.widget.Button;
 import com.obrenor.app.Utils;
 import com.obrenor.app.model.Recipient;
 
-import common.R;
-import common.StringUtils;
-import common.TicketItem;
-import common.TransferRequest;
+import com.dranotix.mobile.android.library.R;
+import com.dranotix.android.shared.util.StringUtils;
+import com.obrenor.app.model.PurchasedTicket;
+import com.obrenor.app.model.TicketTransfer;
 
 /**
  * Status button for a ticket's transfer or resale state; each eligibility sets its own text, style
@@ -23,7 +23,7 @@ import common.TransferRequest;
  */
 public class EligibilityStatusButton extends Button {
 
-    private TicketItem.Eligibility eligibility;
+    private PurchasedTicket.Eligibility eligibility;
 
     public EligibilityStatusButton(Context context) {
         this(context, null);
@@ -39,7 +39,7 @@ public class EligibilityStatusButton extends Button {
      * carry over on a reused button; GONE is never set back to visible here.
      */
     @TargetApi(16)
-    public void updateEligibility(TicketItem.Eligibility eligibility, TicketItem ticket) {
+    public void updateEligibility(PurchasedTicket.Eligibility eligibility, PurchasedTicket ticket) {
         if (eligibility != null) {
             setEligibility(eligibility);
             switch (eligibility) {
@@ -142,7 +142,7 @@ public class EligibilityStatusButton extends Button {
      * is. A non-empty name gets a leading newline so it sits on its own line. With no request, no
      * recipient or no names it returns an empty string and no newline.
      */
-    public static String buildRecipientLabel(Context context, TransferRequest transferRequest) {
+    public static String buildRecipientLabel(Context context, TicketTransfer transferRequest) {
         StringBuilder sb = new StringBuilder();
         if (transferRequest != null) {
             Recipient recipient = transferRequest.getRecipient();
@@ -162,11 +162,11 @@ public class EligibilityStatusButton extends Button {
         return sb.toString();
     }
 
-    public TicketItem.Eligibility getEligibility() {
+    public PurchasedTicket.Eligibility getEligibility() {
         return eligibility;
     }
 
-    public void setEligibility(TicketItem.Eligibility eligibility) {
+    public void setEligibility(PurchasedTicket.Eligibility eligibility) {
         this.eligibility = eligibility;
     }
 }

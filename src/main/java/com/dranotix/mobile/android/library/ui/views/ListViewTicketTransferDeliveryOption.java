@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.R;
+import com.dranotix.mobile.android.library.R;
 
 /**
  * Row for one ticket delivery option: title, description, fee, an optional icon and a container

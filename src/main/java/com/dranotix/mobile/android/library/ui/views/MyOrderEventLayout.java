@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dranotix.android.shared.imagecache.ImageDimension;
 import com.dranotix.android.shared.imagecache.PicassoImageView;
 
-import common.ResourceIds;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
 
 /**
  * Inflates MY_ORDER_EVENT into itself. Each child view is looked up on the first getter call and

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.ResourceIds;
-import common.StringUtils;
-import common.Order;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.dranotix.android.shared.util.StringUtils;
+import com.obrenor.app.model.Order;
 
 public class MyOrderLayout extends LinearLayout {
 	

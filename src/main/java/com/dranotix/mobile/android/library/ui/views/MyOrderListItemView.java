@@ -6,10 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import common.Logger2;
-import common.OrderClickListener;
-import common.OrderListItem;
-import common.ResourceIds;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.OrderListItem;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
 
 /**
  * Routes clicks on order rows and on the event layout to the OrderClickListener. Nothing is

@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.Logger2;
-import common.ResourceIds;
-import common.StringUtils;
-import common.TicketItem;
+import com.obrenor.app.util.Logger2;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.dranotix.android.shared.util.StringUtils;
+import com.obrenor.app.model.PurchasedTicket;
 
 /**
  * One view serves two layouts. TICKET items show section, row and seat side by side. Every other
@@ -54,7 +54,7 @@ public class TicketTypeView extends LinearLayout {
 		
 	}
 
-	public void setTicketTypeInformation(TicketItem ticket) { 
+	public void setTicketTypeInformation(PurchasedTicket ticket) { 
 		// Any type other than TICKET, including ones added later, takes the upsell path.
 		switch (ticket.getType()) {
 		case TICKET:
@@ -65,7 +65,7 @@ public class TicketTypeView extends LinearLayout {
 		}
 	}
 
-	private void showUpsellInfo(TicketItem ticket) {
+	private void showUpsellInfo(PurchasedTicket ticket) {
 		Logger2.info("setUpsellLayoutInformation  "+ticket);
 
 		// stack upsell content vertically
@@ -107,7 +107,7 @@ public class TicketTypeView extends LinearLayout {
 		getAvailabilityView().setVisibility(View.GONE);
 	}
 
-	private void showSeatingInfo(TicketItem ticket) {
+	private void showSeatingInfo(PurchasedTicket ticket) {
 		Logger2.info("setSeatingInformation,ticket "+ ticket);
 		Logger2.info("setSeatingInformation,ticket section "+ ticket.getSection());
 		// default to horizontal orientation

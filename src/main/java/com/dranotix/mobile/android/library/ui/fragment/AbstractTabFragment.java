@@ -215,6 +215,11 @@ public class AbstractTabFragment extends Fragment {
 
     public void onInitView() {
         ListView listView = (ListView) getView().findViewById(R.id.listview);
+        // the tabs that name their layout through getLayoutId() set up their views and title here
+        if (getLayoutId() != 0) {
+            setupViews();
+            updateTitle();
+        }
     }
 
     public void setTitle(CharSequence title) {
@@ -225,6 +230,9 @@ public class AbstractTabFragment extends Fragment {
      * Subclasses must override this; the message names the concrete class.
      */
     public int getFragmentViewId() {
+        if (getLayoutId() != 0) {
+            return getLayoutId();
+        }
         throw new IllegalStateException(getClassType() + " must override AbstractTabFragment.getFragmentView()");
     }
 
@@ -391,6 +399,57 @@ public class AbstractTabFragment extends Fragment {
 
     public Bundle getDataBundle() {
         return getArguments();
+    }
+
+    // The tabs of the artist pages (videos, web page): they name their layout, set up their views
+    // once it is inflated and set the title of the screen.
+
+    /**
+     * The layout of the tab; 0 means the subclass gives getFragmentViewId() instead.
+     */
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public void setupViews() {
+    }
+
+    public void updateTitle() {
+    }
+
+    public View findView(int id) {
+        return getView().findViewById(id);
+    }
+
+    public Bundle getTabArguments() {
+        return getArguments();
+    }
+
+    public Context getTabContext() {
+        return getActivity();
+    }
+
+    public void setTabTitle(String title) {
+        if (getActivity() != null) {
+            getActivity().setTitle(title);
+        }
+    }
+
+    public void showLoading() {
+        showShield();
+    }
+
+    public void hideLoading() {
+        dismissShield();
+    }
+
+    /**
+     * Closes the screen that holds the tab.
+     */
+    public void closeTab() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
 }

@@ -10,9 +10,9 @@ import com.obrenor.app.Utils;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.mobile.android.library.ui.activity.EventDetailsAndFindTicketsCombinedActivity;
 
-import o.AppResources;
-import o.EventInfo;
-import o.StringUtils;
+import com.obrenor.app.AppResources;
+import com.obrenor.app.model.Event;
+import com.dranotix.android.shared.util.StringUtils;
 
 public class SeatingMapTabFragment extends AbstractEventDetailTabFragment {
 
@@ -21,9 +21,9 @@ public class SeatingMapTabFragment extends AbstractEventDetailTabFragment {
 	/**
 	 * Event info is set at creation. Without it, inflateView skips all web view setup.
 	 */
-	public static SeatingMapTabFragment newInstance( EventInfo eventInfo ){
+	public static SeatingMapTabFragment newInstance( Event eventInfo ){
 		SeatingMapTabFragment fragment = new SeatingMapTabFragment();
-		fragment.setEventInfo(eventInfo);
+		fragment.setEvent(eventInfo);
 		return fragment;
 	}
 
@@ -35,7 +35,7 @@ public class SeatingMapTabFragment extends AbstractEventDetailTabFragment {
 
 	public View inflateView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(AppResources.LayoutIds.seatingMapLayout, container, false);
-		if(getEventInfo()!=null) {
+		if(getEvent()!=null) {
 			setupWebView(view);
 		}
 		return view;
@@ -44,7 +44,7 @@ public class SeatingMapTabFragment extends AbstractEventDetailTabFragment {
 	public WebView setupWebView(View view) {
 		// Configures the web view at most once. Later calls return the cached view, even if a
 		// different inflated view is passed in.
-		if ( webView == null && getEventInfo() != null){
+		if ( webView == null && getEvent() != null){
 			webView = (WebView) view.findViewById(AppResources.ResourceIds.webViewId);
 
 			// Render the web view in software.
@@ -56,7 +56,7 @@ public class SeatingMapTabFragment extends AbstractEventDetailTabFragment {
 			webView.getSettings().setDisplayZoomControls(false);
 			webView.getSettings().setSupportZoom(true);
 			
-			String url = getEventInfo().getVenue().getSeatingChartURL();
+			String url = getEvent().getVenue().getSeatingChartURL();
 			// An empty URL leaves the page blank. The URL is wrapped in HTML from buildImageHtml,
 			// so the overview and zoom settings apply to the image page.
 			if ( !StringUtils.isEmpty(url)){

@@ -9,10 +9,10 @@ import android.widget.ListView;
 
 import java.util.List;
 
-import o.ResourceIds;
-import o.HeaderViewFactory;
-import o.Video;
-import o.VideoAdapter;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.dranotix.mobile.android.library.ui.views.HeaderViewFactory;
+import com.obrenor.app.model.Video;
+import com.dranotix.mobile.android.library.ui.adapter.VideoAdapter;
 
 /**
  * Tab listing an artist's videos under a header row showing the artist's name. Tapping a video

@@ -11,10 +11,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.dranotix.mobile.android.library.activity.FragmentActivity;
+import com.dranotix.mobile.android.library.ui.bottomNavigation.BottomNavigationActivity;
 
-import o.Logger2;
-import o.ResourceIds;
+import com.obrenor.app.util.Logger2;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
 
 /**
  * Tab that loads the "URL" argument and sends special link schemes to the dialer, maps, mail or
@@ -107,7 +107,7 @@ public class WebViewFragment extends AbstractTabFragment {
                     startActivity(intent);
                 } else if (url.startsWith("ticketmaster:") || url.startsWith("obrenor:")) {
                     // App-scheme links open FragmentActivity with the parsed URI as its data.
-                    Intent intent = new Intent(getActivity(), FragmentActivity.class);
+                    Intent intent = new Intent(getActivity(), BottomNavigationActivity.class);
                     Uri uri = Uri.parse(url);
                     Logger2.debug("WebViewFragent: link to uri " + uri.toString());
                     intent.setData(uri);

@@ -357,6 +357,11 @@ public final class R {
 	public static final class drawable {
 		public static int check_off = 2131231008;
 		public static int bg_circular_progress_widget = 2131264256;
+		public static int select_card_check = 2131264004; // U2
+		public static int status_background = 2131264003; // U2
+		public static int remove_background = 2131264002; // U2
+		public static int icon_secondary = 2131264001; // U2
+		public static int icon_primary = 2131264000; // U2
 		public static int background_1 = 2131262976;
 		public static int background_2 = 2131262977;
 		public static int background_3 = 2131262978;
@@ -722,6 +727,15 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int select_card_action_icon = 2131460617; // U2
+		public static int fee_text = 2131460615; // U2
+		public static int extraContainer = 2131460614; // U2
+		public static int desc_text = 2131460613; // U2
+		public static int delivery_icon = 2131460612; // U2
+		public static int counter_text_view = 2131460611; // U2
+		public static int counter_container = 2131460610; // U2
+		public static int barcode_image = 2131460609; // U2
+		public static int barcode_id = 2131460608; // U2
 		public static int app_bar = 2131459584;
 		public static int availability = 2131459585;
 		public static int bottom_sheet = 2131459586;
@@ -1712,6 +1726,9 @@ public final class R {
 
 	public static final class layout {
 		public static int tm_activity_web_view = 2131656448;
+		public static int ticket_transfer_delivery_option_layout = 2131657218; // U2
+		public static int button_counter_layout = 2131657217; // U2
+		public static int barcode_layout = 2131657216; // U2
 		public static int artist_detail_layout = 2131656192;
 		public static int artist_list_layout = 2131656193;
 		public static int combined_edp_picker_layout = 2131656194;
@@ -2019,6 +2036,19 @@ public final class R {
 		public static int iccp_checkout_button_cancel = 2132049920;
 		public static int iccp_checkout_button_rate = 2132049921;
 		public static int iccp_checkout_button_orders = 2132049922;
+		public static int waitingListedText = 2132050444; // U2
+		public static int waitingEditText = 2132050443; // U2
+		public static int voidedText = 2132050442; // U2
+		public static int soldText = 2132050441; // U2
+		public static int soldStatusText = 2132050440; // U2
+		public static int removeResaleText = 2132050439; // U2
+		public static int recipientText = 2132050438; // U2
+		public static int pendingText = 2132050437; // U2
+		public static int listedText = 2132050436; // U2
+		public static int editResaleText = 2132050435; // U2
+		public static int completeLabel = 2132050434; // U2
+		public static int cancelingText = 2132050433; // U2
+		public static int canceledText = 2132050432; // U2
 		public static int add_recipient_title = 2132049408;
 		public static int delivery_options_title = 2132049409;
 		public static int error_dialog_title = 2132049410;
@@ -2804,6 +2834,9 @@ public final class R {
 	}
 
 	public static final class style {
+		public static int InactiveTextStyle = 2132115970; // U2
+		public static int DefaultTextStyle = 2132115969; // U2
+		public static int ActiveTextStyle = 2132115968; // U2
 		public static int footer_text = 2132114944;
 		public static int default_primary_style = 2132114945;
 		public static int default_secondary_style = 2132114946;

@@ -81,6 +81,7 @@ public class AppPreference extends AbstractSharedPreference {
     private static final String APP_LATEST_VERSION_CODE = "APP_LATEST_VERSION_CODE";
 
     private static final String BOUNDING_BOX_URL = "BOUNDING_BOX_URL";
+    private static final String ACCESSIBLE_URL = "https://apps.seating.example/mas-app-web/accessibleseating";
     private static final String BOUNDING_BOX_LAST_MODIFIED = "BOUNDING_BOX_LAST_MODIFIED";
 
     private static final String SIGN_IN_POP_UP_LAST_KNOWN_TIMESTAMP =
@@ -773,6 +774,19 @@ public class AppPreference extends AbstractSharedPreference {
         SharedPreferences.Editor editor = getSharedPreferences(context).edit();
         editor.putBoolean(NATIVE_FAVORITES_MANAGEMENT_ENABLED, value);
         editor.apply();
+    }
+
+    /**
+     * The accessible seating request form of one event: the form address with the event id, the member's email, the event name and the venue name as query
+     * parameters.
+     */
+    public static String getAccessibleUrl(Context context, String eventId, String email, String eventName, String venueName) {
+        return android.net.Uri.parse(ACCESSIBLE_URL).buildUpon()
+                .appendQueryParameter("eventId", eventId != null ? eventId : "")
+                .appendQueryParameter("email", email != null ? email : "")
+                .appendQueryParameter("eventName", eventName != null ? eventName : "")
+                .appendQueryParameter("venueName", venueName != null ? venueName : "")
+                .build().toString();
     }
 
     public static String getBoundingBoxesUrl(Context context) {

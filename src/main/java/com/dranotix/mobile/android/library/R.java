@@ -51,6 +51,7 @@ public final class R {
 	}
 
 	public static final class attr {
+		public static int themeDialogError = 2131001600;
 		public static int roundedBorderRadius = 2130969750;
 		public static int anti_alias_flag_enabled = 2130968654;
 		public static int arrowIndicator = 2130968660;
@@ -104,6 +105,9 @@ public final class R {
 	}
 
 	public static final class color {
+		public static int ui_kit_brand = 2131132674;
+		public static int ui_kit_background_light = 2131132673;
+		public static int error = 2131132672;
 		public static int tm_rebrand_blue = 2131100753;
 		public static int tm_rebrand_status_bar_color = 2131100771;
 		public static int account_item_divider = 2131099687;
@@ -327,6 +331,7 @@ public final class R {
 	}
 
 	public static final class drawable {
+		public static int ic_home_indicator = 2131263744;
 		public static int redesign_card_image_placeholder = 2131231687;
 		public static int icon_location = 2131231405;
 		public static int ic_close_white = 2131231304;
@@ -669,6 +674,21 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int redemption_toolbar = 2131460366;
+		public static int savingsAccountRadio = 2131460365;
+		public static int saveButton = 2131460364;
+		public static int routingNumber = 2131460363;
+		public static int paymentInfoLabel = 2131460362;
+		public static int lastName = 2131460361;
+		public static int firstName = 2131460360;
+		public static int errorView = 2131460359;
+		public static int checkingAccountRadio = 2131460358;
+		public static int action_delete = 2131460357;
+		public static int accountTypeGroup = 2131460356;
+		public static int accountNumber = 2131460355;
+		public static int control_panel = 2131460354;
+		public static int title_view = 2131460353;
+		public static int list_view = 2131460352;
 		public static int artist_option_button_text = 2131448581;
 		public static int clear_location_field_button = 2131448582;
 		public static int clear_search_field_button = 2131448583;
@@ -1451,6 +1471,7 @@ public final class R {
 	}
 
 	public static final class integer {
+		public static int search_min_query_length = 2131525888;
 		public static int debug_screen_res = 2131492870;
 		public static int tm_default_selected_country = 2131492981;
 		public static int tm_image_dimension_artist_summary_height = 2131492982;
@@ -1474,6 +1495,11 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int activity_redemption = 2131656964;
+		public static int activity_add_payment = 2131656963;
+		public static int action_bar_custom = 2131656962;
+		public static int activity_accessible_seating = 2131656961;
+		public static int activity_about = 2131656960;
 		public static int activity_ccp_experience = 2131645184;
 		public static int artist_option_button = 2131645185;
 		public static int core_fragment_discovery_web_view = 2131645186;
@@ -1695,6 +1721,7 @@ public final class R {
 	}
 
 	public static final class menu {
+		public static int menu_activity_posting_payment = 2131788032;
 		public static int account_menu = 2131755008;
 		public static int amelia_toolbar_menu = 2131755009;
 		public static int bottom_nav_menu = 2131755010;
@@ -1716,6 +1743,7 @@ public final class R {
 	}
 
 	public static final class plurals {
+		public static int resale_payment_info_validation_error = 2131919104;
 		public static int countries_events = 2131886080;
 		public static int inbox_additional_msg_notif_sign_in = 2131886090;
 		public static int inbox_x_additional_notifications = 2131886091;
@@ -1738,6 +1766,19 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int saving = 2132050188;
+		public static int routing_number = 2132050187;
+		public static int last_name = 2132050186;
+		public static int first_name = 2132050185;
+		public static int delete_ach_account = 2132050184;
+		public static int checking = 2132050183;
+		public static int add_payment = 2132050182;
+		public static int account_number = 2132050181;
+		public static int search_authority = 2132050180;
+		public static int accessible_seating_title = 2132050179;
+		public static int ABOUT_TITLE_3 = 2132050178;
+		public static int ABOUT_TITLE_2 = 2132050177;
+		public static int ABOUT_TITLE_1 = 2132050176;
 		public static int tm_invalid_credentials = 2132019968;
 		public static int tm_dialog_box_title_sorry = 2132019909;
 		public static int tm_dialog_box_location_prompt_for_notification_title_text = 2132019891;

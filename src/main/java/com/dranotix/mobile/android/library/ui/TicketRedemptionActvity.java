@@ -11,7 +11,7 @@ import com.dranotix.android.shared.ToolkitHelper;
 import com.dranotix.mobile.android.library.checkout.activity.TmAbstractActivity;
 import com.dranotix.mobile.android.library.ui.fragment.TicketRedemptionFragment;
 
-import common.R;
+import com.dranotix.mobile.android.library.R;
 
 public class TicketRedemptionActvity extends TmAbstractActivity {
 
@@ -54,9 +54,9 @@ public class TicketRedemptionActvity extends TmAbstractActivity {
         setToolbar(findViewById(R.id.redemption_toolbar));
 
         initActionBar();
-        getSupportActionBar().ˏ(true);
-        getSupportActionBar().ˋ(false);
-        getSupportActionBar().ˊ(R.drawable.ic_home_indicator);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_home_indicator);
         setTitle("Claim Tickets");
         Bundle bundle = new Bundle();
         bundle.putString("KEY_REDEMPTION_TOKEN_ID", redemptionToken);

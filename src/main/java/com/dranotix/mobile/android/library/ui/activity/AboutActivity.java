@@ -12,8 +12,7 @@ import com.dranotix.android.shared.preferences.AppPreference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ItemAdapter;
-import common.R;
+import com.dranotix.mobile.android.library.R;
 
 public class AboutActivity extends AbstractActivity implements AdapterView.OnItemClickListener {
 
@@ -22,16 +21,15 @@ public class AboutActivity extends AbstractActivity implements AdapterView.OnIte
     private ItemAdapter adapter;
 
     @Override
-    protected void onCreateContent(final Bundle savedInstanceState) {
+    protected void onCreated(final Bundle savedInstanceState) {
         setContentView(R.layout.activity_about);
 
         setToolbar(findViewById(R.id.toolbar));
-        setupActionBar();
         loadItems();
     }
 
     @Override
-    protected void onInit() {
+    protected void cancelRequest() {
 
     }
 
@@ -43,7 +41,7 @@ public class AboutActivity extends AbstractActivity implements AdapterView.OnIte
         getListView();
         items.add(this.getString(R.string.ABOUT_TITLE_1));
         items.add(this.getString(R.string.ABOUT_TITLE_2));
-        setScreenTitle(this.getString(R.string.ABOUT_TITLE_3));
+        setTitle(this.getString(R.string.ABOUT_TITLE_3));
         getAdapter().setData(items);
         getAdapter().notifyDataSetChanged();
         getListView().setAdapter(getAdapter());

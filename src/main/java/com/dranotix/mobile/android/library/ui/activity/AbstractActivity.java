@@ -212,6 +212,14 @@ public abstract class AbstractActivity extends TMBaseActivity {
         }
     }
 
+    public void showLoading() {
+        showShield();
+    }
+
+    public void hideLoading() {
+        dismissShield();
+    }
+
     private ProgressShield getProgressShield() {
         if (dialog == null) {
             // Cancelling the shield hides it and also performs back navigation.

@@ -44,25 +44,25 @@ import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
 
-import o.ArtistFetcher;
-import o.Artist;
-import o.EventInfo;
-import o.ConfirmDialog;
-import o.LoginIntents;
+import com.obrenor.app.ws.ArtistFetcher;
+import com.obrenor.app.model.Artist;
+import com.obrenor.app.model.Event;
+import androidx.appcompat.app.AlertDialog;
+import com.dranotix.mobile.android.library.ui.common.LoginIntents;
 import o.ListUtils;
-import o.Logger2;
+import com.obrenor.app.util.Logger2;
 import o.MemberPosting;
-import o.NotificationHelper;
-import o.Order;
-import o.PurchasedTicket;
-import o.ResourceIds;
-import o.StringUtils;
+import com.dranotix.mobile.android.library.ui.common.NotificationHelper;
+import com.obrenor.app.model.Order;
+import com.obrenor.app.model.PurchasedTicket;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.dranotix.android.shared.util.StringUtils;
 import o.TicketItemCallbacks;
 import o.TicketItemHolder;
 import o.TicketsAdapter;
-import o.TransferRequest;
+import com.obrenor.app.model.TicketTransfer;
 import o.TransferStarter;
-import o.Venue;
+import com.obrenor.app.model.Venue;
 
 public abstract class AbstractTicketsActivity extends AbstractActivity
         implements AdapterView.OnItemClickListener, View.OnTouchListener, View.OnClickListener, TicketItemCallbacks.Listener, TransferStarter.Listener {
@@ -77,7 +77,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
 
     private CalendarEventChecker calendarChecker;
 
-    private EventInfo event;
+    private Event event;
 
     private Order purchaseOrder;
 
@@ -107,9 +107,9 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
 
     private String emptyMessage;
 
-    private ConfirmDialog unableToStoreDialog;
+    private AlertDialog unableToStoreDialog;
 
-    private ConfirmDialog genericErrorDialog;
+    private AlertDialog genericErrorDialog;
 
     /**
      * As a set of Boolean this holds at most two values, true and false, no matter how many
@@ -119,19 +119,19 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
 
     private Set<String> checkedSeatKeys = new HashSet<String>();
 
-    private ConfirmDialog resaleCancelDialog;
+    private AlertDialog resaleCancelDialog;
 
-    private ConfirmDialog transferCancelDialog;
+    private AlertDialog transferCancelDialog;
 
     private MemberPostingCallback memberPostingHandler;
 
     private TransferCancelCallback transferCancelHandler;
 
-    private ConfirmDialog finishOnErrorDialog;
+    private AlertDialog finishOnErrorDialog;
 
     private int reloadAttempts = 0;
 
-    private ConfirmDialog notificationDialog;
+    private AlertDialog notificationDialog;
 
     private int animationEndCount = 0;
 
@@ -310,7 +310,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
      * Built once and reused. Any dismissal, whether by the button or otherwise, finishes the
      * activity.
      */
-    private ConfirmDialog getUnableToStoreDialog() {
+    private AlertDialog getUnableToStoreDialog() {
         if (unableToStoreDialog == null) {
             unableToStoreDialog = AlertDialogBox.adu_unableToStoreTicketsDialog(this, new DialogInterface.OnClickListener() {
                 @Override
@@ -339,7 +339,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
                 dialog.dismiss();
             }
         };
-        ConfirmDialog dialog = AlertDialogBox.createNotificationDialog(this, buttonText, message, listener);
+        AlertDialog dialog = AlertDialogBox.createNotificationDialog(this, buttonText, message, listener);
         dialog.show();
     }
 
@@ -353,7 +353,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
                 dialog.dismiss();
             }
         };
-        ConfirmDialog dialog = AlertDialogBox.createNotificationDialog(this, buttonText, message, listener);
+        AlertDialog dialog = AlertDialogBox.createNotificationDialog(this, buttonText, message, listener);
         dialog.show();
     }
 
@@ -446,7 +446,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
                 dialog.dismiss();
             }
         };
-        ConfirmDialog errorDialog = AlertDialogBox.createErrorDialog(this, getString(ResourceIds.StringIds.error_dialog_text),
+        AlertDialog errorDialog = AlertDialogBox.createErrorDialog(this, getString(ResourceIds.StringIds.error_dialog_text),
                 exception, listener);
         errorDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -466,7 +466,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
     protected void showRateAppDialog() {
         final boolean disabled = AppPreference.getIsDisabledAppRatingDialog(AbstractTicketsActivity.this);
         if(!disabled && !isFinishing()) {
-            final ConfirmDialog rateDialog = AlertDialogBox.createRateAppDialog(AbstractTicketsActivity.this);
+            final AlertDialog rateDialog = AlertDialogBox.createRateAppDialog(AbstractTicketsActivity.this);
             rateDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface d) {
@@ -546,11 +546,11 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
         }
     }
 
-    public EventInfo getEvent() {
+    public Event getEvent() {
         return event;
     }
 
-    protected void setEvent(EventInfo event) {
+    protected void setEvent(Event event) {
         this.event = event;
     }
 
@@ -751,7 +751,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
      * The count covers every ticket sharing this ticket's transfer token, and getQuantityString
      * picks the plural form for it. Each call replaces transferCancelDialog.
      */
-    protected ConfirmDialog createTransferCancelDialog(final PurchasedTicket ticket) {
+    protected AlertDialog createTransferCancelDialog(final PurchasedTicket ticket) {
         final List<PurchasedTicket> tickets = ToolkitHelper.getTicketsPerTransferRequestId(ticket.getTransferRequestToken(), purchaseOrder.getPurchasedTickets());
         int ticketCount = tickets.size();
 
@@ -791,7 +791,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
      * The count covers only EDIT_RESALE tickets that share this ticket's posting id. Each call
      * replaces resaleCancelDialog.
      */
-    private ConfirmDialog createResaleCancelDialog(final PurchasedTicket ticket) {
+    private AlertDialog createResaleCancelDialog(final PurchasedTicket ticket) {
         final List<PurchasedTicket> tickets = ToolkitHelper.getTicketsPerPostingRequestId(
                 PurchasedTicket.Eligibility.EDIT_RESALE, ticket.getPostRequestId(), purchaseOrder.getPurchasedTickets());
         int ticketCount = tickets.size();
@@ -835,7 +835,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
      */
     public void cancelTicketTransfer(PurchasedTicket ticket) {
         List<PurchasedTicket> tickets = ToolkitHelper.getTicketsPerTransferRequestId(ticket.getTransferRequestToken(), purchaseOrder.getPurchasedTickets());
-        final TransferRequest transferReq = ticket.getTransferRequest();
+        final TicketTransfer transferReq = ticket.getTransferRequest();
         if (transferReq != null) {
             final Tracker tracker = SharedToolkit.getTracker();
             if (tracker != null) {
@@ -973,7 +973,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
      * Built once and reused. The button finishes the activity itself; this dialog has no dismiss
      * listener.
      */
-    private ConfirmDialog getFinishOnErrorDialog() {
+    private AlertDialog getFinishOnErrorDialog() {
         if (finishOnErrorDialog == null) {
             final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override
@@ -1283,9 +1283,9 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
      */
     protected class CalendarEventChecker implements Runnable {
         private boolean eventInCalendar = false;
-        private EventInfo event;
+        private Event event;
 
-        public CalendarEventChecker(EventInfo event) {
+        public CalendarEventChecker(Event event) {
             this.event = event;
         }
 
@@ -1314,7 +1314,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
             onCancelResult((Boolean) r);
         }
 
-        public void startCancelTransfer(String orderId, TransferRequest transferReq) {
+        public void startCancelTransfer(String orderId, TicketTransfer transferReq) {
             Logger2.info("CancelTicketTransferRequestHandler.start() orderId:   = " + orderId);
             // The recipient text is the first name followed by the email in parentheses, with no
             // space between them.
@@ -1375,7 +1375,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
     /**
      * Built once with an empty message and reused. The button dismisses the cached dialog.
      */
-    public ConfirmDialog getNotificationDialog() {
+    public AlertDialog getNotificationDialog() {
         if (notificationDialog == null) {
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override

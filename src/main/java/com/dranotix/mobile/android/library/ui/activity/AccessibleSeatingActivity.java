@@ -29,11 +29,11 @@ import com.dranotix.android.shared.views.WebviewControlPanel;
 
 import org.json.JSONObject;
 
-import common.JsonHelper;
-import common.Logger2;
-import common.Member;
-import common.R;
-import common.StringUtils;
+import com.obrenor.app.util.JsonHelper;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.Member;
+import com.dranotix.mobile.android.library.R;
+import com.dranotix.android.shared.util.StringUtils;
 
 /**
  * Shows the accessible seating form for one event in a WebView. The event id, name and venue come
@@ -105,15 +105,15 @@ public class AccessibleSeatingActivity extends AppCompatActivity implements Webv
         toolbar = (Toolbar) toolbarView;
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().ॱ(true);
-        getSupportActionBar().ˎ(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     public void initActionBar() {
         actionBarView = getLayoutInflater().inflate(R.layout.action_bar_custom, null);
         getSupportActionBar().setCustomView(actionBarView);
-        getSupportActionBar().ˏ(true);
-        getSupportActionBar().ˋ(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         final View customView = getSupportActionBar().getCustomView();
         if (customView != null) {

@@ -22,10 +22,10 @@ import java.util.Map;
 
 import common.BranchInitCallback;
 import common.BranchLinkError;
-import common.BranchTracker;
-import common.Logger2;
-import common.ResourceIds;
-import common.StringUtils;
+import com.dranotix.mobile.android.library.ui.common.BranchTracker;
+import com.obrenor.app.util.Logger2;
+import com.dranotix.mobile.android.library.R;
+import com.dranotix.android.shared.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -348,8 +348,8 @@ public class BranchActivity extends AbstractActivity {
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
-        setContentView(ResourceIds.layout.activity_branch);
-        progressBar = (ProgressBar) findViewById(ResourceIds.id.progress_bar);
+        setContentView(R.layout.activity_branch);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         setProgressVisible(true);
     }
 

@@ -26,11 +26,11 @@ import com.dranotix.android.shared.preferences.UserPreference;
 
 import java.util.ArrayList;
 
-import common.CurrencyFormatter;
+import com.dranotix.common.CurrencyFormat;
 import common.GestureHelper;
-import common.Logger2;
+import com.obrenor.app.util.Logger2;
 import common.OptionAdapter;
-import common.ResourceIds;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
 
 /**
  * Lets the user pick a price and a section from two tabs that share one list. It returns both
@@ -277,13 +277,13 @@ public class CombinedEDPPriceAndSectionPickerActivity extends com.dranotix.mobil
             if (price.getId() == null) {
                 priceLabelText = ResourceFetcher.getUnavailablePriceText();
             } else {
-                priceLabelText = new CurrencyFormatter(price.getCurrency()).format(displayAmount);
+                priceLabelText = new CurrencyFormat(price.getCurrency()).format(displayAmount);
             }
         } else {
             if (price.getId() == null) {
                 priceLabelText = ResourceFetcher.getUnavailablePriceText();
             } else {
-                priceLabelText = new CurrencyFormatter(price.getCurrency()).format(displayAmount);
+                priceLabelText = new CurrencyFormat(price.getCurrency()).format(displayAmount);
             }
 
             // Shows the base amount with a superscript asterisk, for example "$50.00*". This
@@ -307,15 +307,15 @@ public class CombinedEDPPriceAndSectionPickerActivity extends com.dranotix.mobil
         if (price.getId() == null) {
             priceLabelText = ResourceFetcher.getUnavailablePriceText();
         } else {
-            priceLabelText = new CurrencyFormatter(price.getCurrency()).format(displayAmount);
+            priceLabelText = new CurrencyFormat(price.getCurrency()).format(displayAmount);
         }
         SpannableString span = new SpannableString(priceLabelText);
         // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
         span.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(ResourceIds.Dimens.priceTextSize)), 0, priceLabelText.length(), 18);
         // The fee is displayed minus base. With a displayed amount of 55.00 and a base of 50.00,
         // the second line reads "($50.00 + $5.00 fees, note)".
-        String feeText = "(" + new CurrencyFormatter(price.getCurrency()).format(price.getAmount())
-                + " + " + new CurrencyFormatter(price.getCurrency()).format(price.getDisplayedAmount() - price.getAmount())
+        String feeText = "(" + new CurrencyFormat(price.getCurrency()).format(price.getAmount())
+                + " + " + new CurrencyFormat(price.getCurrency()).format(price.getDisplayedAmount() - price.getAmount())
                 + " fees, " + getString(ResourceIds.Strings.feesNote) + ")";
 
         SpannableString feeSpan = new SpannableString(feeText);

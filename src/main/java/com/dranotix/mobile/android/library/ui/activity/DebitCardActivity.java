@@ -34,14 +34,13 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import o.ConfirmDialog;
-import o.AchAccountService;
-import o.Logger2;
-import o.PaymentType;
-import o.PaymentToken;
-import o.ResourceIds;
-import o.StringListAdapter;
-import o.TextValidator;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.ws.AchAccountService;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.PaymentType;
+import com.obrenor.app.model.PaymentToken;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.obrenor.app.util.TextValidator;
 
 public class DebitCardActivity extends AbstractActivity implements
         View.OnClickListener, TextWatcher {
@@ -71,7 +70,7 @@ public class DebitCardActivity extends AbstractActivity implements
     private String lastMessage = "";
 
     private DeleteCardHandler deleteHandler;
-    private ConfirmDialog deleteDialog;
+    private AlertDialog deleteDialog;
     private PostingSetup postingSetup;
     private long eventDateMillis = -1;
 
@@ -362,12 +361,12 @@ public class DebitCardActivity extends AbstractActivity implements
     }
 
     @Override
-    protected void onPrepare() {
+    protected void cancelRequest() {
 
     }
 
     @Override
-    protected void onRestore(Bundle bundle) {
+    protected void onCreated(Bundle bundle) {
 
     }
 
@@ -406,7 +405,7 @@ public class DebitCardActivity extends AbstractActivity implements
     /**
      * The dialog is built once and cached, so title only takes effect on the first call.
      */
-    public ConfirmDialog createDeleteDialog(String title, String productType) {
+    public AlertDialog createDeleteDialog(String title, String productType) {
 
         if (deleteDialog == null) {
 
@@ -797,7 +796,7 @@ public class DebitCardActivity extends AbstractActivity implements
 
             final String confirmMessage = getString(ResourceIds.Strings.DELETE_CONFIRM_MESSAGE);
 
-            ConfirmDialog dialog = createDeleteDialog(confirmMessage,
+            AlertDialog dialog = createDeleteDialog(confirmMessage,
                     "");
             dialog.show();
 

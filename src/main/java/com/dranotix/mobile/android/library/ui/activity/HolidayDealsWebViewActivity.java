@@ -14,11 +14,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import o.BranchTracker;
-import o.Logger2;
-import o.ResourceIds;
-import o.StringUtils;
-import o.ToolbarHelper;
+import com.dranotix.mobile.android.library.ui.common.BranchTracker;
+import com.obrenor.app.util.Logger2;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.dranotix.android.shared.util.StringUtils;
+import com.dranotix.mobile.android.library.ui.common.ToolbarHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -172,8 +172,8 @@ public class HolidayDealsWebViewActivity extends AppCompatActivity implements Sw
         toolbar = (Toolbar) v;
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().ॱ(true);
-            getSupportActionBar().ˎ(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
     }
 }

@@ -43,35 +43,35 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
 
-import o.Artist;
+import com.obrenor.app.model.Artist;
 import o.AuthorizationHandler;
 import o.AuthorizationListener;
-import o.CartActivityEvent;
-import o.CartManager;
+import com.obrenor.app.checkout.CartActivityEvent;
+import com.obrenor.app.checkout.CartManager;
 import o.EventDataService;
-import o.EventInfo;
+import com.obrenor.app.model.Event;
 import o.ImageStates;
-import o.LocalBroadcaster;
-import o.Logger;
+import com.dranotix.mobile.android.library.ui.common.LocalBroadcaster;
+import com.obrenor.app.util.Logger;
 import o.MatlockLegalTextHandler;
-import o.Order;
+import com.obrenor.app.model.Order;
 import o.OrderHistory;
 import o.OrderHistoryHelper;
 import o.OrderHistoryListener;
-import o.OrderListItem;
+import com.obrenor.app.model.OrderListItem;
 import o.OrderTracker;
-import o.PurchasedTicket;
-import o.R;
-import o.StringUtils;
+import com.obrenor.app.model.PurchasedTicket;
+import com.dranotix.mobile.android.library.R;
+import com.dranotix.android.shared.util.StringUtils;
 import o.TicketItemListener;
 import o.TicketType;
 import o.TwoFactorAuthRequest;
 import o.TwoFactorAuthResult;
-import o.TwoFactorHelper;
+import com.dranotix.mobile.android.library.ui.common.TwoFactorHelper;
 import o.TwoFactorRequestHandler;
 import o.TwoFactorRequestListener;
-import o.Venue;
-import o.VenueDetailsHandler;
+import com.obrenor.app.model.Venue;
+import com.dranotix.mobile.android.library.handlers.VenueDetailsHandler;
 
 public class MyTicketsActivity extends AbstractTicketsActivity implements OrderHistoryListener, TwoFactorRequestListener, AuthorizationListener, VenueDetailsHandler.Callback, MatlockLegalTextHandler.Callback {
 
@@ -160,7 +160,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
       }
     } else {
       //Otherwise, assume activity was started from normal event view, straightaway continue and initUI
-      setEvent((EventInfo) getIntent().getSerializableExtra("BUNDLE_KEY_EVENT"));
+      setEvent((Event) getIntent().getSerializableExtra("BUNDLE_KEY_EVENT"));
       processIntent(getIntent());
       initUI();
 
@@ -1076,7 +1076,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
   /**
    * Returns a string explaining what date and venue the event is taking place at
    */
-  private String formatEventSubtitle(final EventInfo event) {
+  private String formatEventSubtitle(final Event event) {
     final StringBuilder buff = new StringBuilder();
     if (event.getEventDateText() != null && !StringUtils.isEmpty(event.getEventDateText())) {
       buff.append(event.getEventDateText());
@@ -1156,7 +1156,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
     Tracker tracker = SharedToolkit.getTracker();
     Logger.debug("MyTicketsActivity,onTicketResaleCancelClick,tracker " + tracker);
     if (tracker != null) {
-      EventInfo event = getEvent();
+      Event event = getEvent();
 
       TrackerParams params = new TrackerParams();
 
@@ -1383,7 +1383,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
 
   @Override
   public void onVenueDetailsSuccess(Venue venue) {
-    EventInfo event = getEvent();
+    Event event = getEvent();
     // The calendar runnable runs on its own thread, and only with calendar read permission.
     if (PermissionUtil.hasCalenderReadPermission()) {
       new Thread(getCalendarRunnable()).start();
@@ -1703,7 +1703,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
 
     @Override
     public void onSuccess(final Object result) {
-      onS3EventSuccess((EventInfo) result);
+      onS3EventSuccess((Event) result);
     }
 
     public void start(final String eventTapId) {
@@ -1715,7 +1715,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
 
     }
 
-    public void onS3EventSuccess(final EventInfo result) {
+    public void onS3EventSuccess(final Event result) {
       Logger.debug("S3EventDetailsHandler onSuccess(), result: " + result);
       if(result != null) {
         MyTicketsActivity.this.setEvent(result);

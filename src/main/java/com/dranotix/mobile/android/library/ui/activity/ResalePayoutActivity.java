@@ -59,21 +59,21 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import common.ArtistFetcher;
-import common.Artist;
-import common.AchAccountService;
-import common.ConfirmDialog;
-import common.EventInfo;
-import common.Logger;
-import common.Member;
-import common.Order;
-import common.PaymentType;
-import common.Posting;
+import com.obrenor.app.ws.ArtistFetcher;
+import com.obrenor.app.model.Artist;
+import com.obrenor.app.ws.AchAccountService;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.model.Event;
+import com.obrenor.app.util.Logger;
+import com.obrenor.app.model.Member;
+import com.obrenor.app.model.Order;
+import com.obrenor.app.model.PaymentType;
+import com.obrenor.app.model.resale.Posting;
 import common.PriceQuote;
-import common.PurchasedTicket;
-import common.ResourceIds;
-import common.StringUtils;
-import common.Venue;
+import com.obrenor.app.model.PurchasedTicket;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.dranotix.android.shared.util.StringUtils;
+import com.obrenor.app.model.Venue;
 
 public class ResalePayoutActivity extends AbstractActivity
 						implements View.OnClickListener,
@@ -82,7 +82,7 @@ public class ResalePayoutActivity extends AbstractActivity
 {
 	private final static String BUNDLE_KEY_POSTING_SETUP = "BUNDLE_KEY_POSTING_SETUP";
 
-	private EventInfo event;
+	private Event event;
 	private String copOrderId;
 	private String venueTapId;
 	private String artistTapId;
@@ -97,14 +97,14 @@ public class ResalePayoutActivity extends AbstractActivity
 	private TextView addressText;
 	private TextView cityStateZipText;
 	private TextView termsText;
-	private ConfirmDialog feesDialog;
+	private AlertDialog feesDialog;
 	private Posting posting;
 	private DeleteAchAccountHandler deleteAchAccountHandler;
-	private ConfirmDialog directDepositDialog;
+	private AlertDialog directDepositDialog;
 	private Button payoutButton;
-	private ConfirmDialog notificationDialog;
-	private ConfirmDialog deletePayoutDialog;
-	private ConfirmDialog clawbackDialog;
+	private AlertDialog notificationDialog;
+	private AlertDialog deletePayoutDialog;
+	private AlertDialog clawbackDialog;
 	private TextView confirmClawbackText;
 	private ViewGroup directDepositSection;
 	private ViewGroup clawbackSection;
@@ -136,7 +136,7 @@ public class ResalePayoutActivity extends AbstractActivity
 		setToolbar(findViewById(ResourceIds.ActionBarIds.toolbar));
 		
 		createPostHandler = new CreatePostHandler();
-		event = (EventInfo) getIntent().getSerializableExtra("BUNDLE_KEY_EVENT");
+		event = (Event) getIntent().getSerializableExtra("BUNDLE_KEY_EVENT");
 		copOrderId = getIntent().getStringExtra("BUNDLE_KEY_COP_ORDER_ID");
 		purchasedTickets = (List<PurchasedTicket>) getIntent().getSerializableExtra("BUNDLE_KEY_PURCHASE_TICKET_LIST");
 		posting = (Posting) getIntent().getSerializableExtra("BUNDLE_KEY_POSTING");
@@ -204,7 +204,7 @@ public class ResalePayoutActivity extends AbstractActivity
             @Override
             public void onClick(View v) {
                 getSummary().getCostEditText().clearFocus();
-                ConfirmDialog dialog = createFeesDialog(getString(ResourceIds.StringIds.feesAndTaxesTitle), "");
+                AlertDialog dialog = createFeesDialog(getString(ResourceIds.StringIds.feesAndTaxesTitle), "");
                 dialog.show();
                 // Center the dialog message.
                 TextView message = (TextView)dialog.findViewById(android.R.id.message);
@@ -388,11 +388,11 @@ public class ResalePayoutActivity extends AbstractActivity
 			// An existing posting with a payout choice asks for confirmation before the payment
 			// screen opens.
 			if (posting != null && posting.getPayoutOption() != null && !cameFromDebitCardReturn) {
-				ConfirmDialog confirmDialog = createEditPayoutDialog(getString(ResourceIds.StringIds.editPayoutTitle), getString(ResourceIds.StringIds.editPayoutMessage));
+				AlertDialog confirmDialog = createEditPayoutDialog(getString(ResourceIds.StringIds.editPayoutTitle), getString(ResourceIds.StringIds.editPayoutMessage));
 				confirmDialog.show();
 			}
 			else if (postingSetup != null && postingSetup.getPayoutOption() != null && isDebitBlocked(postingSetup.getPayoutOption())) {
-				ConfirmDialog confirmDialog = createDeletePayoutDialog(getString(ResourceIds.StringIds.debitBlockedMessage), null);
+				AlertDialog confirmDialog = createDeletePayoutDialog(getString(ResourceIds.StringIds.debitBlockedMessage), null);
 				confirmDialog.show();
 			}
 			else {
@@ -418,7 +418,7 @@ public class ResalePayoutActivity extends AbstractActivity
 		{
 			Logger.debug("ResalePayoutActivity,onclick,confirm clawback clicked.");
 			getSummary().getCostEditText().clearFocus();
-			ConfirmDialog confirmDialog = createClawbackDialog(getString(ResourceIds.StringIds.clawbackTitle), getString(ResourceIds.StringIds.clawbackMessage));
+			AlertDialog confirmDialog = createClawbackDialog(getString(ResourceIds.StringIds.clawbackTitle), getString(ResourceIds.StringIds.clawbackMessage));
 			confirmDialog.show();
 		}
 	}
@@ -427,7 +427,7 @@ public class ResalePayoutActivity extends AbstractActivity
 	 * Built once; later calls return the same dialog with its first texts. Only the positive
 	 * button opens the payment screen, and any button dismisses.
 	 */
-	public ConfirmDialog createEditPayoutDialog(String message, String title)
+	public AlertDialog createEditPayoutDialog(String message, String title)
 	{
 		if (directDepositDialog == null)
 		{
@@ -751,7 +751,7 @@ public class ResalePayoutActivity extends AbstractActivity
 		return !AppPreference.isDisablePayoutByDebit(this) && (postingSetup==null || !postingSetup.isDebitPayoutOptionDisabled());
 	}
 
-	public ConfirmDialog createFeesDialog(String message, String title)
+	public AlertDialog createFeesDialog(String message, String title)
 	{
 		if (feesDialog == null)
 		{
@@ -769,7 +769,7 @@ public class ResalePayoutActivity extends AbstractActivity
 		return feesDialog;
 	}
 
-	public ConfirmDialog createClawbackDialog(String message, String title)
+	public AlertDialog createClawbackDialog(String message, String title)
 	{
 		if (clawbackDialog == null)
 		{
@@ -801,7 +801,7 @@ public class ResalePayoutActivity extends AbstractActivity
 		}
 	}
 
-	public ConfirmDialog createDeletePayoutDialog(String message, String title)
+	public AlertDialog createDeletePayoutDialog(String message, String title)
 	{
 		if (deletePayoutDialog == null)
 		{
@@ -1275,7 +1275,7 @@ public class ResalePayoutActivity extends AbstractActivity
 				}
 			};
 
-			ConfirmDialog errorDialog = AlertDialogBox.createErrorDialog(
+			AlertDialog errorDialog = AlertDialogBox.createErrorDialog(
 					ResalePayoutActivity.this,
 					"",
 					t,

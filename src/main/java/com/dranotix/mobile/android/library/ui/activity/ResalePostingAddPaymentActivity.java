@@ -30,14 +30,14 @@ import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.android.shared.util.RoutingNumberUtil;
 import com.dranotix.android.shared.views.AlertDialogBox;
 
-import o.AchAccountService;
-import o.ConfirmDialog;
-import o.EmptyCheck;
-import o.Logger2;
-import o.Member;
-import o.PaymentToken;
-import o.PaymentType;
-import o.R;
+import com.obrenor.app.ws.AchAccountService;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.util.EmptyCheck;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.Member;
+import com.obrenor.app.model.PaymentToken;
+import com.obrenor.app.model.PaymentType;
+import com.dranotix.mobile.android.library.R;
 
 public class ResalePostingAddPaymentActivity extends AbstractActivity implements View.OnFocusChangeListener, RadioGroup.OnCheckedChangeListener, View.OnClickListener {
 
@@ -47,7 +47,7 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
     private DeleteAchAccountHandler mDeleteAchHandler;
     private AddAchAccountHandler addAchHandler;
     private FetchPaymentTokenHandler fetchTokenHandler;
-    private ConfirmDialog deleteDialog;
+    private AlertDialog deleteDialog;
     private int themeAttrId = -1;
 
     TextView paymentInfoView;
@@ -69,7 +69,7 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
     private int cornerRadius = 10;
 
     @Override
-    protected void onCreateActivity(Bundle savedInstanceState) {
+    protected void onCreated(Bundle savedInstanceState) {
         Context context = getApplicationContext();
 
         setContentView(R.layout.activity_add_payment);
@@ -363,7 +363,7 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
     /**
      * The dialog is built once and cached; title and message passed on later calls are ignored.
      */
-    public ConfirmDialog createDeleteDialog(String title,
+    public AlertDialog createDeleteDialog(String title,
                                                               String message) {
         if (deleteDialog == null) {
             deleteDialog = AlertDialogBox
@@ -588,7 +588,7 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
     }
 
     @Override
-    protected void refresh() {
+    protected void cancelRequest() {
     }
 
     class DeleteAchAccountHandler implements DataCallback {

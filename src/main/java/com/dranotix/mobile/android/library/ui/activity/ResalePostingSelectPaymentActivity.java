@@ -11,9 +11,9 @@ import com.obrenor.app.model.resale.PostingSetup;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.preferences.AppPreference;
 
-import o.Logger2;
-import o.PaymentType;
-import o.ResourceIds;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.PaymentType;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
 
 /**
  * Lets the seller choose how the payout for a resale posting is paid: direct deposit or debit card.
@@ -44,11 +44,11 @@ public class ResalePostingSelectPaymentActivity extends AbstractActivity impleme
     }
 
     @Override
-    protected void onPostInit() {
+    protected void cancelRequest() {
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
+    protected void onCreated(Bundle savedInstanceState) {
         getApplicationContext();
         setContentView(ResourceIds.LayoutIds.activityResalePostingSelectPayment);
         setToolbar(findViewById(ResourceIds.ActionBarIds.toolbar));

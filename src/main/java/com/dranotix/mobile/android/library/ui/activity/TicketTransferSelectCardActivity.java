@@ -19,19 +19,19 @@ import com.dranotix.mobile.android.library.ui.views.ListViewSelectCard;
 
 import java.util.List;
 
-import o.CartEvent;
-import o.CaptchaChallenge;
-import o.CaptchaV2Challenge;
-import o.CartManager;
-import o.CheckoutProgressListener;
-import o.CheckoutStep;
-import o.ConfirmDialog;
-import o.Logger2;
+import com.obrenor.app.checkout.CartEvent;
+import com.obrenor.app.model.CaptchaChallenge;
+import com.obrenor.app.model.CaptchaV2Challenge;
+import com.obrenor.app.checkout.CartManager;
+import com.obrenor.app.checkout.CheckoutProgressListener;
+import com.obrenor.app.checkout.CheckoutStep;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.util.Logger2;
 import o.PaymentMethodAdapter;
 import o.PaymentMethodManager;
 import o.PaymentMethodUtils;
-import o.ResourceIds;
-import o.StringUtils;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.dranotix.android.shared.util.StringUtils;
 
 /**
  * Lists saved payment methods for a ticket transfer and lets the user pick one or add a card. It
@@ -48,7 +48,7 @@ public class TicketTransferSelectCardActivity extends TmAbstractCartActivity imp
     private PaymentMethodAdapter paymentMethodAdapter;
     private ListView listView;
     private ListViewSelectCard addCardFooter;
-    private ConfirmDialog notificationDialog3;
+    private AlertDialog notificationDialog3;
     private DialogInterface.OnClickListener dismissListener;
 
     // *************************************************************************
@@ -184,7 +184,7 @@ public class TicketTransferSelectCardActivity extends TmAbstractCartActivity imp
      * The dialog is created once and reused, so the dismiss listener always closes the same
      * instance that was shown.
      */
-    public ConfirmDialog getNotificationDialog2() {
+    public AlertDialog getNotificationDialog2() {
         if (notificationDialog3 == null) {
             notificationDialog3 = AlertDialogBox.createNotificationDialog(this,
                             getString(ResourceIds.StringIds.notificationDialogTitle),

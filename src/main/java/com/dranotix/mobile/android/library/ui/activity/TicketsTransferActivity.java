@@ -44,15 +44,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import common.StringUtils;
-import common.ResourceIds;
-import common.ArtistFetcher;
-import common.RecipientSuggestionAdapter;
-import common.ContactSource;
-import common.RecipientSuggestion;
-import common.Logger2;
-import common.EventInfo;
-import common.TicketItem;
+import com.dranotix.android.shared.util.StringUtils;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.obrenor.app.ws.ArtistFetcher;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.Event;
+import com.obrenor.app.model.PurchasedTicket;
 
 public class TicketsTransferActivity extends AbstractActivity implements View.OnClickListener,
 	AdapterView.OnItemClickListener, View.OnFocusChangeListener {
@@ -82,9 +79,9 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
     private int state = STATE_TEXT_ENTERED_ONLY;
     private RecipientSuggestionAdapter suggestionAdapter;
     private DataSetObserver dataObserver;
-    private EventInfo event;
+    private Event event;
     private TransferRequestHandler transferHandler;
-    private List<TicketItem> tickets;
+    private List<PurchasedTicket> tickets;
 
     private void setState(int newState) {
 	this.state = newState;
@@ -118,16 +115,16 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
     public void onCreate(Bundle instanceState) {
 	super.onCreate(instanceState);
 
-	this.tickets = (ArrayList<TicketItem>) getIntent().getSerializableExtra(
+	this.tickets = (ArrayList<PurchasedTicket>) getIntent().getSerializableExtra(
 		"BUNDLE_KEY_PURCHASE_TICKET_LIST");
-	this.event = (EventInfo) getIntent().getSerializableExtra("BUNDLE_KEY_EVENT");
+	this.event = (Event) getIntent().getSerializableExtra("BUNDLE_KEY_EVENT");
 
 	setStatusText(buildTicketCountText(tickets));
 	updateRecipientField();
 	
     }
 
-    private String buildTicketCountText(List<TicketItem> tickets) {
+    private String buildTicketCountText(List<PurchasedTicket> tickets) {
 	String value = getString(ResourceIds.StringIds.ticketCountLabel);
 	// A null or empty list leaves only the label. For 3 tickets it gives the label, a space, then
 	// the plural string for 3.
@@ -151,11 +148,11 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
     }
 
     @Override
-    protected void onLoadComplete() {
+    protected void cancelRequest() {
     }
 
     @Override
-    protected void initContentView(Bundle instanceState) {
+    protected void onCreated(Bundle instanceState) {
 	setContentView(ResourceIds.LayoutIds.ticketsTransferActivity);
 	setToolbar(findViewById(ResourceIds.ViewIds.toolbar));
 	initViews();
@@ -490,7 +487,7 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 		params.setSearchTerm(getMessage());
 		// Counts as resale only when every ticket is a resale ticket
 		boolean allResale = !tickets.isEmpty();
-		for (TicketItem ticket : tickets) {
+		for (PurchasedTicket ticket : tickets) {
 		    if (!ticket.isResale()) {
 			allResale = false;
 			break;
@@ -527,7 +524,7 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 
     private void trackTransferInitiated() {
 	if (!StringUtils.isEmpty(tickets)) {
-	    for (TicketItem ticket : tickets) {
+	    for (PurchasedTicket ticket : tickets) {
 		// Each ticket is logged as its own event with quantity 1. A ticket without a delivery
 		// option is logged with an empty delivery type.
 		String deliveryType = ticket.getDeliveryOption() != null ? ticket.getDeliveryOption().getTitle() : "";
@@ -548,7 +545,7 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 
     private void trackTransferCompleted() {
 	if (!StringUtils.isEmpty(tickets)) {
-	    for (TicketItem ticket : tickets) {
+	    for (PurchasedTicket ticket : tickets) {
 		String deliveryType = ticket.getDeliveryOption() != null ? ticket.getDeliveryOption().getTitle() : "";
 		String inventoryType = ticket.isResale() ? "resale" : "primary";
 		String ticketTypeId = ticket.getTicketTypeId();
@@ -683,7 +680,7 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 	    handleTransferUrl((String) result);
 	}
 
-	public void transfer(Recipient recipient, List<TicketItem> tickets, String message) {
+	public void transfer(Recipient recipient, List<PurchasedTicket> tickets, String message) {
 	    Logger2.info("InitializeTransferRequestHandler:");
 	    // Only one request is outstanding at a time. A repeated transfer cancels the earlier
 	    // request before starting a new one.
@@ -708,7 +705,7 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 		    Intent intent = new Intent();
 		    intent.putExtra("notify", (Parcelable) recipient);
 		    ArrayList<String> seatIds = new ArrayList<>();
-		    for (TicketItem ticket : TicketsTransferActivity.this.tickets) {
+		    for (PurchasedTicket ticket : TicketsTransferActivity.this.tickets) {
 			seatIds.add(ticket.getSeatId());
 		    }
 		    intent.putStringArrayListExtra("transferTickets", seatIds);

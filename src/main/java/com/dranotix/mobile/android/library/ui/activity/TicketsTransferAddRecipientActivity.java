@@ -15,9 +15,9 @@ import android.widget.Toast;
 
 import com.obrenor.app.Utils;
 
-import o.StringUtils;
-import o.ResourceIds;
-import o.Logger2;
+import com.dranotix.android.shared.util.StringUtils;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.obrenor.app.util.Logger2;
 
 /**
  * Tickets Transfer AddRecipient Activity
@@ -38,7 +38,7 @@ public class TicketsTransferAddRecipientActivity extends AbstractActivity implem
     }
 
     @Override
-    protected void setupLayout(Bundle savedInstanceState) {
+    protected void onCreated(Bundle savedInstanceState) {
         // The field getters call findViewById, so the layout must be set before initViews runs.
         setContentView(ResourceIds.LayoutIds.ADD_RECIPIENT);
         setToolbar(findViewById(ResourceIds.ActionBarIds.TOOLBAR));
@@ -129,7 +129,7 @@ public class TicketsTransferAddRecipientActivity extends AbstractActivity implem
     }
 
     @Override
-    protected void afterSetupLayout() {
+    protected void cancelRequest() {
 
     }
 

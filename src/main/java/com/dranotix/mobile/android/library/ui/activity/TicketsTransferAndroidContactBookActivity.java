@@ -8,9 +8,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import o.ResourceIds;
-import o.ContactAdapter;
-import o.Logger2;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.obrenor.app.util.Logger2;
 
 public class TicketsTransferAndroidContactBookActivity extends AbstractActivity implements AdapterView.OnItemClickListener {
 
@@ -35,7 +34,7 @@ public class TicketsTransferAndroidContactBookActivity extends AbstractActivity 
     }
 
     @Override
-    protected void setupLayout(Bundle savedInstanceState) {
+    protected void onCreated(Bundle savedInstanceState) {
         setContentView(ResourceIds.LayoutIds.LIST_LAYOUT);
         setToolbar(findViewById(ResourceIds.ActionBarIds.TOOLBAR));
         // Requesting the list view creates the adapter, which runs the contacts query.
@@ -47,7 +46,7 @@ public class TicketsTransferAndroidContactBookActivity extends AbstractActivity 
     }
 
     @Override
-    protected void afterSetupLayout() {
+    protected void cancelRequest() {
 
     }
 

@@ -14,16 +14,16 @@ import com.dranotix.mobile.android.library.checkout.activity.TmAbstractCartActiv
 
 import java.util.List;
 
-import o.ResourceIds;
-import o.CheckoutProgressListener;
-import o.CheckoutStep;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.obrenor.app.checkout.CheckoutProgressListener;
+import com.obrenor.app.checkout.CheckoutStep;
 import o.CheckoutManager;
 import o.DeliveryOptionAdapter;
-import o.CaptchaChallenge;
-import o.CaptchaV2Challenge;
-import o.DeliveryOption;
-import o.CartEvent;
-import o.ConfirmDialog;
+import com.obrenor.app.model.CaptchaChallenge;
+import com.obrenor.app.model.CaptchaV2Challenge;
+import com.obrenor.app.model.DeliveryOption;
+import com.obrenor.app.checkout.CartEvent;
+import androidx.appcompat.app.AlertDialog;
 
 public class TicketsTransferDeliveryOptionsActivity extends TmAbstractCartActivity implements AdapterView.OnItemClickListener, CheckoutProgressListener {
     public static String EXTRA_DELIVERY_METHOD = "BUNDLE_KEY_DELIVERY_METHOD";
@@ -36,7 +36,7 @@ public class TicketsTransferDeliveryOptionsActivity extends TmAbstractCartActivi
 
     private DeliveryOptionAdapter deliveryOptionsAdapter;
 
-    private ConfirmDialog errorDialog;
+    private AlertDialog errorDialog;
 
     @Override
     public void setupCartLayout(Bundle savedInstanceState) {
@@ -51,8 +51,8 @@ public class TicketsTransferDeliveryOptionsActivity extends TmAbstractCartActivi
         // Inflated without a parent, so layout parameters on the layout's root are ignored.
         final View view = getLayoutInflater().inflate(ResourceIds.LayoutIds.ACTION_BAR_VIEW, null);
         getSupportActionBar().setCustomView(view);
-        getSupportActionBar().ˏ(true);
-        getSupportActionBar().ˋ(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         setActionBarTitle(getString(ResourceIds.StringIds.DELIVERY_OPTIONS_TITLE));
 

@@ -44,27 +44,27 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.StringUtils;
-import app.ResourceIds;
-import app.CheckoutProgressListener;
-import app.CheckoutStep;
-import app.AchAccountService;
+import com.dranotix.android.shared.util.StringUtils;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.obrenor.app.checkout.CheckoutProgressListener;
+import com.obrenor.app.checkout.CheckoutStep;
+import com.obrenor.app.ws.AchAccountService;
 import app.DataLoader;
-import app.CountryAdapter;
-import app.CardTypeAdapter;
-import app.StateAdapter;
+import com.dranotix.mobile.android.library.ui.common.CountryAdapter;
+import com.dranotix.mobile.android.library.ui.common.CardTypeAdapter;
+import com.dranotix.mobile.android.library.ui.common.StateAdapter;
 import app.ListCache;
 import app.ExpirationDatePickerDialog;
 import app.CheckoutManager;
-import app.Logger2;
-import app.CaptchaChallenge;
-import app.CaptchaV2Challenge;
-import app.CardType;
-import app.CartEvent;
-import app.PaymentType;
-import app.PaymentToken;
-import app.ConfirmDialog;
-import app.Region;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.CaptchaChallenge;
+import com.obrenor.app.model.CaptchaV2Challenge;
+import com.obrenor.app.model.CardType;
+import com.obrenor.app.checkout.CartEvent;
+import com.obrenor.app.model.PaymentType;
+import com.obrenor.app.model.PaymentToken;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.model.Region;
 
 public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
         implements View.OnClickListener, AdapterView.OnItemSelectedListener, CheckoutProgressListener, TextWatcher,
@@ -927,7 +927,7 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
                     }
                 };
 
-                ConfirmDialog alertDialog = com.dranotix.android.shared.views.AlertDialogBox
+                AlertDialog alertDialog = com.dranotix.android.shared.views.AlertDialogBox
                         .createNotificationDialog(this, getString(ResourceIds.Strings.unsupportedCountryTitle),
                         getString(ResourceIds.Strings.unsupportedCountryMessage), listener);
 
@@ -942,7 +942,7 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
      * @param throwable exception to show
      */
     private void showError(Throwable throwable) {
-        ConfirmDialog alertDialog = null;
+        AlertDialog alertDialog = null;
         String title = getString(ResourceIds.Strings.saveCardError);
 
         if (throwable instanceof DataOperationException) {

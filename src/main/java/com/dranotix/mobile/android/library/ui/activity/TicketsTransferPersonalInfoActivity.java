@@ -26,14 +26,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.ResourceIds;
-import o.AchAccountService;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.obrenor.app.ws.AchAccountService;
 import o.CountriesPresenter;
 import o.CountriesAdapter;
 import o.StatesAdapter;
 import o.RecipientValidator;
-import o.Logger2;
-import o.Member;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.Member;
 import o.State;
 
 public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity implements View.OnClickListener, TextWatcher, CountriesPresenter.Callback {

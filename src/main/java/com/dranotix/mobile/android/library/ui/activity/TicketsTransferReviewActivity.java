@@ -60,23 +60,23 @@ import java.util.List;
 import java.util.TimeZone;
 
 import o.CartAction;
-import o.CaptchaChallenge;
+import com.obrenor.app.model.CaptchaChallenge;
 import o.CartMessage;
 import o.CartStatus;
-import o.CheckoutProgressListener;
-import o.CheckoutStep;
-import o.ConfirmDialog;
-import o.DeliveryOption;
-import o.DeliveryServiceLevel;
-import o.EventInfo;
-import o.LocalBroadcastManager;
-import o.LoginIntents;
-import o.Logger2;
-import o.Order;
-import o.PurchasedTicket;
-import o.ResourceIds;
+import com.obrenor.app.checkout.CheckoutProgressListener;
+import com.obrenor.app.checkout.CheckoutStep;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.model.DeliveryOption;
+import com.obrenor.app.model.ETicketDeliveryMethod;
+import com.obrenor.app.model.Event;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.dranotix.mobile.android.library.ui.common.LoginIntents;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.Order;
+import com.obrenor.app.model.PurchasedTicket;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
 import o.ServiceLevelUtils;
-import o.StringUtils;
+import com.dranotix.android.shared.util.StringUtils;
 import o.TransferCart;
 
 @TmMDotDeepLink
@@ -324,7 +324,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
     }
 
     @Override
-    public ConfirmDialog getNotificationDialog()
+    public AlertDialog getNotificationDialog()
     {
         if (notificationDialog == null)
         {
@@ -400,7 +400,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
     {
         if (TransferCart.getInstance().hasEvent())
         {
-            EventInfo event = TransferCart.getInstance().getEvent();
+            Event event = TransferCart.getInstance().getEvent();
             // show event section
             getEventSection().setVisibility(View.VISIBLE);
             getEventImage().loadImage(event);
@@ -504,8 +504,8 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
             if (!StringUtils.isEmpty(selectedDeliveryOption.getDeliveryOptionServiceLevels()) && ServiceLevelUtils.isETicket(selectedDeliveryOption.getServiceLevel()))
             {
                 deliveryDescription = "";
-                List<DeliveryServiceLevel> servicesLevels = selectedDeliveryOption.getDeliveryOptionServiceLevels();
-                for (DeliveryServiceLevel serviceLevel : servicesLevels)
+                List<ETicketDeliveryMethod> servicesLevels = selectedDeliveryOption.getDeliveryOptionServiceLevels();
+                for (ETicketDeliveryMethod serviceLevel : servicesLevels)
                 {
                     DeliveryOptionSection section = createDeliveryOptionSection(serviceLevel.getServiceLevelType());
                     if (section != null)
@@ -831,7 +831,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
             if (tracker != null)
             {
                 TrackerParams params = new TrackerParams();
-                EventInfo event = TransferCart.getInstance().getEvent();
+                Event event = TransferCart.getInstance().getEvent();
                 if (event != null)
                 {
                     List<PurchasedTicket> purchasedTickets = TransferCart.getInstance().getTransferOrder().getPurchasedTickets();
@@ -982,7 +982,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
         ssb.append("\n\n").append(msg);
         // The title is bold at 1.25 times normal size, and the whole message is centred.
         ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, ssb.length(), 0);
-        ConfirmDialog dialog = AlertDialogBox.createUntitledDialog(this, ssb);
+        AlertDialog dialog = AlertDialogBox.createUntitledDialog(this, ssb);
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(ResourceIds.StringIds.exit_confirmation_stay), listener);
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(ResourceIds.StringIds.exit_confirmation_leave), listener);
         dialog.show();
@@ -1090,7 +1090,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
     {
         if (TransferCart.getInstance().hasEvent())
         {
-            EventInfo event = TransferCart.getInstance().getEvent();
+            Event event = TransferCart.getInstance().getEvent();
             Intent deepLinkIntent = new Intent(getBaseContext(), FragmentActivity.class);
             // The event's tap id becomes the final path segment of the event deep link.
             Uri uriParsed = Uri.withAppendedPath(Uri.parse("eventapp://www.events.example/event"), event.getTapId());
@@ -1231,7 +1231,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
         else if (CheckoutStep.PURCHASE_COMPLETED == checkoutStep)
         {
             lowerShield();
-            EventInfo eventInfo = TransferCart.getInstance().getEvent();
+            Event eventInfo = TransferCart.getInstance().getEvent();
             // Expects the event to carry at least one order; the first one feeds the confirmation
             // extras. An empty list throws here.
             List<?> orderList = eventInfo.getOrders();
@@ -1255,7 +1255,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
         refreshWhenLoaded();
     }
 
-    private void putOrderExtras(Intent intent, Order order, EventInfo event)
+    private void putOrderExtras(Intent intent, Order order, Event event)
     {
         // The event is optional. Order extras are added only when an order exists.
         if (event != null)

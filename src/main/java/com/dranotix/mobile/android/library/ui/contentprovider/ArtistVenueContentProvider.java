@@ -20,11 +20,11 @@ import com.dranotix.android.shared.preferences.UserPreference;
 import java.util.Date;
 import java.util.List;
 
-import o.StringUtils;
-import o.EventRepository;
-import o.ResourceIds;
-import o.Logger2;
-import o.EventInfo;
+import com.dranotix.android.shared.util.StringUtils;
+import com.obrenor.app.ws.EventRepository;
+import com.dranotix.mobile.android.library.R;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.Event;
 
 /**
  * Read-only provider of search suggestions for events matching a query.
@@ -81,7 +81,7 @@ public class ArtistVenueContentProvider extends ContentProvider {
     private static final int QUERY_SHORTCUT = 1;
 
     public String getSearchLabel() {
-        return getContext().getString(ResourceIds.string.search_authority);
+        return getContext().getString(R.string.search_authority);
     }
 
     @Override
@@ -164,19 +164,19 @@ public class ArtistVenueContentProvider extends ContentProvider {
         now.second = 0;
         Date date = new Date(now.toMillis(false));
         String currentMarketId = "" + UserPreference.getCurrentMarketId(getContext());
-        final List<EventInfo> events = EventRepository.getInstance().getDataSource().searchEvents(qry, currentMarketId, date);
+        final List<Event> events = EventRepository.getInstance().getDataSource().searchEvents(qry, currentMarketId, date);
         final MatrixCursor cursor = new MatrixCursor(suggestionColumns);
 
         // The search always runs, but rows are added only for a non-empty query of at least the
         // configured minimum length. Shorter queries get an empty cursor.
-        if (query != null && !("".equalsIgnoreCase(query)) && query.length() >= SharedToolkit.getApplicationContext().getResources().getInteger(ResourceIds.integer.search_min_query_length)) {
+        if (query != null && !("".equalsIgnoreCase(query)) && query.length() >= SharedToolkit.getApplicationContext().getResources().getInteger(R.integer.search_min_query_length)) {
             if (events.size() == 0) {
                 // A single placeholder row, with id -1 and -1 as intent data, stands for an empty
                 // result.
                 cursor.addRow(buildSuggestionRow(-1L, "No Result", "", "-1", "-1"));
             } else {
                 long suggestionId = 0L;
-                for (EventInfo event : events) {
+                for (Event event : events) {
                     // The id is counted before the check, so it stays tied to the event's
                     // position. Skipped events leave gaps, as in ids 1 and 3.
                     suggestionId++;

@@ -11,7 +11,7 @@ import common.ActivityModel;
 import common.ActivityPresenter;
 import common.ActivityView;
 import common.PermissionHelper;
-import common.R;
+import com.dranotix.mobile.android.library.R;
 import common.SearchDataSource;
 import common.SearchNavigator;
 import common.SearchPresenter;

@@ -36,20 +36,20 @@ import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import internal.AdvertisingIdTask;
-import internal.ConfirmDialog;
-import internal.ConnectivityCheckTask;
-import internal.GeoLocation;
-import internal.IntentFactory;
-import internal.Logger;
-import internal.ResourceIds;
-import internal.StringUtils;
+import com.dranotix.mobile.android.library.util.GoogleAdvertisingIdRetriever;
+import androidx.appcompat.app.AlertDialog;
+import com.dranotix.mobile.android.library.handlers.AsyncReachAbilityTask;
+import com.obrenor.app.model.LatLon;
+import com.dranotix.mobile.android.library.ui.activity.IntentFactory;
+import com.obrenor.app.util.Logger;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.dranotix.android.shared.util.StringUtils;
 
-public class OnTourWebView extends VerifiedFanBaseActivity implements AsyncReachAbilityResponse, AdvertisingIdTask.Listener, FetchOAuthListener {
+public class OnTourWebView extends VerifiedFanBaseActivity implements AsyncReachAbilityResponse, GoogleAdvertisingIdRetriever.AdvertisingIdListener, FetchOAuthListener {
 
     //region fields
-    private ConnectivityCheckTask fetchTask;
-    private WeakReference<AdvertisingIdTask.Listener> listenerRef;
+    private AsyncReachAbilityTask fetchTask;
+    private WeakReference<GoogleAdvertisingIdRetriever.AdvertisingIdListener> listenerRef;
     private WeakReference<Context> contextRef;
 
     private WebView webView;
@@ -76,15 +76,15 @@ public class OnTourWebView extends VerifiedFanBaseActivity implements AsyncReach
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    protected void onCreated(Bundle savedInstanceState) {
         setContentView(ResourceIds.Layouts.onTour);
 
         Toolbar toolbar = (Toolbar) findViewById(ResourceIds.ActionBarIds.toolbar);
         setToolbar(toolbar);
-        getSupportActionBar().ॱ(true);
-        getSupportActionBar().ˊ(true);
-        getSupportActionBar().ˊ(ResourceIds.Drawables.back);
-        getSupportActionBar().ˋ(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(ResourceIds.Drawables.back);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         contextRef = new WeakReference<>(this);
         listenerRef = new WeakReference<>(this);
@@ -205,8 +205,8 @@ public class OnTourWebView extends VerifiedFanBaseActivity implements AsyncReach
         switch (step) {
             case 1:
                 if (!SharedToolkit.hasActiveConnection) {
-                    fetchTask = new ConnectivityCheckTask(false);
-                    fetchTask.listener = this;
+                    fetchTask = new AsyncReachAbilityTask(false);
+                    fetchTask.asyncResponseDelegate = this;
                     fetchTask.execute();
                 }
                 runStep(2);
@@ -222,7 +222,7 @@ public class OnTourWebView extends VerifiedFanBaseActivity implements AsyncReach
                         }
                     };
 
-                    ConfirmDialog dialog = AlertDialogBox.createNotificationDialog(this, getString(ResourceIds.Strings.fanPassServerError), "", onClickListener);
+                    AlertDialog dialog = AlertDialogBox.createNotificationDialog(this, getString(ResourceIds.Strings.fanPassServerError), "", onClickListener);
 
                     dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
@@ -233,7 +233,7 @@ public class OnTourWebView extends VerifiedFanBaseActivity implements AsyncReach
 
                     dialog.show();
                 } else {
-                    new AdvertisingIdTask(contextRef, listenerRef).execute();
+                    new GoogleAdvertisingIdRetriever(contextRef, listenerRef).execute();
                 }
                 break;
 
@@ -274,7 +274,7 @@ public class OnTourWebView extends VerifiedFanBaseActivity implements AsyncReach
     private void appendDeviceParams(Uri.Builder uriBuilder) {
         if (uriBuilder != null) {
             String deviceInfo = "Android " + Build.VERSION.RELEASE + " / " + Build.MODEL;
-            GeoLocation location = UserPreference.getCurrentLocation(this);
+            LatLon location = UserPreference.getCurrentLocation(this);
 
             uriBuilder
                     .appendQueryParameter("deviceInfo=", deviceInfo)

@@ -16,16 +16,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import internal.CommonResourceIds;
-import internal.CookieCallback;
-import internal.ResourceIds;
-import internal.StringUtils;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.dranotix.android.shared.util.StringUtils;
 
 public class VerifiedFanWebView extends VerifiedFanBaseActivity {
     private WebView webView;
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    protected void onCreated(Bundle savedInstanceState) {
         setContentView(ResourceIds.Layouts.verifiedFan);
 
         Toolbar toolbar = (Toolbar) findViewById(CommonResourceIds.Ids.toolbar);
@@ -33,8 +31,8 @@ public class VerifiedFanWebView extends VerifiedFanBaseActivity {
 
         View view = getLayoutInflater().inflate(CommonResourceIds.Layouts.titleView, null);
         getSupportActionBar().setCustomView(view);
-        getSupportActionBar().ˏ(true);
-        getSupportActionBar().ˋ(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         initWebView();
     }
@@ -43,13 +41,13 @@ public class VerifiedFanWebView extends VerifiedFanBaseActivity {
     public void setToolbar(View toolbar) {
         setSupportActionBar((Toolbar) toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().ॱ(true);
-            getSupportActionBar().ˎ(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setTitle(CharSequence title) {
         if (getSupportActionBar() != null) {
             View view = getSupportActionBar().getCustomView();
             TextView titleTextView = (TextView) view.findViewById(ResourceIds.ActionBarIds.titleText);

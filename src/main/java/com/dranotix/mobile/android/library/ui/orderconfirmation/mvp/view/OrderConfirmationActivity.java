@@ -23,17 +23,17 @@ import com.dranotix.android.shared.util.TmxSdkDelegate;
 import com.dranotix.android.shared.views.AlertDialogBox;
 import com.dranotix.presencesdk.login.CompletionCallback;
 
-import common.BasePresenter;
-import common.BindingInflater;
-import common.ConfirmDialog;
-import common.EventInfo;
-import common.Logger2;
-import common.Order;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+import com.dranotix.mobile.android.library.ui.common.BindingInflater;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.model.Event;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.Order;
 import common.OrderConfirmationBinding;
 import common.OrderConfirmationPresenter;
 import common.OrderConfirmationPresenterImpl;
 import common.OrderConfirmationView;
-import common.R;
+import com.dranotix.mobile.android.library.R;
 
 /**
  * Order confirmation screen. It hands the user's login to the TMX SDK from the login button and
@@ -52,7 +52,7 @@ public class OrderConfirmationActivity extends MvpActivity
     private boolean loginStarted = false;
 
     @Override
-    public BasePresenter createPresenter() {
+    public MvpPresenter createPresenter() {
         return createOrderPresenter();
     }
 
@@ -151,7 +151,7 @@ public class OrderConfirmationActivity extends MvpActivity
     private TrackerParams buildTrackerParams() {
         Order order = new Order();
         order.setId(((OrderConfirmationPresenter) getPresenter()).getOrderId());
-        EventInfo eventInfo = new EventInfo();
+        Event eventInfo = new Event();
         eventInfo.setTapId(((OrderConfirmationPresenter) getPresenter()).getTapId());
         eventInfo.setShortTitle(((OrderConfirmationPresenter) getPresenter()).getShortTitle());
         TrackerParams params = new TrackerParams();
@@ -166,10 +166,10 @@ public class OrderConfirmationActivity extends MvpActivity
 
     private void setupActionBar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().ॱ(true);
-        getSupportActionBar().ˎ(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            getSupportActionBar().ˊ((Drawable) null);
+            getSupportActionBar().setHomeAsUpIndicator((Drawable) null);
         }
     }
 
@@ -194,9 +194,9 @@ public class OrderConfirmationActivity extends MvpActivity
                 // Count is passed twice: once to pick the plural form and once as the format
                 // argument. For example, 3 uses the form for 3 with "3" filled in.
                 String title = getResources().getQuantityString(R.plurals.ticketCountPlural, count, count);
-                getSupportActionBar().ॱ(title);
+                getSupportActionBar().setTitle(title);
             }
-            getSupportActionBar().ˋ(dateString);
+            getSupportActionBar().setSubtitle(dateString);
         }
     }
 
@@ -241,7 +241,7 @@ public class OrderConfirmationActivity extends MvpActivity
             if (isFinishing()) {
                 return;
             }
-            final ConfirmDialog dialog = AlertDialogBox.createRateAppDialog(OrderConfirmationActivity.this);
+            final AlertDialog dialog = AlertDialogBox.createRateAppDialog(OrderConfirmationActivity.this);
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {

@@ -1495,6 +1495,7 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int action_bar_title = 2131656965;
 		public static int activity_redemption = 2131656964;
 		public static int activity_add_payment = 2131656963;
 		public static int action_bar_custom = 2131656962;

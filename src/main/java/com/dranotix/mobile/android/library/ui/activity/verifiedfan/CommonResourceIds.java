@@ -18,7 +18,7 @@ public final class CommonResourceIds {
     }
 
     public static final class Layouts {
-        public static final int titleView = R.layout.action_bar_custom;
+        public static final int titleView = R.layout.action_bar_title;
 
         private Layouts() {
         }

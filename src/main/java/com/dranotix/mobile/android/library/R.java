@@ -54,6 +54,7 @@ public final class R {
 	}
 
 	public static final class attr {
+		public static int themeDialogError = 2131001600;
 		public static int select_payment_theme = 2131000832;
 		public static int seatingInfoLabelStyle = 2131000833;
 		public static int seatingInfoSubStyle = 2131000834;
@@ -114,6 +115,9 @@ public final class R {
 	}
 
 	public static final class color {
+		public static int ui_kit_brand = 2131132674;
+		public static int ui_kit_background_light = 2131132673;
+		public static int error = 2131132672;
 		public static int button_disabled = 2131131904;
 		public static int button_enabled = 2131131905;
 		public static int color_accent = 2131131906;
@@ -362,6 +366,7 @@ public final class R {
 		public static int remove_background = 2131264002; // U2
 		public static int icon_secondary = 2131264001; // U2
 		public static int icon_primary = 2131264000; // U2
+		public static int ic_home_indicator = 2131263744;
 		public static int background_1 = 2131262976;
 		public static int background_2 = 2131262977;
 		public static int background_3 = 2131262978;
@@ -736,6 +741,19 @@ public final class R {
 		public static int counter_container = 2131460610; // U2
 		public static int barcode_image = 2131460609; // U2
 		public static int barcode_id = 2131460608; // U2
+		public static int redemption_toolbar = 2131460366;
+		public static int savingsAccountRadio = 2131460365;
+		public static int saveButton = 2131460364;
+		public static int routingNumber = 2131460363;
+		public static int paymentInfoLabel = 2131460362;
+		public static int lastName = 2131460361;
+		public static int firstName = 2131460360;
+		public static int errorView = 2131460359;
+		public static int checkingAccountRadio = 2131460358;
+		public static int action_delete = 2131460357;
+		public static int accountTypeGroup = 2131460356;
+		public static int accountNumber = 2131460355;
+		public static int control_panel = 2131460354;
 		public static int app_bar = 2131459584;
 		public static int availability = 2131459585;
 		public static int bottom_sheet = 2131459586;
@@ -1729,6 +1747,12 @@ public final class R {
 		public static int ticket_transfer_delivery_option_layout = 2131657218; // U2
 		public static int button_counter_layout = 2131657217; // U2
 		public static int barcode_layout = 2131657216; // U2
+		public static int action_bar_title = 2131656965;
+		public static int activity_redemption = 2131656964;
+		public static int activity_add_payment = 2131656963;
+		public static int action_bar_custom = 2131656962;
+		public static int activity_accessible_seating = 2131656961;
+		public static int activity_about = 2131656960;
 		public static int artist_detail_layout = 2131656192;
 		public static int artist_list_layout = 2131656193;
 		public static int combined_edp_picker_layout = 2131656194;
@@ -1984,6 +2008,7 @@ public final class R {
 	}
 
 	public static final class menu {
+		public static int menu_activity_posting_payment = 2131788032;
 		public static int debit_card_menu = 2131787264;
 		public static int account_menu = 2131755008;
 		public static int amelia_toolbar_menu = 2131755009;
@@ -2006,6 +2031,7 @@ public final class R {
 	}
 
 	public static final class plurals {
+		public static int resale_payment_info_validation_error = 2131919104;
 		public static int ticket_count = 2131918336;
 		public static int tickets = 2131918337;
 		public static int countries_events = 2131886080;
@@ -2049,6 +2075,18 @@ public final class R {
 		public static int completeLabel = 2132050434; // U2
 		public static int cancelingText = 2132050433; // U2
 		public static int canceledText = 2132050432; // U2
+		public static int saving = 2132050188;
+		public static int routing_number = 2132050187;
+		public static int last_name = 2132050186;
+		public static int first_name = 2132050185;
+		public static int delete_ach_account = 2132050184;
+		public static int checking = 2132050183;
+		public static int add_payment = 2132050182;
+		public static int account_number = 2132050181;
+		public static int accessible_seating_title = 2132050179;
+		public static int ABOUT_TITLE_3 = 2132050178;
+		public static int ABOUT_TITLE_2 = 2132050177;
+		public static int ABOUT_TITLE_1 = 2132050176;
 		public static int add_recipient_title = 2132049408;
 		public static int delivery_options_title = 2132049409;
 		public static int error_dialog_title = 2132049410;

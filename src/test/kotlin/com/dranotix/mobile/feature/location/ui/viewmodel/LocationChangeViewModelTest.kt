@@ -2,6 +2,7 @@ package com.dranotix.mobile.feature.location.ui.viewmodel
 
 import android.Manifest
 import com.dranotix.android.shared.SharedToolkit
+import com.dranotix.android.shared.preferences.UserPreference
 import com.dranotix.android.shared.resource.AndroidResources
 import com.dranotix.mobile.android.library.amelia.chaticon.AmeliaChatHelperImpl
 import com.dranotix.mobile.android.library.data.LocationRepositoryImpl
@@ -61,6 +62,9 @@ class LocationChangeViewModelTest {
     fun setUp() {
         server.start()
         SharedToolkit.init(app, AndroidResources(), TmCategoryResource())
+        // init keeps the first test's application; the stored market model, the country's
+        // bounding boxes and the default market are read through SharedToolkit's context.
+        SharedToolkit::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, app)
         // The market unit that setupVoltron registers by default (the market manager reads it).
         Voltron.with(app, Market(0))
         trackerPool = Executors.newSingleThreadExecutor()
@@ -121,6 +125,26 @@ class LocationChangeViewModelTest {
         // The chosen city is stored and heads the recent list; the results are cleared.
         assertEquals("New York, US", viewModel.uiState.value.recentLocationItems.first().name)
         assertTrue(viewModel.uiState.value.searchResultLocationItems.isEmpty())
+    }
+
+    @Test
+    fun aCityOutsideNorthAmericaTakesItsMarketFromTheCountrysBoundingBoxesWithoutARequest() {
+        UserPreference.setGlobalCountry(app, "de")
+        viewModel.onSearchQueryChanged("Berlin")
+        idleMainUntil { viewModel.uiState.value.searchResultLocationItems.isNotEmpty() }
+        val item = viewModel.uiState.value.searchResultLocationItems.first()
+        assertEquals("Berlin, DE", item.name)
+        var dismissed = false
+
+        viewModel.onCitySelected(item.city) { dismissed = true }
+
+        idleMainUntil { dismissed }
+        assertEquals(0, server.requestCount)
+        // Berlin's box in the German boxes; the name is the German default market's.
+        assertEquals(591, MarketLocationManager.getCurrentMarketId(app))
+        assertEquals("Berlin", MarketLocationManager.getCurrentLocationName(app))
+        assertEquals("de", UserPreference.getGlobalCountry(app))
+        assertEquals(1, marketChanges)
     }
 
     @Test

@@ -25,7 +25,7 @@ import java.util.List;
 
 import com.obrenor.app.checkout.CartManager;
 import com.obrenor.app.model.Cart;
-import com.obrenor.app.util.CurrencyFormatter;
+import com.dranotix.common.CurrencyFormat;
 import com.obrenor.app.model.Event;
 import com.obrenor.app.model.resale.FeeType;
 import com.obrenor.app.model.resale.Offer;
@@ -212,7 +212,7 @@ public class VfsFullScreenActivity extends AppCompatActivity {
     }
 
     private void showPrice(Offer offer, String currencyCode) {
-        CurrencyFormatter formatter = new CurrencyFormatter(currencyCode);
+        CurrencyFormat formatter = new CurrencyFormat(currencyCode);
         List<Fee> fees = offer.getFees();
         // Each PRICE fee overwrites the text, so with several the last one is shown. With none,
         // the view keeps its layout text.

@@ -24,7 +24,7 @@ import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.activity.SetNewPasswordActivityWithIdentity;
 import com.dranotix.mobile.android.library.checkout.R;
 import com.dranotix.mobile.android.library.checkout.activity.TmAbstractActivity;
-import com.dranotix.mobile.android.library.checkout.activity.TmPasswordResetActivity;
+import com.dranotix.mobile.android.library.checkout.mvp.view.RequestPasswordResetActivity;
 import com.dranotix.mobile.android.library.checkout.handlers.ResetPasswordFailureDelegate;
 import com.dranotix.mobile.android.library.checkout.handlers.ResetPasswordHandlerWithIdentity;
 import com.dranotix.voltron.NetworkFailure;
@@ -180,7 +180,7 @@ public class SetNewPasswordFragmentWithIdentity extends Fragment
             // Once set, the flag is never cleared in this fragment, so any later error dialog also
             // leads back to the reset request screen.
             if (isResetLinkExpired) {
-                Intent intent = new Intent(getActivity(), TmPasswordResetActivity.class);
+                Intent intent = new Intent(getActivity(), RequestPasswordResetActivity.class);
                 intent.putExtra("BUNDLE_KEY_USERNAME", email);
                 intent.putExtra("BUNDLE_KEY_PAGE_TITLE", getString(R.string.tm_reset_password));
                 startActivity(intent);

@@ -28,6 +28,9 @@ import com.dranotix.mobile.core.domain.usecase.PresaleEventsUseCase
 import com.dranotix.mobile.core.domain.usecase.RecommendationsUseCase
 import com.dranotix.mobile.core.ui.R
 import com.dranotix.mobile.core.ui.utils.ViewType
+import com.dranotix.mobile.core.ui.utils.AttractionRailType
+import com.dranotix.mobile.core.ui.data.AttractionUiState
+import com.dranotix.mobile.core.domain.model.CategoryType
 import com.dranotix.mobile.foryou.data.di.ForYouDatabaseModule
 import com.dranotix.mobile.foryou.data.userfavorite.local.UserFavoriteLocalDataSourceImpl
 import com.dranotix.mobile.foryou.usecase.userfavorite.DeleteUserFavoriteUseCase
@@ -174,6 +177,12 @@ class HomeViewModelTest {
         val suggested = state.uiItems.filterIsInstance<ViewType.EventCardCarousel>()
             .single { it.titleId == R.string.top_touring_performers }
         assertEquals(listOf("Show A", "Show B"), suggested.events.map { it.eventName })
+        // The music rail's genres come from the home categories file; its artists from the host.
+        val music = state.uiItems.filterIsInstance<ViewType.AttractionRail>()
+            .single { it.attractionRailType == AttractionRailType.MUSIC }
+        assertTrue(music.categories.any { it.categoryId == CategoryType.Rock.id })
+        val artists = (music.attractionUiState as AttractionUiState.Content).attractions
+        assertTrue(artists.any { it.artistName == "Artist 1" })
     }
 
     @Test

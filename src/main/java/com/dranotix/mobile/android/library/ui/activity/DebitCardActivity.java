@@ -40,7 +40,7 @@ import com.obrenor.app.util.Logger2;
 import com.obrenor.app.model.PaymentType;
 import com.obrenor.app.model.PaymentToken;
 import com.dranotix.mobile.android.library.ui.common.ResourceIds;
-import com.obrenor.app.util.TextValidator;
+import com.dranotix.android.shared.util.StringUtils;
 
 public class DebitCardActivity extends AbstractActivity implements
         View.OnClickListener, TextWatcher {
@@ -249,7 +249,7 @@ public class DebitCardActivity extends AbstractActivity implements
 
         final String postcodeErrorMessage = getString(ResourceIds.Strings.POST_CODE_ERROR_MESSAGE);
 
-        if (TextValidator.isBlank(getPostCodeInput()
+        if (StringUtils.isBlank(getPostCodeInput()
                 .getText().toString())) {
 
             AlertDialogBox

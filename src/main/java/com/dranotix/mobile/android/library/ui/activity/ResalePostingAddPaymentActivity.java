@@ -32,7 +32,7 @@ import com.dranotix.android.shared.views.AlertDialogBox;
 
 import com.obrenor.app.ws.AchAccountService;
 import androidx.appcompat.app.AlertDialog;
-import com.obrenor.app.util.EmptyCheck;
+import com.dranotix.android.shared.util.StringUtils;
 import com.obrenor.app.util.Logger2;
 import com.obrenor.app.model.Member;
 import com.obrenor.app.model.PaymentToken;
@@ -196,7 +196,7 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
                 getFirstNameField().setText(myPayment.getFirstName());
                 getLastNameField().setText(myPayment.getLastName());
 
-                if (!EmptyCheck
+                if (!StringUtils
                         .isEmpty(currentAchAccount.getRoutingNumber())
                         && currentAchAccount.getRoutingNumber().length() > 3) {
                     String routingNumber = currentAchAccount
@@ -212,7 +212,7 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
                 }
 
                 // The account number shows only the stored last digits behind eight asterisks.
-                if (!EmptyCheck.isEmpty(currentAchAccount.getLastDigits())) {
+                if (!StringUtils.isEmpty(currentAchAccount.getLastDigits())) {
                     hasPrefilledNumbers = true;
                     getAccountNumberField().setText(
                             "********" + currentAchAccount.getLastDigits());
@@ -426,7 +426,7 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
 
             // Fields are marked by searching the message for each field label, so the plural
             // string must contain the labels as given and no label may be part of another.
-            if(!EmptyCheck.isEmpty(validationError)) {
+            if(!StringUtils.isEmpty(validationError)) {
                 if(validationError.contains(getString(R.string.first_name))) {
                     getFirstNameField().setTextColor(Color.RED);
                     getFirstNameField().getBackground().setLevel(1);
@@ -456,12 +456,12 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
         StringBuilder error = new StringBuilder();
         int errors = 0;
 
-        if(EmptyCheck.isEmpty(firstName)) {
+        if(StringUtils.isEmpty(firstName)) {
             error.append(getString(R.string.first_name));
             errors ++;
         }
 
-        if(EmptyCheck.isEmpty(lastName)) {
+        if(StringUtils.isEmpty(lastName)) {
             // Items are joined with ", " and the account number with " and "; for example, all
             // four missing gives "first, last, routing and account" (using the label strings).
             if(errors == 0) {
@@ -514,7 +514,7 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
      * An account number is valid when it is not empty and has 4 to 17 characters.
      */
     private boolean isValidAccountNumber(String accountNumber) {
-        if(EmptyCheck.isEmpty(accountNumber)) {
+        if(StringUtils.isEmpty(accountNumber)) {
             return false;
         }
 
@@ -617,7 +617,7 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
                     .getMember(SharedToolkit
                             .getApplicationContext());
 
-            if(member != null && !EmptyCheck.isEmpty(member.getEmail())) {
+            if(member != null && !StringUtils.isEmpty(member.getEmail())) {
                 actionHandler = AchAccountService.deleteAchAccount(member, accountId, this);
                 showProgress();
             }
@@ -707,7 +707,7 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
                     .getMember(SharedToolkit
                             .getApplicationContext());
 
-            if(member != null && !EmptyCheck.isEmpty(member.getEmail())) {
+            if(member != null && !StringUtils.isEmpty(member.getEmail())) {
                 int countryId = member.getCountry();
                 Logger2
                         .debug("AddACHAccountHandler.start(): member countryId="

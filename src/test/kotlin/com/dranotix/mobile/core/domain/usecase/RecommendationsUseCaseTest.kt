@@ -1,13 +1,11 @@
 package com.dranotix.mobile.core.domain.usecase
 
+import com.dranotix.android.shared.initSharedToolkit
 import android.app.Application
-import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.preferences.FavoriteSharedPreference
 import com.dranotix.android.shared.preferences.UserPreference
-import com.dranotix.android.shared.resource.AndroidResources
 import com.dranotix.android.shared.retail.manager.TMDiscoveryManager
 import com.dranotix.discoveryapi.DiscoveryMock
-import com.dranotix.mobile.android.library.util.TmCategoryResource
 import com.dranotix.mobile.core.data.di.DiscoveryModule
 import com.dranotix.mobile.core.data.di.RecommendationModule
 import com.dranotix.voltron.Market
@@ -42,8 +40,7 @@ class RecommendationsUseCaseTest {
     fun setUp() {
         recs.start()
         discovery.start()
-        SharedToolkit.init(app, AndroidResources(), TmCategoryResource())
-        SharedToolkit::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, app)
+        initSharedToolkit(app)
         TMDiscoveryManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         UserPreference.setGlobalCountry(app, "us")
         // The stored location is read through the location manager, which needs the data SDK's

@@ -1,13 +1,12 @@
 package com.dranotix.mobile.feature.home.ui
 
+import com.dranotix.android.shared.initSharedToolkit
 import android.app.Application
-import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.config.AppConfigRepositoryImpl
 import com.dranotix.android.shared.di.AppCoroutineScopeModule
 import com.dranotix.android.shared.di.SharedRepositoryModule
 import com.dranotix.android.shared.preferences.FavoriteSharedPreference
 import com.dranotix.android.shared.preferences.UserPreference
-import com.dranotix.android.shared.resource.AndroidResources
 import com.dranotix.android.shared.retail.manager.TMDiscoveryManager
 import com.dranotix.android.shared.viewmodels.di.SharedModule
 import com.dranotix.discoveryapi.DiscoveryMock
@@ -19,7 +18,6 @@ import com.dranotix.mobile.android.library.ui.favorites.data.FavoritesManagement
 import com.dranotix.mobile.android.library.ui.favorites.data.remote.DiscoveryServiceImpl
 import com.dranotix.mobile.android.library.ui.favorites.di.DiscoveryFavoriteModule
 import com.dranotix.mobile.android.library.ui.favorites.domain.usecase.FetchFavoritesUseCase
-import com.dranotix.mobile.android.library.util.TmCategoryResource
 import com.dranotix.mobile.core.data.di.DiscoveryModule
 import com.dranotix.mobile.core.data.di.RecommendationModule
 import com.dranotix.mobile.core.domain.usecase.GetArtistsByCategoryUseCase
@@ -81,8 +79,7 @@ class HomeViewModelTest {
                 return MockResponse().setHeader("Content-Type", "application/json").setBody(body)
             }
         }
-        SharedToolkit.init(app, AndroidResources(), TmCategoryResource())
-        SharedToolkit::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, app)
+        initSharedToolkit(app)
         TMDiscoveryManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         UserPreference.setGlobalCountry(app, "us")
         Voltron.with(app, Market(0))

@@ -1,17 +1,15 @@
 package com.dranotix.mobile.android.library.retail.managers
 
+import com.dranotix.android.shared.initSharedToolkit
 import android.app.Application
 import android.os.Looper
-import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.preferences.UserPreference
-import com.dranotix.android.shared.resource.AndroidResources
 import com.dranotix.android.shared.retail.manager.TMDiscoveryManager
 import com.dranotix.discoveryapi.DiscoveryMock
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.models.DiscoveryEvent
 import com.dranotix.mobile.android.library.eventnotfound.EventNotFoundActivity
 import com.dranotix.mobile.android.library.retail.purchase.PurchaseActivity
-import com.dranotix.mobile.android.library.util.TmCategoryResource
 import com.dranotix.purchase.HostActivity
 import com.dranotix.purchase.TMPurchase
 import com.dranotix.purchase.TMPurchaseWebsiteConfiguration
@@ -38,8 +36,7 @@ class TMRetailManagerShowPurchaseTest {
         discovery.start()
         // The toolkit and the discovery manager are process-wide: set up as the Application sets
         // them up, for this test's Application.
-        SharedToolkit.init(app, AndroidResources(), TmCategoryResource())
-        SharedToolkit::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, app)
+        initSharedToolkit(app)
         TMDiscoveryManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         UserPreference.setGlobalCountry(app, "us")
     }

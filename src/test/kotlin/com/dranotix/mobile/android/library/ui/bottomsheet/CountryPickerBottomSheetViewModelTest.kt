@@ -1,11 +1,11 @@
 package com.dranotix.mobile.android.library.ui.bottomsheet
 
+import com.dranotix.android.shared.initSharedToolkit
 import android.app.Application
 import android.app.PendingIntent
 import android.content.Intent
 import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.preferences.UserPreference
-import com.dranotix.android.shared.resource.AndroidResources
 import com.dranotix.android.shared.retail.manager.TMDiscoveryManager
 import com.dranotix.authenticationsdk.AuthApiServer
 import com.dranotix.authenticationsdk.AuthApiServer.Companion.CONFIG
@@ -17,7 +17,6 @@ import com.dranotix.mobile.android.library.amelia.chaticon.AmeliaChatHelperImpl
 import com.dranotix.mobile.android.library.tracking.ExactTargetTrackerImpl
 import com.dranotix.mobile.android.library.tracking.LocationTrackerAggregator
 import com.dranotix.mobile.android.library.tracking.TrackingAggregator
-import com.dranotix.mobile.android.library.util.TmCategoryResource
 import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.voltron.Aws
@@ -59,8 +58,7 @@ class CountryPickerBottomSheetViewModelTest {
 
     @Before
     fun setUp() {
-        SharedToolkit.init(app, AndroidResources(), TmCategoryResource())
-        SharedToolkit::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, app)
+        initSharedToolkit(app)
         TMDiscoveryManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // The app's tracking aggregator, with none of its trackers.
         SharedToolkit.setTracker(TrackingAggregator(app, Executors.newSingleThreadExecutor()))

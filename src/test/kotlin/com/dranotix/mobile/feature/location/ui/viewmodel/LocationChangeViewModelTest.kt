@@ -1,13 +1,12 @@
 package com.dranotix.mobile.feature.location.ui.viewmodel
 
+import com.dranotix.android.shared.initSharedToolkit
 import android.Manifest
 import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.preferences.UserPreference
-import com.dranotix.android.shared.resource.AndroidResources
 import com.dranotix.mobile.android.library.amelia.chaticon.AmeliaChatHelperImpl
 import com.dranotix.mobile.android.library.data.LocationRepositoryImpl
 import com.dranotix.mobile.android.library.tracking.LocationTrackerAggregator
-import com.dranotix.mobile.android.library.util.TmCategoryResource
 import com.dranotix.mobile.core.data.di.RecommendationModule
 import com.dranotix.mobile.core.domain.respository.MarketChangeRepository
 import com.dranotix.mobile.feature.location.data.di.LocationModule
@@ -61,10 +60,9 @@ class LocationChangeViewModelTest {
     @Before
     fun setUp() {
         server.start()
-        SharedToolkit.init(app, AndroidResources(), TmCategoryResource())
-        // init keeps the first test's application; the stored market model, the country's
-        // bounding boxes and the default market are read through SharedToolkit's context.
-        SharedToolkit::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, app)
+        // The stored market model, the country's bounding boxes and the default market are read
+        // through SharedToolkit's context.
+        initSharedToolkit(app)
         // The market unit that setupVoltron registers by default (the market manager reads it).
         Voltron.with(app, Market(0))
         trackerPool = Executors.newSingleThreadExecutor()

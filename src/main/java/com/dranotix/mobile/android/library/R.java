@@ -2201,6 +2201,7 @@ public final class R {
 		public static int fan_pass_server_error = 2132049519;
 		public static int fees_note = 2132049520;
 		public static int gcm_sender_id = 2132049521;
+		public static int tm_push_registration_url = 0x7f149200;
 		public static int help_label = 2132049522;
 		public static int listed_label = 2132049523;
 		public static int new_credit_card_title = 2132049524;

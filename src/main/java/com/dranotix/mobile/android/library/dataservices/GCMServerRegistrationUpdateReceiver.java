@@ -6,9 +6,8 @@ import android.content.Intent;
 
 import com.dranotix.android.shared.preferences.UserPreference;
 
-import o.ServerRegistrar;
-import o.StringUtils;
-import o.Logger;
+import com.dranotix.android.shared.util.StringUtils;
+import com.obrenor.app.util.Logger;
 
 /**
  * Re-sends the stored registration and installation ids to the server. It does nothing until both

@@ -22,17 +22,10 @@ import com.dranotix.android.shared.tracking.TrackerParams;
 import java.util.HashMap;
 import java.util.Set;
 
-import o.PushMessageParser;
-import o.StringUtils;
-import o.ResourceIds;
-import o.ServiceTokenManager;
-import o.ServerRegistrar;
-import o.NotificationChannels;
-import o.PushEvent;
-import o.PushEventType;
-import o.NotificationIcons;
-import o.EventBus2;
-import o.Logger;
+import com.dranotix.android.shared.util.StringUtils;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import org.greenrobot.eventbus.EventBus;
+import com.obrenor.app.util.Logger;
 
 /**
  * Handles push intents. RECEIVE intents may show a notification or store a service token.
@@ -84,7 +77,7 @@ public class GcmReceiver extends TLGcmBroadcastReceiver {
         // This is posted for every non-empty action, including registration and unrecognised
         // actions, not only for received messages.
         PushEvent pushEvent = new PushEvent(PushEventType.Category.ANY, intent.getExtras());
-        EventBus2.getDefault().post(pushEvent);
+        EventBus.getDefault().post(pushEvent);
 
         trackPushEvent(intent, "Push Notification Received");
 
@@ -167,17 +160,17 @@ public class GcmReceiver extends TLGcmBroadcastReceiver {
         if (from == null || !from.equals(context.getString(ResourceIds.Strings.gcmSenderId)))
             return;
 
-        Bundle eventPushBundle = NotificationChannels.parseExtras(extras);
+        Bundle eventPushBundle = PushNotificationHelper.parseNotificationMessage(extras);
 
-        String alertText = eventPushBundle.getString(NotificationChannels.PushExtra.PUSH_NOTIFICATION_ALERT_TEXT.getBundleKey());
+        String alertText = eventPushBundle.getString(PushNotificationHelper.PushNotificationEnum.PUSH_NOTIFICATION_ALERT_TEXT.getBundleKey());
         // The tracking-code value goes into eventId and the event-id value into originalEventId.
         // showPushNotification takes them as trackingCode and id.
-        String eventId = eventPushBundle.getString(NotificationChannels.PushExtra.PUSH_NOTIFICATION_TRACKING_CODE.getBundleKey());
-        String originalEventId = eventPushBundle.getString(NotificationChannels.PushExtra.PUSH_NOTIFICATION_EVENT_ID.getBundleKey());
-        String path = eventPushBundle.getString(NotificationChannels.PushExtra.PUSH_NOTIFICATION_PATH.getBundleKey());
-        String serviceTokenRequestId = eventPushBundle.getString(NotificationChannels.PushExtra.SERVICE_TOKEN_REQUEST_ID.getBundleKey());
-        String serviceToken = eventPushBundle.getString(NotificationChannels.PushExtra.SERVICE_TOKEN.getBundleKey());
-        String serviceTokenTtl = eventPushBundle.getString(NotificationChannels.PushExtra.SERVICE_TOKEN_TTL.getBundleKey());
+        String eventId = eventPushBundle.getString(PushNotificationHelper.PushNotificationEnum.PUSH_NOTIFICATION_TRACKING_CODE.getBundleKey());
+        String originalEventId = eventPushBundle.getString(PushNotificationHelper.PushNotificationEnum.PUSH_NOTIFICATION_EVENT_ID.getBundleKey());
+        String path = eventPushBundle.getString(PushNotificationHelper.PushNotificationEnum.PUSH_NOTIFICATION_PATH.getBundleKey());
+        String serviceTokenRequestId = eventPushBundle.getString(PushNotificationHelper.PushNotificationEnum.SERVICE_TOKEN_REQUEST_ID.getBundleKey());
+        String serviceToken = eventPushBundle.getString(PushNotificationHelper.PushNotificationEnum.SERVICE_TOKEN.getBundleKey());
+        String serviceTokenTtl = eventPushBundle.getString(PushNotificationHelper.PushNotificationEnum.SERVICE_TOKEN_TTL.getBundleKey());
         String nId = eventPushBundle.getString("nId");
 
 
@@ -294,6 +287,8 @@ public class GcmReceiver extends TLGcmBroadcastReceiver {
 
         final String notificationTitle = context.getString(ResourceIds.Strings.notificationTitle);
         final Intent notificationIntent = new Intent(viewPushAction);
+        // Addressed to this app: a manifest receiver gets no implicit broadcast (Android 8+).
+        notificationIntent.setPackage(context.getPackageName());
         notificationIntent.putExtra("event_id", id);
         notificationIntent.putExtra("path", path);
         notificationIntent.putExtra("gcmTrackingCode", trackingCode);
@@ -305,9 +300,9 @@ public class GcmReceiver extends TLGcmBroadcastReceiver {
         PendingIntent contentIntent = PendingIntent.getBroadcast(context
                 , 0
                 , notificationIntent
-                , PendingIntent.FLAG_UPDATE_CURRENT);
+                , PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, NotificationChannels.channelId);
+        final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, PushNotificationHelper.ANDROID_O_TM_NOTIFICATION_CHANNEL);
         mBuilder.setAutoCancel(true);
         mBuilder.setSmallIcon(NotificationIcons.defaultIcon);
         mBuilder.setPriority(Notification.PRIORITY_LOW);
@@ -361,7 +356,7 @@ public class GcmReceiver extends TLGcmBroadcastReceiver {
         String code = "";
 
         if (message != null) {
-            code = message.ˋ();
+            code = message.id();
         }
 
         TrackerParams trackerParams = new TrackerParams();

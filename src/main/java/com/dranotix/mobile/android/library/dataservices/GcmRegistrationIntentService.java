@@ -11,9 +11,8 @@ import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.ToolkitHelper;
 import com.dranotix.android.shared.preferences.UserPreference;
 
-import o.ResourceIds;
-import o.ServerRegistrar;
-import o.Logger;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.obrenor.app.util.Logger;
 
 /**
  * Fetches a token for the configured sender id, stores it, then sends the stored id to the server.

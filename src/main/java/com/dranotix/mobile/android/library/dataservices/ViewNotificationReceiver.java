@@ -11,8 +11,8 @@ import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.android.shared.tracking.TrackerUtil;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 
-import o.StringUtils;
-import o.Logger;
+import com.dranotix.android.shared.util.StringUtils;
+import com.obrenor.app.util.Logger;
 
 /**
  * viewNotificationIntent receiver that receives a notification

@@ -294,6 +294,11 @@ public class Utils {
      * The first letter in upper case, e.g. "parking" gives "Parking". Null and "" are returned as
      * they are.
      */
+    /** An amount with two decimals, e.g. 7.5 gives "7.50"; null gives "0.00". */
+    public static String formatAmount(Double amount) {
+        return String.format(Locale.US, "%.2f", amount != null ? amount : 0.0);
+    }
+
     public static String capitalize(String value) {
         if (isEmpty(value)) {
             return value;

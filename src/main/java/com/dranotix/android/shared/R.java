@@ -1828,6 +1828,7 @@ public final class R {
         public static int tm_resale_warn_reserve_qty_unavailable = 2132020232;
         public static int tm_resale_warn_wallet_instrument_not_found = 2132020233;
         public static int tm_resale_warn_wallet_token_invalid = 2132020234;
+        public static int tm_purchase_fail = 2132052998;
         public static int tm_reserve_fail = 2132020235;
         public static int tm_reset_password_unknown_error = 2132020237;
         public static int tm_s3_host_name = 2132020238;

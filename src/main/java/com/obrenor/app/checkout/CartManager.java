@@ -1,6 +1,10 @@
 package com.obrenor.app.checkout;
 
+import android.content.Context;
+
+import com.obrenor.app.model.Cart;
 import com.obrenor.app.model.Event;
+import com.obrenor.app.model.resale.CartOffer;
 
 /**
  * Holds the buyer's one checkout session ({@link CartSession}) and lets the checkout screens
@@ -13,6 +17,9 @@ public final class CartManager {
 
     /** Another name of {@link #session}, kept in step with it. */
     public static CartSession instance = session;
+
+    private static final String RESALE_TICKETS = "Resale Tickets";
+    private static final String TICKETS = "Tickets";
 
     private CartManager() {
     }
@@ -48,6 +55,19 @@ public final class CartManager {
 
     public static Event getCurrentEvent() {
         return session.getEventInfo();
+    }
+
+    /** What the cart's tickets are, for the ticket details: "Resale Tickets" when an offer is resale, else "Tickets". */
+    public static String getDisplayInfo(Context context) {
+        Cart cart = session.getCart();
+        if (cart != null && cart.getOffers() != null) {
+            for (CartOffer offer : cart.getOffers()) {
+                if (offer.isResale()) {
+                    return RESALE_TICKETS;
+                }
+            }
+        }
+        return TICKETS;
     }
 
     public static void setEvent(Event event) {

@@ -1,5 +1,6 @@
 package com.obrenor.app.checkout;
 
+import com.obrenor.app.model.Insurance;
 import com.dranotix.voltron.NetworkCallback;
 import com.dranotix.voltron.NetworkFailure;
 import com.dranotix.voltron.Ticketmaster;
@@ -45,6 +46,8 @@ public class CartSession {
     private int requestedQuantity;
     private Order order;
     private String insuranceId;
+    private Insurance insurance;
+    private final MarketingState marketingState = new MarketingState();
     private boolean reservationInProgress;
     private long holdUntil;
     private int cartEventCount;
@@ -513,6 +516,22 @@ public class CartSession {
      */
     public void updateUpsells(List<Upsell> changed, List<Upsell> added) {
         unsupported(CheckoutProgressListener.Failure.OTHER, "extras reservation");
+    }
+
+    /** The ticket insurance that the cart service offers with the cart (null when none is offered). */
+    public Insurance getInsurance() {
+        return insurance;
+    }
+
+    /** The buyer's marketing choice for this checkout, with the partners of the cart's event. */
+    public MarketingState getMarketingState() {
+        marketingState.setPartners(cart != null ? cart.getEventPartners() : null);
+        return marketingState;
+    }
+
+    /** What the reserved cart holds in tickets. */
+    public TicketSummary getTicketSummary() {
+        return new TicketSummary(cart);
     }
 
     public void setInsurance(String insuranceId) {

@@ -210,6 +210,10 @@ public class AppPreference extends AbstractSharedPreference {
 
 
     private static final String VERIFIED_TICKETS_URL = "VERIFIED_TICKETS_URL";
+    private static final String URL_DELIVERY_MORE_INFO = "URL_DELIVERY_MORE_INFO";
+    private static final String DISABLE_VOUCHERS = "DISABLE_VOUCHERS";
+    private static final String DISABLE_OTL_ERROR = "DISABLE_OTL_ERROR";
+    private static final String DISABLE_CANADA_ALL_IN_PRICING = "DISABLE_CANADA_ALL_IN_PRICING";
 
     private static final String VENUE_PHONE_NUMBER_OVERRIDE_REGION =
             "VENUE_PHONE_NUMBER_OVERRIDE_REGION";
@@ -737,6 +741,28 @@ public class AppPreference extends AbstractSharedPreference {
         SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
         editor.putString(PURCHASE_POLICY_URL_FR, url);
         editor.apply();
+    }
+
+    /** Vouchers (promo codes) are not offered in the checkout. */
+    public static boolean isVouchersDisabled(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_VOUCHERS, false);
+    }
+
+    /** An order-ticket-limit error does not end the checkout. */
+    public static boolean isDisableOtlError(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_OTL_ERROR, false);
+    }
+
+    /** Canadian prices are not shown with all fees included. */
+    public static boolean isDisableCanadaAllInPricing(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_CANADA_ALL_IN_PRICING, false);
+    }
+
+    public static String getURLDeliveryMoreInfo(Context context) {
+        if (context == null) {
+            return "";
+        }
+        return getSharedPreferences(context).getString(URL_DELIVERY_MORE_INFO, "");
     }
 
     public static String getVerifiedTicketsUrl(Context context) {

@@ -454,6 +454,80 @@ public class AlertDialogBox {
     }
 
     /**
+     * Asks whether to leave the cart and release its ticket(s): Yes runs okListener, No runs
+     * cancelListener. The dialog is created, not shown.
+     */
+    public static AlertDialog exitCartDialog(Context context, DialogInterface.OnClickListener okListener,
+                                             DialogInterface.OnClickListener cancelListener,
+                                             boolean multipleTickets) {
+        return new AlertDialog.Builder(context)
+                .setMessage(context.getResources().getQuantityString(
+                        R.plurals.tm_dialog_box_release_tickets_text, multipleTickets ? 2 : 1))
+                .setPositiveButton(R.string.tm_dialog_box_yes_text, okListener)
+                .setNegativeButton(R.string.tm_dialog_box_no_text, cancelListener)
+                .create();
+    }
+
+    /**
+     * The order cannot be placed until the buyer acts on it (the error's message, under the order
+     * remediation title); OK runs listener. The dialog is created, not shown.
+     */
+    public static AlertDialog orderRemediationDialog(Context context, Throwable error,
+                                                     DialogInterface.OnClickListener listener) {
+        return createErrorDialog(context, context.getString(R.string.tm_error_order_remediation), error, listener);
+    }
+
+    /**
+     * The order could not be placed (the error's message, or the generic one for no error); OK runs
+     * listener. The dialog is created, not shown.
+     */
+    public static AlertDialog purchaseFailDialog(Context context, Throwable error,
+                                                 DialogInterface.OnClickListener listener) {
+        return createErrorDialog(context, context.getString(R.string.tm_purchase_fail), error, listener);
+    }
+
+    /**
+     * The tickets could not be reserved (the error's message); OK runs listener. The dialog is
+     * created, not shown.
+     */
+    public static AlertDialog reserveTicketsFailDialog(Context context, Throwable error,
+                                                       DialogInterface.OnClickListener listener) {
+        return createErrorDialog(context, context.getString(R.string.tm_reserve_fail), error, listener);
+    }
+
+    /**
+     * The price of the reserved tickets went down: Continue runs continueListener (the new price is
+     * accepted), Cancel runs exitListener. The dialog is created, not shown.
+     */
+    public static AlertDialog createPriceDecreasedDialog(Context context, String message, String title,
+                                                         DialogInterface.OnClickListener continueListener,
+                                                         DialogInterface.OnClickListener exitListener) {
+        return createPriceChangedDialog(context, message, title, continueListener, exitListener);
+    }
+
+    /**
+     * The price of the reserved tickets went up: Continue runs continueListener (the new price is
+     * accepted), Cancel runs exitListener. The dialog is created, not shown.
+     */
+    public static AlertDialog createPriceIncreasedDialog(Context context, String message, String title,
+                                                         DialogInterface.OnClickListener continueListener,
+                                                         DialogInterface.OnClickListener exitListener) {
+        return createPriceChangedDialog(context, message, title, continueListener, exitListener);
+    }
+
+    private static AlertDialog createPriceChangedDialog(Context context, String message, String title,
+                                                        DialogInterface.OnClickListener continueListener,
+                                                        DialogInterface.OnClickListener exitListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.tm_dialog_box_continue_text, continueListener)
+                .setNegativeButton(R.string.tm_dialog_box_cancel_text, exitListener)
+                .create();
+    }
+
+    /**
      * The cart's reservation time ran out; OK runs listener (it may be null; the button then only
      * closes the dialog). The dialog is created, not shown.
      */

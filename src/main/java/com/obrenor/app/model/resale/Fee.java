@@ -12,6 +12,7 @@ public class Fee extends AbstractEntity implements Serializable {
 
     private FeeType type;
     private Price price;
+    private double tax;
 
     public Fee() {
     }
@@ -52,6 +53,11 @@ public class Fee extends AbstractEntity implements Serializable {
 
     public void setAmount(double amount) {
         price().setAmount(amount);
+    }
+
+    /** The tax included in this charge, 0 when none. */
+    public double getTax() {
+        return tax;
     }
 
     public String getCurrency() {

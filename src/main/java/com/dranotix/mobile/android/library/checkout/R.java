@@ -351,6 +351,12 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int tm_upsell_error_title = 2132052992;
+		public static int tm_upsell_add_title = 2132052993;
+		public static int tm_marketing_canada_opt_in = 2132052994;
+		public static int tm_marketing_partners_opt_in = 2132052995;
+		public static int tm_purchase_policy_note = 2132052996;
+		public static int tm_purchase_policy_title = 2132052997;
 		public static int CLAWBACK_INFO_SUFFIX = 2132049565;
 		public static int CLAWBACK_INFO_TEXT = 2132049566;
 		public static int CLAWBACK_TITLE = 2132049567;

@@ -78,6 +78,18 @@ public abstract class AbstractActivity extends TMBaseActivity {
         }
     }
 
+    /** The title and the subtitle of the screen's toolbar. */
+    public void setToolbarTitles(CharSequence title, CharSequence subtitle) {
+        setTitle(title);
+        setSubtitle(subtitle);
+    }
+
+    public void setSubtitle(CharSequence subtitle) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setSubtitle(subtitle);
+        }
+    }
+
     public void setToolbarTitle(String title) {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(title);

@@ -49,6 +49,8 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 
 	protected boolean loadingGoogleWallet = false;
 	protected boolean cartExpired = false;
+	/** A screen whose cart is not active shows no cart timer in its menu. */
+	private boolean cartActive = true;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -66,6 +68,9 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
+		if (!cartActive) {
+			return super.onCreateOptionsMenu(menu);
+		}
 		getMenuInflater().inflate(R.menu.cart_menu, menu);
         MenuItem item = menu.findItem(R.id.menu_action);
         if(item!=null){
@@ -79,6 +84,11 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 	@Override
 	public void onMenuActionText(String text){
 		setMenuActionText(text);
+	}
+
+	public void setCartActive(boolean active){
+		cartActive = active;
+		invalidateOptionsMenu();
 	}
 
 	public void setMenuActionText(String text){
@@ -284,6 +294,21 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 	public void onBackPressed(){
 		dismissTimerExpiredDialog();
 		getNotificationDialog().dismiss();
+	}
+
+	/**
+	 * Finishes setting the toolbar up: its up button, which onOptionsItemSelected routes to
+	 * onBackPressed.
+	 */
+	protected void setupViews(){
+		enableHomeAsUp();
+	}
+
+	/**
+	 * The cart ran out while the screen waited for another: marked expired, the expiry dialog shows.
+	 */
+	public void handleCartExpired(){
+		onCartExpired();
 	}
 
 	public void showTimerExpiredDialog(){

@@ -78,41 +78,40 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o.ArrayBackedSet;
+import androidx.collection.ArraySet;
 import com.obrenor.app.checkout.CartManager;
 import com.obrenor.app.checkout.CartSession;
 import com.obrenor.app.model.Cart;
-import o.CartResult;
+import com.obrenor.app.checkout.CartResult;
 import com.obrenor.app.checkout.CheckoutProgressListener;
 import com.obrenor.app.checkout.CheckoutStep;
-import o.ContextColors;
-import com.obrenor.app.util.CurrencyFormatter;
+import androidx.core.content.ContextCompat;
+import com.dranotix.common.CurrencyFormat;
 import com.obrenor.app.model.DeliveryOption;
 import com.obrenor.app.model.ETicketDeliveryMethod;
-import o.DeliveryServiceType;
+import com.obrenor.app.model.DeliveryServiceType;
 import com.obrenor.app.model.Event;
 import com.obrenor.app.model.resale.FeeType;
 import com.obrenor.app.util.Logger2;
 import com.obrenor.app.model.Member;
-import o.MarketingState;
+import com.obrenor.app.checkout.MarketingState;
 import com.obrenor.app.model.resale.Offer;
-import o.OfferAttributes;
+import com.obrenor.app.model.resale.SeatDetails;
 import com.obrenor.app.model.OrderResult;
 import com.obrenor.app.model.PaymentType;
-import o.PerformanceDetailsEventServices;
-import o.PriceSummary;
+import com.obrenor.app.ws.PerformanceDetailsEventServices;
+import com.obrenor.app.checkout.PriceSummary;
 import com.dranotix.mobile.android.library.checkout.R;
 import com.obrenor.app.checkout.ResaleCheckoutState;
-import o.TmUtils;
-import o.TicketHelper;
+import com.obrenor.app.checkout.TicketHelper;
 import com.obrenor.app.model.Upsell;
-import o.UpsellLabels;
-import o.VoucherHelper;
-import o.VoucherPayment;
-import o.VoucherUtils;
+import com.dranotix.mobile.android.library.checkout.util.UpsellLabels;
+import com.obrenor.app.checkout.VoucherHelper;
+import com.obrenor.app.model.resale.Payment;
+import com.obrenor.app.checkout.VoucherUtils;
 import com.obrenor.app.model.Venue;
 import androidx.appcompat.app.AlertDialog;
-import o.CartListeners;
+import com.obrenor.app.checkout.CartListeners;
 
 public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         implements View.OnClickListener,
@@ -181,7 +180,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
      * Codes that currently have a row in the voucher table; cleared together with the table in
      * clearVouchers.
      */
-    private Set<String> appliedVoucherCodes = new ArrayBackedSet<>();
+    private Set<String> appliedVoucherCodes = new ArraySet<>();
     private int voucherErrorCount = 0;
     private String pendingVoucherCode;
     private AlertDialog purchaseFailDialog;
@@ -226,7 +225,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
 
         // Displaying Offer Details in Action Bar
         if (currentEvent != null && currentEvent.getVenue() != null) {
-            if (TmUtils.isEmpty(currentEvent.getVenue().getFormattedAddress())) {
+            if (Utils.isEmpty(currentEvent.getVenue().getFormattedAddress())) {
                 // We have an event with it's venue but the venue has no address so request for address.
                 venueLocationHandler = new VenueLocationHandler();
                 venueLocationHandler.loadVenue();
@@ -242,8 +241,8 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
 
         if (getIntent().getExtras() != null) {
             vfsEligible = getIntent().getExtras().getBoolean("VFS_ELIGABLE_INTENT_EXTRA");
-            vfsImageUrl = !TmUtils.isEmpty(getIntent().getStringExtra("VFS_LOW_RES_IMAGE_PATH")) ? getIntent().getStringExtra("VFS_LOW_RES_IMAGE_PATH") : "";
-            vfsThumbnailPath = !TmUtils.isEmpty(getIntent().getStringExtra("VFS_LOW_RES_IMAGE_PATH")) ? getIntent().getStringExtra("VFS_LOW_RES_IMAGE_PATH") : "";
+            vfsImageUrl = !Utils.isEmpty(getIntent().getStringExtra("VFS_LOW_RES_IMAGE_PATH")) ? getIntent().getStringExtra("VFS_LOW_RES_IMAGE_PATH") : "";
+            vfsThumbnailPath = !Utils.isEmpty(getIntent().getStringExtra("VFS_LOW_RES_IMAGE_PATH")) ? getIntent().getStringExtra("VFS_LOW_RES_IMAGE_PATH") : "";
             ticketRange = getIntent().getExtras().getString("1-2");
         }
 
@@ -435,7 +434,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             trackerParams.setEventParam(currentEvent);
         }
         List<DeliveryOption> deliveryOption = CartManager.getSession().getDeliveryOptions();
-        if(!TmUtils.isEmpty(deliveryOption)) {
+        if(!Utils.isEmpty(deliveryOption)) {
             // Reports the first delivery option in the list, which is not necessarily the selected
             // one.
             trackerParams.setSelectedDeliveryOption(deliveryOption.get(0));
@@ -466,10 +465,10 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         }
 
         List<PaymentMethod> paymentList = session.getPaymentMethods();
-        final boolean hasEmptyPayment = TmUtils.isEmpty(paymentList);
+        final boolean hasEmptyPayment = Utils.isEmpty(paymentList);
         // Google Wallet counts as "no payment" only when it is the sole method and the session has
         // no tickets.
-        final boolean isWalletCard = !session.hasTickets() &&  !TmUtils.isEmpty(paymentList) && paymentList.get(0).getType() != null &&
+        final boolean isWalletCard = !session.hasTickets() &&  !Utils.isEmpty(paymentList) && paymentList.get(0).getType() != null &&
                 paymentList.get(0).getType().equals(PaymentType.GOOGLE_WALLET) && paymentList.size() == 1;
         return hasEmptyPayment || isWalletCard;
     }
@@ -591,7 +590,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
                     CartManager.getDisplayInfo((Context) this), currentEvent.getVenue().getId());
 
             // The seating chart row appears only when the venue has a non-empty chart URL.
-            if (currentEvent != null && currentEvent.getVenue() != null && !TmUtils.isEmpty(currentEvent.getVenue().getSeatingChartURL())) {
+            if (currentEvent != null && currentEvent.getVenue() != null && !Utils.isEmpty(currentEvent.getVenue().getSeatingChartURL())) {
                 getSeatingChartLayout().setVisibility(View.VISIBLE);
             } else {
                 getSeatingChartLayout().setVisibility(View.GONE);
@@ -625,9 +624,9 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
                 // An expired card number is drawn in the error colour, a valid one in the primary
                 // text colour.
                 if (CartManager.getSession().isExpired(pm)) {
-                    getCardNumberView().setTextColor(ContextColors.getColor(this, R.color.tm_text_primary_error));
+                    getCardNumberView().setTextColor(ContextCompat.getColor(this, R.color.tm_text_primary_error));
                 } else {
-                    getCardNumberView().setTextColor(ContextColors.getColor(this, R.color.tm_text_primary));
+                    getCardNumberView().setTextColor(ContextCompat.getColor(this, R.color.tm_text_primary));
                 }
 
                 updateCardImage();
@@ -669,7 +668,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         // fee is found below. A fee that drops out of the cart therefore does not stay on screen.
         getProcessingFeeRow().setVisibility(View.GONE);
 
-        if (!TmUtils.isEmpty(fees)) {
+        if (!Utils.isEmpty(fees)) {
             for (Fee fee : fees) {
                 // Only BALANCE_DUE fees feed the fees total. Processing and delivery fees get
                 // their own rows, and merchandise and general fees are neither shown nor summed.
@@ -681,7 +680,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
                     // A processing fee of exactly zero still shows its row. Only a negative amount
                     // keeps the row hidden.
                     if(fee.getAmount() >= 0) {
-                        getProcessingFeeView().setText(new CurrencyFormatter(currency).format(fee.getAmount()));
+                        getProcessingFeeView().setText(new CurrencyFormat(currency).format(fee.getAmount()));
                         getProcessingFeeRow().setVisibility(View.VISIBLE);
                     }
                 } else if (FeeType.FEES.equals(fee.getType())) {
@@ -689,21 +688,21 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
                 } else if (FeeType.DELIVERY.equals(fee.getType())) {
                     // A delivery fee of zero or less shows the tm_none text instead of an amount.
                     getDeliveryFeeView().setText((fee.getAmount() > 0) ?
-                            new CurrencyFormatter(currency).format(fee.getAmount()) :
+                            new CurrencyFormat(currency).format(fee.getAmount()) :
                             getResources().getString(R.string.tm_none));
                 }
             }
 
-            getFeesTotalView().setText(new CurrencyFormatter(currency).format(totalFees));
+            getFeesTotalView().setText(new CurrencyFormat(currency).format(totalFees));
         } else {
-            getFeesTotalView().setText(new CurrencyFormatter(currency).format(totalFees));
+            getFeesTotalView().setText(new CurrencyFormat(currency).format(totalFees));
         }
         // Show resale Fees on the Cart Screen
         String feesCurrency = "";
-        List<Offer> offerList = cart.getOffers();
+        List<? extends Offer> offerList = cart.getOffers();
         double resaleFees = 0;
-        if (!TmUtils.isEmpty(offerList)) {
-            Iterator<Offer> offers= offerList.iterator();
+        if (!Utils.isEmpty(offerList)) {
+            Iterator<? extends Offer> offers= offerList.iterator();
             // Initialize Currency
             feesCurrency = offerList.get(0).getTotalOffer().getCurrency();
             while(offers.hasNext()) {
@@ -730,7 +729,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         }
         // The resale fee total uses the currency of the first offer. With no offers it stays 0 and
         // is formatted with an empty currency code.
-        getResaleFeesView().setText(new CurrencyFormatter(feesCurrency).format(resaleFees));
+        getResaleFeesView().setText(new CurrencyFormat(feesCurrency).format(resaleFees));
 
         // Canada Resale
         if (cart.getOffers() != null && cart.getOffers().size() > 0) {
@@ -784,7 +783,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         // The container is emptied on every refresh before sections are added. Without this,
         // repeated updateCartDisplay calls would stack duplicate delivery sections.
         getDeliveryOptionsContainer().removeAllViews();
-        if (selectedDelivery != null && !TmUtils.isEmpty(selectedDelivery.getDeliveryOptionServiceLevels()) && DeliveryServiceType.isETicket(selectedDelivery.getServiceLevel())) {
+        if (selectedDelivery != null && !Utils.isEmpty(selectedDelivery.getDeliveryOptionServiceLevels()) && DeliveryServiceType.isETicket(selectedDelivery.getServiceLevel())) {
             getDeliveryDescriptionView().setVisibility(View.GONE);
             for (ETicketDeliveryMethod serviceLevel : selectedDelivery.getDeliveryOptionServiceLevels()) {
                 String serviceType = serviceLevel.getServiceLevelType();
@@ -804,7 +803,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         }
 
 
-        List<Offer> offers = cart.getOffers();
+        List<? extends Offer> offers = cart.getOffers();
         if (offers != null && offers.size() > 0) {
             String sourceEdp = offers.get(0).getExternalEventId();
 
@@ -868,19 +867,19 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         String summary = "";
         for (int i = 0; i < size; i++) {
             Offer offer = cart.getOffers().get(i);
-            OfferAttributes attributes = offer.getAttributes();
+            SeatDetails attributes = offer.getAttributes();
             String attributesSummary = "";
             // True when this offer's quantity fits within the cart's available quantity. When
             // false, the seat-range label can receive a superscript asterisk.
             boolean notFewOffersContainYourQuantity = (offer.getQuantity() <= cart.getAvailableQuantity());
-            if (!TmUtils.isEmpty(attributes.getSection())) {
+            if (!Utils.isEmpty(attributes.getSection())) {
                 attributesSummary = getString(R.string.tm_section) + " " + attributes.getSection();
             }
             if (attributes.isGeneralAdmission()) {
                 String rowLabel = "";
                 // General admission always shows a row label. An empty row or "-" is shown as the
                 // row label followed by " -".
-                if(!TmUtils.isEmpty(attributes.getRow()) && !"-".equals(attributes.getRow())) {
+                if(!Utils.isEmpty(attributes.getRow()) && !"-".equals(attributes.getRow())) {
                     rowLabel = getString(R.string.tm_row) + " " + attributes.getRow();
                 } else {
                     // if row value is empty, then set row – and append it to attributesSummary
@@ -893,14 +892,14 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             } else {
                 // A row or seat equal to the literal text "null" is treated as absent, the same as
                 // an empty one.
-                if (!TmUtils.isEmpty(attributes.getRow()) && !"null".equals(attributes.getRow())) {
+                if (!Utils.isEmpty(attributes.getRow()) && !"null".equals(attributes.getRow())) {
                     attributesSummary = attributesSummary + getString(R.string.tm_row) + " " + attributes.getRow() + " ";
                 }
-                if (!TmUtils.isEmpty(attributes.getSeatFrom()) && !"null".equals(attributes.getSeatFrom())) {
+                if (!Utils.isEmpty(attributes.getSeatFrom()) && !"null".equals(attributes.getSeatFrom())) {
                     // The seat span already holds section and row text built by
                     // buildOfferAttributesSpan, so it replaces attributesSummary instead of being
                     // appended to it.
-                    SpannableStringBuilder seatSpan = buildOfferAttributesSpan(offer, notFewOffersContainYourQuantity, !TmUtils.isEmpty(attributes.getNotes()));
+                    SpannableStringBuilder seatSpan = buildOfferAttributesSpan(offer, notFewOffersContainYourQuantity, !Utils.isEmpty(attributes.getNotes()));
                     attributesSummary = seatSpan.toString();
                 }
             }
@@ -931,7 +930,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
      * Returns the first resale offer in cart order, or null when there is none.
      */
     private Offer findResaleOffer(Cart cart) {
-        Iterator<Offer> offerIterator = cart.getOffers().iterator();
+        Iterator<? extends Offer> offerIterator = cart.getOffers().iterator();
         while (offerIterator.hasNext()) {
             Offer nextOffer = offerIterator.next();
             if (nextOffer.isResale()) {
@@ -1035,11 +1034,11 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         upsellDetail.setVisibility(View.VISIBLE);
         upsellPrice.setVisibility(View.VISIBLE);
 
-        if (TmUtils.isEmpty(title)) {
+        if (Utils.isEmpty(title)) {
             upsellTitle.setVisibility(View.GONE);
-        } else if (TmUtils.isEmpty(detail)) {
+        } else if (Utils.isEmpty(detail)) {
             upsellDetail.setVisibility(View.GONE);
-        } else if (TmUtils.isEmpty(amount)) {
+        } else if (Utils.isEmpty(amount)) {
             upsellPrice.setVisibility(View.GONE);
         }
 
@@ -1100,13 +1099,13 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
                 // A quantity above 1 appends the count to the detail. Example: detail "Parking"
                 // with quantity 2 becomes "Parking x 2".
                 String detailsLabel = (upsell.getQuantity() > 1) ? (upsellDetail + String.format(" x %d", upsell.getQuantity())) : upsellDetail;
-                String amountStr = new CurrencyFormatter(currency).format(totalPrice);
+                String amountStr = new CurrencyFormat(currency).format(totalPrice);
                 updateUpsellDisplay(upsellTitle, detailsLabel, amountStr, false);
             }
         } else {
             // Several selected upsells share one generic label and show the combined UPSELL fee.
             String details = getString(R.string.tm_multi_upsell_details);
-            String amountStr = new CurrencyFormatter(currency).format(totalPrice);
+            String amountStr = new CurrencyFormat(currency).format(totalPrice);
             updateUpsellDisplay(details, "", amountStr, false);
         }
 
@@ -1143,7 +1142,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
      * Sums quantities across offers for the plural label. Example: offers of 2 and 3 give 5.
      * Resale and regular purchases use different plural resources.
      */
-    public void renderTickets(List<Offer> offers) {
+    public void renderTickets(List<? extends Offer> offers) {
         int totalQuantity = 0;
         for (Offer offer : offers) {
             totalQuantity += offer.getQuantity();
@@ -1724,31 +1723,31 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             return new SpannableStringBuilder();
         }
         final StringBuilder titleBuilder = new StringBuilder();
-        OfferAttributes attrs = offer.getAttributes();
+        SeatDetails attrs = offer.getAttributes();
         String section = attrs.getSection();
         // Section, row and seat text are built only for reserved seating with a section. General
         // admission, or a missing section, falls to the branch below.
-        if (!TmUtils.isEmpty(section) && !attrs.isGeneralAdmission()) {
+        if (!Utils.isEmpty(section) && !attrs.isGeneralAdmission()) {
             titleBuilder.append(getString(R.string.tm_section_with_param, section));
-            if (!TmUtils.isEmpty(attrs.getRow()) && !"null".equals(attrs.getRow())) {
+            if (!Utils.isEmpty(attrs.getRow()) && !"null".equals(attrs.getRow())) {
                 titleBuilder.append(getString(R.string.tm_row_with_param, attrs.getRow()));
             }
             // If we have seatFrom
-            if (!TmUtils.isEmpty(attrs.getSeatFrom()) && !"null".equals(attrs.getSeatFrom())) {
-                SpannableStringBuilder buildSeatLabelSpan = buildSeatLabelSpan(offer, notFewOffersContainYourQuantity, !TmUtils.isEmpty(attrs.getNotes()));
+            if (!Utils.isEmpty(attrs.getSeatFrom()) && !"null".equals(attrs.getSeatFrom())) {
+                SpannableStringBuilder buildSeatLabelSpan = buildSeatLabelSpan(offer, notFewOffersContainYourQuantity, !Utils.isEmpty(attrs.getNotes()));
                 titleBuilder.append(buildSeatLabelSpan.toString());
             }
         } else {
             // General admission text is added only when the row is empty or "-". A general
             // admission offer with a real row gets no label here.
-            if (TmUtils.isEmpty(attrs.getRow()) || "-".equals(attrs.getRow())) {
+            if (Utils.isEmpty(attrs.getRow()) || "-".equals(attrs.getRow())) {
                 if (titleBuilder.length() > 0) {
                     titleBuilder.append(", ");
                 }
                 titleBuilder.append(getString(R.string.tm_general_admission));
             }
         }
-        if (!TmUtils.isEmpty(attrs.getNotes())) {
+        if (!Utils.isEmpty(attrs.getNotes())) {
             // When nothing else was built, the notes are preceded by a newline and an asterisk.
             if(titleBuilder.length() < 1){
                 titleBuilder.append("\n*");
@@ -1763,7 +1762,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             return new SpannableStringBuilder();
         }
 
-        OfferAttributes attrs = offer.getAttributes();
+        SeatDetails attrs = offer.getAttributes();
         SpannableStringBuilder seatSpan;
         StringBuilder buffer = new StringBuilder();
         String seatLabel;
@@ -1797,7 +1796,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             // Seats are swapped so the lower number comes first. When both ends are non-empty and
             // differ, both must parse as integers, or Integer.parseInt throws
             // NumberFormatException.
-            if (!isSingle && !TmUtils.isEmpty(from) && !TmUtils.isEmpty(to) && Integer.parseInt(from) > Integer.parseInt(to)) {
+            if (!isSingle && !Utils.isEmpty(from) && !Utils.isEmpty(to) && Integer.parseInt(from) > Integer.parseInt(to)) {
                 // From is always smaller than To
                 String swap = attrs.getSeatFrom();
                 from = to;
@@ -1854,7 +1853,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             trackerParams.setPaymentModules("CC");
             // A cart with a source EDP is reported as arriving from the list view, and any other
             // cart as best available.
-            if (!TmUtils.isEmpty(cart.getSourceEdp())) {
+            if (!Utils.isEmpty(cart.getSourceEdp())) {
                 trackerParams.setArrivedFrom("EDP ListView");
             } else {
                 trackerParams.setArrivedFrom("EDP BestAvailable");
@@ -1867,8 +1866,8 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
     /**
      * Nothing is tracked when the code has no entry in the payment map.
      */
-    private void trackVoucherPageView(final Map<String, VoucherPayment> paymentMap, final String voucherCode) {
-        VoucherPayment voucherPayment = paymentMap.get(voucherCode);
+    private void trackVoucherPageView(final Map<String, Payment> paymentMap, final String voucherCode) {
+        Payment voucherPayment = paymentMap.get(voucherCode);
         if (tracker != null && voucherPayment != null && SharedToolkit.isConnected(getApplicationContext())) {
             final TrackerParams trackerParams = buildVoucherParams(voucherPayment.getVoucherId(), voucherPayment.getAmount());
             if (trackerParams != null) {
@@ -2092,7 +2091,6 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
     }
 
 
-    @Override
     public void applyNavigationBarStickyFlags() {
         // do nothing
     }
@@ -2251,8 +2249,8 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         return applyVouchersView;
     }
 
-    public void applyVouchers(final Map<String, VoucherPayment> paymentMap) {
-        if (!TmUtils.isEmpty(paymentMap)) {
+    public void applyVouchers(final Map<String, Payment> paymentMap) {
+        if (!Utils.isEmpty(paymentMap)) {
             Double totalVoucherValue = 0.0;
             for (final String voucherCode : paymentMap.keySet()) {
                 Double voucherValue = paymentMap.get(voucherCode).getAmount();
@@ -2267,11 +2265,11 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
                 SharedToolkit.getVoucherTracker().trackVoucherAddition(vtp);
                 SharedToolkit.getTracker().trackVoucherAddition(buildVoucherParams(voucherCode, voucherValue));
             }
-            getVoucherTotalView().setText("($" + TmUtils.formatAmount(totalVoucherValue) + ")");
+            getVoucherTotalView().setText("($" + Utils.formatAmount(totalVoucherValue) + ")");
         }
     }
 
-    private void addVoucherRow(final String voucherCode, final Map<String, VoucherPayment> paymentMap) {
+    private void addVoucherRow(final String voucherCode, final Map<String, Payment> paymentMap) {
         // Only codes not yet in appliedVoucherCodes get a table row. A code already shown is
         // skipped, so repeated cart updates do not duplicate rows.
         if (!appliedVoucherCodes.contains(voucherCode)) {
@@ -2282,8 +2280,8 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             TextView codeTextView = (TextView)voucherRow.findViewById(R.id.text_table_promo);
             TextView amountTextView = (TextView)voucherRow.findViewById(R.id.text_table_amount);
             codeTextView.setText(paymentMap.get(voucherCode).getVoucherId());
-            amountTextView.setText("$" + TmUtils.formatAmount(paymentMap.get(voucherCode).getAmount()));
-            // Each row carries its VoucherPayment as the view tag.
+            amountTextView.setText("$" + Utils.formatAmount(paymentMap.get(voucherCode).getAmount()));
+            // Each row carries its Payment as the view tag.
             voucherRow.setTag(paymentMap.get(voucherCode));
             getVoucherTableLayout().addView(voucherRow);
         }
@@ -2292,11 +2290,11 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
     private void applyVoucherPayments() {
         showProgress();
 
-        final Map<String, VoucherPayment> paymentMap = CartManager.getSession().getCart().getPaymentMap();
+        final Map<String, Payment> paymentMap = CartManager.getSession().getCart().getPaymentMap();
         // Asks the session to remove each applied voucher's payment, by payment id. Progress is
         // shown first and is hidden when the cart update arrives.
         for (final String voucherCode : appliedVoucherCodes) {
-            if (!TmUtils.isEmpty(paymentMap)) {
+            if (!Utils.isEmpty(paymentMap)) {
                 CartManager.getSession().removePayment(Integer.toString(paymentMap.get(voucherCode).getPaymentId()));
             }
         }
@@ -2329,7 +2327,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
     @Override
     public void onCartUpdated(Cart cart) {
         //see what changed, and track it
-        if (!TmUtils.isEmpty(cart.getPaymentMap())) {
+        if (!Utils.isEmpty(cart.getPaymentMap())) {
             // Tracking uses pendingVoucherCode and the incoming payment map before the session
             // cart is replaced.
             trackVoucherPageView(cart.getPaymentMap(), pendingVoucherCode);
@@ -2344,10 +2342,10 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
     }
 
     private void updateVoucherViews() {
-        final Map<String, VoucherPayment> paymentMap = CartManager.getSession().getCart().getPaymentMap();
+        final Map<String, Payment> paymentMap = CartManager.getSession().getCart().getPaymentMap();
         // With no vouchers the section is hidden. The add-voucher entry is hidden only when
         // vouchers cannot be applied to this cart.
-        if (TmUtils.isEmpty(paymentMap)) {
+        if (Utils.isEmpty(paymentMap)) {
             getVoucherSectionLayout().setVisibility(View.GONE);
             getPaymentDivider().setVisibility(View.GONE);
             getApplyVouchersView().setVisibility(View.GONE);
@@ -2362,7 +2360,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             getAddVoucherView().setVisibility(View.VISIBLE);
             getAddVoucherView().setText(R.string.tm_add_voucher);
 
-            if(!TmUtils.isEmpty(paymentMap)) {
+            if(!Utils.isEmpty(paymentMap)) {
                 // Button text and count both use plural resources keyed on the number of vouchers
                 // in the map.
                 getApplyVouchersView().setText(getResources().getQuantityText(R.plurals.tm_apply_promo, paymentMap.size()));
@@ -2373,8 +2371,8 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
     }
 
     private void clearVouchers() {
-        final Map<String, VoucherPayment> paymentMap = CartManager.getSession().getCart().getPaymentMap();
-        if (!TmUtils.isEmpty(paymentMap)) {
+        final Map<String, Payment> paymentMap = CartManager.getSession().getCart().getPaymentMap();
+        if (!Utils.isEmpty(paymentMap)) {
             for (final String voucherCode : paymentMap.keySet()) {
                 Double voucherValue = paymentMap.get(voucherCode).getAmount();
                 VoucherTrackingParams vtp = new VoucherTrackingParams();
@@ -2449,7 +2447,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
     }
 
     private boolean isValidCvv(String cvv) {
-        if (TmUtils.isEmpty(cvv)) {
+        if (Utils.isEmpty(cvv)) {
             return false;
         }
 

@@ -15,7 +15,7 @@ import com.dranotix.android.shared.tracking.Tracker;
 import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.android.shared.views.AlertDialogBox;
 
-import com.obrenor.app.util.CurrencyFormatter;
+import com.dranotix.common.CurrencyFormat;
 import com.dranotix.android.shared.util.StringUtils;
 import com.obrenor.app.checkout.CartManager;
 import com.dranotix.mobile.android.library.checkout.R;
@@ -428,7 +428,7 @@ public class TmIntegratedCheckoutProgressActivity extends AbstractCartActivity i
         Logger2.debug("TmIntegratedListingsActivity priceChanged");
 
         // Both prices use the currency of the change being reported.
-        CurrencyFormatter currencyformater = new CurrencyFormatter(currencyCode);
+        CurrencyFormat currencyformater = new CurrencyFormat(currencyCode);
         if (isIncrease) {
             getPriceIncreasedDialog(currencyformater.format(oldPrice), currencyformater.format(newPrice)).show();
         } else {

@@ -175,8 +175,8 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 			case 301:
 				// With 301 the insurance activity is expected to return extras; they are read
 				// without a null check.
-				String insuranceId = intent.getExtras().getString(TmTicketInsuranceActivity.BUNDLE_INSURANCE_ID);
-				boolean declined = intent.getExtras().getBoolean(TmTicketInsuranceActivity.BUNDLE_INSURANCE_DECLINE);
+				String insuranceId = intent.getExtras().getString(TmTicketInsuranceActivity.choiceIdKey);
+				boolean declined = intent.getExtras().getBoolean(TmTicketInsuranceActivity.declineKey);
 				// The choice is applied only if the cart still has pending insurance, otherwise it
 				// is ignored.
 				if (CartManager.getInstance().hasPendingInsurance()) {
@@ -433,7 +433,6 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 	public void onComplete() {
 	}
 
-	@Override
 	public void onFailure(Throwable cause) {
 	}
 

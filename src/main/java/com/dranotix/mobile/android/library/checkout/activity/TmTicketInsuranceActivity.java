@@ -23,22 +23,22 @@ import com.obrenor.app.model.CaptchaChallenge;
 import com.obrenor.app.model.CaptchaV2Challenge;
 import com.obrenor.app.checkout.CartEvent;
 import com.obrenor.app.checkout.CartManager;
-import common.ChoiceButton;
-import common.ChoiceGroup;
+import com.dranotix.mobile.android.library.checkout.ui.views.ChoiceButton;
+import com.dranotix.mobile.android.library.checkout.ui.views.ChoiceGroup;
 import com.obrenor.app.checkout.CheckoutProgressListener;
 import com.obrenor.app.checkout.CheckoutStep;
 import androidx.appcompat.app.AlertDialog;
-import com.obrenor.app.util.CurrencyFormatter;
+import com.dranotix.common.CurrencyFormat;
 import com.obrenor.app.model.resale.FeeType;
-import common.InsuranceChoice;
-import common.InsuranceOffer;
-import common.InsuranceText;
-import common.InsuranceTextView;
+import com.obrenor.app.model.InsuranceChoice;
+import com.obrenor.app.model.InsuranceOffer;
+import com.obrenor.app.model.InsuranceText;
+import com.dranotix.mobile.android.library.checkout.ui.views.InsuranceTextView;
 import com.obrenor.app.util.Logger2;
 import com.obrenor.app.model.resale.Offer;
 import com.dranotix.mobile.android.library.checkout.R;
 import com.dranotix.android.shared.util.StringUtils;
-import common.WebLinkListener;
+import com.dranotix.mobile.android.library.checkout.ui.views.WebLinkListener;
 
 /**
  * Displays a list of options (of which only one can be selected)
@@ -427,7 +427,7 @@ public class TmTicketInsuranceActivity extends AbstractCartActivity
     private void updateTotal(double amount){
         // Shows the cached fee total plus the given amount, in the currency of the cart's first
         // offer.
-        String sTotal = getResources().getString(R.string.tm_checkout_ticket_total) + "  " + new CurrencyFormatter(computeSummary().currency).format(computeSummary().total + amount);
+        String sTotal = getResources().getString(R.string.tm_checkout_ticket_total) + "  " + new CurrencyFormat(computeSummary().currency).format(computeSummary().total + amount);
         getTotalView().setText(sTotal);
     }
 
@@ -456,7 +456,7 @@ public class TmTicketInsuranceActivity extends AbstractCartActivity
         // Stays empty when the cart has no offers.
         String currency = "";
         Cart cart = CartManager.getInstance().getCart();
-        List<Offer> offers = cart.getOffers();
+        List<? extends Offer> offers = cart.getOffers();
         if (!StringUtils.isEmptyList(offers)) {
             currency = offers.get(0).getTotalOffer().getCurrency();
             for (Offer offer: offers){

@@ -24,9 +24,9 @@ import com.obrenor.app.checkout.CheckoutStep;
 import androidx.appcompat.app.AlertDialog;
 import com.obrenor.app.util.Logger2;
 import com.dranotix.mobile.android.library.checkout.R;
-import com.obrenor.app.model.TicketCategory;
+import com.obrenor.app.model.TicketType;
 import com.obrenor.app.model.Upsell;
-import common.UpsellStrings;
+import com.dranotix.mobile.android.library.checkout.util.UpsellStrings;
 
 public class TmUpsellOptionsActivity extends AbstractCartActivity implements CheckoutProgressListener, View.OnClickListener
 {
@@ -36,7 +36,7 @@ public class TmUpsellOptionsActivity extends AbstractCartActivity implements Che
      * Replaced in onCreate by the type of the first upsell. It drives the title, labels and error
      * text.
      */
-    private TicketCategory upsellType = TicketCategory.PARKING;
+    private TicketType upsellType = TicketType.PARKING;
     private Button continueButton;
 
     /**

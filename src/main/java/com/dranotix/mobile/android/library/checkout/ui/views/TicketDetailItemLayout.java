@@ -20,14 +20,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import core.AreaDetail;
-import core.ChargeGroups;
-import core.CurrencyFormatter;
-import core.FeeType;
-import core.Offer;
-import core.ResourceIds2;
-import core.SeatAttributes;
-import core.StringUtils;
+import com.obrenor.app.model.Area;
+import com.obrenor.app.checkout.ChargeGroups;
+import com.dranotix.common.CurrencyFormat;
+import com.obrenor.app.model.resale.FeeType;
+import com.obrenor.app.model.resale.Offer;
+import com.dranotix.mobile.android.library.checkout.R;
+import com.obrenor.app.model.resale.SeatDetails;
+import com.dranotix.android.shared.util.StringUtils;
 
 /**
  * One ticket offer's detail block: a title plus fee, seat and charge rows, which the add methods
@@ -42,14 +42,14 @@ public class TicketDetailItemLayout extends LinearLayout {
         this.context = context;
         // Inflating with this view as root attaches the layout's children here, so init() can find
         // the title view.
-        LayoutInflater.from(context).inflate(ResourceIds2.layout.itemLayout, this);
+        LayoutInflater.from(context).inflate(R.layout.itemLayout, this);
         init();
     }
 
     public TicketDetailItemLayout(Context context) {
         super(context);
         this.context = context;
-        LayoutInflater.from(context).inflate(ResourceIds2.layout.itemLayout, this);
+        LayoutInflater.from(context).inflate(R.layout.itemLayout, this);
         init();
     }
 
@@ -62,7 +62,7 @@ public class TicketDetailItemLayout extends LinearLayout {
      */
     public TextView getTitleView() {
         if (titleView == null) {
-            titleView = (TextView) findViewById(ResourceIds2.id.titleId);
+            titleView = (TextView) findViewById(R.id.titleId);
         }
 
         return titleView;
@@ -105,9 +105,9 @@ public class TicketDetailItemLayout extends LinearLayout {
                     // Only the last row shows the accumulated total
                     if (counter == fees.size()) {
                         LinearLayout rowLayout = (LinearLayout) LayoutInflater.from(context).inflate(
-                                ResourceIds2.layout.feeRowLayout, null);
-                        TextView amountView = (TextView) rowLayout.findViewById(ResourceIds2.id.amountId);
-                        amountView.setText(quantityAndOperator + new CurrencyFormatter(fee.getCurrency())
+                                R.layout.feeRowLayout, null);
+                        TextView amountView = (TextView) rowLayout.findViewById(R.id.amountId);
+                        amountView.setText(quantityAndOperator + new CurrencyFormat(fee.getCurrency())
                                 .format(runningTotal));
                         linearLayout.addView(rowLayout);
                     }
@@ -119,26 +119,26 @@ public class TicketDetailItemLayout extends LinearLayout {
                     if (fee.getType() != FeeType.TAX || !this.shouldShowTax(p_provider, hasTaxedPrice)) {
                         linearLayout.addView(createFeeRow(
                                 resources.getString(ChargeTypeMapResource.getValueResource(fee.getType())),
-                                quantityAndOperator + new CurrencyFormatter(fee.getCurrency()).format(fee.getAmount())));
+                                quantityAndOperator + new CurrencyFormat(fee.getCurrency()).format(fee.getAmount())));
                     }
                     // A tax row follows its fee's row. Its label depends on the provider's group
                     // and the fee type; other fee types keep the empty label.
                     if (fee.getTax() > 0 && this.shouldShowTax(p_provider, hasTaxedPrice)) {
                         if (ChargeGroups.firstGroup.contains(p_provider)) {
                             if (fee.getType() == FeeType.CONVENIENCE_CHARGE) {
-                                feeLabel = resources.getString(ResourceIds2.string.convenienceFirst);
+                                feeLabel = resources.getString(R.string.convenienceFirst);
                             } else if (fee.getType() == FeeType.PRICE) {
-                                feeLabel = resources.getString(ResourceIds2.string.priceFirst);
+                                feeLabel = resources.getString(R.string.priceFirst);
                             }
-                            linearLayout.addView(createFeeRow(feeLabel, quantityAndOperator + new CurrencyFormatter(
+                            linearLayout.addView(createFeeRow(feeLabel, quantityAndOperator + new CurrencyFormat(
                                     fee.getCurrency()).format(fee.getTax())));
                         } else if (ChargeGroups.secondGroup.contains(p_provider)) {
                             if (fee.getType() == FeeType.CONVENIENCE_CHARGE) {
-                                feeLabel = resources.getString(ResourceIds2.string.convenienceSecond);
+                                feeLabel = resources.getString(R.string.convenienceSecond);
                             } else if (fee.getType() == FeeType.PRICE) {
-                                feeLabel = resources.getString(ResourceIds2.string.priceSecond);
+                                feeLabel = resources.getString(R.string.priceSecond);
                             }
-                            linearLayout.addView(createFeeRow(feeLabel, quantityAndOperator + new CurrencyFormatter(
+                            linearLayout.addView(createFeeRow(feeLabel, quantityAndOperator + new CurrencyFormat(
                                     fee.getCurrency()).format(fee.getTax())));
                         }
                     }
@@ -160,10 +160,10 @@ public class TicketDetailItemLayout extends LinearLayout {
      * The row is inflated without a parent; the caller adds it to its own container.
      */
     public LinearLayout createFeeRow(String label, String valueText) {
-        LinearLayout rowLayout = (LinearLayout) LayoutInflater.from(context).inflate(ResourceIds2.layout.feeRowLayout,
+        LinearLayout rowLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.feeRowLayout,
                 null);
-        TextView amountView = (TextView) rowLayout.findViewById(ResourceIds2.id.amountId);
-        TextView labelView = (TextView) rowLayout.findViewById(ResourceIds2.id.labelId);
+        TextView amountView = (TextView) rowLayout.findViewById(R.id.amountId);
+        TextView labelView = (TextView) rowLayout.findViewById(R.id.labelId);
         labelView.setText(label);
         amountView.setText(valueText);
         return rowLayout;
@@ -177,12 +177,12 @@ public class TicketDetailItemLayout extends LinearLayout {
         for (Fee fee : fees) {
             if (fee != null && fee.getAmount() > 0) {
                 LinearLayout rowLayout = (LinearLayout) LayoutInflater.from(context).inflate(
-                        ResourceIds2.layout.feeRowLayout, null);
+                        R.layout.feeRowLayout, null);
                 String quantity = 1 + " x ";
-                TextView labelView = (TextView) rowLayout.findViewById(ResourceIds2.id.labelId);
+                TextView labelView = (TextView) rowLayout.findViewById(R.id.labelId);
                 labelView.setText(ChargeTypeMapResource.getValueResource(fee.getType()));
-                TextView amountView = (TextView) rowLayout.findViewById(ResourceIds2.id.amountId);
-                amountView.setText(quantity + new CurrencyFormatter(fee.getCurrency()).format(fee.getAmount()));
+                TextView amountView = (TextView) rowLayout.findViewById(R.id.amountId);
+                amountView.setText(quantity + new CurrencyFormat(fee.getCurrency()).format(fee.getAmount()));
                 linearLayout.addView(rowLayout);
             }
         }
@@ -193,9 +193,9 @@ public class TicketDetailItemLayout extends LinearLayout {
      */
     public void addSeatRow(Offer offer, int inventoryTypesCount, int ticketCount, LinearLayout linearLayout) {
         SpannableStringBuilder spannableStringBuilder = this.buildSeatText(offer, inventoryTypesCount, ticketCount);
-        LinearLayout rowLayout = (LinearLayout) LayoutInflater.from(context).inflate(ResourceIds2.layout.seatRowLayout,
+        LinearLayout rowLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.seatRowLayout,
                 null);
-        TextView feetext = (TextView) rowLayout.findViewById(ResourceIds2.id.seatTextId);
+        TextView feetext = (TextView) rowLayout.findViewById(R.id.seatTextId);
         feetext.setText(spannableStringBuilder);
         linearLayout.addView(rowLayout);
     }
@@ -207,7 +207,7 @@ public class TicketDetailItemLayout extends LinearLayout {
      */
     private SpannableStringBuilder buildSeatText(Offer offer, int inventoryTypesCount, int ticketCount) {
         StringBuilder stringBuilder = new StringBuilder();
-        SeatAttributes seatAttributes = offer.getAttributes();
+        SeatDetails seatAttributes = offer.getAttributes();
         if (!StringUtils.isEmpty(seatAttributes.getLabel())) {
             if (stringBuilder.length() < 1) {
                 stringBuilder.append("*");
@@ -217,9 +217,9 @@ public class TicketDetailItemLayout extends LinearLayout {
 
         // Area descriptions count only when the offer quantity is positive.
         if (offer.getQuantity() > 0 && !StringUtils.isEmpty(offer.getAreaDetails())) {
-            Iterator<AreaDetail> areaDetailIterator = offer.getAreaDetails().iterator();
+            Iterator<Area> areaDetailIterator = offer.getAreaDetails().iterator();
             while (areaDetailIterator.hasNext()) {
-                AreaDetail areaDetail = areaDetailIterator.next();
+                Area areaDetail = areaDetailIterator.next();
                 if (!StringUtils.isEmpty(areaDetail.getDescription())) {
                     if (stringBuilder.length() < 1) {
                         stringBuilder.append("*");
@@ -233,7 +233,7 @@ public class TicketDetailItemLayout extends LinearLayout {
             if (!offer.isSpecificSeatsDetermined() && inventoryTypesCount > ticketCount) {
                 // The quantity selects the plural form and is also the first format argument,
                 // followed by section and row.
-                stringBuilder.append(this.getResources().getQuantityString(ResourceIds2.plurals.seatSummary,
+                stringBuilder.append(this.getResources().getQuantityString(R.plurals.seatSummary,
                         offer.getQuantity(), offer.getQuantity(), seatAttributes.getSection(),
                         seatAttributes.getRow()));
             }

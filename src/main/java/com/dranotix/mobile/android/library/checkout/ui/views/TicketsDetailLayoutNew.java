@@ -20,12 +20,12 @@ import com.dranotix.mobile.android.library.checkout.activity.TmCartWebViewActivi
 
 import java.util.List;
 
-import core.Cart;
-import core.FeeType;
-import core.Logger2;
-import core.Offer;
-import core.ResourceIds2;
-import core.StringUtils;
+import com.obrenor.app.model.Cart;
+import com.obrenor.app.model.resale.FeeType;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.resale.Offer;
+import com.dranotix.mobile.android.library.checkout.R;
+import com.dranotix.android.shared.util.StringUtils;
 
 /**
  * Event tickets details layout: container of layouts for details of individual event tickets.
@@ -43,7 +43,7 @@ public class TicketsDetailLayoutNew extends LinearLayout {
     public TicketsDetailLayoutNew(Context context) {
         super(context);
         this.context = context;
-        LayoutInflater.from(context).inflate(ResourceIds2.layout.detailLayout, this);
+        LayoutInflater.from(context).inflate(R.layout.detailLayout, this);
         init();
     }
 
@@ -51,7 +51,7 @@ public class TicketsDetailLayoutNew extends LinearLayout {
         super(context, attrs);
         this.context = context;
         Logger2.log("sgtest TicketsDetailLayoutNew inflating tm_view_ticket_detail_new...");
-        LayoutInflater.from(context).inflate(ResourceIds2.layout.detailLayout, this);
+        LayoutInflater.from(context).inflate(R.layout.detailLayout, this);
         init();
     }
 
@@ -61,7 +61,7 @@ public class TicketsDetailLayoutNew extends LinearLayout {
      */
     public void setTicketDetails(Cart cart, int inventoryTypesCount, String category, String p_provider) {
         if (cart.getOffers() != null && cart.getOffers().size() >= 1) {
-            List<Offer> offers = cart.getOffers();
+            List<? extends Offer> offers = cart.getOffers();
             if (!StringUtils.isEmpty(offers)) {
                 if (offersContainer == null) {
                     for (Offer offer : offers) {
@@ -75,7 +75,7 @@ public class TicketsDetailLayoutNew extends LinearLayout {
                             item.setTicketDetailItemTitle(offer.getDescription());
                         }
                         LinearLayout linearLayout = (LinearLayout) item
-                                .findViewById(ResourceIds2.id.seatContainerId);
+                                .findViewById(R.id.seatContainerId);
                         item.addFeeRows(offer, linearLayout, p_provider);
                         item.addSeatRow(offer, inventoryTypesCount, cart.getQuantity(), linearLayout);
                         List<Fee> fees;
@@ -100,7 +100,7 @@ public class TicketsDetailLayoutNew extends LinearLayout {
 
     private LinearLayout getOffersContainer() {
         if (offersContainer == null) {
-            offersContainer = (LinearLayout) findViewById(ResourceIds2.id.offersContainerId);
+            offersContainer = (LinearLayout) findViewById(R.id.offersContainerId);
         }
         return offersContainer;
     }
@@ -119,13 +119,13 @@ public class TicketsDetailLayoutNew extends LinearLayout {
      */
     public TextView getLinkView() {
         if (null == linkView) {
-            linkView = (TextView) findViewById(ResourceIds2.id.linkId);
-            String prefix = context.getString(ResourceIds2.string.linkPrefix) + " ";
-            String text = context.getString(ResourceIds2.string.linkText);
+            linkView = (TextView) findViewById(R.id.linkId);
+            String prefix = context.getString(R.string.linkPrefix) + " ";
+            String text = context.getString(R.string.linkText);
             SpannableStringBuilder spannableStringBuilder
                     = new SpannableStringBuilder(prefix + "\n" + text + "\n");
 
-            spannableStringBuilder.setSpan(new TextAppearanceSpan(context, ResourceIds2.style.linkStyle),
+            spannableStringBuilder.setSpan(new TextAppearanceSpan(context, R.style.linkStyle),
                     prefix.length(), spannableStringBuilder.length(), 0);
 
             spannableStringBuilder.setSpan(new ClickableSpan() {
@@ -161,8 +161,8 @@ public class TicketsDetailLayoutNew extends LinearLayout {
 
     private void openCartWebView() {
         Intent i = new Intent(context, TmCartWebViewActivity.class);
-        i.putExtra("BUNDLE_KEY_URL", context.getString(ResourceIds2.string.cartUrl));
-        i.putExtra("BUNDLE_KEY_PAGE_TITLE", context.getString(ResourceIds2.string.cartPageTitle));
+        i.putExtra("BUNDLE_KEY_URL", context.getString(R.string.cartUrl));
+        i.putExtra("BUNDLE_KEY_PAGE_TITLE", context.getString(R.string.cartPageTitle));
         // Request code 0.
         activity.startActivityForResult(i, 0);
     }

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.CurrencyFormatter;
-import core.ResourceIds2;
-import core.Upsell;
-import core.UpsellFormatter;
+import com.dranotix.common.CurrencyFormat;
+import com.dranotix.mobile.android.library.checkout.R;
+import com.obrenor.app.model.Upsell;
+import com.obrenor.app.util.UpsellFormatter;
 
 /**
  * Upsell Section: it holds the view containing the upsell details.
@@ -42,11 +42,11 @@ public class UpsellSection extends LinearLayout {
     }
 
     private void initViews(Context context) {
-        LayoutInflater.from(context).inflate(ResourceIds2.layout.sectionLayout, this);
-        titleView = (TextView) findViewById(ResourceIds2.id.upsellTitleId);
-        descriptionView = (TextView) findViewById(ResourceIds2.id.upsellDescriptionId);
-        amountLabelView = (TextView) findViewById(ResourceIds2.id.upsellAmountId);
-        quantityView = (TextView) findViewById(ResourceIds2.id.upsellQuantityId);
+        LayoutInflater.from(context).inflate(R.layout.sectionLayout, this);
+        titleView = (TextView) findViewById(R.id.upsellTitleId);
+        descriptionView = (TextView) findViewById(R.id.upsellDescriptionId);
+        amountLabelView = (TextView) findViewById(R.id.upsellAmountId);
+        quantityView = (TextView) findViewById(R.id.upsellQuantityId);
     }
 
     /**
@@ -73,7 +73,7 @@ public class UpsellSection extends LinearLayout {
     public String getPriceText() {
         String retVal = "";
         if (data != null && data.getPrice() != null) {
-            String price = new CurrencyFormatter(data.getPrice().getCurrency())
+            String price = new CurrencyFormat(data.getPrice().getCurrency())
                     .format(data.getPrice().getAmount());
             retVal = data.getPrice().getCurrency() + " " + price + " " + getPriceSuffix();
         }

@@ -156,6 +156,11 @@ public final class CartManager {
         instance = next;
     }
 
+    /** Makes this resale session the current one (see {@link #setCart(CartSession)}). */
+    public static void setResaleCheckoutState(ResaleCheckoutState state) {
+        setCart(state);
+    }
+
     /** Forgets the current session and starts a new one; its listeners listen to the new one. */
     public static void reset() {
         CartSession next = new CartSession();

@@ -1,6 +1,7 @@
 package com.obrenor.app.checkout;
 
 import com.obrenor.app.model.Insurance;
+import com.obrenor.app.model.resale.OffersResponse;
 import com.dranotix.voltron.NetworkCallback;
 import com.dranotix.voltron.NetworkFailure;
 import com.dranotix.voltron.Ticketmaster;
@@ -47,6 +48,7 @@ public class CartSession {
     private Order order;
     private String insuranceId;
     private Insurance insurance;
+    private OffersResponse offersResponse;
     private final MarketingState marketingState = new MarketingState();
     private boolean reservationInProgress;
     private long holdUntil;
@@ -516,6 +518,11 @@ public class CartSession {
      */
     public void updateUpsells(List<Upsell> changed, List<Upsell> added) {
         unsupported(CheckoutProgressListener.Failure.OTHER, "extras reservation");
+    }
+
+    /** The resale offers last listed for the event (null before they are asked for). */
+    public OffersResponse getOffersResponse() {
+        return offersResponse;
     }
 
     /** The ticket insurance that the cart service offers with the cart (null when none is offered). */

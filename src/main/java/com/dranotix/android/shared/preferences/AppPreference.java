@@ -212,6 +212,11 @@ public class AppPreference extends AbstractSharedPreference {
     private static final String VERIFIED_TICKETS_URL = "VERIFIED_TICKETS_URL";
     private static final String URL_DELIVERY_MORE_INFO = "URL_DELIVERY_MORE_INFO";
     private static final String DISABLE_VOUCHERS = "DISABLE_VOUCHERS";
+    private static final String DISABLE_HASH_CASH = "DISABLE_HASH_CASH";
+    private static final String DISABLE_RESALE = "DISABLE_RESALE";
+    private static final String DISABLE_VFS = "DISABLE_VFS";
+    private static final String DISABLE_FEE_TOGGLE_SETTING = "DISABLE_FEE_TOGGLE_SETTING";
+    private static final String DEFAULT_PRICES_WITH_FEES = "DEFAULT_PRICES_WITH_FEES";
     private static final String DISABLE_OTL_ERROR = "DISABLE_OTL_ERROR";
     private static final String DISABLE_CANADA_ALL_IN_PRICING = "DISABLE_CANADA_ALL_IN_PRICING";
 
@@ -741,6 +746,31 @@ public class AppPreference extends AbstractSharedPreference {
         SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
         editor.putString(PURCHASE_POLICY_URL_FR, url);
         editor.apply();
+    }
+
+    /** The ticket service's proof-of-work puzzle is not solved before asking for tickets. */
+    public static boolean isHashCashDisabled(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_HASH_CASH, false);
+    }
+
+    /** Resale listings are not offered. */
+    public static boolean isDisableResale(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_RESALE, false);
+    }
+
+    /** The view-from-section images are not shown. */
+    public static boolean getDisableVfs(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_VFS, false);
+    }
+
+    /** The buyer cannot switch listed prices between with and without fees. */
+    public static boolean isFeeToggleSettingDisabled(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_FEE_TOGGLE_SETTING, false);
+    }
+
+    /** Listed prices include fees unless the buyer switches them off. */
+    public static boolean isDefaultPricesWithFees(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DEFAULT_PRICES_WITH_FEES, false);
     }
 
     /** Vouchers (promo codes) are not offered in the checkout. */

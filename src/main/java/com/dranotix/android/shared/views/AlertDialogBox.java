@@ -478,6 +478,16 @@ public class AlertDialogBox {
     }
 
     /**
+     * Asks whether to release the held resale tickets: Yes runs yesListener, No runs noListener.
+     * The title is left out when empty. The dialog is created, not shown.
+     */
+    public static AlertDialog createReleaseResaleTicketsConfirmationDialog(Context context, String message, String title,
+                                                                           DialogInterface.OnClickListener yesListener,
+                                                                           DialogInterface.OnClickListener noListener) {
+        return createConfirmationDialog(context, message, title, noListener, yesListener);
+    }
+
+    /**
      * The order could not be placed (the error's message, or the generic one for no error); OK runs
      * listener. The dialog is created, not shown.
      */

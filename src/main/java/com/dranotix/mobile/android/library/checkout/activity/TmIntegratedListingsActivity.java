@@ -55,7 +55,6 @@ import core.OffersHandler;
 import com.obrenor.app.model.resale.Offer;
 import com.dranotix.mobile.android.library.checkout.R;
 import com.obrenor.app.checkout.ResaleCheckoutState;
-import core.ResaleOffer;
 import core.ResaleToggle;
 import com.dranotix.android.shared.util.StringUtils;
 import com.obrenor.app.checkout.VenueHelper;
@@ -76,7 +75,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
      */
     public int selectedPosition = -1;
 
-    public ResaleOffer selectedResaleOffer;
+    public Offer selectedResaleOffer;
 
     private View actionBarView;
 
@@ -831,7 +830,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
         if (vfsState != null && vfsState.equals(primaryExpandState)) {
             List<Offer> offers = CartManager.getCart().getOffersResponse().getOffers();
             if (!StringUtils.isEmpty(offers)) {
-                ResaleOffer offer = offers.get(0);
+                Offer offer = offers.get(0);
                 SharedParams sharedParams = buildSharedParams();
                 if (sharedParams != null) {
                     SharedToolkit.getEventTracker().logEvent(
@@ -1030,7 +1029,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int adjustedPosistion = position - 1;
         if (getOffersListView() == parent) {
-            selectedResaleOffer = (ResaleOffer) getOffersAdapter().getItem(adjustedPosistion);
+            selectedResaleOffer = (Offer) getOffersAdapter().getItem(adjustedPosistion);
             selectedPosition = adjustedPosistion;
         }
         if (selectedResaleOffer != null) {

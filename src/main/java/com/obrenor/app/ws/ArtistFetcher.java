@@ -5,7 +5,31 @@ import com.dranotix.android.shared.dataservices.DataActionHandler;
 import com.dranotix.android.shared.preferences.MemberPreference;
 import com.obrenor.app.DataCallback;
 import com.obrenor.app.DataManager;
+import com.obrenor.app.Progress;
+import com.dranotix.android.shared.retail.manager.TMDiscoveryManager;
+import com.dranotix.android.shared.util.UtilsKt;
+import com.dranotix.discoveryapi.entity.TMDiscoveryQueryBuilder;
+import com.dranotix.android.shared.preferences.UserPreference;
+import com.dranotix.discoveryapi.DiscoveryAttractionService;
+import com.dranotix.discoveryapi.DiscoveryVenueService;
+import com.dranotix.discoveryapi.entity.GetDiscoveryVenueSearchParams;
+import com.dranotix.discoveryapi.enums.TMMarketDomain;
+import com.dranotix.discoveryapi.enums.Unit;
+import com.dranotix.discoveryapi.models.DiscoveryGeoPoint;
+import com.dranotix.discoveryapi.models.DiscoveryLocationQuery;
+import com.dranotix.discoveryapi.models.DiscoveryVenue;
+import com.dranotix.discoveryapi.models.DiscoveryVenueSearchCriteria;
+import com.dranotix.mobile.android.library.iccp.discovery.mapper.VenueMapper;
+import com.dranotix.discoveryapi.models.DiscoveryAttraction;
+import com.dranotix.discoveryapi.models.DiscoveryAttractionSearchCriteria;
+import com.dranotix.discoveryapi.usecase.Resource;
+import com.dranotix.mobile.android.library.iccp.discovery.mapper.ArtistMapper;
 import com.obrenor.app.model.Artist;
+import com.obrenor.app.model.LatLon;
+import com.obrenor.app.model.SearchLightConfig;
+import com.obrenor.app.model.Venue;
+import com.obrenor.app.model.ArtistSummary;
+import com.obrenor.app.model.Biography;
 import com.obrenor.app.model.Event;
 import com.obrenor.app.model.Member;
 import com.obrenor.app.model.Order;
@@ -14,7 +38,14 @@ import com.obrenor.app.model.Price;
 import com.obrenor.app.model.PurchasedTicket;
 import com.obrenor.app.model.Recipient;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The library screens' requests about artists (details, biography, favourites, set lists, videos)
@@ -40,12 +71,81 @@ public final class ArtistFetcher {
 
     // --- artist details and favourites ---
 
+    /**
+     * The biography of the artist, from the artist's details.
+     */
     public static DataActionHandler getBiography(final String artistTapId, DataCallback callback) {
         return Requests.run(callback, new Requests.Request() {
             @Override
-            public PendingResult start(DataManager dataManager, DataCallback cb) {
+            public PendingResult start(DataManager dataManager, final DataCallback cb) {
                 Artist artist = new Artist();
                 artist.setTapId(artistTapId);
+                return dataManager.getArtistDetails(artist, member(), new DataCallback<Artist>() {
+                    @Override
+                    public void onSuccess(Artist details) {
+                        cb.onSuccess(new Biography(details != null ? details.getBiography() : null));
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        cb.onFailure(throwable);
+                    }
+
+                    @Override
+                    public void onProgress(Progress progress) {
+                        cb.onProgress(progress);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        cb.onFinish();
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * The summary (biography) of the artist, from the artist's details.
+     */
+    public static DataActionHandler fetchSummary(final String artistTapId, DataCallback callback) {
+        return Requests.run(callback, new Requests.Request() {
+            @Override
+            public PendingResult start(DataManager dataManager, final DataCallback cb) {
+                Artist artist = new Artist();
+                artist.setTapId(artistTapId);
+                return dataManager.getArtistDetails(artist, member(), new DataCallback<Artist>() {
+                    @Override
+                    public void onSuccess(Artist details) {
+                        cb.onSuccess(new ArtistSummary(details != null ? details.getBiography() : null));
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        cb.onFailure(throwable);
+                    }
+
+                    @Override
+                    public void onProgress(Progress progress) {
+                        cb.onProgress(progress);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        cb.onFinish();
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * The details of the artist (name, images, biography, ...).
+     */
+    public static DataActionHandler getArtistDetails(final Artist artist, DataCallback callback) {
+        return Requests.run(callback, new Requests.Request() {
+            @Override
+            public PendingResult start(DataManager dataManager, DataCallback cb) {
                 return dataManager.getArtistDetails(artist, member(), cb);
             }
         });
@@ -82,16 +182,151 @@ public final class ArtistFetcher {
         });
     }
 
-    public static DataActionHandler fetch(List<String> artistNames, DataCallback callback) {
-        return Requests.unsupported(callback, "artist lookup by name");
+    /**
+     * Looks the names up in the Discovery API's attraction search of the current market: each name
+     * gives the attraction of exactly that name (case aside) that ranks first, as an Artist with
+     * its Discovery id; names without such an attraction give none. A failed search fails the
+     * request.
+     */
+    public static DataActionHandler fetch(final List<String> artistNames, DataCallback callback) {
+        return Requests.run(callback, new Requests.Request() {
+            @Override
+            public PendingResult start(DataManager dataManager, DataCallback cb) {
+                DiscoveryAttractionService service = TMDiscoveryManager.getInstance()
+                        .updateMarket(UtilsKt.getCurrentMarketDomain()).getAttractionService();
+                ArtistMapper mapper = new ArtistMapper();
+                List<Artist> artists = new ArrayList<Artist>();
+                for (String name : artistNames) {
+                    final DiscoveryAttractionSearchCriteria criteria = new DiscoveryAttractionSearchCriteria(
+                            null, null, name, null, null, null,
+                            TMDiscoveryQueryBuilder.SortBy.RELEVANCE_DESC.getValue(),
+                            null, null, null, null, null, null, null, null);
+                    Resource<List<DiscoveryAttraction>> result = searchAttractions(service, criteria);
+                    if (!(result instanceof Resource.Success)) {
+                        cb.onFailure(result.getError());
+                        cb.onFinish();
+                        return null;
+                    }
+                    if (result.getData() == null) {
+                        continue;
+                    }
+                    for (DiscoveryAttraction attraction : result.getData()) {
+                        if (name != null && name.equalsIgnoreCase(attraction.getName())) {
+                            artists.add(mapper.mapDiscoveryAttractionsContainerDataToArtist(attraction));
+                            break;
+                        }
+                    }
+                }
+                cb.onSuccess(artists);
+                cb.onFinish();
+                return null;
+            }
+        });
     }
 
-    public static DataActionHandler requestArtistsForEvent(String eventId, DataCallback callback) {
-        return Requests.unsupported(callback, "event artists");
+    @SuppressWarnings("unchecked")
+    private static Resource<List<DiscoveryAttraction>> searchAttractions(final DiscoveryAttractionService service,
+                                                                         final DiscoveryAttractionSearchCriteria criteria) {
+        try {
+            return (Resource<List<DiscoveryAttraction>>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    new Function2<CoroutineScope, Continuation<Object>, Object>() {
+                        @Override
+                        public Object invoke(CoroutineScope scope, Continuation<Object> continuation) {
+                            return service.getAttractionSearchResults(criteria, (Continuation) continuation);
+                        }
+                    });
+        } catch (InterruptedException e) {
+            return new Resource.Error<List<DiscoveryAttraction>>(e, null);
+        }
+    }
+
+    /**
+     * The artists of an event, from the event's details (a cached copy answers first, then the
+     * web service's).
+     */
+    public static DataActionHandler requestArtistsForEvent(final String eventId, DataCallback callback) {
+        return Requests.run(callback, new Requests.Request() {
+            @Override
+            public PendingResult start(DataManager dataManager, final DataCallback cb) {
+                return dataManager.getTAPEventDetails(eventId, member(), new DataCallback<Event>() {
+                    @Override
+                    public void onSuccess(Event event) {
+                        cb.onSuccess(event != null ? event.getArtists() : null);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        cb.onFailure(throwable);
+                    }
+
+                    @Override
+                    public void onProgress(Progress progress) {
+                        cb.onProgress(progress);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        cb.onFinish();
+                    }
+                });
+            }
+        });
     }
 
     public static DataActionHandler requestArtistsByIndex(String index, String[] letters, DataCallback callback) {
         return Requests.unsupported(callback, "artist index");
+    }
+
+    /**
+     * A page of the venues of the current market, from the Discovery API's venue search of the
+     * current market domain: sorted by the request's sort key (ascending), rows venues from start
+     * on, within the user's radius (miles) of the market's location when both are stored.
+     */
+    public static DataActionHandler fetchVenues(final SearchLightConfig request, DataCallback callback) {
+        return Requests.run(callback, new Requests.Request() {
+            @Override
+            public PendingResult start(DataManager dataManager, DataCallback cb) {
+                int rows = Integer.parseInt(request.getRows());
+                int start = Integer.parseInt(request.getStart());
+                LatLon market = UserPreference.getMarketLocation(SharedToolkit.getApplicationContext());
+                DiscoveryLocationQuery location = market != null && UserPreference.getRadius() > 0
+                        ? new DiscoveryLocationQuery(new DiscoveryGeoPoint(market.getLatitude(), market.getLongitude()),
+                        UserPreference.getRadius(), Unit.MILES)
+                        : null;
+                TMMarketDomain domain = UtilsKt.getCurrentMarketDomain();
+                final GetDiscoveryVenueSearchParams params = new GetDiscoveryVenueSearchParams(domain,
+                        new DiscoveryVenueSearchCriteria(null, null, location, null, rows, start / rows,
+                                request.getSortBy() + ",asc", domain, null, null, null, null, null));
+                final DiscoveryVenueService service = TMDiscoveryManager.getInstance().updateMarket(domain).getVenueService();
+                Resource<List<DiscoveryVenue>> result;
+                try {
+                    result = (Resource<List<DiscoveryVenue>>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                            new Function2<CoroutineScope, Continuation<Object>, Object>() {
+                                @Override
+                                public Object invoke(CoroutineScope scope, Continuation<Object> continuation) {
+                                    return service.getSearchResults(params, (Continuation) continuation);
+                                }
+                            });
+                } catch (InterruptedException e) {
+                    result = new Resource.Error<List<DiscoveryVenue>>(e, null);
+                }
+                if (!(result instanceof Resource.Success)) {
+                    cb.onFailure(result.getError());
+                    cb.onFinish();
+                    return null;
+                }
+                VenueMapper mapper = new VenueMapper();
+                List<Venue> venues = new ArrayList<Venue>();
+                if (result.getData() != null) {
+                    for (DiscoveryVenue venue : result.getData()) {
+                        venues.add(mapper.mapDiscoveryVenuesContainerDataToVenue(venue));
+                    }
+                }
+                cb.onSuccess(venues);
+                cb.onFinish();
+                return null;
+            }
+        });
     }
 
     // --- set lists and videos ---

@@ -214,6 +214,7 @@ public class AppPreference extends AbstractSharedPreference {
     private static final String VENUE_PHONE_NUMBER_OVERRIDE_REGION =
             "VENUE_PHONE_NUMBER_OVERRIDE_REGION";
     private static final String DISABLE_GOOGLE_APP_INDEXING_API = "DISABLE_GOOGLE_APP_INDEXING_API";
+    private static final String DISABLE_SET_LIST_SHOW_ADP = "DISABLE_SET_LIST_SHOW_ADP";
     private static final String DISABLE_APP_RATING_DIALOG =
             "DISABLE_APP_RATING_DIALOG";
     private static final String DISABLE_EDP_CALENDAR =
@@ -1243,6 +1244,13 @@ public class AppPreference extends AbstractSharedPreference {
      */
     public static boolean isDisableGoogleAppIndexingApi(Context context) {
         return context != null && getSharedPreferences(context).getBoolean(DISABLE_GOOGLE_APP_INDEXING_API, false);
+    }
+
+    /**
+     * True when the artist page must not show the set list card.
+     */
+    public static boolean isDisableSetListShowADP(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_SET_LIST_SHOW_ADP, false);
     }
 
     public static boolean isDisableExactTarget(Context context) {

@@ -889,6 +889,28 @@ public class FavoritesUtil {
     }
 
     /**
+     * Whether the local favourites store holds the entity, under the key removeFavoriteFromPreference
+     * deletes it by: artists and events by tap id, venues by id.
+     */
+    public static boolean isFavorite(final Context context, final AbstractEntity entity) {
+        if (context == null || entity == null) {
+            return false;
+        }
+        String value;
+        if (entity instanceof Artist) {
+            value = TmUtil.isEmpty(entity.getTapId()) ? null : FavoriteArtistIDs.getSharedPreferences(context,
+                    FavoriteArtistIDs.getPreferenceName()).getString(entity.getTapId(), null);
+        } else if (entity instanceof Venue) {
+            value = TmUtil.isEmpty(entity.getId()) ? null : FavoriteVenueIDs.getSharedPreferences(context,
+                    FavoriteVenueIDs.getPreferenceName()).getString(entity.getId(), null);
+        } else {
+            value = TmUtil.isEmpty(entity.getTapId()) ? null : FavoriteEventIDs.getSharedPreferences(context,
+                    FavoriteEventIDs.getPreferenceName()).getString(entity.getTapId(), null);
+        }
+        return !TmUtil.isEmpty(value);
+    }
+
+    /**
      * Removes by discovery id, or by host id when the discovery id is empty. Non-attraction,
      * non-venue entities are removed from the event store.
      */

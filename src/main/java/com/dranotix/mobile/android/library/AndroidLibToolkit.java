@@ -2,6 +2,7 @@ package com.dranotix.mobile.android.library;
 
 import android.content.Context;
 
+import com.obrenor.app.AppResources;
 import com.obrenor.app.DataManager;
 import com.obrenor.app.db.CategoryDAO;
 import com.obrenor.app.db.EventDAO;
@@ -90,6 +91,15 @@ public class AndroidLibToolkit {
         dataManager.setLanguage(ToolkitHelper.getLanguageCode(context));
         dataManager.setAvailableCountryList(ToolkitHelper.getAvailableCountry(SharedToolkit.getApplicationContext()));
         dataManager.setConnectivityStatus(SharedToolkit.getConnectivityStatus());
+        // The artist list and set list tabs read their layouts, views and texts through
+        // AppResources, which the host app sets.
+        AppResources.LayoutIds.artistListLayout = R.layout.id1_artist_list;
+        AppResources.LayoutIds.setListLayout = R.layout.id1_set_lists;
+        AppResources.ResourceIds.listId = R.id.list_view;
+        AppResources.ResourceIds.containerId = R.id.id1_container;
+        AppResources.StringIds.noArtistsMessage = R.string.id1_no_artists;
+        AppResources.StringIds.mainTextId = R.string.id1_set_lists_empty_title;
+        AppResources.StringIds.subTextId = R.string.id1_set_lists_empty_text;
     }
 
     public DataManager getDataManager() {

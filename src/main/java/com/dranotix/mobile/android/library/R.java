@@ -732,6 +732,9 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int event_date = 2131463938;
+		public static int venue_city = 2131463937;
+		public static int id1_container = 2131463936;
 		public static int select_card_action_icon = 2131460617; // U2
 		public static int fee_text = 2131460615; // U2
 		public static int extraContainer = 2131460614; // U2
@@ -1743,6 +1746,11 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int set_list_footer = 2131660548;
+		public static int set_list_detail = 2131660547;
+		public static int id1_set_lists = 2131660546;
+		public static int id1_artist_list = 2131660545;
+		public static int id1_tab_host = 2131660544;
 		public static int tm_activity_web_view = 2131656448;
 		public static int ticket_transfer_delivery_option_layout = 2131657218; // U2
 		public static int button_counter_layout = 2131657217; // U2
@@ -2056,6 +2064,20 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int id1_upcoming_concerts = 2132053773;
+		public static int id1_performer_bio_label = 2132053772;
+		public static int id1_artist_bio_label = 2132053771;
+		public static int id1_performer_title = 2132053770;
+		public static int id1_artist_title = 2132053769;
+		public static int id1_set_list_footer = 2132053768;
+		public static int id1_set_lists_empty_text = 2132053767;
+		public static int id1_set_lists_empty_title = 2132053766;
+		public static int id1_no_artists = 2132053765;
+		public static int error_generic = 2132053764;
+		public static int id1_song_preview = 2132053763;
+		public static int id1_song_playing = 2132053762;
+		public static int id1_song_loading = 2132053761;
+		public static int id1_no_results = 2132053760;
 		public static int tm_success = 2132020290;
 		public static int tm_reset_password = 2132050946;
 		public static int tm_pw_reset_success = 2132020110;

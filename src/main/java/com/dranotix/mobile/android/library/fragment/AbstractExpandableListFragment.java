@@ -134,6 +134,69 @@ public abstract class AbstractExpandableListFragment extends Fragment implements
         }
     }
 
+    // The older list screens (the venue list) inflate their own layout: its loading layout shows
+    // while the first page loads, the list goes into the layout that holds it, pages are appended
+    // until allLoaded, and a footer spinner shows while more can be loaded.
+
+    protected LinearLayout loadingLayout;
+    protected boolean allLoaded = false;
+
+    /**
+     * Puts the list into the layout that holds the loading layout, unless a parent layout was set.
+     */
+    protected void setupList() {
+        if (parentLayout == null && loadingLayout != null) {
+            parentLayout = (LinearLayout) loadingLayout.getParent();
+        }
+        addListViewToLayout();
+    }
+
+    protected TmExpandableListView getExpandableList() {
+        return getListView();
+    }
+
+    protected void showLoading() {
+        if (loadingLayout != null) {
+            loadingLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    protected void hideLoading() {
+        if (loadingLayout != null) {
+            loadingLayout.setVisibility(View.GONE);
+        }
+    }
+
+    protected void showLoadMore() {
+        showFooterProgress();
+    }
+
+    protected void hideLoadMore() {
+        hideFooterProgress();
+    }
+
+    /**
+     * Forgets the state of the last list, so load-more can fire again for the new one.
+     */
+    protected void clearList() {
+        completed = false;
+        preLast = 0;
+    }
+
+    /**
+     * Fills the list; the screens override it.
+     */
+    public void populateList() {
+    }
+
+    /**
+     * Loads the list again from its start.
+     */
+    public void reload() {
+        clearList();
+        populateList();
+    }
+
     protected abstract void startHandler();
 
     protected abstract void updateListAdapter();

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.Artist;
+import com.obrenor.app.model.Artist;
 import common.ArtistEventsPresenter;
 import common.ArtistPresenter;
 import common.ArtistView;
@@ -46,13 +46,13 @@ import common.DomainProvider;
 import common.EventChecks;
 import common.EventFilters;
 import common.EventRedirector;
-import common.GeoLocation;
+import com.obrenor.app.model.LatLon;
 import common.HeaderIntents;
-import common.Logger2;
+import com.obrenor.app.util.Logger2;
 import common.RedirectIds;
-import common.ResourceIds;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
 import common.SearchMode;
-import common.StringUtils;
+import com.dranotix.android.shared.util.StringUtils;
 
 /**
  * Fragment that allows a user to view upcoming events for an artist.
@@ -387,7 +387,7 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
      * With no artist and an empty id, presenter mode loads nothing.
      */
     protected void loadSearchResults() {
-        GeoLocation marketLocation = UserPreference.getMarketLocation(getContext());
+        LatLon marketLocation = UserPreference.getMarketLocation(getContext());
         if (SearchMode.usePresenter(getContext())) {
             eventsPresenter.cancel();
             if (artist != null) {

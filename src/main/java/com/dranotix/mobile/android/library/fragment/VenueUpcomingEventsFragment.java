@@ -32,12 +32,12 @@ import common.DomainProvider;
 import common.EventChecks;
 import common.EventFilters;
 import common.EventRedirector;
-import common.GeoLocation;
+import com.obrenor.app.model.LatLon;
 import common.RedirectIds;
-import common.ResourceIds;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
 import common.SearchMode;
-import common.StringUtils;
-import common.Venue;
+import com.dranotix.android.shared.util.StringUtils;
+import com.obrenor.app.model.Venue;
 import common.VenuePresenter;
 
 /**
@@ -204,7 +204,7 @@ public class VenueUpcomingEventsFragment extends AbstractSearchResultsRecyclerVi
     }
 
     protected void loadSearchResults() {
-        GeoLocation marketLocation = UserPreference.getMarketLocation(getContext());
+        LatLon marketLocation = UserPreference.getMarketLocation(getContext());
         // prepareForLoad runs before either branch, in both presenter and direct search modes.
         prepareForLoad();
         if (SearchMode.usePresenter(getContext())) {

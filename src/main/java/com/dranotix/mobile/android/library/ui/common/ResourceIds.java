@@ -120,7 +120,7 @@ public final class ResourceIds {
         public static final int expandLayout = R.id.expand_layout;
         public static final int expirationDateError = R.id.expiration_date_error;
         public static final int expirationDateInput = R.id.expiration_date_input;
-        public static final int favoriteButton = R.id.favorite_button;
+        public static final int favoriteButton = R.id.favorites_button; // the button inside the glass images (id1)
         public static final int feesDisclaimer = R.id.fees_disclaimer;
         public static final int firstNameError = R.id.first_name_error;
         public static final int firstNameInput = R.id.first_name_input;
@@ -199,6 +199,13 @@ public final class ResourceIds {
         public static final int waitingLayout = R.id.waiting_layout;
         public static final int webView = R.id.webview;
         public static final int web_view = R.id.web_view;
+        // the artist page (ArtistDetailFragment, id1)
+        public static final int bioLabel = R.id.title_view;
+        public static final int bioText = R.id.bio_text_view;
+        public static final int bioLayout = R.id.expand_layout;
+        public static final int bioCard = R.id.biography_card;
+        public static final int button = R.id.action_button;
+        public static final int summaryLayout = R.id.biography_container;
     }
 
     public static final class Animations {
@@ -288,6 +295,9 @@ public final class ResourceIds {
         }
         public static final int event_placeholder = R.drawable.event_placeholder;
         public static final int readyStatusIcon = R.drawable.ready_status_icon;
+        // the artist page (ArtistDetailFragment, id1)
+        public static final int expandIcon = R.drawable.expand_icon;
+        public static final int collapseIcon = R.drawable.collapse_icon;
     }
 
     public static final class Drawables {
@@ -355,6 +365,8 @@ public final class ResourceIds {
         public static final int resalePayout = R.layout.resale_payout;
         public static final int ticketsTransferActivity = R.layout.tickets_transfer_activity;
         public static final int trackFavoritesLayout = R.layout.track_favorites_layout;
+        // the artist page (ArtistDetailFragment, id1)
+        public static final int artistDetailLayout = R.layout.artist_detail_layout;
     }
 
     public static final class Layouts {
@@ -497,6 +509,14 @@ public final class ResourceIds {
         public static final int transfer_review_title = R.string.transfer_review_title;
         public static final int transfer_section_heading = R.string.transfer_section_heading;
         public static final int validation_section_text = R.string.validation_section_text;
+        // the artist page (ArtistDetailFragment, id1)
+        public static final int artistTitle = R.string.id1_artist_title;
+        public static final int performerTitle = R.string.id1_performer_title;
+        public static final int artistBioLabel = R.string.id1_artist_bio_label;
+        public static final int performerBioLabel = R.string.id1_performer_bio_label;
+        public static final int upcomingConcerts = R.string.id1_upcoming_concerts;
+        public static final int setList = R.string.set_list_string;
+        public static final int videos = R.string.videos_string;
     }
 
     public static final class Strings {

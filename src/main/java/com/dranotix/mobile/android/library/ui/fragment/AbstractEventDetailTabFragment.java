@@ -77,6 +77,13 @@ public class AbstractEventDetailTabFragment extends Fragment {
                 .build();
     }
 
+    /**
+     * The tracking parameters of the tab's page; the tabs override it.
+     */
+    protected TrackerParams createTrackerParams() {
+        return new TrackerParams();
+    }
+
     protected TrackerParams getTrackerParams() {
         return new TrackerParams();
     }

@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ListView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -78,6 +80,8 @@ public class AbstractTabFragment extends Fragment {
      */
     public void cancelRequest() {
         Timber.i("----cancelRequest()");
+        cancelPendingRequests();
+        stopLoading();
     }
 
     @Override
@@ -220,6 +224,11 @@ public class AbstractTabFragment extends Fragment {
             setupViews();
             updateTitle();
         }
+        // the artist list and set list tabs name theirs through getLayoutResId()
+        if (getLayoutResId() != 0) {
+            setupViews();
+            setUpViews();
+        }
     }
 
     public void setTitle(CharSequence title) {
@@ -232,6 +241,9 @@ public class AbstractTabFragment extends Fragment {
     public int getFragmentViewId() {
         if (getLayoutId() != 0) {
             return getLayoutId();
+        }
+        if (getLayoutResId() != 0) {
+            return getLayoutResId();
         }
         throw new IllegalStateException(getClassType() + " must override AbstractTabFragment.getFragmentView()");
     }
@@ -452,4 +464,146 @@ public class AbstractTabFragment extends Fragment {
         }
     }
 
+
+    // The artist list and set list tabs: they name their layout through getLayoutResId(), read the
+    // extras of the screen that holds them, cancel their requests on teardown and show their page
+    // (with its ad slot) once their data is in.
+
+    /**
+     * The layout of the tab; 0 means the subclass gives getLayoutId() or getFragmentViewId().
+     */
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    public void setUpViews() {
+    }
+
+    public void refreshTitle() {
+    }
+
+    public void setPageTitle(String title) {
+        setTabTitle(title);
+    }
+
+    public Bundle getIntentExtras() {
+        return getActivity().getIntent().getExtras();
+    }
+
+    public Context getViewContext() {
+        return getActivity();
+    }
+
+    /**
+     * Override to cancel the requests of the tab; runs with cancelRequest().
+     */
+    public void cancelPendingRequests() {
+    }
+
+    /**
+     * Override to stop what the tab is loading; runs with cancelRequest().
+     */
+    public void stopLoading() {
+    }
+
+    public void showProgress() {
+        showShield();
+    }
+
+    public void hideProgress() {
+        dismissShield();
+    }
+
+    public void showConnectionError() {
+        if (getActivity() != null) {
+            AlertDialogBox.noConnectivityNetworkDialog(getActivity(), null).show();
+        }
+    }
+
+    public void showErrorMessage(String message) {
+        if (getActivity() != null) {
+            AlertDialogBox.createUntitledDialog(getActivity(), message).show();
+        }
+    }
+
+    public void showError() {
+        hideProgress();
+    }
+
+    public void onLoadError() {
+        showError();
+    }
+
+    public void showNoResults() {
+        showErrorMessage(getString(R.string.id1_no_results));
+    }
+
+    public void setupActionBar(String title, Activity activity, ActionBar actionBar) {
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(title);
+        } else if (activity != null) {
+            activity.setTitle(title);
+        }
+    }
+
+    public void openFragmentForResult(Class clazz, Bundle data, int requestCode) {
+        startFragmentForResult(clazz, data, requestCode);
+    }
+
+    /**
+     * The page's data is in: the loading shield goes and the page's ad slot is filled.
+     */
+    public void initPage(View view, MobileAd.DisplayKey key) {
+        hideProgress();
+        showMobileAdIfAvailable(view, key);
+    }
+
+    public void showPage(View view, MobileAd.DisplayKey key) {
+        initPage(view, key);
+    }
+
+    // The artist page: its arguments, titles, page set-up and tracking.
+
+    public Bundle getArgumentBundle() {
+        return getArguments();
+    }
+
+    public Context getAppContext() {
+        return SharedToolkit.getApplicationContext();
+    }
+
+    public void setScreenTitle(String title) {
+        setTabTitle(title);
+    }
+
+    public void setActionBarTitle(String title, Activity activity, ActionBar actionBar) {
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+        } else if (activity != null) {
+            activity.setTitle(title);
+        }
+    }
+
+    /**
+     * The page's views are set up: its ad slot is filled and the page view is tracked.
+     */
+    public void setupPage(View view, MobileAd.DisplayKey key) {
+        showMobileAdIfAvailable(view, key);
+        trackPageView();
+    }
+
+    /**
+     * Override to track the page view (setupPage calls it).
+     */
+    public void trackPageView() {
+    }
+
+    protected TrackerParams createTrackerParams() {
+        return new TrackerParams();
+    }
+
+    public void showNetworkError() {
+        showConnectionError();
+    }
 }

@@ -36,24 +36,22 @@ import com.dranotix.mobile.android.library.activity.VideoActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AppIndexAction;
-import core.AppIndexing;
-import core.AppIndexingException;
-import core.AppIndexingManager;
-import core.Artist;
-import core.ArtistCallback;
-import core.ArtistFetcher;
-import core.Biography;
-import core.DetailPresenter;
-import core.Logger;
-import core.PageNames.PageName;
-import core.ResourceIds.ActionBarIds;
-import core.ResourceIds.DrawableIds;
-import core.ResourceIds.LayoutIds;
-import core.ResourceIds.StringIds;
-import core.SetList;
-import core.StringUtils;
-import core.Video;
+import com.google.firebase.appindexing.Action;
+import com.dranotix.mobile.android.library.tracking.FirebaseIndexingUtil;
+import com.google.firebase.appindexing.FirebaseAppIndexingInvalidArgumentException;
+import com.google.firebase.appindexing.FirebaseUserActions;
+import com.obrenor.app.model.Artist;
+import com.obrenor.app.ws.ArtistFetcher;
+import com.obrenor.app.model.Biography;
+import com.obrenor.app.util.Logger;
+import com.obrenor.app.model.MobileAd.DisplayKey;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds.ActionBarIds;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds.DrawableIds;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds.LayoutIds;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds.StringIds;
+import com.obrenor.app.model.SetList;
+import com.dranotix.android.shared.util.StringUtils;
+import com.obrenor.app.model.Video;
 
 public class ArtistDetailFragment extends AbstractTabFragment implements View.OnClickListener, ArtistCallback {
 	private static final Uri webArtistUri = Uri.parse("http://m.events.example/artist/");
@@ -85,7 +83,7 @@ public class ArtistDetailFragment extends AbstractTabFragment implements View.On
 	private FavoriteStatusCallback favoriteStatusCallback;
 	private boolean isFavorite = false;
 	private boolean appIndexingStarted = false;
-	private AppIndexAction appIndexAction = null;
+	private Action appIndexAction = null;
 
 	public static ArtistDetailFragment newInstance(boolean isArtist, Artist artist) {
 		ArtistDetailFragment fragment = new ArtistDetailFragment();
@@ -139,9 +137,9 @@ public class ArtistDetailFragment extends AbstractTabFragment implements View.On
 		// which skips indexing.
 		if (!appIndexingStarted && getActivity() != null && !getActivity().isFinishing() && artist != null && !AppPreference.isDisableGoogleAppIndexingApi(getActivity())) {
 			try {
-				AppIndexing.checkArtist(artist);
+				FirebaseIndexingUtil.updateArtistIndexable(artist);
 				startAppIndexing();
-			} catch (AppIndexingException e) {
+			} catch (FirebaseAppIndexingInvalidArgumentException e) {
 				Logger.e("FirebaseAppIndexingInvalidArgumentException:", e);
 			}
 		}
@@ -203,8 +201,8 @@ public class ArtistDetailFragment extends AbstractTabFragment implements View.On
 		}
 		((AppCompatActivity) this.getActivity()).setSupportActionBar((Toolbar) findView(ActionBarIds.toolbar));
 		if (((AppCompatActivity) this.getActivity()).getSupportActionBar() != null) {
-			((AppCompatActivity) this.getActivity()).getSupportActionBar().ॱ(true);
-			((AppCompatActivity) this.getActivity()).getSupportActionBar().ˎ(true);
+			((AppCompatActivity) this.getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			((AppCompatActivity) this.getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
 		}
 		// Cards start hidden. updateSections reveals them once their data has arrived.
 		getSetListCard().setVisibility(View.GONE);
@@ -215,7 +213,7 @@ public class ArtistDetailFragment extends AbstractTabFragment implements View.On
 		getSummaryLayout().setVisibility(View.GONE);
 		updateSections();
 		getInsetImages().getFavoritesButton().setOnClickListener(view -> onFavoriteClicked(view));
-		super.setupPage(getView(), PageName.ArtistDetails);
+		super.setupPage(getView(), DisplayKey.ArtistDetails);
 	}
 
 	private void onFavoriteClicked(View view) {
@@ -543,7 +541,8 @@ public class ArtistDetailFragment extends AbstractTabFragment implements View.On
 				Logger.i("upcoming concert button clicked for artist with id  " + artist.getId());
 				Bundle args = new Bundle();
 				args.putSerializable("ARTIST", artist);
-				Intent intent = ArtistUpcomingEventsActivity.newIntent(getActivity());
+				args.putString(ArtistUpcomingEventsActivity.KEY_EVENT_ARTIST_ID, artist.getId());
+				Intent intent = ArtistUpcomingEventsActivity.Companion.prepareActivityIntent(getActivity());
 				intent.putExtras(args);
 				startActivity(intent);
 			}
@@ -643,17 +642,17 @@ public class ArtistDetailFragment extends AbstractTabFragment implements View.On
 			}
 
 			if (artist != null && ArtistDetailFragment.appIndexUri != null && !getActivity().isFinishing()) {
-				appIndexAction = AppIndexing.buildArtistAction(artist, appIndexUri, webArtistUri);
+				appIndexAction = FirebaseIndexingUtil.getArtistViewAction(artist, appIndexUri, webArtistUri);
 			}
 
-		} catch (AppIndexingException e) {
+		} catch (FirebaseAppIndexingInvalidArgumentException e) {
 			Logger.e("FirebaseAppIndexingInvalidArgumentException", e);
 		}
 
 		// appIndexingStarted becomes true only when an action was built. Otherwise onStart tries
 		// again the next time.
 		if (appIndexAction != null) {
-			AppIndexingManager.getInstance().start(appIndexAction);
+			FirebaseUserActions.getInstance().start(appIndexAction);
 			appIndexingStarted = true;
 		}
 	}
@@ -664,7 +663,7 @@ public class ArtistDetailFragment extends AbstractTabFragment implements View.On
 	private void stopAppIndexing() {
 		// Ends only the action that startAppIndexing built.
 		if (appIndexAction != null) {
-			AppIndexingManager.getInstance().end(appIndexAction);
+			FirebaseUserActions.getInstance().end(appIndexAction);
 		}
 	}
 

@@ -40,19 +40,19 @@ import com.dranotix.mobile.android.library.activity.VideoActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppIndexing;
-import common.AppIndexingAction;
-import common.AppIndexingClient;
-import common.AppIndexingException;
-import common.Artist;
-import common.ArtistAdapter;
-import common.ArtistFetcher;
-import common.ArtistSummary;
-import common.EventInfo;
-import common.Logger2;
-import common.ResourceIds;
-import common.SetList;
-import common.Video;
+import com.dranotix.mobile.android.library.tracking.FirebaseIndexingUtil;
+import com.google.firebase.appindexing.Action;
+import com.google.firebase.appindexing.FirebaseUserActions;
+import com.google.firebase.appindexing.FirebaseAppIndexingInvalidArgumentException;
+import com.obrenor.app.model.Artist;
+import com.dranotix.mobile.android.library.ui.adapter.ArtistAdapter;
+import com.obrenor.app.ws.ArtistFetcher;
+import com.obrenor.app.model.ArtistSummary;
+import com.obrenor.app.model.Event;
+import com.obrenor.app.util.Logger2;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.obrenor.app.model.SetList;
+import com.obrenor.app.model.Video;
 
 public class ArtistDetailTabFragment extends AbstractEventDetailTabFragment implements AdapterView.OnItemClickListener,
         View.OnClickListener {
@@ -102,16 +102,16 @@ public class ArtistDetailTabFragment extends AbstractEventDetailTabFragment impl
      * indexing at most once per fragment instance.
      */
     private boolean appIndexingStarted = false;
-    AppIndexingAction appIndexingAction = null;
+    Action appIndexingAction = null;
 
     /**
      * @param eventInfo The event info.
      * @return A new instance of fragment ArtistDetailTabFragment.
      */
-    public static ArtistDetailTabFragment newInstance(EventInfo eventInfo, boolean trackWithoutResume) {
+    public static ArtistDetailTabFragment newInstance(Event eventInfo, boolean trackWithoutResume) {
         ArtistDetailTabFragment.forceTracking = trackWithoutResume;
         ArtistDetailTabFragment fragment = new ArtistDetailTabFragment();
-        fragment.setEventInfo(eventInfo);
+        fragment.setEvent(eventInfo);
         return fragment;
     }
 
@@ -148,9 +148,9 @@ public class ArtistDetailTabFragment extends AbstractEventDetailTabFragment impl
 
                 // Values for app indexing
                 try {
-                    AppIndexing.startView(artist);
+                    FirebaseIndexingUtil.updateArtistIndexable(artist);
                     startAppIndexing();
-                } catch (AppIndexingException e) {
+                } catch (FirebaseAppIndexingInvalidArgumentException e) {
                     Logger2.error("FirebaseAppIndexingInvalidArgumentException", e);
                 }
 
@@ -181,7 +181,7 @@ public class ArtistDetailTabFragment extends AbstractEventDetailTabFragment impl
         View view = null;
         // An artist count of 0 matches neither branch, and a null view is returned.
         if (hasSingleArtist()) {
-            artist = getEventInfo().getArtists().get(0);
+            artist = getEvent().getArtists().get(0);
             view = inflater.inflate(ResourceIds.Layout.artistDetailLayout, container, false);
 
             // The fetches start before the views are bound. Their callbacks rely on bindViews,
@@ -195,7 +195,7 @@ public class ArtistDetailTabFragment extends AbstractEventDetailTabFragment impl
             if (artist.hasUrlImage()) {
                 loadHiResImage(artist.getImageUrl());
             } else {
-                updateGlassImages(getEventInfo());
+                updateGlassImages(getEvent());
             }
 
             favoriteButtonView(view);
@@ -215,17 +215,17 @@ public class ArtistDetailTabFragment extends AbstractEventDetailTabFragment impl
 
             setupListView(view);
             glassImagesView(view);
-            showArtists(getEventInfo().getArtists());
+            showArtists(getEvent().getArtists());
         }
         return view;
     }
 
     private boolean hasSingleArtist() {
-        return getEventInfo().getArtistCount() == 1;
+        return getEvent().getArtistCount() == 1;
     }
 
     private boolean hasMultipleArtists() {
-        return getEventInfo().getArtistCount() > 1;
+        return getEvent().getArtistCount() > 1;
     }
 
     public void initHandlers() {
@@ -271,7 +271,7 @@ public class ArtistDetailTabFragment extends AbstractEventDetailTabFragment impl
                 // artist-or-event title mode.
                 bundle.putSerializable("ARTIST", item);
                 bundle.putBoolean("IS_ARTIST", isArtistMode);
-                Intent intent = ArtistDetailActivity.createIntent(getActivity());
+                Intent intent = ArtistDetailActivity.Companion.prepareActivityIntent(getActivity());
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -295,18 +295,18 @@ public class ArtistDetailTabFragment extends AbstractEventDetailTabFragment impl
         params.setTimeStamp(TrackerUtil.getCurrentTimestamp());
         params.setBrowseMarket(UserPreference.getCurrentMarketId(SharedToolkit.getApplicationContext()));
         params.setDeviceId(TrackerUtil.getDeviceId());
-        if (getEventInfo() != null && getEventInfo().getArtists() != null) {
+        if (getEvent() != null && getEvent().getArtists() != null) {
             // A single artist is used as is. With several, the headliner is used. This replaces
             // the artist that createTrackerParams may have set.
             Artist artist =
-                    getEventInfo().getArtists().size() == 1 ? getEventInfo().getArtists().get(0) : getEventInfo()
+                    getEvent().getArtists().size() == 1 ? getEvent().getArtists().get(0) : getEvent()
                             .getHeadlinerArtist();
             params.setArtistParam(artist);
         }
         return params;
     }
 
-    public TrackerParams buildEventTrackerParams(EventInfo event) {
+    public TrackerParams buildEventTrackerParams(Event event) {
         TrackerParams params = createTrackerParams();
         if (event != null) {
             params.setEventParam(event);
@@ -327,7 +327,7 @@ public class ArtistDetailTabFragment extends AbstractEventDetailTabFragment impl
         return glassImages;
     }
 
-    private void updateGlassImages(EventInfo eventInfo) {
+    private void updateGlassImages(Event eventInfo) {
         glassImages.setVisibility(View.VISIBLE);
         glassImages.updateInsetImagesUI(eventInfo);
     }
@@ -533,8 +533,9 @@ public class ArtistDetailTabFragment extends AbstractEventDetailTabFragment impl
         if (v == upcomingButton) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("ARTIST", artist);
+            bundle.putString(ArtistUpcomingEventsActivity.KEY_EVENT_ARTIST_ID, artist.getId());
 
-            Intent intent = ArtistUpcomingEventsActivity.createIntent(getActivity());
+            Intent intent = ArtistUpcomingEventsActivity.Companion.prepareActivityIntent(getActivity());
             intent.putExtras(bundle);
             startActivity(intent);
         } else if (v == setListButton) {
@@ -599,9 +600,9 @@ public class ArtistDetailTabFragment extends AbstractEventDetailTabFragment impl
                 cancel();
             }
             // Always fetches for the first artist in the list, whichever mode the fragment is in.
-            if (getEventInfo().getArtists() != null && getEventInfo().getArtists().get(0) != null) {
+            if (getEvent().getArtists() != null && getEvent().getArtists().get(0) != null) {
                 actionHandler =
-                        ArtistFetcher.fetchSummary(getEventInfo().getArtists().get(0).getTapId(), ArtistSummaryHandler.this);
+                        ArtistFetcher.fetchSummary(getEvent().getArtists().get(0).getTapId(), ArtistSummaryHandler.this);
             }
 
         }
@@ -612,9 +613,9 @@ public class ArtistDetailTabFragment extends AbstractEventDetailTabFragment impl
          */
         public void handleSummary(ArtistSummary summary) {
             Logger2.debug("ArtistDetailTabFragment.ArtistSummaryHandler.onSuccess()");
-            if (getEventInfo().getArtists() != null && getEventInfo().getArtists().get(0) != null) {
+            if (getEvent().getArtists() != null && getEvent().getArtists().get(0) != null) {
                 if (summary != null) {
-                    getEventInfo().getArtists().get(0).setBiography(summary.getBiography());
+                    getEvent().getArtists().get(0).setBiography(summary.getBiography());
                     updateBiography();
                 }
             }
@@ -932,14 +933,14 @@ public class ArtistDetailTabFragment extends AbstractEventDetailTabFragment impl
 
                 // The action is built from the static URIs, so androidAppUri must already be set
                 // by onActivityCreated.
-                appIndexingAction = AppIndexing.createAction(artist, androidAppUri, webUri);
+                appIndexingAction = FirebaseIndexingUtil.getArtistViewAction(artist, androidAppUri, webUri);
             }
-        } catch (AppIndexingException e) {
+        } catch (FirebaseAppIndexingInvalidArgumentException e) {
             e.printStackTrace();
         }
         // Indexing is marked started only when an action was actually created.
         if (appIndexingAction != null) {
-            AppIndexingClient.getInstance().start(appIndexingAction);
+            FirebaseUserActions.getInstance().start(appIndexingAction);
             appIndexingStarted = true;
         }
     }
@@ -948,7 +949,7 @@ public class ArtistDetailTabFragment extends AbstractEventDetailTabFragment impl
         // appIndexingStarted stays true after this, so a later onStart will not begin a new
         // action.
         if (appIndexingAction != null) {
-            AppIndexingClient.getInstance().end(appIndexingAction);
+            FirebaseUserActions.getInstance().end(appIndexingAction);
         }
 
     }
@@ -959,7 +960,7 @@ public class ArtistDetailTabFragment extends AbstractEventDetailTabFragment impl
         // Tracks when the page becomes visible and is resumed. forceTracking lets a visibility
         // hint that arrives before resume still be tracked.
         if (isVisibleToUser && (isResumed() || forceTracking)) {
-            SharedToolkit.getTracker().pageViewed(getClass(), buildEventTrackerParams(getEventInfo()));
+            SharedToolkit.getTracker().pageViewed(getClass(), buildEventTrackerParams(getEvent()));
             SharedToolkit.getExactTargetTracker().trackETArtist(buildTrackerParams());
             Logger2.debug("ArtistDetailsFragment Visible");
         }

@@ -19,13 +19,13 @@ import com.dranotix.mobile.android.library.activity.SetListActivity;
 
 import java.util.List;
 
-import o.AppResources;
-import o.Artist;
-import o.ArtistFetcher;
-import o.ArtistListAdapter;
-import o.Logger2;
-import o.PageNames;
-import o.StringUtils;
+import com.obrenor.app.AppResources;
+import com.obrenor.app.model.Artist;
+import com.obrenor.app.ws.ArtistFetcher;
+import com.dranotix.mobile.android.library.ui.adapter.ArtistListAdapter;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.MobileAd;
+import com.dranotix.android.shared.util.StringUtils;
 
 /**
  * Lists artists either for one event (EVENT_ID extra) or for a set-list index key. In set-list
@@ -128,7 +128,7 @@ public class ArtistListFragment extends AbstractTabFragment implements OnItemCli
 
 			refreshTitle();
 			getListView().setVisibility(View.VISIBLE);
-			super.initPage(getView(), PageNames.PageName.ArtistList);
+			super.initPage(getView(), MobileAd.DisplayKey.ArtistList);
 		}
 	}
 	
@@ -186,7 +186,7 @@ public class ArtistListFragment extends AbstractTabFragment implements OnItemCli
 				bundle.putSerializable("ARTIST", artist );
                 bundle.putBoolean("IS_ARTIST", isArtist);
 
-				Intent intent = ArtistDetailActivity.newIntent(getActivity());
+				Intent intent = ArtistDetailActivity.Companion.prepareActivityIntent(getActivity());
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
@@ -212,10 +212,10 @@ public class ArtistListFragment extends AbstractTabFragment implements OnItemCli
 	 */
 	private void showArtists( List<Artist> artists ){
 		getListView().setVisibility(View.VISIBLE);
-		getAdapter().setArtists(artists);
+		getAdapter().setList(artists);
 		getAdapter().notifyDataSetChanged();
 		
-		super.initPage(getView(), PageNames.PageName.ArtistList);
+		super.initPage(getView(), MobileAd.DisplayKey.ArtistList);
 	}
 	
 	/**
@@ -263,7 +263,7 @@ public class ArtistListFragment extends AbstractTabFragment implements OnItemCli
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("ARTIST", artists.get(0));
                     bundle.putBoolean("IS_ARTIST", isArtist);
-					ArtistDetailActivity.newIntent(getActivity());
+					ArtistDetailActivity.Companion.prepareActivityIntent(getActivity());
 					openFragmentForResult(ArtistDetailFragment.class, bundle, 9000 );
 					
 				} else if ( artists.size() > 0 ){
@@ -343,7 +343,7 @@ public class ArtistListFragment extends AbstractTabFragment implements OnItemCli
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("ARTIST", artists.get(0));
                     bundle.putBoolean("IS_ARTIST", isArtist);
-					Intent intent = ArtistDetailActivity.newIntent(getActivity());
+					Intent intent = ArtistDetailActivity.Companion.prepareActivityIntent(getActivity());
 
 					intent.putExtras(bundle);
 					startActivityForResult(intent, 9000 );

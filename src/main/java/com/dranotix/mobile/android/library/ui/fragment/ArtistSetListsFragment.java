@@ -20,12 +20,12 @@ import com.dranotix.mobile.android.library.activity.SetListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AppResources;
-import o.Artist;
-import o.ArtistFetcher;
-import o.Logger2;
-import o.SetList;
-import o.SetListAdapter;
+import com.obrenor.app.AppResources;
+import com.obrenor.app.model.Artist;
+import com.obrenor.app.ws.ArtistFetcher;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.SetList;
+import com.dranotix.mobile.android.library.ui.adapter.SetListAdapter;
 
 /**
  * AbstractTabFragment for rendering Artist Set List information.

@@ -19,15 +19,15 @@ import com.dranotix.android.shared.tracking.TrackerParams;
 
 import java.io.IOException;
 
-import o.Artist;
-import o.ArtistFetcher;
-import o.Logger2;
-import o.PageNames;
-import o.R;
-import o.SetList;
-import o.Song;
-import o.SongListAdapter;
-import o.StringUtils;
+import com.obrenor.app.model.Artist;
+import com.obrenor.app.ws.ArtistFetcher;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.MobileAd;
+import com.dranotix.mobile.android.library.R;
+import com.obrenor.app.model.SetList;
+import com.obrenor.app.model.Song;
+import com.dranotix.mobile.android.library.ui.adapter.SongListAdapter;
+import com.dranotix.android.shared.util.StringUtils;
 
 public class SetListDetailFragment extends AbstractTabFragment implements AdapterView.OnItemClickListener,
         MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener {
@@ -353,7 +353,7 @@ public class SetListDetailFragment extends AbstractTabFragment implements Adapte
                     }
                 }
 
-                showPage(getView(), PageNames.PageName.SetList);
+                showPage(getView(), MobileAd.DisplayKey.SetList);
             }
         }
     }

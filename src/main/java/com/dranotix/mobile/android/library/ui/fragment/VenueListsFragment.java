@@ -25,14 +25,14 @@ import com.dranotix.mobile.android.library.fragment.AbstractExpandableListFragme
 
 import java.util.List;
 
-import o.ArtistFetcher;
-import o.Logger2;
-import o.ResourceIds;
-import o.Venue;
-import o.VenueListAdapter;
-import o.VenueListItem;
-import o.VenueListResult;
-import o.VenueSearchRequest;
+import com.obrenor.app.ws.ArtistFetcher;
+import com.obrenor.app.util.Logger2;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.obrenor.app.model.Venue;
+import com.dranotix.mobile.android.library.ui.adapter.ExpandableVenueListAdapter;
+import com.obrenor.app.model.ui.AdapterItemVenue;
+import com.obrenor.app.model.ui.AdapterListVenue;
+import com.obrenor.app.model.SearchLightConfig;
 
 /**
  * Lists venues for the user's current market, fetched in pages of 50 sorted by name and shown with
@@ -45,7 +45,7 @@ public class VenueListsFragment extends AbstractExpandableListFragment
      * than -1.
      */
     private int currentMarketId = -1;
-    private VenueListAdapter adapter;
+    private ExpandableVenueListAdapter adapter;
     private Context context;
     private VenueListLoader loader;
 
@@ -71,9 +71,9 @@ public class VenueListsFragment extends AbstractExpandableListFragment
             DrawerActivity drawerActivity = (DrawerActivity) getActivity();
             drawerActivity.setSupportActionBar(toolbar);
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            actionBar.ॱ(getString(ResourceIds.Strings.venues_title));
-            actionBar.ˊ(ResourceIds.Drawables.toolbar_icon);
-            actionBar.ॱ(true);
+            actionBar.setTitle(getString(ResourceIds.Strings.venues_title));
+            actionBar.setLogo(ResourceIds.Drawables.toolbar_icon);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
     }
@@ -98,9 +98,9 @@ public class VenueListsFragment extends AbstractExpandableListFragment
         loadVenues();
     }
 
-    private VenueListAdapter getAdapter() {
+    private ExpandableVenueListAdapter getAdapter() {
         if (adapter == null) {
-            adapter = new VenueListAdapter(context);
+            adapter = new ExpandableVenueListAdapter(context);
         }
         return adapter;
     }
@@ -116,10 +116,10 @@ public class VenueListsFragment extends AbstractExpandableListFragment
         populateList();
     }
 
-    public void onVenuesLoaded(VenueListResult venueList) {
-        Logger2.debug("venueList size is  " + venueList.size());
+    public void onVenuesLoaded(AdapterListVenue venueList) {
+        Logger2.debug("venueList size is  " + venueList.getListSize());
         // a page smaller than the requested 50 rows means there is nothing more to load
-        if (venueList.size() < 50) {
+        if (venueList.getListSize() < 50) {
             allLoaded = true;
             hideLoadMore();
         } else {
@@ -127,7 +127,7 @@ public class VenueListsFragment extends AbstractExpandableListFragment
         }
         // Items are appended, not replaced, so each page extends the list. Only populateList
         // empties it.
-        getAdapter().addItems(venueList.getItems());
+        getAdapter().setData(venueList.getList());
         // Expands every group, including groups this page just created, so no venue stays hidden
         // under a collapsed header.
         for (int i = 0; i < getAdapter().getGroupCount(); i++) {
@@ -152,7 +152,7 @@ public class VenueListsFragment extends AbstractExpandableListFragment
         if (getExpandableList() != parent) {
             return false;
         }
-        VenueListItem item = getAdapter().getVenueItem(groupPosition, childPosition);
+        AdapterItemVenue item = getAdapter().getChild(groupPosition, childPosition);
         Bundle venueInfoBundle = new Bundle();
         // These exact keys carry the tapped venue's fields to the detail screen. Renaming a key
         // changes what that screen receives.
@@ -162,13 +162,25 @@ public class VenueListsFragment extends AbstractExpandableListFragment
         venueInfoBundle.putString("VENUE_CITY_STATE_ZIP", item.getVenue().getFormattedCityStateZip());
         venueInfoBundle.putInt("VENUE_CONCERT_COUNT", item.getVenue().getUpcomingConcertCount());
         venueInfoBundle.putString("BUNDLE_KEY_MARKET_ID", item.getVenue().getMarketId());
-        Intent venueDetailIntent = VenueDetailActivity.newIntent(getActivity());
+        Intent venueDetailIntent = VenueDetailActivity.Companion.prepareActivityIntent(getActivity());
         venueDetailIntent.putExtras(venueInfoBundle);
         startActivity(venueDetailIntent);
         return true;
     }
 
     @Override
+    protected void startHandler() {
+        // the list was scrolled to its end: the next page, unless all are in
+        if (!allLoaded) {
+            loadVenues();
+        }
+    }
+
+    @Override
+    protected void updateListAdapter() {
+        populateList();
+    }
+
     public void loadVenues() {
         // Cancels first, so only the newest request stays pending.
         getLoader().cancelLoading();
@@ -210,7 +222,7 @@ public class VenueListsFragment extends AbstractExpandableListFragment
                 offset = 0;
             }
             Logger2.debug("VenuesForMarketHandler.start()");
-            VenueSearchRequest searchRequest = new VenueSearchRequest();
+            SearchLightConfig searchRequest = new SearchLightConfig();
             searchRequest.setMarketId(marketId);
             searchRequest.setStart("" + offset);
             searchRequest.setRows("50");
@@ -219,7 +231,7 @@ public class VenueListsFragment extends AbstractExpandableListFragment
         }
 
         public void onVenuesReceived(List<Venue> venues) {
-            VenueListResult venueList = new VenueListResult(4, venues);
+            AdapterListVenue venueList = new AdapterListVenue(4, venues);
             onVenuesLoaded(venueList);
             // The market and offset are updated only on success, so a request that never delivers
             // venues leaves the same page to be requested again.

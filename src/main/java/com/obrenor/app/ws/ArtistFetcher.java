@@ -51,8 +51,10 @@ import kotlinx.coroutines.CoroutineScope;
  * The library screens' requests about artists (details, biography, favourites, set lists, videos)
  * and about the tickets shown with them (order tickets, transfers, resale postings). Each runs off
  * the calling thread and answers the callback on the caller's thread; the returned handler
- * cancels it. What the data manager serves is asked of it; a request that no service of this
- * build answers fails its callback with an {@link UnsupportedOperationException} naming it.
+ * cancels it. What the data manager serves is asked of it, artist and venue searches go to the
+ * Discovery API; a request that no service of this build answers (artist index, set lists,
+ * videos, order tickets, resale postings) fails its callback with an
+ * {@link UnsupportedOperationException} naming it.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class ArtistFetcher {

@@ -8,6 +8,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dranotix.mobile.android.library.checkout.databinding.RequestPasswordResetBindingImpl;
+import com.dranotix.mobile.android.library.checkout.databinding.SignUpBindingImpl;
+import com.dranotix.mobile.android.library.checkout.databinding.SocialLoginBindingImpl;
 import com.dranotix.mobile.android.library.databinding.AccountBindingImpl;
 import com.dranotix.mobile.android.library.databinding.ActivityChatPayloadBindingImpl;
 import com.dranotix.mobile.android.library.databinding.ActivityDebugConfigurationBindingImpl;
@@ -67,6 +70,7 @@ import com.dranotix.mobile.android.library.databinding.NewonboardingLayoutBindin
 import com.dranotix.mobile.android.library.databinding.NotificationRerouteActivityBindingImpl;
 import com.dranotix.mobile.android.library.databinding.OnboardingItemBindingImpl;
 import com.dranotix.mobile.android.library.databinding.RecyclerHelpOrderSelectionItemBindingImpl;
+import com.dranotix.mobile.android.library.databinding.ResetPasswordBindingImpl;
 import com.dranotix.mobile.android.library.databinding.SearchFavoriteFragmentBindingImpl;
 import com.dranotix.mobile.android.library.databinding.SignInPopUpLayoutBindingImpl;
 import com.dranotix.mobile.android.library.databinding.SplashV2BindingImpl;
@@ -88,7 +92,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids run 1 to 67 without gaps, one per layout in name order. 0 is never used because
+   * Internal ids run 1 to 71 without gaps, one per layout in name order. 0 is never used because
    * SparseIntArray returns 0 for a missing key, and getDataBinder reads 0 as "not owned".
    * Renumbering shifts layouts between the two 50-id lookup blocks.
    */
@@ -210,27 +214,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_RECYCLERHELPORDERSELECTIONITEM = 59;
 
-  private static final int LAYOUT_SEARCHFAVORITEFRAGMENT = 60;
+  private static final int LAYOUT_REQUESTPASSWORDRESET = 60;
 
-  private static final int LAYOUT_SIGNINPOPUPLAYOUT = 61;
+  private static final int LAYOUT_RESETPASSWORD = 61;
 
-  private static final int LAYOUT_SPLASHV2 = 62;
+  private static final int LAYOUT_SEARCHFAVORITEFRAGMENT = 62;
 
-  private static final int LAYOUT_TMACTIONBARICCPCHECKOUT = 63;
+  private static final int LAYOUT_SIGNINPOPUPLAYOUT = 63;
 
-  private static final int LAYOUT_TMACTIONBARICCPEVENTDETAILS = 64;
+  private static final int LAYOUT_SIGNUP = 64;
 
-  private static final int LAYOUT_VENUEMOREINFO = 65;
+  private static final int LAYOUT_SOCIALLOGIN = 65;
 
-  private static final int LAYOUT_VENUESUMMARY = 66;
+  private static final int LAYOUT_SPLASHV2 = 66;
 
-  private static final int LAYOUT_VIEWLOCATION = 67;
+  private static final int LAYOUT_TMACTIONBARICCPCHECKOUT = 67;
+
+  private static final int LAYOUT_TMACTIONBARICCPEVENTDETAILS = 68;
+
+  private static final int LAYOUT_VENUEMOREINFO = 69;
+
+  private static final int LAYOUT_VENUESUMMARY = 70;
+
+  private static final int LAYOUT_VIEWLOCATION = 71;
 
   /**
-   * Sized for the 67 layouts put below. The keys are R.layout resource ids, which are not
+   * Sized for the 71 layouts put below. The keys are R.layout resource ids, which are not
    * contiguous, so a sparse array is used instead of indexing by id.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(67);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(71);
 
   static {
     // Each entry pairs a resource id with its internal id. A layout missing from this table is
@@ -294,8 +306,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.notification_reroute_activity, LAYOUT_NOTIFICATIONREROUTEACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.onboarding_item, LAYOUT_ONBOARDINGITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.recycler_help_order_selection_item, LAYOUT_RECYCLERHELPORDERSELECTIONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.checkout.R.layout.request_password_reset, LAYOUT_REQUESTPASSWORDRESET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.reset_password, LAYOUT_RESETPASSWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.search_favorite_fragment, LAYOUT_SEARCHFAVORITEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.sign_in_pop_up_layout, LAYOUT_SIGNINPOPUPLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.checkout.R.layout.sign_up, LAYOUT_SIGNUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.checkout.R.layout.social_login, LAYOUT_SOCIALLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.splash_v2, LAYOUT_SPLASHV2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.tm_action_bar_iccp_checkout, LAYOUT_TMACTIONBARICCPCHECKOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.tm_action_bar_iccp_event_details, LAYOUT_TMACTIONBARICCPEVENTDETAILS);
@@ -627,7 +643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds the binding for internal ids 51 to 67, with the same one-tag-per-case rule as the first
+   * Builds the binding for internal ids 51 to 71, with the same one-tag-per-case rule as the first
    * block. A layout whose id moves across the 50 boundary must have its case moved here.
    */
   private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent bindingComponent,
@@ -687,6 +703,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for recycler_help_order_selection_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_REQUESTPASSWORDRESET: {
+        if ("layout/request_password_reset_0".equals(tag)) {
+          return new RequestPasswordResetBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for request_password_reset is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESETPASSWORD: {
+        if ("layout/reset_password_0".equals(tag)) {
+          return new ResetPasswordBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for reset_password is invalid. Received: " + tag);
+      }
       case  LAYOUT_SEARCHFAVORITEFRAGMENT: {
         if ("layout/search_favorite_fragment_0".equals(tag)) {
           return new SearchFavoriteFragmentBindingImpl(bindingComponent, view);
@@ -698,6 +726,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SignInPopUpLayoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for sign_in_pop_up_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SIGNUP: {
+        if ("layout/sign_up_0".equals(tag)) {
+          return new SignUpBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for sign_up is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SOCIALLOGIN: {
+        if ("layout/social_login_0".equals(tag)) {
+          return new SocialLoginBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for social_login is invalid. Received: " + tag);
       }
       case  LAYOUT_SPLASHV2: {
         if ("layout/splash_v2_0".equals(tag)) {
@@ -760,10 +800,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // Internal ids are split into blocks of 50, one lookup method per block. The id is reduced
       // by one first so that 50 stays in block 0: id 1 gives (1 - 1) / 50 = 0, id 50 gives 49 / 50
-      // = 0, id 51 gives 50 / 50 = 1, and id 67 gives 66 / 50 = 1. A new layout must get its case
+      // = 0, id 51 gives 50 / 50 = 1, and id 71 gives 70 / 50 = 1. A new layout must get its case
       // in the method matching its block, or this lookup returns null for it.
       int switchIndex = (internalId - 1) / 50;
-      // Only blocks 0 and 1 exist for internal ids 1 to 67. Any other index falls out of the
+      // Only blocks 0 and 1 exist for internal ids 1 to 71. Any other index falls out of the
       // switch and returns null.
       switch(switchIndex) {
         case 0: {
@@ -900,10 +940,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * A capacity of 67 rounds up to 128 buckets with a resize threshold of 96 at the default load
-     * factor. The 67 entries therefore fit without a rehash.
+     * A capacity of 71 rounds up to 128 buckets with a resize threshold of 96 at the default load
+     * factor. The 71 entries therefore fit without a rehash.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(67);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(71);
 
     static {
       // The keys must be exactly the tag strings tested in the switch cases, and the values the
@@ -968,8 +1008,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/notification_reroute_activity_0", com.dranotix.mobile.android.library.R.layout.notification_reroute_activity);
       sKeys.put("layout/onboarding_item_0", com.dranotix.mobile.android.library.R.layout.onboarding_item);
       sKeys.put("layout/recycler_help_order_selection_item_0", com.dranotix.mobile.android.library.R.layout.recycler_help_order_selection_item);
+      sKeys.put("layout/request_password_reset_0", com.dranotix.mobile.android.library.checkout.R.layout.request_password_reset);
+      sKeys.put("layout/reset_password_0", com.dranotix.mobile.android.library.R.layout.reset_password);
       sKeys.put("layout/search_favorite_fragment_0", com.dranotix.mobile.android.library.R.layout.search_favorite_fragment);
       sKeys.put("layout/sign_in_pop_up_layout_0", com.dranotix.mobile.android.library.R.layout.sign_in_pop_up_layout);
+      sKeys.put("layout/sign_up_0", com.dranotix.mobile.android.library.checkout.R.layout.sign_up);
+      sKeys.put("layout/social_login_0", com.dranotix.mobile.android.library.checkout.R.layout.social_login);
       sKeys.put("layout/splash_v2_0", com.dranotix.mobile.android.library.R.layout.splash_v2);
       sKeys.put("layout/tm_action_bar_iccp_checkout_0", com.dranotix.mobile.android.library.R.layout.tm_action_bar_iccp_checkout);
       sKeys.put("layout/tm_action_bar_iccp_event_details_0", com.dranotix.mobile.android.library.R.layout.tm_action_bar_iccp_event_details);

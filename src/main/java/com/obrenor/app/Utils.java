@@ -632,4 +632,32 @@ public class Utils {
         String email = decrypt(encryptedEmail);
         return email == null ? null : email.trim();
     }
+
+    /**
+     * The card types of the list that the accepted ones name (by code, ignoring case, or by id),
+     * in the list's order, as a new list. With no accepted types given, all of them.
+     */
+    public static java.util.List<com.obrenor.app.model.CardType> filterCardTypes(
+            java.util.List<com.obrenor.app.model.CardType> cardTypes,
+            java.util.List<com.obrenor.app.model.CardType> acceptedCardTypes) {
+        java.util.List<com.obrenor.app.model.CardType> filtered = new java.util.ArrayList<>();
+        if (cardTypes == null) {
+            return filtered;
+        }
+        if (acceptedCardTypes == null || acceptedCardTypes.isEmpty()) {
+            filtered.addAll(cardTypes);
+            return filtered;
+        }
+        for (com.obrenor.app.model.CardType cardType : cardTypes) {
+            for (com.obrenor.app.model.CardType accepted : acceptedCardTypes) {
+                boolean sameCode = cardType.getCode() != null && cardType.getCode().equalsIgnoreCase(accepted.getCode());
+                boolean sameId = cardType.getId() != null && cardType.getId().equals(accepted.getId());
+                if (sameCode || sameId) {
+                    filtered.add(cardType);
+                    break;
+                }
+            }
+        }
+        return filtered;
+    }
 }

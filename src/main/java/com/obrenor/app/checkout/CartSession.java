@@ -49,6 +49,7 @@ public class CartSession {
     private long holdUntil;
     private int cartEventCount;
     private final String name;
+    private CheckoutEvents events;
 
     public CartSession() {
         this(null);
@@ -64,6 +65,14 @@ public class CartSession {
     }
 
     // --- listeners ---
+
+    /** The session's events for the screens that subscribe to them (payment methods loaded). */
+    public synchronized CheckoutEvents getEvents() {
+        if (events == null) {
+            events = new CheckoutEvents(this);
+        }
+        return events;
+    }
 
     public void addListener(CheckoutProgressListener listener) {
         if (listener != null && !listeners.contains(listener)) {

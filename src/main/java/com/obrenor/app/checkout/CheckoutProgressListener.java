@@ -201,7 +201,8 @@ public interface CheckoutProgressListener {
     default void onOtlError(Throwable error) {
     }
 
-    // callbacks without arguments, by what they tell
+    // callbacks without arguments, by what they tell (onTimerExpired is CartListener's, onCartRefresh and
+    // onLoadComplete are the cart screens' own protected steps: they are not callbacks of this listener)
     /** What the callbacks without arguments tell of. */
     enum Change {
         EXPIRED,
@@ -214,8 +215,6 @@ public interface CheckoutProgressListener {
     default void onCartExpired() {
     }
     default void onExpired() {
-    }
-    default void onTimerExpired() {
     }
     default void onCartCleared() {
     }
@@ -247,15 +246,11 @@ public interface CheckoutProgressListener {
     }
     default void onCartLoaded() {
     }
-    default void onLoadComplete() {
-    }
     default void onLoaded() {
     }
     default void onCartUpdated() {
     }
     default void onCartChanged() {
-    }
-    default void onCartRefresh() {
     }
     default void onCartReleased() {
     }
@@ -482,7 +477,6 @@ public interface CheckoutProgressListener {
             case EXPIRED:
                 l.onCartExpired();
                 l.onExpired();
-                l.onTimerExpired();
                 break;
             case CLEARED:
                 l.onCartCleared();
@@ -504,11 +498,9 @@ public interface CheckoutProgressListener {
                 l.onReservationComplete();
                 l.onCartReady();
                 l.onCartLoaded();
-                l.onLoadComplete();
                 l.onLoaded();
                 l.onCartUpdated();
                 l.onCartChanged();
-                l.onCartRefresh();
                 break;
             case RELEASED:
                 l.onCartReleased();

@@ -348,6 +348,7 @@ public class AppPreference extends AbstractSharedPreference {
     private static final boolean DEFAULT_ICCP_MY_EVENTS_FORCED = false;
 
     private static final String DISBALE_EXACT_TARGET = "DISABLE_EXACT_TARGET";
+    private static final String DISABLE_V2_WALLET = "DISABLE_V2_WALLET";
 
     /**
      * This is a prefix: setSunshineIntegrationId appends a suffix to it.
@@ -1243,6 +1244,14 @@ public class AppPreference extends AbstractSharedPreference {
      */
     public static boolean isDisableGoogleAppIndexingApi(Context context) {
         return context != null && getSharedPreferences(context).getBoolean(DISABLE_GOOGLE_APP_INDEXING_API, false);
+    }
+
+    /**
+     * True when the older wallet service is used for the member's saved cards (a debug setting);
+     * false when unset.
+     */
+    public static boolean isDisableV2Wallet(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_V2_WALLET, false);
     }
 
     public static boolean isDisableExactTarget(Context context) {

@@ -167,6 +167,24 @@ public class AlertDialogBox {
     }
 
     /**
+     * Asks to confirm that the saved card is removed with the password change: OK (positive) and
+     * cancel (negative) both run listener. The dialog is created, not shown.
+     */
+    public static AlertDialog ResetPasswordConfirmCCDeletionDialog(Context context, String title, String message,
+                                                                   DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, listener)
+                .setNegativeButton(R.string.tm_dialog_box_cancel_text, listener);
+        if (!TextUtils.isEmpty(message)) {
+            builder.setMessage(message);
+        }
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        return builder.create();
+    }
+
+    /**
      * A message with a title (left out when empty) and one OK button that runs listener (it may be
      * null; the button then only closes the dialog). The dialog is created, not shown.
      */

@@ -56,6 +56,10 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int marketing_opt_in_switch = 0x7f0b8d00;
+		public static int payment_option_check = 0x7f0b8d01;
+		public static int payment_option_text = 0x7f0b8d02;
+		public static int payment_option_edit = 0x7f0b8d03;
 		public static int zipcode_field = 2131460101;
 		public static int terms_and_conditions = 2131460100;
 		public static int sign_in_button = 2131429028;
@@ -281,6 +285,14 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int tm_sign_up = 0x7f0e8d00;
+		public static int set_new_password_fragment = 0x7f0e8d01;
+		public static int new_credit_card_form = 0x7f0e8d02;
+		public static int resale_clawback_credit_card_form = 0x7f0e8d03;
+		public static int payment_options_list = 0x7f0e8d04;
+		public static int resale_clawback_options_list = 0x7f0e8d05;
+		public static int place_autocomplete_item = 0x7f0e8d06;
+		public static int payment_option_row = 0x7f0e8d07;
 		public static int activity_set_new_password = 2131656704;
 		public static int ACTIVITY_SET_NEW_PASSWORD = 2131656226;
 		public static int RESALE_CLAWBACK_OPTIONS = 2131656227;
@@ -331,6 +343,10 @@ public final class R {
 	}
 
 	public static final class menu {
+		public static int menu_delete_credit_card = 0x7f108d00;
+		public static int menu_new_credit_card = 0x7f108d01;
+		public static int menu_resale_credit_card = 0x7f108d02;
+		public static int menu_clawback_options = 0x7f108d03;
 		public static int CLAWBACK_OPTIONS = 2131787265;
 		public static int cart_menu = 2131787266;
 		public static int credit_card = 2131787267;
@@ -351,6 +367,18 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int tm_sign_up_marketing_opt_in = 0x7f148d00;
+		public static int set_new_password_use_card = 0x7f148d01;
+		public static int set_new_password_remove_billing = 0x7f148d02;
+		public static int set_new_password_card_label = 0x7f148d03;
+		public static int set_new_password_card_note = 0x7f148d04;
+		public static int set_new_password_submit = 0x7f148d05;
+		public static int new_credit_card_import_contact = 0x7f148d06;
+		public static int new_credit_card_save = 0x7f148d07;
+		public static int new_credit_card_add = 0x7f148d08;
+		public static int new_credit_card_delete = 0x7f148d09;
+		public static int payment_option_edit = 0x7f148d0a;
+		public static int payment_option_expired = 0x7f148d0b;
 		public static int CLAWBACK_INFO_SUFFIX = 2132049565;
 		public static int CLAWBACK_INFO_TEXT = 2132049566;
 		public static int CLAWBACK_TITLE = 2132049567;

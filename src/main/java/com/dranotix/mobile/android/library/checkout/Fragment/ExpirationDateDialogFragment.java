@@ -9,9 +9,9 @@ import android.os.Bundle;
 import com.obrenor.app.Utils;
 import com.dranotix.mobile.android.library.checkout.activity.TmNewCreditCardActivity;
 
-import o.MonthYearPickerDialog;
+import com.dranotix.mobile.android.library.checkout.ui.dialog.ExpirationPickerDialog;
 
-public class ExpirationDateDialogFragment extends DialogFragment implements MonthYearPickerDialog.OnDateSetListener{
+public class ExpirationDateDialogFragment extends DialogFragment implements ExpirationPickerDialog.OnDateSetListener{
 	private TmNewCreditCardActivity activity;
 	
 	public ExpirationDateDialogFragment() {}
@@ -25,33 +25,33 @@ public class ExpirationDateDialogFragment extends DialogFragment implements Mont
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Requires the activity given to the one-argument constructor. The card's stored month and
 		// year must be numeric strings, or Integer.valueOf throws NumberFormatException.
-		return new MonthYearPickerDialog(
+		return new ExpirationPickerDialog(
 				getActivity(), this,
-				Integer.valueOf(activity.creditCard.getExpirationMonth()),
-				Integer.valueOf(activity.creditCard.getExpirationYear()));
+				Integer.valueOf(activity.expiryDate.getExpirationMonth()),
+				Integer.valueOf(activity.expiryDate.getExpirationYear()));
 	}
 
 	@Override
-	public void onDateSet(MonthYearPickerDialog dialog, int month, int year) {
+	public void onDateSet(ExpirationPickerDialog dialog, int month, int year) {
 		// Only months below 10 are zero-padded for display, so 3 and 27 show as "03/27" while 11
 		// and 27 show as "11/27".
 		if(month < 10){
-			activity.getExpirationDateView().setText(String.format("%02d", month)+"/"+year);
+			activity.getExpirationField().setText(String.format("%02d", month)+"/"+year);
 		} else {
-			activity.getExpirationDateView().setText(month+"/"+year);
+			activity.getExpirationField().setText(month+"/"+year);
 		}
 		
 		if(!Utils.isValidExpiration(Integer.valueOf(month), Integer.valueOf(year))){
-			activity.getExpirationDateView().setCompoundDrawablesWithIntrinsicBounds(null, null, activity.invalidDateIcon, null);
-			activity.getExpirationDateView().setTextColor(Color.rgb(255, 0, 0));
+			activity.getExpirationField().setCompoundDrawablesWithIntrinsicBounds(null, null, activity.errorIcon, null);
+			activity.getExpirationField().setTextColor(Color.rgb(255, 0, 0));
 		} else {
-			activity.getExpirationDateView().setTextColor(Color.rgb(0, 0, 0));
+			activity.getExpirationField().setTextColor(Color.rgb(0, 0, 0));
 		}
 		
 		// The card stores the month unpadded, so 3 is saved as "3" even though the view shows
 		// "03".
-		activity.creditCard.setExpirationMonth(Integer.toString(month));
-		activity.creditCard.setExpirationYear(Integer.toString(year));
+		activity.expiryDate.setExpirationMonth(Integer.toString(month));
+		activity.expiryDate.setExpirationYear(Integer.toString(year));
 		
 		dialog.dismiss();
 	}

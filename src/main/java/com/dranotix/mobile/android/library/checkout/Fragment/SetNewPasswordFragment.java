@@ -21,12 +21,13 @@ import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.android.shared.views.AlertDialogBox;
 import com.dranotix.mobile.android.library.checkout.activity.SetNewPasswordActivity;
 
-import o.ConfirmDialog;
-import o.PasswordPresenter;
-import o.PasswordResetController;
-import o.PaymentToken;
-import o.ResourceIds2;
-import o.StringUtils;
+import androidx.appcompat.app.AlertDialog;
+
+import com.obrenor.app.model.PaymentToken;
+import com.dranotix.android.shared.util.StringUtils;
+import com.dranotix.mobile.android.library.checkout.R;
+import com.dranotix.mobile.android.library.checkout.handlers.PasswordResetController;
+import com.dranotix.mobile.android.library.checkout.mvp.presenter.PasswordPresenter;
 
 /**
  * Collects a new password, its confirmation and a payment option, then submits them through
@@ -76,7 +77,7 @@ public class SetNewPasswordFragment extends Fragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-        rootView = inflater.inflate(ResourceIds2.layout.SET_NEW_PASSWORD_FRAGMENT, container, false);
+        rootView = inflater.inflate(R.layout.SET_NEW_PASSWORD_FRAGMENT, container, false);
 
         // The arguments bundle must be set and must carry USERNAME and PASSWORD.
         // SetNewPasswordActivity passes its intent extras here.
@@ -90,7 +91,7 @@ public class SetNewPasswordFragment extends Fragment implements View.OnClickList
         getCcNoteText().setVisibility(View.VISIBLE);
         getCcFieldLabel().setVisibility(View.VISIBLE);
         getCcSection().setVisibility(View.VISIBLE);
-        getInstructionText().setText(getString(ResourceIds2.string.instructions));
+        getInstructionText().setText(getString(R.string.instructions));
         getPaymentOptionGroup().setOnCheckedChangeListener(this);
 
         setHasOptionsMenu(true);
@@ -100,18 +101,18 @@ public class SetNewPasswordFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == ResourceIds2.id.submit_button){
+        if(v.getId() == R.id.submit_button){
             newPassword = getNewPasswordField().getText().toString();
             String confirmPassword = getConfirmPasswordField().getText().toString();
 
             // Checks run in a fixed order and only the first failure is shown: empty new password,
             // then no option checked (-1), then an empty or different confirmation.
             if(StringUtils.isEmpty(newPassword)){
-                showValidationDialog(getActivity().getString(ResourceIds2.string.error_title), getActivity().getString(ResourceIds2.string.new_password_required)).show();
+                showValidationDialog(getActivity().getString(R.string.error_title), getActivity().getString(R.string.new_password_required)).show();
             } else if(paymentOptionGroup.getCheckedRadioButtonId() == -1) {
-                showValidationDialog(getActivity().getString(ResourceIds2.string.error_title), getActivity().getString(ResourceIds2.string.payment_option_required)).show();
+                showValidationDialog(getActivity().getString(R.string.error_title), getActivity().getString(R.string.payment_option_required)).show();
             } else if(StringUtils.isEmpty(confirmPassword) || !newPassword.equals(confirmPassword)){
-                showValidationDialog(getActivity().getString(ResourceIds2.string.error_title), getActivity().getString(ResourceIds2.string.passwords_mismatch)).show();
+                showValidationDialog(getActivity().getString(R.string.error_title), getActivity().getString(R.string.passwords_mismatch)).show();
             } else {
                 // The card field's visibility records the chosen option. VISIBLE means use the
                 // card and GONE means remove billing, as set in onCheckedChanged. Any other
@@ -123,12 +124,12 @@ public class SetNewPasswordFragment extends Fragment implements View.OnClickList
                         cc_confirm_number = getCcConfirmField().getText().toString();
                         resetController.resetPassword(cc_confirm_number, newPassword, username, password, resetCallback);
                     } else {
-                        showValidationDialog(getActivity().getString(ResourceIds2.string.error_title), getActivity().getString(ResourceIds2.string.cc_confirm_required)).show();
+                        showValidationDialog(getActivity().getString(R.string.error_title), getActivity().getString(R.string.cc_confirm_required)).show();
                     }
                 } else if(getCcConfirmField().getVisibility() == View.GONE){
                     // Removing billing needs a second confirmation. The reset continues from the
                     // dialog's positive button in onClick(DialogInterface, int).
-                    showConfirmCCDeletionDialog(getString(ResourceIds2.string.error_title), getActivity().getString(ResourceIds2.string.confirm_cc_deletion)).show();
+                    showConfirmCCDeletionDialog(getString(R.string.error_title), getActivity().getString(R.string.confirm_cc_deletion)).show();
                 }
             }
         }
@@ -137,12 +138,12 @@ public class SetNewPasswordFragment extends Fragment implements View.OnClickList
     //Tracking
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if(checkedId == ResourceIds2.id.radio_use_cc){
+        if(checkedId == R.id.radio_use_cc){
             getCcConfirmField().setVisibility(View.VISIBLE);
             TrackerParams params = new TrackerParams();
             params.setConfirmPasswordCCButtonChecked("CONFIRM_PASSWORD_CC");
             trackConfirmPasswordChecked(params);
-        } else if(checkedId == ResourceIds2.id.radio_remove_billing){
+        } else if(checkedId == R.id.radio_remove_billing){
             // The field is cleared before it is hidden, so the remove-billing path submits an
             // empty card number.
             getCcConfirmField().setText("");
@@ -157,7 +158,7 @@ public class SetNewPasswordFragment extends Fragment implements View.OnClickList
     public void onViewCreated(View view, Bundle savedInstanceState){
         super.onViewCreated(view, savedInstanceState);
 
-        ScrollView scrollView = (ScrollView)rootView.findViewById(ResourceIds2.id.scroll_view);
+        ScrollView scrollView = (ScrollView)rootView.findViewById(R.id.scroll_view);
         scrollView.setEnabled(false);
         getSubmitButton().setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
     }
@@ -171,11 +172,11 @@ public class SetNewPasswordFragment extends Fragment implements View.OnClickList
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
-    public ConfirmDialog showValidationDialog(String title, String message){
+    public AlertDialog showValidationDialog(String title, String message){
         return AlertDialogBox.ResetPasswordValidationDialog(getActivity(), title, message, this);
     }
 
-    public ConfirmDialog showConfirmCCDeletionDialog(String title, String message){
+    public AlertDialog showConfirmCCDeletionDialog(String title, String message){
         return AlertDialogBox.ResetPasswordConfirmCCDeletionDialog(getActivity(), title, message, this);
     }
 
@@ -185,7 +186,7 @@ public class SetNewPasswordFragment extends Fragment implements View.OnClickList
      */
     private Button getSubmitButton(){
         if(submitButton == null){
-            submitButton = (Button)rootView.findViewById(ResourceIds2.id.submit_button);
+            submitButton = (Button)rootView.findViewById(R.id.submit_button);
             submitButton.setOnClickListener(this);
         }
         return submitButton;
@@ -193,56 +194,56 @@ public class SetNewPasswordFragment extends Fragment implements View.OnClickList
 
     private EditText getNewPasswordField(){
         if(newPasswordField == null){
-            newPasswordField = (EditText)rootView.findViewById(ResourceIds2.id.new_password_field);
+            newPasswordField = (EditText)rootView.findViewById(R.id.new_password_field);
         }
         return newPasswordField;
     }
 
     private EditText getConfirmPasswordField(){
         if(confirmPasswordField == null){
-            confirmPasswordField = (EditText)rootView.findViewById(ResourceIds2.id.confirm_password_field);
+            confirmPasswordField = (EditText)rootView.findViewById(R.id.confirm_password_field);
         }
         return confirmPasswordField;
     }
 
     private EditText getCcConfirmField(){
         if(ccConfirmField == null){
-            ccConfirmField = (EditText)rootView.findViewById(ResourceIds2.id.cc_confirm_field);
+            ccConfirmField = (EditText)rootView.findViewById(R.id.cc_confirm_field);
         }
         return ccConfirmField;
     }
 
     private RadioGroup getPaymentOptionGroup(){
         if(paymentOptionGroup == null){
-            paymentOptionGroup = (RadioGroup)rootView.findViewById(ResourceIds2.id.payment_option_group);
+            paymentOptionGroup = (RadioGroup)rootView.findViewById(R.id.payment_option_group);
         }
         return paymentOptionGroup;
     }
 
     private TextView getCcNoteText(){
         if(ccNoteText == null){
-            ccNoteText = (TextView)rootView.findViewById(ResourceIds2.id.cc_note_text);
+            ccNoteText = (TextView)rootView.findViewById(R.id.cc_note_text);
         }
         return ccNoteText;
     }
 
     private TextView getCcFieldLabel(){
         if(ccFieldLabel == null){
-            ccFieldLabel = (TextView)rootView.findViewById(ResourceIds2.id.cc_field_label);
+            ccFieldLabel = (TextView)rootView.findViewById(R.id.cc_field_label);
         }
         return ccFieldLabel;
     }
 
     private View getCcSection(){
         if(ccSection == null){
-            ccSection = (View)rootView.findViewById(ResourceIds2.id.cc_section);
+            ccSection = (View)rootView.findViewById(R.id.cc_section);
         }
         return ccSection;
     }
 
     public TextView getInstructionText() {
         if(instructionText == null){
-            instructionText = (TextView) rootView.findViewById(ResourceIds2.id.instruction_text);
+            instructionText = (TextView) rootView.findViewById(R.id.instruction_text);
         }
         return instructionText;
     }

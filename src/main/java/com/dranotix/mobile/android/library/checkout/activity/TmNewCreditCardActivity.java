@@ -65,21 +65,22 @@ import com.dranotix.android.shared.util.StringUtils;
 import com.obrenor.app.checkout.CartManager;
 import com.dranotix.mobile.android.library.checkout.R;
 import com.obrenor.app.model.Cart;
+import com.obrenor.app.checkout.CartSession;
 import com.obrenor.app.checkout.CheckoutProgressListener;
 import com.obrenor.app.checkout.CheckoutStep;
 import com.obrenor.app.ws.AchAccountService;
-import o.CountrySpinnerAdapter;
-import o.CardTypeSpinnerAdapter;
-import o.StateSpinnerAdapter;
+import com.dranotix.mobile.android.library.ui.common.CountryAdapter;
+import com.dranotix.mobile.android.library.ui.common.CardTypeAdapter;
+import com.dranotix.mobile.android.library.ui.common.StateAdapter;
 import com.obrenor.app.util.Logger2;
 import com.obrenor.app.model.CaptchaChallenge;
 import com.obrenor.app.model.CaptchaV2Challenge;
-import o.CreditCardType;
+import com.obrenor.app.model.CardType;
 import com.obrenor.app.checkout.CartEvent;
 import com.obrenor.app.model.PaymentType;
 import com.obrenor.app.model.PaymentToken;
 import androidx.appcompat.app.AlertDialog;
-import o.StateRegion;
+import com.obrenor.app.model.Region;
 
 /**
  * Screen for adding a credit card, or editing a saved one when "PAYMENT_METHOD_ID" is passed. Card
@@ -108,9 +109,9 @@ public class TmNewCreditCardActivity
     public Drawable errorIcon;
     private LinearLayout containerLayout;
     protected GoogleApiClient googleApiClient;
-    private StateSpinnerAdapter stateAdapter = null;
-    private CountrySpinnerAdapter countryAdapter = null;
-    private CardTypeSpinnerAdapter cardTypeAdapter = null;
+    private StateAdapter stateAdapter = null;
+    private CountryAdapter countryAdapter = null;
+    private CardTypeAdapter cardTypeAdapter = null;
     private Spinner countrySpinner;
     private Spinner stateSpinner;
     private Spinner paymentMethodSpinner;
@@ -130,8 +131,8 @@ public class TmNewCreditCardActivity
     private boolean manageAccount = false;
     private String selectedPaymentMethodId;
     private int selectedCountryPosition = 0;
-    private Map<String, List<StateRegion>> regionsByCountry =
-            new HashMap<String, List<StateRegion>>();
+    private Map<String, List<Region>> regionsByCountry =
+            new HashMap<String, List<Region>>();
     private final String countryCodeNZ = "NZ";
     private final String countryCodeGB = "GB";
     private final String countryCodeND = "ND";
@@ -154,7 +155,7 @@ public class TmNewCreditCardActivity
 
         View toolbar = findViewById(R.id.toolbar);
         setToolbar(toolbar);
-        toolbarContainer.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
+        toolbar.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
 
         CartManager.addListener(this);
 
@@ -482,9 +483,9 @@ public class TmNewCreditCardActivity
         return contactsButton;
     }
 
-    private void setStateList(List<StateRegion> regions) {
+    private void setStateList(List<Region> regions) {
         if (regions == null) {
-            regions = new ArrayList<StateRegion>();
+            regions = new ArrayList<Region>();
         }
 
         // Puts a "select state" placeholder (id "-1", empty abbrev) at the front of the list. The
@@ -492,7 +493,7 @@ public class TmNewCreditCardActivity
         // country switch, so the check on the first entry's abbrev keeps placeholders from
         // stacking. An empty list gets no placeholder.
         if (!regions.isEmpty() && !regions.get(0).getAbbrev().equals("")) {
-            StateRegion emptyRegion = new StateRegion();
+            Region emptyRegion = new Region();
             emptyRegion.setId("" + -1);
             emptyRegion.setStateName(getString(R.string.selectState));
             emptyRegion.setAbbrev("");
@@ -500,7 +501,7 @@ public class TmNewCreditCardActivity
         }
 
         this.stateAdapter =
-                new StateSpinnerAdapter(this, regions);
+                new StateAdapter(this, regions);
 
         getStateSpinner().setAdapter(stateAdapter);
     }
@@ -517,7 +518,7 @@ public class TmNewCreditCardActivity
         }
 
         this.countryAdapter =
-                new CountrySpinnerAdapter(this, countries);
+                new CountryAdapter(this, countries);
 
         Spinner countrySpinner = getCountrySpinner();
         countrySpinner.setAdapter(countryAdapter);
@@ -534,17 +535,17 @@ public class TmNewCreditCardActivity
         getCountrySpinner().setSelection(defaultCountryIdPos);
     }
 
-    private void setCardTypeList(List<CreditCardType> cardTypes) {
+    private void setCardTypeList(List<CardType> cardTypes) {
         // The placeholder card type has an empty code. validateForm treats an empty id as no card
         // type chosen.
         if (cardTypes.size() > 0 && !cardTypes.get(0).getId().equals("")) {
-            CreditCardType emptyCardType = new CreditCardType();
+            CardType emptyCardType = new CardType();
             emptyCardType.setCardType(getString(R.string.selectCardType));
             emptyCardType.setCode("");
             cardTypes.add(0, emptyCardType);
         }
         this.cardTypeAdapter =
-                new CardTypeSpinnerAdapter(this,
+                new CardTypeAdapter(this,
                         cardTypes);
 
         getPaymentMethodSpinner().setAdapter(cardTypeAdapter);
@@ -722,7 +723,7 @@ public class TmNewCreditCardActivity
             editedPaymentMethod.setPaymentCard(paymentCard);
         }
 
-        CreditCardType cardType = (CreditCardType) getPaymentMethodSpinner().getSelectedItem();
+        CardType cardType = (CardType) getPaymentMethodSpinner().getSelectedItem();
 
         //get expiry date
         String expiryMonth = expiryDate.getExpirationMonth();
@@ -741,7 +742,7 @@ public class TmNewCreditCardActivity
             address.setStreetLine2(getAddressLine2Field().getText().toString().trim());
         }
         address.setCity(getCityField().getText().toString().trim());
-        StateRegion stateRegion = (StateRegion) getStateSpinner().getSelectedItem();
+        Region stateRegion = (Region) getStateSpinner().getSelectedItem();
         Country country = null;
 
         // Spaces are removed and letters upper-cased: " d02 x285 " is stored as "D02X285".
@@ -848,7 +849,7 @@ public class TmNewCreditCardActivity
                         countryAdapter.get(selectedCountryPosition).getId();
                 Logger2.debug("countrySelection countryId = " + countryId);
 
-                List<StateRegion> states = regionsByCountry.get(countryId);
+                List<Region> states = regionsByCountry.get(countryId);
 
                 // Not cached yet, so it is fetched. RegionLoader fills the cache and refreshes the
                 // spinner when the result returns.
@@ -863,7 +864,7 @@ public class TmNewCreditCardActivity
         clearErrorIndicators();
     }
 
-    private void refreshStates(List<StateRegion> states) {
+    private void refreshStates(List<Region> states) {
         setStateList(states);
         stateSpinner.setAdapter(stateAdapter);
         stateAdapter.notifyDataSetChanged();
@@ -1062,7 +1063,7 @@ public class TmNewCreditCardActivity
         /*
          * validate state
          */
-        StateRegion state = (StateRegion) getStateSpinner().getSelectedItem();
+        Region state = (Region) getStateSpinner().getSelectedItem();
         String countryAbbrev = country != null ? country.getAbbrev() : "";
         // These four country codes need no state. For NZ, collectFormData also stores the country
         // code as the region.
@@ -1115,7 +1116,7 @@ public class TmNewCreditCardActivity
         /*
          * validate the card type
          */
-        CreditCardType cardType = (CreditCardType) getPaymentMethodSpinner().getSelectedItem();
+        CardType cardType = (CardType) getPaymentMethodSpinner().getSelectedItem();
         if (cardType == null || StringUtils.isEmpty(cardType.getId())) {
             findViewById(R.id.cardTypeError)
                     .setVisibility(View.VISIBLE);
@@ -1214,7 +1215,7 @@ public class TmNewCreditCardActivity
             if (paymentMethod == null) {
                 CartManager.getInstance().removePaymentMethod(paymentMethodId);
             } else {
-                Cart cart = CartManager.getInstance();
+                CartSession cart = CartManager.getInstance();
 
                 // A card counts as new when none was loaded or it had no id. The server's id is
                 // then copied onto the local model before it is added to the cart.
@@ -1382,7 +1383,7 @@ public class TmNewCreditCardActivity
 
         @Override
         public void onSuccess(Object value) {
-            onRegionsLoaded((List<StateRegion>) value);
+            onRegionsLoaded((List<Region>) value);
         }
 
         public void load(Country c) {
@@ -1417,7 +1418,7 @@ public class TmNewCreditCardActivity
             hideProgress();
         }
 
-        public void onRegionsLoaded(List<StateRegion> result) {
+        public void onRegionsLoaded(List<Region> result) {
             Logger2.debug("RegionListHandler onSuccess() " + result);
 
             // A result with no country to key it by is dropped, not cached.
@@ -1490,7 +1491,7 @@ public class TmNewCreditCardActivity
 
         @Override
         public void onSuccess(Object value) {
-            onCardTypesLoaded((List<CreditCardType>) value);
+            onCardTypesLoaded((List<CardType>) value);
         }
 
         public void load() {
@@ -1498,7 +1499,7 @@ public class TmNewCreditCardActivity
                     AchAccountService.loadCardTypes(getSupportedCountry(), this);
         }
 
-        public void onCardTypesLoaded(List<CreditCardType> cardTypes) {
+        public void onCardTypesLoaded(List<CardType> cardTypes) {
             Logger2.debug(getClass().getSimpleName() + ".onSuccess(), paymentMethod=" + existingPaymentMethod
                     + " result=" + cardTypes);
             // New cards only offer the types the cart accepts. When editing, the full list is kept

@@ -48,9 +48,9 @@ import com.obrenor.app.model.CardType;
 import com.dranotix.mobile.android.library.ui.common.CardTypeAdapter;
 import androidx.appcompat.app.AlertDialog;
 import com.dranotix.mobile.android.library.ui.common.CountryAdapter;
-import o.CreditCardPresenter;
-import o.ExpirationPickerDialog;
-import o.InputValidator;
+import com.dranotix.mobile.android.library.checkout.mvp.presenter.CreditCardPresenter;
+import com.dranotix.mobile.android.library.checkout.ui.dialog.ExpirationPickerDialog;
+import com.dranotix.mobile.android.library.checkout.util.InputValidator;
 import com.obrenor.app.util.Logger2;
 import com.obrenor.app.model.PaymentToken;
 import com.dranotix.mobile.android.library.checkout.R;
@@ -109,7 +109,7 @@ public class TmNewResaleClawbackCreditCardActivity
         Logger2.log("TmNewResaleClawbackCreditCardActivity onCreated");
         setContentView(R.layout.activity_resale_clawback_credit_card);
         setToolbar(findViewById(R.id.toolbar));
-        toolbar.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
+        getToolbar().setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
 
         // The card-type callback calls presenter.loadCountries(), so presenter must be assigned
         // before that callback runs.

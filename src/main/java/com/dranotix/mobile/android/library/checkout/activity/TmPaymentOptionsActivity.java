@@ -19,6 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.obrenor.app.model.PaymentMethod;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.preferences.MemberPreference;
+import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.android.shared.views.AlertDialogBox;
 
 import java.util.List;
@@ -26,12 +27,12 @@ import java.util.List;
 import com.dranotix.android.shared.util.StringUtils;
 import com.obrenor.app.checkout.CartManager;
 import com.dranotix.mobile.android.library.checkout.R;
-import core.PaymentMethodHelper;
+import com.obrenor.app.util.PaymentMethodHelper;
 import com.obrenor.app.checkout.CheckoutProgressListener;
 import com.obrenor.app.checkout.CheckoutStep;
-import core.CheckoutListener;
+import com.obrenor.app.checkout.CheckoutListener;
 import com.obrenor.app.checkout.CartSession;
-import core.PaymentOptionsAdapter;
+import com.dranotix.mobile.android.library.checkout.ui.adapter.PaymentOptionsAdapter;
 import com.dranotix.mobile.android.library.ui.common.LoginIntents;
 import com.obrenor.app.util.Logger;
 import com.obrenor.app.model.CaptchaChallenge;
@@ -66,6 +67,9 @@ public class TmPaymentOptionsActivity extends AbstractCartActivity implements Ad
     private boolean manageAccount;
 
     private FloatingActionButton addButton;
+
+    /** Item clicks count only once the payment methods are shown. */
+    private boolean clicksAllowed = false;
 
     /**
      * Intent for deep link.
@@ -379,6 +383,21 @@ public class TmPaymentOptionsActivity extends AbstractCartActivity implements Ad
         }
 
         return dismissListener;
+    }
+
+    /**
+     * The toolbar's up navigation.
+     */
+    private void setupViews() {
+        enableHomeAsUp();
+    }
+
+    /**
+     * The tracking parameters of the add button and the page views: the cart's (null without a
+     * cart).
+     */
+    private TrackerParams getAddButtonTrackerParams() {
+        return createTrackerParams();
     }
 
     /**

@@ -35,7 +35,7 @@ import com.obrenor.app.checkout.CheckoutStep;
 import androidx.appcompat.app.AlertDialog;
 import com.obrenor.app.util.Logger2;
 import com.obrenor.app.model.Member;
-import o.PaymentOptionsAdapter;
+import com.dranotix.mobile.android.library.checkout.ui.adapter.PaymentOptionsAdapter;
 import com.dranotix.mobile.android.library.checkout.R;
 
 /**
@@ -69,8 +69,8 @@ public class TmResaleClawbackOptionsActivity extends AbstractCartActivity implem
         Logger2.log("TmResaleClawbackOptionsActivity,currentPostingSetup extra={}" + postingSetup);
         // A payment already on the posting takes precedence over the automatic pick in
         // setSelectedPayment.
-        if (postingSetup != null && postingSetup.getPaymentMethod() != null) {
-            selectedPayment = postingSetup.getPaymentMethod();
+        if (postingSetup != null && postingSetup.getClawbackOption() != null) {
+            selectedPayment = postingSetup.getClawbackOption();
         }
 
         adapter = new PaymentOptionsAdapter(this);

@@ -1,0 +1,18 @@
+package com.obrenor.app.util;
+
+import com.obrenor.app.model.PaymentMethod;
+import com.obrenor.app.model.PaymentType;
+
+/**
+ * What a saved payment method is, for the payment option lists.
+ */
+public final class PaymentMethodHelper {
+
+    private PaymentMethodHelper() {
+    }
+
+    /** Whether the method is the wallet entry (Google wallet) rather than a saved card or account. */
+    public static boolean isWalletItem(PaymentMethod method) {
+        return method != null && method.getType() == PaymentType.GOOGLE_WALLET;
+    }
+}

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.obrenor.app.DataCallback;
+import com.obrenor.app.DataManager;
 import com.obrenor.app.Progress;
 import com.obrenor.app.model.Country;
 import com.dranotix.android.shared.SharedToolkit;
@@ -83,7 +84,13 @@ public class TmSignUpViewImpl implements TmSignUpView {
     }
 
     private void loadCountries() {
-        AndroidLibToolkit.getInstance().getDataManager().getCountries(
+        DataManager dataManager = AndroidLibToolkit.getInstance() != null
+                ? AndroidLibToolkit.getInstance().getDataManager() : null;
+        if (dataManager == null) {
+            Timber.w("country list not loaded: the data manager is not set up");
+            return;
+        }
+        dataManager.getCountries(
                 MemberPreference.getMember(SharedToolkit.getApplicationContext()),
                 new DataCallback<List<Country>>() {
                     @Override

@@ -1108,4 +1108,19 @@ public class ToolkitHelper {
                 "VersionCode:" + getAppVersionCode(context);
     }
 
+    /**
+     * Whether the time now, read in the given zone, falls in the daily server maintenance window
+     * (AppPreference; a window may run past midnight). False when no window is set.
+     */
+    public static boolean inServerMaintenanceWindow(Context context, TimeZone timeZone) {
+        int start = AppPreference.getServerMaintenanceStart(context);
+        int end = AppPreference.getServerMaintenanceEnd(context);
+        if (start < 0 || end < 0 || start == end) {
+            return false;
+        }
+        Calendar now = Calendar.getInstance(timeZone != null ? timeZone : TimeZone.getDefault());
+        int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        return start < end ? minute >= start && minute < end : minute >= start || minute < end;
+    }
+
 }

@@ -192,6 +192,10 @@ public class AppPreference extends AbstractSharedPreference {
 
     private static final String PURCHASE_POLICY_URL = "PURCHASE_POLICY_URL";
     private static final String PURCHASE_POLICY_URL_FR = "PURCHASE_POLICY_URL_FR";
+    private static final String TRANSFER_POLICY_URL = "TRANSFER_POLICY_URL";
+    private static final String DISABLE_PAYOUT_BY_DEBIT = "DISABLE_PAYOUT_BY_DEBIT";
+    private static final String SERVER_MAINTENANCE_START = "SERVER_MAINTENANCE_START";
+    private static final String SERVER_MAINTENANCE_END = "SERVER_MAINTENANCE_END";
 
     //MISSING ORDER URL KEYS
     private static final String MISSING_ORDER_URL = "MISSING_ORDER_URL";
@@ -2875,5 +2879,51 @@ public class AppPreference extends AbstractSharedPreference {
             }
         }
         return null;
+    }
+
+    /**
+     * The page of the ticket transfer policy that the transfer screens open; "" until it is set.
+     */
+    public static String getTransferPolicyUrl(Context context) {
+        return context == null ? "" : getSharedPreferences(context).getString(TRANSFER_POLICY_URL, "");
+    }
+
+    public static void setTransferPolicyUrl(Context context, String url) {
+        SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
+        editor.putString(TRANSFER_POLICY_URL, url);
+        editor.apply();
+    }
+
+    /**
+     * Whether resale payouts to a debit card are turned off (the payout screens then offer only
+     * the bank account). Defaults to false.
+     */
+    public static boolean isDisablePayoutByDebit(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_PAYOUT_BY_DEBIT, false);
+    }
+
+    public static void setDisablePayoutByDebit(Context context, boolean disabled) {
+        SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
+        editor.putBoolean(DISABLE_PAYOUT_BY_DEBIT, disabled);
+        editor.apply();
+    }
+
+    /**
+     * The daily server maintenance window, as minutes of the day (0..1439) of its start and end;
+     * -1 when no window is set.
+     */
+    public static int getServerMaintenanceStart(Context context) {
+        return context == null ? -1 : getSharedPreferences(context).getInt(SERVER_MAINTENANCE_START, -1);
+    }
+
+    public static int getServerMaintenanceEnd(Context context) {
+        return context == null ? -1 : getSharedPreferences(context).getInt(SERVER_MAINTENANCE_END, -1);
+    }
+
+    public static void setServerMaintenanceWindow(Context context, int startMinuteOfDay, int endMinuteOfDay) {
+        SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
+        editor.putInt(SERVER_MAINTENANCE_START, startMinuteOfDay);
+        editor.putInt(SERVER_MAINTENANCE_END, endMinuteOfDay);
+        editor.apply();
     }
 }

@@ -29,6 +29,7 @@ public class TrackerParams {
     private Order resaleOrderParam;
     private DeliveryOption selectedDeliveryOption;
     private PaymentMethod selectedPaymentOption;
+    private PaymentMethod postingClawbackOption;
     private List<PurchasedTicket> purchasedTickets;
     private int browseMarket;
     private String deviceId;
@@ -152,6 +153,15 @@ public class TrackerParams {
 
     public void setSelectedDeliveryOption(DeliveryOption selectedDeliveryOption) {
         this.selectedDeliveryOption = selectedDeliveryOption;
+    }
+
+    /** The card a resale posting charges if the sale is taken back (the clawback option). */
+    public PaymentMethod getPostingClawbackOption() {
+        return postingClawbackOption;
+    }
+
+    public void setPostingClawbackOption(PaymentMethod postingClawbackOption) {
+        this.postingClawbackOption = postingClawbackOption;
     }
 
     public PaymentMethod getSelectedPaymentOption() {

@@ -140,6 +140,55 @@ public class AlertDialogBox {
     }
 
     /**
+     * Asks before a saved payout method (bank account or debit card) is deleted: a Delete
+     * (positive) and a Cancel (negative) button, both running listener, which tells them apart by
+     * the button. Title and message are left out when empty. The dialog is created, not shown.
+     */
+    public static AlertDialog createConfirmDeletePayoutDialog(Context context, String title, String message,
+                                                              DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setPositiveButton(R.string.tm_delete, listener)
+                .setNegativeButton(R.string.tm_dialog_box_cancel_text, listener);
+        if (!TextUtils.isEmpty(message)) {
+            builder.setMessage(message);
+        }
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        return builder.create();
+    }
+
+    /**
+     * Asks before the payout method of a resale posting is changed: a Continue (positive) and a
+     * Cancel (negative) button, both running listener, which tells them apart by the button. The
+     * dialog is created, not shown.
+     */
+    public static AlertDialog createConfirmEditPayoutDialog(Context context, String message, String title,
+                                                            DialogInterface.OnClickListener listener) {
+        return createConfirmationDialog(context, message, title,
+                context.getString(R.string.tm_dialog_box_continue_text),
+                context.getString(R.string.tm_dialog_box_cancel_text), listener, listener);
+    }
+
+    /**
+     * Explains the fees and taxes of a resale price, with one OK button that runs listener. The
+     * dialog is created, not shown.
+     */
+    public static AlertDialog createResaleFeesAndTaxesDialog(Context context, String message, String title,
+                                                             DialogInterface.OnClickListener listener) {
+        return createNotificationDialog(context, message, title, listener);
+    }
+
+    /**
+     * Explains that the card of a resale posting is charged if the sale is taken back, with one
+     * OK button that runs listener. The dialog is created, not shown.
+     */
+    public static AlertDialog createConfirmClawbackDialog(Context context, String message, String title,
+                                                          DialogInterface.OnClickListener listener) {
+        return createNotificationDialog(context, message, title, listener);
+    }
+
+    /**
      * A message with a title, an OK (positive) button and a Close (negative) button, both running
      * listener, which tells them apart by the button. The dialog is created, not shown.
      */

@@ -106,6 +106,18 @@ public class PostingSetup implements Parcelable {
     }
 
     /**
+     * The payout method under the name the payout method screens use: the same field as
+     * getPayoutOption, which the payout screen reads back from their result.
+     */
+    public PaymentMethod getPaymentMethod() {
+        return payoutOption;
+    }
+
+    public void setPaymentMethod(PaymentMethod paymentMethod) {
+        payoutOption = paymentMethod;
+    }
+
+    /**
      * Get the clawbackOption.
      * @return the PaymentMethod clawbackOption
      */
@@ -130,6 +142,14 @@ public class PostingSetup implements Parcelable {
         // Only the two payment methods are checked. A setup with null prices still counts as
         // ready.
         return payoutOption != null && clawbackOption != null;
+    }
+
+    /**
+     * Whether the price limits of the posting are known (both set), so that a price can be
+     * checked against them.
+     */
+    public boolean isValid() {
+        return lowerPrice != null && higherPrice != null;
     }
 
     /**

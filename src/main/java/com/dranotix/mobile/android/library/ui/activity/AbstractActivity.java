@@ -220,6 +220,14 @@ public abstract class AbstractActivity extends TMBaseActivity {
         dismissShield();
     }
 
+    public void showProgress() {
+        showShield();
+    }
+
+    public void hideProgress() {
+        dismissShield();
+    }
+
     private ProgressShield getProgressShield() {
         if (dialog == null) {
             // Cancelling the shield hides it and also performs back navigation.

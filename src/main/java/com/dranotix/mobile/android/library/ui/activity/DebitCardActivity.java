@@ -857,6 +857,13 @@ public class DebitCardActivity extends AbstractActivity implements
     };
 
     /**
+     * After a failed request: the progress goes, so the form can be sent again.
+     */
+    private void resetState() {
+        hideProgress();
+    }
+
+    /**
      * Any edit in either input resets all error colours to the normal text colour.
      */
     @Override

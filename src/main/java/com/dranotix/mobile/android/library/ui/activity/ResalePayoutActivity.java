@@ -69,7 +69,7 @@ import com.obrenor.app.model.Member;
 import com.obrenor.app.model.Order;
 import com.obrenor.app.model.PaymentType;
 import com.obrenor.app.model.resale.Posting;
-import common.PriceQuote;
+import com.obrenor.app.model.resale.PostingPriceBreakdown;
 import com.obrenor.app.model.PurchasedTicket;
 import com.dranotix.mobile.android.library.ui.common.ResourceIds;
 import com.dranotix.android.shared.util.StringUtils;
@@ -129,7 +129,7 @@ public class ResalePayoutActivity extends AbstractActivity
 	 * until the setup load calls back.
 	 */
 	@Override
-	protected void setupActivity(Bundle savedInstanceState)
+	protected void onCreated(Bundle savedInstanceState)
 	{
 		int layoutId = ResourceIds.LayoutIds.resalePayout;
 		setContentView(layoutId);
@@ -165,7 +165,7 @@ public class ResalePayoutActivity extends AbstractActivity
 	{
 		setupTouchListener();
 		
-		getSummary().setPurchasedTickets(purchasedTickets);
+		getSummary().initView(purchasedTickets);
 		getSummary().setEvent(event);
 		if(posting == null)
 		{
@@ -187,23 +187,23 @@ public class ResalePayoutActivity extends AbstractActivity
 		if(postingSetup!=null)
 		{
 			getSummary().setPriceLimits(
-					postingSetup.getMinPrice().getAmount(),
-					postingSetup.getMaxPrice().getAmount(),
-					postingSetup.getMaxPrice().getCurrency()
+					postingSetup.getLowerPrice().getAmount(),
+					postingSetup.getHigherPrice().getAmount(),
+					postingSetup.getHigherPrice().getCurrency()
 			);
 			showPaymentMethod(postingSetup.getClawbackOption());
 			showPaymentLabel(postingSetup.getPayoutOption());
 		}
-		getSummary().refresh();
+		getSummary().updateView();
 		if(!StringUtils.isEmpty(initialCostText))
 		{
-			getSummary().setCostText(initialCostText);
+			getSummary().getEditTextCost().setText(initialCostText);
 		}
 		// The fees dialog is built once and reused on later taps.
 		getSummary().setOnClickListenerHyperLinkFeeAndTaxes(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getSummary().getCostEditText().clearFocus();
+                getSummary().getEditTextCost().clearFocus();
                 AlertDialog dialog = createFeesDialog(getString(ResourceIds.StringIds.feesAndTaxesTitle), "");
                 dialog.show();
                 // Center the dialog message.
@@ -220,20 +220,20 @@ public class ResalePayoutActivity extends AbstractActivity
 			{
 				// Asks for a quote only when the price is above zero and the per-ticket price is
 				// within the setup limits; otherwise the tap does nothing.
-				if(getSummary().getSellerPrice().getAmount()>0d && postingSetup!=null && postingSetup.isValid())
+				if(getSummary().getSellerPayoutPrice().getAmount()>0d && postingSetup!=null && postingSetup.isValid())
 				{
-					double price = getSummary().getPricePerTicket();
-					double maxPrice = postingSetup.getMaxPrice().getAmount();
-					double minPrice = postingSetup.getMinPrice().getAmount();
+					double price = getSummary().getPriceInput();
+					double maxPrice = postingSetup.getHigherPrice().getAmount();
+					double minPrice = postingSetup.getLowerPrice().getAmount();
 
 					if(price<=maxPrice && price>=minPrice)
 					{
 						showProgress();
-						getSummary().getCostEditText().clearFocus();
+						getSummary().getEditTextCost().clearFocus();
 						new PriceQuoteHandler().start(
 								event.getTapId(),
-								getSummary().getSellerPrice().getAmount(),
-								postingSetup.getMaxPrice().getCurrency()
+								getSummary().getSellerPayoutPrice().getAmount(),
+								postingSetup.getHigherPrice().getCurrency()
 						);
 					}
 				}
@@ -244,8 +244,8 @@ public class ResalePayoutActivity extends AbstractActivity
 
 		if(posting!=null)
 		{
-			getSummary().getCostEditText().requestFocus();
-			getSummary().getCostEditText().clearFocus();
+			getSummary().getEditTextCost().requestFocus();
+			getSummary().getEditTextCost().clearFocus();
 		}
 	}
 
@@ -307,7 +307,7 @@ public class ResalePayoutActivity extends AbstractActivity
 		if(summary==null)
 		{
 			summary = (ResalePayoutSummary) findViewById(ResourceIds.ActionBarIds.summary);
-			summary.addCostTextWatcher(this);
+			summary.addEditTextCostTextChangedListener(this);
 			if(posting!=null)
 			{
 				summary.setPostingId(posting.getId());
@@ -336,7 +336,7 @@ public class ResalePayoutActivity extends AbstractActivity
 	}
 
 	@Override
-	protected void cancelRequests()
+	protected void cancelRequest()
 	{
 		if(createPostHandler!=null)
 		{
@@ -370,11 +370,11 @@ public class ResalePayoutActivity extends AbstractActivity
 			{
 				if(posting != null)
 				{
-					createPostHandler.updatePosting(event.getTapId(), posting, getSummary().getSellerPrice(), purchasedTickets);
+					createPostHandler.updatePosting(event.getTapId(), posting, getSummary().getSellerPayoutPrice(), purchasedTickets);
 				}
 				else
 				{
-					createPostHandler.createPosting(event.getTapId(), copOrderId, getSummary().getSellerPrice(), purchasedTickets);
+					createPostHandler.createPosting(event.getTapId(), copOrderId, getSummary().getSellerPayoutPrice(), purchasedTickets);
 				}
 			}
 		}
@@ -404,7 +404,7 @@ public class ResalePayoutActivity extends AbstractActivity
 			Logger.debug("ResalePayoutActivity,onclick,credit card clicked.");
 			// Same price copy as for direct deposit; request code 415 is handled in
 			// onActivityResult.
-			postingSetup.setPrice(getSummary().getSellerPrice());
+			postingSetup.setPayoutPrice(getSummary().getSellerPayoutPrice());
 
 			Intent intent = new Intent(this, TmResaleClawbackOptionsActivity.class);
 			intent.putExtra(BUNDLE_KEY_POSTING_SETUP, postingSetup);
@@ -417,7 +417,7 @@ public class ResalePayoutActivity extends AbstractActivity
 		else if(v == getConfirmClawbackText())
 		{
 			Logger.debug("ResalePayoutActivity,onclick,confirm clawback clicked.");
-			getSummary().getCostEditText().clearFocus();
+			getSummary().getEditTextCost().clearFocus();
 			AlertDialog confirmDialog = createClawbackDialog(getString(ResourceIds.StringIds.clawbackTitle), getString(ResourceIds.StringIds.clawbackMessage));
 			confirmDialog.show();
 		}
@@ -453,7 +453,7 @@ public class ResalePayoutActivity extends AbstractActivity
 	 */
 	public void routeToDirectDeposit() {
 		Logger.debug("ResalePayoutActivity,onclick,direct deposit clicked.");
-		postingSetup.setPrice(getSummary().getSellerPrice());
+		postingSetup.setPayoutPrice(getSummary().getSellerPayoutPrice());
 
 		Intent intent = new Intent(this, ResalePostingSelectPaymentActivity.class);
 		intent.putExtra(BUNDLE_KEY_POSTING_SETUP, postingSetup);
@@ -495,15 +495,15 @@ public class ResalePayoutActivity extends AbstractActivity
 	public boolean onTouch(View v, MotionEvent me)
 	{
 		Logger.debug("ResalePayoutActivity touched!");
-		if(me.getAction() == MotionEvent.ACTION_DOWN && getSummary().getCostEditText().isFocused())
+		if(me.getAction() == MotionEvent.ACTION_DOWN && getSummary().getEditTextCost().isFocused())
 		{
 			Logger.debug("ResalePayoutActivity edittext is focused!");
 			Rect outRect = new Rect();
-			getSummary().getCostEditText().getGlobalVisibleRect(outRect);
+			getSummary().getEditTextCost().getGlobalVisibleRect(outRect);
 			if(!outRect.contains((int)me.getRawX(), (int)me.getRawY()))
 			{
 				Logger.debug("ResalePayoutActivity clicked outside edittext,clearing focus!");
-				getSummary().getCostEditText().clearFocus();
+				getSummary().getEditTextCost().clearFocus();
 			    InputMethodManager imm = (InputMethodManager)v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			}
@@ -790,14 +790,14 @@ public class ResalePayoutActivity extends AbstractActivity
 	/**
 	 * A quote replaces the buyer's price button with the quoted price.
 	 */
-	private void showPriceQuote(PriceQuote quote)
+	private void showPriceQuote(PostingPriceBreakdown quote)
 	{
 		if(quote!=null)
 		{
 			double sellersFaceValue = quote.getPrice().getAmount();
 			getSummary().getBuyersPriceButton().setVisibility(View.GONE);
-			getSummary().setQuotedPrice(sellersFaceValue);
-			getSummary().getQuotedPriceView().setVisibility(View.VISIBLE);
+			getSummary().updateBuyerPaysLabel(sellersFaceValue);
+			getSummary().getBuyerPaysLayout().setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -919,16 +919,16 @@ public class ResalePayoutActivity extends AbstractActivity
 	 */
 	public boolean updatePayoutButtonState()
 	{
-		boolean buttonState = ((getSummary().getSellerPrice().getAmount()) > 0.00
+		boolean buttonState = ((getSummary().getSellerPayoutPrice().getAmount()) > 0.00
 				&& postingSetup!=null
 				&& postingSetup.isValid()
 		);
 
 		if(buttonState && postingSetup!=null)
 		{
-			double price = getSummary().getPricePerTicket();
-			double maxPrice = postingSetup.getMaxPrice().getAmount();
-			double minPrice = postingSetup.getMinPrice().getAmount();
+			double price = getSummary().getPriceInput();
+			double maxPrice = postingSetup.getHigherPrice().getAmount();
+			double minPrice = postingSetup.getLowerPrice().getAmount();
 			buttonState = price<=maxPrice && price>=minPrice;
 		}
 
@@ -958,7 +958,7 @@ public class ResalePayoutActivity extends AbstractActivity
 	{
 		super.onStop();
 		// Stops price edits from reaching updatePayoutButtonState after the screen stops.
-		getSummary().removeCostTextWatcher(this);
+		getSummary().removeEditTextCostTextChangedListener(this);
 	}
 
 	/**
@@ -1070,7 +1070,7 @@ public class ResalePayoutActivity extends AbstractActivity
 		
 		public void onSuccess(Object result)
 		{
-			handleQuote((PriceQuote) result);
+			handleQuote((PostingPriceBreakdown) result);
 		}
 		
 		public void start(String eventId, double amount, String currencyCode)
@@ -1087,7 +1087,7 @@ public class ResalePayoutActivity extends AbstractActivity
 		}
 
 
-		public void handleQuote(PriceQuote result)
+		public void handleQuote(PostingPriceBreakdown result)
 		{
 			Logger.info(getClass().getSimpleName()+".onSuccess(), result="+ result);
 			if(result!=null)
@@ -1419,7 +1419,7 @@ public class ResalePayoutActivity extends AbstractActivity
 			if(posting != null) {
 				tParams.setPostingId(posting.getId());
 			}
-			tParams.setPostedFaceValuePerTicket(summary.getPricePerTicket());
+			tParams.setPostedFaceValuePerTicket(summary.getSellerPayoutPrice());
 			tParams.setPostingClawbackOption(posting.getClawbackOption());
 			Logger.debug("trackPostingConfirmation posting: "+ posting);
 			Price buyerCost = posting.getBuyerCost();
@@ -1430,7 +1430,7 @@ public class ResalePayoutActivity extends AbstractActivity
 				// Buyer fees per ticket are buyer cost minus seller payout minus seller fee, e.g.
 				// 120 - 100 - 8 = 12. This is set only when all three are present.
 				double buyerFeesPerTicket = buyerCost.getAmount() - sellerPayout.getAmount() - sellerFees.getAmount();
-				tParams.setBuyerFeesPerPostedTicket(buyerFeesPerTicket);
+				tParams.setBuyerFeesPerPostedTicket((float) buyerFeesPerTicket);
 			}
 
 			tracker.postingConfirmation(tParams);
@@ -1439,7 +1439,7 @@ public class ResalePayoutActivity extends AbstractActivity
 	}
 
 	@Override
-	protected TrackerParams createTrackerParams()
+	protected TrackerParams getTrackerParams()
 	{
 		TrackerParams trackerParams = new TrackerParams();
 		Logger.debug("ResalePayoutActivity,getTrackerParams,event=" + event);

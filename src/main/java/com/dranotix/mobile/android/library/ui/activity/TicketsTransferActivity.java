@@ -568,7 +568,7 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
     }
 
     private void showTransferError(Throwable error) {
-	hideProgressDialog();
+	hideProgress();
 	if (!isFinishing()) {
 	    // Dismissing the error closes the whole screen. No dialog is shown if the activity is
 	    // already finishing.
@@ -687,7 +687,7 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 	    if (requestHandler != null) {
 		cancelRequest();
 	    }
-	    showProgressDialog();
+	    showProgress();
 	    this.recipient = recipient;
 	    requestHandler = ArtistFetcher.initiateTransfer(recipient, tickets, message,
 		    TicketsTransferActivity.this.event, this);
@@ -742,7 +742,7 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 	 * is already null.
 	 */
 	public void cancelRequest() {
-	    hideProgressDialog();
+	    hideProgress();
 	    if (requestHandler != null) {
 		requestHandler.cancel();
 	    }

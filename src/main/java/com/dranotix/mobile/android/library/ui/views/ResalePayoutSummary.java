@@ -117,6 +117,17 @@ public class ResalePayoutSummary extends LinearLayout {
         }
     }
 
+    /**
+     * A posting not yet made: the price field starts empty and the buyer's price is not shown
+     * until it is asked for.
+     */
+    public void setupForNewPosting() {
+        postingId = null;
+        getEditTextCost().setText("");
+        getBuyerPaysLayout().setVisibility(View.GONE);
+        getBuyersPriceButton().setVisibility(View.VISIBLE);
+    }
+
     public void hideTextViewPerTicketsLabel() {
         getTextViewPerTicketsLabel().setVisibility(View.GONE);
     }

@@ -194,6 +194,7 @@ public class AppPreference extends AbstractSharedPreference {
     private static final String PURCHASE_POLICY_URL_FR = "PURCHASE_POLICY_URL_FR";
     private static final String TRANSFER_POLICY_URL = "TRANSFER_POLICY_URL";
     private static final String DISABLE_PAYOUT_BY_DEBIT = "DISABLE_PAYOUT_BY_DEBIT";
+    private static final String DISABLE_TRANSFER_NOTIFICATIONS = "DISABLE_TRANSFER_NOTIFICATIONS";
     private static final String SERVER_MAINTENANCE_START = "SERVER_MAINTENANCE_START";
     private static final String SERVER_MAINTENANCE_END = "SERVER_MAINTENANCE_END";
 
@@ -2905,6 +2906,20 @@ public class AppPreference extends AbstractSharedPreference {
     public static void setDisablePayoutByDebit(Context context, boolean disabled) {
         SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
         editor.putBoolean(DISABLE_PAYOUT_BY_DEBIT, disabled);
+        editor.apply();
+    }
+
+    /**
+     * Whether the local reminders to transfer tickets before an event are turned off. Defaults to
+     * false.
+     */
+    public static boolean disableTransferNotifications(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_TRANSFER_NOTIFICATIONS, false);
+    }
+
+    public static void setDisableTransferNotifications(Context context, boolean disabled) {
+        SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
+        editor.putBoolean(DISABLE_TRANSFER_NOTIFICATIONS, disabled);
         editor.apply();
     }
 

@@ -2056,6 +2056,7 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int ticket_transfer_notification_message = 2132053504;
 		public static int tm_success = 2132020290;
 		public static int tm_reset_password = 2132050946;
 		public static int tm_pw_reset_success = 2132020110;

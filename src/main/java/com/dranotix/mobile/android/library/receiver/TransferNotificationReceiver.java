@@ -15,12 +15,12 @@ import com.dranotix.android.shared.preferences.UserPreference;
 import com.dranotix.mobile.android.library.ui.activity.AbstractTicketsActivity;
 import com.dranotix.mobile.android.library.ui.activity.MyTicketsActivity;
 
-import common.EventInfo;
-import common.NotificationChannels;
-import common.NotificationHelper;
-import common.NotificationIcons;
-import common.Order;
-import common.R;
+import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.dataservices.NotificationIcons;
+import com.dranotix.mobile.android.library.dataservices.PushNotificationHelper;
+import com.dranotix.mobile.android.library.ui.common.NotificationHelper;
+import com.obrenor.app.model.Event;
+import com.obrenor.app.model.Order;
 
 /**
  * Handles boot completion and local ticket-transfer notifications.
@@ -38,13 +38,13 @@ public class TransferNotificationReceiver extends BroadcastReceiver {
 
     Bundle bundle = intent.getBundleExtra("com.dranotix.mobile.EXTRA_BUNDLE");
 
-    EventInfo eventInfo = null;
+    Event eventInfo = null;
     Order order = null;
 
     // A missing bundle (NullPointerException) or a wrong type (ClassCastException) is logged, not
     // rethrown. Whatever was read before the failure stays set.
     try {
-      eventInfo = (EventInfo) bundle.getSerializable("BUNDLE_KEY_EVENT");
+      eventInfo = (Event) bundle.getSerializable("BUNDLE_KEY_EVENT");
       order = (Order) bundle.getSerializable("BUNDLE_KEY_ORDER");
     } catch (RuntimeException e) {
       Crashlytics.logException(e);
@@ -63,7 +63,7 @@ public class TransferNotificationReceiver extends BroadcastReceiver {
     }
   }
 
-  private PendingIntent createPendingIntent(Context context, EventInfo eventInfo, Order order) {
+  private PendingIntent createPendingIntent(Context context, Event eventInfo, Order order) {
     Intent myTickets = new Intent(context, MyTicketsActivity.class);
     myTickets.putExtra("BUNDLE_KEY_EVENT", eventInfo);
     myTickets.putExtra("BUNDLE_KEY_ORDER", order);
@@ -75,7 +75,7 @@ public class TransferNotificationReceiver extends BroadcastReceiver {
         .getActivity(context, eventInfo.getTapId().hashCode(), myTickets, PendingIntent.FLAG_UPDATE_CURRENT);
   }
 
-  private void showNotification(Context context, EventInfo eventInfo, Order order) {
+  private void showNotification(Context context, Event eventInfo, Order order) {
     PendingIntent myTicketsPI = createPendingIntent(context, eventInfo, order);
 
     Notification.Builder builder = new Notification.Builder(context).setContentTitle(eventInfo.getTitle())
@@ -86,7 +86,7 @@ public class TransferNotificationReceiver extends BroadcastReceiver {
     // On Android O and later a notification needs a channel to be shown.
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
       builder.setGroup("tm");
-      builder.setChannelId(NotificationChannels.CHANNEL_ID);
+      builder.setChannelId(PushNotificationHelper.ANDROID_O_TM_NOTIFICATION_CHANNEL);
     }
 
     // The master toggle is checked last, so the notification is built but not sent when it is off.

@@ -49,9 +49,8 @@ import com.obrenor.app.model.Artist;
 import com.obrenor.app.model.Event;
 import androidx.appcompat.app.AlertDialog;
 import com.dranotix.mobile.android.library.ui.common.LoginIntents;
-import o.ListUtils;
 import com.obrenor.app.util.Logger2;
-import o.MemberPosting;
+import com.obrenor.app.model.resale.Posting;
 import com.dranotix.mobile.android.library.ui.common.NotificationHelper;
 import com.obrenor.app.model.Order;
 import com.obrenor.app.model.PurchasedTicket;
@@ -258,7 +257,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
     }
 
     protected void beginTicketTransfer(List<PurchasedTicket> result) {
-        if (ListUtils.isEmpty(result)) {
+        if (StringUtils.isEmpty(result)) {
             TransferStarter transferStarter = new TransferStarter(result, this);
             transferStarter.start();
         } else {
@@ -958,7 +957,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
      * The helper's list must be an ArrayList, or the cast throws. The result returns under request
      * code 911.
      */
-    public void openResalePayout(PurchasedTicket ticket, MemberPosting memberPosting) {
+    public void openResalePayout(PurchasedTicket ticket, Posting memberPosting) {
         final ArrayList<PurchasedTicket> ticketList = (ArrayList<PurchasedTicket>) ToolkitHelper.getTicketsPerPostingRequestId(
                 PurchasedTicket.Eligibility.EDIT_RESALE, ticket.getPostRequestId(), purchaseOrder.getPurchasedTickets());
         Intent intent = new Intent(getApplicationContext(), ResalePayoutActivity.class);
@@ -1230,7 +1229,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
 
         @Override
         public void onSuccess(Object r) {
-            onMemberPostingLoaded((MemberPosting) r);
+            onMemberPostingLoaded((Posting) r);
         }
 
         public void requestMemberPosting(PurchasedTicket ticket) {
@@ -1245,7 +1244,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
          * A null posting is handled like a failure and ends in the dialog that finishes the
          * activity.
          */
-        public void onMemberPostingLoaded(final MemberPosting result) {
+        public void onMemberPostingLoaded(final Posting result) {
             if (result != null) {
                 openResalePayout(postingTicket, result);
             } else {

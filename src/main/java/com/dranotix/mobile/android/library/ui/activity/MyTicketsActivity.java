@@ -64,7 +64,7 @@ import com.obrenor.app.model.PurchasedTicket;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.android.shared.util.StringUtils;
 import o.TicketItemListener;
-import o.TicketType;
+import com.obrenor.app.model.TicketType;
 import o.TwoFactorAuthRequest;
 import o.TwoFactorAuthResult;
 import com.dranotix.mobile.android.library.ui.common.TwoFactorHelper;

@@ -31,21 +31,21 @@ import java.io.IOException;
 import java.security.GeneralSecurityException;
 
 import o.BookingHelper;
-import o.Cart;
+import com.obrenor.app.model.Cart;
 import o.ClaimResult;
 import o.ClaimTask;
-import o.EventInfo;
+import com.obrenor.app.model.Event;
 import o.ImageUrls;
-import o.LoginIntents;
-import o.Member;
-import o.Offer;
+import com.dranotix.mobile.android.library.ui.common.LoginIntents;
+import com.obrenor.app.model.Member;
+import com.obrenor.app.model.resale.Offer;
 import o.OfferFormatter;
-import o.R;
+import com.dranotix.mobile.android.library.R;
 import o.Redemption;
 import o.RedemptionFetcher;
 import o.RedemptionImages;
 import o.RedemptionResponse;
-import o.StringUtils;
+import com.dranotix.android.shared.util.StringUtils;
 
 /**
  * This fragment is used for the TicketRedemption flow.
@@ -70,7 +70,7 @@ public class TicketRedemptionFragment extends Fragment implements RedemptionFetc
     private ClaimTask claimTask;
     private View rootView;
 
-    private EventInfo event;
+    private Event event;
     private BookingHelper eventLookup;
     private String redemptionTokenId;
     private Redemption redemption;
@@ -208,7 +208,7 @@ public class TicketRedemptionFragment extends Fragment implements RedemptionFetc
         showErrorDialog();
     }
 
-    private void showEvent(final EventInfo event) {
+    private void showEvent(final Event event) {
         // An already redeemed ticket skips the claim screen and opens the order directly. This
         // also finishes the activity.
         if (alreadyRedeemed) {
@@ -251,7 +251,7 @@ public class TicketRedemptionFragment extends Fragment implements RedemptionFetc
 
     @Override
     public void onEventLoaded(DiscoveryEventDetailsData details) {
-        event = new EventInfo();
+        event = new Event();
         event.setTitle(details.name());
         // The discovery name is used for both the title and the short title.
         event.setShortTitle(details.name());
@@ -303,7 +303,7 @@ public class TicketRedemptionFragment extends Fragment implements RedemptionFetc
      * @param event     the event of the order.
      * @param orderId   id of the order.
      */
-    private void openOrder(EventInfo event, String orderId) {
+    private void openOrder(Event event, String orderId) {
 
         // With the TMX SDK disabled, the tickets open in MyTicketsActivity. The notification type
         // there depends on whether the ticket was already redeemed.

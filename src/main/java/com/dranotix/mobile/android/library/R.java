@@ -2078,6 +2078,7 @@ public final class R {
 		public static int id1_song_playing = 2132053762;
 		public static int id1_song_loading = 2132053761;
 		public static int id1_no_results = 2132053760;
+		public static int ticket_transfer_notification_message = 2132053504;
 		public static int tm_success = 2132020290;
 		public static int tm_reset_password = 2132050946;
 		public static int tm_pw_reset_success = 2132020110;

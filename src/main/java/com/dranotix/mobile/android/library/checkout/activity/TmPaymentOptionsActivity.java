@@ -386,13 +386,6 @@ public class TmPaymentOptionsActivity extends AbstractCartActivity implements Ad
     }
 
     /**
-     * The toolbar's up navigation.
-     */
-    private void setupViews() {
-        enableHomeAsUp();
-    }
-
-    /**
      * The tracking parameters of the add button and the page views: the cart's (null without a
      * cart).
      */

@@ -137,6 +137,10 @@ public class AppPreference extends AbstractSharedPreference {
             "NUMBER_OF_LAUNCHES";
     private static final String USER_EDUCATED_ABOUT_DRAWER =
             "USER_EDUCATED_ABOUT_DRAWER";
+    private static final String USER_EDUCATED_ABOUT_ORDER_SWIPES =
+            "USER_EDUCATED_ABOUT_ORDER_SWIPES";
+    private static final String DISABLE_DISCOVER_API_IMAGES =
+            "DISABLE_DISCOVER_API_IMAGES";
     private static final String SEARCH_RESULTS_RADIUS =
             "SEARCH_RESULTS_RADIUS";
     private static final String CUSTOMER_FEEDBACK_EMAIL =
@@ -1082,6 +1086,27 @@ public class AppPreference extends AbstractSharedPreference {
         editor.apply();
     }
 
+    /**
+     * Whether the order list's swipe hint has been shown (false when unset or without a context).
+     */
+    public static boolean getUserEducatedAboutOrderSwipes(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(USER_EDUCATED_ABOUT_ORDER_SWIPES, false);
+    }
+
+    public static void setUserEducatedAboutOrderSwipes(Context context, boolean isEducated) {
+        SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
+        editor.putBoolean(USER_EDUCATED_ABOUT_ORDER_SWIPES, isEducated);
+        editor.apply();
+    }
+
+    /**
+     * Whether the order list skips the discovery service's event images (false when unset or
+     * without a context).
+     */
+    public static boolean isDiscoverApiImagesDisabled(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_DISCOVER_API_IMAGES, false);
+    }
+
     public static void setUserEducatedAboutDrawer(Context context, boolean isEducated) {
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -1849,6 +1874,14 @@ public class AppPreference extends AbstractSharedPreference {
      * True when features under a gradual rollout (RolloutManager) were unlocked by hand on this
      * device.
      */
+    /**
+     * Whether sign-in goes through the presence SDK's own login (remote config key
+     * TaplyticsUtil.PRESENCE_LOGIN_ENABLED); false when unset or without a context.
+     */
+    public static boolean isPresenceLoginEnabled(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(com.dranotix.android.shared.util.TaplyticsUtil.PRESENCE_LOGIN_ENABLED, false);
+    }
+
     public static boolean isFeatureManuallyUnlocked(Context context) {
         return context != null && getSharedPreferences(context).getBoolean(FEATURE_MANUALLY_UNLOCKED, false);
     }

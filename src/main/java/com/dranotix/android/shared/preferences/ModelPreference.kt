@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.obrenor.app.model.HomePageSkeletonAnimation
+import com.obrenor.app.model.MyOrderPopup
 import com.dranotix.android.shared.R
 import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.models.LocationMarketModel
@@ -16,6 +17,7 @@ object ModelPreference {
     private const val APP_LAUNCH_LOCATION_MARKET_PAYLOAD_KEY = "AppLaunchLocationMarketModel"
     private const val IP_ADDRESS_LOCATION_MARKET_PAYLOAD_KEY = "IPAddressLocationMarketModel"
     private const val LOCATION_HISTORY_KEY = "LocationHistory"
+    private const val MY_ORDER_POPUP = "MyOrderPopup"
 
     fun getLocationMarketPayload(): LocationMarketModel? {
         val currentContext = SharedToolkit.getApplicationContext()
@@ -134,5 +136,19 @@ object ModelPreference {
         val savedCountryCodeKey = context.resources.getString(R.string.ip_location_key, countryCode)
 
         return getDataModel(context, savedCountryCodeKey, LocationMarketModel::class.java)
+    }
+
+    /**
+     * The notice shown above the orders screen, or null if none is saved.
+     */
+    fun getOrderPopup(context: Context): MyOrderPopup? {
+        return getDataModel(context, MY_ORDER_POPUP, MyOrderPopup::class.java)
+    }
+
+    /**
+     * Saves the orders screen notice (with its dismissed flag); a null obj writes nothing.
+     */
+    fun saveOrderPopup(context: Context, obj: MyOrderPopup?) {
+        saveDataModel(context, MY_ORDER_POPUP, obj)
     }
 }

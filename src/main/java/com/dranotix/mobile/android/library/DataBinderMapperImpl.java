@@ -75,6 +75,7 @@ import com.dranotix.mobile.android.library.databinding.TmActionBarIccpEventDetai
 import com.dranotix.mobile.android.library.databinding.VenueMoreInfoBindingImpl;
 import com.dranotix.mobile.android.library.databinding.VenuesummaryBindingImpl;
 import com.dranotix.mobile.android.library.databinding.ViewLocationBindingImpl;
+import com.dranotix.mobile.android.library.databinding.PresenceDrawerFragmentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -226,6 +227,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWLOCATION = 67;
 
+  // round I, id2: the presence SDK orders screen (an id apart from the run above, in the second block)
+  private static final int LAYOUT_PRESENCEDRAWERFRAGMENT = 90;
+
   /**
    * Sized for the 67 layouts put below. The keys are R.layout resource ids, which are not
    * contiguous, so a sparse array is used instead of indexing by id.
@@ -302,6 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.venue_more_info, LAYOUT_VENUEMOREINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.venuesummary, LAYOUT_VENUESUMMARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.view_location, LAYOUT_VIEWLOCATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.presence_drawer_fragment, LAYOUT_PRESENCEDRAWERFRAGMENT);
   }
 
   /**
@@ -735,6 +740,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_location is invalid. Received: " + tag);
       }
+      case  LAYOUT_PRESENCEDRAWERFRAGMENT: {
+        if ("layout/presence_drawer_fragment_0".equals(tag)) {
+          return new PresenceDrawerFragmentBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for presence_drawer_fragment is invalid. Received: " + tag);
+      }
     }
     // Reached only when internalId has no case in this block.
     return null;
@@ -976,6 +987,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/venue_more_info_0", com.dranotix.mobile.android.library.R.layout.venue_more_info);
       sKeys.put("layout/venuesummary_0", com.dranotix.mobile.android.library.R.layout.venuesummary);
       sKeys.put("layout/view_location_0", com.dranotix.mobile.android.library.R.layout.view_location);
+      sKeys.put("layout/presence_drawer_fragment_0", com.dranotix.mobile.android.library.R.layout.presence_drawer_fragment);
     }
   }
 }

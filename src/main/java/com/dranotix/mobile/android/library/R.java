@@ -732,6 +732,18 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int order_row_content = 2131464199; // id2
+		public static int order_row_action = 2131464200; // id2
+		public static int order_row_direction = 2131464201; // id2
+		public static int order_row_order = 2131464202; // id2
+		public static int order_row_title = 2131464203; // id2
+		public static int refund_pop_up_layout = 2131464192; // id2
+		public static int refund_pop_up = 2131464193; // id2
+		public static int refund_help_title = 2131464194; // id2
+		public static int refund_help_body = 2131464195; // id2
+		public static int pop_up_go_button = 2131464196; // id2
+		public static int pop_up_close_button = 2131464197; // id2
+		public static int presence_sdk_holder = 2131464198; // id2
 		public static int select_card_action_icon = 2131460617; // U2
 		public static int fee_text = 2131460615; // U2
 		public static int extraContainer = 2131460614; // U2
@@ -1743,6 +1755,10 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int order_list_row = 2131660802; // id2
+		public static int order_list_title_row = 2131660803; // id2
+		public static int presence_drawer_fragment = 2131660800; // id2
+		public static int refund_pop_up_layout = 2131660801; // id2
 		public static int tm_activity_web_view = 2131656448;
 		public static int ticket_transfer_delivery_option_layout = 2131657218; // U2
 		public static int button_counter_layout = 2131657217; // U2
@@ -2031,6 +2047,7 @@ public final class R {
 	}
 
 	public static final class plurals {
+		public static int order_row_ticket_count = 2131922944; // id2
 		public static int resale_payment_info_validation_error = 2131919104;
 		public static int ticket_count = 2131918336;
 		public static int tickets = 2131918337;
@@ -2056,6 +2073,7 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int order_row_action_view_event = 2132054016; // id2
 		public static int tm_success = 2132020290;
 		public static int tm_reset_password = 2132050946;
 		public static int tm_pw_reset_success = 2132020110;

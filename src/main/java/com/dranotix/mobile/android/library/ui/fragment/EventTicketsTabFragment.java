@@ -78,24 +78,24 @@ import java.util.TimeZone;
 
 import common.AppIndexingHelper;
 import common.AppIndexingInvalidArgumentException;
-import common.Area;
+import com.obrenor.app.model.Area;
 import common.CountdownTimer;
-import common.CurrencyFormatter;
-import common.DateRange;
+import com.dranotix.common.CurrencyFormat;
+import com.obrenor.app.model.DateRange;
 import common.EventHelper;
-import common.EventInfo;
+import com.obrenor.app.model.Event;
 import common.EventIntentHelper;
 import common.FavoritesHelper;
 import common.IndexingAction;
-import common.Logger2;
+import com.obrenor.app.util.Logger2;
 import common.MaintenanceChecker;
-import common.Presale;
+import com.obrenor.app.model.Presale;
 import common.QuantityAdapter;
-import common.R;
-import common.StringUtils;
+import com.dranotix.mobile.android.library.R;
+import com.dranotix.android.shared.util.StringUtils;
 import common.TicketGroup;
 import common.UserActions;
-import common.VenueHelper;
+import com.obrenor.app.checkout.VenueHelper;
 
 public class EventTicketsTabFragment extends AbstractEventDetailTabFragment implements FavoritesHelper.Listener, EventHelper.Listener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, CountdownTimer.Listener {
 
@@ -169,7 +169,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
     /**
      * The event must be set before initHelpers, which loads the favorite status for that event.
      */
-    public static EventTicketsTabFragment newInstance(EventInfo event) {
+    public static EventTicketsTabFragment newInstance(Event event) {
         EventTicketsTabFragment fragment = new EventTicketsTabFragment();
         fragment.setEvent(event);
         fragment.initHelpers();
@@ -585,7 +585,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
     }
 
     // Picks the ticket tab state shown for the event.
-    public static int getEventState(EventInfo eventInfo) {
+    public static int getEventState(Event eventInfo) {
         // Checks run in priority order: shell, cancelled, postponed, rescheduled, then on-sale
         // timing. An event that is both cancelled and postponed therefore reports 4. The numbers
         // match the labels in showDebugState: 3 is rescheduled with tickets, 2 rescheduled
@@ -657,7 +657,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
         }
     }
 
-    private static boolean hasStarted(EventInfo eventInfo) {
+    private static boolean hasStarted(Event eventInfo) {
 
         if (eventInfo == null) {
             return false;
@@ -672,7 +672,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
         return eventInfo.getStartDate().getTime() <= System.currentTimeMillis();
     }
 
-    private static boolean hasVerifiedResaleTickets(EventInfo eventInfo) {
+    private static boolean hasVerifiedResaleTickets(Event eventInfo) {
 
         // Looks only at the first ticket group and needs an exact, case-sensitive title match.
         return !StringUtils.isEmpty(eventInfo.getTickets()) && !StringUtils.isEmpty(eventInfo.getTickets().get(0).getTitle()) &&
@@ -740,7 +740,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
         return notificationManagerCompat.areNotificationsEnabled();
     }
 
-    private static boolean isBeforeOnSale(EventInfo eventInfo) {
+    private static boolean isBeforeOnSale(Event eventInfo) {
         if (eventInfo == null || eventInfo.getOnSaleRange() == null) {
             return false;
         }
@@ -748,7 +748,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
         return System.currentTimeMillis() < eventInfo.getOnSaleRange().getStart();
     }
 
-    public static boolean isInRefreshingWindow(EventInfo eventInfo) {
+    public static boolean isInRefreshingWindow(Event eventInfo) {
         return isOnSaleRefreshing(eventInfo) || isPresaleRefreshing(eventInfo);
     }
 
@@ -765,7 +765,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
         }
     }
 
-    private static boolean isPresaleRefreshing(EventInfo eventInfo) {
+    private static boolean isPresaleRefreshing(Event eventInfo) {
         if (eventInfo != null && eventInfo.getPresales() != null) {
             for (Presale presale : eventInfo.getPresales()) {
                 if (isRefreshing(presale.getDate())) {
@@ -777,7 +777,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
         return false;
     }
 
-    private static boolean isOnSaleRefreshing(EventInfo eventInfo) {
+    private static boolean isOnSaleRefreshing(Event eventInfo) {
         if (eventInfo != null && eventInfo.getOnSaleRange() != null) {
             return isRefreshing(eventInfo.getOnSaleRange());
         }
@@ -789,7 +789,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
      * "Active" means the end time has not passed, so a presale that has not started yet also
      * counts. Time.toMillis(true) gives epoch milliseconds comparable with the range values.
      */
-    public static boolean hasActivePresale(EventInfo eventInfo) {
+    public static boolean hasActivePresale(Event eventInfo) {
         Time localTime = new Time();
         localTime.setToNow();
         long now = localTime.toMillis(true);
@@ -806,7 +806,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
         return false;
     }
 
-    private static boolean isUpcoming(EventInfo eventInfo) {
+    private static boolean isUpcoming(Event eventInfo) {
 
         if (eventInfo == null) {
             return false;
@@ -2014,7 +2014,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
 
     private void registerAppIndexing() {
         try {
-            EventInfo event = getEvent();
+            Event event = getEvent();
             if (event != null) {
                 appIndexingAction = AppIndexingHelper.buildAction(event, appIndexUri, eventBaseUrl);
             }
@@ -2265,7 +2265,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
 
             // A price without an id, such as the placeholder at index 0, shows the default label
             // instead of an amount.
-            return price.getId() == null ? ResourceFetcher.getDefaultPriceLabel() : new CurrencyFormatter(price.getCurrency()).format(displayedAmount);
+            return price.getId() == null ? ResourceFetcher.getDefaultPriceLabel() : new CurrencyFormat(price.getCurrency()).format(displayedAmount);
         }
 
         /**
@@ -2280,7 +2280,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
 
             double displayedAmount = price.getDisplayedAmount();
 
-            String priceText = price.getId() == null ? ResourceFetcher.getDefaultPriceLabel() : new CurrencyFormatter(price.getCurrency()).format(displayedAmount);
+            String priceText = price.getId() == null ? ResourceFetcher.getDefaultPriceLabel() : new CurrencyFormat(price.getCurrency()).format(displayedAmount);
 
             SpannableString priceSs = new SpannableString(priceText);
 
@@ -2289,7 +2289,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             // The fee part is the displayed amount minus the base amount.
-            priceText = " (" + new CurrencyFormatter(price.getCurrency()).format(price.getAmount()) + " + " + new CurrencyFormatter(price.getCurrency()).format(price.getDisplayedAmount() - price.getAmount()) + " fees)";
+            priceText = " (" + new CurrencyFormat(price.getCurrency()).format(price.getAmount()) + " + " + new CurrencyFormat(price.getCurrency()).format(price.getDisplayedAmount() - price.getAmount()) + " fees)";
 
             SpannableString feeSs = new SpannableString(priceText);
 

@@ -62,27 +62,27 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import common.DiscoveryCall;
-import common.DiscoveryCallback;
-import common.DiscoveryResponse;
-import common.ConfirmDialog;
-import common.EventInfo;
-import common.EventOrderItem;
-import common.ImageLoader;
-import common.LoginIntents;
-import common.Logger2;
-import common.Member;
-import common.Order;
-import common.OrderClickListener;
-import common.OrderListItem;
-import common.OrderReminders;
-import common.OrderResult;
-import common.OrdersAdapter;
-import common.OrdersFetcher;
-import common.OrdersLoader;
-import common.ResourceIds;
-import common.StringUtils;
-import common.Venue;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.model.Event;
+import com.obrenor.app.model.EventOrderItem;
+import com.dranotix.mobile.android.library.ui.common.ImageLoader;
+import com.dranotix.mobile.android.library.ui.common.LoginIntents;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.model.Member;
+import com.obrenor.app.model.Order;
+import com.dranotix.mobile.android.library.ui.views.OrderClickListener;
+import com.obrenor.app.model.OrderListItem;
+import com.dranotix.mobile.android.library.ui.common.OrderReminders;
+import com.obrenor.app.model.OrderResult;
+import com.dranotix.mobile.android.library.ui.adapter.OrdersAdapter;
+import com.obrenor.app.ws.OrdersFetcher;
+import com.obrenor.app.ws.OrdersLoader;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.dranotix.android.shared.util.StringUtils;
+import com.obrenor.app.model.Venue;
 
 /**
  * Shows the member's orders as a swipeable list, or one information view (sign in, no orders, no
@@ -130,7 +130,7 @@ public class MyOrderListsFragment extends Fragment implements
     private SignInToViewOrderView signInView;
 
     private ProgressShield progressShield;
-    private ConfirmDialog offlineSignInDialog;
+    private AlertDialog offlineSignInDialog;
     private InfoView noConnectivityInfoView;
     private ConnectivityCheckTask connectivityCheckTask;
     private OrdersFetcher ordersFetcher;
@@ -489,7 +489,7 @@ public class MyOrderListsFragment extends Fragment implements
             // last row wins.
             HashMap<String, EventOrderItem> map = mapByTapId(oldEventOrderItems);
             for (EventOrderItem orderItem : newEventOrderItems) {
-                EventInfo event = orderItem.getEvent();
+                Event event = orderItem.getEvent();
                 // buildOrderItems gives every row an event, so event is non-null; a null tap id is
                 // simply absent from the map.
                 if (map.containsKey(event.getTapId())) {
@@ -534,7 +534,7 @@ public class MyOrderListsFragment extends Fragment implements
 
                     // Images come from the adapter's event list after setEvents, not the raw
                     // response, and are skipped once the activity is gone.
-                    List<EventInfo> events = getEventsAdapter().getEvents();
+                    List<Event> events = getEventsAdapter().getEvents();
                     if ((getActivity() != null)
                         && !getActivity().isFinishing()
                         && getEventsAdapter() != null
@@ -558,17 +558,17 @@ public class MyOrderListsFragment extends Fragment implements
      * Asynchronous; a successful body goes straight to fetchEventsByIds, failures are only logged.
      */
     private void resolveDiscoveryIds(List<String> discoveryIds) {
-        Discovery.getInstance().getDiscoveryIds(discoveryIds).enqueue(new DiscoveryCallback<List<String>>() {
+        Discovery.getInstance().getDiscoveryIds(discoveryIds).enqueue(new Callback<List<String>>() {
             @Override
-            public void onResponse(@NonNull DiscoveryCall<List<String>> call,
-                @NonNull DiscoveryResponse<List<String>> response) {
+            public void onResponse(@NonNull Call<List<String>> call,
+                @NonNull Response<List<String>> response) {
 
                 Logger2.log("onResponse");
                 fetchEventsByIds(response.body());
             }
 
             @Override
-            public void onFailure(@NonNull DiscoveryCall<List<String>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<List<String>> call, @NonNull Throwable t) {
                 Logger2.log("onFailure");
             }
         });
@@ -578,7 +578,7 @@ public class MyOrderListsFragment extends Fragment implements
      * A null incoming start date always gives false. Otherwise a start difference, then an end
      * difference, counts; when start dates are equal the incoming end date must be non-null.
      */
-    private boolean hasEventDateChanged(EventInfo incomingEvent, EventInfo existingEvent) {
+    private boolean hasEventDateChanged(Event incomingEvent, Event existingEvent) {
         if (incomingEvent.getStartDate() == null) {
             return false;
         }
@@ -611,7 +611,7 @@ public class MyOrderListsFragment extends Fragment implements
     private List<EventOrderItem> buildOrderItems(OrderResult orderResult) {
         List<EventOrderItem> eventOrderItems = new ArrayList<>();
         for (OrderListItem orderListItem : orderResult.getItems()) {
-            EventInfo event = orderListItem.getEvent();
+            Event event = orderListItem.getEvent();
             if ((orderListItem.getEvent() != null)) {
                 for (int i = 0; i < event.getOrders().size(); i++) {
                     Order order = event.getOrders().get(i);
@@ -621,7 +621,7 @@ public class MyOrderListsFragment extends Fragment implements
                             orderListItem.getOrderCount(order.getId())));
                 }
             } else if (orderListItem.shouldShowTitle()) {
-                EventInfo blankEvent = new EventInfo();
+                Event blankEvent = new Event();
                 blankEvent.setTitle(orderListItem.getTitle());
                 EventOrderItem eventOrderItem = new EventOrderItem(blankEvent,
                     null,
@@ -780,7 +780,7 @@ public class MyOrderListsFragment extends Fragment implements
      * Opens the ticket screen unless the event counts as past. With a null order nothing happens.
      */
     @Override
-    public void onOrderClick(Order order, EventInfo event) {
+    public void onOrderClick(Order order, Event event) {
         if (order != null) {
             Calendar eventCal = Calendar.getInstance();
             Calendar todaysCal = Calendar.getInstance();
@@ -872,7 +872,7 @@ public class MyOrderListsFragment extends Fragment implements
      * True when the end is more than 1,380,000 ms (23 minutes) after the start; false when either
      * date is missing.
      */
-    private boolean isLongRunningEvent(EventInfo event) {
+    private boolean isLongRunningEvent(Event event) {
         final Date eventStart = event.getStartDate();
         final Date eventEnd = event.getEndDate();
         if ((eventStart != null) && (eventEnd != null)) {
@@ -893,7 +893,7 @@ public class MyOrderListsFragment extends Fragment implements
     }
 
     @Override
-    public void onEventClick(EventInfo event) {
+    public void onEventClick(Event event) {
         // A null event is ignored.
         if (event != null) {
             Logger2.log("requesting event details for event: " + event);
@@ -931,7 +931,7 @@ public class MyOrderListsFragment extends Fragment implements
         }
     }
 
-    private void openShelledEventWebView(EventInfo event) {
+    private void openShelledEventWebView(Event event) {
         // Nothing happens without a shell URL. The venue must be non-null for the extras below.
         if (!StringUtils.isEmpty(event.getShellURL())) {
             final Intent intent = new Intent(getActivity(), ShelledEventWebViewActivity.class);
@@ -1008,7 +1008,7 @@ public class MyOrderListsFragment extends Fragment implements
         }
     }
 
-    private ConfirmDialog getOfflineSignInDialog() {
+    private AlertDialog getOfflineSignInDialog() {
         if (this.offlineSignInDialog == null) {
             this.offlineSignInDialog = AlertDialogBox
                 .adu_offlineModeSignDialog(this.getActivity(), this);
@@ -1132,7 +1132,7 @@ public class MyOrderListsFragment extends Fragment implements
         Calendar todaysCal = Calendar.getInstance();
         for (EventOrderItem item : items) {
             if ((item.getEvent() != null) && (item.getOrder() != null)) {
-                EventInfo event = item.getEvent();
+                Event event = item.getEvent();
 
                 if (event.getStartDate() != null && !isDateInPast(event.getStartDate())) {
                     OrderReminders.schedule(item.getOrder(), item.getEvent());

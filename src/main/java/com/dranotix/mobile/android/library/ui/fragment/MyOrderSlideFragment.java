@@ -76,11 +76,11 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import o.ResourceIds;
-import o.StringUtils;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.dranotix.android.shared.util.StringUtils;
 import o.TwoFactorUtils;
 import o.BarcodeHelper;
-import o.TwoFactorHelper;
+import com.dranotix.mobile.android.library.ui.common.TwoFactorHelper;
 import o.TwoFactorCallback;
 import o.UpsellType;
 import o.EnumLookup;
@@ -94,21 +94,23 @@ import o.HelpClickListener;
 import o.TokenInFlightListener;
 import o.BrandingBinder;
 import o.TicketTag;
-import o.Logger2;
+import com.obrenor.app.util.Logger2;
 import o.Branding;
 import o.DeliveryServices;
-import o.DeliveryOption;
-import o.EventInfo;
+import com.obrenor.app.model.DeliveryOption;
+import com.obrenor.app.model.Event;
 import o.ServiceLevel;
-import o.Order;
-import o.TicketItem;
-import o.ConfirmDialog;
-import o.TransferRequest;
-import o.TicketCategory;
-import o.Venue;
+import com.obrenor.app.model.Order;
+import com.obrenor.app.model.PurchasedTicket;
+import androidx.appcompat.app.AlertDialog;
+import com.obrenor.app.model.TicketTransfer;
+import com.obrenor.app.model.TicketType;
+import com.obrenor.app.model.Venue;
 import o.AuthResult;
 import o.TwoFactorResult;
 import o.EligibilityFlag;
+import o.OrderActionGate;
+import o.OrderOptions;
 
 public class MyOrderSlideFragment extends Fragment implements Animation.AnimationListener, DialogInterface.OnClickListener, TwoFactorCallback
 {
@@ -116,14 +118,14 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
      * Statuses in this set get the footprint styling (transparent card, white labels) instead of
      * branding. Upsell cards in these statuses also use the small inverse detail style.
      */
-    public static final Set<TicketItem.Status> unavailableStates = EnumSet.of(TicketItem.Status.VOIDED, new TicketItem.Status[] {
-            TicketItem.Status.PENDING, TicketItem.Status.ATTEMPT_TO_CANCEL, TicketItem.Status.COMPLETE, TicketItem.Status.WAITING_LISTED_FOR_SALE,
-            TicketItem.Status.LISTED_FOR_SALE, TicketItem.Status.EDIT_RESALE, TicketItem.Status.PENDING_CANCELED, TicketItem.Status.REMOVE_RESALE,
-            TicketItem.Status.SOLD, TicketItem.Status.WAITING_EDIT_LISTED_FOR_SALE, TicketItem.Status.PENDING_SOLD
+    public static final Set<PurchasedTicket.Eligibility> unavailableStates = EnumSet.of(PurchasedTicket.Eligibility.VOIDED, new PurchasedTicket.Eligibility[] {
+            PurchasedTicket.Eligibility.PENDING, PurchasedTicket.Eligibility.ATTEMPT_TO_CANCEL, PurchasedTicket.Eligibility.COMPLETE, PurchasedTicket.Eligibility.WAITING_LISTED_FOR_SALE,
+            PurchasedTicket.Eligibility.LISTED_FOR_SALE, PurchasedTicket.Eligibility.EDIT_RESALE, PurchasedTicket.Eligibility.PENDING_CANCELED, PurchasedTicket.Eligibility.REMOVE_RESALE,
+            PurchasedTicket.Eligibility.SOLD, PurchasedTicket.Eligibility.WAITING_EDIT_LISTED_FOR_SALE, PurchasedTicket.Eligibility.PENDING_SOLD
     });
 
-    public static final Set<TicketItem.Status> availableStates = EnumSet.of(
-            TicketItem.Status.AVAILABLE, TicketItem.Status.NOT_AVAILABLE, TicketItem.Status.AVAILABLE_RESALE);
+    public static final Set<PurchasedTicket.Eligibility> availableStates = EnumSet.of(
+            PurchasedTicket.Eligibility.AVAILABLE, PurchasedTicket.Eligibility.NOT_AVAILABLE, PurchasedTicket.Eligibility.AVAILABLE_RESALE);
 
     public static interface OnBrightnessChangeListener
     {
@@ -164,11 +166,113 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
 
     }
 
-    List<TicketItem> tickets;
+    // The guarded listeners below stood as compiled anonymous classes beside this file
+    // (MyOrderSlideFragment$1/$2/$4/$8/$14/$15); the guard check is ClickGuard.canProceed and a
+    // listing change is updateResaleStatus. The $5 listener (LISTED_FOR_SALE to EDIT_RESALE) is
+    // setupListedButton's.
+
+    /**
+     * Handles the cancel-posting button. When the guard allows the click with flag true, it
+     * removes the posting.
+     */
+    ClickGuard newCancelPostingListener() {
+        return new ClickGuard() {
+            @Override
+            public void onClick(View v) {
+                // super.onClick runs on every click, including clicks the guard then rejects.
+                super.onClick(v);
+                if (canProceed(true)) {
+                    onRemovePosting(ticket);
+                }
+            }
+        };
+    }
+
+    ClickGuard newWaitingListedListener() {
+        return new ClickGuard() {
+            @Override
+            public void onClick(View v) {
+                super.onClick(v);
+                if (canProceed(true)) {
+                    // Passes WAITING_LISTED_FOR_SALE and EDIT_RESALE to updateResaleStatus.
+                    // setupListedButton makes the same call with LISTED_FOR_SALE.
+                    updateResaleStatus(PurchasedTicket.Eligibility.WAITING_LISTED_FOR_SALE, PurchasedTicket.Eligibility.EDIT_RESALE);
+                }
+            }
+        };
+    }
+
+    ClickGuard newShowTicketListener() {
+        return new ClickGuard() {
+            @Override
+            public void onClick(View v) {
+                super.onClick(v);
+                // Hides the order slide before showing the ticket. Both casts assume the host is
+                // MyMobileETicketsActivity and throw ClassCastException otherwise.
+                if (canProceed(false)) {
+                    ((MyMobileETicketsActivity) getActivity()).hideOrderSlide();
+                    ((MyMobileETicketsActivity) getActivity()).showTicket(ticket);
+                }
+            }
+        };
+    }
+
+    ClickGuard newTicketDialogListener() {
+        return new ClickGuard() {
+            @Override
+            public void onClick(View v) {
+                super.onClick(v);
+                if (canProceed(false)) {
+                    // The dialog's show() is called before onTicketDialogShown, and both receive
+                    // the same ticket.
+                    createTicketDialog(ticket).show();
+                    onTicketDialogShown(ticket);
+                }
+            }
+        };
+    }
+
+    ClickGuard newTransferListener() {
+        return new ClickGuard() {
+            @Override
+            public void onClick(View v) {
+                super.onClick(v);
+                if (canProceed(true)) {
+                    // When OrderActionGate refuses for the application context, the fragment
+                    // reports a blocked TRANSFER instead of launching the transfer flow.
+                    if (!OrderActionGate.isAllowed(getActivity().getApplicationContext())) {
+                        onActionBlocked(OrderOptions.OrderType.TRANSFER);
+                    } else {
+                        launchTicketTransfer();
+                    }
+                }
+            }
+        };
+    }
+
+    ClickGuard newResalePayoutListener() {
+        return new ClickGuard() {
+            @Override
+            public void onClick(View v) {
+                super.onClick(v);
+                if (canProceed(false)) {
+                    // When OrderActionGate refuses, the fragment reports a blocked RESALE instead
+                    // of launching the payout flow. The guard flag here is false.
+                    if (!OrderActionGate.isAllowed(getActivity().getApplicationContext())) {
+                        onActionBlocked(OrderOptions.OrderType.RESALE);
+                    } else {
+                        launchResalePayout();
+                    }
+                }
+            }
+        };
+    }
+
+    List<PurchasedTicket> tickets;
 
     private Context context;
 
-    EventInfo event;
+    Event event;
 
     private OnBrightnessChangeListener brightnessListener;
 
@@ -201,13 +305,13 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
 
     Order order;
 
-    private ConfirmDialog networkDialog;
+    private AlertDialog networkDialog;
 
-    private ConfirmDialog serverMaintenanceDialog;
+    private AlertDialog serverMaintenanceDialog;
 
-    private ConfirmDialog transferConfirmDialog;
+    private AlertDialog transferConfirmDialog;
 
-    private ConfirmDialog removeResaleDialog;
+    private AlertDialog removeResaleDialog;
 
     private boolean tbaShown = false;
 
@@ -229,8 +333,8 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
 
     private TwoFactorHelper fragmentBarcodeHelper;
 
-    private EnumLookup<TicketItem.Status, TicketCategory> statusCategories =
-            new EnumLookup<TicketItem.Status, TicketCategory>(TicketItem.Status.class, TicketCategory.class);
+    private EnumLookup<PurchasedTicket.Eligibility, TicketType> statusCategories =
+            new EnumLookup<PurchasedTicket.Eligibility, TicketType>(PurchasedTicket.Eligibility.class, TicketType.class);
 
     private long timeToStartMillis;
 
@@ -252,7 +356,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
 
     private Set<EligibilityFlag> eligibilityFlags;
 
-    TicketItem ticket;
+    PurchasedTicket ticket;
 
     static enum TransferEligibility
     {
@@ -308,7 +412,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     /**
      * Creates a new instance for the given page, event and order.
      */
-    public static MyOrderSlideFragment newInstance(int page, EventInfo event, Order order) {
+    public static MyOrderSlideFragment newInstance(int page, Event event, Order order) {
         // The argument keys must match those read in onCreate and getEventInfo.
         MyOrderSlideFragment myOrderSlideFragment = new MyOrderSlideFragment();
 
@@ -330,7 +434,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
         // setup runs after event is restored because it reads the event's start and end dates for
         // the hologram window.
         ticketIndex = getArguments().getInt("page");
-        event = (EventInfo) getArguments().getSerializable("event");
+        event = (Event) getArguments().getSerializable("event");
         order = (Order) getArguments().getSerializable("order");
 
         barcodeHelper.initialize();
@@ -377,7 +481,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
      * Needs tickets, which populateTicketView assigns. The ticket is cached after the first
      * lookup.
      */
-    public  TicketItem getTicket() {
+    public  PurchasedTicket getTicket() {
         if (ticket == null) {
             ticket = tickets.get(ticketIndex);
         }
@@ -387,9 +491,9 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     /**
      * Restores event from the arguments when the field is null.
      */
-    private EventInfo getEventInfo() {
+    private Event getEventInfo() {
         if (event == null) {
-            event = (EventInfo) getArguments().getSerializable("event");
+            event = (Event) getArguments().getSerializable("event");
         }
         return event;
     }
@@ -410,8 +514,8 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
 
         // keyAt turns the index back into a status, defaulting to NOT_AVAILABLE when the index
         // maps to nothing.
-        final TicketItem.Status eligibilityStatus =(TicketItem.Status) statusCategories.keyAt(transferIndex,
-                TicketItem.Status.NOT_AVAILABLE);
+        final PurchasedTicket.Eligibility eligibilityStatus =(PurchasedTicket.Eligibility) statusCategories.keyAt(transferIndex,
+                PurchasedTicket.Eligibility.NOT_AVAILABLE);
 
         final View view = bindTicketCard( root, parent);
 
@@ -435,7 +539,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
         setupDetailsList(ticketIndex, view);
 
         // Upsell cards get the stacked detail layout before the buttons are wired.
-        if (TicketCategory.UPSELL_TYPES.contains(ticket.getType())) {
+        if (TicketType.UPSELL_TYPES.contains(ticket.getType())) {
             applyTransferLayout(ticketIndex, view);
         }
 
@@ -457,7 +561,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
 
             case NOT_AVAILABLE:
                 Logger2.debug("case Not_Available");
-                if (ticket.hasEligibility(TicketItem.Status.AVAILABLE_RESALE) && !AppPreference.isDisableTAPV2(context) && !AppPreference.isDisableResale(context)) {
+                if (ticket.hasEligibility(PurchasedTicket.Eligibility.AVAILABLE_RESALE) && !AppPreference.isDisableTAPV2(context) && !AppPreference.isDisableResale(context)) {
                     Logger2.debug("has Available_Resale");
                     setupResaleButton(view);
                 }
@@ -490,7 +594,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
                 // preferences. With either disabled, only transfer is offered, and only when the
                 // ticket is AVAILABLE.
                 if (!AppPreference.isDisableResale(context)&& !AppPreference.isDisableTAPV2(context) ) {
-                    if (ticket.hasEligibility(TicketItem.Status.AVAILABLE)) {
+                    if (ticket.hasEligibility(PurchasedTicket.Eligibility.AVAILABLE)) {
                         Logger2.debug("has Available");
                         setupWaitingButton(view);
                         setupTransferButton(view);
@@ -504,7 +608,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
                 }
                 else
                 {
-                    if (ticket.hasEligibility(TicketItem.Status.AVAILABLE)){
+                    if (ticket.hasEligibility(PurchasedTicket.Eligibility.AVAILABLE)){
                         setupTransferButton(view);
                     }
                 }
@@ -514,7 +618,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
                 break;
             case AVAILABLE:
                 Logger2.debug("case Available");
-                if (ticket.hasEligibility(TicketItem.Status.AVAILABLE_RESALE) && !AppPreference.isDisableTAPV2(context)&& !AppPreference.isDisableResale(context) ) {
+                if (ticket.hasEligibility(PurchasedTicket.Eligibility.AVAILABLE_RESALE) && !AppPreference.isDisableTAPV2(context)&& !AppPreference.isDisableResale(context) ) {
                     Logger2.debug("has Available_Resale");
                     setupWaitingButton(view);
                     setupResaleButton(view);
@@ -533,7 +637,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
                 ResourceIds.Strings.ticketCountFormat, ticketIndex + 1,tickets.size()));
 
         //apply ticket attributes to layout
-        if (TicketCategory.TICKET_TYPES.contains(ticket.getType())) {
+        if (TicketType.TICKET_TYPES.contains(ticket.getType())) {
             //set section name
             if (ticket.getSection() != null) {
                 // A null section leaves the layout's own text in place.
@@ -554,7 +658,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
                         (int)(3 * density * 160 / 72), (int)(6 * density * 160 / 72));
             }
 
-        } else if (TicketCategory.UPSELL_TYPES.contains(ticket.getType())) {
+        } else if (TicketType.UPSELL_TYPES.contains(ticket.getType())) {
             // valueOf needs an UpsellType constant with the same name as each upsell ticket type;
             // otherwise it throws IllegalArgumentException.
             UpsellType ticketType = UpsellType.valueOf(ticket.getType().name());
@@ -660,10 +764,10 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
         }
         // Terminal and waiting statuses use the accent color. Every other status is reset to
         // white, overriding colors set in the first switch and by setSmallTextStyle.
-        if ( eligibilityStatus.equals(TicketItem.Status.SOLD) || eligibilityStatus.equals(TicketItem.Status.COMPLETE) ||
-                eligibilityStatus.equals(TicketItem.Status.VOIDED) || eligibilityStatus.equals(TicketItem.Status.PENDING_CANCELED) ||
-                eligibilityStatus.equals(TicketItem.Status.PENDING_SOLD) ||
-                eligibilityStatus.equals(TicketItem.Status.WAITING_EDIT_LISTED_FOR_SALE)){
+        if ( eligibilityStatus.equals(PurchasedTicket.Eligibility.SOLD) || eligibilityStatus.equals(PurchasedTicket.Eligibility.COMPLETE) ||
+                eligibilityStatus.equals(PurchasedTicket.Eligibility.VOIDED) || eligibilityStatus.equals(PurchasedTicket.Eligibility.PENDING_CANCELED) ||
+                eligibilityStatus.equals(PurchasedTicket.Eligibility.PENDING_SOLD) ||
+                eligibilityStatus.equals(PurchasedTicket.Eligibility.WAITING_EDIT_LISTED_FOR_SALE)){
             ticketViews.primaryButton.setTextColor(getResources().getColor(ResourceIds.Colors.colorAccent));
         }
         else {
@@ -798,14 +902,14 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     @SuppressWarnings("unchecked")
     public int getTransferIndex(int position) {
 
-        TicketItem ticketPiece = tickets.get(position);
+        PurchasedTicket ticketPiece = tickets.get(position);
 
-        TicketItem.Status eligibilityStatus = null;
+        PurchasedTicket.Eligibility eligibilityStatus = null;
         boolean transferFound = false;
 
         // There is no break here: when several resale statuses match, the last one in
-        // TicketItem.resaleFeature order wins.
-        for (TicketItem.Status resaleStatus : TicketItem.resaleFeature) {
+        // PurchasedTicket.resaleFeature order wins.
+        for (PurchasedTicket.Eligibility resaleStatus : PurchasedTicket.resaleFeature) {
 
             if (ticketPiece.hasEligibility(resaleStatus)) {
                 Logger2.debug("eligibility found  "+resaleStatus);
@@ -817,9 +921,9 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
         // With transfer disabled the result is NOT_AVAILABLE even when a resale status was found
         // above; only a void can still override it.
         if (transferDisabled) {
-            eligibilityStatus = TicketItem.Status.NOT_AVAILABLE;
+            eligibilityStatus = PurchasedTicket.Eligibility.NOT_AVAILABLE;
         } else {
-            for (TicketItem.Status transferStatus : TicketItem.transferFeature) {
+            for (PurchasedTicket.Eligibility transferStatus : PurchasedTicket.transferFeature) {
                 if (ticketPiece.hasEligibility(transferStatus)) {
                     // Once a resale status was found, transfer statuses are skipped unless that
                     // status is AVAILABLE_RESALE. In that case AVAILABLE folds into
@@ -827,13 +931,13 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
                     // other transfer status replaces it unchanged.
                     if (transferFound){
                         //account for exception
-                        if (eligibilityStatus != TicketItem.Status.AVAILABLE_RESALE) {
+                        if (eligibilityStatus != PurchasedTicket.Eligibility.AVAILABLE_RESALE) {
                             continue;
                         }
-                        if (transferStatus == TicketItem.Status.AVAILABLE) {
-                            transferStatus = TicketItem.Status.AVAILABLE_RESALE;
-                        } else if (transferStatus == TicketItem.Status.NOT_AVAILABLE) {
-                            transferStatus = TicketItem.Status.NOT_AVAILABLE_RESALE;
+                        if (transferStatus == PurchasedTicket.Eligibility.AVAILABLE) {
+                            transferStatus = PurchasedTicket.Eligibility.AVAILABLE_RESALE;
+                        } else if (transferStatus == PurchasedTicket.Eligibility.NOT_AVAILABLE) {
+                            transferStatus = PurchasedTicket.Eligibility.NOT_AVAILABLE_RESALE;
                         }
                     }
 
@@ -844,18 +948,18 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
 
         // A voided ticket is VOIDED no matter which eligibility flags matched above.
         if (ticketPiece.isVoided()) {
-            eligibilityStatus = TicketItem.Status.VOIDED;
+            eligibilityStatus = PurchasedTicket.Eligibility.VOIDED;
         }
 
         // When no flag matched at all, the status falls back to NOT_AVAILABLE before the lookup.
-        eligibilityStatus = eligibilityStatus != null ? eligibilityStatus : TicketItem.Status.NOT_AVAILABLE;
+        eligibilityStatus = eligibilityStatus != null ? eligibilityStatus : PurchasedTicket.Eligibility.NOT_AVAILABLE;
         return statusCategories.indexOf(eligibilityStatus, ticketPiece.getType());
     }
 
     /**
      * Restyles an unavailable ticket as a plain footprint card.
      */
-    private void prepareFootprintView(int position, TicketItem ticketPiece, View view) {
+    private void prepareFootprintView(int position, PurchasedTicket ticketPiece, View view) {
         Logger2.debug("updateAdapter.prepareFootprintView() position " + position);
 
         final TicketViews ticketViews = new TicketViews(view);
@@ -893,7 +997,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
                 }
             }
 
-            TicketItem.Status itemVoidedStatus = ticketPiece.isVoided() ? TicketItem.Status.VOIDED
+            PurchasedTicket.Eligibility itemVoidedStatus = ticketPiece.isVoided() ? PurchasedTicket.Eligibility.VOIDED
                                                                     : null;
 
             if (itemVoidedStatus != null) {
@@ -906,8 +1010,8 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
 
             }
             // getEligibilityAt recomputes the status on each call.
-            if (getEligibilityAt(position) == TicketItem.Status.COMPLETE
-                    ||getEligibilityAt(position) == TicketItem.Status.SOLD) {
+            if (getEligibilityAt(position) == PurchasedTicket.Eligibility.COMPLETE
+                    ||getEligibilityAt(position) == PurchasedTicket.Eligibility.SOLD) {
                 TextView statusButton = ((TextView) vg.findViewById(ResourceIds.ActionBarIds.statusButtonText));
                 statusButton.setVisibility(View.VISIBLE);
                 statusButton.setText("");
@@ -915,8 +1019,8 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
                 TextView statusText = ((TextView) vg.findViewById(ResourceIds.ActionBarIds.statusView));
                 statusText.setText("");
             }
-            else if (getEligibilityAt(position) == TicketItem.Status.LISTED_FOR_SALE
-                    ||getEligibilityAt(position) == TicketItem.Status.REMOVE_RESALE) {
+            else if (getEligibilityAt(position) == PurchasedTicket.Eligibility.LISTED_FOR_SALE
+                    ||getEligibilityAt(position) == PurchasedTicket.Eligibility.REMOVE_RESALE) {
                 TextView statusButton = ((TextView) vg.findViewById(ResourceIds.ActionBarIds.statusButtonText));
                 statusButton.setText("");
 
@@ -1016,9 +1120,9 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
      * Recomputes the status through getTransferIndex; an unmapped index gives NOT_AVAILABLE.
      */
     @SuppressWarnings("unchecked")
-    public TicketItem.Status getEligibilityAt(int index) {
+    public PurchasedTicket.Eligibility getEligibilityAt(int index) {
         int position = getTransferIndex(index);
-        return (TicketItem.Status)statusCategories.keyAt(position, TicketItem.Status.NOT_AVAILABLE);
+        return (PurchasedTicket.Eligibility)statusCategories.keyAt(position, PurchasedTicket.Eligibility.NOT_AVAILABLE);
     }
 
     /**
@@ -1043,7 +1147,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
         };
 
         // Reads from the order directly rather than the cached tickets, at the same index.
-        final TicketItem ticket = order.getPurchasedTickets().get(position);
+        final PurchasedTicket ticket = order.getPurchasedTickets().get(position);
         // The cast holds because setup creates eligibilityFlags with EnumSet.noneOf.
         detailsList.setAdapter(new TicketDetailsAdapter(context, ticket, event,
                 venueDetailClickListener, (EnumSet<EligibilityFlag>)eligibilityFlags));
@@ -1167,7 +1271,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
      * Stores a fresh TicketViews for later animation callbacks, then shows either the barcode or
      * the delivery details.
      */
-    private void updateBarcodeView(final TicketItem ticket, final View view) {
+    private void updateBarcodeView(final PurchasedTicket ticket, final View view) {
         if (isDetached() || getActivity() == null || getActivity().isFinishing())
             return;
         final TicketViews ticketViews = new TicketViews( view);
@@ -1201,9 +1305,9 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
             final DeliveryOption deliveryOption = ticket.getDeliveryOption();
             getTicketViews().barcodeView.setVisibility(View.GONE);
             // Voided, completed and sold tickets clear the status text and hide the close button.
-            if (ticket.getEligibilityStatus().contains(TicketItem.Status.VOIDED)
-                    || ticket.getEligibilityStatus().contains(TicketItem.Status.COMPLETE)
-                    || ticket.getEligibilityStatus().contains(TicketItem.Status.SOLD)) {
+            if (ticket.getEligibilityStatus().contains(PurchasedTicket.Eligibility.VOIDED)
+                    || ticket.getEligibilityStatus().contains(PurchasedTicket.Eligibility.COMPLETE)
+                    || ticket.getEligibilityStatus().contains(PurchasedTicket.Eligibility.SOLD)) {
                 ViewGroup infoShield = (ViewGroup) view.findViewById(ResourceIds.ActionBarIds.cardRoot);
                 ((TextView)infoShield.findViewById(ResourceIds.ActionBarIds.statusButtonText)).setText("");
                 ((TextView)infoShield.findViewById(ResourceIds.ActionBarIds.statusView)).setText("");
@@ -1462,16 +1566,16 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
      * AVAILABLE with transfer enabled.
      */
     private TransferEligibility getTransferEligibility() {
-        TicketItem ticket = getTicket();
+        PurchasedTicket ticket = getTicket();
         TransferEligibility eligibility = TransferEligibility.NOT_ELIGIBLE_FOR_TRANSFER_RESALE;
         boolean isTransferable = false;
         boolean resale = false;
 
-        if (ticket.hasEligibility(TicketItem.Status.AVAILABLE_RESALE) && !AppPreference.isDisableTAPV2(context) && !AppPreference.isDisableResale(context) ) {
+        if (ticket.hasEligibility(PurchasedTicket.Eligibility.AVAILABLE_RESALE) && !AppPreference.isDisableTAPV2(context) && !AppPreference.isDisableResale(context) ) {
             resale = true;
         }
 
-        isTransferable = transferDisabled ? false : ticket.hasEligibility(TicketItem.Status.AVAILABLE);
+        isTransferable = transferDisabled ? false : ticket.hasEligibility(PurchasedTicket.Eligibility.AVAILABLE);
 
         if (resale && isTransferable) {
             eligibility = TransferEligibility.ELIGIBLE_FOR_TRANSFER_RESALE;
@@ -1845,7 +1949,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
                 // Declining keeps the transfer pending and refreshes the list.
                 case DialogInterface.BUTTON_NEGATIVE:
                     dialog.dismiss();
-                    updateTransferStatus(TicketItem.Status.PENDING);
+                    updateTransferStatus(PurchasedTicket.Eligibility.PENDING);
                     break;
             }
         } else if (dialog == getRemoveResaleDialog(ticket)) {
@@ -1858,7 +1962,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
                 // Declining returns this posting's EDIT_RESALE tickets to LISTED_FOR_SALE.
                 case DialogInterface.BUTTON_NEGATIVE:
                     dialog.dismiss();
-                    updateResaleStatus(TicketItem.Status.EDIT_RESALE, TicketItem.Status.LISTED_FOR_SALE);
+                    updateResaleStatus(PurchasedTicket.Eligibility.EDIT_RESALE, PurchasedTicket.Eligibility.LISTED_FOR_SALE);
                     break;
             }
         } else {
@@ -1870,7 +1974,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
      * The dialog is built once; twoButton only matters on that first build, and later calls return
      * the same dialog.
      */
-    public ConfirmDialog getNetworkDialog(boolean twoButton) {
+    public AlertDialog getNetworkDialog(boolean twoButton) {
         if (networkDialog == null) {
             String title = getString(ResourceIds.Strings.noNetworkTitle);
             String message = !twoButton ? getString(ResourceIds.Strings.noNetworkMessage)
@@ -1881,7 +1985,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
         return networkDialog;
     }
 
-    public ConfirmDialog getTbaDialog() {
+    public AlertDialog getTbaDialog() {
         if (serverMaintenanceDialog == null) {
             String message = getString(ResourceIds.Strings.maintenanceMessage);
             String title = getString(ResourceIds.Strings.maintenanceTitle);
@@ -1894,7 +1998,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
      * The ticket count is tickets.size() at first build; for example, 3 tickets gives the plural
      * form for 3, and that count is kept afterwards. This fragment handles the clicks.
      */
-    private ConfirmDialog getTransferConfirmDialog(TicketItem ticket) {
+    private AlertDialog getTransferConfirmDialog(PurchasedTicket ticket) {
         if (transferConfirmDialog == null) {
             String negD = getString(ResourceIds.Strings.transferCancelTitle);
             String posD = getString(ResourceIds.Strings.transferConfirmTitle);
@@ -1921,10 +2025,10 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
      * Counts the EDIT_RESALE tickets that share this ticket's post request id. The count is fixed
      * when the dialog is first built.
      */
-    private ConfirmDialog getRemoveResaleDialog(TicketItem ticket) {
+    private AlertDialog getRemoveResaleDialog(PurchasedTicket ticket) {
         if (removeResaleDialog == null) {
             int numResalePieces =
-                    ToolkitHelper.getTicketsPerPostingRequestId(TicketItem.Status.EDIT_RESALE,
+                    ToolkitHelper.getTicketsPerPostingRequestId(PurchasedTicket.Eligibility.EDIT_RESALE,
                             ticket.getPostRequestId(),
                             tickets).size();
             String pluralChunk = getResources().getQuantityString(ResourceIds.Plurals.ticketCount,
@@ -1936,9 +2040,9 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
                     .append(getString(ResourceIds.Strings.removeResaleMessage, pluralChunk));
 
             removeResaleDialog = AlertDialogBox.createUntitledDialog(getActivity(), message);
-            removeResaleDialog.addButton(DialogInterface.BUTTON_POSITIVE,
+            removeResaleDialog.setButton(DialogInterface.BUTTON_POSITIVE,
                     getString(ResourceIds.Strings.removeResaleConfirm), this);
-            removeResaleDialog.addButton(DialogInterface.BUTTON_NEGATIVE,
+            removeResaleDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
                     getString(ResourceIds.Strings.transferCancelTitle),
                     this);
         }
@@ -1964,11 +2068,11 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
      * Updates every ticket that shares this ticket's transfer token, then refreshes. The host must
      * be MyMobileETicketsActivity.
      */
-    public void updateTransferStatus(TicketItem.Status status) {
+    public void updateTransferStatus(PurchasedTicket.Eligibility status) {
         String tokenId = ticket.getTransferRequestToken();
         int size = tickets.size();
         for (int i = 0; i < size; i++) {
-            TicketItem ticket = tickets.get(i);
+            PurchasedTicket ticket = tickets.get(i);
             if (Utils.areEqual(tokenId, ticket.getTransferRequestToken())) {
                 ticket.setTransferStatus(status);
             }
@@ -1979,8 +2083,8 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     /**
      * Acts only when a transfer request exists; tracking is sent before the cancel call.
      */
-    public void onTransferCancel(TicketItem ticket) {
-        final TransferRequest request = ticket.getTransferRequest();
+    public void onTransferCancel(PurchasedTicket ticket) {
+        final TicketTransfer request = ticket.getTransferRequest();
         if (request != null) {
 
             Tracker tracker = SharedToolkit.getTracker();
@@ -1995,7 +2099,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
                 boolean isResale = false;
                 // Counts as resale only when every ticket is resale; an empty list is tracked as
                 // "Primary".
-                for (TicketItem order : tickets) {
+                for (PurchasedTicket order : tickets) {
                     if (!order.isResale()) {
                         isResale = false;
                         break;
@@ -2158,10 +2262,10 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
      * Changes status locally for every ticket in currentState with the same post id, then
      * refreshes.
      */
-    public void updateResaleStatus(TicketItem.Status currentState, TicketItem.Status updateState) {
+    public void updateResaleStatus(PurchasedTicket.Eligibility currentState, PurchasedTicket.Eligibility updateState) {
         String postKey = ticket.getPostRequestId();
         for (int i = 0; i < tickets.size(); i++) {
-            TicketItem ticket = tickets.get(i);
+            PurchasedTicket ticket = tickets.get(i);
             if (ticket.hasEligibility(currentState) && Utils.areEqual(postKey, ticket.getPostRequestId())) {
                 ticket.setResaleStatus(updateState);
             }
@@ -2176,8 +2280,8 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
 
             @Override
             public void onClick(View v) {
-                updateResaleStatus(TicketItem.Status.LISTED_FOR_SALE,
-                        TicketItem.Status.EDIT_RESALE);
+                updateResaleStatus(PurchasedTicket.Eligibility.LISTED_FOR_SALE,
+                        PurchasedTicket.Eligibility.EDIT_RESALE);
             }
         });
         return ticketViews.primaryButton;
@@ -2191,8 +2295,8 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
 
             @Override
             public void onClick(View v) {
-                updateResaleStatus(TicketItem.Status.PENDING_CANCELED,
-                        TicketItem.Status.LISTED_FOR_SALE);
+                updateResaleStatus(PurchasedTicket.Eligibility.PENDING_CANCELED,
+                        PurchasedTicket.Eligibility.LISTED_FOR_SALE);
             }
         });
         return ticketViews.secondaryButton;
@@ -2215,7 +2319,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
         return removeButton;
     }
 
-    private void trackResaleCancel(TicketItem ticket) {
+    private void trackResaleCancel(PurchasedTicket ticket) {
         // Resale: removeResaleClick tracking events
         Tracker tracker = SharedToolkit.getTracker();
         Logger2.debug("MyMobileETicketsActivity,onTicketResaleCancelClick,tracker "+ tracker);
@@ -2238,7 +2342,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     /**
      * With an empty ticket list no removal request is sent, but the confirmation is still tracked.
      */
-    public void onRemovePosting(TicketItem ticket) {
+    public void onRemovePosting(PurchasedTicket ticket) {
         if (!StringUtils.isEmptyList(tickets)) {
             ((MyMobileETicketsActivity)getActivity()).showProgress();
             ((MyMobileETicketsActivity)getActivity()).getTicketsController().removePosting(ticket.getPostRequestId());
@@ -2247,7 +2351,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
         trackRemovePostingConfirmation(ticket);
     }
 
-    private void trackRemovePostingConfirmation(TicketItem ticket) {
+    private void trackRemovePostingConfirmation(PurchasedTicket ticket) {
         // Resale: removePostingConfirmation tracking events
         Tracker tracker = SharedToolkit.getTracker();
         Logger2.debug("MyMobileETickets ,trackRemovePostingConfirmation,tracker "+ tracker);
@@ -2278,11 +2382,11 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     final void launchTicketTransfer() {
         // go to ticket transfer page
         final Intent ticketTransferIntent = new Intent(context, TicketsTransferActivity.class);
-        List<TicketItem> list = new ArrayList<TicketItem>();
+        List<PurchasedTicket> list = new ArrayList<PurchasedTicket>();
             list.add(ticket);
         ticketTransferIntent.putExtra("BUNDLE_KEY_EVENT", event);
         ticketTransferIntent.putExtra("BUNDLE_KEY_PURCHASE_TICKET_LIST",
-                (ArrayList<TicketItem>) list);
+                (ArrayList<PurchasedTicket>) list);
 
         getActivity().startActivityForResult(ticketTransferIntent,
                 909);
@@ -2296,7 +2400,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
         // go to resale payout page
         final Intent payoutIntent = new Intent(
                 context, ResalePayoutActivity.class);
-        List<TicketItem> list = new ArrayList<TicketItem>();
+        List<PurchasedTicket> list = new ArrayList<PurchasedTicket>();
         list.add(ticket);
 
         payoutIntent.putExtra("BUNDLE_KEY_EVENT", event);
@@ -2306,7 +2410,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
                         list.get(0).getOrderNumber());
 
         payoutIntent.putExtra("BUNDLE_KEY_PURCHASE_TICKET_LIST",
-                (ArrayList<TicketItem>) list);
+                (ArrayList<PurchasedTicket>) list);
 
         getActivity().startActivityForResult(payoutIntent,
                 911);

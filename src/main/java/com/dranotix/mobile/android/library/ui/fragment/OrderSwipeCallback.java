@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.EventInfo;
-import common.ItemRefreshRunnable;
-import common.OrderViewHolder;
-import common.OrdersAdapter;
+import com.obrenor.app.model.Event;
+import com.dranotix.mobile.android.library.ui.adapter.ItemRefreshRunnable;
+import com.dranotix.mobile.android.library.ui.adapter.OrderViewHolder;
+import com.dranotix.mobile.android.library.ui.adapter.OrdersAdapter;
 
 /**
  * Only a row's content view moves, uncovering its action view. The direction view's tag must be an
@@ -127,7 +127,7 @@ public class OrderSwipeCallback extends ItemTouchHelper.SimpleCallback {
             // Opens the event, then rebinds the row after 1000 ms; view-tickets rows are rebound
             // immediately.
             if (!isViewTickets) {
-                EventInfo event = adapter.getItem(position).getEvent();
+                Event event = adapter.getItem(position).getEvent();
                 fragment.onEventClick(event);
 
                 viewHolder1.contentView.postDelayed(new ItemRefreshRunnable(adapter, position),

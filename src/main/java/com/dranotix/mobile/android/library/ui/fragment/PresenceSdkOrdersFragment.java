@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
@@ -687,6 +688,13 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
         tmxHandler = null;
         EventBus.getDefault().unregister(this);
         PresenceSDK.getPresenceSDK(SharedToolkit.getApplicationContext()).unregisterContextMenuListener();
+    }
+
+    /**
+     * The hosting activity (null while detached).
+     */
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     private void openHelpActivity(Context context, String eventId) {

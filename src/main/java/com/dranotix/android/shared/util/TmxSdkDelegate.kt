@@ -77,6 +77,7 @@ object TmxSdkDelegate {
         if (activity == null || activity.isFinishing) return
         val fragmentManager = activity.supportFragmentManager
         if (fragmentManager.isDestroyed || fragmentManager.isStateSaved) return
+        PresenceSDK.getPresenceSDK(activity)
         val fragment = TicketsSDKSingleton.getEventsFragment(activity)
         if (fragment == null) {
             Timber.w("Tmx: the tickets SDK has no client yet, nothing to show")
@@ -102,9 +103,10 @@ object TmxSdkDelegate {
         return fragment.isAdded && !fragment.isRemoving
     }
 
-    /** Opens the SDK on the order or event id with the given action (view, sell, transfer). */
+    /** Opens the SDK (started first if need be) on the order or event id with the given action (view, sell, transfer). */
     @JvmStatic
     fun jumpToOrderOrEvent(context: Context, id: String?, actionType: PresenceSDK.ActionType) {
+        PresenceSDK.getPresenceSDK(context)
         TicketsSDKSingleton.jumpToOrderOrEvent(
             context, id, TicketsSDKSingleton.ActionType.valueOf(actionType.name)
         )
@@ -113,6 +115,7 @@ object TmxSdkDelegate {
     /** Opens the SDK on an order. */
     @JvmStatic
     fun jumpToOrder(orderId: String, context: Context) {
+        PresenceSDK.getPresenceSDK(context)
         TicketsSDKSingleton.jumpToOrderOrEvent(context, orderId, TicketsSDKSingleton.EventIdType.order)
     }
 

@@ -41,6 +41,9 @@ public abstract class App extends Application implements TmApplicationInterface 
     public void onCreate() {
         instance = this;
         super.onCreate();
+        // The seating map tab's layout and its web view (AppResources' ids are set by the host app).
+        AppResources.LayoutIds.seatingMapLayout = R.layout.seating_map_layout;
+        AppResources.ResourceIds.webViewId = R.id.web_view;
     }
 
     /**

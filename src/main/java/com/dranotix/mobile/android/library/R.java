@@ -732,6 +732,7 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int view_pager = 2131430094; // id2
 		public static int order_row_content = 2131464199; // id2
 		public static int order_row_action = 2131464200; // id2
 		public static int order_row_direction = 2131464201; // id2
@@ -1755,6 +1756,8 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int event_details_combined_activity = 2131660804; // id2
+		public static int seating_map_layout = 2131660805; // id2
 		public static int order_list_row = 2131660802; // id2
 		public static int order_list_title_row = 2131660803; // id2
 		public static int presence_drawer_fragment = 2131660800; // id2

@@ -1249,6 +1249,42 @@ public class AppPreference extends AbstractSharedPreference {
         return context != null && getSharedPreferences(context).getBoolean(DISBALE_EXACT_TARGET, false);
     }
 
+    private static final String DISABLE_SHOW_FEES_DISCLAIMER = "DISABLE_SHOW_FEES_DISCLAIMER";
+
+    /**
+     * True when the note on fees under the price pickers is hidden; false when unset.
+     */
+    public static boolean isDisableShowFeesDisclaimer(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_SHOW_FEES_DISCLAIMER, false);
+    }
+
+    private static final String DISABLE_TMX_SDK = "DISABLE_TMX_SDK";
+
+    /**
+     * True when the tickets SDK's screens are turned off (the app's own tickets screens are used);
+     * false when unset.
+     */
+    public static boolean isTmxSdkDisabled(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_TMX_SDK, false);
+    }
+
+    private static final String DISABLE_VERIFIED_FAN = "DISABLE_VERIFIED_FAN";
+
+    /**
+     * True when the verified fan pages are turned off; false when unset.
+     */
+    public static boolean isDisableVerifiedFan(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_VERIFIED_FAN, false);
+    }
+
+    /**
+     * True when sign-in goes through the presence login (the remote flag of that name); false
+     * when unset.
+     */
+    public static boolean isPresenceLoginEnabled(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(com.dranotix.android.shared.util.TaplyticsUtil.PRESENCE_LOGIN_ENABLED, false);
+    }
+
     public static boolean isTapOauthDisabled(Context context) {
         return context != null && getSharedPreferences(context).getBoolean(DISABLE_TAP_OAUTH, false);
     }

@@ -52,6 +52,7 @@ public class TrackerParams {
     private String optinStatus;
     private String pageNameDetailed;
     private String paymentModules;
+    private String resaleEligible;
     private String platform;
     private String previousPage;
     private String rateMyAppButtonClicked;
@@ -344,6 +345,17 @@ public class TrackerParams {
 
     public void setPaymentModules(String paymentModules) {
         this.paymentModules = paymentModules;
+    }
+
+    /**
+     * Whether the event allows resale, as the page's data layer gives it ("true" / "false").
+     */
+    public String getResaleEligible() {
+        return resaleEligible;
+    }
+
+    public void setResaleEligible(String resaleEligible) {
+        this.resaleEligible = resaleEligible;
     }
 
     public String getPlatform() {

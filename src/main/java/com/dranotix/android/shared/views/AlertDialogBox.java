@@ -454,6 +454,22 @@ public class AlertDialogBox {
     }
 
     /**
+     * Asks whether to leave checkout and release the tickets held in the cart (the message in the
+     * plural form when more than one ticket is held). Yes runs okListener, No runs cancelListener.
+     * The dialog is created, not shown.
+     */
+    public static AlertDialog exitCartDialog(Context context, DialogInterface.OnClickListener okListener,
+                                             DialogInterface.OnClickListener cancelListener,
+                                             boolean multipleTickets) {
+        return new AlertDialog.Builder(context)
+                .setMessage(context.getResources().getQuantityString(
+                        R.plurals.tm_dialog_box_release_tickets_text, multipleTickets ? 2 : 1))
+                .setPositiveButton(R.string.tm_dialog_box_yes_text, okListener)
+                .setNegativeButton(R.string.tm_dialog_box_no_text, cancelListener)
+                .create();
+    }
+
+    /**
      * The cart's reservation time ran out; OK runs listener (it may be null; the button then only
      * closes the dialog). The dialog is created, not shown.
      */

@@ -66,6 +66,7 @@ import com.dranotix.mobile.android.library.databinding.MyEventsFragmentBindingIm
 import com.dranotix.mobile.android.library.databinding.NewonboardingLayoutBindingImpl;
 import com.dranotix.mobile.android.library.databinding.NotificationRerouteActivityBindingImpl;
 import com.dranotix.mobile.android.library.databinding.OnboardingItemBindingImpl;
+import com.dranotix.mobile.android.library.databinding.OrderConfirmationLayoutBindingImpl;
 import com.dranotix.mobile.android.library.databinding.RecyclerHelpOrderSelectionItemBindingImpl;
 import com.dranotix.mobile.android.library.databinding.SearchFavoriteFragmentBindingImpl;
 import com.dranotix.mobile.android.library.databinding.SignInPopUpLayoutBindingImpl;
@@ -226,6 +227,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWLOCATION = 67;
 
+  private static final int LAYOUT_ORDERCONFIRMATIONLAYOUT = 68;
+
   /**
    * Sized for the 67 layouts put below. The keys are R.layout resource ids, which are not
    * contiguous, so a sparse array is used instead of indexing by id.
@@ -302,6 +305,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.venue_more_info, LAYOUT_VENUEMOREINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.venuesummary, LAYOUT_VENUESUMMARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.view_location, LAYOUT_VIEWLOCATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.order_confirmation_layout, LAYOUT_ORDERCONFIRMATIONLAYOUT);
   }
 
   /**
@@ -735,6 +739,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_location is invalid. Received: " + tag);
       }
+      case  LAYOUT_ORDERCONFIRMATIONLAYOUT: {
+        if ("layout/order_confirmation_layout_0".equals(tag)) {
+          return new OrderConfirmationLayoutBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for order_confirmation_layout is invalid. Received: " + tag);
+      }
     }
     // Reached only when internalId has no case in this block.
     return null;
@@ -976,6 +986,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/venue_more_info_0", com.dranotix.mobile.android.library.R.layout.venue_more_info);
       sKeys.put("layout/venuesummary_0", com.dranotix.mobile.android.library.R.layout.venuesummary);
       sKeys.put("layout/view_location_0", com.dranotix.mobile.android.library.R.layout.view_location);
+      sKeys.put("layout/order_confirmation_layout_0", com.dranotix.mobile.android.library.R.layout.order_confirmation_layout);
     }
   }
 }

@@ -732,6 +732,19 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int expandable_toggle = 2131464460;
+		public static int expandable_text = 2131464459;
+		public static int expandable_hint = 2131464458;
+		public static int expandable_container = 2131464457;
+		public static int login_button = 2131464456;
+		public static int expandable_message = 2131464455;
+		public static int transfer_status = 2131464454;
+		public static int transfer_text = 2131464453;
+		public static int search_empty = 2131464451;
+		public static int search_progress = 2131464450;
+		public static int search_suggestions = 2131464449;
+		public static int search_input = 2131464452;
+		public static int checkout_title = 2131427759;
 		public static int select_card_action_icon = 2131460617; // U2
 		public static int fee_text = 2131460615; // U2
 		public static int extraContainer = 2131460614; // U2
@@ -1743,6 +1756,10 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int expandable_message = 2131661058;
+		public static int order_confirmation_layout = 2131661057;
+		public static int search_layout = 2131661056;
+		public static int tm_action_bar_checkout = 2131624529;
 		public static int tm_activity_web_view = 2131656448;
 		public static int ticket_transfer_delivery_option_layout = 2131657218; // U2
 		public static int button_counter_layout = 2131657217; // U2
@@ -2031,6 +2048,7 @@ public final class R {
 	}
 
 	public static final class plurals {
+		public static int ticketCountPlural = 2131923200;
 		public static int resale_payment_info_validation_error = 2131919104;
 		public static int ticket_count = 2131918336;
 		public static int tickets = 2131918337;
@@ -2056,6 +2074,9 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int tm_error = 2132054272;
+		public static int tm_done = 2132019916;
+		public static int tm_cancel = 2132019838;
 		public static int tm_success = 2132020290;
 		public static int tm_reset_password = 2132050946;
 		public static int tm_pw_reset_success = 2132020110;

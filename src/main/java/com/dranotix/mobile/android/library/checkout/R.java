@@ -30,6 +30,7 @@ public final class R {
 	}
 
 	public static final class color {
+		public static int tm_rebrand_white = 2131100773;
 		public static int disabledTextColor = 2131131916;
 		public static int menu_text = 2131131917;
 		public static int tm_adu_gray = 2131100695;
@@ -56,6 +57,7 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int menu_item_timer = 2131464448;
 		public static int zipcode_field = 2131460101;
 		public static int terms_and_conditions = 2131460100;
 		public static int sign_in_button = 2131429028;
@@ -331,6 +333,7 @@ public final class R {
 	}
 
 	public static final class menu {
+		public static int menu_timer = 2131792128;
 		public static int CLAWBACK_OPTIONS = 2131787265;
 		public static int cart_menu = 2131787266;
 		public static int credit_card = 2131787267;

@@ -71,6 +71,13 @@ public abstract class AbstractActivity extends TMBaseActivity {
         return toolbar;
     }
 
+    /**
+     * Sets the action bar up: the home button shows as up.
+     */
+    protected void initActionBar() {
+        enableHomeAsUp();
+    }
+
     protected void enableHomeAsUp() {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -586,6 +586,10 @@ public class CheckoutWebViewActivity extends CCPExperienceActivity implements Fe
 		loadCheckoutPage();
 	}
 
+	@Override
+	public void onIdentityCookieCleared() {
+	}
+
 	/**
 	 * The page stays hidden until onPageFinished. startLoadingTime is taken after loadUrl is
 	 * issued.

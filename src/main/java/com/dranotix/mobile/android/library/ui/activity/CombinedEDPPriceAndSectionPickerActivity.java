@@ -27,9 +27,9 @@ import com.dranotix.android.shared.preferences.UserPreference;
 import java.util.ArrayList;
 
 import com.dranotix.common.CurrencyFormat;
-import common.GestureHelper;
+
 import com.obrenor.app.util.Logger2;
-import common.OptionAdapter;
+import com.dranotix.mobile.android.library.ui.adapter.OptionAdapter;
 import com.dranotix.mobile.android.library.ui.common.ResourceIds;
 
 /**

@@ -7,14 +7,11 @@ import android.os.Bundle;
 import com.dranotix.mobile.android.library.ui.activity.TmActivity;
 import com.dranotix.voltron.Mas;
 
-import common.ActivityModel;
-import common.ActivityPresenter;
-import common.ActivityView;
-import common.PermissionHelper;
+import com.dranotix.mobile.android.library.ui.event.PermissionsRequest;
+import com.dranotix.mobile.android.library.ui.mvp.model.TmModel;
+import com.dranotix.mobile.android.library.ui.mvp.presenter.TmPresenter;
+import com.dranotix.mobile.android.library.ui.mvp.view.TmView;
 import com.dranotix.mobile.android.library.R;
-import common.SearchDataSource;
-import common.SearchNavigator;
-import common.SearchPresenter;
 
 /**
  * Search screen; SearchPresenter does the work, with data and navigation helpers built here.
@@ -28,13 +25,13 @@ public class SearchActivity extends TmActivity {
     }
 
     @Override
-    public void initComponents(Bundle savedInstanceState) {
+    public void createPresenter(Bundle savedInstanceState) {
         // The presenter exists only after initComponents; getPresenter returns null before then.
         presenter = new SearchPresenter(new SearchDataSource(Mas.getInstance(), getResources()), new SearchNavigator(this));
     }
 
     @Override
-    public ActivityPresenter<? extends ActivityView, ? extends ActivityModel> getPresenter() {
+    public TmPresenter<? extends TmModel, ? extends TmView> getPresenter() {
         return presenter;
     }
 
@@ -61,7 +58,7 @@ public class SearchActivity extends TmActivity {
         // The raw permission arrays are wrapped in one Result so the presenter gets request code,
         // permissions and grants together.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.Result result = new PermissionHelper.Result(requestCode, permissions, grantResults);
+        PermissionsRequest.PermissionsResult result = new PermissionsRequest.PermissionsResult(requestCode, permissions, grantResults);
         presenter.onPermissionsResult(result);
     }
 }

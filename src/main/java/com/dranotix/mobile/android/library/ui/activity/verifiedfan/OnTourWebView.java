@@ -317,7 +317,6 @@ public class OnTourWebView extends VerifiedFanBaseActivity implements AsyncReach
         SharedToolkit.hasActiveConnection = hasActiveConnection;
     }
 
-    @Override
     public void onServerFailure(String serverName, String error) {
 
         AlertDialogBox.createFanPassServerFailedErrorDialog(this, error, new DialogInterface.OnCancelListener() {
@@ -342,7 +341,7 @@ public class OnTourWebView extends VerifiedFanBaseActivity implements AsyncReach
         }
 
         if (previousPage != null) {
-            params.setPreviousPage(previousPage);
+            params.setPreviousPage(previousPage.getSimpleName());
             previousPage = null;
         }
 

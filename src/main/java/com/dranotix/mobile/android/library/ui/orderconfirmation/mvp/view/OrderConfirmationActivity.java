@@ -29,10 +29,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.obrenor.app.model.Event;
 import com.obrenor.app.util.Logger2;
 import com.obrenor.app.model.Order;
-import common.OrderConfirmationBinding;
-import common.OrderConfirmationPresenter;
-import common.OrderConfirmationPresenterImpl;
-import common.OrderConfirmationView;
+import com.dranotix.mobile.android.library.databinding.OrderConfirmationLayoutBinding;
+import com.dranotix.mobile.android.library.ui.orderconfirmation.mvp.presenter.OrderConfirmationPresenter;
+import com.dranotix.mobile.android.library.ui.orderconfirmation.mvp.presenter.OrderConfirmationPresenterImpl;
 import com.dranotix.mobile.android.library.R;
 
 /**
@@ -43,7 +42,7 @@ public class OrderConfirmationActivity extends MvpActivity
         implements OrderConfirmationView, CompletionCallback {
 
 
-    private OrderConfirmationBinding binding;
+    private OrderConfirmationLayoutBinding binding;
 
     /**
      * Set on the first login tap and never cleared in this class, so the button starts the SDK
@@ -259,7 +258,7 @@ public class OrderConfirmationActivity extends MvpActivity
             }
             // Rows 0, 1 and 2 are Rate Now, Rate Later and No Thanks; any other position is
             // ignored.
-            ListView listView = (ListView) dialog.getWindow().findViewById(R.id.ratingList);
+            ListView listView = (ListView) dialog.getWindow().findViewById(R.id.rate_list);
             if (listView != null) {
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

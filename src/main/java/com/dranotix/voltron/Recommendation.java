@@ -4,11 +4,16 @@ import com.dranotix.voltron.exception.InitializationException;
 import com.dranotix.voltron.internal.ApiResponse;
 import com.dranotix.voltron.internal.DataMapper;
 
+import com.dranotix.voltron.datamodel.PersonalizedRecommendations;
+
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 /**
@@ -67,6 +72,24 @@ public class Recommendation implements VoltronUnit {
         return new NetworkCall<>(new RetrofitExecutor<>(new TextMapper(), call));
     }
 
+    /**
+     * The artists recommended to a user, each with its recommended events.
+     *
+     * @param query The query parameters (the user, market and date range asked for); may be null.
+     */
+    public NetworkCall<PersonalizedRecommendations> getArtistRecommendations(Map<String, String> query) {
+        Call<PersonalizedRecommendations> call = getRecommendationApi().getArtistRecommendations(
+                query == null ? new HashMap<String, String>() : query);
+        return new NetworkCall<>(new RetrofitExecutor<>(new BodyMapper<PersonalizedRecommendations>(), call));
+    }
+
+    static class BodyMapper<T> extends DataMapper<ApiResponse<T>, T> {
+        @Override
+        public T mapResponse(ApiResponse<T> response) {
+            return response.getBody();
+        }
+    }
+
     static class TextMapper extends DataMapper<ApiResponse<ResponseBody>, String> {
         @Override
         public String mapResponse(ApiResponse<ResponseBody> response) {
@@ -87,5 +110,8 @@ public class Recommendation implements VoltronUnit {
     interface RecommendationApi {
         @GET
         Call<ResponseBody> trackClick(@Url String trackingPath);
+
+        @GET("recommendations/artists")
+        Call<PersonalizedRecommendations> getArtistRecommendations(@QueryMap Map<String, String> query);
     }
 }

@@ -29,6 +29,7 @@ import com.dranotix.mobile.android.library.databinding.BottomSheetBindingImpl;
 import com.dranotix.mobile.android.library.databinding.DebugInfoFragmentBindingImpl;
 import com.dranotix.mobile.android.library.databinding.DebugInfoItemBindingImpl;
 import com.dranotix.mobile.android.library.databinding.DetailVenueBindingImpl;
+import com.dranotix.mobile.android.library.databinding.DiscoverEventsBindingImpl;
 import com.dranotix.mobile.android.library.databinding.EventFavoriteSearchItemBindingImpl;
 import com.dranotix.mobile.android.library.databinding.FavoritesSearchBindingImpl;
 import com.dranotix.mobile.android.library.databinding.FavoritesSearchDoneBindingImpl;
@@ -229,6 +230,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ORDERCONFIRMATIONLAYOUT = 68;
 
+  private static final int LAYOUT_FRAGMENTRECOMMENDATIONSPAGE = 69;
+
   /**
    * Sized for the 67 layouts put below. The keys are R.layout resource ids, which are not
    * contiguous, so a sparse array is used instead of indexing by id.
@@ -306,6 +309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.venuesummary, LAYOUT_VENUESUMMARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.view_location, LAYOUT_VIEWLOCATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.order_confirmation_layout, LAYOUT_ORDERCONFIRMATIONLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.fragment_recommendations_page, LAYOUT_FRAGMENTRECOMMENDATIONSPAGE);
   }
 
   /**
@@ -745,6 +749,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for order_confirmation_layout is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTRECOMMENDATIONSPAGE: {
+        if ("layout/fragment_recommendations_page_0".equals(tag)) {
+          return new DiscoverEventsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_recommendations_page is invalid. Received: " + tag);
+      }
     }
     // Reached only when internalId has no case in this block.
     return null;
@@ -987,6 +997,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/venuesummary_0", com.dranotix.mobile.android.library.R.layout.venuesummary);
       sKeys.put("layout/view_location_0", com.dranotix.mobile.android.library.R.layout.view_location);
       sKeys.put("layout/order_confirmation_layout_0", com.dranotix.mobile.android.library.R.layout.order_confirmation_layout);
+      sKeys.put("layout/fragment_recommendations_page_0", com.dranotix.mobile.android.library.R.layout.fragment_recommendations_page);
     }
   }
 }

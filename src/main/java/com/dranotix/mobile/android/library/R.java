@@ -732,6 +732,11 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int ctl_main_collapsing_layout = 2131464465;
+		public static int recommendation_detail = 2131464464;
+		public static int recommendation_name = 2131464463;
+		public static int recommendation_image = 2131464462;
+		public static int content_view = 2131464461;
 		public static int expandable_toggle = 2131464460;
 		public static int expandable_text = 2131464459;
 		public static int expandable_hint = 2131464458;
@@ -1756,6 +1761,8 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int recommendations_artist_item = 2131661060;
+		public static int fragment_recommendations_page = 2131661059;
 		public static int expandable_message = 2131661058;
 		public static int order_confirmation_layout = 2131661057;
 		public static int search_layout = 2131661056;
@@ -2048,6 +2055,7 @@ public final class R {
 	}
 
 	public static final class plurals {
+		public static int recommendations_event_count = 2131923201;
 		public static int ticketCountPlural = 2131923200;
 		public static int resale_payment_info_validation_error = 2131919104;
 		public static int ticket_count = 2131918336;
@@ -2074,6 +2082,7 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int we_cant_seem_to_find_any = 2132054273;
 		public static int tm_error = 2132054272;
 		public static int tm_done = 2132019916;
 		public static int tm_cancel = 2132019838;
@@ -3202,6 +3211,7 @@ public final class R {
 	}
 
 	public static final class transition {
+		public static int move = 2132250880;
 		public static int change_image_transform = 2132213760;
 		public static int onboarding_change_image_transform = 2132213761;
 

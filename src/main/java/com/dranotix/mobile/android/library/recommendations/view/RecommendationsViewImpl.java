@@ -19,17 +19,16 @@ import com.taplytics.sdk.Taplytics;
 import com.dranotix.android.shared.listeners.UserLocationPreferenceListener;
 import com.dranotix.mobile.android.library.ui.views.CustomLinearLayoutManager;
 
-import common.BasePresenter;
-import common.BindingInflater;
-import common.DiscoverEventsBinding;
-import common.ForYouPage;
-import common.ImpressionTracker;
-import common.LocationPreferenceManager;
-import common.R;
-import common.RecommendationsAdapter;
-import common.RecommendationsPresenter;
-import common.RecommendationsView;
-import common.ThisWeekPage;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+import com.dranotix.mobile.android.library.ui.common.BindingInflater;
+import com.dranotix.mobile.android.library.databinding.DiscoverEventsBinding;
+import com.dranotix.mobile.android.library.recommendations.presenter.ForYouPage;
+import com.dranotix.mobile.android.library.tracking.ImpressionTracker;
+import com.dranotix.mobile.android.library.util.LocationPreferenceManager;
+import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.recommendations.adapter.RecommendationsAdapter;
+import com.dranotix.mobile.android.library.recommendations.presenter.RecommendationsPresenter;
+import com.dranotix.mobile.android.library.recommendations.presenter.ThisWeekPage;
 
 /**
  * Base fragment for the recommendation tabs. The tab position from the arguments picks the
@@ -53,7 +52,7 @@ public abstract class RecommendationsViewImpl extends MvpFragment implements Rec
   protected CustomLinearLayoutManager layoutManager;
   protected final int firstTabType = 0, secondTabType = 1;
 
-  @Override public BasePresenter createPresenter() {
+  @Override public MvpPresenter createPresenter() {
     return newPresenter();
   }
 
@@ -75,7 +74,7 @@ public abstract class RecommendationsViewImpl extends MvpFragment implements Rec
 
   private void initTracker() {
     tracker = new ImpressionTracker();
-    tracker.ˎ(getActivity());
+    tracker.attach(getActivity());
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -9,18 +9,18 @@ import com.dranotix.voltron.datamodel.DiscoveryMultiAttractionImagesData;
 import java.util.List;
 import java.util.Map;
 
-import common.BasePresenter;
-import common.R;
-import common.RecommendationsModel;
-import common.RecommendationsPresenter;
-import common.ThisWeekPage;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.recommendations.model.RecommendationsModel;
+import com.dranotix.mobile.android.library.recommendations.presenter.RecommendationsPresenter;
+import com.dranotix.mobile.android.library.recommendations.presenter.ThisWeekPage;
 
 /**
  * Always uses ThisWeekPage, whatever tab position it was created with.
  */
 public class ThisWeekFragment extends RecommendationsViewImpl {
 
-  @Override public BasePresenter createPresenter() {
+  @Override public MvpPresenter createPresenter() {
     return newPresenter();
   }
 

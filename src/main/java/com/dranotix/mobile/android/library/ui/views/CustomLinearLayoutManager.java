@@ -1,6 +1,7 @@
 package com.dranotix.mobile.android.library.ui.views;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,6 +27,13 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
 
     public void setPreloadDistance(int preloadDistance) {
         this.preloadDistance = preloadDistance;
+    }
+
+    /**
+     * Preloads one screen height (of the given display) ahead of the scroll.
+     */
+    public void setDisplayMetric(DisplayMetrics displayMetrics) {
+        setPreloadDistance(displayMetrics.heightPixels);
     }
 
     @Override

@@ -1268,6 +1268,36 @@ public class AppPreference extends AbstractSharedPreference {
         return context != null && getSharedPreferences(context).getBoolean(DISABLE_TMX_SDK, false);
     }
 
+    private static final String MUSIC_SCRAPE_CHECKBOX_CHECKED = "MUSIC_SCRAPE_CHECKBOX_CHECKED";
+    private static final String STORAGE_PERMISSION_DENIED_COMPLETELY = "STORAGE_PERMISSION_DENIED_COMPLETELY";
+
+    /**
+     * Whether the user chose to look for favourites in the device's music; false when unset.
+     */
+    public static boolean isMusicScrapeCheckboxChecked(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(MUSIC_SCRAPE_CHECKBOX_CHECKED, false);
+    }
+
+    public static void setMusicScrapeCheckboxChecked(Context context, boolean checked) {
+        SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
+        editor.putBoolean(MUSIC_SCRAPE_CHECKBOX_CHECKED, checked);
+        editor.apply();
+    }
+
+    /**
+     * True once the storage permission was refused with "don't ask again" (the system no longer
+     * shows its dialog); false when unset.
+     */
+    public static boolean isStoragePermissionDeniedCompletely(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(STORAGE_PERMISSION_DENIED_COMPLETELY, false);
+    }
+
+    public static void setStoragePermissionDeniedCompletely(Context context, boolean denied) {
+        SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
+        editor.putBoolean(STORAGE_PERMISSION_DENIED_COMPLETELY, denied);
+        editor.apply();
+    }
+
     private static final String DISABLE_VERIFIED_FAN = "DISABLE_VERIFIED_FAN";
 
     /**

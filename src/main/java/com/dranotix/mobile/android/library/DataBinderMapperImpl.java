@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dranotix.mobile.android.library.databinding.AccountBindingImpl;
+import com.dranotix.mobile.android.library.databinding.ActivityTrackFavoritesBindingImpl;
 import com.dranotix.mobile.android.library.databinding.ActivityChatPayloadBindingImpl;
 import com.dranotix.mobile.android.library.databinding.ActivityDebugConfigurationBindingImpl;
 import com.dranotix.mobile.android.library.databinding.ActivityDeeplinkLoadingBindingImpl;
@@ -232,6 +233,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTRECOMMENDATIONSPAGE = 69;
 
+  private static final int LAYOUT_TRACKFAVORITESLAYOUT = 70;
+
   /**
    * Sized for the 67 layouts put below. The keys are R.layout resource ids, which are not
    * contiguous, so a sparse array is used instead of indexing by id.
@@ -310,6 +313,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.view_location, LAYOUT_VIEWLOCATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.order_confirmation_layout, LAYOUT_ORDERCONFIRMATIONLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.fragment_recommendations_page, LAYOUT_FRAGMENTRECOMMENDATIONSPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.track_favorites_layout, LAYOUT_TRACKFAVORITESLAYOUT);
   }
 
   /**
@@ -755,6 +759,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_recommendations_page is invalid. Received: " + tag);
       }
+      case  LAYOUT_TRACKFAVORITESLAYOUT: {
+        if ("layout/track_favorites_layout_0".equals(tag)) {
+          return new ActivityTrackFavoritesBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for track_favorites_layout is invalid. Received: " + tag);
+      }
     }
     // Reached only when internalId has no case in this block.
     return null;
@@ -998,6 +1008,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_location_0", com.dranotix.mobile.android.library.R.layout.view_location);
       sKeys.put("layout/order_confirmation_layout_0", com.dranotix.mobile.android.library.R.layout.order_confirmation_layout);
       sKeys.put("layout/fragment_recommendations_page_0", com.dranotix.mobile.android.library.R.layout.fragment_recommendations_page);
+      sKeys.put("layout/track_favorites_layout_0", com.dranotix.mobile.android.library.R.layout.track_favorites_layout);
     }
   }
 }

@@ -732,6 +732,10 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int complete_view = 2131464469;
+		public static int status_icon = 2131464468;
+		public static int spotify_checkbox = 2131464467;
+		public static int content_animator = 2131464466;
 		public static int ctl_main_collapsing_layout = 2131464465;
 		public static int recommendation_detail = 2131464464;
 		public static int recommendation_name = 2131464463;
@@ -1761,6 +1765,7 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int track_favorites_content = 2131661061;
 		public static int recommendations_artist_item = 2131661060;
 		public static int fragment_recommendations_page = 2131661059;
 		public static int expandable_message = 2131661058;

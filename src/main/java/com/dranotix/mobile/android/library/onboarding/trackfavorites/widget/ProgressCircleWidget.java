@@ -160,6 +160,21 @@ public class ProgressCircleWidget extends ProgressBar implements SpinnerDrawable
     }
 
     /**
+     * Starts drawing: the spinner while indeterminate, else a sweep from 0 up to the current
+     * progress.
+     */
+    public void start() {
+        if (isIndeterminate()) {
+            if (spinner != null && !indeterminateRunning) {
+                spinner.start();
+                indeterminateRunning = true;
+            }
+        } else {
+            animateProgress(0, getProgress());
+        }
+    }
+
+    /**
      * Stops the indeterminate spinner.
      */
     public void stopSpinner() {

@@ -24,15 +24,14 @@ import com.dranotix.android.shared.util.PermissionUtil;
 import com.dranotix.mobile.android.library.dataservices.MediaScraperService;
 import com.dranotix.mobile.android.library.ui.fragment.SplashScreenFragment;
 
-import common.ActivityTrackFavoritesBinding;
-import common.BindingInflater;
-import common.EventBus2;
-import common.FavoritesTracker;
-import common.ResourceIds;
-import common.SharedHelper;
-import common.TrackFavoritesPresenter;
-import common.TrackFavoritesPresenterImpl;
-import common.TrackFavoritesView;
+import com.dranotix.mobile.android.library.databinding.ActivityTrackFavoritesBinding;
+import com.dranotix.mobile.android.library.ui.common.BindingInflater;
+import org.greenrobot.eventbus.EventBus;
+import com.dranotix.mobile.android.library.onboarding.trackfavorites.FavoritesTracker;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.dranotix.mobile.android.library.onboarding.trackfavorites.SharedHelper;
+import com.dranotix.mobile.android.library.onboarding.trackfavorites.mvp.presenter.TrackFavoritesPresenter;
+import com.dranotix.mobile.android.library.onboarding.trackfavorites.mvp.presenter.TrackFavoritesPresenterImpl;
 
 public class TrackFavoritesActivity extends MvpActivity<TrackFavoritesView, TrackFavoritesPresenter> implements TrackFavoritesView {
 
@@ -266,7 +265,7 @@ public class TrackFavoritesActivity extends MvpActivity<TrackFavoritesView, Trac
     public void onBackPressed() {
         // The event is posted before super, so subscribers receive it before the default back
         // handling runs.
-        EventBus2.getInstance().post(new SplashScreenFragment.BackPressedEvent());
+        EventBus.getDefault().post(new SplashScreenFragment.EventOnBackPressFromOnBoardingScreen());
         super.onBackPressed();
     }
 

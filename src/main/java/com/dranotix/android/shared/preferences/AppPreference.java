@@ -1352,6 +1352,72 @@ public class AppPreference extends AbstractSharedPreference {
         return context != null && getSharedPreferences(context).getBoolean(DISBALE_EXACT_TARGET, false);
     }
 
+    private static final String DISABLE_SHOW_FEES_DISCLAIMER = "DISABLE_SHOW_FEES_DISCLAIMER";
+
+    /**
+     * True when the note on fees under the price pickers is hidden; false when unset.
+     */
+    public static boolean isDisableShowFeesDisclaimer(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_SHOW_FEES_DISCLAIMER, false);
+    }
+
+    private static final String DISABLE_TMX_SDK = "DISABLE_TMX_SDK";
+
+    /**
+     * True when the tickets SDK's screens are turned off (the app's own tickets screens are used);
+     * false when unset.
+     */
+    public static boolean isTmxSdkDisabled(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_TMX_SDK, false);
+    }
+
+    private static final String MUSIC_SCRAPE_CHECKBOX_CHECKED = "MUSIC_SCRAPE_CHECKBOX_CHECKED";
+    private static final String STORAGE_PERMISSION_DENIED_COMPLETELY = "STORAGE_PERMISSION_DENIED_COMPLETELY";
+
+    /**
+     * Whether the user chose to look for favourites in the device's music; false when unset.
+     */
+    public static boolean isMusicScrapeCheckboxChecked(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(MUSIC_SCRAPE_CHECKBOX_CHECKED, false);
+    }
+
+    public static void setMusicScrapeCheckboxChecked(Context context, boolean checked) {
+        SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
+        editor.putBoolean(MUSIC_SCRAPE_CHECKBOX_CHECKED, checked);
+        editor.apply();
+    }
+
+    /**
+     * True once the storage permission was refused with "don't ask again" (the system no longer
+     * shows its dialog); false when unset.
+     */
+    public static boolean isStoragePermissionDeniedCompletely(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(STORAGE_PERMISSION_DENIED_COMPLETELY, false);
+    }
+
+    public static void setStoragePermissionDeniedCompletely(Context context, boolean denied) {
+        SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
+        editor.putBoolean(STORAGE_PERMISSION_DENIED_COMPLETELY, denied);
+        editor.apply();
+    }
+
+    private static final String DISABLE_VERIFIED_FAN = "DISABLE_VERIFIED_FAN";
+
+    /**
+     * True when the verified fan pages are turned off; false when unset.
+     */
+    public static boolean isDisableVerifiedFan(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_VERIFIED_FAN, false);
+    }
+
+    /**
+     * True when sign-in goes through the presence login (the remote flag of that name); false
+     * when unset.
+     */
+    public static boolean isPresenceLoginEnabled(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(com.dranotix.android.shared.util.TaplyticsUtil.PRESENCE_LOGIN_ENABLED, false);
+    }
+
     public static boolean isTapOauthDisabled(Context context) {
         return context != null && getSharedPreferences(context).getBoolean(DISABLE_TAP_OAUTH, false);
     }

@@ -12,6 +12,7 @@ import com.dranotix.mobile.android.library.checkout.databinding.RequestPasswordR
 import com.dranotix.mobile.android.library.checkout.databinding.SignUpBindingImpl;
 import com.dranotix.mobile.android.library.checkout.databinding.SocialLoginBindingImpl;
 import com.dranotix.mobile.android.library.databinding.AccountBindingImpl;
+import com.dranotix.mobile.android.library.databinding.ActivityTrackFavoritesBindingImpl;
 import com.dranotix.mobile.android.library.databinding.ActivityChatPayloadBindingImpl;
 import com.dranotix.mobile.android.library.databinding.ActivityDebugConfigurationBindingImpl;
 import com.dranotix.mobile.android.library.databinding.ActivityDeeplinkLoadingBindingImpl;
@@ -32,6 +33,7 @@ import com.dranotix.mobile.android.library.databinding.BottomSheetBindingImpl;
 import com.dranotix.mobile.android.library.databinding.DebugInfoFragmentBindingImpl;
 import com.dranotix.mobile.android.library.databinding.DebugInfoItemBindingImpl;
 import com.dranotix.mobile.android.library.databinding.DetailVenueBindingImpl;
+import com.dranotix.mobile.android.library.databinding.DiscoverEventsBindingImpl;
 import com.dranotix.mobile.android.library.databinding.EventFavoriteSearchItemBindingImpl;
 import com.dranotix.mobile.android.library.databinding.FavoritesSearchBindingImpl;
 import com.dranotix.mobile.android.library.databinding.FavoritesSearchDoneBindingImpl;
@@ -69,6 +71,7 @@ import com.dranotix.mobile.android.library.databinding.MyEventsFragmentBindingIm
 import com.dranotix.mobile.android.library.databinding.NewonboardingLayoutBindingImpl;
 import com.dranotix.mobile.android.library.databinding.NotificationRerouteActivityBindingImpl;
 import com.dranotix.mobile.android.library.databinding.OnboardingItemBindingImpl;
+import com.dranotix.mobile.android.library.databinding.OrderConfirmationLayoutBindingImpl;
 import com.dranotix.mobile.android.library.databinding.RecyclerHelpOrderSelectionItemBindingImpl;
 import com.dranotix.mobile.android.library.databinding.ResetPasswordBindingImpl;
 import com.dranotix.mobile.android.library.databinding.SearchFavoriteFragmentBindingImpl;
@@ -239,8 +242,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWLOCATION = 71;
 
-  // round I, id2: the presence SDK orders screen (an id apart from the run above, in the second block)
+  // round I: the presence SDK orders, order confirmation, recommendations and track-favourites
+  // layouts (ids apart from the run above, in a second block)
   private static final int LAYOUT_PRESENCEDRAWERFRAGMENT = 90;
+
+  private static final int LAYOUT_ORDERCONFIRMATIONLAYOUT = 91;
+
+  private static final int LAYOUT_FRAGMENTRECOMMENDATIONSPAGE = 92;
+
+  private static final int LAYOUT_TRACKFAVORITESLAYOUT = 93;
 
   /**
    * Sized for the 71 layouts put below. The keys are R.layout resource ids, which are not
@@ -323,6 +333,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.venuesummary, LAYOUT_VENUESUMMARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.view_location, LAYOUT_VIEWLOCATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.presence_drawer_fragment, LAYOUT_PRESENCEDRAWERFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.order_confirmation_layout, LAYOUT_ORDERCONFIRMATIONLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.fragment_recommendations_page, LAYOUT_FRAGMENTRECOMMENDATIONSPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.track_favorites_layout, LAYOUT_TRACKFAVORITESLAYOUT);
   }
 
   /**
@@ -786,6 +799,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for presence_drawer_fragment is invalid. Received: " + tag);
       }
+      case  LAYOUT_ORDERCONFIRMATIONLAYOUT: {
+        if ("layout/order_confirmation_layout_0".equals(tag)) {
+          return new OrderConfirmationLayoutBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for order_confirmation_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTRECOMMENDATIONSPAGE: {
+        if ("layout/fragment_recommendations_page_0".equals(tag)) {
+          return new DiscoverEventsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_recommendations_page is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TRACKFAVORITESLAYOUT: {
+        if ("layout/track_favorites_layout_0".equals(tag)) {
+          return new ActivityTrackFavoritesBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for track_favorites_layout is invalid. Received: " + tag);
+      }
     }
     // Reached only when internalId has no case in this block.
     return null;
@@ -1032,6 +1063,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/venuesummary_0", com.dranotix.mobile.android.library.R.layout.venuesummary);
       sKeys.put("layout/view_location_0", com.dranotix.mobile.android.library.R.layout.view_location);
       sKeys.put("layout/presence_drawer_fragment_0", com.dranotix.mobile.android.library.R.layout.presence_drawer_fragment);
+      sKeys.put("layout/order_confirmation_layout_0", com.dranotix.mobile.android.library.R.layout.order_confirmation_layout);
+      sKeys.put("layout/fragment_recommendations_page_0", com.dranotix.mobile.android.library.R.layout.fragment_recommendations_page);
+      sKeys.put("layout/track_favorites_layout_0", com.dranotix.mobile.android.library.R.layout.track_favorites_layout);
     }
   }
 }

@@ -748,6 +748,28 @@ public final class R {
 		public static int pop_up_go_button = 2131464196; // id2
 		public static int pop_up_close_button = 2131464197; // id2
 		public static int presence_sdk_holder = 2131464198; // id2
+		public static int complete_view = 2131464469;
+		public static int status_icon = 2131464468;
+		public static int spotify_checkbox = 2131464467;
+		public static int content_animator = 2131464466;
+		public static int ctl_main_collapsing_layout = 2131464465;
+		public static int recommendation_detail = 2131464464;
+		public static int recommendation_name = 2131464463;
+		public static int recommendation_image = 2131464462;
+		public static int content_view = 2131464461;
+		public static int expandable_toggle = 2131464460;
+		public static int expandable_text = 2131464459;
+		public static int expandable_hint = 2131464458;
+		public static int expandable_container = 2131464457;
+		public static int login_button = 2131464456;
+		public static int expandable_message = 2131464455;
+		public static int transfer_status = 2131464454;
+		public static int transfer_text = 2131464453;
+		public static int search_empty = 2131464451;
+		public static int search_progress = 2131464450;
+		public static int search_suggestions = 2131464449;
+		public static int search_input = 2131464452;
+		public static int checkout_title = 2131427759;
 		public static int select_card_action_icon = 2131460617; // U2
 		public static int fee_text = 2131460615; // U2
 		public static int extraContainer = 2131460614; // U2
@@ -1770,6 +1792,13 @@ public final class R {
 		public static int order_list_title_row = 2131660803; // id2
 		public static int presence_drawer_fragment = 2131660800; // id2
 		public static int refund_pop_up_layout = 2131660801; // id2
+		public static int track_favorites_content = 2131661061;
+		public static int recommendations_artist_item = 2131661060;
+		public static int fragment_recommendations_page = 2131661059;
+		public static int expandable_message = 2131661058;
+		public static int order_confirmation_layout = 2131661057;
+		public static int search_layout = 2131661056;
+		public static int tm_action_bar_checkout = 2131624529;
 		public static int tm_activity_web_view = 2131656448;
 		public static int ticket_transfer_delivery_option_layout = 2131657218; // U2
 		public static int button_counter_layout = 2131657217; // U2
@@ -2059,6 +2088,8 @@ public final class R {
 
 	public static final class plurals {
 		public static int order_row_ticket_count = 2131922944; // id2
+		public static int recommendations_event_count = 2131923201;
+		public static int ticketCountPlural = 2131923200;
 		public static int resale_payment_info_validation_error = 2131919104;
 		public static int ticket_count = 2131918336;
 		public static int tickets = 2131918337;
@@ -2100,6 +2131,10 @@ public final class R {
 		public static int id1_no_results = 2132053760;
 		public static int ticket_transfer_notification_message = 2132053504;
 		public static int order_row_action_view_event = 2132054016; // id2
+		public static int we_cant_seem_to_find_any = 2132054273;
+		public static int tm_error = 2132054272;
+		public static int tm_done = 2132019916;
+		public static int tm_cancel = 2132019838;
 		public static int tm_success = 2132020290;
 		public static int tm_reset_password = 2132050946;
 		public static int tm_pw_reset_success = 2132020110;
@@ -3226,6 +3261,7 @@ public final class R {
 	}
 
 	public static final class transition {
+		public static int move = 2132250880;
 		public static int change_image_transform = 2132213760;
 		public static int onboarding_change_image_transform = 2132213761;
 

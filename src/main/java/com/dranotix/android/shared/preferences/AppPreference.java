@@ -2018,14 +2018,6 @@ public class AppPreference extends AbstractSharedPreference {
      * True when features under a gradual rollout (RolloutManager) were unlocked by hand on this
      * device.
      */
-    /**
-     * Whether sign-in goes through the presence SDK's own login (remote config key
-     * TaplyticsUtil.PRESENCE_LOGIN_ENABLED); false when unset or without a context.
-     */
-    public static boolean isPresenceLoginEnabled(Context context) {
-        return context != null && getSharedPreferences(context).getBoolean(com.dranotix.android.shared.util.TaplyticsUtil.PRESENCE_LOGIN_ENABLED, false);
-    }
-
     public static boolean isFeatureManuallyUnlocked(Context context) {
         return context != null && getSharedPreferences(context).getBoolean(FEATURE_MANUALLY_UNLOCKED, false);
     }

@@ -16,6 +16,11 @@ public enum DeliveryServiceType {
     CREDITCARD;
 
     /**
+     * The sub delivery method type of print-at-home e-tickets.
+     */
+    public static final String ETICKET_TICKETFAST = "PRINTER";
+
+    /**
      * The service level as given, ignoring case; null for null or an unknown level.
      */
     public static DeliveryServiceType getType(String serviceLevel) {

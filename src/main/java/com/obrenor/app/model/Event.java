@@ -1217,4 +1217,19 @@ public class Event extends AbstractEntity implements Serializable, Comparable {
         LnPlusVirtualEvent = lnPlusVirtualEvent;
     }
 
+
+    // The branding of this event's tickets; null for an unbranded event.
+    private Branding brandingDetail;
+
+    public boolean isBranded() {
+        return brandingDetail != null;
+    }
+
+    public Branding getBrandingDetail() {
+        return brandingDetail;
+    }
+
+    public void setBrandingDetail(Branding brandingDetail) {
+        this.brandingDetail = brandingDetail;
+    }
 }

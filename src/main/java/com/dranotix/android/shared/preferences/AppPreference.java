@@ -223,6 +223,11 @@ public class AppPreference extends AbstractSharedPreference {
     private static final String DISABLE_VOUCHERS = "DISABLE_VOUCHERS";
     private static final String DISABLE_HASH_CASH = "DISABLE_HASH_CASH";
     private static final String DISABLE_RESALE = "DISABLE_RESALE";
+    private static final String DISABLE_TICKET_TRANSFER = "DISABLE_TICKET_TRANSFER";
+    private static final String DISABLE_TICKETS_READY = "DISABLE_TICKETS_READY";
+    private static final String TICKET_SHOW_HOLOGRAM = "TICKET_SHOW_HOLOGRAM";
+    private static final String TICKET_HOLOGRAM_TIME_WINDOW = "TICKET_HOLOGRAM_TIME_WINDOW";
+    private static final String TWO_FACTOR_AUTHENTICATION_INFO_URL = "TWO_FACTOR_AUTHENTICATION_INFO_URL";
     private static final String DISABLE_VFS = "DISABLE_VFS";
     private static final String DISABLE_FEE_TOGGLE_SETTING = "DISABLE_FEE_TOGGLE_SETTING";
     private static final String DEFAULT_PRICES_WITH_FEES = "DEFAULT_PRICES_WITH_FEES";
@@ -3046,5 +3051,30 @@ public class AppPreference extends AbstractSharedPreference {
         editor.putInt(SERVER_MAINTENANCE_START, startMinuteOfDay);
         editor.putInt(SERVER_MAINTENANCE_END, endMinuteOfDay);
         editor.apply();
+    }
+
+    /** Ticket transfer is switched off. */
+    public static boolean isDisableTicketTransfer(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_TICKET_TRANSFER, false);
+    }
+
+    /** The countdown to a ticket's barcode display date is not shown. */
+    public static boolean isDisableTicketsReady(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_TICKETS_READY, false);
+    }
+
+    /** Hologram tickets show their hologram around the event. */
+    public static boolean isTicketShouldShowHologram(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(TICKET_SHOW_HOLOGRAM, false);
+    }
+
+    /** The hours before the event start and after its end during which the hologram shows. */
+    public static int getTicketHologramTimeWindow(Context context) {
+        return context == null ? 3 : getSharedPreferences(context).getInt(TICKET_HOLOGRAM_TIME_WINDOW, 3);
+    }
+
+    /** The page that explains two-factor authorization. */
+    public static String getTwoFactorAuthenticationInfoUrl(Context context) {
+        return context == null ? "" : getSharedPreferences(context).getString(TWO_FACTOR_AUTHENTICATION_INFO_URL, "");
     }
 }

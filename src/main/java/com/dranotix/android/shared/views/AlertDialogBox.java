@@ -731,4 +731,63 @@ public class AlertDialogBox {
                 .setNegativeButton(R.string.tm_dialog_box_cancel_text, null)
                 .create();
     }
+
+    /**
+     * The messages of the two-factor service's error codes (DataOperationException's service info
+     * code) as string ids.
+     */
+    public static java.util.Map<String, Integer> getTwoFactorAuthenticationErrorMap() {
+        java.util.Map<String, Integer> map = new java.util.HashMap<String, Integer>();
+        map.put("TOKEN_IN_FLIGHT", R.string.tm_2fa_error_token_in_flight);
+        map.put("ACCOUNT_LOCKED", R.string.tm_2fa_error_account_locked);
+        map.put("AUTH_REQUEST_EXPIRED", R.string.tm_2fa_error_auth_request_expired);
+        map.put("INVALID_REQUEST", R.string.tm_2fa_error_invalid_request);
+        map.put("WRONG_CODE", R.string.tm_2fa_wrong_code);
+        return map;
+    }
+
+    /**
+     * The message of a two-factor failure: the one of its service code when the code is known,
+     * else the general one. OK closes it. The dialog is created, not shown.
+     */
+    public static AlertDialog createTwoFactorAuthGeneralErrorDialog(Context context, Throwable throwable) {
+        int messageId = R.string.tm_2fa_error_general;
+        if (throwable instanceof DataOperationException) {
+            Integer mapped = getTwoFactorAuthenticationErrorMap().get(
+                    ((DataOperationException) throwable).getServiceInfoCode());
+            if (mapped != null) {
+                messageId = mapped;
+            }
+        }
+        return new AlertDialog.Builder(context)
+                .setMessage(messageId)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, null)
+                .create();
+    }
+
+    /**
+     * A two-factor request is already waiting for its code. OK closes it; "More info" runs
+     * infoListener. The dialog is created, not shown.
+     */
+    public static AlertDialog createTwoFactorAuthTokenInFlightDialog(Context context, Throwable throwable,
+                                                                   DialogInterface.OnClickListener infoListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.tm_2fa_error_token_in_flight)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, null)
+                .setNeutralButton(R.string.tm_dialog_box_more_info, infoListener)
+                .create();
+    }
+
+    /**
+     * The authorization code was sent to the member. OK closes it; "More info" runs infoListener.
+     * The dialog is created, not shown.
+     */
+    public static AlertDialog createTwoFactorAuthSentDialog(Context context,
+                                                          DialogInterface.OnClickListener infoListener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(R.string.tm_2fa_sent_message)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, null)
+                .setNeutralButton(R.string.tm_dialog_box_more_info, infoListener)
+                .create();
+    }
 }

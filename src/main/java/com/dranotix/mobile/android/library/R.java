@@ -732,6 +732,10 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int jd_order_slide_pager = 2131465728;
+		public static int jd_ticket_panel = 2131465729;
+		public static int jd_ticket_title = 2131465730;
+		public static int jd_ticket_barcode = 2131465731;
 		public static int event_date = 2131463938;
 		public static int venue_city = 2131463937;
 		public static int id1_container = 2131463936;
@@ -1759,6 +1763,7 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int jd_my_mobile_etickets = 2131662336;
 		public static int set_list_footer = 2131660548;
 		public static int set_list_detail = 2131660547;
 		public static int id1_set_lists = 2131660546;
@@ -2084,6 +2089,25 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int jd_card_section = 2132055565;
+		public static int jd_card_row = 2132055566;
+		public static int jd_card_seat = 2132055567;
+		public static int jd_card_transfer = 2132055568;
+		public static int jd_card_details = 2132055569;
+		public static int jd_card_close = 2132055570;
+		public static int jd_action_blocked_transfer = 2132055563;
+		public static int jd_action_blocked_resale = 2132055564;
+		public static int jd_ticket_request_failed = 2132055562;
+		public static int jd_ticket_detail_event = 2132055552;
+		public static int jd_ticket_detail_date = 2132055553;
+		public static int jd_ticket_detail_venue = 2132055554;
+		public static int jd_ticket_detail_seat = 2132055555;
+		public static int jd_ticket_detail_seat_format = 2132055556;
+		public static int jd_ticket_detail_type = 2132055557;
+		public static int jd_ticket_detail_order = 2132055558;
+		public static int jd_ticket_detail_eligible = 2132055559;
+		public static int jd_ticket_detail_transfer = 2132055560;
+		public static int jd_ticket_detail_resale = 2132055561;
 		public static int id1_upcoming_concerts = 2132053773;
 		public static int id1_performer_bio_label = 2132053772;
 		public static int id1_artist_bio_label = 2132053771;

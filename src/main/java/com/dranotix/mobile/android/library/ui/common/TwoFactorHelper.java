@@ -2,6 +2,12 @@ package com.dranotix.mobile.android.library.ui.common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dranotix.android.shared.ToolkitHelper;
+import com.obrenor.app.model.TwoFactorAuthRequest;
+import com.obrenor.app.model.TwoFactorAuthResult;
 
 /**
  * Two-factor authorization of the ticket actions (transfer, resale, barcode): whether this
@@ -50,10 +56,51 @@ public class TwoFactorHelper {
         this.pending = requestType;
     }
 
+    /** The request for an action on the tickets of an order, from this device. */
+    public static TwoFactorAuthRequest buildRequest(Context context, String orderId) {
+        return new TwoFactorAuthRequest(orderId, ToolkitHelper.getDeviceId(context));
+    }
+
+    /**
+     * Asks authorization for requestType; the owner (a {@link TwoFactorCallback}) gets the answer
+     * on the main thread unless {@link #cancel()} ran first. An authorized device is answered
+     * AUTHORIZED at once; asking the service for a code is not served by this build, so that
+     * request fails with an {@link UnsupportedOperationException}.
+     */
+    public void requestAuthorization(final TwoFactorAuthRequest request, final RequestType requestType) {
+        pending = requestType;
+        final Object asker = owner;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (owner != asker || pending != requestType || !(asker instanceof TwoFactorCallback)) {
+                    return;
+                }
+                pending = null;
+                TwoFactorCallback callback = (TwoFactorCallback) asker;
+                Context context = asker instanceof android.app.Fragment
+                        ? ((android.app.Fragment) asker).getActivity()
+                        : asker instanceof Context ? (Context) asker : null;
+                if (context != null && isDeviceAuthorized(context)) {
+                    callback.onRequestTwoFactorAuthorizationSuccess(new TwoFactorAuthResult(STATUS_AUTHORIZED), requestType);
+                } else {
+                    callback.onRequestTwoFactorAuthorizationFailure(new UnsupportedOperationException(
+                            "two-factor authorization for order " + (request == null ? null : request.getOrderId())
+                                    + " is not served by this build"));
+                }
+            }
+        });
+    }
+
     /** Drops the pending request; its answer is no longer passed to the owner. */
     public void cancel() {
+        // The owner stays, so the helper can ask again later; a callback owner hears that its
+        // pending request was cancelled.
+        RequestType cancelled = pending;
         pending = null;
-        owner = null;
+        if (cancelled != null && owner instanceof TwoFactorCallback) {
+            ((TwoFactorCallback) owner).onTwoFactorCancelled();
+        }
     }
 
     public Object getOwner() {

@@ -78,39 +78,28 @@ import java.util.concurrent.TimeUnit;
 
 import com.dranotix.mobile.android.library.ui.common.ResourceIds;
 import com.dranotix.android.shared.util.StringUtils;
-import o.TwoFactorUtils;
-import o.BarcodeHelper;
+import com.dranotix.mobile.android.library.ui.common.BarcodeHelper;
 import com.dranotix.mobile.android.library.ui.common.TwoFactorHelper;
-import o.TwoFactorCallback;
-import o.UpsellType;
-import o.EnumLookup;
-import o.TicketDetailsAdapter;
-import o.AnimationFactory;
-import o.TicketClickListener;
-import o.FrontClickListener;
-import o.BackClickListener;
-import o.TwoFactorSentListener;
-import o.HelpClickListener;
-import o.TokenInFlightListener;
-import o.BrandingBinder;
-import o.TicketTag;
+import com.dranotix.mobile.android.library.ui.common.TwoFactorCallback;
+import com.obrenor.app.util.EnumLookup;
+import com.dranotix.mobile.android.library.ui.adapter.TicketDetailsAdapter;
 import com.obrenor.app.util.Logger2;
-import o.Branding;
-import o.DeliveryServices;
+import com.obrenor.app.model.Branding;
+import com.obrenor.app.model.DeliveryServiceType;
 import com.obrenor.app.model.DeliveryOption;
 import com.obrenor.app.model.Event;
-import o.ServiceLevel;
+import com.obrenor.app.model.ETicketDeliveryMethod;
 import com.obrenor.app.model.Order;
 import com.obrenor.app.model.PurchasedTicket;
 import androidx.appcompat.app.AlertDialog;
 import com.obrenor.app.model.TicketTransfer;
 import com.obrenor.app.model.TicketType;
 import com.obrenor.app.model.Venue;
-import o.AuthResult;
-import o.TwoFactorResult;
-import o.EligibilityFlag;
-import o.OrderActionGate;
-import o.OrderOptions;
+import com.obrenor.app.model.TwoFactorAuthRequest;
+import com.obrenor.app.model.TwoFactorAuthResult;
+import com.dranotix.mobile.android.library.ui.adapter.EligibilityFlag;
+import com.obrenor.app.util.OrderActionGate;
+import com.obrenor.app.model.OrderOptions;
 
 public class MyOrderSlideFragment extends Fragment implements Animation.AnimationListener, DialogInterface.OnClickListener, TwoFactorCallback
 {
@@ -1322,10 +1311,10 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
                     String carrier = deliveryOption.getCarrier();
                     // An eTicket gets one section per sub delivery method; methods without an icon
                     // are skipped.
-                    if (DeliveryServices.isETicket(serviceLevel)) {
+                    if (DeliveryServiceType.isETicket(serviceLevel)) {
                         if (!StringUtils.isEmptyList(deliveryOption.getDeliveryOptionServiceLevels())) {
                             // iterate through sub delivery methods
-                            for (ServiceLevel subDeliveryMethod: deliveryOption.getDeliveryOptionServiceLevels() ) {
+                            for (ETicketDeliveryMethod subDeliveryMethod: deliveryOption.getDeliveryOptionServiceLevels() ) {
                                 String subDeliveryMethodShortDescription = subDeliveryMethod.getShortDescription();
                                 DeliveryOptionSection deliverySection =
                                         createDeliveryServiceSection(subDeliveryMethod.getServiceLevelType(), subDeliveryMethodShortDescription);
@@ -1727,7 +1716,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
 
             deliverySection.setText(description);
             // TicketFast gets a more-info link; every other type gets the delivery text style.
-            if (serviceType.equals(DeliveryServices.ETICKET_TICKETFAST)) {
+            if (serviceType.equals(DeliveryServiceType.ETICKET_TICKETFAST)) {
                 Intent launchIntent = new Intent(getActivity(), WebViewActivity.class);
                 launchIntent.putExtra("URL", "http://help.example/what-is-print-at-home/");
                 launchIntent.putExtra("PAGE_TITLE", "What is Print at Home?");
@@ -2420,10 +2409,10 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
      * The loading dialog is shown before the request; the success and cancel callbacks dismiss it.
      */
     private void startTwoFactorAuth(final TwoFactorHelper.RequestType requestType) {
-        AuthResult authResult =TwoFactorUtils.createAuthRequest(
+        TwoFactorAuthRequest authResult =TwoFactorHelper.buildRequest(
                 getActivity().getApplicationContext(),
                 ticket.getOrderNumber());
-        ((AbstractActivity) getActivity()).showLoadingDialog();
+        ((AbstractActivity) getActivity()).showProgress();
 
         getFragmentBarcodeHelper().requestAuthorization(authResult, requestType);
     }
@@ -2442,13 +2431,13 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
      */
     @Override
     public void onRequestTwoFactorAuthorizationSuccess(
-            TwoFactorResult result, TwoFactorHelper.RequestType requestType) {
+            TwoFactorAuthResult result, TwoFactorHelper.RequestType requestType) {
         Logger2.debug("onRequestTwoFactorAuthorizationSuccess result "
                     + result);
 
-        ((AbstractActivity) getActivity()).dismissLoadingDialog();
+        ((AbstractActivity) getActivity()).hideProgress();
 
-        if (TwoFactorUtils.isAuthorized(result.getStatus())) {
+        if (TwoFactorHelper.isAuthorizedStatus(result.getStatus())) {
             if(requestType.equals(TwoFactorHelper.RequestType.TRANSFER)){
                 launchTicketTransfer();
             }else{
@@ -2468,7 +2457,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
 
     @Override
     public void onTwoFactorCancelled() {
-        ((AbstractActivity) getActivity()).dismissLoadingDialog();
+        ((AbstractActivity) getActivity()).hideProgress();
     }
 
     /**
@@ -2481,7 +2470,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
         if (throwable != null
                 && throwable instanceof DataOperationException) {
             DataOperationException error = (DataOperationException) throwable;
-            final Map<Integer, Integer> errorCodeMsgIdMap = AlertDialogBox
+            final Map<String, Integer> errorCodeMsgIdMap = AlertDialogBox
                     .getTwoFactorAuthenticationErrorMap();
             errorMessageId = errorCodeMsgIdMap.get(error.getServiceInfoCode());
         }
@@ -2535,6 +2524,46 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
                 getActivity().getString(ResourceIds.Strings.twoFactorInfoTitle));
 
         MyOrderSlideFragment.this.startActivity(intent);
+    }
+
+    /**
+     * The ticket alone in a dialog: its seat as the title and its barcode. While it shows, a
+     * hologram ticket gets full brightness.
+     */
+    private AlertDialog createTicketDialog(final PurchasedTicket ticket) {
+        BarcodeView barcodeView = new BarcodeView(getActivity());
+        barcodeView.setBarcodeIdText(ticket.getBarcodeId());
+        barcodeHelper.fetchWithListener(barcodeView, event, ticket);
+        AlertDialog dialog = new AlertDialog.Builder(getActivity())
+                .setTitle(context.getString(com.dranotix.mobile.android.library.R.string.jd_ticket_detail_seat_format, ticket.getSection(),
+                        ticket.getRow(), ticket.getSeat()))
+                .setView(barcodeView)
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                notifyBrightness(false);
+            }
+        });
+        return dialog;
+    }
+
+    private void onTicketDialogShown(PurchasedTicket ticket) {
+        notifyBrightness(true);
+    }
+
+    /**
+     * A transfer or resale that OrderActionGate refused (no member signed in): says so.
+     */
+    private void onActionBlocked(OrderOptions.OrderType type) {
+        int messageId = type == OrderOptions.OrderType.TRANSFER
+                ? com.dranotix.mobile.android.library.R.string.jd_action_blocked_transfer
+                : com.dranotix.mobile.android.library.R.string.jd_action_blocked_resale;
+        new AlertDialog.Builder(getActivity())
+                .setMessage(messageId)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     /**

@@ -579,7 +579,7 @@ public final class ResourceIds {
         public static final int ticketCountFormat = R.string.ticket_count_format;
         public static final int titleArtistString = R.string.title_artist_string;
         public static final int titleEventString = R.string.title_event_string;
-        public static final int tokenInFlight = R.string.token_in_flight;
+        public static final int tokenInFlight = com.dranotix.android.shared.R.string.tm_2fa_error_token_in_flight;
         public static final int transferCancelTitle = R.string.transfer_cancel_title;
         public static final int transferConfirmPrefix = R.string.transfer_confirm_prefix;
         public static final int transferConfirmSuffix = R.string.transfer_confirm_suffix;

@@ -1238,6 +1238,13 @@ public final class R {
     }
 
     public static final class string {
+        public static int two_factor_token_in_flight = 2132055040;
+        public static int tm_adu_unable_to_store_tickets = 2132055041;
+        public static int tm_two_factor_title = 2132055042;
+        public static int tm_two_factor_resend = 2132055043;
+        public static int tm_two_factor_more_info = 2132055044;
+        public static int tm_two_factor_confirmed = 2132055045;
+        public static int tm_two_factor_sent = 2132055046;
         public static int tm_dialog_box_release_tickets_text = 2132038656;
         public static int tm_cd_navigation_back_button = 2132034816;
         public static int tm_developer_client_id = 2132019870;

@@ -5,6 +5,7 @@ import com.dranotix.android.shared.dataservices.DataActionHandler;
 import com.dranotix.android.shared.preferences.MemberPreference;
 import com.obrenor.app.DataCallback;
 import com.obrenor.app.DataManager;
+import com.obrenor.app.DataOperationException;
 import com.obrenor.app.Progress;
 import com.dranotix.android.shared.retail.manager.TMDiscoveryManager;
 import com.dranotix.android.shared.util.UtilsKt;
@@ -359,8 +360,31 @@ public final class ArtistFetcher {
 
     // --- tickets, transfers and resale ---
 
-    public static DataActionHandler fetchOrderTickets(Event event, Order order, DataCallback callback) {
-        return Requests.unsupported(callback, "order tickets");
+    /**
+     * The order with the tickets that the local database holds for it (the event's stored tickets
+     * of the order and the order's user); an order without a user or event is answered as it is.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static DataActionHandler fetchOrderTickets(final Event event, final Order order, DataCallback callback) {
+        return Requests.run(callback, new Requests.Request() {
+            @Override
+            public PendingResult start(DataManager dataManager, DataCallback cb) throws DataOperationException {
+                if (event != null && order != null && order.getId() != null && order.getUserId() != null) {
+                    try {
+                        java.util.Map<String, PurchasedTicket> tickets = dataManager.getEventDAO()
+                                .getPurchasedTicketsMap(event, order.getId(), order.getUserId());
+                        if (tickets != null) {
+                            order.setPurchasedTickets(new ArrayList<PurchasedTicket>(tickets.values()));
+                        }
+                    } catch (java.sql.SQLException e) {
+                        throw new DataOperationException(e);
+                    }
+                }
+                cb.onSuccess(order);
+                cb.onFinish();
+                return null;
+            }
+        });
     }
 
     public static DataActionHandler initiateTransfer(final Recipient recipient, final List<PurchasedTicket> tickets,

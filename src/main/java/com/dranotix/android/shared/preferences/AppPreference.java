@@ -222,7 +222,6 @@ public class AppPreference extends AbstractSharedPreference {
     private static final String URL_DELIVERY_MORE_INFO = "URL_DELIVERY_MORE_INFO";
     private static final String DISABLE_VOUCHERS = "DISABLE_VOUCHERS";
     private static final String DISABLE_HASH_CASH = "DISABLE_HASH_CASH";
-    private static final String DISABLE_RESALE = "DISABLE_RESALE";
     private static final String DISABLE_VFS = "DISABLE_VFS";
     private static final String DISABLE_FEE_TOGGLE_SETTING = "DISABLE_FEE_TOGGLE_SETTING";
     private static final String DEFAULT_PRICES_WITH_FEES = "DEFAULT_PRICES_WITH_FEES";
@@ -3046,5 +3045,30 @@ public class AppPreference extends AbstractSharedPreference {
         editor.putInt(SERVER_MAINTENANCE_START, startMinuteOfDay);
         editor.putInt(SERVER_MAINTENANCE_END, endMinuteOfDay);
         editor.apply();
+    }
+
+    private static final String KEY_BARCODE_DISPLAY_DATE = "BARCODE_DISPLAY_DATE_";
+    private static final String DISABLE_TICKET_TRANSFER = "DISABLE_TICKET_TRANSFER";
+    private static final String DISABLE_RESALE = "DISABLE_RESALE";
+    private static final String TWO_FACTOR_INFO_URL = "TWO_FACTOR_INFO_URL";
+
+    /** The barcode display date last stored for the order, or null. */
+    public static String getLastStoredBarcodeDisplayDateForOrderId(Context context, String orderId) {
+        return getSharedPreferences(context).getString(KEY_BARCODE_DISPLAY_DATE + orderId, null);
+    }
+
+    public static void storeBarcodeDisplayDateForOrderId(Context context, String barcodeDisplayDate, String orderId) {
+        SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
+        editor.putString(KEY_BARCODE_DISPLAY_DATE + orderId, barcodeDisplayDate);
+        editor.apply();
+    }
+
+    public static boolean isDisableTicketTransfer(Context context) {
+        return getSharedPreferences(context).getBoolean(DISABLE_TICKET_TRANSFER, false);
+    }
+
+    /** The page that explains the two-factor authorization of ticket actions ("" when not set). */
+    public static String getTwoFactorAuthenticationInfoUrl(Context context) {
+        return getSharedPreferences(context).getString(TWO_FACTOR_INFO_URL, "");
     }
 }

@@ -731,4 +731,84 @@ public class AlertDialogBox {
                 .setNegativeButton(R.string.tm_dialog_box_cancel_text, null)
                 .create();
     }
+
+    /** The service info code of a two-factor request while an earlier token is still unanswered. */
+    public static final String TWO_FACTOR_TOKEN_IN_FLIGHT = "TOKEN_IN_FLIGHT";
+
+    private static final java.util.Map<String, Integer> TWO_FACTOR_ERRORS = new java.util.HashMap<>();
+
+    static {
+        TWO_FACTOR_ERRORS.put(TWO_FACTOR_TOKEN_IN_FLIGHT, R.string.two_factor_token_in_flight);
+    }
+
+    /** The message ids of the two-factor service info codes. */
+    public static java.util.Map<String, Integer> getTwoFactorAuthenticationErrorMap() {
+        return TWO_FACTOR_ERRORS;
+    }
+
+    /** Offline, the tickets of the order could not be stored on the device. Created, not shown. */
+    public static AlertDialog adu_unableToStoreTicketsDialog(Context context, DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_adu_offline_mode_title)
+                .setMessage(R.string.tm_adu_unable_to_store_tickets)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, listener)
+                .create();
+    }
+
+    /** The verification failed on its token: the listener asks for a new one. Created, not shown. */
+    public static AlertDialog createTwoFactorAuthResendDialog(Context context, Throwable error,
+                                                              DialogInterface.OnClickListener resendListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_two_factor_title)
+                .setMessage(twoFactorMessage(context, error))
+                .setPositiveButton(R.string.tm_two_factor_resend, resendListener)
+                .setNegativeButton(R.string.tm_dialog_box_cancel_text, null)
+                .create();
+    }
+
+    /** An earlier verification email is still unanswered; the listener opens the info page. */
+    public static AlertDialog createTwoFactorAuthTokenInFlightDialog(Context context, Throwable error,
+                                                                     DialogInterface.OnClickListener infoListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_two_factor_title)
+                .setMessage(R.string.two_factor_token_in_flight)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, null)
+                .setNeutralButton(R.string.tm_two_factor_more_info, infoListener)
+                .create();
+    }
+
+    /** A two-factor request failed. Created, not shown. */
+    public static AlertDialog createTwoFactorAuthGeneralErrorDialog(Context context, Throwable error) {
+        return createErrorDialog(context, context.getString(R.string.tm_two_factor_title), error, null);
+    }
+
+    /** This device is now verified. Created, not shown. */
+    public static AlertDialog createTwoFactorAuthConfirmationDialog(Context context) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_two_factor_title)
+                .setMessage(R.string.tm_two_factor_confirmed)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, null)
+                .create();
+    }
+
+    /** A verification email was sent; the listener opens the info page. Created, not shown. */
+    public static AlertDialog createTwoFactorAuthSentDialog(Context context, DialogInterface.OnClickListener infoListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_two_factor_title)
+                .setMessage(R.string.tm_two_factor_sent)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, null)
+                .setNeutralButton(R.string.tm_two_factor_more_info, infoListener)
+                .create();
+    }
+
+    private static String twoFactorMessage(Context context, Throwable error) {
+        String message = null;
+        if (isThrowableExInstanceOfDataOperationException(error)) {
+            Integer id = TWO_FACTOR_ERRORS.get(((DataOperationException) error).getServiceInfoCode());
+            message = id != null ? context.getString(id) : error.getMessage();
+        } else if (error != null) {
+            message = error.getMessage();
+        }
+        return getUnknownErrorMessageIfRequired(context, message);
+    }
 }

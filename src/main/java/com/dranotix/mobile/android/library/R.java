@@ -732,6 +732,27 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int info_view = 2131465216;
+		public static int delivery_option_text = 2131465217;
+		public static int delivery_option_panel = 2131465218;
+		public static int header_title = 2131465219;
+		public static int tickets_container = 2131465220;
+		public static int main_view = 2131465221;
+		public static int event_subtitle = 2131465222;
+		public static int transfer_button = 2131465223;
+		public static int legal_panel = 2131465224;
+		public static int legal_text = 2131465225;
+		public static int dismiss_legal_button = 2131465226;
+		public static int show_tickets_button = 2131465227;
+		public static int header_container = 2131465228;
+		public static int actions_view = 2131465229;
+		public static int debug_button = 2131465230;
+		public static int ticket_item_title = 2131465231;
+		public static int ticket_item_subtitle = 2131465232;
+		public static int ticket_item_status = 2131465233;
+		public static int ticket_item_check = 2131465234;
+		public static int ticket_item_action = 2131465235;
+		public static int ticket_item_second_action = 2131465236;
 		public static int event_date = 2131463938;
 		public static int venue_city = 2131463937;
 		public static int id1_container = 2131463936;
@@ -1759,6 +1780,8 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int activity_my_tickets = 2131661824;
+		public static int tickets_grid_item = 2131661825;
 		public static int set_list_footer = 2131660548;
 		public static int set_list_detail = 2131660547;
 		public static int id1_set_lists = 2131660546;
@@ -2084,6 +2107,36 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int two_factor_token_in_flight = 2132055040;
+		public static int my_tickets_title = 2132055047;
+		public static int recent_purchase_title = 2132055048;
+		public static int delivery_option_format = 2132055049;
+		public static int resale_purchase_title = 2132055050;
+		public static int transfer_enabled = 2132055051;
+		public static int transfer_disabled = 2132055052;
+		public static int resale_enabled = 2132055053;
+		public static int resale_disabled = 2132055054;
+		public static int order_not_found_title = 2132055055;
+		public static int order_not_found_message = 2132055056;
+		public static int two_factor_page_title = 2132055057;
+		public static int tickets_plural = 2132055058;
+		public static int ticket_singular = 2132055059;
+		public static int order_prefix = 2132055060;
+		public static int transfer_link_prefix = 2132055061;
+		public static int third_party_ticket_type = 2132055062;
+		public static int third_party_short_description = 2132055063;
+		public static int third_party_long_description = 2132055064;
+		public static int transfer_limit_title = 2132055065;
+		public static int transfer_limit_message = 2132055066;
+		public static int ticket_item_place = 2132055067;
+		public static int ticket_item_cancel_transfer = 2132055068;
+		public static int ticket_item_transfer_pending = 2132055069;
+		public static int ticket_item_edit_posting = 2132055070;
+		public static int ticket_item_remove_posting = 2132055071;
+		public static int ticket_item_listed = 2132055072;
+		public static int ticket_item_waiting_listed = 2132055073;
+		public static int legal_text_dismiss = 2132055074;
+		public static int legal_text_show_all = 2132055075;
 		public static int id1_upcoming_concerts = 2132053773;
 		public static int id1_performer_bio_label = 2132053772;
 		public static int id1_artist_bio_label = 2132053771;

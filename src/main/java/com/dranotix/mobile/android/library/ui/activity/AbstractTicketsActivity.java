@@ -56,11 +56,11 @@ import com.obrenor.app.model.Order;
 import com.obrenor.app.model.PurchasedTicket;
 import com.dranotix.mobile.android.library.ui.common.ResourceIds;
 import com.dranotix.android.shared.util.StringUtils;
-import o.TicketItemCallbacks;
-import o.TicketItemHolder;
-import o.TicketsAdapter;
+import com.dranotix.mobile.android.library.ui.adapter.TicketItemCallbacks;
+import com.dranotix.mobile.android.library.ui.adapter.TicketItemHolder;
+import com.dranotix.mobile.android.library.ui.adapter.TicketsAdapter;
 import com.obrenor.app.model.TicketTransfer;
-import o.TransferStarter;
+import com.dranotix.mobile.android.library.ui.adapter.TransferStarter;
 import com.obrenor.app.model.Venue;
 
 public abstract class AbstractTicketsActivity extends AbstractActivity
@@ -184,7 +184,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
     };
 
     @Override
-    protected void onCreateTicketsView(Bundle savedInstanceState) {
+    protected void onCreated(Bundle savedInstanceState) {
         setContentView(getLayoutResId());
         setToolbar(findViewById(ResourceIds.ActionBarIds.toolbar));
         ticketsGrid = findViewById(ResourceIds.ActionBarIds.tickets_grid);
@@ -211,6 +211,12 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
     }
 
     protected abstract int getLayoutResId();
+
+    public abstract void showLoadingState();
+
+    public abstract void hideShieldIfEmpty();
+
+    public abstract void onRefresh();
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -309,7 +315,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
      * Built once and reused. Any dismissal, whether by the button or otherwise, finishes the
      * activity.
      */
-    private AlertDialog getUnableToStoreDialog() {
+    protected AlertDialog getUnableToStoreDialog() {
         if (unableToStoreDialog == null) {
             unableToStoreDialog = AlertDialogBox.adu_unableToStoreTicketsDialog(this, new DialogInterface.OnClickListener() {
                 @Override
@@ -533,7 +539,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
     private void trackRateAppChoice(String choice) {
         Tracker tracker = SharedToolkit.getTracker();
         if(tracker != null) {
-            TrackerParams params = createTrackerParams();
+            TrackerParams params = getTrackerParams();
             params.setRateMyAppButtonClicked(choice);
             if(choice.equals("TM_Mob: Rate_Now")) {
                 tracker.trackRateMyAppOkButtonClicked(params);
@@ -595,7 +601,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
     }
 
     @Override
-    protected void cancelRequest2() {
+    protected void cancelRequest() {
         Logger2.debug("AbstractTicketsActivity cancelRequest()");
         if (purchasedTicketHandler != null) {
             purchasedTicketHandler.cancelPendingRequest();
@@ -1212,6 +1218,10 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
         if (getEvent() != null && getEvent().getStartDate() != null) {
             NotificationHelper.show(this, getEvent(), getOrder());
         }
+    }
+
+    protected void showSnackbarMessage(CharSequence message) {
+        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
     }
 
     protected void showSnackbarMessage() {

@@ -44,36 +44,36 @@ import java.util.List;
 import java.util.Set;
 
 import com.obrenor.app.model.Artist;
-import o.AuthorizationHandler;
-import o.AuthorizationListener;
+import com.dranotix.mobile.android.library.handlers.AuthorizationHandler;
+import com.dranotix.mobile.android.library.handlers.AuthorizationListener;
 import com.obrenor.app.checkout.CartActivityEvent;
 import com.obrenor.app.checkout.CartManager;
-import o.EventDataService;
+import com.obrenor.app.ws.EventDataService;
 import com.obrenor.app.model.Event;
-import o.ImageStates;
+import com.dranotix.mobile.android.library.ui.views.ImageStates;
 import com.dranotix.mobile.android.library.ui.common.LocalBroadcaster;
 import com.obrenor.app.util.Logger;
-import o.MatlockLegalTextHandler;
+import com.dranotix.mobile.android.library.handlers.MatlockLegalTextHandler;
 import com.obrenor.app.model.Order;
-import o.OrderHistory;
-import o.OrderHistoryHelper;
-import o.OrderHistoryListener;
+import com.obrenor.app.model.OrderResult;
+import com.dranotix.mobile.android.library.handlers.OrderHistoryHelper;
+import com.dranotix.mobile.android.library.handlers.OrderHistoryListener;
 import com.obrenor.app.model.OrderListItem;
-import o.OrderTracker;
+import com.obrenor.app.ws.OrderTracker;
 import com.obrenor.app.model.PurchasedTicket;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.android.shared.util.StringUtils;
-import o.TicketItemListener;
+import com.dranotix.mobile.android.library.ui.adapter.TicketItemHolder;
 import com.obrenor.app.model.TicketType;
-import o.TwoFactorAuthRequest;
-import o.TwoFactorAuthResult;
+import com.obrenor.app.model.TwoFactorAuthRequest;
+import com.obrenor.app.model.TwoFactorAuthResult;
 import com.dranotix.mobile.android.library.ui.common.TwoFactorHelper;
-import o.TwoFactorRequestHandler;
-import o.TwoFactorRequestListener;
+import com.dranotix.mobile.android.library.handlers.TwoFactorRequestHandler;
+import com.dranotix.mobile.android.library.handlers.TwoFactorRequestListener;
 import com.obrenor.app.model.Venue;
 import com.dranotix.mobile.android.library.handlers.VenueDetailsHandler;
 
-public class MyTicketsActivity extends AbstractTicketsActivity implements OrderHistoryListener, TwoFactorRequestListener, AuthorizationListener, VenueDetailsHandler.Callback, MatlockLegalTextHandler.Callback {
+public class MyTicketsActivity extends AbstractTicketsActivity implements OrderHistoryListener, TwoFactorRequestListener, AuthorizationListener, VenueDetailsHandler.VenueDetailsRequestListener, MatlockLegalTextHandler.Callback {
 
   private S3EventDetailsHandler s3EventDetailsHandler;
   private InsertOrderHandler insertOrderHandler;
@@ -119,6 +119,12 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
   };
   private int debugEligibilityIndex = 0;
 
+  /** The posting the member just edited (from the payout screen's result), until the list shows it. */
+  private String postingId;
+
+  /** The ticket type whose legal text a synced order shows first. */
+  private String ticketTypeId;
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -130,8 +136,8 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
   }
 
   @Override
-  protected void onCreateTicketsView(Bundle savedInstanceState) {
-    super.onCreateTicketsView(savedInstanceState);
+  protected void onCreated(Bundle savedInstanceState) {
+    super.onCreated(savedInstanceState);
 
     Intent intent = getIntent();
     startedFromCart = intent.getBooleanExtra("STARTED_FROM_CART", false);
@@ -148,13 +154,13 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
       // Without a signed-in member, sign-in is shown first. Loading resumes from onActivityResult
       // once the sign-in result arrives.
       if (MemberPreference.getMember(getApplicationContext()) == null) {
-        showSignIn();
+        signOutToLogin();
       } else {
         loadOrderHistoryForVerification();
       }
     } else if (deeplink) {
       if (MemberPreference.getMember(getApplicationContext()) == null) {
-        showSignIn();
+        signOutToLogin();
       } else {
         loadOrderHistoryForDeeplink();
       }
@@ -484,7 +490,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
     if (hasPendingRefresh) {
       Logger.debug("MyTicketsActivity initUI recentPurchase ticketView " + ticketView);
 
-      getRefreshHelper().refresh();
+      getPurchasedTicketHandler().startFetch();
       if (ticketView == TicketNotificationType.RECENT_PURCHASE) {
         insertOrderHandler = new InsertOrderHandler();
         // Only RECENT_PURCHASE adds the order to the event. This needs both getEvent() and
@@ -507,7 +513,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
       updateTicketsListView(invitedTickets, true);
     } else if (getEvent() != null) {
       getMainView().findViewById(R.id.delivery_option_panel).setVisibility(View.INVISIBLE);
-      getRefreshHelper().refresh();
+      getPurchasedTicketHandler().startFetch();
       showLoadingState();
     }
 
@@ -524,6 +530,47 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
       getDebugButton();
     }
 
+  }
+
+  /** Some selected ticket can no longer be transferred (its transfers are used up or it changed). */
+  private boolean isTransferLimitReached() {
+    return !allTicketsHaveEligibility(ticketsAdapter.getSelectedTickets(), PurchasedTicket.Eligibility.AVAILABLE);
+  }
+
+  private void showTransferLimitDialog() {
+    AlertDialogBox.createNotificationDialog(this, getString(R.string.transfer_limit_message),
+        getString(R.string.transfer_limit_title)).show();
+  }
+
+  /** The selected tickets can all be sold and resale is on. */
+  private boolean isResaleAllowed() {
+    return !AppPreference.isDisableResale(this)
+        && allTicketsHaveEligibility(ticketsAdapter.getSelectedTickets(), PurchasedTicket.Eligibility.AVAILABLE_RESALE);
+  }
+
+  private void setVenueAddress(String address) {
+    TextView venueAddress = (TextView) findViewById(R.id.venue_address);
+    if (venueAddress != null) {
+      venueAddress.setText(address);
+    }
+  }
+
+  /** The eligibility of a ticket offers an action of the list: a resale (the snackbar's hint). */
+  public static boolean hasAvailableTickets(Set<PurchasedTicket.Eligibility> eligibilities) {
+    return eligibilities != null && eligibilities.contains(PurchasedTicket.Eligibility.AVAILABLE_RESALE);
+  }
+
+  /** Every one of the tickets (at least one) has the eligibility. */
+  public static boolean hasAvailableTickets(Collection<PurchasedTicket> tickets, PurchasedTicket.Eligibility eligibility) {
+    if (tickets == null || tickets.isEmpty()) {
+      return false;
+    }
+    for (PurchasedTicket ticket : tickets) {
+      if (!ticket.hasEligibility(eligibility)) {
+        return false;
+      }
+    }
+    return true;
   }
 
   private View getActionsView() {
@@ -582,12 +629,12 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
     super.onClick(v);
 
     // A contiguous seat selection consumes the click before either action button is handled.
-    if (ticketsAdapter.isSeatSelectionContiguous()) {
+    if (!isSelectionValid()) {
       return;
     }
 
     if (v.equals(getTransferButton())) {
-      onClickDelay(v, 3000L);
+      preventDoubleClick(v, 3000L);
       if (!SharedToolkit.isConnected(getApplicationContext())) {
         showNoNetworkDialog();
         return;
@@ -604,7 +651,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
         }
       }
     } else if (v == getResaleButton()) {
-      onClickDelay(v, 3000L);
+      preventDoubleClick(v, 3000L);
       if (isResaleAllowed()) {
         if (!TwoFactorHelper.isDeviceAuthorized(getApplicationContext())) {
           requestTwoFactorAuth(TwoFactorRequestHandler.AuthAction.RESALE);
@@ -651,7 +698,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
           break;
         case 910:
           showLoadingState();
-          getRefreshHelper().refresh();
+          getPurchasedTicketHandler().startFetch();
           break refresh;
         case 911:
           break;
@@ -661,10 +708,10 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
       showLoadingState();
       Logger.debug("MyTicketsActivity,onActivityResult,TICKET_POSTING_ACTIVITY_REQUEST_CODE");
       ticketsAdapter.getSelectedTickets().clear();
-      onPurchaseSuccessRefresh();
+      clearSelection();
       getTransferButton().reset();
       getResaleButton().reset();
-      getRefreshHelper().refresh();
+      getPurchasedTicketHandler().startFetch();
     }
     // For these result codes, a signed-out user leaves the screen. A signed-in user reloads,
     // through verification again when the screen was opened to verify the account.
@@ -690,10 +737,10 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
           showLoadingState();
           Logger.debug("MyTicketsActivity,onActivityResult,back TICKET_POSTING_ACTIVITY_REQUEST_CODE");
           ticketsAdapter.getSelectedTickets().clear();
-          onPurchaseSuccessRefresh();
+          clearSelection();
           getTransferButton().reset();
           getResaleButton().reset();
-          getRefreshHelper().refresh();
+          getPurchasedTicketHandler().startFetch();
           break;
         default:
           break;
@@ -747,7 +794,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
 
     getLegalPanel().setVisibility(View.VISIBLE);
     getMainView().setVisibility(View.VISIBLE);
-    ticketsListView.setVisibility(View.GONE);
+    ticketsGrid.setVisibility(View.GONE);
 
     getLegalTextView().setText(legalText);
 
@@ -755,7 +802,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
       @Override
       public void onClick(View v) {
         getLegalPanel().setVisibility(View.GONE);
-        ticketsListView.setVisibility(View.VISIBLE);
+        ticketsGrid.setVisibility(View.VISIBLE);
         getMainView().setVisibility(View.GONE);
 
         // The pending-refresh state is raised only for this bind, then lowered, and the legal sync
@@ -763,7 +810,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
         hasPendingRefresh = true;
         ticketsAdapter.setPendingRefresh(hasPendingRefresh);
         ticketsAdapter.setReadOnly(readOnly);
-        ticketsAdapter.bindTickets(ticketList, getEvent(), ticketsListView);
+        ticketsAdapter.bindTickets(ticketList, getEvent(), ticketsGrid);
         hasPendingRefresh = false;
         isSyncing = false;
       }
@@ -833,7 +880,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
     } else {
       ticketsAdapter.setPendingRefresh(hasPendingRefresh);
       ticketsAdapter.setReadOnly(readOnly);
-      ticketsAdapter.bindTickets(ticketList, getEvent(), ticketsListView);
+      ticketsAdapter.bindTickets(ticketList, getEvent(), ticketsGrid);
     }
   }
 
@@ -851,7 +898,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
     Logger.error("MatlockLegalTextHandler.onFailure:" + e, new Object[0]);
     ticketsAdapter.setPendingRefresh(hasPendingRefresh);
     ticketsAdapter.setReadOnly(ticketsReadOnly);
-    ticketsAdapter.bindTickets(legalTicketList, getEvent(), ticketsListView);
+    ticketsAdapter.bindTickets(legalTicketList, getEvent(), ticketsGrid);
   }
 
   @Override
@@ -869,7 +916,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
   }
 
   @Override
-  public void onOrderHistorySuccess(final OrderHistory result) {
+  public void onOrderHistorySuccess(final OrderResult result) {
     Logger.debug("onOrderHistorySuccess result " + result);
 
     boolean foundOrder = false;
@@ -921,7 +968,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
         showOrderNotFoundDialog();
       }
       else if(data.getErrorCode() != null && data.getErrorCode().equals("44000") ){
-        showSignIn();
+        signOutToLogin();
       }
     }
     // The general error dialog is shown for every failure, including after the order-not-found
@@ -1013,8 +1060,8 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
   }
 
   @Override
-  protected void cancelRequests() {
-    super.cancelRequests();
+  protected void cancelRequest() {
+    super.cancelRequest();
     if (s3EventDetailsHandler != null) {
       s3EventDetailsHandler.cancelS3Request();
     }
@@ -1117,7 +1164,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
   }
 
   @Override
-  public void onTicketItemCheckedChanged(final boolean isChecked, final PurchasedTicket ticket, final TicketItemListener checkBox) {
+  public void onTicketItemCheckedChanged(final boolean isChecked, final PurchasedTicket ticket, final TicketItemHolder checkBox) {
     super.onTicketItemCheckedChanged(isChecked, ticket, checkBox);
 
     final Collection<PurchasedTicket> selectedTickets = ticketsAdapter.getSelectedTickets();
@@ -1139,19 +1186,19 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
   }
 
   @Override
-  public void onTicketEditPayoutClick(PurchasedTicket ticket, TicketItemListener checkbox) {
+  public void onTicketEditPayoutClick(PurchasedTicket ticket, TicketItemHolder checkbox) {
     super.onTicketEditPayoutClick(ticket, checkbox);
     Logger.debug("MyTicketsActivity,onTicketEditPayoutClick");
   }
 
   @Override
-  public void onTicketPostResaleClick(PurchasedTicket ticket, TicketItemListener listener) {
+  public void onTicketPostResaleClick(PurchasedTicket ticket, TicketItemHolder listener) {
     super.onTicketPostResaleClick(ticket, listener);
     Logger.debug("MyTicketsActivity,onTicketPostResaleClick");
   }
 
   @Override
-  public void onTicketResaleCancelClick(PurchasedTicket ticket, TicketItemListener listener) {
+  public void onTicketResaleCancelClick(PurchasedTicket ticket, TicketItemHolder listener) {
     super.onTicketResaleCancelClick(ticket, listener);
     Tracker tracker = SharedToolkit.getTracker();
     Logger.debug("MyTicketsActivity,onTicketResaleCancelClick,tracker " + tracker);
@@ -1294,7 +1341,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
 
   @Override
   protected void resetAnimationCount() {
-    boolean loading = isTicketsLoadingRefresh();
+    boolean loading = ticketsLoading || ticketsRefreshing;
 
     if (hasPendingRefresh) {
       // Only the first call schedules the rate-app dialog, 2000 ms later. listUpdateScheduled is
@@ -1305,11 +1352,11 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
         handler = new Handler();
         handler.postDelayed(scheduledListUpdate, 2000L); //2 seconds
       } else if (loading) {
-        refreshTicketsList();
+        getPurchasedTicketHandler().restartFetch();
       }
 
       if (loading) {
-        updateTicketsHeader();
+        onDataRefreshed();
       }
 
       if (!orderDataLoaded) {
@@ -1322,7 +1369,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
 
   private void trackOrderConfirmation(Order order) {
     // Without a cart, null params are passed to logEvent.
-    OrderConfirmationParams params = CartManager.getCart() != null ? new OrderConfirmationParams(CartManager.getCart(), order) : null;
+    OrderConfirmationParams params = CartManager.getEvent() != null ? new OrderConfirmationParams(CartManager.getEvent(), order) : null;
     SharedToolkit.getEventTracker().logEvent(params);
   }
 
@@ -1382,11 +1429,11 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
   }
 
   @Override
-  public void onVenueDetailsSuccess(Venue venue) {
+  public void onVenueDetailsRequestSuccess(Venue venue) {
     Event event = getEvent();
     // The calendar runnable runs on its own thread, and only with calendar read permission.
     if (PermissionUtil.hasCalenderReadPermission()) {
-      new Thread(getCalendarRunnable()).start();
+      new Thread(getCalendarChecker()).start();
     }
     // A null venue keeps the event's existing venue, but the flag is still cleared.
     if (venue != null) {
@@ -1399,22 +1446,20 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
   }
 
   @Override
-  public void onVenueDetailsFinish() {
+  public void onVenueDetailsRequestFinished() {
     // Clears the venue finished flag, stops the handler and refreshes the tickets view, whatever
     // the outcome.
     ticketsRefreshing = false;
     venueDetailsHandler.cancel();
     pendingFlags.remove(PendingFlag.VENUE_DETAILS_HANDLER_FINISHED);
     hideShieldIfEmpty();
-    updateTicketsView();
+    onDataRequestComplete2();
   }
 
-  @Override
   public void onEventDetailsFinish() {
-    super.onEventDetailsFinish();
     // Without loaded tickets, only the S3 flags are cleared and the venue details are loaded. With
     // tickets, the venue success flag is also cleared and the order's tickets are bound editable.
-    if (getLoadedTickets() == null) {
+    if (getOrder() == null || getOrder().getPurchasedTickets() == null) {
       pendingFlags.remove(PendingFlag.S3DETAILS_HANDLER_FINISHED);
       pendingFlags.remove(PendingFlag.S3DETAILS_HANDLER_SUCCEEDED);
       hideShieldIfEmpty();
@@ -1471,7 +1516,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
     }
     purchasedTickets.set(position, ticket);
     getOrder().setPurchasedTickets(purchasedTickets);
-    updateTicketsView();
+    onDataRequestComplete2();
   }
 
   private List<PurchasedTicket> buildThirdPartyTickets() {
@@ -1585,10 +1630,8 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
     }
   }
 
-  @Override
   protected void onBeforeListLoad() {}
 
-  @Override
   protected void onAfterListLoad() {}
 
   class PurchaseConfirmationHandler implements DataCallback {
@@ -1619,7 +1662,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
     @Override
     public void onFinish() {
       Logger.debug("MyTicketsActivity.Checkout.PurchaseConfirmationHandler.onFinish()");
-      activity.getRefreshHelper().refresh();
+      activity.getPurchasedTicketHandler().startFetch();
       cancelPurchaseConfirmation();
     }
 
@@ -1684,7 +1727,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
     public void onFinish() {
       // Clears the handle before refreshing, so a later start does not cancel a finished request.
       cancelInsert();
-      MyTicketsActivity.this.updateTicketsView();
+      MyTicketsActivity.this.onDataRequestComplete2();
     }
 
     public void cancelInsert() {
@@ -1763,7 +1806,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
 
       MyTicketsActivity.this.hideShieldIfEmpty();
       cancelS3Request();
-      MyTicketsActivity.this.updateTicketsView();
+      MyTicketsActivity.this.onDataRequestComplete2();
     }
 
     public void cancelS3Request() {

@@ -3,6 +3,11 @@ package com.dranotix.mobile.android.library.ui.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dranotix.android.shared.ToolkitHelper;
+import com.dranotix.android.shared.preferences.MemberPreference;
+import com.dranotix.android.shared.views.AlertDialogBox;
+import com.obrenor.app.model.TwoFactorAuthRequest;
+
 /**
  * Two-factor authorization of the ticket actions (transfer, resale, barcode): whether this
  * device was authorized (kept in the app's preferences once a request was confirmed), whether a
@@ -40,6 +45,18 @@ public class TwoFactorHelper {
     /** Whether a two-factor request status says the device is authorized. */
     public static boolean isAuthorizedStatus(String status) {
         return STATUS_AUTHORIZED.equalsIgnoreCase(status);
+    }
+
+    /** A request to authorize this device (the member's email, the device id) for the order. */
+    public static TwoFactorAuthRequest buildRequest(Context context, String orderId) {
+        return new TwoFactorAuthRequest(MemberPreference.getDecryptedMemberEmail(context),
+                ToolkitHelper.getDeviceId(context), orderId);
+    }
+
+    /** Whether a service info code is one of the two-factor service's own error codes. */
+    public static boolean isTwoFactorErrorCode(String serviceInfoCode) {
+        return serviceInfoCode != null
+                && AlertDialogBox.getTwoFactorAuthenticationErrorMap().containsKey(serviceInfoCode);
     }
 
     public RequestType getPendingRequest() {

@@ -6,12 +6,12 @@ import java.io.Serializable;
 public class TwoFactorAuthRequest implements Serializable {
 
     private String email;
-    private String requestor;
+    private String deviceId;
     private String orderId;
 
-    public TwoFactorAuthRequest(String email, String requestor, String orderId) {
+    public TwoFactorAuthRequest(String email, String deviceId, String orderId) {
         this.email = email;
-        this.requestor = requestor;
+        this.deviceId = deviceId;
         this.orderId = orderId;
     }
 
@@ -19,8 +19,8 @@ public class TwoFactorAuthRequest implements Serializable {
         return email;
     }
 
-    public String getRequestor() {
-        return requestor;
+    public String getDeviceId() {
+        return deviceId;
     }
 
     public String getOrderId() {

@@ -2,30 +2,28 @@ package com.obrenor.app.model;
 
 import java.io.Serializable;
 
-/**
- * A two-factor authorization request for an action on the tickets of an order: the order and the
- * device that asks.
- */
+/** A request for the two-factor authorization of a ticket action of this device for an order. */
 public class TwoFactorAuthRequest implements Serializable {
 
-    private final String orderId;
-    private final String deviceId;
+    private String email;
+    private String deviceId;
+    private String orderId;
 
-    public TwoFactorAuthRequest(String orderId, String deviceId) {
-        this.orderId = orderId;
+    public TwoFactorAuthRequest(String email, String deviceId, String orderId) {
+        this.email = email;
         this.deviceId = deviceId;
+        this.orderId = orderId;
     }
 
-    public String getOrderId() {
-        return orderId;
+    public String getEmail() {
+        return email;
     }
 
     public String getDeviceId() {
         return deviceId;
     }
 
-    @Override
-    public String toString() {
-        return "TwoFactorAuthRequest{orderId=" + orderId + ", deviceId=" + deviceId + "}";
+    public String getOrderId() {
+        return orderId;
     }
 }

@@ -3135,4 +3135,17 @@ public class AppPreference extends AbstractSharedPreference {
     public static String getTwoFactorAuthenticationInfoUrl(Context context) {
         return context == null ? "" : getSharedPreferences(context).getString(TWO_FACTOR_AUTHENTICATION_INFO_URL, "");
     }
+
+    private static final String KEY_BARCODE_DISPLAY_DATE = "BARCODE_DISPLAY_DATE_";
+
+    /** The barcode display date last stored for the order, or null. */
+    public static String getLastStoredBarcodeDisplayDateForOrderId(Context context, String orderId) {
+        return getSharedPreferences(context).getString(KEY_BARCODE_DISPLAY_DATE + orderId, null);
+    }
+
+    public static void storeBarcodeDisplayDateForOrderId(Context context, String barcodeDisplayDate, String orderId) {
+        SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
+        editor.putString(KEY_BARCODE_DISPLAY_DATE + orderId, barcodeDisplayDate);
+        editor.apply();
+    }
 }

@@ -732,13 +732,16 @@ public class AlertDialogBox {
                 .create();
     }
 
+    /** The service info code of a two-factor request while an earlier token is still unanswered. */
+    public static final String TWO_FACTOR_TOKEN_IN_FLIGHT = "TOKEN_IN_FLIGHT";
+
     /**
      * The messages of the two-factor service's error codes (DataOperationException's service info
      * code) as string ids.
      */
     public static java.util.Map<String, Integer> getTwoFactorAuthenticationErrorMap() {
         java.util.Map<String, Integer> map = new java.util.HashMap<String, Integer>();
-        map.put("TOKEN_IN_FLIGHT", R.string.tm_2fa_error_token_in_flight);
+        map.put(TWO_FACTOR_TOKEN_IN_FLIGHT, R.string.two_factor_token_in_flight);
         map.put("ACCOUNT_LOCKED", R.string.tm_2fa_error_account_locked);
         map.put("AUTH_REQUEST_EXPIRED", R.string.tm_2fa_error_auth_request_expired);
         map.put("INVALID_REQUEST", R.string.tm_2fa_error_invalid_request);
@@ -789,5 +792,45 @@ public class AlertDialogBox {
                 .setPositiveButton(R.string.tm_dialog_box_ok_text, null)
                 .setNeutralButton(R.string.tm_dialog_box_more_info, infoListener)
                 .create();
+    }
+
+    /** Offline, the tickets of the order could not be stored on the device. Created, not shown. */
+    public static AlertDialog adu_unableToStoreTicketsDialog(Context context, DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_adu_offline_mode_title)
+                .setMessage(R.string.tm_adu_unable_to_store_tickets)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, listener)
+                .create();
+    }
+
+    /** The verification failed on its token: the listener asks for a new one. Created, not shown. */
+    public static AlertDialog createTwoFactorAuthResendDialog(Context context, Throwable error,
+                                                              DialogInterface.OnClickListener resendListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_two_factor_title)
+                .setMessage(twoFactorMessage(context, error))
+                .setPositiveButton(R.string.tm_two_factor_resend, resendListener)
+                .setNegativeButton(R.string.tm_dialog_box_cancel_text, null)
+                .create();
+    }
+
+    /** This device is now verified. Created, not shown. */
+    public static AlertDialog createTwoFactorAuthConfirmationDialog(Context context) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tm_two_factor_title)
+                .setMessage(R.string.tm_two_factor_confirmed)
+                .setPositiveButton(R.string.tm_dialog_box_ok_text, null)
+                .create();
+    }
+
+    private static String twoFactorMessage(Context context, Throwable error) {
+        String message = null;
+        if (isThrowableExInstanceOfDataOperationException(error)) {
+            Integer id = getTwoFactorAuthenticationErrorMap().get(((DataOperationException) error).getServiceInfoCode());
+            message = id != null ? context.getString(id) : error.getMessage();
+        } else if (error != null) {
+            message = error.getMessage();
+        }
+        return getUnknownErrorMessageIfRequired(context, message);
     }
 }

@@ -43,10 +43,12 @@ public class MyMobileETicketsActivity extends AbstractActivity {
     public static final String OPEN_ADAPTER_POSITIONED = "OPEN_ADAPTER_POSITIONED";
 
     /**
-     * The statuses of a ticket that is still changing on the server (a listing, edit, cancel or
-     * sale under way): the ticket list reloads while a ticket holds one of them.
+     * The statuses of a ticket that is still changing on the server (a transfer, listing, edit,
+     * cancel or sale under way): the ticket list reloads while a ticket holds one of them.
      */
     public static final Set<PurchasedTicket.Eligibility> ELIGIBILITY_TYPES = EnumSet.of(
+            PurchasedTicket.Eligibility.PENDING,
+            PurchasedTicket.Eligibility.ATTEMPT_TO_CANCEL,
             PurchasedTicket.Eligibility.WAITING_LISTED_FOR_SALE,
             PurchasedTicket.Eligibility.WAITING_EDIT_LISTED_FOR_SALE,
             PurchasedTicket.Eligibility.PENDING_CANCELED,

@@ -9,6 +9,11 @@ import com.dranotix.android.shared.ToolkitHelper;
 import com.obrenor.app.model.TwoFactorAuthRequest;
 import com.obrenor.app.model.TwoFactorAuthResult;
 
+import com.dranotix.android.shared.ToolkitHelper;
+import com.dranotix.android.shared.preferences.MemberPreference;
+import com.dranotix.android.shared.views.AlertDialogBox;
+import com.obrenor.app.model.TwoFactorAuthRequest;
+
 /**
  * Two-factor authorization of the ticket actions (transfer, resale, barcode): whether this
  * device was authorized (kept in the app's preferences once a request was confirmed), whether a
@@ -48,17 +53,24 @@ public class TwoFactorHelper {
         return STATUS_AUTHORIZED.equalsIgnoreCase(status);
     }
 
+    /** A request to authorize this device (the member's email, the device id) for the order. */
+    public static TwoFactorAuthRequest buildRequest(Context context, String orderId) {
+        return new TwoFactorAuthRequest(MemberPreference.getDecryptedMemberEmail(context),
+                ToolkitHelper.getDeviceId(context), orderId);
+    }
+
+    /** Whether a service info code is one of the two-factor service's own error codes. */
+    public static boolean isTwoFactorErrorCode(String serviceInfoCode) {
+        return serviceInfoCode != null
+                && AlertDialogBox.getTwoFactorAuthenticationErrorMap().containsKey(serviceInfoCode);
+    }
+
     public RequestType getPendingRequest() {
         return pending;
     }
 
     public void setPendingRequest(RequestType requestType) {
         this.pending = requestType;
-    }
-
-    /** The request for an action on the tickets of an order, from this device. */
-    public static TwoFactorAuthRequest buildRequest(Context context, String orderId) {
-        return new TwoFactorAuthRequest(orderId, ToolkitHelper.getDeviceId(context));
     }
 
     /**

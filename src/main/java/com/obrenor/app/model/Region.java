@@ -36,6 +36,15 @@ public class Region implements Serializable {
         this.abbrev = abbrev;
     }
 
+    /** Whether the region carries a code (its id); the hint row of a state list has none. */
+    public boolean hasRegionCode() {
+        return id != null && !id.isEmpty() && !"-1".equals(id);
+    }
+
+    public String getRegionCode() {
+        return id;
+    }
+
     @Override
     public String toString() {
         return stateName != null ? stateName : "";

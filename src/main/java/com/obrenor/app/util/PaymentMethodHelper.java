@@ -15,4 +15,17 @@ public final class PaymentMethodHelper {
     public static boolean isWalletItem(PaymentMethod method) {
         return method != null && method.getType() == PaymentType.GOOGLE_WALLET;
     }
+
+    /**
+     * Whether a saved card lacks what a payment with it needs (its billing address or its
+     * expiration date), so its details must be entered again before it can be chosen.
+     */
+    public static boolean requiresCardDetails(PaymentMethod method) {
+        if (method == null || method.getPaymentCard() == null) {
+            return false;
+        }
+        return method.getAddress() == null
+                || method.getPaymentCard().getExpirationMonth() <= 0
+                || method.getPaymentCard().getExpirationYear() <= 0;
+    }
 }

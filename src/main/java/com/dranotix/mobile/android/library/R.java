@@ -2084,6 +2084,31 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int jc_card_number = 2132055296;
+		public static int jc_card_number_error = 2132055297;
+		public static int jc_card_type_error = 2132055298;
+		public static int jc_city = 2132055299;
+		public static int jc_city_error = 2132055300;
+		public static int jc_country_error = 2132055301;
+		public static int jc_done = 2132055302;
+		public static int jc_email = 2132055303;
+		public static int jc_expiration_date = 2132055304;
+		public static int jc_expiration_date_error = 2132055305;
+		public static int jc_first_name = 2132055306;
+		public static int jc_first_name_error = 2132055307;
+		public static int jc_home_phone = 2132055308;
+		public static int jc_home_phone_error = 2132055309;
+		public static int jc_import_contact = 2132055310;
+		public static int jc_last_name = 2132055311;
+		public static int jc_last_name_error = 2132055312;
+		public static int jc_post_code = 2132055313;
+		public static int jc_post_code_error = 2132055314;
+		public static int jc_save = 2132055315;
+		public static int jc_state_error = 2132055316;
+		public static int jc_street_line1 = 2132055317;
+		public static int jc_street_line1_error = 2132055318;
+		public static int jc_street_line2 = 2132055319;
+		public static int jc_street_line2_error = 2132055320;
 		public static int id1_upcoming_concerts = 2132053773;
 		public static int id1_performer_bio_label = 2132053772;
 		public static int id1_artist_bio_label = 2132053771;

@@ -68,6 +68,11 @@ public class DeliveryOptionsAdapter extends BaseAdapter {
         String title = option.getTitle() != null ? option.getTitle() : option.getDescription();
         row.setText(title);
         row.setChecked(option.getId() != null && option.getId().equals(selectedId));
+        if (host == null) {
+            // without a host screen the list's own item click listener takes the tap
+            row.setClickable(false);
+            return row;
+        }
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -27,9 +27,9 @@ import com.obrenor.app.checkout.CheckoutProgressListener;
 import com.obrenor.app.checkout.CheckoutStep;
 import androidx.appcompat.app.AlertDialog;
 import com.obrenor.app.util.Logger2;
-import o.PaymentMethodAdapter;
-import o.PaymentMethodManager;
-import o.PaymentMethodUtils;
+import com.dranotix.mobile.android.library.ui.adapter.TmSelectCardListAdapter;
+import com.obrenor.app.checkout.PaymentMethodManager;
+import com.obrenor.app.util.PaymentMethodHelper;
 import com.dranotix.mobile.android.library.ui.common.ResourceIds;
 import com.dranotix.android.shared.util.StringUtils;
 
@@ -45,7 +45,7 @@ public class TicketTransferSelectCardActivity extends TmAbstractCartActivity imp
     // Layout Elements
     // --------------------------------------------------------------------------------------------
 
-    private PaymentMethodAdapter paymentMethodAdapter;
+    private TmSelectCardListAdapter paymentMethodAdapter;
     private ListView listView;
     private ListViewSelectCard addCardFooter;
     private AlertDialog notificationDialog3;
@@ -58,8 +58,8 @@ public class TicketTransferSelectCardActivity extends TmAbstractCartActivity imp
     // *************************************************************************
 
     @Override
-    public void onSetup(Bundle bundle) {
-        super.onSetup(bundle);
+    protected void onCreateActivity(Bundle bundle) {
+        super.onCreateActivity(bundle);
         setContentView(ResourceIds.LayoutIds.activityTicketTransferSelectCard);
         setToolbar(findViewById(ResourceIds.ActionBarIds.toolbar));
 
@@ -67,7 +67,7 @@ public class TicketTransferSelectCardActivity extends TmAbstractCartActivity imp
         // Checkout events reach onCartEvent and onCardFailure through this registration. It is
         // paired with removeProgressListener in onCleanup.
         PaymentMethodManager.getInstance().addProgressListener((CheckoutProgressListener) this);
-        setTitleText(getString(ResourceIds.StringIds.ticketTransferSelectCardTitle));
+        setTitle(getString(ResourceIds.StringIds.ticketTransferSelectCardTitle));
         // FLAG_SECURE hides card details from screenshots and recent-apps thumbnails in
         // non-debuggable builds.
         if (!SharedToolkit.isDebuggable()) {
@@ -89,7 +89,8 @@ public class TicketTransferSelectCardActivity extends TmAbstractCartActivity imp
 
 
     @Override
-    public void onCleanup() {
+    public void onDestroy() {
+        super.onDestroy();
         PaymentMethodManager.getInstance().removeProgressListener(this);
     }
 
@@ -137,9 +138,9 @@ public class TicketTransferSelectCardActivity extends TmAbstractCartActivity imp
         return addCardFooter;
     }
 
-    public PaymentMethodAdapter getPaymentMethodAdapter() {
+    public TmSelectCardListAdapter getPaymentMethodAdapter() {
         if (paymentMethodAdapter == null) {
-            paymentMethodAdapter = new PaymentMethodAdapter(getApplicationContext());
+            paymentMethodAdapter = new TmSelectCardListAdapter(getApplicationContext());
         }
         return paymentMethodAdapter;
     }
@@ -159,13 +160,13 @@ public class TicketTransferSelectCardActivity extends TmAbstractCartActivity imp
             PaymentMethod paymentMethod = getPaymentMethodAdapter().getItem(position);
             // The row is highlighted before any branch runs, so it stays marked even when the
             // notice dialog shows instead.
-            getPaymentMethodAdapter().setSelectedId(paymentMethod.getId());
+            getPaymentMethodAdapter().setSelectedPayment(paymentMethod.getId());
 
             CartManager.reset();
 
             // A card that still needs details only shows the notice; the manager's selection is
             // not changed.
-            if (PaymentMethodUtils.requiresCardDetails(paymentMethod)) {
+            if (PaymentMethodHelper.requiresCardDetails(paymentMethod)) {
                 getNotificationDialog2().show();
             } else if (PaymentMethodManager.getInstance().isSelectable(paymentMethod)) {
                 // If trySelect succeeds, the screen finishes at once. Otherwise checkout starts,
@@ -174,7 +175,7 @@ public class TicketTransferSelectCardActivity extends TmAbstractCartActivity imp
                     setResult(RESULT_OK, new Intent());
                     finish();
                 } else {
-                    startCheckout();
+                    CartManager.continueCheckout();
                 }
             }
         }
@@ -248,7 +249,7 @@ public class TicketTransferSelectCardActivity extends TmAbstractCartActivity imp
     public void onCartEvent(CheckoutStep checkoutStep) {
         // Only DELIVERY_OPTION_SELECTED ends this screen; other checkout steps are ignored.
         if (checkoutStep.equals(CheckoutStep.DELIVERY_OPTION_SELECTED)) {
-            dismissProgress();
+            hideProgress();
             setResult(RESULT_OK);
             finish();
         }
@@ -269,7 +270,6 @@ public class TicketTransferSelectCardActivity extends TmAbstractCartActivity imp
 
     }
 
-    @Override
     public void onCartRefresh() {
 
     }
@@ -306,7 +306,7 @@ public class TicketTransferSelectCardActivity extends TmAbstractCartActivity imp
 
     @Override
     public void onCardFailure(Throwable throwable) {
-        dismissProgress();
+        hideProgress();
         // 418 is neither RESULT_OK nor RESULT_CANCELED, so the caller can tell a card failure
         // apart from a plain back press.
         setResult(418);

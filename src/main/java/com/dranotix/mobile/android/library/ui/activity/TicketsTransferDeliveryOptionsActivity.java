@@ -17,8 +17,8 @@ import java.util.List;
 import com.dranotix.mobile.android.library.ui.common.ResourceIds;
 import com.obrenor.app.checkout.CheckoutProgressListener;
 import com.obrenor.app.checkout.CheckoutStep;
-import o.CheckoutManager;
-import o.DeliveryOptionAdapter;
+import com.obrenor.app.checkout.CartManager;
+import com.dranotix.mobile.android.library.checkout.activity.DeliveryOptionsAdapter;
 import com.obrenor.app.model.CaptchaChallenge;
 import com.obrenor.app.model.CaptchaV2Challenge;
 import com.obrenor.app.model.DeliveryOption;
@@ -34,19 +34,19 @@ public class TicketsTransferDeliveryOptionsActivity extends TmAbstractCartActivi
 
     private ListView optionsListView;
 
-    private DeliveryOptionAdapter deliveryOptionsAdapter;
+    private DeliveryOptionsAdapter deliveryOptionsAdapter;
 
     private AlertDialog errorDialog;
 
     @Override
-    public void setupCartLayout(Bundle savedInstanceState) {
-        super.setupCartLayout(savedInstanceState);
+    protected void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
 
         setContentView(ResourceIds.LayoutIds.LIST_LAYOUT);
         setToolbar(findViewById(ResourceIds.ActionBarIds.TOOLBAR));
         // The listener is held by a singleton, so it must be removed in onDestroy or the manager
         // keeps a reference to this activity.
-        CheckoutManager.getInstance().addListener((CheckoutProgressListener) this);
+        CartManager.getInstance().addListener((CheckoutProgressListener) this);
 
         // Inflated without a parent, so layout parameters on the layout's root are ignored.
         final View view = getLayoutInflater().inflate(ResourceIds.LayoutIds.ACTION_BAR_VIEW, null);
@@ -54,14 +54,14 @@ public class TicketsTransferDeliveryOptionsActivity extends TmAbstractCartActivi
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        setActionBarTitle(getString(ResourceIds.StringIds.DELIVERY_OPTIONS_TITLE));
+        setCustomActionBarTitle(getString(ResourceIds.StringIds.DELIVERY_OPTIONS_TITLE));
 
         populateDeliveryOptions();
     }
 
     private void populateDeliveryOptions() {
-        final List<DeliveryOption> deliveryOptions = CheckoutManager.getInstance().getDeliveryOptions();
-        final DeliveryOption currentOption =  CheckoutManager.getInstance().getSelectedDeliveryOption();
+        final List<DeliveryOption> deliveryOptions = CartManager.getInstance().getDeliveryOptions();
+        final DeliveryOption currentOption =  CartManager.getInstance().getSelectedDeliveryOption();
 
         // The option list and the current id reach the adapter only when an option is already
         // selected.
@@ -80,9 +80,9 @@ public class TicketsTransferDeliveryOptionsActivity extends TmAbstractCartActivi
         return super.onOptionsItemSelected(item);
     }
 
-    public DeliveryOptionAdapter getDeliveryOptionsAdapter() {
+    public DeliveryOptionsAdapter getDeliveryOptionsAdapter() {
         if (deliveryOptionsAdapter == null) {
-            deliveryOptionsAdapter = new DeliveryOptionAdapter(getApplicationContext());
+            deliveryOptionsAdapter = new DeliveryOptionsAdapter(getApplicationContext());
         }
         return deliveryOptionsAdapter;
     }
@@ -98,7 +98,7 @@ public class TicketsTransferDeliveryOptionsActivity extends TmAbstractCartActivi
     @Override
     public void onBackPressed() {
         // Any selected option counts as OK, including one chosen before this screen opened.
-        if(CheckoutManager.getInstance().getSelectedDeliveryOption() != null) {
+        if(CartManager.getInstance().getSelectedDeliveryOption() != null) {
             setResult(RESULT_OK);
         } else {
             setResult(RESULT_CANCELED);
@@ -115,7 +115,7 @@ public class TicketsTransferDeliveryOptionsActivity extends TmAbstractCartActivi
         DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                hideLoading();
+                hideProgress();
                 dialogInterface.dismiss();
                 finish();
             }
@@ -133,7 +133,7 @@ public class TicketsTransferDeliveryOptionsActivity extends TmAbstractCartActivi
     public void onDestroy() {
         super.onDestroy();
 
-        CheckoutManager.getInstance().removeListener(this);
+        CartManager.getInstance().removeListener(this);
     }
 
     @Override
@@ -145,18 +145,18 @@ public class TicketsTransferDeliveryOptionsActivity extends TmAbstractCartActivi
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Selection is asynchronous: loading stays up until onCartEvent reports
         // DELIVERY_OPTION_SELECTED.
-        showLoading();
+        showProgress();
         final DeliveryOption selectedOption = getDeliveryOptionsAdapter().getItem(position);
         // The adapter marks the choice before the manager confirms it.
-        getDeliveryOptionsAdapter().setSelectedOptionId(selectedOption.getId());
-        CheckoutManager.getInstance().selectDeliveryOption(selectedOption);
+        getDeliveryOptionsAdapter().setSelectedId(selectedOption.getId());
+        CartManager.getInstance().setSelectedDeliveryOption(selectedOption);
     }
 
     @Override
     public void onCartEvent(CheckoutStep step) {
         // Other steps are ignored; only a confirmed selection closes the screen with RESULT_OK.
         if(CheckoutStep.DELIVERY_OPTION_SELECTED == step) {
-            hideLoading();
+            hideProgress();
             Intent resultIntent = new Intent();
             setResult(RESULT_OK, resultIntent);
             finish();
@@ -213,7 +213,6 @@ public class TicketsTransferDeliveryOptionsActivity extends TmAbstractCartActivi
 
     }
 
-    @Override
     public void onCartRefresh() {
 
     }

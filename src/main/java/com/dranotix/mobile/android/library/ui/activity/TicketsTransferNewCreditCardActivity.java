@@ -49,13 +49,14 @@ import com.dranotix.mobile.android.library.ui.common.ResourceIds;
 import com.obrenor.app.checkout.CheckoutProgressListener;
 import com.obrenor.app.checkout.CheckoutStep;
 import com.obrenor.app.ws.AchAccountService;
-import app.DataLoader;
+import com.dranotix.mobile.android.library.ui.common.DataLoader;
 import com.dranotix.mobile.android.library.ui.common.CountryAdapter;
 import com.dranotix.mobile.android.library.ui.common.CardTypeAdapter;
 import com.dranotix.mobile.android.library.ui.common.StateAdapter;
-import app.ListCache;
-import app.ExpirationDatePickerDialog;
-import app.CheckoutManager;
+import com.dranotix.mobile.android.library.ui.common.ListCache;
+import com.dranotix.mobile.android.library.checkout.ui.dialog.ExpirationPickerDialog;
+import com.obrenor.app.checkout.CartManager;
+import com.obrenor.app.checkout.CartSession;
 import com.obrenor.app.util.Logger2;
 import com.obrenor.app.model.CaptchaChallenge;
 import com.obrenor.app.model.CaptchaV2Challenge;
@@ -116,8 +117,8 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
 
-        // The listener registered here is removed in cancelRequests.
-        CheckoutManager.getInstance().addListener((CheckoutProgressListener) this);
+        // The listener registered here is removed in cancelRequest.
+        CartManager.getInstance().addListener((CheckoutProgressListener) this);
 
         // initialize data retrieval handlers
         creditCardTypeHandler = new CreditCardTypeHandler();
@@ -625,7 +626,7 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
     }
 
     @Override
-    public void cancelRequests() {
+    public void cancelRequest() {
         if (creditCardTypeHandler != null) {
             creditCardTypeHandler.cancelRequest();
         }
@@ -638,7 +639,7 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
 
         // Removing the listener here keeps CheckoutManager from calling back into this activity
         // after its requests are cancelled.
-        CheckoutManager.getInstance().removeListener(this);
+        CartManager.getInstance().removeListener(this);
     }
 
     // Exit out of this activity if the back button is pressed
@@ -836,18 +837,18 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
     /**
      * DialogFragment used to select the month/year of card expiration
      */
-    class ExpirationDateDialogFragment extends DialogFragment implements ExpirationDatePickerDialog.OnDateSetListener {
+    class ExpirationDateDialogFragment extends DialogFragment implements ExpirationPickerDialog.OnDateSetListener {
         private ExpirationDateDialogFragment() {
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            ExpirationDatePickerDialog picker = new ExpirationDatePickerDialog(getActivity(), this, Integer.valueOf(expirationState.getMonth()), Integer.valueOf(expirationState.getYear()));
+            ExpirationPickerDialog picker = new ExpirationPickerDialog(getActivity(), this, Integer.valueOf(expirationState.getMonth()), Integer.valueOf(expirationState.getYear()));
             return picker;
         }
 
         @Override
-        public void onDateSet(ExpirationDatePickerDialog dialog, int month, int year) {
+        public void onDateSet(ExpirationPickerDialog dialog, int month, int year) {
             if (month < 10) {
                 getExpirationDateInput().setText(String.format("%02d", month) + "/" + year);
             } else {
@@ -1140,7 +1141,7 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
         public void onPaymentSaved(PaymentToken result) {
             Logger2.verbose(getClass().getSimpleName() + ".onSuccess()");
 
-            CheckoutManager checkoutManager = CheckoutManager.getInstance();
+            CartSession checkoutManager = CartManager.getInstance();
             checkoutManager.savePaymentMethod(paymentMethod, result, true);
 
             showProgress();
@@ -1263,7 +1264,7 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
     public void onPaymentSaveResult(final boolean success, PaymentMethod response,
                                     final Throwable throwable) {
         if (success && response != null) {
-            CheckoutManager checkoutManager = CheckoutManager.getInstance();
+            CartSession checkoutManager = CartManager.getInstance();
             // The server's id is copied onto the local paymentMethod before it is added to
             // CheckoutManager. The activity finishes with RESULT_OK only when the confirmation
             // dialog's button is pressed.

@@ -28,13 +28,13 @@ import java.util.Map;
 
 import com.dranotix.mobile.android.library.ui.common.ResourceIds;
 import com.obrenor.app.ws.AchAccountService;
-import o.CountriesPresenter;
-import o.CountriesAdapter;
-import o.StatesAdapter;
-import o.RecipientValidator;
+import com.dranotix.mobile.android.library.ui.common.CountriesPresenter;
+import com.dranotix.mobile.android.library.ui.common.CountryAdapter;
+import com.dranotix.mobile.android.library.ui.common.StateAdapter;
+import com.obrenor.app.util.RecipientValidator;
 import com.obrenor.app.util.Logger2;
 import com.obrenor.app.model.Member;
-import o.State;
+import com.obrenor.app.model.Region;
 
 public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity implements View.OnClickListener, TextWatcher, CountriesPresenter.Callback {
 
@@ -44,22 +44,22 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
     private EditText firstNameField;
     private EditText lastNameField;
     private EditText emailField;
-    private State selectedState;
+    private Region selectedState;
 
     private CountriesPresenter presenter = null;
 
     private StatesCallback statesCallback = null;
 
     // State array, held in a map for different countries
-    private Map<String, List<State>> statesByCountry = new HashMap<String, List<State>>();
+    private Map<String, List<Region>> statesByCountry = new HashMap<String, List<Region>>();
     private int selectedStateIndex = 0;
 
-    private StatesAdapter statesAdapter = null;
-    private CountriesAdapter countriesAdapter = null;
+    private StateAdapter statesAdapter = null;
+    private CountryAdapter countriesAdapter = null;
 
     @Override
-    public void setupCartLayout(Bundle savedInstanceState) {
-        super.setupCartLayout(savedInstanceState);
+    protected void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
         setContentView(ResourceIds.LayoutIds.PERSONAL_INFO);
         setToolbar(findViewById(ResourceIds.ActionBarIds.TOOLBAR));
         // FLAG_SECURE blocks screenshots and hides the content in the recents view, in
@@ -118,7 +118,7 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
         getSelectedCountry().setCountryCode(recipient.getAddress().getCountryId());
 
         // Hidden only in onStatesLoaded, after countries and then states have loaded.
-        showLoading();
+        showProgress();
 
         presenter = new CountriesPresenter(this);
         presenter.loadCountries();
@@ -135,7 +135,7 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
         getEmailField();
         initData();
 
-        setActionBarTitle(getString(ResourceIds.StringIds.PERSONAL_INFO_TITLE));
+        setCustomActionBarTitle(getString(ResourceIds.StringIds.PERSONAL_INFO_TITLE));
 
     }
 
@@ -217,7 +217,7 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
             if (recipient.getAddress() != null)
                 countryId = recipient.getAddress().getCountryId();
 
-            int pos = countriesAdapter.indexOfCountryId(countryId);
+            int pos = countriesAdapter.getCountryPosition(countryId);
 
             if (pos != -1) {
                 // Holds the country's position in the countries adapter, not a state position.
@@ -227,7 +227,7 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
                 Logger2.debug("Setting states list to country: " + recipient.getAddress().getCountryId());
                 setStatesAdapter(statesByCountry.get("" + recipient.getAddress().getCountryId()));
 
-                getStatesAdapter().selectRegion(recipient.getAddress());
+                getStatesAdapter().getPositionForAddress(recipient.getAddress());
 
             }
         }
@@ -333,9 +333,9 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
     /**
      * Get the countries adapter
      */
-    public CountriesAdapter getCountriesAdapter() {
+    public CountryAdapter getCountriesAdapter() {
         if (countriesAdapter == null) {
-            countriesAdapter = new CountriesAdapter(getApplicationContext(), new ArrayList<Country>());
+            countriesAdapter = new CountryAdapter(getApplicationContext(), new ArrayList<Country>());
         }
 
         return countriesAdapter;
@@ -355,7 +355,7 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
 
         Logger2.debug("updateCountryAdapter() setting selected country to  " + defaultCountry);
 
-        Logger2.debug("position of defaultCountry =   " + getCountriesAdapter().indexOfCountryCode(String.valueOf(defaultCountry)));
+        Logger2.debug("position of defaultCountry =   " + getCountriesAdapter().getCountryIdPosition(String.valueOf(defaultCountry)));
     }
 
     /**
@@ -377,9 +377,9 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
     /**
      * @return the selectedState
      */
-    public State getSelectedState() {
+    public Region getSelectedState() {
         if (selectedState == null) {
-            selectedState = new State();
+            selectedState = new Region();
         }
         return selectedState;
     }
@@ -389,9 +389,9 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
      *
      * @return the states adapter
      */
-    public StatesAdapter getStatesAdapter() {
+    public StateAdapter getStatesAdapter() {
         if (statesAdapter == null) {
-            statesAdapter = new StatesAdapter(this, new ArrayList<State>());
+            statesAdapter = new StateAdapter(this, new ArrayList<Region>());
         }
         return statesAdapter;
     }
@@ -401,7 +401,7 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
      *
      * @param states the states.
      */
-    private void setStatesAdapter(List<State> states) {
+    private void setStatesAdapter(List<Region> states) {
         // A null list gives an empty adapter. A list whose first state has an empty abbreviation
         // is taken as already carrying the hint; otherwise a hint with id "-1" and empty
         // abbreviation is inserted at index 0 of the passed list. Because that list is the one
@@ -410,18 +410,18 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
         if (states != null) {
             // Check for premade hint states
             if (states.isEmpty() || states.get(0).getAbbrev().equals("")) {
-                statesAdapter = new StatesAdapter(this, states);
+                statesAdapter = new StateAdapter(this, states);
             } else {
-                State hint = new State();
+                Region hint = new Region();
                 hint.setId("-1");
                 hint.setStateName(getString(ResourceIds.StringIds.SELECT_STATE_HINT));
                 hint.setAbbrev("");
                 states.add(0, hint);
-                statesAdapter = new StatesAdapter(this, states);
+                statesAdapter = new StateAdapter(this, states);
             }
 
         } else {
-            statesAdapter = new StatesAdapter(this, new ArrayList<State>());
+            statesAdapter = new StateAdapter(this, new ArrayList<Region>());
         }
     }
 
@@ -459,7 +459,7 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
 
         @Override
         public void onSuccess(Object obj) {
-            onStatesLoaded((List<State>) obj);
+            onStatesLoaded((List<Region>) obj);
         }
 
         /**
@@ -484,7 +484,7 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
             Logger2.info(getClass().getSimpleName() + " onFinish()");
         }
 
-        public void onStatesLoaded(List<State> states) {
+        public void onStatesLoaded(List<Region> states) {
 
             if (states != null && getSelectedCountry() != null) {
                 // Cached under the selected country's id, then the adapter and saved region are
@@ -495,7 +495,7 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
             }
 
             // Runs even when no states arrived, ending the loading shown during setup.
-            hideLoading();
+            hideProgress();
         }
 
         /**

@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import o.CartAction;
+import com.obrenor.app.checkout.CartActivityEvent;
 import com.obrenor.app.model.CaptchaChallenge;
 import o.CartMessage;
 import o.CartStatus;
@@ -75,7 +75,7 @@ import com.obrenor.app.util.Logger2;
 import com.obrenor.app.model.Order;
 import com.obrenor.app.model.PurchasedTicket;
 import com.dranotix.mobile.android.library.ui.common.ResourceIds;
-import o.ServiceLevelUtils;
+import com.obrenor.app.model.DeliveryServiceType;
 import com.dranotix.android.shared.util.StringUtils;
 import o.TransferCart;
 
@@ -101,7 +101,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
     private boolean awaitingEventDetails = false;
     private boolean transferInProgress = false;
     /**
-     * SHIELD_UP is set whenever showTimerExpiredDialog runs. The idle broadcast moves it to
+     * SHIELD_UP is set whenever showShield runs. The idle broadcast moves it to
      * LOWER_SHIELD, and the next refreshViews lowers the shield and resets it to SHIELD_DOWN.
      */
     private ShieldState shieldState = ShieldState.SHIELD_DOWN;
@@ -145,7 +145,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
             {
                 // Sets shieldState to SHIELD_UP before the transfer starts. The idle broadcast or
                 // an error later lowers it.
-                showTimerExpiredDialog();
+                showShield();
                 TransferCart transferCart = TransferCart.getInstance();
                 transferCart.setToken(token);
                 // The listener is registered before startTransfer so that early progress callbacks
@@ -162,7 +162,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
             finishActivity();
         }
 
-        setScreenTitle(getString(ResourceIds.StringIds.transfer_review_title));
+        setTitle(getString(ResourceIds.StringIds.transfer_review_title));
 
         initSections();
     }
@@ -274,7 +274,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
     {
         if (shieldState == ShieldState.LOWER_SHIELD)
         {
-            lowerShield();
+            dismissShield();
         }
         fillEventSection();
 
@@ -367,7 +367,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
             getNotificationDialog().show();
         }
         // Sent on every resume, whatever the cart state.
-        Intent intent = new Intent(CartAction.CART_ACTIVITY_RESUMING.toString());
+        Intent intent = new Intent(CartActivityEvent.CART_ACTIVITY_RESUMING.toString());
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
 
@@ -383,17 +383,17 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
     }
 
     @Override
-    public void showTimerExpiredDialog()
+    public void showShield()
     {
         shieldState = ShieldState.SHIELD_UP;
-        super.showTimerExpiredDialog();
+        super.showShield();
     }
 
     @Override
-    public void lowerShield()
+    public void dismissShield()
     {
         shieldState = ShieldState.SHIELD_DOWN;
-        super.lowerShield();
+        super.dismissShield();
     }
 
     public void fillEventSection()
@@ -501,7 +501,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
             deliveryDescription = selectedDeliveryOption.getDescription();
 
             // For an e-ticket with service levels, icons replace the text description.
-            if (!StringUtils.isEmpty(selectedDeliveryOption.getDeliveryOptionServiceLevels()) && ServiceLevelUtils.isETicket(selectedDeliveryOption.getServiceLevel()))
+            if (!StringUtils.isEmpty(selectedDeliveryOption.getDeliveryOptionServiceLevels()) && DeliveryServiceType.isETicket(selectedDeliveryOption.getServiceLevel()))
             {
                 deliveryDescription = "";
                 List<ETicketDeliveryMethod> servicesLevels = selectedDeliveryOption.getDeliveryOptionServiceLevels();
@@ -847,7 +847,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
                     tracker.ticketTransferAccepted(params);
                 }
             }
-            showTimerExpiredDialog();
+            showShield();
         }
     }
 
@@ -918,7 +918,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
         {
             if (resultCode == RESULT_OK)
             {
-                showTimerExpiredDialog();
+                showShield();
                 // Relies on the CIN screen returning data on RESULT_OK; the shield goes up before
                 // the accept request is sent.
                 TransferCart.getInstance().setCin(data.getStringExtra("BUNDLE_KEY_CINN"));
@@ -967,7 +967,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
 
                     case DialogInterface.BUTTON_NEGATIVE:
                     case DialogInterface.BUTTON_NEUTRAL:
-                        cancelCart();
+                        TransferCart.getInstance().cancel();
                         dialog.dismiss();
                         finishActivity();
                         break;
@@ -1029,7 +1029,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
      */
     private void showPurchaseError(final int errorCode, Throwable error)
     {
-        lowerShield();
+        dismissShield();
         // Shows no dialog once the activity is finishing.
         if(!isFinishing())
         {
@@ -1127,7 +1127,6 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
 
     }
 
-    @Override
     public void onCategorySelected(String category)
     {
 
@@ -1230,7 +1229,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
         }
         else if (CheckoutStep.PURCHASE_COMPLETED == checkoutStep)
         {
-            lowerShield();
+            dismissShield();
             Event eventInfo = TransferCart.getInstance().getEvent();
             // Expects the event to carry at least one order; the first one feeds the confirmation
             // extras. An empty list throws here.

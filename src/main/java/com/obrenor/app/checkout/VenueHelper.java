@@ -3,6 +3,7 @@ package com.obrenor.app.checkout;
 import com.obrenor.app.model.Area;
 import com.obrenor.app.model.ReserveTicketsParams;
 import com.obrenor.app.model.TicketPromo;
+import com.obrenor.app.model.resale.Offer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -59,6 +60,7 @@ public class VenueHelper implements Serializable {
     private boolean verifiedFan;
     private String puzzleSolution;
     private final List<TicketRequest> tickets = new ArrayList<>();
+    private Offer resaleOffer;
 
     public VenueHelper(String eventId) {
         this.eventId = eventId;
@@ -107,6 +109,23 @@ public class VenueHelper implements Serializable {
 
     public void addPromoTicket(String ticketTypeId, int quantity, String priceId, TicketPromo promo, Area area) {
         tickets.add(new TicketRequest(ticketTypeId, quantity, priceId, promo, area));
+    }
+
+    /** The resale offer asked for (null for a primary request). */
+    public Offer getResaleOffer() {
+        return resaleOffer;
+    }
+
+    public void setResaleOffer(Offer resaleOffer) {
+        this.resaleOffer = resaleOffer;
+    }
+
+    /** Replaces the ticket types asked for with these (e.g. the primary cart's selection). */
+    public void setTicketSelection(List<TicketRequest> selection) {
+        tickets.clear();
+        if (selection != null) {
+            tickets.addAll(selection);
+        }
     }
 
     public List<TicketRequest> getTickets() {

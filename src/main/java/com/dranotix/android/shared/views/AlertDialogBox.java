@@ -1,5 +1,7 @@
 package com.dranotix.android.shared.views;
 
+import java.util.Map;
+import java.util.HashMap;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -22,6 +24,28 @@ import com.dranotix.android.shared.R;
 public class AlertDialogBox {
 
     private AlertDialogBox() {
+    }
+
+    /**
+     * Error code -> message text of the checkout error dialogs. No texts of these codes are known
+     * in this build: each code maps to the app's generic error message.
+     */
+    private static final Map<String, Integer> MESSAGE_MAP = new HashMap<>();
+
+    /** Error code -> title text of the checkout error dialogs (the generic error title). */
+    private static final Map<String, Integer> TITLE_TEXT_MAP = new HashMap<>();
+
+    static {
+        MESSAGE_MAP.put("20260", R.string.tm_dialog_box_generic_error_message);
+        TITLE_TEXT_MAP.put("220003", R.string.tm_dialog_box_title_error);
+    }
+
+    public static Map<String, Integer> getMessageMap() {
+        return MESSAGE_MAP;
+    }
+
+    public static Map<String, Integer> getTitleTextMap() {
+        return TITLE_TEXT_MAP;
     }
 
     /**

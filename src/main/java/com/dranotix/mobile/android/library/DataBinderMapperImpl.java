@@ -8,6 +8,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dranotix.mobile.android.library.checkout.databinding.CountryBindingImpl;
+import com.dranotix.mobile.android.library.checkout.databinding.InfoBindingImpl;
+import com.dranotix.mobile.android.library.checkout.databinding.LoginBindingImpl;
 import com.dranotix.mobile.android.library.checkout.databinding.RequestPasswordResetBindingImpl;
 import com.dranotix.mobile.android.library.checkout.databinding.SignUpBindingImpl;
 import com.dranotix.mobile.android.library.checkout.databinding.SocialLoginBindingImpl;
@@ -242,6 +245,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // round I, id2: the presence SDK orders screen (an id apart from the run above, in the second block)
   private static final int LAYOUT_PRESENCEDRAWERFRAGMENT = 90;
 
+  // round J, ja: the Facebook link pages (ids apart from the run above, in the second block)
+  private static final int LAYOUT_FRAGMENTLINKFACEBOOKCOUNTRY = 93;
+
+  private static final int LAYOUT_FRAGMENTLINKFACEBOOKINFO = 94;
+
+  private static final int LAYOUT_FRAGMENTLINKFACEBOOKLOGIN = 95;
+
   /**
    * Sized for the 71 layouts put below. The keys are R.layout resource ids, which are not
    * contiguous, so a sparse array is used instead of indexing by id.
@@ -323,6 +333,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.venuesummary, LAYOUT_VENUESUMMARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.view_location, LAYOUT_VIEWLOCATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.presence_drawer_fragment, LAYOUT_PRESENCEDRAWERFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_country, LAYOUT_FRAGMENTLINKFACEBOOKCOUNTRY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_info, LAYOUT_FRAGMENTLINKFACEBOOKINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_login, LAYOUT_FRAGMENTLINKFACEBOOKLOGIN);
   }
 
   /**
@@ -786,6 +799,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for presence_drawer_fragment is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTLINKFACEBOOKCOUNTRY: {
+        if ("layout/fragment_link_facebook_country_0".equals(tag)) {
+          return new CountryBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_link_facebook_country is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTLINKFACEBOOKINFO: {
+        if ("layout/fragment_link_facebook_info_0".equals(tag)) {
+          return new InfoBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_link_facebook_info is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTLINKFACEBOOKLOGIN: {
+        if ("layout/fragment_link_facebook_login_0".equals(tag)) {
+          return new LoginBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_link_facebook_login is invalid. Received: " + tag);
+      }
     }
     // Reached only when internalId has no case in this block.
     return null;
@@ -1032,6 +1063,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/venuesummary_0", com.dranotix.mobile.android.library.R.layout.venuesummary);
       sKeys.put("layout/view_location_0", com.dranotix.mobile.android.library.R.layout.view_location);
       sKeys.put("layout/presence_drawer_fragment_0", com.dranotix.mobile.android.library.R.layout.presence_drawer_fragment);
+      sKeys.put("layout/fragment_link_facebook_country_0", com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_country);
+      sKeys.put("layout/fragment_link_facebook_info_0", com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_info);
+      sKeys.put("layout/fragment_link_facebook_login_0", com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_login);
     }
   }
 }

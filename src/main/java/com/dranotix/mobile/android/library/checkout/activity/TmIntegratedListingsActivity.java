@@ -40,25 +40,25 @@ import java.util.List;
 import com.obrenor.app.checkout.CartEvent;
 import com.obrenor.app.checkout.CartManager;
 import com.obrenor.app.checkout.CheckoutProgressListener;
-import core.CheckoutState;
+import com.dranotix.mobile.android.library.checkout.listings.CheckoutState;
 import com.obrenor.app.checkout.CheckoutStep;
 import androidx.appcompat.app.AlertDialog;
 import com.obrenor.app.model.Event;
-import core.LayoutHelper;
+import com.dranotix.mobile.android.library.checkout.listings.LayoutHelper;
 import com.dranotix.mobile.android.library.ui.common.LoginIntents;
 import com.obrenor.app.util.Logger2;
 import com.obrenor.app.model.Artist;
 import com.obrenor.app.model.CaptchaChallenge;
 import com.obrenor.app.model.CaptchaV2Challenge;
-import core.OffersAdapter;
-import core.OffersHandler;
+import com.dranotix.mobile.android.library.checkout.listings.OffersAdapter;
+import com.dranotix.mobile.android.library.checkout.listings.OffersHandler;
 import com.obrenor.app.model.resale.Offer;
 import com.dranotix.mobile.android.library.checkout.R;
 import com.obrenor.app.checkout.ResaleCheckoutState;
-import core.ResaleToggle;
+import com.dranotix.mobile.android.library.checkout.listings.ResaleToggle;
 import com.dranotix.android.shared.util.StringUtils;
 import com.obrenor.app.checkout.VenueHelper;
-import core.VfsHandler;
+import com.dranotix.mobile.android.library.checkout.listings.VfsHandler;
 import com.obrenor.app.model.Venue;
 
 /**
@@ -201,7 +201,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
         if (checkoutState.getQuantity() == 0) {
             showServerErrorDialog();
         }
-        setActionBarTitles(getEventTitle(checkoutState.getEvent()), buildEventSubtitle(checkoutState.getEvent()));
+        setToolbarTitles(getEventTitle(checkoutState.getEvent()), buildEventSubtitle(checkoutState.getEvent()));
         setupSeatingChart();
     }
 
@@ -263,7 +263,6 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
         hashCashTask = new HashCashWorkerTask(hashCashListener, HashCashUtil.getClientPuzzle());
     }
 
-    @Override
     public void initActionBar() {
         actionBarView = getLayoutInflater().inflate(R.layout.actionbar_integrated_listings_layout, null);
         getSupportActionBar().setCustomView(actionBarView);
@@ -272,7 +271,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
     }
 
     @Override
-    public void setActionBarTitles(final CharSequence title, final CharSequence subtitle) {
+    public void setToolbarTitles(final CharSequence title, final CharSequence subtitle) {
         setTitle(title);
         setSubtitle(subtitle);
     }
@@ -927,7 +926,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
     }
 
     @Override
-    public void showProgressText(final String text) {
+    public void setProgressText(final String text) {
         checkoutState.getProgressTextView().setVisibility(View.VISIBLE);
         checkoutState.getProgressTextView().setText(text);
     }
@@ -1145,7 +1144,6 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
      * Call once: the InfoView is cached, and Android throws when adding a view that already has a
      * parent.
      */
-    @Override
     public void showLoadingView() {
         getProgressContainer().setVisibility(View.VISIBLE);
         getProgressContainer().addView(getInfoView());

@@ -13,9 +13,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.dranotix.android.shared.views.ProgressShield;
 import com.dranotix.mobile.android.library.checkout.ui.views.CustomViewPager;
 
-import app.FacebookHelper;
-import app.LinkFacebookListener;
-import app.ResourceIds2;
+import com.dranotix.mobile.android.library.checkout.R;
+import com.dranotix.mobile.android.library.checkout.handlers.FacebookHelper;
 
 /**
  * Hosts the Facebook account-linking flow as four fixed pages in a pager the user cannot swipe.
@@ -44,7 +43,7 @@ public class LinkFacebookActivity extends AppCompatActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds2.layout.activity_link_facebook);
+        setContentView(R.layout.activity_link_facebook);
 
         final Bundle extras = getIntent().getExtras();
         // Without extras every field stays null and page 0 is shown.
@@ -63,7 +62,7 @@ public class LinkFacebookActivity extends AppCompatActivity {
     }
 
     private void setupViewPager() {
-        viewPager = (CustomViewPager) findViewById(ResourceIds2.id.link_facebook_pager);
+        viewPager = (CustomViewPager) findViewById(R.id.link_facebook_pager);
         pagerAdapter = new LinkFacebookPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentPage);
@@ -94,7 +93,7 @@ public class LinkFacebookActivity extends AppCompatActivity {
     @Override
     public void setTitle(final CharSequence title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().ॱ(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -140,7 +139,7 @@ public class LinkFacebookActivity extends AppCompatActivity {
 
     public void finishWithAnimation() {
         finish();
-        overridePendingTransition(ResourceIds2.anim.finish_enter, ResourceIds2.anim.finish_exit);
+        overridePendingTransition(R.anim.finish_enter, R.anim.finish_exit);
     }
 
     private FacebookHelper getFacebookHelper() {

@@ -23,24 +23,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.BasePresenter;
-import app.BindingInflater;
-import app.CountryAdapter;
-import app.CountryBinding;
-import app.ImageLoader;
-import app.InfoBinding;
-import app.LinkFacebookListener;
-import app.LinkFacebookPresenter;
-import app.LinkFacebookPresenterImpl;
-import app.LinkFacebookView;
-import app.LoginBinding;
-import app.LoginIntents;
-import app.Logger2;
-import app.Member;
-import app.NavigationClickListener;
-import app.NetworkErrorHandler;
-import app.ResourceIds2;
-import app.StringUtils;
+import com.obrenor.app.model.Member;
+import com.obrenor.app.util.Logger2;
+import com.dranotix.android.shared.util.StringUtils;
+import com.dranotix.mobile.android.library.checkout.R;
+import com.dranotix.mobile.android.library.checkout.databinding.CountryBinding;
+import com.dranotix.mobile.android.library.checkout.databinding.InfoBinding;
+import com.dranotix.mobile.android.library.checkout.databinding.LoginBinding;
+import com.dranotix.mobile.android.library.checkout.handlers.NetworkErrorHandler;
+import com.dranotix.mobile.android.library.checkout.mvp.presenter.LinkFacebookPresenter;
+import com.dranotix.mobile.android.library.checkout.mvp.presenter.LinkFacebookPresenterImpl;
+import com.dranotix.mobile.android.library.ui.common.BindingInflater;
+import com.dranotix.mobile.android.library.ui.common.CountryAdapter;
+import com.dranotix.mobile.android.library.ui.common.ImageLoader;
+import com.dranotix.mobile.android.library.ui.common.LoginIntents;
 
 /**
  * One page of the linking flow. The page argument picks the layout: 0 confirm, 1 info, 2 login, 3
@@ -72,11 +68,6 @@ public class LinkFacebookFragment extends MvpFragment implements LinkFacebookVie
     //Listener
     private LinkFacebookListener listener;
 
-    @Override
-    public BasePresenter ॱॱ() {
-        return createPresenter();
-    }
-
     /**
      * Page and account data go into arguments so a recreated fragment gets them back. The token
      * reuses the activity's bundle key.
@@ -95,6 +86,7 @@ public class LinkFacebookFragment extends MvpFragment implements LinkFacebookVie
     }
 
 
+    @Override
     public LinkFacebookPresenter createPresenter() {
         return new LinkFacebookPresenterImpl();
     }
@@ -136,7 +128,7 @@ public class LinkFacebookFragment extends MvpFragment implements LinkFacebookVie
         // Countries load only on page 3, after the view exists, because showCountries writes to
         // countryBinding.
         if (getPage() == 3) {
-            ((LinkFacebookPresenter) ˊ).loadCountries();
+            ((LinkFacebookPresenter) presenter).loadCountries();
         }
     }
 
@@ -144,12 +136,12 @@ public class LinkFacebookFragment extends MvpFragment implements LinkFacebookVie
         // The binding is inflated once and reused when the view is rebuilt, so listeners attached
         // below accumulate on its views.
         if (firstBinding == null) {
-            firstBinding = BindingInflater.inflate(inflater, ResourceIds2.layout.fragment_link_facebook_login, container, false);
+            firstBinding = BindingInflater.inflate(inflater, R.layout.fragment_link_facebook_login, container, false);
         }
 
         //set data
         final ViewGroup view = (ViewGroup) firstBinding.getRoot();
-        setupToolbar(view, getString(ResourceIds2.string.link_facebook_login_title), false);
+        setupToolbar(view, getString(R.string.link_facebook_login_title), false);
 
         ImageLoader.with(getContext()).load(profileImageUrl).transform(new CircleImageTransformation()).into(firstBinding.profileImage);
         firstBinding.subtitleText.setText(email);
@@ -191,11 +183,11 @@ public class LinkFacebookFragment extends MvpFragment implements LinkFacebookVie
      */
     private ViewGroup inflateConfirmLayout(final LayoutInflater inflater, final ViewGroup container) {
         if (linkBinding == null) {
-            linkBinding = BindingInflater.inflate(inflater, ResourceIds2.layout.fragment_link_facebook_info, container, false);
+            linkBinding = BindingInflater.inflate(inflater, R.layout.fragment_link_facebook_info, container, false);
         }
         //set data
         final ViewGroup view = (ViewGroup) linkBinding.getRoot();
-        setupToolbar(view, getString(ResourceIds2.string.link_facebook_info_title), false);
+        setupToolbar(view, getString(R.string.link_facebook_info_title), false);
 
         ImageLoader.with(getContext()).load(profileImageUrl).transform(new CircleImageTransformation()).into(linkBinding.profileImage);
 
@@ -207,17 +199,17 @@ public class LinkFacebookFragment extends MvpFragment implements LinkFacebookVie
 
     private ViewGroup inflateInfoLayout(final LayoutInflater inflater, final ViewGroup container) {
         if (linkBinding == null) {
-            linkBinding = BindingInflater.inflate(inflater, ResourceIds2.layout.fragment_link_facebook_info, container, false);
+            linkBinding = BindingInflater.inflate(inflater, R.layout.fragment_link_facebook_info, container, false);
         }
         //set data
         final ViewGroup view = (ViewGroup) linkBinding.getRoot();
         // Only the info page shows the back control.
-        setupToolbar(view, getString(ResourceIds2.string.link_facebook_info_title), true);
+        setupToolbar(view, getString(R.string.link_facebook_info_title), true);
 
         ImageLoader.with(getContext()).load(profileImageUrl).transform(new CircleImageTransformation()).into(linkBinding.profileImage);
-        linkBinding.iconImage.setImageResource(ResourceIds2.drawable.link_facebook_info_icon);
-        linkBinding.headerText.setText(getString(ResourceIds2.string.link_facebook_info_header));
-        linkBinding.actionButton.setText(getString(ResourceIds2.string.link_facebook_info_action));
+        linkBinding.iconImage.setImageResource(R.drawable.link_facebook_info_icon);
+        linkBinding.headerText.setText(getString(R.string.link_facebook_info_header));
+        linkBinding.actionButton.setText(getString(R.string.link_facebook_info_action));
 
         //Set click listeners
         linkBinding.actionButton.setOnClickListener(this);
@@ -227,12 +219,12 @@ public class LinkFacebookFragment extends MvpFragment implements LinkFacebookVie
 
     private ViewGroup inflateCountryLayout(final LayoutInflater inflater, final ViewGroup container) {
         if (countryBinding == null) {
-            countryBinding = BindingInflater.inflate(inflater, ResourceIds2.layout.fragment_link_facebook_country, container, false);
+            countryBinding = BindingInflater.inflate(inflater, R.layout.fragment_link_facebook_country, container, false);
         }
 
         //set data
         final ViewGroup view = (ViewGroup) countryBinding.getRoot();
-        setupToolbar(view, getString(ResourceIds2.string.link_facebook_country_title), false);
+        setupToolbar(view, getString(R.string.link_facebook_country_title), false);
         countryBinding.emailText.setText(email);
         countryBinding.postalInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -286,18 +278,18 @@ public class LinkFacebookFragment extends MvpFragment implements LinkFacebookVie
      * built last owns it.
      */
     public void setupToolbar(final ViewGroup root, final String title, final boolean showBackButton) {
-        final Toolbar toolbar = (Toolbar) root.findViewById(ResourceIds2.id.link_facebook_toolbar);
+        final Toolbar toolbar = (Toolbar) root.findViewById(R.id.link_facebook_toolbar);
         if (showBackButton) {
-            root.findViewById(ResourceIds2.id.link_facebook_back).setVisibility(View.VISIBLE);
+            root.findViewById(R.id.link_facebook_back).setVisibility(View.VISIBLE);
             // Back clicks reach onClick, which sends the listener to page 2.
-            root.findViewById(ResourceIds2.id.link_facebook_back).setOnClickListener(this);
+            root.findViewById(R.id.link_facebook_back).setOnClickListener(this);
         }
 
         final AppCompatActivity parentActivity = (AppCompatActivity) getActivity();
         parentActivity.setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(parentActivity));
-        parentActivity.getSupportActionBar().ॱ(true);
-        parentActivity.getSupportActionBar().ˎ(true);
+        parentActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        parentActivity.getSupportActionBar().setDisplayShowHomeEnabled(true);
         parentActivity.setTitle(title);
     }
 
@@ -323,7 +315,7 @@ public class LinkFacebookFragment extends MvpFragment implements LinkFacebookVie
         body.setPostalCode(countryBinding.postalInput.getText().toString());
         body.setPreferredLang(locale);
         body.setFbToken(fbToken);
-        ((LinkFacebookPresenter) ˊ).createNewUser(body);
+        ((LinkFacebookPresenter) presenter).createNewUser(body);
     }
 
     private String currentLocale() {
@@ -333,7 +325,7 @@ public class LinkFacebookFragment extends MvpFragment implements LinkFacebookVie
 
     private CountryAdapter getCountryAdapter() {
         if (countryAdapter == null) {
-            countryAdapter = new CountryAdapter(getActivity(), ResourceIds2.layout.item_country, new ArrayList<Country>());
+            countryAdapter = new CountryAdapter(getActivity(), R.layout.item_country, new ArrayList<Country>());
         }
         return countryAdapter;
     }
@@ -369,16 +361,16 @@ public class LinkFacebookFragment extends MvpFragment implements LinkFacebookVie
         if (listener == null)
             return;
 
-        if (view.getId() == ResourceIds2.id.link_facebook_continue) {
+        if (view.getId() == R.id.link_facebook_continue) {
             enteredEmail = firstBinding.emailField.getText().toString();
-            ((LinkFacebookPresenter) ˊ).linkFacebook(email, enteredEmail, fbToken, facebookId);
-        } else if (view.getId() == ResourceIds2.id.link_facebook_done) {
+            ((LinkFacebookPresenter) presenter).linkFacebook(email, enteredEmail, fbToken, facebookId);
+        } else if (view.getId() == R.id.link_facebook_done) {
             listener.finishWithSuccess();
-        } else if (view.getId() == ResourceIds2.id.link_facebook_link_account) {
+        } else if (view.getId() == R.id.link_facebook_link_account) {
             listener.linkAccount();
-        } else if (view.getId() == ResourceIds2.id.link_facebook_back) {
+        } else if (view.getId() == R.id.link_facebook_back) {
             listener.goToPage();
-        } else if (view.getId() == ResourceIds2.id.link_facebook_submit) {
+        } else if (view.getId() == R.id.link_facebook_submit) {
             submitForm();
         }
     }
@@ -397,7 +389,7 @@ public class LinkFacebookFragment extends MvpFragment implements LinkFacebookVie
     public void showCountries(final List<Country> countries) {
         getCountryAdapter().setData(countries);
         getCountryAdapter().notifyDataSetChanged();
-        int defaultCountryId = getResources().getInteger(ResourceIds2.integer.default_country_id);
+        int defaultCountryId = getResources().getInteger(R.integer.default_country_id);
         int position = getCountryAdapter().findPosition(String.valueOf(defaultCountryId));
         // The default country is selected only if the adapter holds it. findPosition returns -1
         // otherwise.

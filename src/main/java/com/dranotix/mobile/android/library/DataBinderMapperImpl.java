@@ -8,6 +8,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dranotix.mobile.android.library.checkout.databinding.CountryBindingImpl;
+import com.dranotix.mobile.android.library.checkout.databinding.InfoBindingImpl;
+import com.dranotix.mobile.android.library.checkout.databinding.LoginBindingImpl;
 import com.dranotix.mobile.android.library.checkout.databinding.RequestPasswordResetBindingImpl;
 import com.dranotix.mobile.android.library.checkout.databinding.SignUpBindingImpl;
 import com.dranotix.mobile.android.library.checkout.databinding.SocialLoginBindingImpl;
@@ -251,6 +254,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTRECOMMENDATIONSPAGE = 92;
 
   private static final int LAYOUT_TRACKFAVORITESLAYOUT = 93;
+  // round J, ja: the Facebook link pages (ids apart from the run above, in the second block)
+  private static final int LAYOUT_FRAGMENTLINKFACEBOOKCOUNTRY = 94;
+
+  private static final int LAYOUT_FRAGMENTLINKFACEBOOKINFO = 95;
+
+  private static final int LAYOUT_FRAGMENTLINKFACEBOOKLOGIN = 96;
 
   /**
    * Sized for the 71 layouts put below. The keys are R.layout resource ids, which are not
@@ -336,6 +345,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.order_confirmation_layout, LAYOUT_ORDERCONFIRMATIONLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.fragment_recommendations_page, LAYOUT_FRAGMENTRECOMMENDATIONSPAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.track_favorites_layout, LAYOUT_TRACKFAVORITESLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_country, LAYOUT_FRAGMENTLINKFACEBOOKCOUNTRY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_info, LAYOUT_FRAGMENTLINKFACEBOOKINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_login, LAYOUT_FRAGMENTLINKFACEBOOKLOGIN);
   }
 
   /**
@@ -816,6 +828,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityTrackFavoritesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for track_favorites_layout is invalid. Received: " + tag);
+      case  LAYOUT_FRAGMENTLINKFACEBOOKCOUNTRY: {
+        if ("layout/fragment_link_facebook_country_0".equals(tag)) {
+          return new CountryBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_link_facebook_country is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTLINKFACEBOOKINFO: {
+        if ("layout/fragment_link_facebook_info_0".equals(tag)) {
+          return new InfoBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_link_facebook_info is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTLINKFACEBOOKLOGIN: {
+        if ("layout/fragment_link_facebook_login_0".equals(tag)) {
+          return new LoginBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_link_facebook_login is invalid. Received: " + tag);
       }
     }
     // Reached only when internalId has no case in this block.
@@ -1066,6 +1095,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/order_confirmation_layout_0", com.dranotix.mobile.android.library.R.layout.order_confirmation_layout);
       sKeys.put("layout/fragment_recommendations_page_0", com.dranotix.mobile.android.library.R.layout.fragment_recommendations_page);
       sKeys.put("layout/track_favorites_layout_0", com.dranotix.mobile.android.library.R.layout.track_favorites_layout);
+      sKeys.put("layout/fragment_link_facebook_country_0", com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_country);
+      sKeys.put("layout/fragment_link_facebook_info_0", com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_info);
+      sKeys.put("layout/fragment_link_facebook_login_0", com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_login);
     }
   }
 }

@@ -4,6 +4,7 @@ import com.obrenor.app.model.Event;
 import com.dranotix.android.shared.R;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.discoveryapi.models.DiscoveryEvent;
+import com.dranotix.voltron.datamodel.event.DiscoveryEventDetailsData;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -596,6 +597,14 @@ public class DateFormatter {
       e.printStackTrace();
     }
     return null;
+  }
+
+  /**
+   * The same date text for the discovery service's event details (see DiscoveryEventDetailsMapper).
+   */
+  public static String getFormattedDateForDiscoveryEvent(DiscoveryEventDetailsData details) {
+    return details == null ? null
+        : getFormattedDateForDiscoveryEvent(DiscoveryEventDetailsMapper.toDiscoveryEvent(details));
   }
 
   public static String getFormattedDateForDiscoveryEvent(DiscoveryEvent event) {

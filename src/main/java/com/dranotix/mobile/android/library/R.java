@@ -816,6 +816,12 @@ public final class R {
 		public static int banner_divider = 2131459626;
 		public static int banner_id = 2131459627;
 		public static int banner_image = 2131459628;
+		public static int hero_image = 2131465984;
+		public static int redemption_title = 2131465985;
+		public static int redemption_event_date = 2131465986;
+		public static int quantity = 2131465987;
+		public static int offer = 2131465988;
+		public static int claim_button = 2131465989;
 		public static int barcode_frame = 2131459629;
 		public static int barcode_view = 2131459630;
 		public static int bio_text_view = 2131459631;
@@ -1776,6 +1782,8 @@ public final class R {
 		public static int barcode_layout = 2131657216; // U2
 		public static int action_bar_title = 2131656965;
 		public static int activity_redemption = 2131656964;
+		public static int ticket_redemption = 2131662592;
+		public static int venue_upcoming_events = 2131662593;
 		public static int activity_add_payment = 2131656963;
 		public static int action_bar_custom = 2131656962;
 		public static int activity_accessible_seating = 2131656961;
@@ -2242,6 +2250,15 @@ public final class R {
 		public static int default_state = 2132049516;
 		public static int edit_label = 2132049517;
 		public static int error_title = 2132049518;
+		public static int error_message = 2132055808;
+		public static int email_mismatch_title = 2132055809;
+		public static int email_mismatch_message = 2132055810;
+		public static int redemption_offer_general_admission = 2132055811;
+		public static int redemption_offer_section = 2132055812;
+		public static int redemption_offer_row = 2132055813;
+		public static int redemption_offer_seats = 2132055814;
+		public static int redemption_offer_seat = 2132055815;
+		public static int redemption_claim = 2132055816;
 		public static int fan_pass_server_error = 2132049519;
 		public static int fees_note = 2132049520;
 		public static int gcm_sender_id = 2132049521;

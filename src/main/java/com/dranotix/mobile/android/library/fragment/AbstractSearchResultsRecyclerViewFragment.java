@@ -174,6 +174,14 @@ public abstract class AbstractSearchResultsRecyclerViewFragment extends Fragment
         }
     }
 
+    /**
+     * Empties the adapter (its events and sections) and redraws the list.
+     */
+    public void clearAdapter() {
+        getResultsRecyclerViewAdapter().clear();
+        getResultsRecyclerViewAdapter().notifyDataSetChanged();
+    }
+
     protected void hideNoEventsLayout() {
         if (!isDetached() && getActivity() != null && !getActivity().isFinishing()) {
             getRecyclerLayout().hideEmptyResultsBody();

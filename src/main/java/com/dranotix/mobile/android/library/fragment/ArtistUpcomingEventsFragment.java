@@ -17,6 +17,8 @@ import com.dranotix.android.shared.preferences.UserPreference;
 import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.android.shared.util.DateFormatter;
 import com.dranotix.mobile.android.library.ui.activity.EventDetailsAndFindTicketsCombinedActivity;
+import com.dranotix.android.shared.util.DiscoveryEventDetailsMapper;
+import com.dranotix.discoveryapi.models.DiscoveryEvent;
 import com.dranotix.voltron.Discovery;
 import com.dranotix.voltron.LightEventSearch;
 import com.dranotix.voltron.NetworkCall;
@@ -39,19 +41,11 @@ import java.util.List;
 import java.util.Map;
 
 import com.obrenor.app.model.Artist;
-import common.ArtistEventsPresenter;
-import common.ArtistPresenter;
-import common.ArtistView;
-import common.DomainProvider;
-import common.EventChecks;
-import common.EventFilters;
-import common.EventRedirector;
+import com.dranotix.mobile.android.library.util.AppDomainUtils;
+import com.dranotix.mobile.android.library.ui.adapter.EventSearchResultsRecyclerViewAdapter;
 import com.obrenor.app.model.LatLon;
-import common.HeaderIntents;
 import com.obrenor.app.util.Logger2;
-import common.RedirectIds;
 import com.dranotix.mobile.android.library.ui.common.ResourceIds;
-import common.SearchMode;
 import com.dranotix.android.shared.util.StringUtils;
 
 /**
@@ -97,6 +91,11 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
     private HashMap<String, String> eventIdPathMap;
 
     private Discovery discovery;
+
+    /**
+     * The recommended events last shown (the list rows are built from them).
+     */
+    private List<DiscoveryEventDetailsData> recommendedEvents;
 
 
     public ArtistUpcomingEventsFragment() {
@@ -173,12 +172,12 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
         // Add Header
         addHeaderView(view, this.inflater);
 
-        view.addView(getRecyclerContainer());
+        view.addView(getRecyclerLayout());
 
         ((AppCompatActivity) getActivity()).setSupportActionBar((Toolbar) view.findViewById(ResourceIds.id.toolbar));
         if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().ॱ(true);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().ˎ(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         return view;
@@ -189,7 +188,7 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
 
 
         if (HeaderIntents.shouldShowHeader(activityIntent)) {
-            view.addView(createHeaderView(ResourceIds.layout.headerLayout, view, inflater));
+            view.addView(getGoogleComplianceNotice(ResourceIds.layout.headerLayout, view, inflater));
         }
     }
 
@@ -200,7 +199,7 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
         // screen in the same market keeps the current list.
         if (currentMarketId != UserPreference.getCurrentMarketId(getActivity())) {
             currentMarketId = UserPreference.getCurrentMarketId(getActivity());
-            reloadResults();
+            updateView();
         }
 
         TrackerParams trackerParams = new TrackerParams();
@@ -227,7 +226,7 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
 
 
     @Override
-    protected String getTitle(int marketId) {
+    protected String getSectionHeaderTitle(int marketId) {
         // An artist without a name gives an empty title instead of null.
         return artist != null && !StringUtils.isEmpty(artist.getArtistName()) ? artist.getArtistName() : "";
     }
@@ -240,28 +239,42 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
     public void showEvents(List<SearchResultsEventData> events) {
         clearAdapter();
         onLoadStarted();
-        updateLayout();
-        populate(events, header, footer);
-        getAdapter().addEvents(events);
+        hideBodyLoading();
+        getEventListForArtistAndVenue(events, listDataChild, listDataHeader);
+        getResultsRecyclerViewAdapter().addEvents(events);
 
-        List<EventFilters.Filter> filters = buildFilters();
-        getAdapter().setFilters(filters.toArray(new EventFilters.Filter[filters.size()]));
-        getAdapter().setEvents(pageSize);
+        List<EventSearchResultsRecyclerViewAdapter.Section> filters = setSectionHeaders();
+        getResultsRecyclerViewAdapter().setSections(filters.toArray(new EventSearchResultsRecyclerViewAdapter.Section[filters.size()]));
+        getResultsRecyclerViewAdapter().setEventDistanceMap(referenceDistanceMap);
         setupRecyclerView();
     }
 
     @Override
-    protected void loadInitialPage() {
-        onDataCleared();
+    protected void updateListAdapter() {
+        onScrollToBottom();
     }
 
     @Override
-    public void onEventClick(SearchResultsEventData event) {
-        super.onEventClick(event);
+    public void onClick(SearchResultsEventData event) {
+        super.onClick(event);
         openEventDetails(event);
     }
 
+    /**
+     * A row of the recommended events: the details it was built from get the click.
+     */
     @Override
+    public void onClickUrsaEvent(DiscoveryEvent event) {
+        if (recommendedEvents != null && event != null) {
+            for (DiscoveryEventDetailsData data : recommendedEvents) {
+                if (data != null && data.id() != null && data.id().equals(event.getDiscoveryID())) {
+                    onDiscoveryEventClick(data);
+                    return;
+                }
+            }
+        }
+    }
+
     public void onDiscoveryEventClick(DiscoveryEventDetailsData event) {
         openDiscoveryEvent(event);
         trackRecommendationClick(event);
@@ -375,9 +388,8 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
         startActivity(intent);
     }
 
-    @Override
     public void setupRecyclerView() {
-        getRecyclerView().setAdapter(getAdapter());
+        getRecyclerView().setAdapter(getResultsRecyclerViewAdapter());
         getRecyclerView().setHasFixedSize(true);
         getRecyclerView().setLayoutManager(getLayoutManager());
     }
@@ -439,17 +451,17 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
     }
 
     public void setLoading(boolean isLoading) {
-        loading = isLoading;
+        completed = isLoading;
     }
 
 
     @Override
-    public void updateLayout() {
-        super.updateLayout();
+    public void hideBodyLoading() {
+        super.hideBodyLoading();
     }
 
     public RecyclerView getRecyclerView() {
-        return getRecyclerContainer().getRecycler();
+        return getRecyclerLayout().getRecyclerView();
     }
 
     @Override
@@ -461,15 +473,15 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
         // Callbacks can arrive after the fragment is detached or the activity is finishing.
         // getResources() requires an attached fragment, so the message is skipped then.
         if (!isDetached() && getActivity() != null && !getActivity().isFinishing()) {
-            getAdapter().clearEvents();
-            showEmptyMessage(getResources().getString(ResourceIds.string.noEvents));
+            getResultsRecyclerViewAdapter().clear();
+            showBodyNoResults(getResources().getString(ResourceIds.string.noEvents));
         }
     }
 
     private void resetLoadingState() {
         setLoading(true);
         clearAdapter();
-        updateLayout();
+        hideBodyLoading();
     }
 
     /**
@@ -487,7 +499,7 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
         params.put("radius", "5000");
         params.put("radiusUnit", "miles");
         params.put("sort", "event_date asc");
-        params.put("domain", DomainProvider.getDomain());
+        params.put("domain", AppDomainUtils.getDomainString());
 
         return params;
     }
@@ -503,7 +515,7 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
         if (StringUtils.isEmpty(searchResultsData.events())) {
             showNoEvents();
         } else {
-            setEvents(searchResultsData.events());
+            populateReferenceDistanceMap(searchResultsData.events());
             showEvents(searchResultsData.events());
         }
     }
@@ -517,13 +529,12 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
     }
 
 
-    @Override
     public void onLoadStarted() {
 
     }
 
     @Override
-    protected void onDataCleared() {
+    protected void onScrollToBottom() {
 
     }
 
@@ -544,13 +555,14 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
 
         public void onEventsLoaded(DiscoveryEventsContainerData discoveryEvents) {
             Logger2.log("ArtistUpcomingEventsFragment DiscoveryEventsContainerData onSuccess");
-            getAdapter().replaceEvents(discoveryEvents.events());
-            getAdapter().setShowFooter(true);
+            recommendedEvents = discoveryEvents.events();
+            getResultsRecyclerViewAdapter().setUrsaEvents(DiscoveryEventDetailsMapper.toDiscoveryEvents(discoveryEvents.events()));
+            getResultsRecyclerViewAdapter().isUrsaEventListAdapter(true);
 
-            List<EventFilters.Filter> filters = buildFilters(artist.getArtistName());
-            getAdapter().setFilters(filters.toArray(new EventFilters.Filter[filters.size()]));
+            List<EventSearchResultsRecyclerViewAdapter.Section> filters = setUrsaArtistSectionHeaders(artist.getArtistName());
+            getResultsRecyclerViewAdapter().setSections(filters.toArray(new EventSearchResultsRecyclerViewAdapter.Section[filters.size()]));
             setupRecyclerView();
-            updateLayout();
+            hideBodyLoading();
         }
 
         @Override

@@ -22,23 +22,18 @@ import com.dranotix.voltron.NetworkFailure;
 import com.dranotix.voltron.datamodel.SearchResultsData;
 import com.dranotix.voltron.datamodel.SearchResultsEventData;
 import com.dranotix.voltron.datamodel.SearchResultsVenueData;
-import com.dranotix.voltron.datamodel.event.DiscoveryEventDetailsData;
+import com.dranotix.discoveryapi.models.DiscoveryEvent;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.DomainProvider;
-import common.EventChecks;
-import common.EventFilters;
-import common.EventRedirector;
+import com.dranotix.mobile.android.library.util.AppDomainUtils;
+import com.dranotix.mobile.android.library.ui.adapter.EventSearchResultsRecyclerViewAdapter;
 import com.obrenor.app.model.LatLon;
-import common.RedirectIds;
 import com.dranotix.mobile.android.library.ui.common.ResourceIds;
-import common.SearchMode;
 import com.dranotix.android.shared.util.StringUtils;
 import com.obrenor.app.model.Venue;
-import common.VenuePresenter;
 
 /**
  * Fragment that allows a user to view upcoming events for a venue.
@@ -94,12 +89,12 @@ public class VenueUpcomingEventsFragment extends AbstractSearchResultsRecyclerVi
                 false
         );
 
-        view.addView(getRecyclerContainer());
+        view.addView(getRecyclerLayout());
 
         ((AppCompatActivity) getActivity()).setSupportActionBar((Toolbar) view.findViewById(ResourceIds.id.toolbar));
         if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().ॱ(true);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().ˎ(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         return view;
@@ -134,7 +129,7 @@ public class VenueUpcomingEventsFragment extends AbstractSearchResultsRecyclerVi
     }
 
     @Override
-    protected String getTitle(int marketId) {
+    protected String getSectionHeaderTitle(int marketId) {
         // Depends on onCreate having found a venue with a name.
         return venue.getVenueName();
     }
@@ -145,24 +140,23 @@ public class VenueUpcomingEventsFragment extends AbstractSearchResultsRecyclerVi
      * rows are not appended to old ones.
      */
     public void showEvents(List<SearchResultsEventData> events) {
-        populate(events, header, footer);
-        getAdapter().addEvents(events);
+        getEventListForArtistAndVenue(events, listDataChild, listDataHeader);
+        getResultsRecyclerViewAdapter().addEvents(events);
 
-        List<EventFilters.Filter> filters = buildFilters();
-        getAdapter().setFilters(filters.toArray(new EventFilters.Filter[filters.size()]));
-        getAdapter().setEvents(pageSize);
+        List<EventSearchResultsRecyclerViewAdapter.Section> filters = setSectionHeaders();
+        getResultsRecyclerViewAdapter().setSections(filters.toArray(new EventSearchResultsRecyclerViewAdapter.Section[filters.size()]));
+        getResultsRecyclerViewAdapter().setEventDistanceMap(referenceDistanceMap);
         setupRecyclerView();
     }
 
     @Override
-    public void onEventClick(SearchResultsEventData event) {
-        super.onEventClick(event);
+    public void onClick(SearchResultsEventData event) {
+        super.onClick(event);
         openEventDetails(event);
     }
 
-    @Override
     protected void setupRecyclerView() {
-        getRecyclerView().setAdapter(getAdapter());
+        getRecyclerView().setAdapter(getResultsRecyclerViewAdapter());
         getRecyclerView().setHasFixedSize(true);
         getRecyclerView().setLayoutManager(getLayoutManager());
     }
@@ -206,7 +200,7 @@ public class VenueUpcomingEventsFragment extends AbstractSearchResultsRecyclerVi
     protected void loadSearchResults() {
         LatLon marketLocation = UserPreference.getMarketLocation(getContext());
         // prepareForLoad runs before either branch, in both presenter and direct search modes.
-        prepareForLoad();
+        showBodyLoading();
         if (SearchMode.usePresenter(getContext())) {
             venuePresenter.loadVenue(venue);
         } else {
@@ -232,29 +226,29 @@ public class VenueUpcomingEventsFragment extends AbstractSearchResultsRecyclerVi
         params.put("radius", "5000");
         params.put("radiusUnit", "miles");
         params.put("sort", "event_date asc");
-        params.put("domain", DomainProvider.getDomain());
+        params.put("domain", AppDomainUtils.getDomainString());
 
         return params;
     }
 
     public void showNoEvents() {
         // The adapter's events are cleared before the empty message is shown.
-        getAdapter().clearEvents();
-        showEmptyMessage(getResources().getString(ResourceIds.string.noEvents));
+        getResultsRecyclerViewAdapter().clear();
+        showBodyNoResults(getResources().getString(ResourceIds.string.noEvents));
     }
 
     public RecyclerView getRecyclerView() {
-        return getRecyclerContainer().getRecycler();
+        return getRecyclerLayout().getRecyclerView();
     }
 
     public void setLoading(boolean isLoading) {
-        loading = isLoading;
+        completed = isLoading;
     }
 
 
     @Override
-    public void updateLayout() {
-        super.updateLayout();
+    public void hideBodyLoading() {
+        super.hideBodyLoading();
     }
 
     @Override
@@ -267,7 +261,7 @@ public class VenueUpcomingEventsFragment extends AbstractSearchResultsRecyclerVi
         // refreshed from that cleared state.
         setLoading(true);
         clearAdapter();
-        updateLayout();
+        hideBodyLoading();
     }
 
 
@@ -282,7 +276,7 @@ public class VenueUpcomingEventsFragment extends AbstractSearchResultsRecyclerVi
         if (StringUtils.isEmpty(searchResultsData.events())) {
             showNoEvents();
         } else {
-            setEvents(searchResultsData.events());
+            populateReferenceDistanceMap(searchResultsData.events());
             showEvents(searchResultsData.events());
         }
     }
@@ -296,7 +290,6 @@ public class VenueUpcomingEventsFragment extends AbstractSearchResultsRecyclerVi
     }
 
 
-    @Override
     public void onLoadStarted() {
 
     }
@@ -305,12 +298,12 @@ public class VenueUpcomingEventsFragment extends AbstractSearchResultsRecyclerVi
      * Left empty, so the first data comes only from the load in onResume.
      */
     @Override
-    protected void loadInitialPage() {
+    protected void updateListAdapter() {
 
     }
 
     @Override
-    protected void onDataCleared() {
+    protected void onScrollToBottom() {
 
     }
 
@@ -318,7 +311,7 @@ public class VenueUpcomingEventsFragment extends AbstractSearchResultsRecyclerVi
      * Discovery event clicks are ignored on this screen.
      */
     @Override
-    public void onDiscoveryEventClick(DiscoveryEventDetailsData event) {
+    public void onClickUrsaEvent(DiscoveryEvent event) {
 
     }
 }

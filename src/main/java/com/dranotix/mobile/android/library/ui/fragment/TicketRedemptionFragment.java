@@ -30,21 +30,21 @@ import com.dranotix.voltron.datamodel.event.DiscoveryEventDetailsData;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 
-import o.BookingHelper;
+import com.obrenor.app.ws.BookingHelper;
 import com.obrenor.app.model.Cart;
-import o.ClaimResult;
-import o.ClaimTask;
+import com.obrenor.app.model.ClaimResult;
+import com.obrenor.app.ws.ClaimTask;
 import com.obrenor.app.model.Event;
-import o.ImageUrls;
+import com.dranotix.mobile.android.library.util.DiscoveryImageUtilsForVoltron;
 import com.dranotix.mobile.android.library.ui.common.LoginIntents;
 import com.obrenor.app.model.Member;
 import com.obrenor.app.model.resale.Offer;
-import o.OfferFormatter;
+import com.obrenor.app.util.OfferFormatter;
 import com.dranotix.mobile.android.library.R;
-import o.Redemption;
-import o.RedemptionFetcher;
-import o.RedemptionImages;
-import o.RedemptionResponse;
+import com.obrenor.app.model.Redemption;
+import com.obrenor.app.ws.RedemptionFetcher;
+import com.obrenor.app.model.RedemptionImages;
+import com.obrenor.app.model.RedemptionResponse;
 import com.dranotix.android.shared.util.StringUtils;
 
 /**
@@ -260,7 +260,7 @@ public class TicketRedemptionFragment extends Fragment implements RedemptionFetc
         event.setEventDateText(DateFormatter.getFormattedDateForDiscoveryEvent(details));
 
         //hero image width
-        String imgurl = ImageUrls.pickImageUrl(details.images(), imageSizePx);
+        String imgurl = DiscoveryImageUtilsForVoltron.getDiscoveryImageLogic(details.images(), imageSizePx);
         event.setImageURL(imgurl);
 
         showEvent(event);

@@ -1784,6 +1784,7 @@ public final class R {
 		public static int activity_redemption = 2131656964;
 		public static int ticket_redemption = 2131662592;
 		public static int venue_upcoming_events = 2131662593;
+		public static int upcoming_events_list = 2131662594;
 		public static int activity_add_payment = 2131656963;
 		public static int action_bar_custom = 2131656962;
 		public static int activity_accessible_seating = 2131656961;

@@ -23,6 +23,9 @@ import com.dranotix.mobile.android.library.ui.fragment.SeatingMapTabFragment;
 import com.obrenor.app.DataCallback;
 import com.obrenor.app.Progress;
 import com.obrenor.app.model.Event;
+import com.obrenor.app.model.Ticket;
+
+import java.util.List;
 
 /**
  * The event details screen that the event lists and the order list open: it reads the event's
@@ -149,6 +152,22 @@ public class EventDetailsAndFindTicketsCombinedActivity extends AppCompatActivit
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The ticket type that the tickets tab shows when it shows one form: the first that is not a
+     * VIP package, else the first; null for no ticket types.
+     */
+    public static Ticket findPrimaryTicket(List<Ticket> tickets) {
+        if (tickets == null || tickets.isEmpty()) {
+            return null;
+        }
+        for (Ticket ticket : tickets) {
+            if (ticket != null && !ticket.isVIP() && StringUtils.isEmpty(ticket.getVipTicketOfferInfo())) {
+                return ticket;
+            }
+        }
+        return tickets.get(0);
     }
 
     /** The event's tabs: the seating map. */

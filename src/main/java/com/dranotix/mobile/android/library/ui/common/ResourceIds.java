@@ -663,7 +663,7 @@ public final class ResourceIds {
         public static final int discover_tab = R.layout.discover_tab;
         public static final int fragment_discover_view_pager = R.layout.fragment_discover_view_pager;
         public static final int headerLayout = R.layout.header_layout;
-        public static final int listLayout = R.layout.list_layout;
+        public static final int listLayout = R.layout.upcoming_events_list;
     }
 
     public static final class string {

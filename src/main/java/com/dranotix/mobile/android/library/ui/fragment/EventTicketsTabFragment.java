@@ -93,7 +93,7 @@ import com.obrenor.app.model.Presale;
 import common.QuantityAdapter;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.android.shared.util.StringUtils;
-import common.TicketGroup;
+import com.obrenor.app.model.Ticket;
 import common.UserActions;
 import com.obrenor.app.checkout.VenueHelper;
 
@@ -841,7 +841,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
     }
 
     private void showTickets(LayoutInflater inflater, View rootView, int state) {
-        List<TicketGroup> tickets = getDisplayedTickets(getEvent().getTickets());
+        List<Ticket> tickets = getDisplayedTickets(getEvent().getTickets());
         LinearLayout ticketListLayout = getTicketListLayout(rootView);
         if (!StringUtils.isEmpty(tickets)) {
 
@@ -852,7 +852,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
             ticketForms = null;
             boolean first = true;
 
-            for (TicketGroup ticket : tickets) {
+            for (Ticket ticket : tickets) {
                 addTicketForm(inflater, rootView, ticket, ticketListLayout, first);
 
                 if (first) {
@@ -888,8 +888,8 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
 
     private void addPrimaryTicketForm(View rootView) {
         LinearLayout ticketListLayout = getTicketListLayout(rootView);
-        List<TicketGroup> tickets = getDisplayedTickets(getEvent().getTickets());
-        TicketGroup ticket = EventDetailsAndFindTicketsCombinedActivity.findPrimaryTicket(tickets);
+        List<Ticket> tickets = getDisplayedTickets(getEvent().getTickets());
+        Ticket ticket = EventDetailsAndFindTicketsCombinedActivity.findPrimaryTicket(tickets);
         if (ticket != null) {
             this.addSingleTicketForm(layoutInflater, ticket, rootView, ticketListLayout);
         }
@@ -1698,7 +1698,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
      * area, including one added earlier, has an id, so the picker and the result path see the same
      * index layout.
      */
-    public static List<Area> getAreasWithDefault(TicketGroup ticket, String areaDefaultDescription) {
+    public static List<Area> getAreasWithDefault(Ticket ticket, String areaDefaultDescription) {
         List<Area> areas = ticket.getAreas();
         if (areas == null) {
             return null;
@@ -1874,14 +1874,14 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
         return ticketListLayout;
     }
 
-    public List<TicketGroup> getDisplayedTickets(List<TicketGroup> tixList) {
+    public List<Ticket> getDisplayedTickets(List<Ticket> tixList) {
         if (tixList == null) {
             return null;
         }
 
         // A shallow copy, so removing entries leaves the event's list alone while the groups stay
         // shared. The cast throws ClassCastException if the event list is not an ArrayList.
-        List<TicketGroup> realList = (List<TicketGroup>) ((ArrayList<TicketGroup>) tixList).clone();
+        List<Ticket> realList = (List<Ticket>) ((ArrayList<Ticket>) tixList).clone();
         Map<String, List<String>> suppressTicketMap = AppPreference.getSuppressTicketMap(getActivity());
         Logger2.info("FindTicketFragment.getDisplayedTickets() getSuppressTicket:  " + AppPreference.getSuppressTicketJsonString(getActivity()));
         // A key only triggers its removals when a group with that title is present, compared
@@ -1910,20 +1910,20 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
      * Removes every group with that title, compared without case. Groups with a null title are
      * kept.
      */
-    public static void removeTicketsByTitle(String title, List<TicketGroup> tickets) {
-        Iterator<TicketGroup> iterator = tickets.iterator();
+    public static void removeTicketsByTitle(String title, List<Ticket> tickets) {
+        Iterator<Ticket> iterator = tickets.iterator();
         while (iterator.hasNext()) {
-            TicketGroup tixGroup = iterator.next();
+            Ticket tixGroup = iterator.next();
             if (tixGroup.getTitle() != null && tixGroup.getTitle().equalsIgnoreCase(title)) {
                 iterator.remove();
             }
         }
     }
 
-    public static boolean containsTicketTitle(String title, List<TicketGroup> tickets) {
-        Iterator<TicketGroup> iterator = tickets.iterator();
+    public static boolean containsTicketTitle(String title, List<Ticket> tickets) {
+        Iterator<Ticket> iterator = tickets.iterator();
         while (iterator.hasNext()) {
-            TicketGroup tixGroup = iterator.next();
+            Ticket tixGroup = iterator.next();
             if (tixGroup.getTitle() != null && tixGroup.getTitle().equalsIgnoreCase(title)) {
                 return true;
             }
@@ -1935,7 +1935,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
      * Inflated without a parent. The form view is attached to the given list, and the form joins
      * ticketForms for selection and price-picker results.
      */
-    private void addTicketForm(LayoutInflater inflater, View v, TicketGroup ticket,
+    private void addTicketForm(LayoutInflater inflater, View v, Ticket ticket,
                         LinearLayout ticketListLayout, boolean defaultFirst) {
         View v2 = inflater.inflate(R.layout.ticket_form, null, false);
         final TicketForm form;
@@ -1962,7 +1962,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
     /**
      * Like addTicketForm, but always selects a default quantity and gives no price picker handler.
      */
-    private void addSingleTicketForm(LayoutInflater inflater, TicketGroup ticket, View v,
+    private void addSingleTicketForm(LayoutInflater inflater, Ticket ticket, View v,
                         LinearLayout ticketListLayout) {
         View v2 = inflater.inflate(R.layout.ticket_form, null, false);
 
@@ -2108,7 +2108,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
     public static class TicketForm implements ViewSwitcher.ViewFactory {
 
         private Context formContext;
-        private TicketGroup ticket;
+        private Ticket ticket;
         private int selectedQuantity = 0;
         private Area selectedArea = null;
         private TicketPrice selectedPrice = null;
@@ -2121,7 +2121,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
         private TextView priceLabel;
         private boolean showFeesAmount;
 
-        public TicketForm(View v, TicketGroup ticket,
+        public TicketForm(View v, Ticket ticket,
                           Context context, EventTicketsTabFragment parent, boolean hasFees) {
             this.formContext = context;
             this.ticket = ticket;
@@ -2305,7 +2305,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
          * 5, 7] it picks index 2, the value 3. If nothing matches, the spinner selection is left
          * unchanged.
          */
-        public void selectDefaultQuantity(TicketGroup ticket) {
+        public void selectDefaultQuantity(Ticket ticket) {
             List<Integer> quantityOptions = buildQuantityOptions(ticket);
             int count = -1;
 
@@ -2362,7 +2362,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
          * max in steps: min 1, max 8, step 2 gives [0, 1, 3, 5, 7]. If min is above max only [0]
          * remains.
          */
-        public static List<Integer> buildQuantityOptions(TicketGroup ticket) {
+        public static List<Integer> buildQuantityOptions(Ticket ticket) {
             List<Integer> quantityOptions = new ArrayList<>();
             int step = ticket.getMultipleQuantity();
             int min = ticket.getMinQuantity();
@@ -2383,7 +2383,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
          * Sorts the ticket's own price list in place. It returns a new list with duplicate amounts
          * removed and an empty TicketPrice at index 0. Null prices give null.
          */
-        public static List<TicketPrice> buildPriceOptions(TicketGroup ticket) {
+        public static List<TicketPrice> buildPriceOptions(Ticket ticket) {
             List<TicketPrice> prices = ticket.getPrices();
 
             if (prices == null) {
@@ -2419,7 +2419,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
             return priceSet;
         }
 
-        public TicketGroup getTicket() {
+        public Ticket getTicket() {
             return ticket;
         }
 

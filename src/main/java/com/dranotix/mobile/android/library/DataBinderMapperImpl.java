@@ -828,6 +828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityTrackFavoritesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for track_favorites_layout is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTLINKFACEBOOKCOUNTRY: {
         if ("layout/fragment_link_facebook_country_0".equals(tag)) {
           return new CountryBindingImpl(bindingComponent, view);

@@ -16,7 +16,31 @@ import okhttp3.HttpUrl;
  */
 public class TapCookieJar implements CookieJar {
 
+    /** The jar of the TAP client built last (the one in use), read by {@link SessionCookies}. */
+    private static volatile TapCookieJar current;
+
     private final Map<String, Cookie> cookies = new LinkedHashMap<>();
+
+    public TapCookieJar() {
+        current = this;
+    }
+
+    /** The unexpired cookies of the jar in use; none before a TAP client is built. */
+    static List<Cookie> currentCookies() {
+        TapCookieJar jar = current;
+        return jar != null ? jar.unexpired() : new ArrayList<Cookie>();
+    }
+
+    private synchronized List<Cookie> unexpired() {
+        List<Cookie> result = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (Cookie cookie : cookies.values()) {
+            if (cookie.expiresAt() >= now) {
+                result.add(cookie);
+            }
+        }
+        return result;
+    }
 
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> responseCookies) {

@@ -8,6 +8,7 @@ import com.dranotix.voltron.Ticketmaster;
 import com.dranotix.voltron.datamodel.CartData;
 import com.dranotix.voltron.param.ReserveTicketsParam;
 import com.obrenor.app.model.CaptchaChallenge;
+import com.obrenor.app.model.CaptchaSolution;
 import com.obrenor.app.model.CardType;
 import com.obrenor.app.model.Cart;
 import com.obrenor.app.model.DeliveryOption;
@@ -325,6 +326,14 @@ public class CartSession {
 
     public void submitCaptcha(CaptchaChallenge captcha) {
         submitCaptchaSolution(captcha != null ? captcha.getSolution() : null);
+    }
+
+    /** Tells the listeners of the solution the captcha page handed back, then sends it. */
+    public void submitCaptchaSolution(CaptchaSolution solution) {
+        for (CheckoutProgressListener l : listeners) {
+            l.onCaptchaSolutionReceived(solution);
+        }
+        submitCaptchaSolution(solution != null ? solution.getSolution() : null);
     }
 
     /** Checking a captcha answer needs the cart service, which is not part of this build. */

@@ -1,6 +1,7 @@
 package com.obrenor.app.checkout;
 import com.obrenor.app.model.Cart;
 import com.obrenor.app.model.CaptchaChallenge;
+import com.obrenor.app.model.CaptchaSolution;
 import com.obrenor.app.model.CaptchaV2Challenge;
 import com.obrenor.app.model.DeliveryOption;
 import com.obrenor.app.model.OrderResult;
@@ -315,6 +316,9 @@ public interface CheckoutProgressListener {
     default void onCancelResult(boolean success, Throwable error) {
     }
     default void onCaptchaSolutionResult(boolean success, Throwable error) {
+    }
+    // the solution of a captcha was handed to the cart, before it is checked
+    default void onCaptchaSolutionReceived(CaptchaSolution solution) {
     }
     default void onCartReleased(boolean success, Throwable error) {
     }

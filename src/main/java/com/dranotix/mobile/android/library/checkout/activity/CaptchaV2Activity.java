@@ -28,10 +28,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import common.AuthInfo;
-import common.AuthManager;
+import com.obrenor.app.model.AuthInfo;
+import com.obrenor.app.AuthManager;
 import com.obrenor.app.model.CaptchaChallenge;
-import common.CaptchaSolution;
+import com.obrenor.app.model.CaptchaSolution;
 import com.obrenor.app.checkout.CartEvent;
 import com.obrenor.app.checkout.CartManager;
 import com.obrenor.app.checkout.CartSession;
@@ -39,10 +39,10 @@ import com.obrenor.app.checkout.CheckoutProgressListener;
 import com.obrenor.app.checkout.CheckoutStep;
 import androidx.appcompat.app.AlertDialog;
 import com.obrenor.app.model.Event;
-import common.HostConfig;
+import com.dranotix.voltron.HostConfig;
 import com.obrenor.app.util.Logger2;
 import com.dranotix.mobile.android.library.checkout.R;
-import common.SessionCookies;
+import com.dranotix.voltron.datamodel.SessionCookies;
 import com.dranotix.android.shared.util.StringUtils;
 
 import org.apache.http.cookie.Cookie;

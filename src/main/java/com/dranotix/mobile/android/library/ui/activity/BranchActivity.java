@@ -20,8 +20,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import common.BranchInitCallback;
-import common.BranchLinkError;
+import io.branch.referral.BranchError;
 import com.dranotix.mobile.android.library.ui.common.BranchTracker;
 import com.obrenor.app.util.Logger2;
 import com.dranotix.mobile.android.library.R;
@@ -32,7 +31,6 @@ import org.json.JSONObject;
 public class BranchActivity extends AbstractActivity {
     private ProgressBar progressBar;
 
-    @Override
     protected void onStartDeepLink() {
         // Deep links are tracked in trackDeepLink instead.
     }
@@ -57,7 +55,7 @@ public class BranchActivity extends AbstractActivity {
      * @param data link data from Branch
      * @param error error from Branch, null on success
      */
-    private void handleBranchData(JSONObject data, BranchLinkError error) {
+    private void handleBranchData(JSONObject data, BranchError error) {
         if (error == null) {
             Logger2.debug("branch.data=" + data.toString());
             String baseUrl = data.optString("vfWebRegistrationBaseURL");
@@ -133,7 +131,7 @@ public class BranchActivity extends AbstractActivity {
      */
     private void trackDeepLink(Intent intent) {
         if (intent.getData() != null) {
-            final Map<String, String> incomingParams = new HashMap<>();
+            final HashMap<String, String> incomingParams = new HashMap<>();
             for (String paramName : intent.getData().getQueryParameterNames()) {
                 String paramVal = intent.getData().getQueryParameter(paramName);
                 if (!StringUtils.isEmpty(paramVal)) {
@@ -341,13 +339,18 @@ public class BranchActivity extends AbstractActivity {
     public static void dispatchBranchData(
         BranchActivity thisObj,
         JSONObject data,
-        BranchLinkError branchError
+        BranchError branchError
     ) {
         thisObj.handleBranchData(data, branchError);
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void cancelRequest() {
+        // The Branch session is closed in onPause.
+    }
+
+    @Override
+    protected void onCreated(Bundle savedInstanceState) {
         setContentView(R.layout.activity_branch);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         setProgressVisible(true);

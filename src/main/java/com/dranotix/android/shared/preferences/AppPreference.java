@@ -2,6 +2,7 @@ package com.dranotix.android.shared.preferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.dranotix.android.shared.R;
@@ -25,6 +26,8 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
+import java.util.Iterator;
 
 import timber.log.Timber;
 
@@ -3147,5 +3150,90 @@ public class AppPreference extends AbstractSharedPreference {
         SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
         editor.putString(KEY_BARCODE_DISPLAY_DATE + orderId, barcodeDisplayDate);
         editor.apply();
+    }
+
+    private static final String PRESALE_NAME = "PRESALE_NAME";
+    private static final String PRESALE_PASSWORD = "PRESALE_PASSWORD";
+    private static final String APP_ONLY_PRESALE_NAME = "APP_ONLY_PRESALE_NAME";
+    private static final String APP_ONLY_PRESALE_PASSWORD = "APP_ONLY_PRESALE_PASSWORD";
+    private static final String ON_SALE_REFRESHING_WINDOW = "ON_SALE_REFRESHING_WINDOW";
+    private static final String NOTIFY_ME_CUT_OFF_WINDOW = "NOTIFY_ME_CUT_OFF_WINDOW";
+    private static final String SUPPRESS_TICKET = "SUPPRESS_TICKET";
+    private static final String VERIFIED_FAN_TICKET_TYPE_DESCRIPTION = "VERIFIED_FAN_TICKET_TYPE_DESCRIPTION";
+    private static final String DISABLE_COUNTDOWN_TIMER = "DISABLE_COUNTDOWN_TIMER";
+    private static final String DISABLE_DEAD_ENDS_NOTIFICATIONS = "DISABLE_DEAD_ENDS_NOTIFICATIONS";
+
+    /** The promo name of the general presale (a ticket type's promo of that name is a presale). */
+    public static String getPreSaleName(Context context) {
+        return context == null ? "" : getSharedPreferences(context).getString(PRESALE_NAME, "");
+    }
+
+    public static String getPreSalePassword(Context context) {
+        return context == null ? "" : getSharedPreferences(context).getString(PRESALE_PASSWORD, "");
+    }
+
+    /** The promo name and password of the presale open to the app's users only. */
+    public static String getTmOnlyPresaleName(Context context) {
+        return context == null ? "" : getSharedPreferences(context).getString(APP_ONLY_PRESALE_NAME, "");
+    }
+
+    public static String getTmOnlyPresalePassword(Context context) {
+        return context == null ? "" : getSharedPreferences(context).getString(APP_ONLY_PRESALE_PASSWORD, "");
+    }
+
+    /** Seconds after an on-sale start during which the tickets tab reloads the event (300). */
+    public static int getOnSaleRefreshingWindow(Context context) {
+        return context == null ? 300 : getSharedPreferences(context).getInt(ON_SALE_REFRESHING_WINDOW, 300);
+    }
+
+    /** Seconds before an on-sale start after which "notify me" is no longer offered (0). */
+    public static int getNotifyMeCutOffWindowTimeInterval(Context context) {
+        return context == null ? 0 : getSharedPreferences(context).getInt(NOTIFY_ME_CUT_OFF_WINDOW, 0);
+    }
+
+    /**
+     * The ticket types hidden when another is present, as JSON: each key a ticket type title,
+     * its value the titles it hides, e.g. {"A": ["B", "C"]}. "{}" when none is set.
+     */
+    public static String getSuppressTicketJsonString(FragmentActivity activity) {
+        return activity == null ? "{}" : getSharedPreferences(activity).getString(SUPPRESS_TICKET, "{}");
+    }
+
+    /** getSuppressTicketJsonString read as a map; empty when it is not valid JSON. */
+    public static Map<String, List<String>> getSuppressTicketMap(FragmentActivity activity) {
+        Map<String, List<String>> map = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(getSuppressTicketJsonString(activity));
+            Iterator<String> keys = json.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                JSONArray titles = json.optJSONArray(key);
+                List<String> list = new ArrayList<>();
+                if (titles != null) {
+                    for (int i = 0; i < titles.length(); i++) {
+                        list.add(titles.optString(i));
+                    }
+                }
+                map.put(key, list);
+            }
+        } catch (JSONException e) {
+            Timber.e(e, "getSuppressTicketMap");
+        }
+        return map;
+    }
+
+    /** The word in a ticket type title that marks verified-fan tickets. */
+    public static String getVerifiedFanTicketTypeDescription(Context context) {
+        return context == null ? "VERIFIED" : getSharedPreferences(context).getString(VERIFIED_FAN_TICKET_TYPE_DESCRIPTION, "VERIFIED");
+    }
+
+    /** The tickets tab shows no countdown to the on-sale start. */
+    public static boolean isCountDownTimerDisabled(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_COUNTDOWN_TIMER, false);
+    }
+
+    /** The "notify me" offer is not shown on screens with no tickets to buy. */
+    public static boolean isDisableDeadEndsNotifications(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_DEAD_ENDS_NOTIFICATIONS, false);
     }
 }

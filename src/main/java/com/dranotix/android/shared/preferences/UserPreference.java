@@ -1087,4 +1087,8 @@ public class UserPreference extends AbstractSharedPreference {
         return getSharedPreferences(context).getString(AMELIA_ACTIVE_CHAT, "");
     }
 
+    /** The fees disclaimer shows above the ticket notes unless the app settings switch it off. */
+    public static boolean shouldShowFeesDisclaimer(Context context) {
+        return context != null && !AppPreference.isDisableShowFeesDisclaimer(context);
+    }
 }

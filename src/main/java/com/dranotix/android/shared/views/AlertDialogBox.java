@@ -195,6 +195,18 @@ public class AlertDialogBox {
     }
 
     /**
+     * The offer of a VIP ticket type: its text under its title, a button with linkText (positive,
+     * runs linkListener, e.g. to open the offer's page) and a Cancel button (negative, runs
+     * cancelListener). The dialog is created, not shown.
+     */
+    public static AlertDialog createVipInfoDialog(Context context, String message, String title, String linkText,
+                                                  DialogInterface.OnClickListener linkListener,
+                                                  DialogInterface.OnClickListener cancelListener) {
+        return createConfirmationDialog(context, message, title, linkText,
+                context.getString(R.string.tm_dialog_box_cancel_text), linkListener, cancelListener);
+    }
+
+    /**
      * Explains the fees and taxes of a resale price, with one OK button that runs listener. The
      * dialog is created, not shown.
      */

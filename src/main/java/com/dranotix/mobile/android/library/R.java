@@ -115,6 +115,7 @@ public final class R {
 	}
 
 	public static final class color {
+		public static int snackbar_text = 2131138560;
 		public static int ui_kit_brand = 2131132674;
 		public static int ui_kit_background_light = 2131132673;
 		public static int error = 2131132672;
@@ -261,6 +262,7 @@ public final class R {
 	}
 
 	public static final class dimen {
+		public static int fee_text_size = 2131204096;
 		public static int search_shift = 2131197440;
 		public static int side_offset = 2131197441;
 		public static int title_shift = 2131197442;
@@ -732,6 +734,42 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int action_add_to_calendar = 2131466240;
+		public static int debug_state_button = 2131466241;
+		public static int debug_state_text = 2131466242;
+		public static int event_glass_images = 2131466243;
+		public static int fees_layout = 2131466244;
+		public static int footer_view = 2131466245;
+		public static int info_container = 2131466246;
+		public static int note_text = 2131466247;
+		public static int notify_switch = 2131466248;
+		public static int notify_title_text = 2131466249;
+		public static int on_sale_card = 2131466250;
+		public static int on_sale_date_text = 2131466251;
+		public static int policy_text = 2131466252;
+		public static int price_frame = 2131466253;
+		public static int price_info_text = 2131466254;
+		public static int price_label = 2131466255;
+		public static int promo_code_field = 2131466256;
+		public static int quantity_spinner = 2131466257;
+		public static int sale_date_text = 2131466258;
+		public static int seating_layout = 2131466259;
+		public static int separator_view = 2131466260;
+		public static int show_more_link = 2131466261;
+		public static int subtitle_text = 2131466262;
+		public static int ticket_card = 2131466263;
+		public static int ticket_count_text = 2131466264;
+		public static int ticket_empty_view = 2131466265;
+		public static int ticket_info_card = 2131466266;
+		public static int ticket_list_layout = 2131466267;
+		public static int ticket_note_text = 2131466268;
+		public static int ticket_status_card = 2131466269;
+		public static int ticket_title = 2131466270;
+		public static int venue_button = 2131466271;
+		public static int venue_name_text = 2131466272;
+		public static int vip_info_button = 2131466273;
+		public static int vip_layout = 2131466274;
+		public static int vip_title = 2131466275;
 		public static int jd_order_slide_pager = 2131465728;
 		public static int jd_ticket_panel = 2131465729;
 		public static int jd_ticket_title = 2131465730;
@@ -1812,6 +1850,11 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int countdown_layout = 2131662848;
+		public static int event_tickets_warning = 2131662849;
+		public static int fragment_event_tickets_tab = 2131662850;
+		public static int ticket_form = 2131662851;
+		public static int ticket_switcher_text = 2131662852;
 		public static int jd_my_mobile_etickets = 2131662336;
 		public static int activity_my_tickets = 2131661824;
 		public static int tickets_grid_item = 2131661825;
@@ -2101,6 +2144,7 @@ public final class R {
 	}
 
 	public static final class menu {
+		public static int event_details = 2131793920;
 		public static int menu_activity_posting_payment = 2131788032;
 		public static int debit_card_menu = 2131787264;
 		public static int account_menu = 2131755008;
@@ -2152,6 +2196,38 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int all_sections = 2132056064;
+		public static int default_venue_name = 2132056065;
+		public static int event_cancelled = 2132056066;
+		public static int event_postponed = 2132056067;
+		public static int event_rescheduled = 2132056068;
+		public static int event_rescheduled_from_to = 2132056069;
+		public static int fees_disclaimer = 2132056070;
+		public static int fees_label = 2132056071;
+		public static int general_info_header = 2132056072;
+		public static int no_tickets_available = 2132056073;
+		public static int notify_me_off = 2132056074;
+		public static int notify_me_on = 2132056075;
+		public static int notify_me_on_sale_title = 2132056076;
+		public static int notify_me_resale_title = 2132056077;
+		public static int offline_message = 2132056078;
+		public static int on_sale_status_title = 2132056079;
+		public static int on_sale_time_label = 2132056080;
+		public static int order_processing_fee_note = 2132056081;
+		public static int presale_ends = 2132056082;
+		public static int presale_starts = 2132056083;
+		public static int presale_tickets = 2132056084;
+		public static int purchase_policy_note = 2132056085;
+		public static int resale_time_label = 2132056086;
+		public static int select_price_and_section = 2132056087;
+		public static int show_more = 2132056088;
+		public static int standard_tickets = 2132056089;
+		public static int terms_note = 2132056090;
+		public static int terms_of_use = 2132056091;
+		public static int terms_of_use_label = 2132056092;
+		public static int ticket_limit_header = 2132056093;
+		public static int ticket_link_label = 2132056094;
+		public static int web_info_header = 2132056095;
 		public static int jd_card_section = 2132055565;
 		public static int jd_card_row = 2132055566;
 		public static int jd_card_seat = 2132055567;

@@ -182,6 +182,41 @@ public class FirebaseIndexingUtil {
     }
 
 
+    /**
+     * Indexes an event of the old model (the tickets tab's): name, image and its app url by tap
+     * id, as the artist's. An event without a tap id cannot be indexed.
+     */
+    public static void updateEventIndexable(Event event) throws FirebaseAppIndexingInvalidArgumentException {
+        if (event == null || TmUtil.isEmpty(event.getTapId())) {
+            throw new FirebaseAppIndexingInvalidArgumentException("the event has no id to index");
+        }
+        String eventName = TmUtil.isEmpty(event.getTitle()) ? "" : event.getTitle();
+        Indexable.Builder eventBuilder = new Indexable.Builder("Event")
+                .setName(eventName)
+                .setDescription(eventName)
+                .setUrl("ticketmaster://event/" + event.getTapId());
+        if (!TmUtil.isEmpty(event.getImageURL())) {
+            eventBuilder.setImage(event.getImageURL());
+        }
+        if (event.getStartDate() != null) {
+            eventBuilder.put("date", event.getStartDate().getTime());
+        }
+        eventBuilder.setMetadata(new Indexable.Metadata.Builder().setWorksOffline(true));
+
+        Task<Void> task = FirebaseAppIndex.getInstance().update(eventBuilder.build());
+        task.addOnSuccessListener(aVoid -> Log.d("Firebase", "Event Indexed Success"));
+        task.addOnFailureListener(e -> Log.d("Firebase", "Event Indexed failure:" + e.toString()));
+    }
+
+    public static Action getEventViewAction(Event event, Uri baseAppUri, Uri baseWebUri) throws FirebaseAppIndexingInvalidArgumentException {
+        if (baseAppUri == null || TmUtil.isEmpty(event.getTapId())) {
+            throw new FirebaseAppIndexingInvalidArgumentException("the event has no app url");
+        }
+        String eventName = TmUtil.isEmpty(event.getTitle()) ? "" : event.getTitle();
+        baseAppUri = baseAppUri.buildUpon().appendPath(event.getTapId()).build();
+        return Actions.newView(eventName, baseAppUri.toString());
+    }
+
     public static void updateArtistIndexable(Artist artist) throws FirebaseAppIndexingInvalidArgumentException {
 
         Indexable.Builder artistBuilder = new Indexable.Builder();

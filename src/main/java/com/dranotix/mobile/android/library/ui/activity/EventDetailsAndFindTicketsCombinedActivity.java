@@ -1,6 +1,8 @@
 package com.dranotix.mobile.android.library.ui.activity;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -19,6 +21,7 @@ import com.dranotix.android.shared.util.StringUtils;
 import com.dranotix.android.shared.views.AlertDialogBox;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.dataservices.DataServices;
+import com.dranotix.mobile.android.library.ui.fragment.EventTicketsTabFragment;
 import com.dranotix.mobile.android.library.ui.fragment.SeatingMapTabFragment;
 import com.obrenor.app.DataCallback;
 import com.obrenor.app.Progress;
@@ -31,7 +34,7 @@ import java.util.List;
  * The event details screen that the event lists and the order list open: it reads the event's
  * ids, title and venue from the intent extras (EVENT_TAP_ID, else EVENT_ID; EVENT_TITLE,
  * VENUE_NAME, formattedEventTime), fetches the event's details and shows them in its tabs (the
- * seating map). {@link #refreshEvent()} fetches them again.
+ * tickets and the seating map). {@link #refreshEvent()} fetches them again.
  */
 public class EventDetailsAndFindTicketsCombinedActivity extends AppCompatActivity implements DataCallback<Event> {
 
@@ -170,7 +173,33 @@ public class EventDetailsAndFindTicketsCombinedActivity extends AppCompatActivit
         return tickets.get(0);
     }
 
-    /** The event's tabs: the seating map. */
+    /**
+     * The fees link of the tickets tab's note: what the fees of a ticket are (the fees note),
+     * in a dialog with one OK button.
+     */
+    public void showFeeDetails(Context context) {
+        AlertDialogBox.createNotificationDialog(context, context.getString(R.string.fees_note),
+                context.getString(R.string.fees_label)).show();
+    }
+
+    /**
+     * The ticket details link of the tickets tab's note: the event's ticket notes (ticket limit
+     * and more information), in a dialog with one OK button.
+     */
+    public void showTicketDetails(Context context) {
+        StringBuilder details = new StringBuilder();
+        if (event != null && !StringUtils.isEmpty(event.getTicketLimitNote())) {
+            details.append(event.getTicketLimitNote());
+        }
+        if (event != null && !StringUtils.isEmpty(event.getWebInfoNote())) {
+            if (details.length() != 0) details.append("<br/><br/>");
+            details.append(event.getWebInfoNote());
+        }
+        AlertDialogBox.createNotificationDialog(context, Html.fromHtml(details.toString()).toString(),
+                context.getString(R.string.ticket_link_label)).show();
+    }
+
+    /** The event's tabs: the tickets, then the seating map. */
     private static class TabsAdapter extends FragmentStatePagerAdapter {
         private final Event event;
 
@@ -182,12 +211,15 @@ public class EventDetailsAndFindTicketsCombinedActivity extends AppCompatActivit
         @NonNull
         @Override
         public Fragment getItem(int position) {
+            if (position == 0) {
+                return EventTicketsTabFragment.newInstance(event);
+            }
             return SeatingMapTabFragment.newInstance(event);
         }
 
         @Override
         public int getCount() {
-            return 1;
+            return 2;
         }
     }
 }

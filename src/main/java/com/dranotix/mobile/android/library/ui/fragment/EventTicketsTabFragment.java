@@ -76,25 +76,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import common.AppIndexingHelper;
-import common.AppIndexingInvalidArgumentException;
+import com.dranotix.mobile.android.library.tracking.FirebaseIndexingUtil;
+import com.google.firebase.appindexing.FirebaseAppIndexingInvalidArgumentException;
 import com.obrenor.app.model.Area;
-import common.CountdownTimer;
+import com.dranotix.mobile.android.library.util.CountdownTimer;
 import com.dranotix.common.CurrencyFormat;
 import com.obrenor.app.model.DateRange;
-import common.EventHelper;
+import com.dranotix.mobile.android.library.handlers.EventHelper;
 import com.obrenor.app.model.Event;
-import common.EventIntentHelper;
-import common.FavoritesHelper;
-import common.IndexingAction;
+import com.dranotix.mobile.android.library.util.EventIntentHelper;
+import com.dranotix.mobile.android.library.handlers.FavoritesHelper;
+import com.google.firebase.appindexing.Action;
 import com.obrenor.app.util.Logger2;
-import common.MaintenanceChecker;
+import com.dranotix.mobile.android.library.util.MaintenanceChecker;
 import com.obrenor.app.model.Presale;
-import common.QuantityAdapter;
+import com.dranotix.mobile.android.library.ui.adapter.QuantityAdapter;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.android.shared.util.StringUtils;
 import com.obrenor.app.model.Ticket;
-import common.UserActions;
+import com.google.firebase.appindexing.FirebaseUserActions;
 import com.obrenor.app.checkout.VenueHelper;
 
 public class EventTicketsTabFragment extends AbstractEventDetailTabFragment implements FavoritesHelper.Listener, EventHelper.Listener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, CountdownTimer.Listener {
@@ -114,7 +114,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
 
     private FavoritesHelper favoritesHelper;
     private EventHelper eventHelper;
-    IndexingAction appIndexingAction = null;
+    Action appIndexingAction = null;
 
     private View rootView;
     private View ticketEmptyView;
@@ -334,9 +334,9 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
         if (!appIndexingStarted &&
             getActivity() != null && !getActivity().isFinishing() && getEvent() != null && !AppPreference.isDisableGoogleAppIndexingApi(getActivity())) {
             try {
-                AppIndexingHelper.validate(getEvent());
+                FirebaseIndexingUtil.updateEventIndexable(getEvent());
                 registerAppIndexing();
-            } catch (AppIndexingInvalidArgumentException exception) {
+            } catch (FirebaseAppIndexingInvalidArgumentException exception) {
                 Logger2.error("FirebaseAppIndexingInvalidArgumentException", exception);
             }
         }
@@ -1063,8 +1063,8 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
         // reschedule text when both dates format.
         if (!StringUtils.isEmpty(getEvent().getWebInfoNote())) {
             SpannableString text = new SpannableString(Html.fromHtml(getEvent().getWebInfoNote()));
-            getFeeText(rootView).setText(WebViewActivity.formatLinks(text));
-            getPriceInfoText(rootView).setText(WebViewActivity.formatLinks(text));
+            getFeeText(rootView).setText(TmWebViewActivity.formatLinks(text));
+            getPriceInfoText(rootView).setText(TmWebViewActivity.formatLinks(text));
         }
 
         if (state == 7 || state == 4) {
@@ -2016,19 +2016,19 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
         try {
             Event event = getEvent();
             if (event != null) {
-                appIndexingAction = AppIndexingHelper.buildAction(event, appIndexUri, eventBaseUrl);
+                appIndexingAction = FirebaseIndexingUtil.getEventViewAction(event, appIndexUri, eventBaseUrl);
             }
-        } catch (AppIndexingInvalidArgumentException exception) {
+        } catch (FirebaseAppIndexingInvalidArgumentException exception) {
             Logger2.error("FirebaseAppIndexingInvalidArgumentException", exception);
         }
         if (appIndexingAction != null) {
-            UserActions.getInstance().start(appIndexingAction);
+            FirebaseUserActions.getInstance().start(appIndexingAction);
         }
     }
 
     private void unregisterAppIndexing() {
         if (appIndexingAction != null) {
-            UserActions.getInstance().end(appIndexingAction);
+            FirebaseUserActions.getInstance().end(appIndexingAction);
         }
     }
 

@@ -26,6 +26,11 @@ import com.dranotix.discoveryapi.models.DiscoveryAttractionSearchCriteria;
 import com.dranotix.discoveryapi.usecase.Resource;
 import com.dranotix.mobile.android.library.iccp.discovery.mapper.ArtistMapper;
 import com.obrenor.app.model.Artist;
+import com.obrenor.app.model.category.Category;
+import com.obrenor.app.model.category.CategoryMap;
+import com.obrenor.app.db.CategoryDAO;
+import com.dranotix.voltron.Ticketmaster;
+import com.dranotix.voltron.datamodel.common.CategoryData;
 import com.obrenor.app.model.LatLon;
 import com.obrenor.app.model.SearchLightConfig;
 import com.obrenor.app.model.Venue;
@@ -221,6 +226,47 @@ public final class ArtistFetcher {
                     }
                 }
                 cb.onSuccess(artists);
+                cb.onFinish();
+                return null;
+            }
+        });
+    }
+
+    /**
+     * The event categories that the discover filter offers: the ones stored on the device, else
+     * the ticket service's list (each a top-level category), which is then stored.
+     */
+    public static DataActionHandler fetch(DataCallback<CategoryMap> callback) {
+        return Requests.run(callback, new Requests.Request() {
+            @Override
+            public PendingResult start(DataManager dataManager, DataCallback cb) throws DataOperationException {
+                CategoryDAO dao = dataManager.getCategoryDAO();
+                try {
+                    CategoryMap stored = dao != null ? dao.getCategories() : null;
+                    if (stored != null && !stored.getParentCategories().isEmpty()) {
+                        cb.onSuccess(stored);
+                        cb.onFinish();
+                        return null;
+                    }
+                    CategoryMap categories = new CategoryMap();
+                    List<CategoryData> list = Ticketmaster.getInstance().getCategoriesList().executeBlocking();
+                    if (list != null) {
+                        for (CategoryData data : list) {
+                            Category category = new Category();
+                            category.setId((int) data.id());
+                            category.setParentId(-1);
+                            category.setLabel(data.name());
+                            category.setSelected(true);
+                            categories.addCategory(category);
+                        }
+                    }
+                    if (dao != null && !categories.getParentCategories().isEmpty()) {
+                        dao.updateCategories(categories);
+                    }
+                    cb.onSuccess(categories);
+                } catch (Exception e) {
+                    cb.onFailure(e);
+                }
                 cb.onFinish();
                 return null;
             }

@@ -60,6 +60,11 @@ public enum BitmapManager {
     private final ExecutorService pool = Executors.newFixedThreadPool(8);
 
 
+    /** Drops the images kept in memory (the file cache stays). */
+    public void clearCache() {
+        lruCache.evictAll();
+    }
+
     public boolean isImageReady() {
         return isImageReady;
     }

@@ -1175,6 +1175,11 @@ public class AppPreference extends AbstractSharedPreference {
         return context != null && getSharedPreferences(context).getBoolean(DISABLE_DISCOVER_API_IMAGES, false);
     }
 
+    /** Whether the user has been shown the drawer (false when unset or without a context). */
+    public static boolean getUserEducatedAboutDrawer(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(USER_EDUCATED_ABOUT_DRAWER, false);
+    }
+
     public static void setUserEducatedAboutDrawer(Context context, boolean isEducated) {
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -115,6 +115,8 @@ public final class R {
 	}
 
 	public static final class color {
+		public static int filter_reveal_end = 2131138817;
+		public static int filter_reveal_start = 2131138816;
 		public static int ui_kit_brand = 2131132674;
 		public static int ui_kit_background_light = 2131132673;
 		public static int error = 2131132672;
@@ -732,6 +734,18 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int filter_next_month_tab = 2131466507;
+		public static int filter_this_weekend_tab = 2131466506;
+		public static int filter_this_week_tab = 2131466505;
+		public static int filter_tomorrow_tab = 2131466504;
+		public static int filter_today_tab = 2131466503;
+		public static int filter_category_check_box = 2131466502;
+		public static int filter_date_check_box = 2131466501;
+		public static int filter_category_list = 2131466500;
+		public static int filter_end_date_button = 2131466499;
+		public static int filter_start_date_button = 2131466498;
+		public static int filter_reset_button = 2131466497;
+		public static int filter_apply_button = 2131466496;
 		public static int jd_order_slide_pager = 2131465728;
 		public static int jd_ticket_panel = 2131465729;
 		public static int jd_ticket_title = 2131465730;
@@ -1812,6 +1826,8 @@ public final class R {
 	}
 
 	public static final class layout {
+		public static int filter_category_item = 2131663105;
+		public static int fragment_edit_event_filter_settings = 2131663104;
 		public static int jd_my_mobile_etickets = 2131662336;
 		public static int activity_my_tickets = 2131661824;
 		public static int tickets_grid_item = 2131661825;
@@ -2152,6 +2168,12 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int discover_favorite_failed = 2132056325;
+		public static int filter_next_month = 2132056324;
+		public static int filter_this_weekend = 2132056323;
+		public static int filter_this_week = 2132056322;
+		public static int filter_tomorrow = 2132056321;
+		public static int filter_today = 2132056320;
 		public static int jd_card_section = 2132055565;
 		public static int jd_card_row = 2132055566;
 		public static int jd_card_seat = 2132055567;
@@ -3381,6 +3403,7 @@ public final class R {
 	}
 
 	public static final class transition {
+		public static int shared_element_exit = 2132252928;
 		public static int move = 2132250880;
 		public static int change_image_transform = 2132213760;
 		public static int onboarding_change_image_transform = 2132213761;

@@ -48,17 +48,18 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import common.ArtistFetcher;
-import common.CategoryMap;
-import common.EventBus2;
-import common.Logger2;
-import common.ResourceIds.ActionBarIds;
-import common.ResourceIds.ColorIds;
-import common.ResourceIds.LayoutIds;
-import common.ResourceIds.StringIds;
-import common.SearchFilters;
-import common.StringUtils;
-import common.TicketItem2;
+import com.obrenor.app.model.category.Category;
+import com.obrenor.app.model.category.CategoryMap;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.ws.ArtistFetcher;
+import com.dranotix.android.shared.util.StringUtils;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds.ActionBarIds;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds.ColorIds;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds.LayoutIds;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds.StringIds;
+import com.dranotix.mobile.android.library.util.DiscoverSearchFilterUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class EditEventFilterSettingsFragment extends Fragment implements
         Handler.Callback, View.OnLayoutChangeListener, View.OnClickListener {
@@ -490,7 +491,7 @@ public class EditEventFilterSettingsFragment extends Fragment implements
             trackFilterApplied();
             restoreFilterState(intent);
             getFragmentManager().popBackStack();
-            EventBus2.getDefault().post(new FilterAppliedEvent());
+            EventBus.getDefault().post(new FilterAppliedEvent());
         } else if (viewId == ActionBarIds.resetButton) {
             resetFilters();
         }
@@ -498,15 +499,15 @@ public class EditEventFilterSettingsFragment extends Fragment implements
 
     private void restoreFilterState(Intent intent) {
         if (intent != null) {
-            SearchFilters cachedFilters = SearchFilters.getInstance();
-            cachedFilters.clear();
+            DiscoverSearchFilterUtils cachedFilters = DiscoverSearchFilterUtils.getSingletonInstance();
+            cachedFilters.clearFilters();
             if (intent.hasExtra("com.dranotix.intent.extra.CATEGORY_MAP")
                     && intent.getBooleanExtra("com.dranotix.intent.extra.HAS_APPLIED_CATEGORY_FILTERING",
                     false)) {
-                cachedFilters.setCategoryMap((CategoryMap) intent
+                cachedFilters.setCategoryFilters((CategoryMap) intent
                         .getSerializableExtra("com.dranotix.intent.extra.CATEGORY_MAP"));
             } else {
-                cachedFilters.setCategoryFiltering(false);
+                cachedFilters.setResultsFilteredCategory(false);
             }
             if (intent.hasExtra("com.dranotix.intent.extra.FILTER_START_DATE")
                     && intent.hasExtra("com.dranotix.intent.extra.FILTER_END_DATE")
@@ -515,9 +516,9 @@ public class EditEventFilterSettingsFragment extends Fragment implements
                 long startDate = intent.getLongExtra("com.dranotix.intent.extra.FILTER_START_DATE",
                         0L);
                 long endDate = intent.getLongExtra("com.dranotix.intent.extra.FILTER_END_DATE", 0L);
-                cachedFilters.setDateRange(Long.valueOf(startDate), Long.valueOf(endDate));
+                cachedFilters.setDateFilters(Long.valueOf(startDate), Long.valueOf(endDate));
             } else {
-                cachedFilters.setDateFiltering(false);
+                cachedFilters.setResultsFilteredDate(false);
             }
         }
     }
@@ -534,7 +535,7 @@ public class EditEventFilterSettingsFragment extends Fragment implements
         // list, which is skipped when there is no current user.
         CategoryMap categoryMap = this.categoryAdapter.getCategoryMap();
         if (categoryMap != null) {
-            for (TicketItem2 categoryItem : categoryMap.getParentCategories()) {
+            for (Category categoryItem : categoryMap.getParentCategories()) {
                 if (categoryItem.isSelected()) {
                     paramsBuilder.addTrueCategory(categoryItem.getLabel());
                     category.add(categoryItem.getLabel());
@@ -589,12 +590,12 @@ public class EditEventFilterSettingsFragment extends Fragment implements
     private boolean allCategoriesSelected() {
         CategoryMap categories = categoryAdapter.getCategoryMap();
         if (categories != null) {
-            for (TicketItem2 parent : categories.getParentCategories()) {
+            for (Category parent : categories.getParentCategories()) {
                 if (!parent.isSelected()) {
                     return false;
                 }
-                List<TicketItem2> children = categories.getSubCategoryList(parent.getId());
-                for (TicketItem2 child : children) {
+                List<Category> children = categories.getSubCategoryList(parent.getId());
+                for (Category child : children) {
                     if (!child.isSelected()) {
                         return false;
                     }
@@ -643,9 +644,9 @@ public class EditEventFilterSettingsFragment extends Fragment implements
     private void selectAllCategories() {
         CategoryMap categories = categoryAdapter.getCategoryMap();
         if (categories != null) {
-            for (TicketItem2 parent : categories.getParentCategories()) {
+            for (Category parent : categories.getParentCategories()) {
                 parent.setSelected(true);
-                for (TicketItem2 child : categories.getSubCategoryList(parent.getId())) {
+                for (Category child : categories.getSubCategoryList(parent.getId())) {
                     child.setSelected(true);
                 }
             }
@@ -961,8 +962,8 @@ public class EditEventFilterSettingsFragment extends Fragment implements
 
         @Override
         public int getChildrenCount(int groupPosition) {
-            TicketItem2 parentCategory = (TicketItem2) categoryMap.getParentCategories().get(groupPosition);
-            List<TicketItem2> children = categoryMap.getSubCategoryList(parentCategory.getId());
+            Category parentCategory = (Category) categoryMap.getParentCategories().get(groupPosition);
+            List<Category> children = categoryMap.getSubCategoryList(parentCategory.getId());
             // isEmpty covers both a null and an empty subcategory list.
             if (StringUtils.isEmpty(children)) {
                 return 0;
@@ -977,8 +978,8 @@ public class EditEventFilterSettingsFragment extends Fragment implements
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            TicketItem2 parentCategory = (TicketItem2) categoryMap.getParentCategories().get(groupPosition);
-            List<TicketItem2> children = categoryMap.getSubCategoryList(parentCategory.getId());
+            Category parentCategory = (Category) categoryMap.getParentCategories().get(groupPosition);
+            List<Category> children = categoryMap.getSubCategoryList(parentCategory.getId());
             if (StringUtils.isEmpty(children)) {
                 return 0;
             }
@@ -987,12 +988,12 @@ public class EditEventFilterSettingsFragment extends Fragment implements
 
         @Override
         public long getGroupId(int groupPosition) {
-            return ((TicketItem2) getGroup(groupPosition)).getId();
+            return ((Category) getGroup(groupPosition)).getId();
         }
 
         @Override
         public long getChildId(int groupPosition, int childPosition) {
-            return ((TicketItem2) getChild(groupPosition, childPosition)).getId();
+            return ((Category) getChild(groupPosition, childPosition)).getId();
         }
 
         @Override
@@ -1009,7 +1010,7 @@ public class EditEventFilterSettingsFragment extends Fragment implements
             }
             CheckedTextView itemCheckBox = (CheckedTextView) view;
 
-            TicketItem2 parentItem = (TicketItem2) getGroup(groupPosition);
+            Category parentItem = (Category) getGroup(groupPosition);
             SpannableString itemName = new SpannableString(parentItem.getLabel());
             itemName.setSpan(new StyleSpan(Typeface.BOLD), 0, itemName.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1026,7 +1027,7 @@ public class EditEventFilterSettingsFragment extends Fragment implements
         @Override
         public View getChildView(int groupPosition, int childPosition,
                                  boolean isLastChild, View convertView, ViewGroup parent) {
-            TicketItem2 childItem = (TicketItem2) getChild(groupPosition,
+            Category childItem = (Category) getChild(groupPosition,
                     childPosition);
             View view = convertView;
             if (view == null) {
@@ -1048,7 +1049,7 @@ public class EditEventFilterSettingsFragment extends Fragment implements
         @Override
         public boolean onGroupClick(ExpandableListView expandableListView,
                                     View checkBoxView, int groupPosition, long id) {
-            TicketItem2 item = (TicketItem2) checkBoxView.getTag();
+            Category item = (Category) checkBoxView.getTag();
 
             // Set by the touch listener when the touch landed on the check mark area
             Boolean switchExpansionState = (Boolean) checkBoxView.getTag(LayoutIds.categoryItemLayout);
@@ -1057,9 +1058,9 @@ public class EditEventFilterSettingsFragment extends Fragment implements
             // or collapse. Any other tap returns false and gets the default expand or collapse.
             if (switchExpansionState) {
                 item.setSelected(!item.isSelected());
-                List<TicketItem2> subCategories = this.categoryMap.getSubCategoryList(item.getId());
+                List<Category> subCategories = this.categoryMap.getSubCategoryList(item.getId());
                 if (!StringUtils.isEmpty(subCategories)) {
-                    for (TicketItem2 subItem : subCategories) {
+                    for (Category subItem : subCategories) {
                         subItem.setSelected(item.isSelected());
                     }
                 }
@@ -1073,18 +1074,18 @@ public class EditEventFilterSettingsFragment extends Fragment implements
         @Override
         public boolean onChildClick(ExpandableListView expandableListView, View checkBoxView,
                                     int groupPosition, int childPosition, long id) {
-            TicketItem2 item = (TicketItem2) checkBoxView.getTag();
+            Category item = (Category) checkBoxView.getTag();
             item.setSelected(!item.isSelected());
-            List<TicketItem2> siblings = this.categoryMap.getSubCategoryList(item.getParentId());
+            List<Category> siblings = this.categoryMap.getSubCategoryList(item.getParentId());
             // The parent ends up selected if any child is selected, not only when all are.
             // Deselecting the last selected child deselects the parent.
             boolean allParentsSelected = item.isSelected();
             if (!StringUtils.isEmpty(siblings)) {
-                for (TicketItem2 sibling : siblings) {
+                for (Category sibling : siblings) {
                     allParentsSelected = allParentsSelected || sibling.isSelected();
                 }
             }
-            TicketItem2 parentCategory = this.categoryMap.getCategoryParent(item.getParentId());
+            Category parentCategory = this.categoryMap.getCategoryParent(item.getParentId());
             if (parentCategory != null) {
                 parentCategory.setSelected(allParentsSelected);
             }

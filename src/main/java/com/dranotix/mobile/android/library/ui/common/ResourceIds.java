@@ -15,6 +15,18 @@ public final class ResourceIds {
     public static final class ActionBarIds {
         private ActionBarIds() {
         }
+        public static final int applyButton = R.id.filter_apply_button;
+        public static final int resetButton = R.id.filter_reset_button;
+        public static final int startDateButton = R.id.filter_start_date_button;
+        public static final int endDateButton = R.id.filter_end_date_button;
+        public static final int categoryList = R.id.filter_category_list;
+        public static final int dateFilterCheckBox = R.id.filter_date_check_box;
+        public static final int categoryFilterCheckBox = R.id.filter_category_check_box;
+        public static final int todayTab = R.id.filter_today_tab;
+        public static final int tomorrowTab = R.id.filter_tomorrow_tab;
+        public static final int thisWeekTab = R.id.filter_this_week_tab;
+        public static final int thisWeekendTab = R.id.filter_this_weekend_tab;
+        public static final int nextMonthTab = R.id.filter_next_month_tab;
         public static final int APP_BAR = R.id.app_bar;
         public static final int AVAILABILITY = R.id.availability;
         public static final int BOTTOM_SHEET = R.id.bottom_sheet;
@@ -254,6 +266,8 @@ public final class ResourceIds {
     public static final class ColorIds {
         private ColorIds() {
         }
+        public static final int colorStart = R.color.filter_reveal_start;
+        public static final int colorEnd = R.color.filter_reveal_end;
         public static final int BUTTON_DISABLED = R.color.button_disabled;
         public static final int BUTTON_ENABLED = R.color.button_enabled;
         public static final int COLOR_ACCENT = R.color.color_accent;
@@ -354,6 +368,8 @@ public final class ResourceIds {
     public static final class LayoutIds {
         private LayoutIds() {
         }
+        public static final int filterSettingsLayout = R.layout.fragment_edit_event_filter_settings;
+        public static final int categoryItemLayout = R.layout.filter_category_item;
         public static final int ACTION_BAR_VIEW = R.layout.action_bar_view;
         public static final int ADD_RECIPIENT = R.layout.add_recipient;
         public static final int LIST_LAYOUT = R.layout.list_layout;
@@ -419,6 +435,11 @@ public final class ResourceIds {
     public static final class StringIds {
         private StringIds() {
         }
+        public static final int todayLabel = R.string.filter_today;
+        public static final int tomorrowLabel = R.string.filter_tomorrow;
+        public static final int thisWeekLabel = R.string.filter_this_week;
+        public static final int thisWeekendLabel = R.string.filter_this_weekend;
+        public static final int nextMonthLabel = R.string.filter_next_month;
         public static final int ADD_RECIPIENT_TITLE = R.string.add_recipient_title;
         public static final int DELIVERY_OPTIONS_TITLE = R.string.delivery_options_title;
         public static final int ERROR_DIALOG_TITLE = R.string.error_dialog_title;

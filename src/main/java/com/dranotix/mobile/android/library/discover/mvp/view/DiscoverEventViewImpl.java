@@ -27,23 +27,22 @@ import com.dranotix.mobile.android.library.ui.views.HomeAppBarLayout;
 
 import java.util.concurrent.TimeUnit;
 
-import app.BasePresenter;
-import app.BindingInflater;
-import app.ConnectivityReceiver;
-import app.DiscoverEventPresenter;
-import app.DiscoverEventView;
-import app.DiscoverEventsBinding;
-import app.DiscoverTabHelper;
-import app.EventBus;
-import app.EventClickHandler;
-import app.EventInfo;
-import app.EventRepository;
-import app.ImageCacheManager;
-import app.ImpressionTracker;
-import app.NetworkState;
-import app.PopularEventPresenter;
-import app.R;
-import app.UpcomingEventPresenter;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+import com.dranotix.mobile.android.library.ui.common.BindingInflater;
+import com.dranotix.android.shared.system.ConnectivityReceiver;
+import com.dranotix.mobile.android.library.discover.mvp.presenter.DiscoverEventPresenter;
+import com.dranotix.mobile.android.library.databinding.DiscoverEventsBinding;
+import com.dranotix.mobile.android.library.discover.mvp.helper.DiscoverTabHelper;
+import com.dranotix.mobile.android.library.util.LocationPreferenceManager;
+import com.dranotix.mobile.android.library.discover.mvp.helper.EventClickHandler;
+import com.obrenor.app.model.Event;
+import com.obrenor.app.ws.EventRepository;
+import com.dranotix.android.shared.imagecache.BitmapManager;
+import com.dranotix.mobile.android.library.tracking.ImpressionTracker;
+import com.obrenor.app.ws.ConnectivityStatus;
+import com.dranotix.mobile.android.library.discover.mvp.presenter.PopularEventPresenter;
+import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.discover.mvp.presenter.UpcomingEventPresenter;
 
 /**
  * Base fragment for a Discover event tab. It holds the shared binding, listener registration,
@@ -58,7 +57,7 @@ public abstract class DiscoverEventViewImpl extends MvpFragment implements Disco
     public static final long REFRESH_INTERVAL_MS = TimeUnit.MINUTES.toMillis(5);
     protected long lastRefreshTime;
     protected DiscoverEventsBinding binding;
-    protected NetworkState networkState;
+    protected ConnectivityStatus networkState;
     protected UserLocationPreferenceListener locationListener;
     protected ConnectivityListener connectivityListener;
     protected String lastLocation;
@@ -125,7 +124,7 @@ public abstract class DiscoverEventViewImpl extends MvpFragment implements Disco
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -153,8 +152,8 @@ public abstract class DiscoverEventViewImpl extends MvpFragment implements Disco
         super.onCreateView(inflater, container, savedInstanceState);
         // The collapsing toolbar lives in the activity layout, not in this fragment's view. The
         // expand and collapse methods rely on it being found here.
-        collapsingToolbar = (CollapsingToolbarLayout) getActivity().findViewById(R.id.collapsingToolbar);
-        this.binding = (DiscoverEventsBinding) BindingInflater.inflate(inflater, R.layout.discover_events, container, false);
+        collapsingToolbar = (CollapsingToolbarLayout) getActivity().findViewById(R.id.collapsing_toolbar);
+        this.binding = (DiscoverEventsBinding) BindingInflater.inflate(inflater, R.layout.fragment_recommendations_page, container, false);
         this.rootView = this.binding.getRoot();
         return this.rootView;
     }
@@ -196,7 +195,7 @@ public abstract class DiscoverEventViewImpl extends MvpFragment implements Disco
     }
 
     protected void clearImageCache() {
-        ImageCacheManager.getInstance().clearCache();
+        BitmapManager.INSTANCE.clearCache();
     }
 
     /**
@@ -210,7 +209,7 @@ public abstract class DiscoverEventViewImpl extends MvpFragment implements Disco
     }
 
     public void showProgress() {
-        this.binding.content.showProgress();
+        this.binding.contentView.reset();
     }
 
 
@@ -253,14 +252,14 @@ public abstract class DiscoverEventViewImpl extends MvpFragment implements Disco
             this.connectivityReceiver = new ConnectivityReceiver(this.connectivityListener);
         }
         this.connectivityReceiver.register(getContext());
-        EventBus.getInstance().register(this.locationListener);
+        LocationPreferenceManager.getInstance().addListener(this.locationListener);
     }
 
     public void unregisterListeners() {
         if (this.connectivityReceiver != null) {
             this.connectivityReceiver.unregister(getContext());
         }
-        EventBus.getInstance().unregister(this.locationListener);
+        LocationPreferenceManager.getInstance().removeListener(this.locationListener);
     }
 
     private void clearReferences() {
@@ -295,7 +294,7 @@ public abstract class DiscoverEventViewImpl extends MvpFragment implements Disco
         impressionTracker.attach(getActivity());
     }
 
-    protected void trackFavorite(EventInfo eventInfo) {
+    protected void trackFavorite(Event eventInfo) {
         if (this.clickHandler == null) {
             this.clickHandler = new DiscoverTabHelper(getActivity());
         }

@@ -19,15 +19,15 @@ import com.dranotix.voltron.datamodel.SearchResultsEventData;
 import java.util.HashSet;
 import java.util.List;
 
-import app.DiscoverEventPresenter;
-import app.DiscoverTabHelper;
-import app.EventBus2;
-import app.EventInfo;
-import app.NetworkState;
-import app.PopularEventAdapter;
-import app.PopularEventAdapter.PopularEventAdapterListener;
-import app.R;
-import app.Subscribe;
+import com.dranotix.mobile.android.library.discover.mvp.presenter.DiscoverEventPresenter;
+import com.dranotix.mobile.android.library.discover.mvp.helper.DiscoverTabHelper;
+import org.greenrobot.eventbus.EventBus;
+import com.obrenor.app.model.Event;
+import com.obrenor.app.ws.ConnectivityStatus;
+import com.dranotix.mobile.android.library.discover.mvp.adapter.PopularEventAdapter;
+import com.dranotix.mobile.android.library.discover.mvp.adapter.PopularEventAdapter.PopularEventAdapterListener;
+import com.dranotix.mobile.android.library.R;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Tab that lists events through PopularEventAdapter, delivered via onEventsReceived. Search
@@ -60,7 +60,7 @@ public class DiscoverPopularEventViewImpl extends DiscoverEventViewImpl implemen
         };
         this.connectivityListener = new ConnectivityListener() {
             @Override
-            public void onConnectivityChange(NetworkState state) {
+            public void onConnectivityChange(ConnectivityStatus state) {
                 // The first callback seeds the state so that isOffline has a value to read.
                 if (DiscoverPopularEventViewImpl.this.networkState == null) {
                     DiscoverPopularEventViewImpl.this.networkState = state;
@@ -98,7 +98,7 @@ public class DiscoverPopularEventViewImpl extends DiscoverEventViewImpl implemen
         // 1 is vertical orientation.
         this.layoutManager.setOrientation(1);
         this.layoutManager.setPreloadDistance(Utils.getPreloadDistance(getActivity()));
-        RecyclerView rv = this.binding.content.getRecyclerView();
+        RecyclerView rv = this.binding.contentView.getRecyclerView();
         rv.setHasFixedSize(true);
         rv.setLayoutManager(this.layoutManager);
         // 2 turns off overscroll effects.
@@ -118,13 +118,13 @@ public class DiscoverPopularEventViewImpl extends DiscoverEventViewImpl implemen
         // Listeners are registered on every resume and unregistered in onStop.
         checkRefreshNeeded();
         // Filter changes are received only while resumed.
-        EventBus2.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus2.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public static DiscoverPopularEventViewImpl newInstance(String tabName) {
@@ -148,12 +148,12 @@ public class DiscoverPopularEventViewImpl extends DiscoverEventViewImpl implemen
         }
     }
 
-    public void forwardEvents(List<EventInfo> events) {
+    public void forwardEvents(List<Event> events) {
         ((DiscoverEventPresenter) this.presenter).processEvents(events);
     }
 
     @Override
-    public void onEventsReceived(List<EventInfo> events) {
+    public void onEventsReceived(List<Event> events) {
         showProgress();
         showContent();
         // Collapses the app bar that showError may have expanded.
@@ -164,7 +164,7 @@ public class DiscoverPopularEventViewImpl extends DiscoverEventViewImpl implemen
         forwardEvents(events);
     }
 
-    public void populateAdapter(List<EventInfo> events) {
+    public void populateAdapter(List<Event> events) {
         // The "UPCOMING" tab appends each page, and any other tab replaces the list.
         if (this.tabName.equals("UPCOMING")) {
             this.popularAdapter.addEvents(events);
@@ -187,13 +187,13 @@ public class DiscoverPopularEventViewImpl extends DiscoverEventViewImpl implemen
         // Shows the empty view only when nothing is listed, so an empty later page keeps existing
         // items on screen.
         if (this.binding != null && this.popularAdapter.getItemCount() == 0) {
-            this.binding.content.showEmpty();
+            this.binding.contentView.showEmptyMessage(getString(R.string.no_events));
         }
     }
 
     @Override
     public void showContent() {
-        this.binding.content.showContent();
+        this.binding.contentView.showContent();
         this.popularAdapter.refresh();
     }
 
@@ -202,7 +202,7 @@ public class DiscoverPopularEventViewImpl extends DiscoverEventViewImpl implemen
         // Shows the error screen only when nothing is listed, so a failed page load leaves the
         // current items visible.
         if (this.popularAdapter.getItemCount() == 0) {
-            this.binding.content.showError(getString(R.string.errorMessage));
+            this.binding.contentView.showEmptyMessage(getString(R.string.error_message));
             expandAppBar();
         }
     }
@@ -218,12 +218,12 @@ public class DiscoverPopularEventViewImpl extends DiscoverEventViewImpl implemen
     }
 
     @Override
-    public void onFavoriteClick(EventInfo event) {
+    public void onFavoriteClick(Event event) {
         trackFavorite(event);
     }
 
     @Override
-    protected void trackFavorite(EventInfo event) {
+    protected void trackFavorite(Event event) {
         if (this.clickHandler == null) {
             this.clickHandler = new DiscoverTabHelper(getActivity());
         }

@@ -20,15 +20,15 @@ import com.dranotix.voltron.datamodel.SearchResultsEventData;
 import java.util.HashSet;
 import java.util.List;
 
-import app.DiscoverEventPresenter;
-import app.DiscoverTabHelper;
-import app.EventBus2;
-import app.EventInfo;
-import app.NetworkState;
-import app.R;
-import app.Subscribe;
-import app.UpcomingEventAdapter;
-import app.UpcomingEventAdapter.UpcomingEventAdapterListener;
+import com.dranotix.mobile.android.library.discover.mvp.presenter.DiscoverEventPresenter;
+import com.dranotix.mobile.android.library.discover.mvp.helper.DiscoverTabHelper;
+import org.greenrobot.eventbus.EventBus;
+import com.obrenor.app.model.Event;
+import com.obrenor.app.ws.ConnectivityStatus;
+import com.dranotix.mobile.android.library.R;
+import org.greenrobot.eventbus.Subscribe;
+import com.dranotix.mobile.android.library.discover.mvp.adapter.UpcomingEventAdapter;
+import com.dranotix.mobile.android.library.discover.mvp.adapter.UpcomingEventAdapter.UpcomingEventAdapterListener;
 
 /**
  * Tab that lists search-result events through UpcomingEventAdapter, delivered via
@@ -60,7 +60,7 @@ public class DiscoverUpcomingEventViewImpl extends DiscoverEventViewImpl impleme
         };
         this.connectivityListener = new ConnectivityListener() {
             @Override
-            public void onConnectivityChange(NetworkState state) {
+            public void onConnectivityChange(ConnectivityStatus state) {
                 // The first callback seeds the state so that isOffline has a value to read.
                 if (DiscoverUpcomingEventViewImpl.this.networkState == null) {
                     DiscoverUpcomingEventViewImpl.this.networkState = state;
@@ -98,7 +98,7 @@ public class DiscoverUpcomingEventViewImpl extends DiscoverEventViewImpl impleme
         // 1 is vertical orientation.
         this.layoutManager.setOrientation(1);
         this.layoutManager.setPreloadDistance(Utils.getPreloadDistance(getActivity()));
-        RecyclerView rv = this.binding.content.getRecyclerView();
+        RecyclerView rv = this.binding.contentView.getRecyclerView();
         rv.setHasFixedSize(true);
         rv.setLayoutManager(this.layoutManager);
         // 2 turns off overscroll effects.
@@ -119,13 +119,13 @@ public class DiscoverUpcomingEventViewImpl extends DiscoverEventViewImpl impleme
         // refreshed.
         checkRefreshNeeded();
         // Filter changes are received only while resumed.
-        EventBus2.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus2.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public static DiscoverUpcomingEventViewImpl newInstance(String tabName) {
@@ -185,7 +185,7 @@ public class DiscoverUpcomingEventViewImpl extends DiscoverEventViewImpl impleme
     }
 
     @Override
-    public void onEventsReceived(List<EventInfo> list) {
+    public void onEventsReceived(List<Event> list) {
     }
 
     @Override
@@ -193,13 +193,13 @@ public class DiscoverUpcomingEventViewImpl extends DiscoverEventViewImpl impleme
         // Shows the empty view only when nothing is listed, so an empty later page keeps existing
         // items on screen.
         if (this.binding != null && this.upcomingAdapter.getItemCount() == 0) {
-            this.binding.content.showEmpty();
+            this.binding.contentView.showEmptyMessage(getString(R.string.no_events));
         }
     }
 
     @Override
     public void showContent() {
-        this.binding.content.showContent();
+        this.binding.contentView.showContent();
         this.upcomingAdapter.refresh();
     }
 
@@ -208,7 +208,7 @@ public class DiscoverUpcomingEventViewImpl extends DiscoverEventViewImpl impleme
         // Shows the error screen only when nothing is listed, so a failed page load leaves the
         // current items visible.
         if (this.upcomingAdapter.getItemCount() == 0) {
-            this.binding.content.showError(getString(R.string.errorMessage));
+            this.binding.contentView.showEmptyMessage(getString(R.string.error_message));
             expandAppBar();
         }
     }

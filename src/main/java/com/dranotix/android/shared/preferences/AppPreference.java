@@ -341,6 +341,7 @@ public class AppPreference extends AbstractSharedPreference {
     private static final String NEW_ONBOARDING_ENABLED = "NEW_ONBOARDING_ENABLED";
     private static final String NEW_ONBOARDING_TIMESTAMP = "NEW_ONBOARDING_TIMESTAMP";
     private static final String NEW_ONBOARDING_COMPLETED = "NEW_ONBOARDING_COMPLETED";
+    private static final String LOCATION_ONBOARDING_SCREEN_ACTION_COUNT = "location_onboarding_screen_action_count";
     private static final String NEW_INTL_ONBOARDING_COMPLETED = "NEW_INTL_ONBOARDING_COMPLETED";
     private static final String NEW_INTL_ONBOARDING_ENABLED = "NEW_INTL_ONBOARDING_ENABLED";
     private static final String ONBOARDING_RESET = "ONBOARDING_RESET";
@@ -1702,6 +1703,15 @@ public class AppPreference extends AbstractSharedPreference {
         editor.putLong(NEW_ONBOARDING_TIMESTAMP, lastKnownTimestamp);
         editor.apply();
 
+    }
+
+    /**
+     * How many times the user acted on the location onboarding screen (chose or located a place).
+     */
+    public static void setLocationOnBoardingScreenActionCount(Context context, int count) {
+        SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
+        editor.putInt(LOCATION_ONBOARDING_SCREEN_ACTION_COUNT, count);
+        editor.apply();
     }
 
     public static boolean isNewOnBoardingCompleted(Context context) {

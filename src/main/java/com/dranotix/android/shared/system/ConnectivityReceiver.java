@@ -3,6 +3,8 @@ package com.dranotix.android.shared.system;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.obrenor.app.ws.ConnectivityStatus;
 
@@ -21,5 +23,16 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         ConnectivityStatus status = SharedConnectivityDelegate.isConnected(context);
         connectivityListener.onConnectivityChange(status);
+    }
+
+    /**
+     * Starts hearing the connectivity broadcasts.
+     */
+    public void register(Context context) {
+        context.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    public void unregister(Context context) {
+        context.unregisterReceiver(this);
     }
 }

@@ -37,6 +37,7 @@ import com.dranotix.mobile.android.library.databinding.DebugInfoFragmentBindingI
 import com.dranotix.mobile.android.library.databinding.DebugInfoItemBindingImpl;
 import com.dranotix.mobile.android.library.databinding.DetailVenueBindingImpl;
 import com.dranotix.mobile.android.library.databinding.DiscoverEventsBindingImpl;
+import com.dranotix.mobile.android.library.databinding.LocationOnboardingBindingImpl;
 import com.dranotix.mobile.android.library.databinding.EventFavoriteSearchItemBindingImpl;
 import com.dranotix.mobile.android.library.databinding.FavoritesSearchBindingImpl;
 import com.dranotix.mobile.android.library.databinding.FavoritesSearchDoneBindingImpl;
@@ -260,6 +261,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTLINKFACEBOOKINFO = 95;
 
   private static final int LAYOUT_FRAGMENTLINKFACEBOOKLOGIN = 96;
+  // round K, kc: the location onboarding (its id is the helper's block number, apart from the runs above)
+  private static final int LAYOUT_LAYOUTLOCATION = 154;
 
   /**
    * Sized for the 71 layouts put below. The keys are R.layout resource ids, which are not
@@ -348,6 +351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_country, LAYOUT_FRAGMENTLINKFACEBOOKCOUNTRY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_info, LAYOUT_FRAGMENTLINKFACEBOOKINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_login, LAYOUT_FRAGMENTLINKFACEBOOKLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.layout_location, LAYOUT_LAYOUTLOCATION);
   }
 
   /**
@@ -847,6 +851,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_link_facebook_login is invalid. Received: " + tag);
       }
+      case  LAYOUT_LAYOUTLOCATION: {
+        if ("layout/layout_location_0".equals(tag)) {
+          return new LocationOnboardingBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_location is invalid. Received: " + tag);
+      }
     }
     // Reached only when internalId has no case in this block.
     return null;
@@ -1099,6 +1109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_link_facebook_country_0", com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_country);
       sKeys.put("layout/fragment_link_facebook_info_0", com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_info);
       sKeys.put("layout/fragment_link_facebook_login_0", com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_login);
+      sKeys.put("layout/layout_location_0", com.dranotix.mobile.android.library.R.layout.layout_location);
     }
   }
 }

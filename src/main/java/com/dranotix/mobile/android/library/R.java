@@ -732,6 +732,14 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int logo = 2131466752;
+		public static int background_holder = 2131466753;
+		public static int bottom_panel = 2131466754;
+		public static int help_label = 2131466755;
+		public static int results_list = 2131466756;
+		public static int pager_container = 2131466757;
+		public static int view_flipper = 2131466758;
+		public static int summary_text = 2131466759;
 		public static int jd_order_slide_pager = 2131465728;
 		public static int jd_ticket_panel = 2131465729;
 		public static int jd_ticket_title = 2131465730;
@@ -2152,6 +2160,10 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int location_onboarding_title = 2132056576;
+		public static int location_onboarding_cancel = 2132056577;
+		public static int location_onboarding_help = 2132056578;
+		public static int location_onboarding_use_current = 2132056579;
 		public static int jd_card_section = 2132055565;
 		public static int jd_card_row = 2132055566;
 		public static int jd_card_seat = 2132055567;

@@ -211,6 +211,12 @@ class VenueDetailActivity : Hilt_VenueDetailActivity() {
          */
         private val PATTERN_TAP_ID: Pattern = Pattern.compile("[0-9A-Z]{1,25}", Pattern.CASE_INSENSITIVE)
 
+        /**
+         * Set while a deferred deep link opens this screen; the location onboarding clears it.
+         */
+        @JvmField
+        var isBranchDeferredDeepLinking = false
+
         @JvmStatic
         fun prepareActivityIntent(activity: FragmentActivity): Intent {
             return Intent(activity, VenueDetailActivity::class.java)

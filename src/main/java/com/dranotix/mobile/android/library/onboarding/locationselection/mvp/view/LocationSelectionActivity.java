@@ -48,23 +48,19 @@ import com.dranotix.mobile.android.library.util.LinearLayoutManager;
 import java.util.Arrays;
 import java.util.List;
 
-import o.StringUtils;
-import o.ResourceIds;
-import o.LocationOnboardingBinding;
-import o.LocationStateController;
-import o.LocationSelectionPresenter;
-import o.LocationSelectionPresenterImpl;
-import o.LocationSelectionView;
-import o.LocationResultsAdapter;
-import o.Analytics;
-import o.PermissionRequest;
-import o.ConnectivityReceiver;
-import o.DialogHelper;
-import o.SimpleTextWatcher;
-import o.EventBus2;
-import o.BackgroundPagerAdapter;
-import o.BindingInflater;
-import o.NetworkState;
+import com.dranotix.android.shared.system.ConnectivityReceiver;
+import com.dranotix.android.shared.util.StringUtils;
+import com.dranotix.mobile.android.library.databinding.LocationOnboardingBinding;
+import com.dranotix.mobile.android.library.onboarding.locationselection.mvp.presenter.LocationSelectionPresenter;
+import com.dranotix.mobile.android.library.onboarding.locationselection.mvp.presenter.LocationSelectionPresenterImpl;
+import com.dranotix.mobile.android.library.tracking.Analytics;
+import com.dranotix.mobile.android.library.ui.common.BindingInflater;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.dranotix.mobile.android.library.ui.event.PermissionsRequest;
+import com.dranotix.mobile.android.library.util.SnackbarFactory;
+import com.obrenor.app.ws.ConnectivityStatus;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Location onboarding screen, the view half of an MVP pair. It toggles between a collapsed layout
@@ -303,7 +299,7 @@ public class LocationSelectionActivity extends MvpActivity<LocationSelectionView
     public void onBackPressed() {
         // Posted before super, so subscribers receive the event before the activity starts
         // finishing.
-        EventBus2.getInstance().post(new SplashScreenFragment.BackPressedEvent());
+        EventBus.getDefault().post(new SplashScreenFragment.EventOnBackPressFromOnBoardingScreen());
         super.onBackPressed();
     }
 
@@ -361,7 +357,7 @@ public class LocationSelectionActivity extends MvpActivity<LocationSelectionView
 
     @Override
     public void showPermissionRationale(final int requestCode, final String permission) {
-        DialogHelper.showDialog(binding.root(), getConnectionMessageId(), getString(ResourceIds.Strings.OK), view -> dispatchAction(requestCode, permission, view));
+        SnackbarFactory.makeAndShowWithDefaultStyling(binding.root(), getConnectionMessageId(), getString(ResourceIds.Strings.OK), view -> dispatchAction(requestCode, permission, view));
     }
 
     /**
@@ -400,7 +396,7 @@ public class LocationSelectionActivity extends MvpActivity<LocationSelectionView
     }
 
     @Override
-    public void requestPermissions(@NonNull final PermissionRequest permissionRequest) {
+    public void requestPermissions(@NonNull final PermissionsRequest permissionRequest) {
         ActivityCompat.requestPermissions(this, permissionRequest.permissions, permissionRequest.requestCode);
     }
 
@@ -580,7 +576,7 @@ public class LocationSelectionActivity extends MvpActivity<LocationSelectionView
         String constant;
         constant = getResources().getString(ResourceIds.Strings.GO_TO_SETTINGS).toUpperCase();
 
-        DialogHelper.showDialog(binding.root(), ResourceIds.Strings.ENABLE_LOCATION_TITLE, constant, this::onEnableClick);
+        SnackbarFactory.makeAndShowWithDefaultStyling(binding.root(), ResourceIds.Strings.ENABLE_LOCATION_TITLE, constant, this::onEnableClick);
     }
 
     private void onEnableClick(View view) {
@@ -592,7 +588,7 @@ public class LocationSelectionActivity extends MvpActivity<LocationSelectionView
 
         String constant;
         constant = getResources().getString(ResourceIds.Strings.GO_TO_SETTINGS).toUpperCase();
-        DialogHelper.showDialog(binding.root(), ResourceIds.Strings.DENIED_TITLE, constant, this::onOpenSettingsClick);
+        SnackbarFactory.makeAndShowWithDefaultStyling(binding.root(), ResourceIds.Strings.DENIED_TITLE, constant, this::onOpenSettingsClick);
     }
 
     private void onOpenSettingsClick(View view) {
@@ -649,7 +645,7 @@ public class LocationSelectionActivity extends MvpActivity<LocationSelectionView
 
     @Override
     public void showPermissionRationaleDialog() {
-        DialogHelper.showDialog(binding.root(), ResourceIds.Strings.CONNECTED, getString(ResourceIds.Strings.OK), this::onUseLocationClick);
+        SnackbarFactory.makeAndShowWithDefaultStyling(binding.root(), ResourceIds.Strings.CONNECTED, getString(ResourceIds.Strings.OK), this::onUseLocationClick);
     }
 
     @Override
@@ -670,12 +666,12 @@ public class LocationSelectionActivity extends MvpActivity<LocationSelectionView
         }
 
         // The presenter always receives the full result, whatever state was chosen above.
-        final PermissionRequest.PermissionResult permissionResult = new PermissionRequest.PermissionResult(requestCode, permissions, grantResults);
+        final PermissionsRequest.PermissionsResult permissionResult = new PermissionsRequest.PermissionsResult(requestCode, permissions, grantResults);
         presenter.onPermissionResult(permissionResult);
     }
 
-    private void onConnectionStateChanged(final NetworkState networkState) {
-        if (networkState == NetworkState.DISCONNECTED) {
+    private void onConnectionStateChanged(final ConnectivityStatus networkState) {
+        if (networkState == ConnectivityStatus.DISCONNECTED) {
             showConnectionError();
         }
     }

@@ -57,6 +57,12 @@ public interface CheckoutProgressListener {
     }
     default void onCartUpdated(Cart cart) {
     }
+    // a ticket transfer's accept cart changed status (TransferCart)
+    default void onCartUpdated(CartStatus status) {
+    }
+    // a ticket transfer's accept cart has a message (TransferCart)
+    default void onMessageReceived(CartMessage message) {
+    }
     // a captcha must be solved before the checkout goes on
     default void onCaptchaChallenge(CaptchaChallenge challenge) {
     }

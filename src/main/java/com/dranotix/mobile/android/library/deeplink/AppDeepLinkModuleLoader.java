@@ -8,6 +8,7 @@ import com.dranotix.mobile.android.library.activity.ICCPManagePaymentsActivity;
 import com.dranotix.mobile.android.library.activity.RetailDeepLinkActivity;
 import com.dranotix.mobile.android.library.activity.VenueDetailActivity;
 import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingActivity;
+import com.dranotix.mobile.android.library.ui.activity.TicketsTransferReviewActivity;
 import com.dranotix.mobile.android.library.ui.activity.FanBasedMarketingWebViewActivity;
 import com.dranotix.mobile.android.library.ui.activity.deeplink.FanSellerDeeplinkActivity;
 import com.dranotix.mobile.android.library.ui.activity.deeplink.FavoritesDeeplinkActivity;
@@ -825,6 +826,7 @@ public final class AppDeepLinkModuleLoader implements Parser {
         list.add(new DeepLinkEntry("http://iccp.eventshop-ie.example:8081/event/{event_id}", Type.CLASS, EventDetailsPageRoutingActivity.class, null));
         list.add(new DeepLinkEntry("http://iccp.eventshop-ie.example:8081/venue/{venue_id}", Type.CLASS, VenueDetailActivity.class, null));
         list.add(new DeepLinkEntry("http://m.eventshop-com.example/event/{event_id}", Type.CLASS, EventDetailsPageRoutingActivity.class, null));
+        list.add(new DeepLinkEntry("http://m.eventshop-com.example/ticket/{token}", Type.CLASS, TicketsTransferReviewActivity.class, null));
         list.add(new DeepLinkEntry("http://m.eventshop-com.example/venue/{venue_id}", Type.CLASS, VenueDetailActivity.class, null));
         list.add(new DeepLinkEntry("http://www.eventshop-ca.example/artist/{artist_id}", Type.CLASS, ArtistDetailActivity.class, null));
         list.add(new DeepLinkEntry("http://www.eventshop-ca.example/discover/{params}", Type.CLASS, RetailDeepLinkActivity.class, null));
@@ -927,6 +929,7 @@ public final class AppDeepLinkModuleLoader implements Parser {
         list.add(new DeepLinkEntry("https://edp-s2.stage.eventshop-com.example/venue/{venue_id}", Type.CLASS, VenueDetailActivity.class, null));
         list.add(new DeepLinkEntry("https://edp-s2.stage.eventshop-com.example/venue/{venue_id}", Type.CLASS, VenueDetailActivity.class, null));
         list.add(new DeepLinkEntry("https://m.eventshop-com.example/event/{event_id}", Type.CLASS, EventDetailsPageRoutingActivity.class, null));
+        list.add(new DeepLinkEntry("https://m.eventshop-com.example/ticket/{token}", Type.CLASS, TicketsTransferReviewActivity.class, null));
         list.add(new DeepLinkEntry("https://m.eventshop-com.example/venue/{venue_id}", Type.CLASS, VenueDetailActivity.class, null));
         list.add(new DeepLinkEntry("https://my.eventshop-ca.example/artist/{artist_id}", Type.CLASS, ArtistDetailActivity.class, null));
         list.add(new DeepLinkEntry("https://my.eventshop-ca.example/discover/{params}", Type.CLASS, RetailDeepLinkActivity.class, null));

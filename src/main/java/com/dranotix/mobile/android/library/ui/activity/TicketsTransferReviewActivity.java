@@ -47,7 +47,6 @@ import com.dranotix.android.shared.tracking.Tracker;
 import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.android.shared.views.AlertDialogBox;
 import com.dranotix.android.shared.views.DeliveryOptionSection;
-import com.dranotix.mobile.android.library.activity.FragmentActivity;
 import com.dranotix.mobile.android.library.checkout.activity.TmAbstractCartActivity;
 import com.dranotix.mobile.android.library.checkout.activity.TmCINValidationActivity;
 import com.dranotix.mobile.android.library.deeplink.TmMDotDeepLink;
@@ -61,8 +60,8 @@ import java.util.TimeZone;
 
 import com.obrenor.app.checkout.CartActivityEvent;
 import com.obrenor.app.model.CaptchaChallenge;
-import o.CartMessage;
-import o.CartStatus;
+import com.obrenor.app.checkout.CartMessage;
+import com.obrenor.app.checkout.CartStatus;
 import com.obrenor.app.checkout.CheckoutProgressListener;
 import com.obrenor.app.checkout.CheckoutStep;
 import androidx.appcompat.app.AlertDialog;
@@ -77,9 +76,9 @@ import com.obrenor.app.model.PurchasedTicket;
 import com.dranotix.mobile.android.library.ui.common.ResourceIds;
 import com.obrenor.app.model.DeliveryServiceType;
 import com.dranotix.android.shared.util.StringUtils;
-import o.TransferCart;
+import com.obrenor.app.checkout.TransferCart;
 
-@TmMDotDeepLink
+@TmMDotDeepLink("/ticket/{token}")
 public class TicketsTransferReviewActivity extends TmAbstractCartActivity implements View.OnClickListener, CheckoutProgressListener
 {
     private Button acceptButton;
@@ -1091,7 +1090,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
         if (TransferCart.getInstance().hasEvent())
         {
             Event event = TransferCart.getInstance().getEvent();
-            Intent deepLinkIntent = new Intent(getBaseContext(), FragmentActivity.class);
+            Intent deepLinkIntent = new Intent(getBaseContext(), EventDetailsPageRoutingActivity.class);
             // The event's tap id becomes the final path segment of the event deep link.
             Uri uriParsed = Uri.withAppendedPath(Uri.parse("eventapp://www.events.example/event"), event.getTapId());
             deepLinkIntent.setData(uriParsed);

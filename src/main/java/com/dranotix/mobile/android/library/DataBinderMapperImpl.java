@@ -261,8 +261,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTLINKFACEBOOKINFO = 95;
 
   private static final int LAYOUT_FRAGMENTLINKFACEBOOKLOGIN = 96;
-  // round K, kc: the location onboarding (its id is the helper's block number, apart from the runs above)
-  private static final int LAYOUT_LAYOUTLOCATION = 154;
+  // round K, kc: the location onboarding
+  private static final int LAYOUT_LAYOUTLOCATION = 97;
 
   /**
    * Sized for the 71 layouts put below. The keys are R.layout resource ids, which are not
@@ -885,7 +885,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // = 0, id 51 gives 50 / 50 = 1, and id 71 gives 70 / 50 = 1. A new layout must get its case
       // in the method matching its block, or this lookup returns null for it.
       int switchIndex = (internalId - 1) / 50;
-      // Only blocks 0 and 1 exist for internal ids 1 to 71. Any other index falls out of the
+      // Only blocks 0 and 1 exist (internal ids 1 to 71, and 90 to 97). Any other index falls out of the
       // switch and returns null.
       switch(switchIndex) {
         case 0: {

@@ -10,13 +10,17 @@ final class AutoValue_SearchResultsAddressData extends SearchResultsAddressData 
 
   private final String country;
 
+  private final String postalCode;
+
   private AutoValue_SearchResultsAddressData(
       String city,
       String state,
-      String country) {
+      String country,
+      String postalCode) {
     this.city = city;
     this.state = state;
     this.country = country;
+    this.postalCode = postalCode;
   }
 
   @Override
@@ -35,11 +39,17 @@ final class AutoValue_SearchResultsAddressData extends SearchResultsAddressData 
   }
 
   @Override
+  public String postalCode() {
+    return postalCode;
+  }
+
+  @Override
   public String toString() {
     return "SearchResultsAddressData{"
         + "city=" + city
         + ", state=" + state
         + ", country=" + country
+        + ", postalCode=" + postalCode
         + "}";
   }
 
@@ -52,7 +62,8 @@ final class AutoValue_SearchResultsAddressData extends SearchResultsAddressData 
       SearchResultsAddressData that = (SearchResultsAddressData) o;
       return (this.city == null ? that.city() == null : this.city.equals(that.city()))
           && (this.state == null ? that.state() == null : this.state.equals(that.state()))
-          && (this.country == null ? that.country() == null : this.country.equals(that.country()));
+          && (this.country == null ? that.country() == null : this.country.equals(that.country()))
+          && (this.postalCode == null ? that.postalCode() == null : this.postalCode.equals(that.postalCode()));
     }
     return false;
   }
@@ -66,6 +77,8 @@ final class AutoValue_SearchResultsAddressData extends SearchResultsAddressData 
     h ^= (state == null) ? 0 : state.hashCode();
     h *= 1000003;
     h ^= (country == null) ? 0 : country.hashCode();
+    h *= 1000003;
+    h ^= (postalCode == null) ? 0 : postalCode.hashCode();
     return h;
   }
 
@@ -76,6 +89,7 @@ final class AutoValue_SearchResultsAddressData extends SearchResultsAddressData 
         @Override
         public AutoValue_SearchResultsAddressData createFromParcel(android.os.Parcel in) {
           return new AutoValue_SearchResultsAddressData(
+              (String) in.readValue(CL),
               (String) in.readValue(CL),
               (String) in.readValue(CL),
               (String) in.readValue(CL));
@@ -92,6 +106,7 @@ final class AutoValue_SearchResultsAddressData extends SearchResultsAddressData 
     dest.writeValue(city);
     dest.writeValue(state);
     dest.writeValue(country);
+    dest.writeValue(postalCode);
   }
 
   @Override
@@ -103,6 +118,7 @@ final class AutoValue_SearchResultsAddressData extends SearchResultsAddressData 
     private String city;
     private String state;
     private String country;
+    private String postalCode;
     Builder() {
     }
     @Override
@@ -121,6 +137,11 @@ final class AutoValue_SearchResultsAddressData extends SearchResultsAddressData 
       return this;
     }
     @Override
+    public SearchResultsAddressData.Builder postalCode(String postalCode) {
+      this.postalCode = postalCode;
+      return this;
+    }
+    @Override
     public SearchResultsAddressData build() {
       String missing = "";
       if (!missing.isEmpty()) {
@@ -129,7 +150,8 @@ final class AutoValue_SearchResultsAddressData extends SearchResultsAddressData 
       return new AutoValue_SearchResultsAddressData(
           this.city,
           this.state,
-          this.country);
+          this.country,
+          this.postalCode);
     }
   }
 }

@@ -17,6 +17,8 @@ public abstract class SearchResultsAddressData implements Parcelable {
 
   public abstract String country();
 
+  public abstract String postalCode();
+
   /**
    * City and state joined by ", " for a list subtitle; an empty or missing part is left out, and
    * with neither the result is "".
@@ -37,6 +39,8 @@ public abstract class SearchResultsAddressData implements Parcelable {
     public abstract Builder state(String state);
 
     public abstract Builder country(String country);
+
+    public abstract Builder postalCode(String postalCode);
 
     public abstract SearchResultsAddressData build();
   }

@@ -2220,6 +2220,9 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int nearby_close_map = 2132057345;
+		public static int nearby_offline = 2132057346;
+		public static int nearby_zoom = 2132057344;
 		public static int all_sections = 2132056064;
 		public static int default_venue_name = 2132056065;
 		public static int event_cancelled = 2132056066;

@@ -73,31 +73,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import common.Artist;
-import common.Cluster;
-import common.ClusterItem;
-import common.ClusterManager;
-import common.ConnectivityReceiver;
-import common.DiscoveryIdUtil;
-import common.DomainProvider;
-import common.ErrorLogger;
-import common.EventCarouselAdapter;
-import common.EventInfo;
-import common.EventLoader;
-import common.ExternalEventLauncher;
-import common.ExternalEventUtil;
-import common.GeoLocation;
-import common.Logger;
-import common.LoggerFactory;
-import common.MarkerManager;
-import common.NearbyEventItem;
-import common.NearbyInfoWindowAdapter;
-import common.NearbySettings;
-import common.NetworkState;
-import common.ResourceIds;
-import common.SearchFilters;
-import common.StringUtils;
-import common.Venue;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
+import com.obrenor.app.model.Artist;
+import com.obrenor.app.model.Event;
+import com.obrenor.app.model.LatLon;
+import com.obrenor.app.model.Venue;
+import com.obrenor.app.util.Logger2;
+import com.obrenor.app.ws.ConnectivityStatus;
+import com.dranotix.android.shared.system.ConnectivityReceiver;
+import com.dranotix.android.shared.util.StringUtils;
+import com.dranotix.mobile.android.library.fragment.EventChecks;
+import com.dranotix.mobile.android.library.fragment.EventRedirector;
+import com.dranotix.mobile.android.library.fragment.RedirectIds;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.dranotix.mobile.android.library.util.AppDomainUtils;
+import com.dranotix.mobile.android.library.util.DiscoverSearchFilterUtils;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class NearByTabFragment extends Fragment
         implements
@@ -167,7 +162,7 @@ public class NearByTabFragment extends Fragment
     };
     private Map<String, Double> distancesByEventId;
     private ConnectivityReceiver connectivityReceiver;
-    private SearchFilters searchFilters = SearchFilters.getInstance();
+    private DiscoverSearchFilterUtils searchFilters = DiscoverSearchFilterUtils.getSingletonInstance();
     /**
      * Opens the upcoming events of the venue whose info window was clicked.
      */
@@ -215,7 +210,7 @@ public class NearByTabFragment extends Fragment
             // MarkerManager gets the new zoom before the cluster manager re-clusters for the new
             // position.
             markerManager.onZoomChanged(map.getCameraPosition().zoom);
-            clusterManager.onCameraChange(position);
+            clusterManager.onCameraIdle();
         }
     };
     private BottomSheetBehavior bottomSheet;
@@ -266,10 +261,10 @@ public class NearByTabFragment extends Fragment
     private final ConnectivityListener connectivityListener = new ConnectivityListener() {
 
         @Override
-        public void onConnectivityChange(NetworkState networkState) {
+        public void onConnectivityChange(ConnectivityStatus networkState) {
             // Reload only if the empty state (child 1) is showing. Switching back first makes the
             // map content visible again.
-            if (networkState == NetworkState.CONNECTED) {
+            if (networkState == ConnectivityStatus.CONNECTED) {
                 if (contentSwitcher.getDisplayedChild() == 1) {
                     contentSwitcher.showPrevious();
                     refreshEvents();
@@ -284,10 +279,10 @@ public class NearByTabFragment extends Fragment
 
             // && binds tighter than ||. The event opens externally when it has a URL together with
             // an external discovery id, or when ExternalEventUtil flags it.
-            if (!StringUtils.isEmpty(event.externalUrl()) && DiscoveryIdUtil.isExternalId(event.discoveryId())
-                    || ExternalEventUtil.isExternalEvent(event)) {
+            if (!StringUtils.isEmpty(event.externalUrl()) && RedirectIds.isSupported(event.discoveryId())
+                    || EventChecks.isRedirectEvent(event)) {
 
-                ExternalEventLauncher.launch(event);
+                EventRedirector.redirect(event);
             } else {
 
                 Bundle bundle = new Bundle();
@@ -487,7 +482,7 @@ public class NearByTabFragment extends Fragment
 
         markerManager = new MarkerManager<>(this, map, clusterManager);
         clusterManager.setRenderer(markerManager);
-        clusterManager.getMarkerCollection().setOnInfoWindowAdapter(
+        clusterManager.getMarkerCollection().setInfoWindowAdapter(
                 new NearbyInfoWindowAdapter(markerManager, getActivity()));
     }
 
@@ -496,7 +491,7 @@ public class NearByTabFragment extends Fragment
         // offline.
         if (map != null) {
             marketId = UserPreference.getCurrentMarketId(getContext());
-            final GeoLocation userMarketLocation = UserPreference
+            final LatLon userMarketLocation = UserPreference
                     .getCurrentLocation(getContext()) != null ? UserPreference
                     .getCurrentLocation(getContext()) : UserPreference
                     .getMarketLocation(getContext());
@@ -506,7 +501,7 @@ public class NearByTabFragment extends Fragment
                 if (NearbySettings.useEventLoader(getContext())) {
                     eventLoader.load(UserPreference.getCurrentMarketId(getContext()));
                 } else {
-                    final GeoLocation capturedLocation = userMarketLocation;
+                    final LatLon capturedLocation = userMarketLocation;
                     eventSearch.getSearchResults(buildSearchParams())
                             .execute(new NetworkCallback<SearchResultsData>() {
 
@@ -561,7 +556,7 @@ public class NearByTabFragment extends Fragment
 
                                 @Override
                                 public void onFail(NetworkFailure arg0) {
-                                    ErrorLogger.log("Nearby events Failure");
+                                    Logger2.logError("Nearby events Failure");
                                 }
                             });
                 }
@@ -571,7 +566,7 @@ public class NearByTabFragment extends Fragment
             } else {
                 showEmptyState();
             }
-            GeoLocation marketLocation = UserPreference.getMarketLocation(getContext());
+            LatLon marketLocation = UserPreference.getMarketLocation(getContext());
             if (marketLocation != null) {
                 // E.g. market latitude 40.0 at level 1 puts the camera at 39.88, zoom 10, so the
                 // market shows above the centre.
@@ -667,7 +662,7 @@ public class NearByTabFragment extends Fragment
         if (SharedToolkit.isLocationEnabled())
             return false;
 
-        final GeoLocation userLocation = UserPreference
+        final LatLon userLocation = UserPreference
                 .getCurrentLocation(getContext()) != null ? UserPreference
                 .getCurrentLocation(getContext()) : UserPreference
                 .getMarketLocation(getContext());
@@ -878,7 +873,7 @@ public class NearByTabFragment extends Fragment
             TrackerParams params = new TrackerParams();
 
             if (event != null) {
-                EventInfo eventInfo = new EventInfo();
+                Event eventInfo = new Event();
                 eventInfo.setId(event.id());
                 eventInfo.setTapId(event.id());
 
@@ -982,12 +977,12 @@ public class NearByTabFragment extends Fragment
         searchParams.put("rows", Integer.toString(20));
         searchParams.put("sort", "event_date asc");
         searchParams.put("marketId", Integer.toString(marketId));
-        searchParams.put("domain", DomainProvider.getDomain());
+        searchParams.put("domain", AppDomainUtils.getDomainString());
 
-        if (searchFilters.hasDateRange()) {
+        if (searchFilters.isFilteredByDate()) {
 
-            searchParams.put("startDate", searchFilters.getStartDate());
-            searchParams.put("endDate", searchFilters.getEndDate());
+            searchParams.put("startDate", searchFilters.getFilterStartDate());
+            searchParams.put("endDate", searchFilters.getFilterEndDate());
         } else {
             searchParams.put("startDate", isoDateFormat.format(System.currentTimeMillis()));
             searchParams.put("endDate",
@@ -995,9 +990,9 @@ public class NearByTabFragment extends Fragment
         }
 
         // Major and minor genre ids are always sent together.
-        if (searchFilters.hasGenres()) {
-            searchParams.put("major_genre_id", searchFilters.getMajorGenreId());
-            searchParams.put("minor_genre_id", searchFilters.getMinorGenreId());
+        if (searchFilters.isFilteredByCategory()) {
+            searchParams.put("major_genre_id", searchFilters.getFilterCategories());
+            searchParams.put("minor_genre_id", searchFilters.getFilterSubCategories());
         }
 
         return searchParams;

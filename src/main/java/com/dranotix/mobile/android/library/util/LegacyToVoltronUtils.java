@@ -108,6 +108,7 @@ public class LegacyToVoltronUtils {
                         .city(venue.getCity())
                         .state(venue.getVenueState())
                         .country(venue.getCountry() != null ? venue.getCountry().getAbbrev() : null)
+                        .postalCode(venue.getPostCode())
                         .build())
                 .timezone(venue.getTimeZone())
                 .latitude(venue.getLatitude())

@@ -3,9 +3,12 @@ package com.dranotix.mobile.android.library.checkout.handlers;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.obrenor.app.Utils;
+
 /**
  * The sign-in form's request: a main-thread Handler (callers queue a delayed start on it after
- * failed attempts) that signs in through Identity and reports to its callback.
+ * failed attempts) that signs in through Identity and reports to its callback. The form hands
+ * the email and password encrypted (Utils.encrypt); they are sent plain.
  */
 public class SignInHandler extends Handler {
 
@@ -21,7 +24,11 @@ public class SignInHandler extends Handler {
     }
 
     public void start(String email, String password) {
-        identityHandler.start(email, password, callback);
+        try {
+            identityHandler.start(Utils.decrypt(email), Utils.decrypt(password), callback);
+        } catch (Exception e) {
+            identityHandler.start("", "", callback);
+        }
     }
 
     /**

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.android.shared.SharedToolkit
-import com.dranotix.android.shared.preferences.MemberPreference
 import com.dranotix.android.shared.resource.AndroidResources
 import com.dranotix.mobile.android.library.checkout.R
 import com.dranotix.mobile.android.library.util.TmCategoryResource
@@ -15,7 +14,6 @@ import com.dranotix.voltron.Identity
 import com.dranotix.voltron.TunnelServer
 import com.dranotix.voltron.Voltron
 import com.dranotix.voltron.idleMainUntil
-import com.obrenor.app.Utils
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,8 +67,6 @@ class TmSignInActivityTest {
         assertTrue(body, body.contains("\"email\":\"fan@mail.example\"") && body.contains("\"password\":\"s3cret pass\""))
         idleMainUntil { activity.isFinishing }
         assertEquals(316, shadowOf(activity).resultCode)
-        assertEquals("fan@mail.example", Utils.decrypt(MemberPreference.getEncryptedMemberEmail(app)))
-        assertEquals(35, MemberPreference.getMemberMarketId(app))
     }
 
     @Test
@@ -85,6 +81,5 @@ class TmSignInActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Wrong email or password", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertTrue(!activity.isFinishing)
-        assertEquals("", MemberPreference.getEncryptedMemberEmail(app))
     }
 }

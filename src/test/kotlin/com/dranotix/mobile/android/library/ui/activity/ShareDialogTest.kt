@@ -1,0 +1,69 @@
+package com.dranotix.mobile.android.library.ui.activity
+
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.dranotix.android.shared.SharedToolkit
+import com.dranotix.android.shared.initSharedToolkit
+import com.dranotix.android.shared.tracking.EventTracker
+import com.dranotix.android.shared.tracking.SharedParams
+import java.lang.reflect.Proxy
+import org.junit.After
+import com.obrenor.app.model.Event
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ShareDialogTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        initSharedToolkit(app)
+        SharedToolkit.setEventTracker(
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventTracker::class.java)) { _, m, _ ->
+                if (m.returnType == java.lang.Boolean.TYPE) false else null
+            } as EventTracker
+        )
+    }
+
+    @After
+    fun tearDown() {
+        SharedToolkit.setEventTracker(null)
+    }
+
+    @Test
+    fun copyLinkPutsTheEventsLinkWithoutAppParametersOnTheClipboard() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        }.setup().get()
+        val share = ShareDialog(activity, Event("Z7r9jZ1A7x", "Night Show"), false, SharedParams(mutableMapOf(), mutableMapOf()))
+        share.create()
+        share.show()
+
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val copy = (0 until list.adapter.count).first {
+            list.adapter.getItem(it) == app.getString(com.dranotix.mobile.android.library.R.string.tm_share_view_btn_text_copy)
+        }
+        list.performItemClick(list.adapter.getView(copy, null, list), copy, copy.toLong())
+        ShadowLooper.idleMainLooper()
+
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        val link = clip.getItemAt(0).text.toString()
+        assertTrue(link, link.contains("Z7r9jZ1A7x"))
+        assertFalse(link, link.contains("f_app=true"))
+        assertFalse(link, link.contains("consent_"))
+        assertEquals(link, clip.description.label.toString())
+    }
+}

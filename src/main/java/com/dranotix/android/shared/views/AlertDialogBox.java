@@ -230,9 +230,19 @@ public class AlertDialogBox {
      */
     public static AlertDialog createNotificationDialogWithNegativeButton(Context context, String message, String title,
                                                                        DialogInterface.OnClickListener listener) {
+        return createOkAndNegativeDialog(context, message, title, R.string.tm_dialog_box_close_text, listener);
+    }
+
+    /**
+     * A message and a title (each left out when empty), an OK (positive) button and a negative
+     * button of the given text, both running listener. The dialog is created, not shown.
+     */
+    private static AlertDialog createOkAndNegativeDialog(Context context, String message, String title,
+                                                         int negativeTextId,
+                                                         DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setPositiveButton(R.string.tm_dialog_box_ok_text, listener)
-                .setNegativeButton(R.string.tm_dialog_box_close_text, listener);
+                .setNegativeButton(negativeTextId, listener);
         if (!TextUtils.isEmpty(message)) {
             builder.setMessage(message);
         }
@@ -257,16 +267,7 @@ public class AlertDialogBox {
      */
     public static AlertDialog ResetPasswordConfirmCCDeletionDialog(Context context, String title, String message,
                                                                    DialogInterface.OnClickListener listener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setPositiveButton(R.string.tm_dialog_box_ok_text, listener)
-                .setNegativeButton(R.string.tm_dialog_box_cancel_text, listener);
-        if (!TextUtils.isEmpty(message)) {
-            builder.setMessage(message);
-        }
-        if (!TextUtils.isEmpty(title)) {
-            builder.setTitle(title);
-        }
-        return builder.create();
+        return createOkAndNegativeDialog(context, message, title, R.string.tm_dialog_box_cancel_text, listener);
     }
 
     /**

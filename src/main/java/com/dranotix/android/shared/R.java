@@ -954,6 +954,11 @@ public final class R {
     }
 
     public static final class id {
+        public static int logo_view = 2131468803;
+        public static int title_view = 2131459740;
+        public static int subtitle_view = 2131468804;
+        public static int icon_view = 2131468805;
+        public static int action_view = 2131468806;
         public static int btn_left_simple_dialog = 2131433216;
         public static int btn_right_simple_dialog = 2131433217;
         public static int input_text = 2131433218;

@@ -1432,6 +1432,25 @@ public class AppPreference extends AbstractSharedPreference {
         return context != null && getSharedPreferences(context).getBoolean(com.dranotix.android.shared.util.TaplyticsUtil.PRESENCE_LOGIN_ENABLED, false);
     }
 
+    private static final String DISABLE_NEARBY = "DISABLE_NEARBY";
+    private static final String DEFAULT_DISCOVER_TAB_ORDER = "URSA_FORYOU,URSA_THISWEEK,NEARBY,UPCOMING";
+
+    /**
+     * True when the discover pager leaves out its Nearby tab; false when unset.
+     */
+    public static boolean isDisableNearby(Context context) {
+        return context != null && getSharedPreferences(context).getBoolean(DISABLE_NEARBY, false);
+    }
+
+    /**
+     * The discover pager's tabs in their order, comma-separated (the remote value of that name);
+     * For You, This Week, Nearby and Upcoming when unset.
+     */
+    public static String getDiscoverTabOrder(Context context) {
+        return context == null ? DEFAULT_DISCOVER_TAB_ORDER
+                : getSharedPreferences(context).getString(com.dranotix.android.shared.util.TaplyticsUtil.DISCOVER_TAB_ORDER, DEFAULT_DISCOVER_TAB_ORDER);
+    }
+
     public static boolean isTapOauthDisabled(Context context) {
         return context != null && getSharedPreferences(context).getBoolean(DISABLE_TAP_OAUTH, false);
     }

@@ -43,6 +43,7 @@ import com.dranotix.mobile.android.library.databinding.FavoritesSearchBindingImp
 import com.dranotix.mobile.android.library.databinding.FavoritesSearchDoneBindingImpl;
 import com.dranotix.mobile.android.library.databinding.FavoritesWebviewBindingImpl;
 import com.dranotix.mobile.android.library.databinding.FragmentAccountBindingImpl;
+import com.dranotix.mobile.android.library.databinding.FragmentDiscoverBindingImpl;
 import com.dranotix.mobile.android.library.databinding.FragmentFavoriteManagementBindingImpl;
 import com.dranotix.mobile.android.library.databinding.FragmentFavoritesPagerBindingImpl;
 import com.dranotix.mobile.android.library.databinding.FragmentFavoritesSearchBindingImpl;
@@ -263,6 +264,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTLINKFACEBOOKLOGIN = 96;
   // round K, kc: the location onboarding
   private static final int LAYOUT_LAYOUTLOCATION = 97;
+  // the discover tab pager
+  private static final int LAYOUT_FRAGMENTDISCOVERVIEWPAGER = 98;
 
   /**
    * Sized for the 71 layouts put below. The keys are R.layout resource ids, which are not
@@ -352,6 +355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_info, LAYOUT_FRAGMENTLINKFACEBOOKINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_login, LAYOUT_FRAGMENTLINKFACEBOOKLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.layout_location, LAYOUT_LAYOUTLOCATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.fragment_discover_view_pager, LAYOUT_FRAGMENTDISCOVERVIEWPAGER);
   }
 
   /**
@@ -857,6 +861,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_location is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTDISCOVERVIEWPAGER: {
+        if ("layout/fragment_discover_view_pager_0".equals(tag)) {
+          return new FragmentDiscoverBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_discover_view_pager is invalid. Received: " + tag);
+      }
     }
     // Reached only when internalId has no case in this block.
     return null;
@@ -885,7 +895,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // = 0, id 51 gives 50 / 50 = 1, and id 71 gives 70 / 50 = 1. A new layout must get its case
       // in the method matching its block, or this lookup returns null for it.
       int switchIndex = (internalId - 1) / 50;
-      // Only blocks 0 and 1 exist (internal ids 1 to 71, and 90 to 97). Any other index falls out of the
+      // Only blocks 0 and 1 exist (internal ids 1 to 71, and 90 to 98). Any other index falls out of the
       // switch and returns null.
       switch(switchIndex) {
         case 0: {
@@ -1110,6 +1120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_link_facebook_info_0", com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_info);
       sKeys.put("layout/fragment_link_facebook_login_0", com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_login);
       sKeys.put("layout/layout_location_0", com.dranotix.mobile.android.library.R.layout.layout_location);
+      sKeys.put("layout/fragment_discover_view_pager_0", com.dranotix.mobile.android.library.R.layout.fragment_discover_view_pager);
     }
   }
 }

@@ -736,6 +736,9 @@ public final class R {
 	}
 
 	public static final class id {
+		public static int location_text = 2131468800;
+		public static int bottom_bar = 2131468801;
+		public static int toolbar_content = 2131468802;
 		public static int action_add_to_calendar = 2131466240;
 		public static int debug_state_button = 2131466241;
 		public static int debug_state_text = 2131466242;

@@ -91,6 +91,13 @@ class MainActivity : Hilt_MainActivity(), PostLaunchListener {
     }
 
     /**
+     * The holiday deals of the old discover screen: no setting or view of this build turns them
+     * on, so nothing is shown.
+     */
+    fun displayHolidayDealsIfEnabled() {
+    }
+
+    /**
      * Starts the media scraper service, which matches the device's music with artists to favorite.
      */
     fun startMusicScrape() {

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obrenor.app.model.Event;
+import com.dranotix.mobile.android.library.activity.DrawerActivity;
 import com.dranotix.mobile.android.library.discover.delegate.DiscoverNavigation;
 import com.dranotix.mobile.android.library.discover.delegate.DiscoverNavigationDelegate;
 import com.dranotix.mobile.android.library.handlers.EventFavoriteHandler;
@@ -13,7 +14,8 @@ import com.dranotix.voltron.datamodel.SearchResultsEventData;
 
 /**
  * The discover tabs' card taps: a search result opens its event's page (through the discover
- * navigation), an event is added to the member's favourites.
+ * navigation), an event is added to the member's favourites. The tab pager's actions: the location
+ * picker, and a refresh or reload of the discover screen.
  */
 public class DiscoverTabHelper implements EventClickHandler, EventFavoriteHandler.IEventFavoriteHandler {
 
@@ -50,5 +52,30 @@ public class DiscoverTabHelper implements EventClickHandler, EventFavoriteHandle
         if (activity != null && !activity.isFinishing()) {
             Toast.makeText(activity, com.dranotix.mobile.android.library.R.string.discover_favorite_failed, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * Opens the host's location screen (the drawer activities have one).
+     */
+    public void showLocationPicker() {
+        if (activity instanceof DrawerActivity) {
+            ((DrawerActivity) activity).launchLocationActivity();
+        }
+    }
+
+    /**
+     * Builds the discover screen anew: the host activity is recreated and its tabs load again.
+     */
+    public void refresh() {
+        if (activity != null && !activity.isFinishing()) {
+            activity.recreate();
+        }
+    }
+
+    /**
+     * As refresh, after the caller has emptied the image cache.
+     */
+    public void reload() {
+        refresh();
     }
 }

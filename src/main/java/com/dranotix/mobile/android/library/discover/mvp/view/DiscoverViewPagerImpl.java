@@ -30,21 +30,19 @@ import com.dranotix.mobile.android.library.recommendations.view.ThisWeekFragment
 import java.util.Arrays;
 import java.util.List;
 
-import o.ResourceIds;
-import o.FragmentDiscoverBinding;
-import o.ToolbarHelper;
-import o.DiscoverTabHelper;
-import o.ImageCacheManager;
-import o.UpcomingEventPresenter;
-import o.PopularEventPresenter;
-import o.DiscoverClickAction;
-import o.LocationClickAction;
-import o.TabClickAction;
-import o.LocationPreferenceRegistry;
-import o.ForYouPage;
-import o.ThisWeekPage;
-import o.BindingInflater;
-import o.IndexedList;
+import androidx.collection.SparseArrayCompat;
+
+import com.dranotix.android.shared.imagecache.BitmapManager;
+import com.dranotix.mobile.android.library.databinding.FragmentDiscoverBinding;
+import com.dranotix.mobile.android.library.discover.mvp.helper.DiscoverTabHelper;
+import com.dranotix.mobile.android.library.discover.mvp.presenter.PopularEventPresenter;
+import com.dranotix.mobile.android.library.discover.mvp.presenter.UpcomingEventPresenter;
+import com.dranotix.mobile.android.library.location.UserLocationPreferenceManager;
+import com.dranotix.mobile.android.library.recommendations.presenter.ForYouPage;
+import com.dranotix.mobile.android.library.recommendations.presenter.ThisWeekPage;
+import com.dranotix.mobile.android.library.ui.common.BindingInflater;
+import com.dranotix.mobile.android.library.ui.common.ResourceIds;
+import com.dranotix.mobile.android.library.ui.common.ToolbarHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -114,9 +112,9 @@ public class DiscoverViewPagerImpl extends Fragment implements ViewPager.OnPageC
         DrawerActivity activity = (DrawerActivity) getActivity();
         ActionBar bar = activity.getSupportActionBar();
         if (bar != null) {
-            bar.ॱ("");
-            bar.ˊ(ResourceIds.drawable.ic_menu);
-            bar.ॱ(true);
+            bar.setTitle("");
+            bar.setHomeAsUpIndicator(ResourceIds.drawable.ic_menu);
+            bar.setDisplayHomeAsUpEnabled(true);
             this.activity.calcActionBarBadge();
         }
     }
@@ -126,12 +124,12 @@ public class DiscoverViewPagerImpl extends Fragment implements ViewPager.OnPageC
         super.onResume();
         // Location updates are received only between onResume and onPause, so they arrive while
         // the view and binding exist.
-        LocationPreferenceRegistry.getInstance().register(this);
+        UserLocationPreferenceManager.getInstance().registerListenerForUpdates(this);
         // activity is null if the host was not a MainActivity at onCreate, and a finishing
         // activity is left untouched.
         if (activity != null && !activity.isFinishing() &&  binding.toolbar != null && activity.getSupportActionBar() != null) {
             activity.setSupportActionBar(binding.toolbar);
-            activity.getSupportActionBar().ॱ(true);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             activity.calcActionBarBadge();
             ToolbarHelper.applyActionBarStyle(activity.getSupportActionBar(), activity);
             ToolbarHelper.applyToolbarStyle(binding.toolbarContent.logoView,
@@ -146,12 +144,12 @@ public class DiscoverViewPagerImpl extends Fragment implements ViewPager.OnPageC
     @Override
     public void onPause() {
         super.onPause();
-        LocationPreferenceRegistry.getInstance().unregister(this);
+        UserLocationPreferenceManager.getInstance().unregisterListenerFromUpdateList(this);
     }
 
     protected class TabPagerAdapter extends FragmentStatePagerAdapter {
-        private final IndexedList<Fragment> fragments = new IndexedList<>();
-        private final IndexedList<String> titles = new IndexedList<>();
+        private final SparseArrayCompat<Fragment> fragments = new SparseArrayCompat<>();
+        private final SparseArrayCompat<String> titles = new SparseArrayCompat<>();
 
         TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -241,13 +239,13 @@ public class DiscoverViewPagerImpl extends Fragment implements ViewPager.OnPageC
     private void fixTabTitlesPreLollipop() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             for (int i = 0; i < binding.viewPager.getAdapter().getCount(); i++) {
-                if (binding.tabLayout.ˎ() > i) {
-                    TabLayout.Tab tab = binding.tabLayout.ˋ(i);
+                if (binding.tabLayout.getTabCount() > i) {
+                    TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
                     if (tab != null) {
-                        tab.ˊ(ResourceIds.layout.discover_tab);
-                        tab.ˊ(binding.viewPager.getAdapter().getPageTitle(i));
-                        if (binding.tabLayout.ˋ() == i) {
-                            tab.ˏ().setSelected(true);
+                        tab.setCustomView(ResourceIds.layout.discover_tab);
+                        tab.setText(binding.viewPager.getAdapter().getPageTitle(i));
+                        if (binding.tabLayout.getSelectedTabPosition() == i) {
+                            tab.getCustomView().setSelected(true);
                         }
                     }
                 }
@@ -290,8 +288,8 @@ public class DiscoverViewPagerImpl extends Fragment implements ViewPager.OnPageC
         } else if (tabOrder.get(position).equals("NEARBY")) {
             // nearByFragment is null when Nearby is disabled. Otherwise its content loads the
             // first time its tab is selected, not when the pager is built.
-            if (nearByFragment != null && !nearByFragment.isLoaded()) {
-                nearByFragment.load();
+            if (nearByFragment != null && !nearByFragment.isMapVisible()) {
+                nearByFragment.showMap();
             }
             tracker.pageViewed(NearByTabFragment.class, new TrackerParams());
         } else if (tabOrder.get(position).equals("URSA_FORYOU")) {
@@ -321,7 +319,7 @@ public class DiscoverViewPagerImpl extends Fragment implements ViewPager.OnPageC
         long currentTimeMillis = System.currentTimeMillis();
         // Clicks closer together than BUTTON_DELAY are ignored
         if (currentTimeMillis - lastClickTime > BUTTON_DELAY) {
-            ImageCacheManager.getInstance().clear();
+            BitmapManager.INSTANCE.clearCache();
             helper.reload();
         }
         lastClickTime = currentTimeMillis;

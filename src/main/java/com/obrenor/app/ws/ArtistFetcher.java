@@ -83,30 +83,31 @@ public final class ArtistFetcher {
      * The biography of the artist, from the artist's details.
      */
     public static DataActionHandler getBiography(final String artistTapId, DataCallback callback) {
+        return requestBiography(artistTapId, callback, false);
+    }
+
+    /**
+     * The summary (biography) of the artist, from the artist's details.
+     */
+    public static DataActionHandler fetchSummary(final String artistTapId, DataCallback callback) {
+        return requestBiography(artistTapId, callback, true);
+    }
+
+    /**
+     * The biography of the artist's details, as an ArtistSummary or as a Biography.
+     */
+    private static DataActionHandler requestBiography(final String artistTapId, DataCallback callback,
+                                                      final boolean summary) {
         return Requests.run(callback, new Requests.Request() {
             @Override
             public PendingResult start(DataManager dataManager, final DataCallback cb) {
                 Artist artist = new Artist();
                 artist.setTapId(artistTapId);
-                return dataManager.getArtistDetails(artist, member(), new DataCallback<Artist>() {
+                return dataManager.getArtistDetails(artist, member(), new Mapped<Artist>(cb) {
                     @Override
-                    public void onSuccess(Artist details) {
-                        cb.onSuccess(new Biography(details != null ? details.getBiography() : null));
-                    }
-
-                    @Override
-                    public void onFailure(Throwable throwable) {
-                        cb.onFailure(throwable);
-                    }
-
-                    @Override
-                    public void onProgress(Progress progress) {
-                        cb.onProgress(progress);
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        cb.onFinish();
+                    Object map(Artist details) {
+                        String biography = details != null ? details.getBiography() : null;
+                        return summary ? new ArtistSummary(biography) : new Biography(biography);
                     }
                 });
             }
@@ -114,37 +115,37 @@ public final class ArtistFetcher {
     }
 
     /**
-     * The summary (biography) of the artist, from the artist's details.
+     * Hands the data manager's answer on to a request's callback as map turns it; failure,
+     * progress and the end pass on as they are.
      */
-    public static DataActionHandler fetchSummary(final String artistTapId, DataCallback callback) {
-        return Requests.run(callback, new Requests.Request() {
-            @Override
-            public PendingResult start(DataManager dataManager, final DataCallback cb) {
-                Artist artist = new Artist();
-                artist.setTapId(artistTapId);
-                return dataManager.getArtistDetails(artist, member(), new DataCallback<Artist>() {
-                    @Override
-                    public void onSuccess(Artist details) {
-                        cb.onSuccess(new ArtistSummary(details != null ? details.getBiography() : null));
-                    }
+    private abstract static class Mapped<T> implements DataCallback<T> {
+        private final DataCallback cb;
 
-                    @Override
-                    public void onFailure(Throwable throwable) {
-                        cb.onFailure(throwable);
-                    }
+        Mapped(DataCallback cb) {
+            this.cb = cb;
+        }
 
-                    @Override
-                    public void onProgress(Progress progress) {
-                        cb.onProgress(progress);
-                    }
+        abstract Object map(T result);
 
-                    @Override
-                    public void onFinish() {
-                        cb.onFinish();
-                    }
-                });
-            }
-        });
+        @Override
+        public void onSuccess(T result) {
+            cb.onSuccess(map(result));
+        }
+
+        @Override
+        public void onFailure(Throwable throwable) {
+            cb.onFailure(throwable);
+        }
+
+        @Override
+        public void onProgress(Progress progress) {
+            cb.onProgress(progress);
+        }
+
+        @Override
+        public void onFinish() {
+            cb.onFinish();
+        }
     }
 
     /**
@@ -297,25 +298,10 @@ public final class ArtistFetcher {
         return Requests.run(callback, new Requests.Request() {
             @Override
             public PendingResult start(DataManager dataManager, final DataCallback cb) {
-                return dataManager.getTAPEventDetails(eventId, member(), new DataCallback<Event>() {
+                return dataManager.getTAPEventDetails(eventId, member(), new Mapped<Event>(cb) {
                     @Override
-                    public void onSuccess(Event event) {
-                        cb.onSuccess(event != null ? event.getArtists() : null);
-                    }
-
-                    @Override
-                    public void onFailure(Throwable throwable) {
-                        cb.onFailure(throwable);
-                    }
-
-                    @Override
-                    public void onProgress(Progress progress) {
-                        cb.onProgress(progress);
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        cb.onFinish();
+                    Object map(Event event) {
+                        return event != null ? event.getArtists() : null;
                     }
                 });
             }

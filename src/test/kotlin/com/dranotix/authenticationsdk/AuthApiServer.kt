@@ -6,12 +6,11 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import java.time.Duration
 import com.dranotix.authenticationsdk.internal.networking.OkHttpSingleton
-import okhttp3.Protocol
-import okhttp3.mockwebserver.Dispatcher
+import com.dranotix.voltron.SavedProperties
+import com.dranotix.voltron.tunnel
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import okhttp3.mockwebserver.SocketPolicy
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
@@ -37,40 +36,29 @@ internal class AuthApiServer(private val answer: (RecordedRequest) -> MockRespon
     private val arrived = LinkedBlockingQueue<RecordedRequest>()
 
     private val server = MockWebServer()
-    private val saved = mutableMapOf<String, String?>()
+    private val properties = SavedProperties()
 
     fun start(app: Application) {
-        server.useHttps(tls.socketFactory, true)
-        server.protocols = listOf(Protocol.HTTP_1_1)
-        server.dispatcher = object : Dispatcher() {
-            override fun peek() = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                if (request.method == "CONNECT") {
-                    val host = request.requestLine.split(' ')[1].substringBefore(':')
-                    return if (host.endsWith(".example")) {
-                        MockResponse().setStatus("HTTP/1.1 200 Connection established")
-                    } else {
-                        MockResponse().setResponseCode(502)
-                    }
-                }
-                requests += request.getHeader("Host").orEmpty().substringBefore(':') to request
-                return answer(request).also { arrived += request }
+        server.tunnel(tls.socketFactory, connect = { request ->
+            val host = request.requestLine.split(' ')[1].substringBefore(':')
+            if (host.endsWith(".example")) {
+                MockResponse().setStatus("HTTP/1.1 200 Connection established")
+            } else {
+                MockResponse().setResponseCode(502)
             }
+        }) { request ->
+            requests += request.getHeader("Host").orEmpty().substringBefore(':') to request
+            answer(request).also { arrived += request }
         }
         server.start()
-        set("https.proxyHost", "127.0.0.1")
-        set("https.proxyPort", server.port.toString())
-        set("javax.net.ssl.trustStore", trustStore.path)
-        set("javax.net.ssl.trustStorePassword", PASSWORD)
-        set("javax.net.ssl.trustStoreType", "PKCS12")
+        properties.proxyHttps("127.0.0.1", server.port, trustStore.path, PASSWORD)
         // The SDK keeps one client for the process; the next one is built with this trust store.
         OkHttpSingleton::class.java.getDeclaredField("client").apply { isAccessible = true }.set(null, null)
         deviceOnline(app)
     }
 
     fun stop() {
-        saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
-        saved.clear()
+        properties.restore()
         server.shutdown()
     }
 
@@ -83,11 +71,6 @@ internal class AuthApiServer(private val answer: (RecordedRequest) -> MockRespon
             val request = checkNotNull(arrived.poll(10, TimeUnit.SECONDS)) { "no request to $part" }
             if (request.path.orEmpty().contains(part)) return request
         }
-    }
-
-    private fun set(key: String, value: String) {
-        saved.putIfAbsent(key, System.getProperty(key))
-        System.setProperty(key, value)
     }
 
     /** Robolectric's default network has no internet capability, which the SDK takes for offline. */

@@ -1,11 +1,10 @@
 package com.dranotix.tickets
 
-import okhttp3.Protocol
-import okhttp3.mockwebserver.Dispatcher
+import com.dranotix.voltron.SavedProperties
+import com.dranotix.voltron.tunnel
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import okhttp3.mockwebserver.SocketPolicy
 import java.io.File
 import java.security.KeyStore
 import java.util.concurrent.LinkedBlockingQueue
@@ -26,7 +25,7 @@ internal class HostTunnel(private vararg val hosts: String) {
 
     private val answers = LinkedBlockingQueue<MockResponse>()
     private val requests = LinkedBlockingQueue<RecordedRequest>()
-    private val saved = mutableMapOf<String, String?>()
+    private val properties = SavedProperties()
     private var savedFactory: SSLSocketFactory? = null
     private lateinit var server: MockWebServer
 
@@ -40,36 +39,22 @@ internal class HostTunnel(private vararg val hosts: String) {
     fun start() {
         val tls = tls()
         server = MockWebServer().apply {
-            useHttps(tls.socketFactory, true)
-            protocols = listOf(Protocol.HTTP_1_1)
-            dispatcher = object : Dispatcher() {
-                override fun peek() = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    if (request.method == "CONNECT") {
-                        return MockResponse().setStatus("HTTP/1.1 200 Connection established")
-                    }
-                    requests.add(request)
-                    return answers.poll() ?: MockResponse().setResponseCode(404)
-                }
+            tunnel(tls.socketFactory) {
+                requests.add(it)
+                answers.poll() ?: MockResponse().setResponseCode(404)
             }
             start()
         }
-        set("https.proxyHost", "127.0.0.1")
-        set("https.proxyPort", server.port.toString())
+        properties.set("https.proxyHost", "127.0.0.1")
+        properties.set("https.proxyPort", server.port.toString())
         savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
         HttpsURLConnection.setDefaultSSLSocketFactory(tls.socketFactory)
     }
 
     fun stop() {
-        saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
-        saved.clear()
+        properties.restore()
         savedFactory?.let { HttpsURLConnection.setDefaultSSLSocketFactory(it) }
         server.shutdown()
-    }
-
-    private fun set(key: String, value: String) {
-        saved.putIfAbsent(key, System.getProperty(key))
-        System.setProperty(key, value)
     }
 
     /** A key made by the JDK's keytool for [hosts], used as the server's key and the client's trust. */

@@ -2,14 +2,12 @@ package com.dranotix.tickets
 
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.network.TmxNetworkRequestQueue
+import com.dranotix.voltron.SavedProperties
 import com.dranotix.voltron.TunnelServer
-import okhttp3.Protocol
-import okhttp3.mockwebserver.Dispatcher
+import com.dranotix.voltron.tunnel
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import okhttp3.mockwebserver.SocketPolicy
-import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -25,7 +23,7 @@ import org.koin.dsl.module
  */
 internal class TicketsApiServer {
     private val answers = ConcurrentHashMap<String, MockResponse>()
-    private val saved = mutableMapOf<String, String?>()
+    private val properties = SavedProperties()
     private val server = MockWebServer()
 
     /** Requests served (not the CONNECTs), in order. */
@@ -41,27 +39,13 @@ internal class TicketsApiServer {
         checkNotNull(requests.poll(20, TimeUnit.SECONDS)) { "no request reached the server" }
 
     fun start() {
-        server.useHttps(TunnelServer.TlsWhenConnected(), true)
-        server.protocols = listOf(Protocol.HTTP_1_1)
-        server.dispatcher = object : Dispatcher() {
-            // In a tunnel the CONNECT is the one request before TLS starts.
-            override fun peek() = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
-
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                if (request.method == "CONNECT") {
-                    return MockResponse().setStatus("HTTP/1.1 200 Connection established")
-                }
-                requests += request
-                return answers[request.requestUrl?.encodedPath ?: request.path.orEmpty().substringBefore('?')]
-                    ?: MockResponse().setResponseCode(404).setBody("{}")
-            }
+        server.tunnel(TunnelServer.TlsWhenConnected()) { request ->
+            requests += request
+            answers[request.requestUrl?.encodedPath ?: request.path.orEmpty().substringBefore('?')]
+                ?: MockResponse().setResponseCode(404).setBody("{}")
         }
         server.start()
-        set("https.proxyHost", "127.0.0.1")
-        set("https.proxyPort", server.port.toString())
-        set("javax.net.ssl.trustStore", File(TLS_DIR, "truststore.p12").absolutePath)
-        set("javax.net.ssl.trustStorePassword", "changeit")
-        set("javax.net.ssl.trustStoreType", "PKCS12")
+        properties.proxyHttps("127.0.0.1", server.port)
         // A new Volley queue for this test's application and trust store, as a new process has;
         // the SDK keeps its queue as a Koin single, which would otherwise outlive the test that
         // made it.
@@ -69,20 +53,8 @@ internal class TicketsApiServer {
     }
 
     fun shutdown() {
-        saved.forEach { (key, value) ->
-            if (value == null) System.clearProperty(key) else System.setProperty(key, value)
-        }
-        saved.clear()
+        properties.restore()
         server.shutdown()
-    }
-
-    private fun set(key: String, value: String) {
-        saved.putIfAbsent(key, System.getProperty(key))
-        System.setProperty(key, value)
-    }
-
-    private companion object {
-        val TLS_DIR = File("stubs/server/tls")
     }
 }
 

@@ -1,12 +1,11 @@
 package com.dranotix.tickets
 
+import com.dranotix.voltron.SavedProperties
 import com.dranotix.voltron.TunnelServer
-import okhttp3.Protocol
-import okhttp3.mockwebserver.Dispatcher
+import com.dranotix.voltron.tunnel
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import okhttp3.mockwebserver.SocketPolicy
 import java.io.File
 import java.security.KeyStore
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -25,9 +24,8 @@ import javax.net.ssl.TrustManagerFactory
  * [requests]. Start it in a test (after Robolectric has set up its security providers).
  */
 internal class TmxApiServer {
-    private val tls = File("stubs/server/tls")
     private val answers = ConcurrentLinkedQueue<MockResponse>()
-    private val saved = mutableMapOf<String, String?>()
+    private val properties = SavedProperties()
     private val savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
     private val server = MockWebServer()
 
@@ -41,44 +39,24 @@ internal class TmxApiServer {
     }
 
     fun start() {
-        server.useHttps(TunnelServer.tls().socketFactory, true)
-        server.protocols = listOf(Protocol.HTTP_1_1)
-        server.dispatcher = object : Dispatcher() {
-            override fun peek() = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
-
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                if (request.method == "CONNECT") {
-                    return MockResponse().setStatus("HTTP/1.1 200 Connection established")
-                }
-                requests += request
-                return answers.poll() ?: MockResponse().setResponseCode(404)
-            }
+        server.tunnel(TunnelServer.tls().socketFactory) {
+            requests += it
+            answers.poll() ?: MockResponse().setResponseCode(404)
         }
         server.start()
-        set("https.proxyHost", "127.0.0.1")
-        set("https.proxyPort", server.port.toString())
-        set("javax.net.ssl.trustStore", File(tls, "truststore.p12").absolutePath)
-        set("javax.net.ssl.trustStorePassword", "changeit")
-        set("javax.net.ssl.trustStoreType", "PKCS12")
+        properties.proxyHttps("127.0.0.1", server.port)
         HttpsURLConnection.setDefaultSSLSocketFactory(clientFactory())
     }
 
     fun shutdown() {
-        saved.forEach { (key, value) ->
-            if (value == null) System.clearProperty(key) else System.setProperty(key, value)
-        }
+        properties.restore()
         HttpsURLConnection.setDefaultSSLSocketFactory(savedFactory)
         server.shutdown()
     }
 
-    private fun set(key: String, value: String) {
-        saved.putIfAbsent(key, System.getProperty(key))
-        System.setProperty(key, value)
-    }
-
     private fun clientFactory(): SSLSocketFactory {
         val store = KeyStore.getInstance("PKCS12").apply {
-            File(tls, "truststore.p12").inputStream().use { load(it, "changeit".toCharArray()) }
+            File(TunnelServer.trustStore).inputStream().use { load(it, "changeit".toCharArray()) }
         }
         val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
             .apply { init(store) }

@@ -33,32 +33,21 @@ internal class TunnelServer {
     private val server = MockWebServer()
     private val answers = LinkedBlockingQueue<MockResponse>()
     private val requests = LinkedBlockingQueue<RecordedRequest>()
-    private val saved = mutableMapOf<String, String?>()
+    private val properties = SavedProperties()
 
     /** The host:port of each tunnel opened, in order. */
     val hosts = java.util.concurrent.CopyOnWriteArrayList<String>()
 
     fun start(): TunnelServer {
-        server.useHttps(TlsWhenConnected(), true)
-        server.protocols = listOf(Protocol.HTTP_1_1)
-        server.dispatcher = object : Dispatcher() {
-            override fun peek() = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
-
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                if (request.method == "CONNECT") {
-                    hosts += request.requestLine.split(' ')[1]
-                    return MockResponse()
-                }
-                requests += request
-                return answers.poll() ?: MockResponse().setResponseCode(404)
-            }
+        server.tunnel(TlsWhenConnected(), connect = {
+            hosts += it.requestLine.split(' ')[1]
+            MockResponse()
+        }) {
+            requests += it
+            answers.poll() ?: MockResponse().setResponseCode(404)
         }
         server.start()
-        set("https.proxyHost", server.hostName)
-        set("https.proxyPort", server.port.toString())
-        set("javax.net.ssl.trustStore", File(TLS, "truststore.p12").absolutePath)
-        set("javax.net.ssl.trustStorePassword", "changeit")
-        set("javax.net.ssl.trustStoreType", "PKCS12")
+        properties.proxyHttps(server.hostName, server.port)
         return this
     }
 
@@ -83,21 +72,18 @@ internal class TunnelServer {
     }
 
     fun shutdown() {
-        saved.forEach { (key, value) ->
-            if (value == null) System.clearProperty(key) else System.setProperty(key, value)
-        }
-        saved.clear()
+        properties.restore()
         // Pooled connections led to this server; the shared client must not reuse them.
         OkHttpProvider.getInstance().defaultOkhttpClient.connectionPool.evictAll()
         server.shutdown()
     }
 
-    private fun set(key: String, value: String) {
-        saved.putIfAbsent(key, System.getProperty(key))
-        System.setProperty(key, value)
-    }
-
-    /** The server side of the tunnels, made when the first one opens (with the test's providers). */
+    /**
+     * The server side of the tunnels, made when the first one opens, so with the security providers
+     * that the test runs with: Robolectric puts Conscrypt first when it sets up a test, and the
+     * JDK's own TLS classes, if first loaded after that, fail to start (Conscrypt's EC parameters
+     * take none of the JDK's binary-field curves).
+     */
     internal class TlsWhenConnected : SSLSocketFactory() {
         private val tls by lazy { tls().socketFactory }
         override fun getDefaultCipherSuites(): Array<String> = tls.defaultCipherSuites
@@ -114,6 +100,9 @@ internal class TunnelServer {
 
     companion object {
         private val TLS = File("stubs/server/tls")
+
+        /** The stand-in server's authority as a trust store (PKCS12, password "changeit"). */
+        val trustStore: String get() = File(TLS, "truststore.p12").absolutePath
 
         /** The stand-in server's key and certificate (the authority that the tests' JVM trusts). */
         fun tls(): SSLContext {
@@ -132,6 +121,62 @@ internal class TunnelServer {
                 .apply { init(store, CharArray(0)) }
             return SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
         }
+    }
+}
+
+/** The system properties that a test server sets, put back as they were by [restore]. */
+internal class SavedProperties {
+    private val saved = mutableMapOf<String, String?>()
+
+    fun set(key: String, value: String) {
+        saved.putIfAbsent(key, System.getProperty(key))
+        System.setProperty(key, value)
+    }
+
+    /**
+     * Names [host]:[port] the JVM's HTTPS proxy and [trustStore] (PKCS12) its trust store: by
+     * default the stand-in server's authority.
+     */
+    fun proxyHttps(
+        host: String,
+        port: Int,
+        trustStore: String = TunnelServer.trustStore,
+        password: String = "changeit",
+    ) {
+        set("https.proxyHost", host)
+        set("https.proxyPort", port.toString())
+        set("javax.net.ssl.trustStore", trustStore)
+        set("javax.net.ssl.trustStorePassword", password)
+        set("javax.net.ssl.trustStoreType", "PKCS12")
+    }
+
+    fun restore() {
+        saved.forEach { (key, value) ->
+            if (value == null) System.clearProperty(key) else System.setProperty(key, value)
+        }
+        saved.clear()
+    }
+}
+
+/**
+ * Makes the server the far end of the HTTPS proxy's tunnels: [connect] answers each CONNECT, then
+ * the server speaks TLS with [tls] in the tunnel, where [answer] answers each request.
+ */
+internal fun MockWebServer.tunnel(
+    tls: SSLSocketFactory,
+    connect: (RecordedRequest) -> MockResponse = {
+        MockResponse().setStatus("HTTP/1.1 200 Connection established")
+    },
+    answer: (RecordedRequest) -> MockResponse,
+) {
+    useHttps(tls, true)
+    protocols = listOf(Protocol.HTTP_1_1)
+    dispatcher = object : Dispatcher() {
+        // In a tunnel the CONNECT is the one request before TLS starts.
+        override fun peek() = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
+
+        override fun dispatch(request: RecordedRequest): MockResponse =
+            if (request.method == "CONNECT") connect(request) else answer(request)
     }
 }
 

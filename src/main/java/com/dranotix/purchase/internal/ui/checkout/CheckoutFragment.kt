@@ -22,6 +22,7 @@ import com.dranotix.purchase.action.TMCheckoutEndReason
 import com.dranotix.purchase.exception.TmInvalidConfigurationException
 import com.dranotix.purchase.internal.ui.BaseFragment
 import com.dranotix.purchase.internal.ui.checkout.entity.CheckoutParams
+import com.dranotix.purchase.internal.ui.ticket.observeSubtitle
 import com.dranotix.purchase.listener.TMPurchaseDeeplinkDelegate
 import com.dranotix.purchase.listener.TMPurchaseNavigationListener
 import com.dranotix.purchase.listener.TMPurchaseUserAnalyticsListener
@@ -151,16 +152,7 @@ internal class CheckoutFragment : BaseFragment() {
         checkoutViewModel.titleLiveData.observe(owner) { title ->
             fragmentBinding.toolbar.root.findViewById<TextView>(R.id.title)?.text = title
         }
-        checkoutViewModel.subtitleDateFormat.getSubtitleDateLiveData().observe(owner) { date ->
-            setSubtitle(fragmentBinding, date.toString(requireContext()))
-        }
-        checkoutViewModel.subtitleDateFormat.getSubtitleTextLiveDate().observe(owner) { venue ->
-            val text = getString(venue.textRes)
-            setSubtitle(fragmentBinding, venue.venueName?.let { "$text • $it" } ?: text)
-        }
-        checkoutViewModel.subtitleDateFormat.getSubtitleDirectTextLiveData().observe(owner) { text ->
-            setSubtitle(fragmentBinding, text)
-        }
+        checkoutViewModel.subtitleDateFormat.observeSubtitle(this, fragmentBinding.toolbar.root)
         checkoutViewModel.cartTimerSecondsLiveData.observe(owner) { seconds ->
             fragmentBinding.toolbar.root.findViewById<TextView>(R.id.timer)?.apply {
                 visibility = View.VISIBLE
@@ -196,13 +188,6 @@ internal class CheckoutFragment : BaseFragment() {
         }
         checkoutViewModel.checkoutFinishedLiveData.observe(owner) { event ->
             event.getContentIfNotHandled()?.let { onCheckoutFinished(it) }
-        }
-    }
-
-    private fun setSubtitle(fragmentBinding: FragmentTmCheckoutBinding, text: String) {
-        fragmentBinding.toolbar.root.findViewById<TextView>(R.id.subtitle)?.apply {
-            visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
-            this.text = text
         }
     }
 

@@ -173,16 +173,7 @@ internal class PurchaseFragment : BaseFragment() {
         purchaseViewModel.titleLiveData.observe(owner) { title ->
             fragmentBinding.toolbar.root.findViewById<TextView>(R.id.title)?.text = title
         }
-        purchaseViewModel.subtitleDateFormat.getSubtitleDateLiveData().observe(owner) { date ->
-            setSubtitle(fragmentBinding, date.toString(requireContext()))
-        }
-        purchaseViewModel.subtitleDateFormat.getSubtitleTextLiveDate().observe(owner) { venue ->
-            val text = getString(venue.textRes)
-            setSubtitle(fragmentBinding, venue.venueName?.let { "$text • $it" } ?: text)
-        }
-        purchaseViewModel.subtitleDateFormat.getSubtitleDirectTextLiveData().observe(owner) { text ->
-            setSubtitle(fragmentBinding, text)
-        }
+        purchaseViewModel.subtitleDateFormat.observeSubtitle(this, fragmentBinding.toolbar.root)
         purchaseViewModel.progressLiveData.observe(owner) { loading ->
             fragmentBinding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
         }
@@ -209,13 +200,6 @@ internal class PurchaseFragment : BaseFragment() {
             event.getContentIfNotHandled()?.let {
                 reportPageError(fragmentBinding.webView.url.orEmpty(), it)
             }
-        }
-    }
-
-    private fun setSubtitle(fragmentBinding: FragmentTmPurchaseBinding, text: String) {
-        fragmentBinding.toolbar.root.findViewById<TextView>(R.id.subtitle)?.apply {
-            visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
-            this.text = text
         }
     }
 

@@ -1,10 +1,6 @@
 package com.dranotix.tickets.datastore
 
-import com.dranotix.core.utils.logger.TMLog
 import com.dranotix.tickets.datastore.file.FileHelper
-import java.io.IOException
-import java.io.ObjectInputStream
-import java.io.ObjectOutputStream
 
 /**
  * Keeps the latest known list of items in a file of the SDK cache (Java serialization), so that
@@ -13,27 +9,13 @@ import java.io.ObjectOutputStream
 class TmxListDataStorage<T>(private val fileHelper: FileHelper) {
 
     /** Replaces the file's content with [data]; false when it could not be written. */
-    fun storeLatestDataToLocalFile(data: List<T>, fileName: String): Boolean = try {
-        ObjectOutputStream(fileHelper.getFileOutputStream(fileName)).use { it.writeObject(ArrayList(data)) }
-        true
-    } catch (e: IOException) {
-        TMLog.e(TAG, "Could not store $fileName: ${e.message}")
-        false
-    }
+    fun storeLatestDataToLocalFile(data: List<T>, fileName: String): Boolean =
+        fileHelper.storeObject(ArrayList(data), fileName, TAG)
 
     /** The list last stored under [fileName], or null when there is none or it cannot be read. */
     @Suppress("UNCHECKED_CAST")
-    fun getLatestKnownDataFromLocalFile(fileName: String): List<T>? = try {
-        fileHelper.getFileInputStream(fileName)?.let { input ->
-            ObjectInputStream(input).use { it.readObject() as? List<T> }
-        }
-    } catch (e: IOException) {
-        TMLog.e(TAG, "Could not read $fileName: ${e.message}")
-        null
-    } catch (e: ClassNotFoundException) {
-        TMLog.e(TAG, "Could not read $fileName: ${e.message}")
-        null
-    }
+    fun getLatestKnownDataFromLocalFile(fileName: String): List<T>? =
+        fileHelper.readObject(fileName, TAG) as? List<T>
 
     fun deleteFile(fileName: String): Boolean = fileHelper.deleteFile(fileName)
 

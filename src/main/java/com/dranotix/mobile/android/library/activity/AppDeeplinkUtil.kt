@@ -29,7 +29,9 @@ object AppDeeplinkUtil {
         context: Context,
         marketChanged: ((Boolean) -> Unit)? = null
     ) {
-        // Intents without this flag set to true are ignored entirely.
+        // Intents without this flag set to true are not checked; like a link that names no
+        // country, they go on in the market the app has.
+        var checked = false
         if (appLinkIntent.getBooleanExtra("is_deep_link_flag", false)) {
             val currentMarket = UserPreference.getGlobalCountry(context)
             val appLinkExtras = appLinkIntent.extras
@@ -63,9 +65,11 @@ object AppDeeplinkUtil {
                             newMarketDomain,
                             marketChanged
                         )
+                        checked = true
                     }
                 }
             }
         }
+        if (!checked) marketChanged?.invoke(false)
     }
 }

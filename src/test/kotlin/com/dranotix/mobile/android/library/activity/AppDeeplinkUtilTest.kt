@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The market check of a link that names a country: only a link of the app's own scheme, opened
- * through the link table (the deep-link flag), is checked against the stored market.
+ * through the link table (the deep-link flag), is checked against the stored market; every other
+ * link goes on in the stored market (the screens behind the link wait for that answer).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppDeeplinkUtilTest {
@@ -55,12 +56,12 @@ class AppDeeplinkUtilTest {
     }
 
     @Test
-    fun webLinksAndLinksWithoutTheFlagOrACountryAreNotChecked() {
+    fun webLinksAndLinksWithoutTheFlagOrACountryGoOnInTheStoredMarket() {
         check("https://www.eventshop-com.example/account?country=US", true, "country" to "US")
         check("$appScheme:///account?country=US", false, "country" to "US")
         check("$appScheme:///account", true)
 
-        assertEquals(emptyList<Boolean>(), answers)
+        assertEquals(listOf(false, false, false), answers)
         assertEquals("ca", UserPreference.getGlobalCountry(context))
     }
 }

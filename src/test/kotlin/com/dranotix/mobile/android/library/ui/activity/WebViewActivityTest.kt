@@ -1,0 +1,94 @@
+package com.dranotix.mobile.android.library.ui.activity
+
+import android.app.Application
+import android.content.Intent
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import com.dranotix.android.shared.SharedToolkit
+import com.dranotix.android.shared.initSharedToolkit
+import com.dranotix.android.shared.tracking.Tracker
+import com.dranotix.mobile.android.library.R
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 21, the special landing web pages: the in-app web view loads the page it is given, and the
+ * links its page meets are routed by its URL handler (the summer concerts link to the fan-based
+ * marketing page, which loads it).
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebViewActivityTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        initSharedToolkit(app)
+        // the pages count a page view on resume; a tracker that records nothing
+        SharedToolkit.setTracker(Proxy.newProxyInstance(Tracker::class.java.classLoader, arrayOf(Tracker::class.java)) { _, _, _ -> null } as Tracker)
+    }
+
+    @After
+    fun tearDown() {
+        SharedToolkit.setTracker(null)
+    }
+
+    private fun open(url: String): WebViewActivity {
+        val intent = Intent(app, WebViewActivity::class.java).putExtra("URL", url).putExtra("PAGE_TITLE", "Deals")
+        return Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+    }
+
+    private fun WebViewActivity.webView() = findViewById<WebView>(R.id.webview)
+
+    /** The page meets [url] (a link followed or a redirect), as the web view hands it to its client. */
+    private fun WebViewActivity.meet(url: String) {
+        shadowOf(webView()).webViewClient.shouldOverrideUrlLoading(webView(), url)
+    }
+
+    @Test
+    fun aSummerConcertsLinkInAPageOpensTheFanMarketingPageThatLoadsIt() {
+        val page = open("https://www.eventshop-com.example/deals")
+        assertEquals("https://www.eventshop-com.example/deals", shadowOf(page.webView()).lastLoadedUrl)
+
+        page.meet("https://www.eventshop-com.example/summerconcerts?title=Summer%20Nights")
+
+        val started = shadowOf(page).nextStartedActivity
+        assertEquals(FanBasedMarketingWebViewActivity::class.java.name, started.component?.className)
+        assertTrue(page.isFinishing)
+        val landing = Robolectric.buildActivity(FanBasedMarketingWebViewActivity::class.java, started).setup().get()
+        assertEquals(
+            "https://www.eventshop-com.example/summerconcerts?title=Summer%20Nights",
+            shadowOf(landing.findViewById<WebView>(R.id.webview)).lastLoadedUrl
+        )
+        assertEquals("Summer Nights", landing.supportActionBar?.title)
+    }
+
+    @Test
+    fun linksThatNoRouteTakesAreHandledByTheirKind() {
+        val page = open("https://www.eventshop-com.example/deals")
+
+        page.meet("tel:5551234567")
+        assertEquals(Intent.ACTION_DIAL, shadowOf(page).nextStartedActivity.action)
+
+        page.meet("https://help.example/faq")
+        assertEquals("https://help.example/faq", shadowOf(page.webView()).lastLoadedUrl)
+        assertFalse(page.isFinishing)
+
+        page.meet("https://www.dranotix.com/about")
+        val browser = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://www.dranotix.com/about", browser.dataString)
+
+        page.meet("https://www.eventshop-com.example/closewebview")
+        assertTrue(page.isFinishing)
+    }
+}

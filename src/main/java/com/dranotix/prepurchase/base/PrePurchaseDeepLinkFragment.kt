@@ -11,7 +11,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.dranotix.discoveryapi.enums.TMMarketDomain
+import com.dranotix.discoveryapi.models.DiscoveryAbstractEntity
+import com.dranotix.discoveryapi.models.DiscoveryAttraction
 import com.dranotix.discoveryapi.models.DiscoveryEvent
+import com.dranotix.discoveryapi.models.DiscoveryVenue
 import com.dranotix.discoveryapi.utils.toDomainQueryString
 import com.dranotix.foundation.mapper.UALPageViewMapper
 import com.dranotix.prepurchase.DiscoveryJsInterface
@@ -149,7 +152,18 @@ class PrePurchaseDeepLinkFragment : Fragment() {
     private fun startPath(): String =
         websiteConfiguration?.deepLinkPath
             ?: websiteConfiguration?.entity?.shareURL?.let { Uri.parse(it).path }
+            ?: websiteConfiguration?.entity?.let { entityPath(it) }
             ?: HOME_PATH
+
+    /** The site's page of an artist or venue given by its id alone (the app's links name these paths). */
+    private fun entityPath(entity: DiscoveryAbstractEntity): String? {
+        val id = (entity.hostID ?: entity.discoveryID)?.takeIf { it.isNotEmpty() } ?: return null
+        return when (entity) {
+            is DiscoveryAttraction -> "/artist/$id"
+            is DiscoveryVenue -> "/venue/$id"
+            else -> null
+        }
+    }
 
     private fun setUpCountryPicker() {
         val picker = binding.countryPickerLayout ?: return

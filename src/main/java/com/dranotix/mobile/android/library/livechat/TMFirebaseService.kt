@@ -1,6 +1,5 @@
 package com.dranotix.mobile.android.library.livechat
 
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.salesforce.marketingcloud.messages.push.PushMessageManager
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
@@ -11,7 +10,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class TMFirebaseService : FirebaseMessagingService() {
+class TMFirebaseService : Hilt_TMFirebaseService() {
 
     @Inject
     lateinit var ameliaUtil: AmeliaUtil

@@ -247,7 +247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWLOCATION = 71;
 
-  // round I: the presence SDK orders, order confirmation, recommendations and track-favourites
+  // the presence SDK orders, order confirmation, recommendations and track-favourites
   // layouts (ids apart from the run above, in a second block)
   private static final int LAYOUT_PRESENCEDRAWERFRAGMENT = 90;
 
@@ -256,13 +256,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTRECOMMENDATIONSPAGE = 92;
 
   private static final int LAYOUT_TRACKFAVORITESLAYOUT = 93;
-  // round J, ja: the Facebook link pages (ids apart from the run above, in the second block)
+  // the Facebook link pages (ids apart from the run above, in the second block)
   private static final int LAYOUT_FRAGMENTLINKFACEBOOKCOUNTRY = 94;
 
   private static final int LAYOUT_FRAGMENTLINKFACEBOOKINFO = 95;
 
   private static final int LAYOUT_FRAGMENTLINKFACEBOOKLOGIN = 96;
-  // round K, kc: the location onboarding
+  // the location onboarding
   private static final int LAYOUT_LAYOUTLOCATION = 97;
   // the discover tab pager
   private static final int LAYOUT_FRAGMENTDISCOVERVIEWPAGER = 98;

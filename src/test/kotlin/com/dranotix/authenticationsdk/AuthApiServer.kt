@@ -145,6 +145,11 @@ internal class AuthApiServer(private val answer: (RecordedRequest) -> MockRespon
             keytool("-exportcert", "-alias", "auth", "-keystore", keyStore.path, "-storepass", PASSWORD, "-file", cert.path)
             keytool("-importcert", "-noprompt", "-alias", "auth", "-file", cert.path, "-storetype", "PKCS12",
                 "-keystore", trustStore.path, "-storepass", PASSWORD)
+            // The stand-in server's authority too: a client that the app builds once while this
+            // server is up (the data SDK's) must still trust the later tests' servers.
+            keytool("-importkeystore", "-noprompt", "-srckeystore", File("stubs/server/tls/truststore.p12").path,
+                "-srcstoretype", "PKCS12", "-srcstorepass", PASSWORD, "-destkeystore", trustStore.path,
+                "-deststoretype", "PKCS12", "-deststorepass", PASSWORD)
         }
 
         private fun keytool(vararg args: String) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dranotix.android.shared.initSharedToolkit
 import com.dranotix.android.shared.preferences.UserPreference
 import com.dranotix.mobile.android.ShadowPlayServices
 import com.dranotix.mobile.android.StandIn
@@ -39,6 +40,8 @@ class DiscoverSearchActivityTest {
     @Test
     fun searchEventsByKeyword() {
         val app = RuntimeEnvironment.getApplication()
+        // what is read through the toolkit must be this test's (an earlier test's market stays in its own)
+        initSharedToolkit(app)
         UserPreference.setGlobalCountry(app, "US")
         MarketLocationManager.setMarketLocation(app, LatLon(40.75, -73.99))
         MarketLocationManager.setCurrentLocationName(app, "New York, NY")

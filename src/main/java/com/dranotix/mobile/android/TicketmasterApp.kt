@@ -403,6 +403,9 @@ class TicketmasterApp :
 
         SharedToolkit.setTracker(nestedTrackingAggregator)
         SharedToolkit.setFirebaseAnalyticsTracker(firebaseAnalyticsTracker)
+        SharedToolkit.setAnswersTracker(
+            com.dranotix.mobile.android.library.tracking.FirebaseAnalyticsTracker(this)
+        )
         SharedToolkit.setUserTracker(nestedUserTrackingAggregator)
         SharedToolkit.setLocationTracker(nestedLocationTrackerAggregator)
         SharedToolkit.setEventTracker(nestedEventTrackingAggregator)

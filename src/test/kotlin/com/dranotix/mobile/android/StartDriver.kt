@@ -60,7 +60,7 @@ object StartDriver {
      * The emulated device is on Wi-Fi with a broadband downlink (Robolectric's default network
      * reports 0 Kbps, which the splash takes for no usable connection).
      */
-    private fun deviceOnWifi(app: Application) {
+    internal fun deviceOnWifi(app: Application) {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)

@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.activity
 
+import com.dranotix.android.shared.initSharedToolkit
 import android.content.Intent
 import android.net.Uri
 import com.dranotix.android.shared.preferences.UserPreference
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config
 class ArtistDetailActivityTest {
 
     private fun pageOf(intent: Intent): Uri {
+        initSharedToolkit(RuntimeEnvironment.getApplication())
         UserPreference.setGlobalCountry(RuntimeEnvironment.getApplication(), "us")
         val activity = Robolectric.buildActivity(ArtistDetailActivity::class.java, intent).setup().get()
         var loaded: String? = null

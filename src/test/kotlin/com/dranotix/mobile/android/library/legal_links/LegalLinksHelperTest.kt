@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.legal_links
 
+import com.dranotix.android.shared.initSharedToolkit
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
@@ -45,6 +46,7 @@ class LegalLinksHelperTest {
 
     @Before
     fun setUp() {
+        initSharedToolkit(app)
         UserPreference.setGlobalCountry(app, "us")
         AppPreference.setLegalLinksPopupEnabled(app, mapOf("us" to true, "ca" to false))
         AppPreference.setLegalLinksData(app, mapOf(

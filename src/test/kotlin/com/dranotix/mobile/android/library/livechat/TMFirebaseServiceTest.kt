@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.livechat
 
+import com.dranotix.android.shared.initSharedToolkit
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
@@ -40,7 +41,10 @@ class TMFirebaseServiceTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() = UserPreference.setGlobalCountry(app, "us")
+    fun setUp() {
+        initSharedToolkit(app)
+        UserPreference.setGlobalCountry(app, "us")
+    }
 
     private fun receive(vararg data: Pair<String, String>) =
         Robolectric.buildService(TMFirebaseService::class.java).create().get()

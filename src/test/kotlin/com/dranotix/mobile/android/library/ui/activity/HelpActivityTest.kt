@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.ui.activity
 
+import com.dranotix.android.shared.initSharedToolkit
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -50,6 +51,7 @@ class HelpActivityTest {
         // the SDK serves the event list to the first-party apps, named by their package, which the
         // manifest of this build does not carry
         TmxConstants.sForceTmApp = true
+        initSharedToolkit(app)
         UserPreference.setGlobalCountry(app, "us")
         AppPreference.setAmeliaChatEnabled(app, true)
     }

@@ -66,9 +66,13 @@ internal class TunnelServer {
         return request!!
     }
 
-    fun takeNone() {
+    /** No request comes, but those that [ignored] matches (of other work that passes the proxy). */
+    fun takeNone(ignored: (RecordedRequest) -> Boolean = { false }) {
         ShadowLooper.idleMainLooper()
-        check(requests.poll(200, TimeUnit.MILLISECONDS) == null) { "a request was made" }
+        while (true) {
+            val request = requests.poll(200, TimeUnit.MILLISECONDS) ?: return
+            check(ignored(request)) { "a request was made: ${request.requestLine}" }
+        }
     }
 
     fun shutdown() {

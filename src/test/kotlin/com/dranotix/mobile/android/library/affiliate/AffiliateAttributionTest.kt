@@ -124,7 +124,8 @@ class AffiliateAttributionTest {
         purchase.orderPlaced()
         settle()
 
-        server.takeNone()
+        // no conversion report (the app's own start may still have calls passing the proxy)
+        server.takeNone { it.path != "/impact/mobile-conversion" }
     }
 
     companion object {

@@ -1,6 +1,5 @@
 package com.dranotix.mobile.android.library.intlonboarding
 
-import com.dranotix.android.shared.di.freshAppScope
 import android.app.Activity
 import android.webkit.WebView
 import com.dranotix.android.shared.preferences.UserPreference
@@ -29,18 +28,25 @@ import org.robolectric.annotation.Config
  * Job 3, the international web onboarding: the market's welcome, push and location pages, moved
  * on by the page's calls to the "android" JavaScript interface (made here as the page would). Its
  * pages' URLs take the consent state from the app's own Application.
- * The app's coroutine scope is made fresh first (freshAppScope): the welcome page's sign-in token
- * lookup runs in it.
+ *
+ * In a sandbox of its own (the package of the app's coroutine scope instrumented): Robolectric
+ * ends each test's Application with onTerminate, which a device never calls, and the app's
+ * Application cancels its process-wide AppScope there for good; in a sandbox that an earlier test
+ * of the app's Application used, the welcome page's sign-in token lookup (run in that scope)
+ * would never answer.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TicketmasterApp::class, shadows = [ShadowPlayServices::class])
+@Config(
+    application = TicketmasterApp::class,
+    shadows = [ShadowPlayServices::class],
+    instrumentedPackages = ["com.dranotix.android.shared.di"]
+)
 class IntlOnboardingActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        freshAppScope()
         StartDriver.deviceOnWifi(app)
     }
 

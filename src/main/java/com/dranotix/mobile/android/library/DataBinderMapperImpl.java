@@ -60,6 +60,7 @@ import com.dranotix.mobile.android.library.databinding.HelpOrderSelectionFragmen
 import com.dranotix.mobile.android.library.databinding.HelpWebViewFragmentBindingImpl;
 import com.dranotix.mobile.android.library.databinding.IccpManageMyaccountActivityBindingImpl;
 import com.dranotix.mobile.android.library.databinding.IccpManageMyaccountFragmentBindingImpl;
+import com.dranotix.mobile.android.library.databinding.IccpGeneralWebContentLayoutBindingImpl;
 import com.dranotix.mobile.android.library.databinding.IccpMyticketsFragmentBindingImpl;
 import com.dranotix.mobile.android.library.databinding.InboxBindingImpl;
 import com.dranotix.mobile.android.library.databinding.InboxEmptyBindingImpl;
@@ -266,6 +267,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTLOCATION = 97;
   // the discover tab pager
   private static final int LAYOUT_FRAGMENTDISCOVERVIEWPAGER = 98;
+  // the general web content screen (receipts, transfers, links of my events)
+  private static final int LAYOUT_ICCPGENERALWEBCONTENTLAYOUT = 99;
 
   /**
    * Sized for the 71 layouts put below. The keys are R.layout resource ids, which are not
@@ -356,6 +359,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_login, LAYOUT_FRAGMENTLINKFACEBOOKLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.layout_location, LAYOUT_LAYOUTLOCATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.fragment_discover_view_pager, LAYOUT_FRAGMENTDISCOVERVIEWPAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.android.library.R.layout.iccp_general_web_content_layout, LAYOUT_ICCPGENERALWEBCONTENTLAYOUT);
   }
 
   /**
@@ -867,6 +871,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_discover_view_pager is invalid. Received: " + tag);
       }
+      case  LAYOUT_ICCPGENERALWEBCONTENTLAYOUT: {
+        if ("layout/iccp_general_web_content_layout_0".equals(tag)) {
+          return new IccpGeneralWebContentLayoutBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for iccp_general_web_content_layout is invalid. Received: " + tag);
+      }
     }
     // Reached only when internalId has no case in this block.
     return null;
@@ -895,7 +905,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // = 0, id 51 gives 50 / 50 = 1, and id 71 gives 70 / 50 = 1. A new layout must get its case
       // in the method matching its block, or this lookup returns null for it.
       int switchIndex = (internalId - 1) / 50;
-      // Only blocks 0 and 1 exist (internal ids 1 to 71, and 90 to 98). Any other index falls out of the
+      // Only blocks 0 and 1 exist (internal ids 1 to 71, and 90 to 99). Any other index falls out of the
       // switch and returns null.
       switch(switchIndex) {
         case 0: {
@@ -1121,6 +1131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_link_facebook_login_0", com.dranotix.mobile.android.library.checkout.R.layout.fragment_link_facebook_login);
       sKeys.put("layout/layout_location_0", com.dranotix.mobile.android.library.R.layout.layout_location);
       sKeys.put("layout/fragment_discover_view_pager_0", com.dranotix.mobile.android.library.R.layout.fragment_discover_view_pager);
+      sKeys.put("layout/iccp_general_web_content_layout_0", com.dranotix.mobile.android.library.R.layout.iccp_general_web_content_layout);
     }
   }
 }

@@ -27,6 +27,9 @@ public final class R {
         public static int auth_sdk_error_no_internet = 0x7f141003;
         public static int auth_sdk_quick_login_title = 0x7f141004;
         public static int auth_sdk_quick_login_button = 0x7f141005;
+        public static int auth_sdk_dialog_ok = 0x7f141006;
+        public static int auth_sdk_link_accounts_title = 0x7f141007;
+        public static int auth_sdk_link_accounts_button = 0x7f141008;
 
         private string() {
         }

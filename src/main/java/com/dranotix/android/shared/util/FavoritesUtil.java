@@ -431,10 +431,10 @@ public class FavoritesUtil {
             @Override
             public Unit invoke(String oAuthToken) {
                 // The flag lets only one favorites query run at a time. A call made while one is
-                // in flight is dropped, and its listener and completion callback are never called.
-                // A blank token also skips the query silently. The flag is set here, before the
-                // request, and cleared in the failure callback, in the success path that has
-                // items, or by clearFlag().
+                // in flight, or with a blank token, runs no query: its listener is not called and
+                // its completion callback is called at once. The flag is set here, before the
+                // request, and cleared when the answer (any answer) or the failure comes, or by
+                // clearFlag().
                 if(!queryUserFavoritesInAction && !oAuthToken.isBlank()) {
                     queryUserFavoritesInAction = true;
                     JSONObject jsonObject = buildJSONObjectFavorites(oAuthToken);
@@ -511,13 +511,13 @@ public class FavoritesUtil {
                                             // callback runs. A caller waiting on onQueryCompleted
                                             // therefore sees the updated preferences.
                                             insertUserFavorites(missingFavorites);
-                                            executor.shutdown();
-                                            queryUserFavoritesInAction = false;
-                                            if (favoriteQueryComplete != null) {
-                                                favoriteQueryComplete.onQueryCompleted();
-                                            }
                                         }
                                     }
+                                }
+                                executor.shutdown();
+                                queryUserFavoritesInAction = false;
+                                if (favoriteQueryComplete != null) {
+                                    favoriteQueryComplete.onQueryCompleted();
                                 }
                             }
 
@@ -532,6 +532,8 @@ public class FavoritesUtil {
                             }
                         });
                     });
+                } else if (favoriteQueryComplete != null) {
+                    favoriteQueryComplete.onQueryCompleted();
                 }
 
                 return Unit.INSTANCE;

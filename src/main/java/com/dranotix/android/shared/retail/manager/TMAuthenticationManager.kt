@@ -468,8 +468,9 @@ class TMAuthenticationManager private constructor() {
             // A blank token is treated as signed out and starts the login flow. If the SDK returns
             // no login intent, or no launcher is given, nothing happens.
             if (token.isNotBlank()) {
-                // fetch user information
-                getInstance().fetchMemberInfo(
+                // fetch user information; the listeners run on this activity's scope, which ends
+                // the sign-in screen as a completed sign-in (422) or, on an error, as it is
+                getInstance().fetchMemberInfoCoroutine(
                     memberInfoListener = { tmMember ->
                         Timber.d("XXX-TMAuthenticationManager getUserDetails fetchMemberInfo tmMember:$tmMember")
 
@@ -486,9 +487,12 @@ class TMAuthenticationManager private constructor() {
                         )
                         setFirebaseUserId(tmMember)
                         GlobalSFMCPushModule.registerSFMC(SharedToolkit.getApplicationContext())
+                        activity.setResult(422)
+                        activity.finish()
                     },
                     errorListener = { error ->
                         Timber.d("XXX-fetchMemberInfo error: $error")
+                        activity.finish()
                     }
                 )
             }

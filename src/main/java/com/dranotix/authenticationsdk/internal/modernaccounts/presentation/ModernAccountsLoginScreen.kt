@@ -8,11 +8,13 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.FragmentActivity
 import com.dranotix.authenticationsdk.AccessTokenData
 import com.dranotix.authenticationsdk.Base
@@ -418,9 +420,11 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
                             contentColor = Color.White
                         )
                     ) {
+                        Text(stringResource(R.string.auth_sdk_dialog_ok))
                     }
                 },
                 title = {
+                    Text(stringResource(R.string.auth_sdk_error_generic))
                 }
             )
         }
@@ -443,9 +447,11 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
                                 contentColor = Color.White
                             )
                         ) {
+                            Text(stringResource(R.string.auth_sdk_link_accounts_button))
                         }
                     },
                     title = {
+                        Text(stringResource(R.string.auth_sdk_link_accounts_title))
                     }
                 )
             }

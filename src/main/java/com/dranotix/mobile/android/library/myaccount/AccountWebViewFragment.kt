@@ -96,7 +96,7 @@ class AccountWebViewFragment : Fragment() {
                 onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
                 onExternalLinkClick = { externalUrl -> openInExternalBrowser(externalUrl) },
                 onForceLogout = { handleForceLogout() },
-                onRendererGone = { parentFragmentManager.popBackStack() }
+                onCallbackHandled = { parentFragmentManager.popBackStack() }
             )
         }
     }
@@ -185,7 +185,7 @@ fun AccountWebViewScreen(
     onBackClick: () -> Unit,
     onExternalLinkClick: (String) -> Unit,
     onForceLogout: () -> Unit,
-    onRendererGone: () -> Unit
+    onCallbackHandled: () -> Unit
 ) {
     var progress by remember { mutableFloatStateOf(0f) }
     // Shows the bar only mid-load: 0 before the first callback and 1.0 at completion both hide it.
@@ -226,7 +226,7 @@ fun AccountWebViewScreen(
                     onForceLogout,
                     onExternalLinkClick,
                     lifecycleOwner,
-                    onRendererGone,
+                    onCallbackHandled,
                     enableJsInterface,
                     url
                 ) {
@@ -284,7 +284,7 @@ fun AccountWebViewScreen(
                                 ) {
                                     // Only report the crash while the screen is at least started
                                     if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                                        onRendererGone()
+                                        onCallbackHandled()
                                     }
                                 }
                             }
@@ -294,7 +294,7 @@ fun AccountWebViewScreen(
                             // above.
                             if (enableJsInterface) {
                                 addJavascriptInterface(
-                                    AccountWebViewJsInterface(onForceLogout, onForceLogout),
+                                    AccountWebViewJsInterface(onForceLogout, onCallbackHandled),
                                     JS_INTERFACE_NAME
                                 )
                             }

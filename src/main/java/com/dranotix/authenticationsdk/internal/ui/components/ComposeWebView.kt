@@ -15,8 +15,9 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 /**
  * Shows [url] in a web view. By default a redirect to another scheme than http(s) (the app's
- * login redirect) is handed back to [activity] as an ACTION_VIEW intent. With [forceNewSession]
- * the web view's cookies and storage are cleared first.
+ * login redirect) goes out as a browser sends it: an ACTION_VIEW intent that the activity of the
+ * app's manifest declaring the scheme takes. With [forceNewSession] the web view's cookies and
+ * storage are cleared first.
  */
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
@@ -48,8 +49,8 @@ private class RedirectWebViewClient(private val activity: Activity) : WebViewCli
         val uri = request?.url ?: return false
         if (uri.scheme == "http" || uri.scheme == "https") return false
         activity.startActivity(
-            Intent(Intent.ACTION_VIEW, uri, activity, activity.javaClass)
-                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE)
+                .setPackage(activity.packageName)
         )
         return true
     }

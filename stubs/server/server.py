@@ -8,10 +8,11 @@ module or a data folder answers is served over TLS with the certificate in tls/ 
 is in tls/truststore.p12, which the start command names as javax.net.ssl.trustStore); every
 other host is refused, so nothing leaves this machine.
 
-Each request goes to the first service module (services/*.py) whose HOSTS name its host; the
-module's ROUTES ((method, path pattern, function), see services/base.py) compute the answer from
-the request and the module's own data (data/<module>/), keeping what a request changes for the
-rest of the run. A host with no module is served from the files data/<host>/<path> (S3 serves
+Each request goes to the first service module (services/*.py) whose HOSTS name its host and
+whose ROUTES have its path (else the first that names the host: two services may share a host);
+the module's ROUTES ((method, path pattern, function), see services/base.py) compute the answer
+from the request and the module's own data (data/<module>/), keeping what a request changes for
+the rest of the run. A host with no module is served from the files data/<host>/<path> (S3 serves
 files: the app settings). Each request is logged with its answer's status.
 
     python3 stubs/server/server.py [port]      (default port 18443)
@@ -19,6 +20,7 @@ files: the app settings). Each request is logged with its answer's status.
 import http.server
 import importlib
 import os
+import re
 import socketserver
 import ssl
 import sys
@@ -46,8 +48,12 @@ def load_services():
 SERVICES = load_services()
 
 
-def service_for(host):
-    return next((s for s in SERVICES if base.host_matches(host, s.HOSTS)), None)
+def service_for(host, path=None):
+    """The module that answers the host; of several (two services on one host), the first with a
+    route for the path."""
+    named = [s for s in SERVICES if base.host_matches(host, s.HOSTS)]
+    routed = [s for s in named if path and any(re.fullmatch(r[1], path) for r in s.ROUTES)]
+    return (routed or named or [None])[0]
 
 
 def served(host):
@@ -100,7 +106,7 @@ class Handler(http.server.BaseHTTPRequestHandler):
         length = int(self.headers.get('Content-Length') or 0)
         body = self.rfile.read(length) if length else b''
         request = base.Request(self.command, host, target, dict(self.headers.items()), body)
-        service = service_for(host)
+        service = service_for(host, request.path)
         try:
             with LOCK:
                 if service is not None:

@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Links the resources of all unpacked AARs with Debian's aapt (v1) for Robolectric.
-usage: android-res.py <target/android> <android-all.jar> <app package> <gen-src dir> <test-classes dir> <AndroidManifest.xml> <res dir> <java src dir>
+usage: android-res.py <target/android> <android-all.jar> <app package> <gen-src dir> <test-classes dir> <AndroidManifest.xml> <res dir> <java src dir> [application id]
  - copies every AAR's res/ to <target/android>/res-src, less the folders for API levels past the
    -I platform's (Debian's framework-res.apk, API 29), rewriting what aapt v1 does not know
    (<id name=..> tags -> <item type="id">, aapt2 <macro> definitions inlined)
@@ -10,6 +10,8 @@ usage: android-res.py <target/android> <android-all.jar> <app package> <gen-src 
    run tells which of their resources are defined), and no R class is written for their packages
  - writes, for every AAR with an R.txt, an R.java in its package holding only that library's
    symbols with the final ids (as AGP does)
+ - the application id, where given, is the package of the linked manifest and of the one that
+   Robolectric reads (aapt2 --rename-manifest-package); the resources and R classes keep theirs
  - writes <test-classes>/com/android/tools/test_config.properties for Robolectric"""
 import os, re, shutil, subprocess, sys
 out, android_jar, app_pkg, gen, test_classes = sys.argv[1:6]
@@ -104,6 +106,8 @@ with open(ids, 'w') as f:
 cmd = [aapt2, 'link', '-o', os.path.join(out, 'resources.ap_'), '-I', android_jar, '--manifest', manifest,
        '--stable-ids', ids, '--auto-add-overlay', '--no-version-vectors', '--output-text-symbols', os.path.join(out, 'R.txt')]
 for z in flats: cmd += ['-R', z]
+app_id = sys.argv[9] if len(sys.argv) > 9 else app_pkg
+if app_id != app_pkg: cmd += ['--rename-manifest-package', app_id]
 assets_dir = os.path.join(os.path.dirname(res_dir), 'assets')
 if os.path.isdir(assets_dir): cmd += ['-A', assets_dir]
 run(cmd)
@@ -151,8 +155,12 @@ for pkg, _, rtxt in libs:
         p = line.split(None, 3)
         if len(p) >= 3: keys.append((p[1], p[2]))
     write_r(pkg, keys)
+# the manifest that Robolectric reads, under the application id (class names made whole first)
+app_manifest = os.path.join(out, 'AndroidManifest-app.xml')
+t = re.sub(r'(android:name=")\.', r'\g<1>%s.' % app_pkg, open(manifest).read())
+open(app_manifest, 'w').write(t.replace('package="%s"' % app_pkg, 'package="%s"' % app_id, 1))
 cfg = os.path.join(test_classes, 'com', 'android', 'tools'); os.makedirs(cfg, exist_ok=True)
 open(os.path.join(cfg, 'test_config.properties'), 'w').write(
     'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=%s\n' % (
-        os.path.abspath(os.path.join(out, 'resources.ap_')), os.path.abspath(manifest), app_pkg))
+        os.path.abspath(os.path.join(out, 'resources.ap_')), os.path.abspath(app_manifest), app_pkg))
 print('android-res: %d libraries, %d R classes, %d symbols' % (len(libs), len(done), len(final)))

@@ -1,7 +1,9 @@
 package com.dranotix.tickets.ticketssdk
 
 import android.app.Application
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.authenticationsdk.Analytics
 import com.dranotix.authenticationsdk.Base
@@ -12,12 +14,14 @@ import com.dranotix.authenticationsdk.TMApigeeConfig
 import com.dranotix.tickets.ONE_EVENT_JSON
 import com.dranotix.tickets.EVENTS
 import com.dranotix.tickets.TicketsApiServer
-import com.dranotix.tickets.TmxConstants
 import com.dranotix.tickets.awaitWithMainLooper
+import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody.HostOrder
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody.TmEvent
 import com.dranotix.tickets.login.ConfigManager
+import com.dranotix.tickets.newarchitecture.appidentity.AppIdentityProvider
+import com.dranotix.tickets.newarchitecture.appidentity.AppIdentityProviderImpl
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton.HostEnvironment
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton.SDKEnvironment
@@ -28,6 +32,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,15 +46,10 @@ class TicketsSDKSingletonTest {
         server.start()
         TicketsSDKSingleton.init(app)
         TicketsSDKSingleton.setEnvironment(app, SDKEnvironment.Production, HostEnvironment.US)
-        // The package of the tests is none of the first-party apps; this flag makes it one.
-        TmxConstants.sForceTmApp = true
     }
 
     @After
-    fun tearDown() {
-        TmxConstants.sForceTmApp = false
-        server.shutdown()
-    }
+    fun tearDown() = server.shutdown()
 
     /** Job S2 / 41: the events list of the SDK's public API, from the tickets API of the environment set. */
     @Test
@@ -81,12 +81,20 @@ class TicketsSDKSingletonTest {
 
     @Test
     fun getEventsIsRefusedOutsideTheFirstPartyAppsWithoutARequest() {
-        TmxConstants.sForceTmApp = false
+        // the SDK in another app: its identity is read from that app's package
+        val partner = object : ContextWrapper(app) {
+            override fun getApplicationInfo() = ApplicationInfo(app.applicationInfo).apply { packageName = "com.example.partner" }
+        }
+        val koin = TicketsSdkKoinContext.koin
+        koin.loadModules(listOf(module { single<AppIdentityProvider> { AppIdentityProviderImpl(partner) } }), allowOverride = true)
+        try {
+            val result = awaitWithMainLooper { TicketsSDKSingleton.getEvents(app) }
 
-        val result = awaitWithMainLooper { TicketsSDKSingleton.getEvents(app) }
-
-        assertEquals("getEvents not supported for this configuration", result.exceptionOrNull()!!.message)
-        assertEquals(0, server.requests.size)
+            assertEquals("getEvents not supported for this configuration", result.exceptionOrNull()!!.message)
+            assertEquals(0, server.requests.size)
+        } finally {
+            koin.loadModules(listOf(module { single<AppIdentityProvider> { AppIdentityProviderImpl(app) } }), allowOverride = true)
+        }
     }
 
     /** Job 43: the tickets of an order, with the rotating entry token that their barcodes are drawn from. */

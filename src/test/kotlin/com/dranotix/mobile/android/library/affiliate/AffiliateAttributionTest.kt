@@ -79,6 +79,9 @@ class AffiliateAttributionTest {
 
     private fun RecordedRequest.host() = getHeader("Host")
 
+    /** The next request to an affiliate host (the app's own start may pass the proxy too). */
+    private fun takeAffiliate() = generateSequence { server.take() }.first { "affiliate" in it.host().orEmpty() }
+
     /** Lets the app's background work (the coroutines of the affiliate calls) run its course. */
     private fun settle() = repeat(5) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -92,14 +95,14 @@ class AffiliateAttributionTest {
         server.enqueue(MockResponse().setResponseCode(301).setHeader("Location", "https://www.eventshop-com.example/event/G5vYZ9?clickid=CLK42&irgwc=1"))
 
         purchase.lookUpClick("https://placeholder.example/c/1234/567/890?subId=summer")
-        val click = server.take()
+        val click = takeAffiliate()
         assertEquals("affiliate-na.example", click.host())
         assertEquals("/c/1234/567/890?subId=summer", click.path)
         settle()
         server.enqueue(MockResponse().setResponseCode(200))
         purchase.orderPlaced()
 
-        val conversion = server.take()
+        val conversion = takeAffiliate()
         assertEquals("POST", conversion.method)
         assertEquals("affiliate-na.example", conversion.host())
         assertEquals("/impact/mobile-conversion", conversion.path)
@@ -116,8 +119,8 @@ class AffiliateAttributionTest {
         server.enqueue(MockResponse().setResponseCode(200))
 
         purchase.lookUpClick("https://placeholder.example/c/1234/567/890?subId=summer")
-        assertEquals("affiliate.example", server.take().host())
-        val redirected = server.take()
+        assertEquals("affiliate.example", takeAffiliate().host())
+        val redirected = takeAffiliate()
         assertEquals("affiliate.example", redirected.host())
         assertEquals("/landing", redirected.path)
         settle()

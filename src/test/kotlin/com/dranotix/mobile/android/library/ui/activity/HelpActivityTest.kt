@@ -16,7 +16,6 @@ import com.dranotix.mobile.android.library.amelia.AmeliaActivity
 import com.dranotix.tickets.EVENTS
 import com.dranotix.tickets.ONE_EVENT_JSON
 import com.dranotix.tickets.TicketsApiServer
-import com.dranotix.tickets.TmxConstants
 import com.dranotix.voltron.idleMainUntil
 import java.time.LocalDate
 import org.junit.After
@@ -48,19 +47,13 @@ class HelpActivityTest {
     @Before
     fun setUp() {
         server.start()
-        // the SDK serves the event list to the first-party apps, named by their package, which the
-        // manifest of this build does not carry
-        TmxConstants.sForceTmApp = true
         initSharedToolkit(app)
         UserPreference.setGlobalCountry(app, "us")
         AppPreference.setAmeliaChatEnabled(app, true)
     }
 
     @After
-    fun tearDown() {
-        TmxConstants.sForceTmApp = false
-        server.shutdown()
-    }
+    fun tearDown() = server.shutdown()
 
     private fun openOrders(events: String): HelpActivity {
         server.answer(EVENTS, 200, events)

@@ -1,19 +1,38 @@
 #!/usr/bin/env bash
 # Starts the program under Robolectric (the AppStart runner in src/test): the Application and the
-# launcher activity as the manifest names them. Requests go to the stand-in server of
-# stubs/server (started here, stopped at the end) through the JVM's proxy settings.
-#   bash build/start.sh            prints the texts of the screen after the splash and writes
-#                                  target/start-screen.png where Robolectric can draw it
+# launcher activity as the manifest names them, then the user's actions in order. Requests go to
+# the stand-in server of stubs/server (started here, stopped at the end) through the JVM's proxy
+# settings.
+#   bash build/start.sh                    prints the screen after the splash
+#   bash build/start.sh ACTION ...         then carries out each action and prints the screen after
+#                                          it (README, "Starting the program"): tap WORDS,
+#                                          tap-notification WORDS, type WORDS, enter, back, allow,
+#                                          deny, link URL, search WORDS, page URL, submit NAME=VALUE...,
+#                                          js NAME.METHOD ARGS..., push KEY=VALUE..., location LAT LNG,
+#                                          place NAME LAT LNG, wait SECONDS
+# Each argument is one shell word: tap "Not now" taps the words "Not now". The screenshot of the
+# last screen goes to target/start-screen.png. It builds only when the build is missing or older
+# than the sources.
 set -e
 cd "$(dirname "$0")/.."
 mkdir -p target
+printf '%s\0' "$@" > target/start-actions
+stamp=target/start-build.stamp
+marker=target/test-classes/com/dranotix/mobile/android/AppStart.class
+ref=$stamp
+[ -f "$marker" ] && { [ ! -f "$stamp" ] || [ "$marker" -nt "$stamp" ]; } && ref=$marker
+if [ ! -f "$ref" ] || [ -n "$(find src stubs build pom.xml -type f -newer "$ref" ! -path 'stubs/server/*' ! -name start.sh -print -quit)" ]; then
+  echo "building (the build is missing or older than the sources) ..."
+  mvn -q -B -ntp test-compile
+  touch "$stamp"
+fi
 port=${START_PORT:-18443}
 python3 stubs/server/server.py "$port" 2> target/stand-in-server.log &
 server=$!
 trap 'kill $server 2>/dev/null' EXIT
 sleep 1
 tls=$PWD/stubs/server/tls/truststore.p12
-mvn -q -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false \
-  "-Dstart.args=-Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=$port -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=$port -Djavax.net.ssl.trustStore=$tls -Djavax.net.ssl.trustStorePassword=changeit -Dstart.screenshot=$PWD/target/start-screen.png" \
+mvn -q -B -ntp surefire:test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false \
+  "-Dstart.args=-Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=$port -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=$port -Djavax.net.ssl.trustStore=$tls -Djavax.net.ssl.trustStorePassword=changeit -Dstart.screenshot=$PWD/target/start-screen.png -Dstart.actions=$PWD/target/start-actions -Dstart.serverlog=$PWD/target/stand-in-server.log" \
   -Dsurefire.useFile=false
-echo "stand-in server log:"; cat target/stand-in-server.log
+echo "stand-in server log: target/stand-in-server.log"

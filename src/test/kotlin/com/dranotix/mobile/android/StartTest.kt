@@ -14,8 +14,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The program starts from the launcher that the manifest names and reaches the screen after the
  * splash (the bottom navigation, or the onboarding on a first run). Its requests reach the JVM's
- * proxy: MockWebServers here that answer them as the stand-in server stubs/server/server.py does,
- * from its data files (stubs/server/data/<host>/<path>) and over TLS with its certificate.
+ * proxy: the stand-in server of the start, stubs/server/server.py, with its service modules and
+ * data files, over TLS with its certificate.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TicketmasterApp::class, shadows = [ShadowPlayServices::class])

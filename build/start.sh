@@ -26,11 +26,15 @@ if [ ! -f "$ref" ] || [ -n "$(find src stubs build pom.xml -type f -newer "$ref"
   mvn -q -B -ntp test-compile
   touch "$stamp"
 fi
-port=${START_PORT:-18443}
+# a free port unless START_PORT names one (several worktrees may start at once)
+port=${START_PORT:-$(python3 -c 'import socket; s = socket.socket(); s.bind(("127.0.0.1", 0)); print(s.getsockname()[1])')}
 python3 stubs/server/server.py "$port" 2> target/stand-in-server.log &
 server=$!
-trap 'kill $server 2>/dev/null' EXIT
-sleep 1
+trap 'kill $server 2>/dev/null || true' EXIT
+until grep -q "listening on" target/stand-in-server.log 2>/dev/null; do
+  kill -0 $server 2>/dev/null || { echo "the stand-in server did not start:"; cat target/stand-in-server.log; exit 1; }
+  sleep 0.2
+done
 tls=$PWD/stubs/server/tls/truststore.p12
 mvn -q -B -ntp surefire:test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false \
   "-Dstart.args=-Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=$port -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=$port -Djavax.net.ssl.trustStore=$tls -Djavax.net.ssl.trustStorePassword=changeit -Dstart.screenshot=$PWD/target/start-screen.png -Dstart.actions=$PWD/target/start-actions -Dstart.serverlog=$PWD/target/stand-in-server.log" \

@@ -125,6 +125,7 @@ object StartDriver {
             // Another app's activity (browser, share chooser, mail, calendar, dialer) covers the
             // app until the user comes back.
             stack.lastOrNull()?.let { pause(it) }
+            println("  another app's activity: ${StartScreen.describeIntent(intent)}")
             stack.addLast(Entry(null, intent, requestCode, caller))
             return
         }
@@ -149,6 +150,7 @@ object StartDriver {
         try {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(info.name) as Class<Activity>
+            println("  started ${info.name}")
             stack.addLast(Entry(Robolectric.buildActivity(type, intent).setup(), intent, requestCode, caller))
         } catch (e: Throwable) {
             println("! ${info.name} failed to start (on a device the app would stop here): $e")
@@ -208,6 +210,7 @@ object StartDriver {
             val activity = entry.activity ?: continue
             if (!activity.isFinishing && !activity.isDestroyed) continue
             val wasTop = entry === stack.last()
+            println("  finished ${activity.javaClass.name}")
             destroy(entry)
             changed = true
             returnTo(entry, shadowOf(activity).resultCode, shadowOf(activity).resultIntent, wasTop)
@@ -263,7 +266,9 @@ object StartDriver {
             val extras = notification.extras
             val words = listOf("android.title", "android.text", "android.bigText")
                 .mapNotNull { extras.getCharSequence(it)?.toString() }.distinct()
-            lines += "notification: ${words.joinToString(" / ")}"
+            lines += "notification: " + words.joinToString(" / ").ifEmpty {
+                "(no title or text: channel ${notification.channelId}, extras ${extras.keySet().sorted()})"
+            }
         }
         val toasts = shadowOf(app).shownToasts
         for (toast in toasts.drop(shownToasts)) {

@@ -74,6 +74,7 @@ object StartScreen {
         for ((index, root) in windows().withIndex()) {
             if (index > 0) println("  window over it: ${windowName(root)}")
             describe(root).forEach { println("    $it") }
+            if (System.getenv("START_VIEWS") != null) tree(root, "      ")
         }
         StartDriver.permissionRequests.forEach { (_, intent) ->
             val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
@@ -82,9 +83,24 @@ object StartScreen {
         StartDriver.newNotices().forEach { println("  $it") }
     }
 
+    /** The view tree under [view] (START_VIEWS=1 in the environment): class, id name, bounds, shown. */
+    private fun tree(view: View, indent: String) {
+        val r = Rect().also { view.getGlobalVisibleRect(it) }
+        println("$indent${view.javaClass.simpleName} ${idName(view) ?: ""} $r${if (view.isShown) "" else " hidden"} z=${view.z}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) tree(view.getChildAt(i), "$indent  ")
+    }
+
+    /** A dialog's class, or the kind of window (a popup's, a menu's). */
     private fun windowName(root: View): String {
-        val title = (root.layoutParams as? android.view.WindowManager.LayoutParams)?.title?.toString().orEmpty()
-        return title.ifBlank { root.javaClass.simpleName }
+        val window = runCatching {
+            root.javaClass.getDeclaredField("mWindow").apply { isAccessible = true }.get(root) as android.view.Window
+        }.getOrNull()
+        // AppCompat wraps a dialog's window callback; the dialog is the innermost one.
+        var callback: Any? = window?.callback
+        while (callback != null && callback !is android.app.Dialog) {
+            callback = runCatching { callback!!.javaClass.getMethod("getWrapped").invoke(callback) }.getOrNull()
+        }
+        return if (callback is android.app.Dialog) "dialog ${callback.javaClass.name}" else root.javaClass.simpleName
     }
 
     fun describeIntent(intent: Intent): String {
@@ -101,9 +117,12 @@ object StartScreen {
         return if (view.isShown && view.getGlobalVisibleRect(rect) && !rect.isEmpty) rect else null
     }
 
-    /** The children of [group] that no later, opaque sibling covers whole (a fragment added over another). */
+    /**
+     * The children of [group] in drawing order (by elevation, then by index) that no later, opaque
+     * sibling covers whole (a fragment added over another).
+     */
     private fun uncovered(group: ViewGroup): List<View> {
-        val children = (0 until group.childCount).map { group.getChildAt(it) }
+        val children = (0 until group.childCount).map { group.getChildAt(it) }.sortedBy { it.z }
         fun box(v: View) = Rect(v.left, v.top, v.right, v.bottom).apply { offset(v.translationX.toInt(), v.translationY.toInt()) }
         return children.filterIndexed { i, child ->
             children.drop(i + 1).none { over ->
@@ -309,13 +328,26 @@ object StartScreen {
         return windows().reversed().firstNotNullOfOrNull { walk(it) }
     }
 
-    /** The engine loads each page that the program gave a shown WebView since the last look. */
+    /**
+     * The engine loads each page that the program gave a WebView of the shown windows since the
+     * last look (hidden or not yet laid out ones too, as on a device).
+     */
     fun engineLoads() {
-        val view = webView() ?: return
-        val url = shadowOf(view).lastLoadedUrl ?: return
-        if (pages[view] == url) return
-        pages[view] = url
-        if (!url.startsWith("javascript:")) load(view, url, navigation = false)
+        fun walk(view: View) {
+            if (view is WebView) {
+                val shadow = shadowOf(view)
+                val data = shadow.lastLoadDataWithBaseURL ?: shadow.lastLoadData
+                val key = shadow.lastLoadedUrl ?: data?.let { "data:" + System.identityHashCode(it) }
+                if (key != null && pages[view] != key) {
+                    pages[view] = key
+                    val base = shadow.lastLoadDataWithBaseURL?.baseUrl ?: "about:blank"
+                    if (shadow.lastLoadedUrl == null) load(view, base, navigation = false, fetch = false)
+                    else if (!key.startsWith("javascript:")) load(view, key, navigation = false)
+                }
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        windows().forEach { walk(it) }
     }
 
     /** A navigation of the shown page to [url] (a link followed, a redirect, a form's answer). */
@@ -333,7 +365,7 @@ object StartScreen {
         override fun getRequestHeaders() = mapOf<String, String>()
     }
 
-    private fun load(view: WebView, url: String, navigation: Boolean, redirect: Boolean = false, form: String? = null) {
+    private fun load(view: WebView, url: String, navigation: Boolean, redirect: Boolean = false, form: String? = null, fetch: Boolean = true) {
         val client = shadowOf(view).webViewClient ?: WebViewClient()
         if (navigation) {
             if (client.shouldOverrideUrlLoading(view, request(url, redirect))) {
@@ -344,7 +376,7 @@ object StartScreen {
             pages[view] = url
         }
         client.onPageStarted(view, url, null)
-        if (url.startsWith("http://") || url.startsWith("https://")) {
+        if (fetch && (url.startsWith("http://") || url.startsWith("https://"))) {
             val answer = fetch(url, form)
             println("  page ${if (form != null) "POST" else "GET"} $url -> ${answer.first ?: answer.third}")
             val status = answer.first

@@ -386,7 +386,7 @@ object StartScreen {
                     override fun getDescription() = answer.third ?: "net::ERR_CONNECTION_REFUSED"
                 })
                 status in 300..399 && answer.second != null -> {
-                    val next = URL(URL(url), answer.second).toString()
+                    val next = java.net.URI(url).resolve(answer.second).toString()
                     return load(view, next, navigation = true, redirect = true)
                 }
                 status >= 400 -> client.onReceivedHttpError(view, request(url, redirect),

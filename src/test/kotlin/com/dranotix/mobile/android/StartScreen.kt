@@ -220,6 +220,24 @@ object StartScreen {
         return null
     }
 
+    /**
+     * A view with [words] that a scrolling view of the shown windows holds out of sight: the user
+     * swipes it into view first (null when none does).
+     */
+    fun scrollTo(words: String): Target? {
+        fun walk(view: View): View? {
+            if (view.visibility != View.VISIBLE) return null
+            val text = (view as? TextView)?.text
+            if (same(text, words) || same(view.contentDescription, words) || same(idName(view), words)) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        val view = windows().reversed().firstNotNullOfOrNull { walk(it) } ?: return null
+        if (!view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)) return null
+        println("  swiped \"$words\" into view")
+        return find(words)
+    }
+
     /** A touch (down, then up) at the centre of [target], through its window as the device sends it. */
     fun tap(target: Target) {
         val root = target.view.rootView

@@ -415,6 +415,18 @@ object StartScreen {
         shadowOf(view).webChromeClient?.onProgressChanged(view, 100)
     }
 
+    /**
+     * The cookies that the engine sends to [url]: the URL's own and, as a device's engine keeps a
+     * cookie set for a URL whose host starts with a dot ("https://.example.com") as one of that
+     * domain, those of each domain above its host (Robolectric's cookie store matches hosts only).
+     */
+    private fun cookies(url: String): String? {
+        val labels = Uri.parse(url).host.orEmpty().split('.')
+        val domains = (1 until labels.size - 1).map { "https://." + labels.drop(it).joinToString(".") }
+        return (listOf(url) + domains).mapNotNull { CookieManager.getInstance().getCookie(it) }
+            .joinToString("; ").ifEmpty { null }
+    }
+
     /** The engine's request through the device's network (the stand-in server): status, redirect, error. */
     private fun fetch(url: String, form: String?): Triple<Int?, String?, String?> {
         var result: Triple<Int?, String?, String?> = Triple(null, null, "not answered")
@@ -424,7 +436,7 @@ object StartScreen {
                 connection.instanceFollowRedirects = false
                 connection.connectTimeout = 10_000
                 connection.readTimeout = 20_000
-                CookieManager.getInstance().getCookie(url)?.let { connection.setRequestProperty("Cookie", it) }
+                cookies(url)?.let { connection.setRequestProperty("Cookie", it) }
                 if (form != null) {
                     connection.requestMethod = "POST"
                     connection.doOutput = true

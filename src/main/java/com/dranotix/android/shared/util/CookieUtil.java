@@ -393,27 +393,28 @@ public class CookieUtil {
 
     private static String getCookieUrl() {
         String cookieUrl = "";
-        // The country code is lower-cased before matching, and any code not listed falls back to
-        // .dranotix.com.
+        // The domain of the market's ICCP web hosts (ICCPConfigHelper), whose pages read these
+        // cookies. The country code is lower-cased before matching, and any code not listed falls
+        // back to the NA hosts' domain.
         final String pair = UserPreference.getGlobalCountry(SharedToolkit.getApplicationContext()).toLowerCase(Locale.getDefault());
         switch (pair) {
             case "uk":
-                cookieUrl = "https://.ticketmaster.co.uk";
+                cookieUrl = "https://.market-uk.example";
                 break;
             case "nz":
-                cookieUrl = "https://.ticketmaster.co.nz";
+                cookieUrl = "https://.market-nz.example";
                 break;
             case "mx":
-                cookieUrl = "https://.dranotix.com.mx";
+                cookieUrl = "https://.market-mx.example";
                 break;
                 case "au":
-                    cookieUrl = "https://.dranotix.com.au";
+                    cookieUrl = "https://.market-au.example";
                     break;
                 case "ie":
-                    cookieUrl = "https://.ticketmaster.ie";
+                    cookieUrl = "https://.market-ie.example";
                     break;
             default:
-                cookieUrl = "https://.dranotix.com";
+                cookieUrl = "https://.market-na.example";
                 break;
         }
 

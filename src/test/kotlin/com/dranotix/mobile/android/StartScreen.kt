@@ -328,6 +328,7 @@ object StartScreen {
     // The WebView engine's part.
 
     private val pages = WeakHashMap<WebView, String>()
+    private val reloads = WeakHashMap<WebView, Int>()
 
     private fun pageOf(view: WebView): String {
         val shadow = shadowOf(view)
@@ -356,7 +357,9 @@ object StartScreen {
                 val shadow = shadowOf(view)
                 val data = shadow.lastLoadDataWithBaseURL ?: shadow.lastLoadData
                 val key = shadow.lastLoadedUrl ?: data?.let { "data:" + System.identityHashCode(it) }
-                if (key != null && pages[view] != key) {
+                // the program's reload() loads the shown page again
+                val reloaded = shadow.reloadInvocations != (reloads.put(view, shadow.reloadInvocations) ?: 0)
+                if (key != null && (pages[view] != key || reloaded)) {
                     pages[view] = key
                     val base = shadow.lastLoadDataWithBaseURL?.baseUrl ?: "about:blank"
                     if (shadow.lastLoadedUrl == null) load(view, base, navigation = false, fetch = false)

@@ -1,5 +1,6 @@
 package com.dranotix.prepurchase.base
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,6 +18,7 @@ import com.dranotix.discoveryapi.models.DiscoveryEvent
 import com.dranotix.discoveryapi.models.DiscoveryVenue
 import com.dranotix.discoveryapi.utils.toDomainQueryString
 import com.dranotix.foundation.mapper.UALPageViewMapper
+import com.dranotix.prepurchase.R
 import com.dranotix.prepurchase.DiscoveryJsInterface
 import com.dranotix.prepurchase.TMDiscoveryListenerImpl
 import com.dranotix.prepurchase.TMDiscoveryWebView
@@ -127,6 +129,7 @@ class PrePurchaseDeepLinkFragment : Fragment() {
         }
 
         setUpCountryPicker()
+        setUpShareMenu()
         observeDiscovery()
         setOnBackPressed()
 
@@ -177,6 +180,20 @@ class PrePurchaseDeepLinkFragment : Fragment() {
         flag.setOnClickListener { tmPrePurchaseCountryPickerListener?.onCountryPickerOpened() }
         tmPrePurchaseCountryPickerListener?.updateCountryMarket { market ->
             if (_binding != null) dropDownListener.onMenuItemClicked(market)
+        }
+    }
+
+    /** The toolbar's share item (artist and venue pages): the delegate's share text in a share chooser. */
+    private fun setUpShareMenu() {
+        val toolbar = binding.toolbarPrepurchase
+        toolbar.inflateMenu(R.menu.prepurchase_menu)
+        toolbar.menu.findItem(R.id.prepurchase_menu_item_share)?.isVisible = viewModel.menuVisibility?.showShare == true
+        toolbar.setOnMenuItemClickListener { item ->
+            (item.itemId == R.id.prepurchase_menu_item_share).also { if (it) viewModel.onShareMenuItemClicked() }
+        }
+        viewModel.shareLiveData.observe(viewLifecycleOwner) { share ->
+            val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, share.shareText)
+            startActivity(Intent.createChooser(send, getString(R.string.tm_share_via)))
         }
     }
 

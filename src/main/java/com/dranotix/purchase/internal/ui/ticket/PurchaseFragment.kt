@@ -1,6 +1,7 @@
 package com.dranotix.purchase.internal.ui.ticket
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
@@ -15,6 +16,7 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
@@ -31,6 +33,7 @@ import com.dranotix.purchase.exception.TmInvalidConfigurationException
 import com.dranotix.purchase.internal.ui.BaseFragment
 import com.dranotix.purchase.internal.ui.checkout.CheckoutFragment
 import com.dranotix.purchase.internal.ui.checkout.entity.CheckoutParams
+import com.dranotix.purchase.internal.ui.ticket.mapper.MenuVisibilityMapper
 import com.dranotix.purchase.internal.usecase.ticket.TicketCheckoutUrlHandler
 import com.dranotix.purchase.listener.TMPurchaseFavoritesListener
 import com.dranotix.purchase.listener.TMPurchaseLogicListener
@@ -103,6 +106,7 @@ internal class PurchaseFragment : BaseFragment() {
         setupToolbar(fragmentBinding.toolbar.root, tmPurchase.primaryColor)
         fragmentBinding.toolbar.navigationView.setText(R.string.tm_cancel)
         fragmentBinding.toolbar.navigationView.setOnClickListener { closePurchase() }
+        setUpShareMenu(fragmentBinding.toolbar.root)
         setupWebView(fragmentBinding)
         return fragmentBinding.root
     }
@@ -123,6 +127,22 @@ internal class PurchaseFragment : BaseFragment() {
                 }
             }
         )
+    }
+
+    /** The toolbar's share item, where the configuration shows it: the host's text and the event's link. */
+    private fun setUpShareMenu(toolbar: Toolbar) {
+        toolbar.inflateMenu(R.menu.tm_purchase_menu)
+        toolbar.menu.findItem(R.id.purchase_menu_item_share)?.isVisible = MenuVisibilityMapper()
+            .fromPurchaseWebsiteConfiguration(tmPurchaseWebsiteConfiguration, false)?.showShare == true
+        toolbar.setOnMenuItemClickListener { item ->
+            val event = purchaseViewModel.eventDetails
+            (item.itemId == R.id.purchase_menu_item_share && event != null).also { share ->
+                if (!share || event == null) return@also
+                val text = listOfNotNull(tmPurchaseShareListener?.getShareTextForEvent(event), event.shareURL)
+                val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text.joinToString("  "))
+                startActivity(Intent.createChooser(send, getString(R.string.tm_purchase_menu_item_share)))
+            }
+        }
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -8,8 +8,8 @@ module or a data folder answers is served over TLS with the certificate in tls/ 
 is in tls/truststore.p12, which the start command names as javax.net.ssl.trustStore); every
 other host is refused, so nothing leaves this machine.
 
-Each request goes to the first service module (services/*.py) whose HOSTS name its host; the
-module's ROUTES ((method, path pattern, function), see services/base.py) compute the answer from
+Each request goes to the first service module (services/*.py) whose HOSTS name its host (where
+several modules name one host, to the first whose ROUTES take the path); the module's ROUTES ((method, path pattern, function), see services/base.py) compute the answer from
 the request and the module's own data (data/<module>/), keeping what a request changes for the
 rest of the run. A host with no module is served from the files data/<host>/<path> (S3 serves
 files: the app settings). Each request is logged with its answer's status.
@@ -19,6 +19,7 @@ files: the app settings). Each request is logged with its answer's status.
 import http.server
 import importlib
 import os
+import re
 import socketserver
 import ssl
 import sys
@@ -46,8 +47,11 @@ def load_services():
 SERVICES = load_services()
 
 
-def service_for(host):
-    return next((s for s in SERVICES if base.host_matches(host, s.HOSTS)), None)
+def service_for(host, path=None):
+    """The module that answers the host; where several name it, the first whose ROUTES take the path."""
+    services = [s for s in SERVICES if base.host_matches(host, s.HOSTS)]
+    taking = [s for s in services if path is not None and any(re.fullmatch(p, path) for _, p, _ in s.ROUTES)]
+    return (taking or services or [None])[0]
 
 
 def served(host):
@@ -100,7 +104,7 @@ class Handler(http.server.BaseHTTPRequestHandler):
         length = int(self.headers.get('Content-Length') or 0)
         body = self.rfile.read(length) if length else b''
         request = base.Request(self.command, host, target, dict(self.headers.items()), body)
-        service = service_for(host)
+        service = service_for(host, request.path)
         try:
             with LOCK:
                 if service is not None:

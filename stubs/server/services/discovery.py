@@ -6,13 +6,16 @@ asks; an id that names nothing answers 404 with the API's error list. The recomm
 stand-ins read the same events through this module.
 """
 import datetime
+import hashlib
 import math
 import re
+import struct
+import zlib
 import zoneinfo
 
 import base
 
-HOSTS = ['app.dranotix.com', 'app.alpha.discovery.example', 'app.beta.discovery.example',
+HOSTS = ['app.dranotix.com', 'media.discovery.example', 'app.alpha.discovery.example', 'app.beta.discovery.example',
          'app.disco1898.discovery.example', 'app.demo.discovery.example']
 
 MARKETS = base.load('discovery', 'markets.json')
@@ -399,7 +402,23 @@ def classification_by_id(request, id):
     return classification_json(segment) if segment else not_found('classification', id)
 
 
-ROUTES = [('GET', r'/discovery/v2/events\.json', events),
+# ---- images (media host): a plain PNG of the image's size, its colour taken from the entity's id
+
+def image(request, kind, id, ratio, width):
+    found = next((i for i in images(kind, id) if i['ratio'] == ratio and i['width'] == int(width)), None)
+    if found is None:
+        return base.not_found()
+    chunk = lambda tag, data: (struct.pack('>I', len(data)) + tag + data
+                               + struct.pack('>I', zlib.crc32(tag + data) & 0xffffffff))
+    row = b'\x00' + hashlib.md5(id.encode()).digest()[:3] * found['width']
+    png = (b'\x89PNG\r\n\x1a\n'
+           + chunk(b'IHDR', struct.pack('>IIBBBBB', found['width'], found['height'], 8, 2, 0, 0, 0))
+           + chunk(b'IDAT', zlib.compress(row * found['height'])) + chunk(b'IEND', b''))
+    return base.Response(200, png, 'image/png')
+
+
+ROUTES = [('GET', r'/(?P<kind>event|attraction|venue)/(?P<id>[^/_]+)_(?P<ratio>\d+_\d+)_(?P<width>\d+)\.jpg', image),
+('GET', r'/discovery/v2/events\.json', events),
           ('GET', r'/discovery/v2/events/(?P<id>[^/]+)\.json', event),
           ('GET', r'/discovery/v2/attractions\.json', attractions),
           ('GET', r'/discovery/v2/attractions/(?P<id>[^/]+)\.json', attraction),

@@ -3,6 +3,7 @@ package com.dranotix.prepurchase.base
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,7 @@ import com.dranotix.prepurchase.TMDiscoveryWebView
 import com.dranotix.prepurchase.TMPrePurchase
 import com.dranotix.prepurchase.TMPrePurchaseCountryConfiguration
 import com.dranotix.prepurchase.TMPrePurchaseWebsiteConfiguration
+import com.dranotix.prepurchase.action.TMAnalyticsState
 import com.dranotix.prepurchase.action.TMDiscoveryState
 import com.dranotix.prepurchase.data.Location
 import com.dranotix.prepurchase.databinding.FragmentDiscoveryWebViewBinding
@@ -42,6 +44,7 @@ import com.dranotix.prepurchase.util.openInCustomTabs
 import com.dranotix.prepurchase.viewmodel.DeepLinkViewModel
 import com.dranotix.prepurchase.viewmodel.PrePurchaseSDK
 import kotlinx.coroutines.launch
+import java.net.URL
 import timber.log.Timber
 
 /**
@@ -69,6 +72,9 @@ class PrePurchaseDeepLinkFragment : Fragment() {
 
     /** True until the page has been given a location for the market shown. */
     var isFirstLocationJSCallBack = true
+
+    /** When the page shown began to load (for the load time reported with its first page view). */
+    private var pageStartedAt = 0L
 
     var categoryId: String? = null
         private set
@@ -208,6 +214,12 @@ class PrePurchaseDeepLinkFragment : Fragment() {
                 tmPrePurchaseNavigationListener?.openEventDetailsPage(websiteConfiguration?.entity ?: event, event)
             }
         }
+        // The page reports its page view once it has loaded: the analytics listener hears of both.
+        discoveryListener.webAnalyticsLiveData.observe(viewLifecycleOwner) { (state, values) ->
+            if (state != TMAnalyticsState.ViewPage) return@observe
+            tmPrePurchaseWebAnalyticsListener?.onWebpageReportedUALPageView(UALPageViewMapper().fromMap(values))
+            webView.url?.let { tmPrePurchaseWebAnalyticsListener?.onPageLoadComplete(URL(it), SystemClock.elapsedRealtime() - pageStartedAt) }
+        }
         discoveryListener.locationUpdateLiveData.observe(viewLifecycleOwner) { value ->
             value.getContentIfNotConsumed()?.let {
                 tmPrePurchaseNavigationListener?.onDidUpdateCurrentLocation(PrePurchaseSDK.currentMarketDomain, it)
@@ -245,7 +257,10 @@ class PrePurchaseDeepLinkFragment : Fragment() {
                 }
             TMDiscoveryState.OpenLocationSelector -> tmPrePurchaseNavigationListener?.onDidRequestNativeLocationSelector()
             TMDiscoveryState.UpdateTitle -> binding.toolbarPrepurchase.title = state.second
-            TMDiscoveryState.PageStarted -> binding.progressBar.visibility = View.VISIBLE
+            TMDiscoveryState.PageStarted -> {
+                pageStartedAt = SystemClock.elapsedRealtime()
+                binding.progressBar.visibility = View.VISIBLE
+            }
             TMDiscoveryState.PageFinished -> binding.progressBar.visibility = View.GONE
             else -> Unit
         }

@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 13 from its screen: a search intent opens DiscoverSearchActivity, whose results fragment
  * runs the light event search (US market: the Voltron unit that the Application registers) and
- * lists what the stand-in server answers (stubs/server/data/api.service.example/tap/v2/events/light).
+ * lists what the stand-in server answers (the light search of stubs/server/services/tap.py over the
+ * events of data/discovery).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TicketmasterApp::class, shadows = [ShadowPlayServices::class])
@@ -47,18 +48,18 @@ class DiscoverSearchActivityTest {
         MarketLocationManager.setCurrentLocationName(app, "New York, NY")
         val search = Intent(Intent.ACTION_SEARCH)
             .setClass(app, DiscoverSearchActivity::class.java)
-            .putExtra(SearchManager.QUERY, "muse")
+            .putExtra(SearchManager.QUERY, "laugh")
 
         val activity = Robolectric.buildActivity(DiscoverSearchActivity::class.java, search).setup().get()
 
-        idleMainUntil { "Muse Live" in texts(activity.window.decorView) }
+        idleMainUntil { "The Laugh Cartel" in texts(activity.window.decorView) }
         // the nearby search, then (all of its matches in hand) the search outside the area
         assertEquals(2, StandIn.requested.count { it == "api.service.example/tap/v2/events/light" })
         val shown = texts(activity.window.decorView)
         assertEquals(true, "Events near New York, NY" in shown)
-        assertEquals(true, "Arena" in shown)
+        assertEquals(true, "Brooklyn Garden Theatre" in shown)
         // the outside-area answer repeats the nearby event: it is dropped, not listed twice
-        assertEquals(1, shown.count { it == "Muse Live" })
+        assertEquals(1, shown.count { it == "The Laugh Cartel" })
     }
 
     companion object {

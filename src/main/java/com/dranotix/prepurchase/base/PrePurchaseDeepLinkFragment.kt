@@ -120,7 +120,8 @@ class PrePurchaseDeepLinkFragment : Fragment() {
             tmPrePurchaseUserAnalyticsListener,
             tmPrePurchaseSharingListener
         )
-        websiteConfiguration?.entity?.let { viewModel.setDiscoveryAbstractData(it, it.shareURL.orEmpty()) }
+        // An entity known by its id alone (a link) is shared by the address of its page on the site.
+        websiteConfiguration?.entity?.let { viewModel.setDiscoveryAbstractData(it, it.shareURL ?: siteDomain() + startPath()) }
 
         webView.setListener(discoveryListener)
         webView.addJavascriptInterface(DiscoveryJsInterface(discoveryListener, UALPageViewMapper()), JS_INTERFACE_NAME)
@@ -157,6 +158,9 @@ class PrePurchaseDeepLinkFragment : Fragment() {
         }
         webView.loadICCPPage(path, state)
     }
+
+    private fun siteDomain(): String =
+        "https://www.${(websiteConfiguration?.hostType ?: PrePurchaseSDK.currentMarketDomain).toDomainQueryString()}"
 
     private fun startPath(): String =
         websiteConfiguration?.deepLinkPath

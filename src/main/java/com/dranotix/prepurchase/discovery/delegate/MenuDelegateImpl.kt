@@ -137,7 +137,7 @@ class MenuDelegateImpl(
                     append(it).append("  ")
                 }
 
-                append(this@MenuDelegateImpl.discoveryAbstractEntity?.shareURL)
+                append(shareUrl)
 
             }.toString().also { shareText ->
                 shareMutableLiveData.postValue(ShareEvent(shareText, discoveryAbstractEntity))

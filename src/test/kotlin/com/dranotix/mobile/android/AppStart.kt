@@ -116,7 +116,7 @@ class AppStart {
 
     private fun act(name: String, args: List<String>) {
         when (name) {
-            "tap" -> StartScreen.find(args[0])?.let { StartScreen.tap(it) }
+            "tap" -> (StartScreen.find(args[0]) ?: StartScreen.swipeTo(args[0]))?.let { StartScreen.tap(it) }
                 ?: println("! tap \"${args[0]}\": nothing shown has this text, description, hint or id name (the screen is below)")
             "tap-notification" -> tapNotification(args[0])
             "type" -> StartScreen.type(args[0])

@@ -220,6 +220,38 @@ object StartScreen {
         return null
     }
 
+    /**
+     * As a user swipes a list or page to find what is not in sight: the shown scrolling views of the
+     * topmost window, each swiped down (Compose: its scroll action) until [words] shows or it ends.
+     */
+    fun swipeTo(words: String): Target? {
+        val root = windows().lastOrNull() ?: return null
+        val scrollers = mutableListOf<View>()
+        fun walk(view: View) {
+            if (shownRect(view) == null) return
+            if (view.canScrollVertically(1) || view is ViewRootForTest) scrollers += view
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(root)
+        for (scroller in scrollers) {
+            repeat(30) {
+                val compose = (scroller as? ViewRootForTest)?.let { owner ->
+                    composeNodes(owner).firstOrNull {
+                        it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
+                    }
+                }
+                when {
+                    compose != null -> compose.config[SemanticsActions.ScrollBy].action?.invoke(0f, compose.boundsInWindow.height * 2 / 3)
+                    scroller.canScrollVertically(1) -> scroller.scrollBy(0, scroller.height * 2 / 3)
+                    else -> return@repeat
+                }
+                StartDriver.tick()
+                find(words)?.let { return it }
+            }
+        }
+        return null
+    }
+
     /** A touch (down, then up) at the centre of [target], through its window as the device sends it. */
     fun tap(target: Target) {
         val root = target.view.rootView

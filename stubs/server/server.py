@@ -8,11 +8,10 @@ module or a data folder answers is served over TLS with the certificate in tls/ 
 is in tls/truststore.p12, which the start command names as javax.net.ssl.trustStore); every
 other host is refused, so nothing leaves this machine.
 
-Each request goes to the first service module (services/*.py) whose HOSTS name its host and
-whose ROUTES have its path (else the first that names the host: two services may share a host);
-the module's ROUTES ((method, path pattern, function), see services/base.py) compute the answer
-from the request and the module's own data (data/<module>/), keeping what a request changes for
-the rest of the run. A host with no module is served from the files data/<host>/<path> (S3 serves
+Each request goes to the first service module (services/*.py) whose HOSTS name its host (where
+several modules name one host, to the first whose ROUTES take the path); the module's ROUTES ((method, path pattern, function), see services/base.py) compute the answer from
+the request and the module's own data (data/<module>/), keeping what a request changes for the
+rest of the run. A host with no module is served from the files data/<host>/<path> (S3 serves
 files: the app settings). Each request is logged with its answer's status.
 
     python3 stubs/server/server.py [port]      (default port 18443)
@@ -49,11 +48,10 @@ SERVICES = load_services()
 
 
 def service_for(host, path=None):
-    """The module that answers the host; of several (two services on one host), the first with a
-    route for the path."""
-    named = [s for s in SERVICES if base.host_matches(host, s.HOSTS)]
-    routed = [s for s in named if path and any(re.fullmatch(r[1], path) for r in s.ROUTES)]
-    return (routed or named or [None])[0]
+    """The module that answers the host; where several name it, the first whose ROUTES take the path."""
+    services = [s for s in SERVICES if base.host_matches(host, s.HOSTS)]
+    taking = [s for s in services if path is not None and any(re.fullmatch(p, path) for _, p, _ in s.ROUTES)]
+    return (taking or services or [None])[0]
 
 
 def served(host):

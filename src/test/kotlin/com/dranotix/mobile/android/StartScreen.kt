@@ -221,21 +221,35 @@ object StartScreen {
     }
 
     /**
-     * A view with [words] that a scrolling view of the shown windows holds out of sight: the user
-     * swipes it into view first (null when none does).
+     * As a user swipes a list or page to find what is not in sight: the shown scrolling views of the
+     * topmost window, each swiped down (Compose: its scroll action) until [words] shows or it ends.
      */
-    fun scrollTo(words: String): Target? {
-        fun walk(view: View): View? {
-            if (view.visibility != View.VISIBLE) return null
-            val text = (view as? TextView)?.text
-            if (same(text, words) || same(view.contentDescription, words) || same(idName(view), words)) return view
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
-            return null
+    fun swipeTo(words: String): Target? {
+        val root = windows().lastOrNull() ?: return null
+        val scrollers = mutableListOf<View>()
+        fun walk(view: View) {
+            if (shownRect(view) == null) return
+            if (view.canScrollVertically(1) || view is ViewRootForTest) scrollers += view
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
         }
-        val view = windows().reversed().firstNotNullOfOrNull { walk(it) } ?: return null
-        if (!view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)) return null
-        println("  swiped \"$words\" into view")
-        return find(words)
+        walk(root)
+        for (scroller in scrollers) {
+            repeat(30) {
+                val compose = (scroller as? ViewRootForTest)?.let { owner ->
+                    composeNodes(owner).firstOrNull {
+                        it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
+                    }
+                }
+                when {
+                    compose != null -> compose.config[SemanticsActions.ScrollBy].action?.invoke(0f, compose.boundsInWindow.height * 2 / 3)
+                    scroller.canScrollVertically(1) -> scroller.scrollBy(0, scroller.height * 2 / 3)
+                    else -> return@repeat
+                }
+                StartDriver.tick()
+                find(words)?.let { return it }
+            }
+        }
+        return null
     }
 
     /** A touch (down, then up) at the centre of [target], through its window as the device sends it. */

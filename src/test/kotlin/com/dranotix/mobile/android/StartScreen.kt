@@ -154,6 +154,10 @@ object StartScreen {
 
     private fun composeNodes(owner: ViewRootForTest): List<SemanticsNode> {
         val nodes = mutableListOf<SemanticsNode>()
+        // Compose places moved content (a sheet sliding in, a scrolled list) when its window is
+        // drawn; the device draws every shown window each frame, Robolectric draws none of a
+        // dialog's, so the window's content is laid out here as that frame would.
+        owner.view.javaClass.getMethod("measureAndLayout", Boolean::class.javaPrimitiveType).invoke(owner.view, true)
         fun walk(node: SemanticsNode) {
             if (!node.layoutInfo.isPlaced) return
             nodes += node

@@ -1,6 +1,6 @@
 // Stand-in for com.salesforce.marketingcloud.MarketingCloudConfig of the Salesforce Marketing Cloud
 // SDK, which no registry serves: the push module's settings as the app builds them. The server URL
-// is kept but never reached.
+// is where the inbox is fetched from.
 package com.salesforce.marketingcloud;
 
 import android.content.Context;

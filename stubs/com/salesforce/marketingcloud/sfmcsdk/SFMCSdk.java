@@ -1,8 +1,8 @@
 // Stand-in for the SFMC SDK entry point (com.salesforce.marketingcloud.sfmcsdk.SFMCSdk) of the
 // Salesforce Marketing Cloud SDK, which no registry serves. It holds the configuration that the app
 // passes to configure() and hands the SDK (and its push module) to the listeners that ask for it,
-// queueing them until configure() has run, as the real SDK does. No Marketing Cloud server stands
-// behind it: nothing is sent, and no message, region or registration arrives from outside.
+// queueing them until configure() has run, as the real SDK does. Only the inbox reaches a Marketing
+// Cloud server (the stand-in server); no region or registration arrives from outside.
 package com.salesforce.marketingcloud.sfmcsdk;
 
 import android.content.Context;

@@ -451,9 +451,9 @@ object Constants {
     var EVENT_CATEGORY_KEY = "data-event-category"
     var EVENT_LABEL_KEY = "data-event-label"
 
-    //tracking paths
-    var IMPACT_RADIUS_PATH = "boxoffice.evyy.example"
-    var APPS_FLYER_PATH = "boxoffice.onelink.example"
+    //tracking paths: the hosts of the attribution links that the manifest receives
+    var IMPACT_RADIUS_PATH = "eventshop.evyy.example"
+    var APPS_FLYER_PATH = "eventshop.onelink.example"
     /**
      * Same string as CUSTOM_KEY_EXACT_TARGET below, but this one is a var and can be reassigned,
      * so the two can differ at run time.

@@ -13,6 +13,7 @@ import com.lorrovia.sdk.ubform.net.http.UbRequestAdapter
 import com.lorrovia.sdk.ubform.sdk.form.FeedbackFormFragment
 import com.lorrovia.sdk.ubform.sdk.form.FormClient
 import com.lorrovia.sdk.ubform.utils.LoggingUtils
+import org.json.JSONObject
 
 /**
  * The feedback SDK's entry point: loads feedback forms by id and hands them to the host as
@@ -64,6 +65,28 @@ class Lorrovia private constructor(context: Context) {
             override fun onFailure(error: Exception) {
                 LoggingUtils.logError("Could not load feedback form $formId: ${error.message}")
                 callback.formLoadFail()
+            }
+        })
+    }
+
+    /**
+     * Sends the answers of a form; [done] hears whether the service took them, with its reply.
+     */
+    internal fun submitForm(formId: String, answers: JSONObject, done: (Boolean, String) -> Unit) {
+        val request = object : LorroviaHttpRequest {
+            override val method: String = LorroviaHttpRequestMethod.POST.name
+            override val url: String = "$FORMS_URL/$formId/submissions"
+            override val headers: Map<String, String>? = null
+            override val body: String = JSONObject().put("answers", answers).toString()
+        }
+        httpClient.execute(request, object : LorroviaHttpListener {
+            override fun onSuccess(response: LorroviaHttpResponse) {
+                done(true, runCatching { JSONObject(response.body.orEmpty()).optString("message") }.getOrDefault(""))
+            }
+
+            override fun onFailure(error: Exception) {
+                LoggingUtils.logError("Could not send feedback form $formId: ${error.message}")
+                done(false, "")
             }
         })
     }

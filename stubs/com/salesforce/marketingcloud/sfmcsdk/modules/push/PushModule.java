@@ -1,6 +1,6 @@
 // Stand-in for the push module of the Salesforce Marketing Cloud SDK, which no registry serves:
 // made by SFMCSdk.configure() from the app's MarketingCloudConfig. Its managers keep their state
-// in the app's preferences; no Marketing Cloud server stands behind them.
+// in the app's preferences; the inbox comes from the server that the config names.
 package com.salesforce.marketingcloud.sfmcsdk.modules.push;
 
 import android.content.Context;
@@ -38,7 +38,7 @@ public final class PushModule implements PushModuleInterface {
         this.notificationManager = new NotificationManager(context, config.getNotificationCustomizationOptions());
         this.pushMessageManager = new PushMessageManager(context, registrationManager, notificationManager);
         this.regionMessageManager = new RegionMessageManager(context, config);
-        this.inboxMessageManager = new InboxMessageManager(config.isInboxEnabled());
+        this.inboxMessageManager = new InboxMessageManager(config, registrationManager);
         this.analyticsManager = new AnalyticsManager(config.isAnalyticsEnabled());
         this.moduleIdentity = new ModuleIdentity(registrationManager);
         this.initializationStatus = new InitializationStatus(InitializationStatus.Status.SUCCESS);

@@ -1,7 +1,9 @@
 package com.dranotix.mobile.android.library.ui.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.dranotix.android.shared.Constants
 import com.dranotix.android.shared.SharedToolkit
@@ -12,6 +14,7 @@ import com.dranotix.android.shared.util.CookieUtil
 import com.dranotix.android.shared.util.TmUtil
 import com.dranotix.discoveryapi.models.DiscoveryEvent
 import com.dranotix.mobile.android.library.R
+import com.dranotix.mobile.android.library.affiliate.viewmodel.AffiliateViewModel
 import com.dranotix.mobile.android.library.deeplink.AppDeepLink
 import com.dranotix.mobile.android.library.deeplink.AppsFlyerDeepLink
 import com.dranotix.mobile.android.library.deeplink.ImpactRadiusDeepLink
@@ -47,6 +50,7 @@ class EventDetailsPageRoutingActivity : Hilt_EventDetailsPageRoutingActivity() {
     private var subChannelId: String? = null
     private var presaleCode: String? = null
     private var forYouManager: DiscoveryFavoriteViewModel? = null
+    private val affiliateViewModel: AffiliateViewModel by viewModels()
     private var isLaunchedByDeeplink: Boolean = false
 
     override public fun isLaunchedByDeeplink(): Boolean {
@@ -64,6 +68,7 @@ class EventDetailsPageRoutingActivity : Hilt_EventDetailsPageRoutingActivity() {
         invalidateOptionsMenu()
         val intent = processIntent(intent)
         if (intent != null) {
+            trackAffiliateLink(intent)
             val bundle = intent.extras
             if (bundle != null) {
                 setUpEventInformation(bundle)
@@ -106,6 +111,19 @@ class EventDetailsPageRoutingActivity : Hilt_EventDetailsPageRoutingActivity() {
             setLaunchedByDeeplink(isDeepLinked)
         }
         return intent
+    }
+
+    /**
+     * An attribution link keeps its affiliate click for the conversion of a later purchase: an
+     * Impact link's click id is looked up on its host, an AppsFlyer link carries it.
+     */
+    private fun trackAffiliateLink(intent: Intent) {
+        val link = intent.getStringExtra(Constants.DEEPLINK_URI) ?: return
+        when (Uri.parse(link).host) {
+            Constants.IMPACT_RADIUS_PATH -> affiliateViewModel.getAffiliateData(link)
+            Constants.APPS_FLYER_PATH -> intent.getStringExtra(Constants.AFFILIATE_ID_5)
+                ?.let { affiliateViewModel.saveAffiliateID(link, it) }
+        }
     }
 
     private fun setUpEventInformation(bundle: Bundle) {

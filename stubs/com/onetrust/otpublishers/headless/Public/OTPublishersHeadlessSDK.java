@@ -56,6 +56,8 @@ public class OTPublishersHeadlessSDK {
 
     private static String parsedText;
     private static JSONObject parsed;
+    /** The SDK keeps the session that its last startSDK began, whoever else holds it. */
+    private static OTPublishersHeadlessSDK started;
 
     private final List<OTEventListener> eventListeners = new CopyOnWriteArrayList<>();
     private final SharedPreferences preferences;
@@ -67,6 +69,7 @@ public class OTPublishersHeadlessSDK {
 
     public void startSDK(String domainUrl, String domainId, String languageCode, OTSdkParams params,
                          final OTCallback callback) {
+        started = this;
         Uri.Builder url = Uri.parse("https://" + domainUrl).buildUpon()
                 .appendPath("consent").appendPath(domainId).appendPath("categories")
                 .appendQueryParameter("lang", languageCode);

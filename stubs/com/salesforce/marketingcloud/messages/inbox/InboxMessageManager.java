@@ -34,6 +34,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public final class InboxMessageManager {
 
@@ -50,6 +52,12 @@ public final class InboxMessageManager {
     private final List<InboxMessage> messages = new ArrayList<>();
     private final List<InboxResponseListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The reports go one after another, in the order of the changes. */
+    private final ExecutorService reports = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "InboxMessageManager report");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public InboxMessageManager(MarketingCloudConfig config, RegistrationManager registrationManager) {
         this.config = config;
@@ -188,7 +196,7 @@ public final class InboxMessageManager {
         if (config.getMarketingCloudServerUrl() == null) {
             return;
         }
-        new Thread(() -> {
+        reports.execute(() -> {
             try {
                 HttpURLConnection connection = open(method, path);
                 connection.getResponseCode();
@@ -196,7 +204,7 @@ public final class InboxMessageManager {
             } catch (IOException e) {
                 // the server hears of it on no later call: the real SDK would retry
             }
-        }, "InboxMessageManager report").start();
+        });
     }
 
     private HttpURLConnection open(String method, String path) throws IOException {

@@ -237,6 +237,37 @@ object StartScreen {
         root.dispatchTouchEvent(touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y))
     }
 
+    /**
+     * Drags the topmost window's content up, as a finger does from low to high, until the view or
+     * node with [words] shows (at most ten drags); the one found, or null.
+     */
+    fun scrollTo(words: String): Target? {
+        repeat(10) {
+            find(words)?.let { return it }
+            val root = windows().last()
+            drag(root, root.width / 2f, root.height * 0.7f, root.width / 2f, root.height * 0.3f)
+            StartDriver.settle(quietMillis = 300)
+        }
+        return find(words)
+    }
+
+    /** A finger drawn leftwards across the shown view, from near its right edge to near its left. */
+    fun swipe(target: Target) {
+        val r = shownRect(target.view) ?: return
+        drag(target.view.rootView, r.left + r.width() * 0.9f, r.exactCenterY(), r.left + r.width() * 0.1f, r.exactCenterY())
+    }
+
+    private fun drag(root: View, x0: Float, y0: Float, x1: Float, y1: Float) {
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(touch(down, down, MotionEvent.ACTION_DOWN, x0, y0))
+        for (step in 1..10) {
+            StartDriver.tick()
+            root.dispatchTouchEvent(touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                x0 + (x1 - x0) * step / 10, y0 + (y1 - y0) * step / 10))
+        }
+        root.dispatchTouchEvent(touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1))
+    }
+
     private fun touch(down: Long, time: Long, action: Int, x: Float, y: Float): MotionEvent {
         val properties = MotionEvent.PointerProperties().apply { id = 0; toolType = MotionEvent.TOOL_TYPE_FINGER }
         val coords = MotionEvent.PointerCoords().apply { this.x = x; this.y = y; pressure = 1f; size = 1f }

@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android
 
+import com.dranotix.mobile.android.library.activity.CheckOneTrustActivity
 import com.dranotix.mobile.android.library.ui.bottomNavigation.BottomNavigationActivity
 import com.dranotix.mobile.android.library.ui.onboarding.OnboardingActivity
 import org.junit.AfterClass
@@ -13,7 +14,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The program starts from the launcher that the manifest names and reaches the screen after the
- * splash (the bottom navigation, or the onboarding on a first run). Its requests reach the JVM's
+ * splash (the bottom navigation, or on a first run the onboarding, whose consent screen opens over
+ * it). Its requests reach the JVM's
  * proxy: the stand-in server of the start, stubs/server/server.py, with its service modules and
  * data files, over TLS with its certificate.
  */
@@ -27,7 +29,7 @@ class StartTest {
         val screen = StartDriver.start()
         assertTrue(
             "reached ${screen.javaClass.name}",
-            screen is BottomNavigationActivity || screen is OnboardingActivity
+            screen is BottomNavigationActivity || screen is OnboardingActivity || screen is CheckOneTrustActivity
         )
         assertTrue("app settings not fetched: ${StandIn.requested}", StandIn.requested.any { "/ias-pref/" in it })
     }

@@ -25,9 +25,6 @@ object FirebaseTokenRetriever {
                         continuation.resumeWithException(exception)
                     }
                 }
-                .addOnFailureListener {
-                    continuation.resumeWithException(it)
-                }
         } catch (e: Exception) {
             Timber.e("Failed to retrieve InstanceId from Firebase." + e.message)
             continuation.resumeWithException(e)

@@ -19,7 +19,6 @@ import com.dranotix.mobile.android.TicketmasterApp
 import com.dranotix.mobile.android.library.R
 import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingActivity
 import com.dranotix.mobile.android.library.ui.bottomNavigation.BottomNavigationActivity
-import com.dranotix.mobile.android.library.ui.favorites.management.FavoritesManagementFragment
 import com.dranotix.voltron.idleMainUntil
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -36,8 +35,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 35, the notifications inbox: the Account tab's "my notifications" (as the inbox link opens
- * it) shows InboxFragment, whose presenter asks the Marketing Cloud inbox (its stand-in: no message
- * ever arrives) and shows what the app has.
+ * it) shows InboxFragment, whose presenter asks the Marketing Cloud inbox (its stand-in fetches the
+ * device's messages from the stand-in server) and shows what the app has.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TicketmasterApp::class, shadows = [ShadowPlayServices::class])
@@ -71,16 +70,15 @@ class InboxFragmentTest {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
-    fun anInboxWithoutMessagesOffersToAddFavourites() {
-        val (activity, inbox) = openInbox()
+    fun theInboxListsTheMessagesOfTheMarketingCloudServer() {
+        val (_, inbox) = openInbox()
 
-        assertTrue(inbox.findViewById<View>(R.id.inbox_empty_state).isShown)
-        assertEquals(0, inbox.findViewById<RecyclerView>(R.id.inbox_recycler_view).adapter!!.itemCount)
-        assertEquals("Add your favourites", inbox.text(R.id.inbox_empty_btn))
-
-        StartDriver.deviceOnWifi(app)
-        inbox.findViewById<Button>(R.id.inbox_empty_btn).performClick()
-        idleMainUntil { activity.supportFragmentManager.all().any { it is FavoritesManagementFragment } }
+        // the two offers, newest first; the account notice is not listed while signed out, and the
+        // message older than half a year is deleted
+        val list = inbox.findViewById<RecyclerView>(R.id.inbox_recycler_view)
+        idleMainUntil { list.adapter!!.itemCount == 2 && list.childCount == 2 }
+        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.inbox_item_title).text.toString() }
+        assertEquals(listOf("Presale this week", "New shows near you"), titles)
     }
 
     @Test

@@ -41,7 +41,7 @@ class AppStart {
 
         /** The actions and how many words each takes (-1: NAME=VALUE words; js: its words up to the next action). */
         val ACTIONS = mapOf(
-            "tap" to 1, "tap-notification" to 1, "scroll" to 1, "swipe" to 1, "type" to 1, "enter" to 0, "back" to 0, "allow" to 0,
+            "tap" to 1, "tap-notification" to 1, "swipe" to 1, "type" to 1, "enter" to 0, "back" to 0, "allow" to 0,
             "deny" to 0, "link" to 1, "search" to 1, "page" to 1, "submit" to -1, "js" to 1, "push" to -1,
             "location" to 2, "place" to 3, "wait" to 1,
         )
@@ -119,8 +119,6 @@ class AppStart {
             "tap" -> (StartScreen.find(args[0]) ?: StartScreen.swipeTo(args[0]))?.let { StartScreen.tap(it) }
                 ?: println("! tap \"${args[0]}\": nothing shown has this text, description, hint or id name (the screen is below)")
             "tap-notification" -> tapNotification(args[0])
-            "scroll" -> StartScreen.scrollTo(args[0])
-                ?: println("! scroll \"${args[0]}\": nothing shows this text after ten drags (the screen is below)")
             "swipe" -> StartScreen.find(args[0])?.let { StartScreen.swipe(it) }
                 ?: println("! swipe \"${args[0]}\": nothing shown has this text, description, hint or id name (the screen is below)")
             "type" -> StartScreen.type(args[0])

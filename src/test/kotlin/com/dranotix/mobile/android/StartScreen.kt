@@ -269,20 +269,6 @@ object StartScreen {
         root.dispatchTouchEvent(touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y))
     }
 
-    /**
-     * Drags the topmost window's content up, as a finger does from low to high, until the view or
-     * node with [words] shows (at most ten drags); the one found, or null.
-     */
-    fun scrollTo(words: String): Target? {
-        repeat(10) {
-            find(words)?.let { return it }
-            val root = windows().last()
-            drag(root, root.width / 2f, root.height * 0.7f, root.width / 2f, root.height * 0.3f)
-            StartDriver.settle(quietMillis = 300)
-        }
-        return find(words)
-    }
-
     /** A finger drawn leftwards across the shown view, from near its right edge to near its left. */
     fun swipe(target: Target) {
         val r = shownRect(target.view) ?: return

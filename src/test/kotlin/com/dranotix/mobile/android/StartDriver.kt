@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -11,6 +12,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.KeyEvent
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +21,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.UUID
 
 /**
  * The device of the start (the system's part, not the app's): it starts the program as a launcher
@@ -53,6 +57,7 @@ object StartDriver {
      */
     fun start(timeoutMillis: Long = 90_000, quietMillis: Long = 4_000): Activity {
         deviceOnWifi(app)
+        deviceRegisteredForPushes(app)
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
             "the manifest names no launcher activity"
         }
@@ -102,8 +107,9 @@ object StartDriver {
     /** The activities that the program started since the last look, taken as the system takes them. */
     private fun startedActivities(): Boolean {
         var changed = false
-        while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: break
+        // Robolectric hands the most recent first: they start in the order the program started
+        // them (startActivities, a notification's stack: the last one on top)
+        for (intent in generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()) {
             val caller = top()
             val forResult = caller?.let { shadowOf(it) }?.peekNextStartedActivityForResult()
                 ?.takeIf { it.intent === intent }
@@ -292,6 +298,20 @@ object StartDriver {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         // As the system does, the callbacks registered so far hear of the network at once.
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
+    /**
+     * The device's Play services have registered the app for pushes, as they do once it is
+     * installed: the messaging token that they gave is in Firebase's own token store (Robolectric's
+     * device has no Play services process to answer the registration).
+     */
+    fun deviceRegisteredForPushes(app: Application) {
+        val store = FirebaseMessaging::class.java.getDeclaredMethod("getStore", Context::class.java)
+            .apply { isAccessible = true }.invoke(null, app)
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+        store.javaClass.getDeclaredMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }
+            .invoke(store, "", FirebaseApp.getInstance().options.gcmSenderId, "device-push-token-" + UUID.randomUUID(), version)
     }
 
     /**

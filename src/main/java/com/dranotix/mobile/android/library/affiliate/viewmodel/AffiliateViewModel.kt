@@ -8,6 +8,7 @@ import com.dranotix.mobile.android.library.affiliate.usecase.SaveAffiliateTracki
 import com.dranotix.discoveryapi.usecase.Resource
 import com.dranotix.discoveryapi.usecase.isSuccess
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 class AffiliateViewModel @Inject constructor(
@@ -16,8 +17,9 @@ class AffiliateViewModel @Inject constructor(
 ) : ViewModel() {
 
     fun getAffiliateData(url: String) {
-        // Runs in viewModelScope, so the work is cancelled when the ViewModel is cleared.
-        viewModelScope.launch {
+        // Not cancelled when the ViewModel is cleared: the link's routing screen may close before
+        // the lookup answers, and the click is still kept.
+        viewModelScope.launch(NonCancellable) {
             val trackingDataResponse: Resource<AffiliateTrackingData?> =
                 getAffiliateTrackingData(url)
             // Only a successful lookup with non-null data is saved; error results and null data

@@ -1,6 +1,7 @@
 package com.dranotix.mobile.android
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
 import android.app.NotificationManager
 import android.content.ComponentName
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAppTask
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -158,6 +160,7 @@ object StartDriver {
             val type = Class.forName(info.name) as Class<Activity>
             println("  started ${info.name}")
             stack.addLast(Entry(Robolectric.buildActivity(type, intent).setup(), intent, requestCode, caller))
+            publishTask()
         } catch (e: Throwable) {
             println("! ${info.name} failed to start (on a device the app would stop here): $e")
             e.printStackTrace(System.out)
@@ -201,8 +204,22 @@ object StartDriver {
         entry.resumed = true
     }
 
+    /** The app's task as the activity manager reports it (`appTasks`): its base and top activities. */
+    private fun publishTask() {
+        val activities = stack.mapNotNull { it.activity?.componentName }
+        val task = ShadowAppTask.newInstance()
+        shadowOf(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply {
+            baseIntent = stack.firstOrNull()?.intent ?: Intent()
+            baseActivity = activities.firstOrNull()
+            topActivity = activities.lastOrNull()
+            numActivities = activities.size
+        })
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setAppTasks(if (activities.isEmpty()) emptyList() else listOf(task))
+    }
+
     private fun destroy(entry: Entry) {
         stack.remove(entry)
+        publishTask()
         val activity = entry.activity ?: return
         if (activity.isDestroyed) return
         pause(entry)

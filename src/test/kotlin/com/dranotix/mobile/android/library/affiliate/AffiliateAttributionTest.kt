@@ -17,6 +17,7 @@ import com.dranotix.purchase.TMPurchaseWebsiteConfiguration
 import com.dranotix.purchase.entity.UALCommerceEvent
 import com.dranotix.voltron.TunnelServer
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
@@ -109,6 +110,24 @@ class AffiliateAttributionTest {
         val body = JSONObject(conversion.body.readUtf8())
         assertEquals("CLK42", body.getString("clickId"))
         assertEquals("ORD-77", body.getJSONObject("mobileCheckout").getJSONObject("transaction").getString("transactionID"))
+    }
+
+    @Test
+    fun aClickAnsweredAfterTheScreenThatLookedItUpHasClosedIsStillKept() {
+        UserPreference.setGlobalCountry(app, "us")
+        val routing = openPurchase()
+        server.enqueue(MockResponse().setResponseCode(301).setHeadersDelay(500, TimeUnit.MILLISECONDS)
+            .setHeader("Location", "https://www.eventshop-com.example/event/G5vYZ9?clickid=CLK43"))
+
+        routing.lookUpClick("https://placeholder.example/c/1234/567/890")
+        takeAffiliate()
+        // the link's screen closes (its view models cleared) before the lookup is answered
+        routing.viewModelStore.clear()
+        settle()
+        server.enqueue(MockResponse().setResponseCode(200))
+        openPurchase().orderPlaced()
+
+        assertEquals("CLK43", JSONObject(takeAffiliate().body.readUtf8()).getString("clickId"))
     }
 
     @Test

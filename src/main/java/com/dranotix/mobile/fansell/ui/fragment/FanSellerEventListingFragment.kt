@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.dranotix.android.shared.retail.manager.TMAuthenticationManager
 import com.dranotix.android.shared.views.AlertDialogBox
 import com.dranotix.mobile.fansell.R
 import com.dranotix.mobile.fansell.databinding.FanSellerEventListingFragmentBinding
@@ -130,6 +131,8 @@ class FanSellerEventListingFragment : Fragment(), FanSellerEventListAdapter.Even
     }
 
     private fun launchSellWebView(eventId: String) {
+        // The sell page signs the member in with this token (its session cookie).
+        ResaleSdk.setAccessToken(TMAuthenticationManager.getInstance().accessToken)
         ResaleSdk.startResaleWebviewWithEvent(
             activity as AppCompatActivity,
             eventId,

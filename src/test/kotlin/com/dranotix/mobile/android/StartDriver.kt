@@ -151,7 +151,7 @@ object StartDriver {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(info.name) as Class<Activity>
             println("  started ${info.name}")
-            stack.addLast(Entry(Robolectric.buildActivity(type, intent).setup(), intent, requestCode, caller))
+            stack.addLast(Entry(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true), intent, requestCode, caller))
         } catch (e: Throwable) {
             println("! ${info.name} failed to start (on a device the app would stop here): $e")
             e.printStackTrace(System.out)

@@ -8,6 +8,7 @@ refused with 401. Each answer holds only the fields that the query selects, as G
 favourite ids are made here, one number a member; the legacy id of a favourite is its entity id.
 """
 import re
+import sys
 import time
 
 import base
@@ -17,6 +18,12 @@ HOSTS = ['graphql.service.example', 'graphql-qa.service.example']
 # member id -> list of favourites {Favorite_Id, Entity_Id, Entity_Id_Type, Legacy_Id, Date}
 FAVOURITES = {}
 NEXT_ID = {}
+
+
+def _log(member, what):
+    """A line in the server's log: the operation and the member's favourites after it."""
+    kept = ', '.join(f['Entity_Id'] for f in FAVOURITES.get(member['id'], [])) or 'none'
+    sys.stderr.write('stand-in server: favourites of %s: %s; kept: %s\n' % (member['email'], what, kept))
 
 
 def _token(variables):
@@ -69,6 +76,7 @@ def graphql(request):
         names = _selection(query, 'trackingFavoritePushBatchV2')
         pushed = [_add(member, entry) for entry in variables.get('favorite') or []
                   if isinstance(entry, dict) and entry.get('Entity_Id')]
+        _log(member, 'added %s' % ', '.join(f['Entity_Id'] for f in pushed))
         return {'data': {'trackingFavoritePushBatchV2': [_pick(f, names) for f in pushed]}}
 
     if 'trackingFavoritePushV2' in query:
@@ -77,7 +85,9 @@ def graphql(request):
             return {'data': {'trackingFavoritePushV2': None},
                     'errors': [{'message': 'Entity_Id is required'}]}
         names = _selection(query, 'trackingFavoritePushV2')
-        return {'data': {'trackingFavoritePushV2': _pick(_add(member, entry), names)}}
+        added = _add(member, entry)
+        _log(member, 'added %s' % added['Entity_Id'])
+        return {'data': {'trackingFavoritePushV2': _pick(added, names)}}
 
     if 'trackingFavoriteRemoveV2' in query:
         favourites = FAVOURITES.get(member['id'], [])
@@ -86,6 +96,7 @@ def graphql(request):
             return {'data': {'trackingFavoriteRemoveV2': None},
                     'errors': [{'message': 'no favourite %s' % variables.get('favoriteID')}]}
         favourites.remove(found)
+        _log(member, 'removed %s' % found['Entity_Id'])
         names = _selection(query, 'trackingFavoriteRemoveV2')
         return {'data': {'trackingFavoriteRemoveV2': _pick(found, names)}}
 

@@ -102,9 +102,11 @@ class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
         val binding: ForYouFragmentBinding =
             ForYouFragmentBinding.inflate(inflater, container, false)
         scope = viewLifecycleOwner.lifecycleScope
-        //Load Favorites State
+        //Load Favorites State (the view model is created here, on the main thread, as Hilt
+        // requires; the IO coroutine only reads it)
+        val model = viewModel
         scope.launch(Dispatchers.IO + coroutineExceptionHandler) {
-            updateFavoriteSize(viewModel)
+            updateFavoriteSize(model)
         }
         viewModel.updateState()
         binding.setMViewModel(viewModel)

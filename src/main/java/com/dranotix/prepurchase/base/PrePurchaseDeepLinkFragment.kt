@@ -1,7 +1,9 @@
 package com.dranotix.prepurchase.base
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,12 +19,14 @@ import com.dranotix.discoveryapi.models.DiscoveryEvent
 import com.dranotix.discoveryapi.models.DiscoveryVenue
 import com.dranotix.discoveryapi.utils.toDomainQueryString
 import com.dranotix.foundation.mapper.UALPageViewMapper
+import com.dranotix.prepurchase.R
 import com.dranotix.prepurchase.DiscoveryJsInterface
 import com.dranotix.prepurchase.TMDiscoveryListenerImpl
 import com.dranotix.prepurchase.TMDiscoveryWebView
 import com.dranotix.prepurchase.TMPrePurchase
 import com.dranotix.prepurchase.TMPrePurchaseCountryConfiguration
 import com.dranotix.prepurchase.TMPrePurchaseWebsiteConfiguration
+import com.dranotix.prepurchase.action.TMAnalyticsState
 import com.dranotix.prepurchase.action.TMDiscoveryState
 import com.dranotix.prepurchase.data.Location
 import com.dranotix.prepurchase.databinding.FragmentDiscoveryWebViewBinding
@@ -40,6 +44,7 @@ import com.dranotix.prepurchase.util.openInCustomTabs
 import com.dranotix.prepurchase.viewmodel.DeepLinkViewModel
 import com.dranotix.prepurchase.viewmodel.PrePurchaseSDK
 import kotlinx.coroutines.launch
+import java.net.URL
 import timber.log.Timber
 
 /**
@@ -67,6 +72,9 @@ class PrePurchaseDeepLinkFragment : Fragment() {
 
     /** True until the page has been given a location for the market shown. */
     var isFirstLocationJSCallBack = true
+
+    /** When the page shown began to load (for the load time reported with its first page view). */
+    private var pageStartedAt = 0L
 
     var categoryId: String? = null
         private set
@@ -112,7 +120,8 @@ class PrePurchaseDeepLinkFragment : Fragment() {
             tmPrePurchaseUserAnalyticsListener,
             tmPrePurchaseSharingListener
         )
-        websiteConfiguration?.entity?.let { viewModel.setDiscoveryAbstractData(it, it.shareURL.orEmpty()) }
+        // An entity known by its id alone (a link) is shared by the address of its page on the site.
+        websiteConfiguration?.entity?.let { viewModel.setDiscoveryAbstractData(it, it.shareURL ?: siteDomain() + startPath()) }
 
         webView.setListener(discoveryListener)
         webView.addJavascriptInterface(DiscoveryJsInterface(discoveryListener, UALPageViewMapper()), JS_INTERFACE_NAME)
@@ -127,6 +136,7 @@ class PrePurchaseDeepLinkFragment : Fragment() {
         }
 
         setUpCountryPicker()
+        setUpShareMenu()
         observeDiscovery()
         setOnBackPressed()
 
@@ -148,6 +158,9 @@ class PrePurchaseDeepLinkFragment : Fragment() {
         }
         webView.loadICCPPage(path, state)
     }
+
+    private fun siteDomain(): String =
+        "https://www.${(websiteConfiguration?.hostType ?: PrePurchaseSDK.currentMarketDomain).toDomainQueryString()}"
 
     private fun startPath(): String =
         websiteConfiguration?.deepLinkPath
@@ -180,6 +193,20 @@ class PrePurchaseDeepLinkFragment : Fragment() {
         }
     }
 
+    /** The toolbar's share item (artist and venue pages): the delegate's share text in a share chooser. */
+    private fun setUpShareMenu() {
+        val toolbar = binding.toolbarPrepurchase
+        toolbar.inflateMenu(R.menu.prepurchase_menu)
+        toolbar.menu.findItem(R.id.prepurchase_menu_item_share)?.isVisible = viewModel.menuVisibility?.showShare == true
+        toolbar.setOnMenuItemClickListener { item ->
+            (item.itemId == R.id.prepurchase_menu_item_share).also { if (it) viewModel.onShareMenuItemClicked() }
+        }
+        viewModel.shareLiveData.observe(viewLifecycleOwner) { share ->
+            val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, share.shareText)
+            startActivity(Intent.createChooser(send, getString(R.string.tm_share_via)))
+        }
+    }
+
     private fun observeDiscovery() {
         discoveryListener.discoveryStateLiveData.observe(viewLifecycleOwner) { value ->
             value.getContentIfNotConsumed()?.let { onDiscoveryState(it) }
@@ -190,6 +217,12 @@ class PrePurchaseDeepLinkFragment : Fragment() {
                 tmPrePurchaseUserAnalyticsListener?.onEDPSelectionStarted(event)
                 tmPrePurchaseNavigationListener?.openEventDetailsPage(websiteConfiguration?.entity ?: event, event)
             }
+        }
+        // The page reports its page view once it has loaded: the analytics listener hears of both.
+        discoveryListener.webAnalyticsLiveData.observe(viewLifecycleOwner) { (state, values) ->
+            if (state != TMAnalyticsState.ViewPage) return@observe
+            tmPrePurchaseWebAnalyticsListener?.onWebpageReportedUALPageView(UALPageViewMapper().fromMap(values))
+            webView.url?.let { tmPrePurchaseWebAnalyticsListener?.onPageLoadComplete(URL(it), SystemClock.elapsedRealtime() - pageStartedAt) }
         }
         discoveryListener.locationUpdateLiveData.observe(viewLifecycleOwner) { value ->
             value.getContentIfNotConsumed()?.let {
@@ -228,7 +261,10 @@ class PrePurchaseDeepLinkFragment : Fragment() {
                 }
             TMDiscoveryState.OpenLocationSelector -> tmPrePurchaseNavigationListener?.onDidRequestNativeLocationSelector()
             TMDiscoveryState.UpdateTitle -> binding.toolbarPrepurchase.title = state.second
-            TMDiscoveryState.PageStarted -> binding.progressBar.visibility = View.VISIBLE
+            TMDiscoveryState.PageStarted -> {
+                pageStartedAt = SystemClock.elapsedRealtime()
+                binding.progressBar.visibility = View.VISIBLE
+            }
             TMDiscoveryState.PageFinished -> binding.progressBar.visibility = View.GONE
             else -> Unit
         }

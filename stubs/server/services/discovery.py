@@ -227,7 +227,7 @@ def page(request, items, key):
     """The page the request asks for (size, page), in the API's frame; no _embedded when empty."""
     size = max(1, int(request.arg('size') or 20))
     number = max(0, int(request.arg('page') or 0))
-    chunk = items[number * size:(number + 1) * size]
+    chunk = items[number * size:(number + 1) * size] if request.arg('size') != '0' else []
     answer = {'page': {'size': size, 'totalElements': len(items),
                        'totalPages': (len(items) + size - 1) // size, 'number': number}}
     if chunk:
@@ -282,7 +282,7 @@ def find_events(request):
             continue
         if listed(request, 'marketId') and str(venue['marketId']) not in listed(request, 'marketId'):
             continue
-        if request.arg('countryCode') and venue['country'] != request.arg('countryCode').upper():
+        if request.arg('countryCode') and venue['country'] not in request.arg('countryCode').upper().split(','):
             continue
         if request.arg('stateCode') and venue['stateCode'] != request.arg('stateCode').upper():
             continue
@@ -357,7 +357,7 @@ def venues(request):
             continue
         if keyword and not words_match(keyword, venue['name'], venue['city']):
             continue
-        if request.arg('countryCode') and venue['country'] != request.arg('countryCode').upper():
+        if request.arg('countryCode') and venue['country'] not in request.arg('countryCode').upper().split(','):
             continue
         if request.arg('stateCode') and venue['stateCode'] != request.arg('stateCode').upper():
             continue

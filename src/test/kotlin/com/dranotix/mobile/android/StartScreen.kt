@@ -342,6 +342,7 @@ object StartScreen {
     // The WebView engine's part.
 
     private val pages = WeakHashMap<WebView, String>()
+    private val reloads = WeakHashMap<WebView, Int>()
 
     private fun pageOf(view: WebView): String {
         val shadow = shadowOf(view)
@@ -370,7 +371,9 @@ object StartScreen {
                 val shadow = shadowOf(view)
                 val data = shadow.lastLoadDataWithBaseURL ?: shadow.lastLoadData
                 val key = shadow.lastLoadedUrl ?: data?.let { "data:" + System.identityHashCode(it) }
-                if (key != null && pages[view] != key) {
+                // the program's reload() loads the shown page again
+                val reloaded = shadow.reloadInvocations != (reloads.put(view, shadow.reloadInvocations) ?: 0)
+                if (key != null && (pages[view] != key || reloaded)) {
                     pages[view] = key
                     val base = shadow.lastLoadDataWithBaseURL?.baseUrl ?: "about:blank"
                     if (shadow.lastLoadedUrl == null) load(view, base, navigation = false, fetch = false)
@@ -418,7 +421,7 @@ object StartScreen {
                     override fun getDescription() = answer.third ?: "net::ERR_CONNECTION_REFUSED"
                 })
                 status in 300..399 && answer.second != null -> {
-                    val next = URL(URL(url), answer.second).toString()
+                    val next = java.net.URI(url).resolve(answer.second).toString()
                     return load(view, next, navigation = true, redirect = true)
                 }
                 status >= 400 -> client.onReceivedHttpError(view, request(url, redirect),
@@ -427,6 +430,18 @@ object StartScreen {
         }
         client.onPageFinished(view, url)
         shadowOf(view).webChromeClient?.onProgressChanged(view, 100)
+    }
+
+    /**
+     * The cookies that the engine sends to [url]: the URL's own and, as a device's engine keeps a
+     * cookie set for a URL whose host starts with a dot ("https://.example.com") as one of that
+     * domain, those of each domain above its host (Robolectric's cookie store matches hosts only).
+     */
+    private fun cookies(url: String): String? {
+        val labels = Uri.parse(url).host.orEmpty().split('.')
+        val domains = (1 until labels.size - 1).map { "https://." + labels.drop(it).joinToString(".") }
+        return (listOf(url) + domains).mapNotNull { CookieManager.getInstance().getCookie(it) }
+            .joinToString("; ").ifEmpty { null }
     }
 
     /** The engine's request through the device's network (the stand-in server): status, redirect, error. */
@@ -438,7 +453,7 @@ object StartScreen {
                 connection.instanceFollowRedirects = false
                 connection.connectTimeout = 10_000
                 connection.readTimeout = 20_000
-                CookieManager.getInstance().getCookie(url)?.let { connection.setRequestProperty("Cookie", it) }
+                cookies(url)?.let { connection.setRequestProperty("Cookie", it) }
                 if (form != null) {
                     connection.requestMethod = "POST"
                     connection.doOutput = true

@@ -3,6 +3,12 @@ package com.dranotix.tickets.event_tickets
 import android.content.res.Resources
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import com.google.gson.TypeAdapter
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 import com.dranotix.tickets.R
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
@@ -32,15 +38,15 @@ import kotlinx.serialization.encoding.Encoder
  */
 @Serializable
 data class TmxEventTicketsResponseBody(
-    @SerialName("tickets")
+    @SerialName("tickets") @SerializedName("tickets")
     var tickets: MutableList<EventTicket>? = mutableListOf(),
-    @SerialName("event")
+    @SerialName("event") @SerializedName("event")
     var eventDetails: EventDetailsResponse? = null,
-    @SerialName("voided_orders")
+    @SerialName("voided_orders") @SerializedName("voided_orders")
     var voidedOrders: MutableList<VoidedOrder>? = mutableListOf(),
-    @SerialName("polling_orders")
+    @SerialName("polling_orders") @SerializedName("polling_orders")
     var pollingOrders: MutableList<String>? = mutableListOf(),
-    @SerialName("global_pass_data")
+    @SerialName("global_pass_data") @SerializedName("global_pass_data")
     var globalPassData: GlobalPassData? = null,
 ) : java.io.Serializable {
 
@@ -55,24 +61,24 @@ data class TmxEventTicketsResponseBody(
     /** An order of the event that was voided; its tickets are not sent. */
     @Serializable
     data class VoidedOrder(
-        @SerialName("order_id")
+        @SerialName("order_id") @SerializedName("order_id")
         var mOrderId: String? = null,
-        @SerialName("encoded_order_id")
+        @SerialName("encoded_order_id") @SerializedName("encoded_order_id")
         var mEncodedOrderId: String? = null,
-        @SerialName("display_order_id")
+        @SerialName("display_order_id") @SerializedName("display_order_id")
         var mDisplayOrderId: String? = null,
     ) : java.io.Serializable
 
     /** The pass data shared by all tickets of the response. */
     @Serializable
     data class GlobalPassData(
-        @SerialName("platform")
+        @SerialName("platform") @SerializedName("platform")
         val platform: Platform? = null,
     ) : java.io.Serializable {
 
         @Serializable
         data class Platform(
-            @SerialName("combined_jwt")
+            @SerialName("combined_jwt") @SerializedName("combined_jwt")
             val combinedJwt: String? = null,
         ) : java.io.Serializable
     }
@@ -107,21 +113,21 @@ data class TmxEventTicketsResponseBody(
      */
     @Serializable
     data class EventDetailsResponse(
-        @SerialName("assign_use_alternate_dependent_messaging")
+        @SerialName("assign_use_alternate_dependent_messaging") @SerializedName("assign_use_alternate_dependent_messaging")
         val assignUseAlternateDependentMessaging: Boolean = false,
-        @SerialName("assign_to_dependent_enabled")
+        @SerialName("assign_to_dependent_enabled") @SerializedName("assign_to_dependent_enabled")
         val assignToDependentEnabled: Boolean = false,
-        @SerialName("redirect")
+        @SerialName("redirect") @SerializedName("redirect")
         val redirect: RedirectResponse? = null,
     ) : java.io.Serializable {
 
         @Serializable
         data class RedirectResponse(
-            @SerialName("type")
+            @SerialName("type") @SerializedName("type")
             val type: String? = null,
-            @SerialName("app_name")
+            @SerialName("app_name") @SerializedName("app_name")
             val appName: String? = null,
-            @SerialName("app_redirect_url")
+            @SerialName("app_redirect_url") @SerializedName("app_redirect_url")
             val appRedirectUrl: String? = null,
         ) : java.io.Serializable
     }
@@ -131,58 +137,58 @@ data class TmxEventTicketsResponseBody(
      */
     @Serializable
     data class Delivery(
-        @SerialName("type")
+        @SerialName("type") @SerializedName("type")
         var mType: String? = null,
-        @SerialName("delivery_type")
+        @SerialName("delivery_type") @SerializedName("delivery_type")
         var deliveryType: String? = null,
-        @SerialName("segment_type")
+        @SerialName("segment_type") @SerializedName("segment_type")
         var segmentType: String? = null,
-        @SerialName("delivery_date")
+        @SerialName("delivery_date") @SerializedName("delivery_date")
         var deliveryDate: String? = null,
-        @SerialName("barcode_url")
+        @SerialName("barcode_url") @SerializedName("barcode_url")
         var mBarcodeUrl: String? = null,
-        @SerialName("barcode_format")
+        @SerialName("barcode_format") @SerializedName("barcode_format")
         var barcodeFormat: BarcodeFormat? = null,
-        @SerialName("ret_version")
+        @SerialName("ret_version") @SerializedName("ret_version")
         var retVersion: RetVersion? = null,
-        @SerialName("secure_token")
+        @SerialName("secure_token") @SerializedName("secure_token")
         var secureToken: String? = null,
-        @SerialName("pass_data")
+        @SerialName("pass_data") @SerializedName("pass_data")
         var mPassData: String? = null,
-        @SerialName("android_wallet_jwt")
+        @SerialName("android_wallet_jwt") @SerializedName("android_wallet_jwt")
         var androidWalletJwt: String? = null,
-        @SerialName("third_party_url")
+        @SerialName("third_party_url") @SerializedName("third_party_url")
         var mThirdPartyUrl: String? = null,
-        @SerialName("ups_tracking_number")
+        @SerialName("ups_tracking_number") @SerializedName("ups_tracking_number")
         var mUPSTrackingNumber: String? = null,
-        @SerialName("stream_url")
+        @SerialName("stream_url") @SerializedName("stream_url")
         var mStreamUrl: String? = null,
-        @SerialName("vendor_url")
+        @SerialName("vendor_url") @SerializedName("vendor_url")
         var vendorUrl: String? = null,
-        @SerialName("vendor_name")
+        @SerialName("vendor_name") @SerializedName("vendor_name")
         var vendorName: String? = null,
-        @SerialName("is_vendor_ticket")
+        @SerialName("is_vendor_ticket") @SerializedName("is_vendor_ticket")
         var isVendorTicket: Boolean = false,
-        @SerialName("description_line_1")
+        @SerialName("description_line_1") @SerializedName("description_line_1")
         var descriptionLine1: String? = null,
-        @SerialName("description_line_2")
+        @SerialName("description_line_2") @SerializedName("description_line_2")
         var descriptionLine2: String? = null,
-        @SerialName("binding_required")
+        @SerialName("binding_required") @SerializedName("binding_required")
         var bindingRequired: Boolean = false,
-        @SerialName("description_line_3")
+        @SerialName("description_line_3") @SerializedName("description_line_3")
         var descriptionLine3: String? = null,
-        @SerialName("platform")
+        @SerialName("platform") @SerializedName("platform")
         var mPlatform: Platform? = null,
-        @SerialName("third_party_status")
+        @SerialName("third_party_status") @SerializedName("third_party_status")
         var mThirdPartyStatus: String? = null,
     ) : java.io.Serializable {
 
         /** The wallet state of the ticket on this platform. */
         @Serializable
         data class Platform(
-            @SerialName("binding_required")
+            @SerialName("binding_required") @SerializedName("binding_required")
             val bindingRequired: Boolean = false,
-            @SerialName("added_to_wallet")
+            @SerialName("added_to_wallet") @SerializedName("added_to_wallet")
             val addedToWallet: Boolean = false,
         ) : java.io.Serializable
 
@@ -215,9 +221,9 @@ data class TmxEventTicketsResponseBody(
     /** A seat note: its kind (for example INFORMATION or ROW_MESSAGE) and text. */
     @Serializable
     data class SeatAttributes(
-        @SerialName("type")
+        @SerialName("type") @SerializedName("type")
         val type: String? = null,
-        @SerialName("value")
+        @SerialName("value") @SerializedName("value")
         val value: String? = null,
     ) : java.io.Serializable {
 
@@ -237,228 +243,228 @@ data class TmxEventTicketsResponseBody(
     /** One line of a ticket's price breakdown. */
     @Serializable
     data class BreakdownPrice(
-        @SerialName("currency")
+        @SerialName("currency") @SerializedName("currency")
         val currency: String? = null,
-        @SerialName("amount")
+        @SerialName("amount") @SerializedName("amount")
         val amount: String? = null,
-        @SerialName("type")
+        @SerialName("type") @SerializedName("type")
         val type: String? = null,
-        @SerialName("description")
+        @SerialName("description") @SerializedName("description")
         val descriptionString: String? = null,
     ) : java.io.Serializable
 
     /** An action that the tickets screen offers for the event. */
     @Serializable
     data class TicketAction(
-        @SerialName("title")
+        @SerialName("title") @SerializedName("title")
         val title: String? = null,
-        @SerialName("url")
+        @SerialName("url") @SerializedName("url")
         val url: String? = null,
-        @SerialName("type")
+        @SerialName("type") @SerializedName("type")
         val type: String? = null,
     ) : java.io.Serializable
 
     /** The fan that holds the ticket. */
     @Serializable
     data class FanInfo(
-        @SerialName("ticket_holder")
+        @SerialName("ticket_holder") @SerializedName("ticket_holder")
         val ticketHolder: String? = null,
-        @SerialName("reference_number")
+        @SerialName("reference_number") @SerializedName("reference_number")
         val referenceNumber: String? = null,
-        @SerialName("id")
+        @SerialName("id") @SerializedName("id")
         val id: String? = null,
-        @SerialName("title")
+        @SerialName("title") @SerializedName("title")
         val title: String? = null,
-        @SerialName("first_name")
+        @SerialName("first_name") @SerializedName("first_name")
         val firstName: String? = null,
-        @SerialName("last_name")
+        @SerialName("last_name") @SerializedName("last_name")
         val lastName: String? = null,
-        @SerialName("email")
+        @SerialName("email") @SerializedName("email")
         val email: String? = null,
     ) : java.io.Serializable
 
     @Serializable
     @Parcelize
     data class EventTicket(
-        @SerialName("ticket_id")
+        @SerialName("ticket_id") @SerializedName("ticket_id")
         var mTicketId: String? = null,
-        @SerialName("event_id")
+        @SerialName("event_id") @SerializedName("event_id")
         var mEventId: String? = null,
-        @SerialName("order_id")
+        @SerialName("order_id") @SerializedName("order_id")
         var mOrderId: String? = null,
-        @SerialName("encoded_order_id")
+        @SerialName("encoded_order_id") @SerializedName("encoded_order_id")
         var mEncodedOrderId: String? = null,
-        @SerialName("legacy_order_id")
+        @SerialName("legacy_order_id") @SerializedName("legacy_order_id")
         var mLegacyOrderId: String? = null,
-        @SerialName("display_order_id")
+        @SerialName("display_order_id") @SerializedName("display_order_id")
         var mDisplayOrderId: String? = null,
-        @SerialName("order_status")
+        @SerialName("order_status") @SerializedName("order_status")
         var mOrderStatus: String? = null,
-        @SerialName("order_source")
+        @SerialName("order_source") @SerializedName("order_source")
         var mOrderSource: String? = null,
-        @SerialName("purchase_date")
+        @SerialName("purchase_date") @SerializedName("purchase_date")
         var mPurchaseDate: String? = null,
-        @SerialName("order_purchase_date")
+        @SerialName("order_purchase_date") @SerializedName("order_purchase_date")
         var mOrderPurchaseDate: String? = null,
-        @SerialName("event_cpr_status")
+        @SerialName("event_cpr_status") @SerializedName("event_cpr_status")
         var eventCPRStatus: String? = null,
-        @SerialName("unique_id")
+        @SerialName("unique_id") @SerializedName("unique_id")
         var mUniqueId: String? = null,
-        @SerialName("seat_id")
+        @SerialName("seat_id") @SerializedName("seat_id")
         var mSeatId: String? = null,
-        @SerialName("section_label")
+        @SerialName("section_label") @SerializedName("section_label")
         var mSectionLabel: String? = null,
-        @SerialName("row_label")
+        @SerialName("row_label") @SerializedName("row_label")
         var mRowLabel: String? = null,
-        @SerialName("seat_label")
+        @SerialName("seat_label") @SerializedName("seat_label")
         var mSeatLabel: String? = null,
-        @SerialName("section_label_override")
+        @SerialName("section_label_override") @SerializedName("section_label_override")
         var mSectionLabelOverride: SuppressedLabel? = null,
-        @SerialName("row_label_override")
+        @SerialName("row_label_override") @SerializedName("row_label_override")
         var mRowLabelOverride: SuppressedLabel? = null,
-        @SerialName("seat_label_override")
+        @SerialName("seat_label_override") @SerializedName("seat_label_override")
         var mSeatLabelOverride: SuppressedLabel? = null,
-        @SerialName("ticket_type")
+        @SerialName("ticket_type") @SerializedName("ticket_type")
         var mTicketType: TicketType? = null,
-        @SerialName("ticket_type_description")
+        @SerialName("ticket_type_description") @SerializedName("ticket_type_description")
         var mTicketTypeDescription: String? = null,
-        @SerialName("seat_type")
+        @SerialName("seat_type") @SerializedName("seat_type")
         var seatType: SeatType? = null,
-        @SerialName("accessible_type")
+        @SerialName("accessible_type") @SerializedName("accessible_type")
         var accessibleType: AccessibleType? = null,
-        @SerialName("general_admission")
+        @SerialName("general_admission") @SerializedName("general_admission")
         var mGeneralAdmission: Boolean = false,
-        @SerialName("source")
+        @SerialName("source") @SerializedName("source")
         var source: EventSource? = null,
-        @SerialName("transfer_status")
+        @SerialName("transfer_status") @SerializedName("transfer_status")
         var transferStatus: TransferStatus? = null,
-        @SerialName("posting_status")
+        @SerialName("posting_status") @SerializedName("posting_status")
         var postingStatus: PostingStatus? = null,
-        @SerialName("assign_status")
+        @SerialName("assign_status") @SerializedName("assign_status")
         var assignStatus: AssignStatus? = null,
-        @SerialName("exchange_status")
+        @SerialName("exchange_status") @SerializedName("exchange_status")
         var exchangeStatus: String? = null,
-        @SerialName("more_actions_status")
+        @SerialName("more_actions_status") @SerializedName("more_actions_status")
         var moreActionsStatus: String? = null,
-        @SerialName("transfer_id")
+        @SerialName("transfer_id") @SerializedName("transfer_id")
         var mTransferId: String? = null,
-        @SerialName("seat_transfer_id")
+        @SerialName("seat_transfer_id") @SerializedName("seat_transfer_id")
         var mSeatTransferId: String? = null,
-        @SerialName("seat_posting_id")
+        @SerialName("seat_posting_id") @SerializedName("seat_posting_id")
         var seatPostingId: String? = null,
-        @SerialName("transfer")
+        @SerialName("transfer") @SerializedName("transfer")
         var mTransfer: TmxTransferDetailsResponseBody.TmxTransferDetailItem? = null,
-        @SerialName("recipient")
+        @SerialName("recipient") @SerializedName("recipient")
         var recipient: TmxTransferDetailsResponseBody.TmxTransferDetailItem.Recipient? = null,
-        @SerialName("posting")
+        @SerialName("posting") @SerializedName("posting")
         var mPosting: TmxPostingDetailsResponseBody.TmxPostingItem? = null,
-        @SerialName("assign")
+        @SerialName("assign") @SerializedName("assign")
         var assign: AssignSecureTicket? = null,
-        @SerialName("delivery")
+        @SerialName("delivery") @SerializedName("delivery")
         var delivery: Delivery? = null,
-        @SerialName("delivery_service_type")
+        @SerialName("delivery_service_type") @SerializedName("delivery_service_type")
         var mDeliveryServiceType: String? = null,
-        @SerialName("duration_to_delivery_date")
+        @SerialName("duration_to_delivery_date") @SerializedName("duration_to_delivery_date")
         var durationToDeliveryDate: Long = 0L,
-        @SerialName("combined_jwt")
+        @SerialName("combined_jwt") @SerializedName("combined_jwt")
         var mCombinedJwt: String? = null,
-        @SerialName("vip_text")
+        @SerialName("vip_text") @SerializedName("vip_text")
         var vipText: String? = null,
-        @SerialName("third_party_resale")
+        @SerialName("third_party_resale") @SerializedName("third_party_resale")
         var mThirdPartyResale: Boolean = false,
-        @SerialName("third_party_seat_qty")
+        @SerialName("third_party_seat_qty") @SerializedName("third_party_seat_qty")
         var mThirdPartySeatQty: Int = 0,
-        @SerialName("is_attended")
+        @SerialName("is_attended") @SerializedName("is_attended")
         var isAttended: Boolean = false,
-        @SerialName("is_voided_order")
+        @SerialName("is_voided_order") @SerializedName("is_voided_order")
         var isVoidedOrder: Boolean = false,
-        @SerialName("entry_gate")
+        @SerialName("entry_gate") @SerializedName("entry_gate")
         var entryGate: String? = null,
-        @SerialName("render_status")
+        @SerialName("render_status") @SerializedName("render_status")
         var renderStatus: String? = null,
-        @SerialName("barcode")
+        @SerialName("barcode") @SerializedName("barcode")
         var barcode: String? = null,
-        @SerialName("is_identity_entry")
+        @SerialName("is_identity_entry") @SerializedName("is_identity_entry")
         var isIdentityEntry: Boolean = false,
-        @SerialName("identity_entry_info_url")
+        @SerialName("identity_entry_info_url") @SerializedName("identity_entry_info_url")
         var identityEntryInfoUrl: String? = null,
-        @SerialName("host_v3_branding")
+        @SerialName("host_v3_branding") @SerializedName("host_v3_branding")
         var hostV3Branding: HostV3Branding? = null,
-        @SerialName("order_upgrade_eligibility")
+        @SerialName("order_upgrade_eligibility") @SerializedName("order_upgrade_eligibility")
         var orderUpgradeEligibility: Boolean? = null,
-        @SerialName("order_upgrade_ineligibility_reason")
+        @SerialName("order_upgrade_ineligibility_reason") @SerializedName("order_upgrade_ineligibility_reason")
         var orderUpgradeIneligibilityReason: String? = null,
-        @SerialName("is_upgraded")
+        @SerialName("is_upgraded") @SerializedName("is_upgraded")
         var isUpgraded: Boolean = false,
-        @SerialName("is_in_delayed_status")
+        @SerialName("is_in_delayed_status") @SerializedName("is_in_delayed_status")
         var isInDelayedStatus: Boolean = false,
-        @SerialName("installment_plan")
+        @SerialName("installment_plan") @SerializedName("installment_plan")
         var installmentPlan: InstallmentPlan? = null,
-        @SerialName("is_fake_ticket")
+        @SerialName("is_fake_ticket") @SerializedName("is_fake_ticket")
         var isFakeTicket: Boolean = false,
-        @SerialName("metadata")
+        @SerialName("metadata") @SerializedName("metadata")
         var metadata: Metadata? = null,
-        @SerialName("event_date")
+        @SerialName("event_date") @SerializedName("event_date")
         var mEventDate: TmxEventListResponseBody.EventDate? = null,
-        @SerialName("streaming_event")
+        @SerialName("streaming_event") @SerializedName("streaming_event")
         var mStreamingEvent: Boolean = false,
-        @SerialName("is_product_item")
+        @SerialName("is_product_item") @SerializedName("is_product_item")
         var isProductItem: Boolean = false,
-        @SerialName("product_id")
+        @SerialName("product_id") @SerializedName("product_id")
         var productId: String? = null,
-        @SerialName("print_status")
+        @SerialName("print_status") @SerializedName("print_status")
         var mPrintStatus: String? = null,
-        @SerialName("print_eligibility")
+        @SerialName("print_eligibility") @SerializedName("print_eligibility")
         var mPrintEligibility: String? = null,
-        @SerialName("seat_attributes")
+        @SerialName("seat_attributes") @SerializedName("seat_attributes")
         var seatAttributes: List<SeatAttributes>? = null,
-        @SerialName("added_value")
+        @SerialName("added_value") @SerializedName("added_value")
         var addedValue: List<AddedValue>? = null,
-        @SerialName("price_breakdown")
+        @SerialName("price_breakdown") @SerializedName("price_breakdown")
         var priceBreakdown: List<BreakdownPrice>? = null,
-        @SerialName("fan_info")
+        @SerialName("fan_info") @SerializedName("fan_info")
         var fanInfo: FanInfo? = null,
-        @SerialName("order_token")
+        @SerialName("order_token") @SerializedName("order_token")
         var orderToken: String? = null,
-        @SerialName("variant_sku")
+        @SerialName("variant_sku") @SerializedName("variant_sku")
         var variantSKU: String? = null,
-        @SerialName("ref_order_id")
+        @SerialName("ref_order_id") @SerializedName("ref_order_id")
         var mRefOrderId: String? = null,
-        @SerialName("group_admin")
+        @SerialName("group_admin") @SerializedName("group_admin")
         var groupAdmin: Boolean = false,
-        @SerialName("event_code")
+        @SerialName("event_code") @SerializedName("event_code")
         var mEventCode: String? = null,
         // Copied from the event by EventTicketMapper.
-        @SerialName("event_name")
+        @SerialName("event_name") @SerializedName("event_name")
         var mEventName: String? = null,
-        @SerialName("event_description")
+        @SerialName("event_description") @SerializedName("event_description")
         var mEventDescription: String? = null,
-        @SerialName("event_date_time_description")
+        @SerialName("event_date_time_description") @SerializedName("event_date_time_description")
         var mEventDateTimeDescription: String? = null,
-        @SerialName("event_image_link")
+        @SerialName("event_image_link") @SerializedName("event_image_link")
         var mEventImageLink: String? = null,
-        @SerialName("is_past_event")
+        @SerialName("is_past_event") @SerializedName("is_past_event")
         var mIsPastEvent: Boolean = false,
-        @SerialName("artist_id")
+        @SerialName("artist_id") @SerializedName("artist_id")
         var mArtistId: String? = null,
-        @SerialName("artist_name")
+        @SerialName("artist_name") @SerializedName("artist_name")
         var mArtistName: String? = null,
-        @SerialName("promoter_branding")
+        @SerialName("promoter_branding") @SerializedName("promoter_branding")
         var mPromoterBranding: TmxEventListResponseBody.PromoterBranding? = null,
         // Set to 1 from the ticket's posting and transfer status.
-        @SerialName("resale_listed_count")
+        @SerialName("resale_listed_count") @SerializedName("resale_listed_count")
         var mResaleListedCount: Int = 0,
-        @SerialName("resale_sold_count")
+        @SerialName("resale_sold_count") @SerializedName("resale_sold_count")
         var mResaleSoldCount: Int = 0,
-        @SerialName("transfer_sent_count")
+        @SerialName("transfer_sent_count") @SerializedName("transfer_sent_count")
         var mTransferSentCount: Int = 0,
-        @SerialName("transfer_claimed_count")
+        @SerialName("transfer_claimed_count") @SerializedName("transfer_claimed_count")
         var mTransferClaimedCount: Int = 0,
         /** The Discovery id of the event, sent with the analytics of host tickets. */
-        @SerialName("disco_event_id")
+        @SerialName("disco_event_id") @SerializedName("disco_event_id")
         var mDiscoEventId: String? = null,
         /** The URL that the sell button opens instead of the resale flow, when one came. */
-        @SerialName("sell_button_override_url")
+        @SerialName("sell_button_override_url") @SerializedName("sell_button_override_url")
         var sellButtonOverrideURL: String? = null,
     ) : java.io.Serializable, Parcelable {
 
@@ -475,49 +481,49 @@ data class TmxEventTicketsResponseBody(
             get() = orderUpgradeEligibility == true
 
         /** The venue's name, copied from the event. */
-        @SerialName("venue")
+        @SerialName("venue") @SerializedName("venue")
         var mVenue: String? = null
 
         /** The venue's further details, copied from the event. */
-        @SerialName("venue_details")
+        @SerialName("venue_details") @SerializedName("venue_details")
         var mVenueDetails: String? = null
 
         /** The venue's address on one line, copied from the event. */
-        @SerialName("street_city_region_postal_code")
+        @SerialName("street_city_region_postal_code") @SerializedName("street_city_region_postal_code")
         var streetCityRegionPostalCode: String? = null
 
         /** True when the event allows face-to-face exchange, copied from the event. */
-        @SerialName("is_f2f_exchange_enabled")
+        @SerialName("is_f2f_exchange_enabled") @SerializedName("is_f2f_exchange_enabled")
         var mIsF2FExchangeEnabled: Boolean = false
 
-        @SerialName("vip_color")
+        @SerialName("vip_color") @SerializedName("vip_color")
         var vipColor: Int? = null
 
         /** The notes the venue prints on the ticket. */
-        @SerialName("ticket_lines")
+        @SerialName("ticket_lines") @SerializedName("ticket_lines")
         var mTicketLines: List<String>? = null
 
         /** Text lines shown on the ticket face. */
-        @SerialName("ticket_text_lines")
+        @SerialName("ticket_text_lines") @SerializedName("ticket_text_lines")
         var ticketLines: List<String>? = null
 
         /** The barcode text to show on the ticket. */
-        @SerialName("display_barcode")
+        @SerialName("display_barcode") @SerializedName("display_barcode")
         var displayBarcode: String? = null
 
-        @SerialName("ticket_price")
+        @SerialName("ticket_price") @SerializedName("ticket_price")
         var mTicketPrice: Float = 0f
 
-        @SerialName("currency")
+        @SerialName("currency") @SerializedName("currency")
         var mCurrency: String? = null
 
-        @SerialName("terms")
+        @SerialName("terms") @SerializedName("terms")
         var mTerms: String? = null
 
-        @SerialName("ticket_background_images")
+        @SerialName("ticket_background_images") @SerializedName("ticket_background_images")
         var ticketBackgroundImages: List<TicketBackgroundImage>? = null
 
-        @SerialName("variant_name")
+        @SerialName("variant_name") @SerializedName("variant_name")
         var variantName: String? = null
 
         /** The ticket type as its text ("" for an unknown type). */
@@ -559,29 +565,29 @@ data class TmxEventTicketsResponseBody(
         /** The host's branding of the ticket: the colours of its way-finding band. */
         @Serializable
         data class HostV3Branding(
-            @SerialName("way_finding")
+            @SerialName("way_finding") @SerializedName("way_finding")
             val wayFinding: WayFinding? = null,
         ) : java.io.Serializable {
             @Serializable
             data class WayFinding(
-                @SerialName("colors")
+                @SerialName("colors") @SerializedName("colors")
                 val colors: Colors? = null,
             ) : java.io.Serializable
 
             @Serializable
             data class Colors(
-                @SerialName("background")
+                @SerialName("background") @SerializedName("background")
                 val background: ColorState? = null,
-                @SerialName("label")
+                @SerialName("label") @SerializedName("label")
                 val label: ColorState? = null,
-                @SerialName("foreground")
+                @SerialName("foreground") @SerializedName("foreground")
                 val foreground: ColorState? = null,
             ) : java.io.Serializable
 
             /** A colour (as a hex string) for the active state. */
             @Serializable
             data class ColorState(
-                @SerialName("active")
+                @SerialName("active") @SerializedName("active")
                 val active: String? = null,
             ) : java.io.Serializable
         }
@@ -589,26 +595,26 @@ data class TmxEventTicketsResponseBody(
         /** A label the venue asks to hide or replace. */
         @Serializable
         data class SuppressedLabel(
-            @SerialName("suppressed")
+            @SerialName("suppressed") @SerializedName("suppressed")
             var mSuppressed: Boolean? = null,
-            @SerialName("value")
+            @SerialName("value") @SerializedName("value")
             var mValue: String? = null,
         ) : java.io.Serializable
 
         @Serializable
         data class InstallmentPlan(
-            @SerialName("management_url")
+            @SerialName("management_url") @SerializedName("management_url")
             val managementURL: String? = null,
         ) : java.io.Serializable
 
         @Serializable
         data class Metadata(
-            @SerialName("segmentation")
+            @SerialName("segmentation") @SerializedName("segmentation")
             val segmentation: Segmentation? = null,
         ) : java.io.Serializable {
             @Serializable
             data class Segmentation(
-                @SerialName("price_codes")
+                @SerialName("price_codes") @SerializedName("price_codes")
                 val priceCodes: List<String>? = null,
             ) : java.io.Serializable
         }
@@ -617,17 +623,17 @@ data class TmxEventTicketsResponseBody(
         @Parcelize
         @Serializable
         data class AddedValue(
-            @SerialName("title")
+            @SerialName("title") @SerializedName("title")
             val title: String? = null,
-            @SerialName("description")
+            @SerialName("description") @SerializedName("description")
             val description: String? = null,
-            @SerialName("amount")
+            @SerialName("amount") @SerializedName("amount")
             val amount: String? = null,
-            @SerialName("symbol")
+            @SerialName("symbol") @SerializedName("symbol")
             val symbol: String? = null,
-            @SerialName("barcode")
+            @SerialName("barcode") @SerializedName("barcode")
             val barcode: String? = null,
-            @SerialName("type")
+            @SerialName("type") @SerializedName("type")
             val type: String? = null,
         ) : java.io.Serializable, Parcelable {
 
@@ -663,6 +669,7 @@ data class TmxEventTicketsResponseBody(
          * ([Unspecified]); a missing or empty value reads as [Unknown].
          */
         @Serializable(with = TicketTypeSerializer::class)
+        @JsonAdapter(TicketTypeGsonAdapter::class)
         sealed class TicketType : java.io.Serializable {
             object AllocatedTicket : TicketType()
             object EventTicket : TicketType()
@@ -711,4 +718,16 @@ internal object TicketTypeSerializer : KSerializer<TmxEventTicketsResponseBody.E
     override fun serialize(encoder: Encoder, value: TmxEventTicketsResponseBody.EventTicket.TicketType) {
         encoder.encodeString(TmxEventTicketsResponseBody.EventTicket.TicketType.toText(value))
     }
+}
+
+/** Gson's form of [TmxEventTicketsResponseBody.EventTicket.TicketType], the text that the tickets API sends. */
+internal class TicketTypeGsonAdapter : TypeAdapter<TmxEventTicketsResponseBody.EventTicket.TicketType>() {
+    override fun write(out: JsonWriter, value: TmxEventTicketsResponseBody.EventTicket.TicketType?) {
+        if (value == null) out.nullValue() else out.value(TmxEventTicketsResponseBody.EventTicket.TicketType.toText(value))
+    }
+
+    override fun read(reader: JsonReader): TmxEventTicketsResponseBody.EventTicket.TicketType =
+        TmxEventTicketsResponseBody.EventTicket.TicketType.fromText(
+            if (reader.peek() == JsonToken.NULL) reader.nextNull().let { null } else reader.nextString()
+        )
 }

@@ -6,9 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.dranotix.authenticationsdk.TMMemberInfo
 import com.dranotix.tickets.R
 import com.dranotix.tickets.login.UserInfoManager
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import kotlinx.coroutines.launch
 
 /**
  * The "my tickets" screen that the SDK hands to the host app: it holds the events screen
@@ -26,9 +29,14 @@ class EventsContainerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (childFragmentManager.findFragmentByTag(EVENTS_FRAGMENT_TAG) == null) {
-            childFragmentManager.beginTransaction()
-                .replace(R.id.tickets_fragment_container_view, EventsFragment(), EVENTS_FRAGMENT_TAG)
-                .commitNow()
+            // The signed-in member's details and tokens are taken from the accounts SDK first (as
+            // getEvents does), so that the lists' requests carry them.
+            viewLifecycleOwner.lifecycleScope.launch {
+                runCatching { TicketsSDKSingleton.getDetails() }
+                childFragmentManager.beginTransaction()
+                    .replace(R.id.tickets_fragment_container_view, EventsFragment(), EVENTS_FRAGMENT_TAG)
+                    .commitNow()
+            }
         }
     }
 

@@ -20,6 +20,10 @@ import com.dranotix.tickets.di.TicketsSdkKoinComponent
 import com.dranotix.tickets.event_tickets.details.TmxTicketDetailsView
 import com.dranotix.tickets.event_tickets.installments.webview.InstallmentsWebViewActivity
 import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.newarchitecture.resale.ui.CancelResaleViewModel
+import com.dranotix.tickets.newarchitecture.transfer.ui.CancelTransferViewModel
+import com.dranotix.tickets.resale.CancelResaleView
+import com.dranotix.tickets.transfer.CancelTransferView
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -41,6 +45,8 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View,
     }
 
     private val eventTicketsViewModel: EventTicketsViewModel by activityViewModel()
+    private val cancelTransferViewModel: CancelTransferViewModel by activityViewModel()
+    private val cancelResaleViewModel: CancelResaleViewModel by activityViewModel()
 
     lateinit var mPresenter: TmxSingleTicketPresenter
         private set
@@ -117,10 +123,8 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View,
     }
 
     override fun displayBarcodedTicket(position: Int, eventTicket: TmxEventTicketsResponseBody.EventTicket) {
-        parentFragmentManager.beginTransaction()
-            .replace(id, TmxTicketBarcodePagerView.newInstance(null, position, false, true))
-            .addToBackStack(null)
-            .commit()
+        // The tickets pager that holds this page opens the barcodes of its tickets.
+        (parentFragment as? TmxTicketsPagerView)?.barcodeSelected(position, false, eventTicket)
     }
 
     override fun launchLiveStream(link: String) = openUrl(link)
@@ -146,7 +150,14 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View,
     }
 
     override fun displayCancelTransferForTicket(ticketInfo: TmxEventTicketsResponseBody.EventTicket) {
-        (parentFragment as? TmxTicketsPagerView.RequestTickets)?.refreshTicketsView()
+        val transferId = ticketInfo.mTransferId ?: return
+        val source = ticketInfo.source ?: return
+        // The tickets pager watches the shared view model and reloads the tickets once it is done.
+        CancelTransferView({
+            cancelTransferViewModel(CancelTransferViewModel.Intent.AcceptCancelTransfer(
+                transferId, ticketInfo.mOrderId.orEmpty(), ticketInfo.mStreamingEvent, ticketInfo.mEventId.orEmpty(),
+                ticketInfo.mEventCode.orEmpty(), ticketInfo.mEncodedOrderId.orEmpty(), source, ticketId = ticketInfo.mTicketId))
+        }, {}).show(parentFragmentManager, null)
     }
 
     override fun displayParkwhizTickets(ticketInfo: TmxEventTicketsResponseBody.EventTicket) {
@@ -167,7 +178,9 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View,
     }
 
     override fun displayCancelPostedTicket(ticketInfo: TmxEventTicketsResponseBody.EventTicket) {
-        (parentFragment as? TmxTicketsPagerView.RequestTickets)?.onCancelPostingStarted(ticketInfo.mPosting?.postingId.orEmpty())
+        // As for transfers, the tickets pager reloads the tickets once the posting is cancelled.
+        CancelResaleView({ cancelResaleViewModel(CancelResaleViewModel.Intent.AcceptCancelResale(ticketInfo)) }, {})
+            .show(parentFragmentManager, null)
     }
 
     override fun toggleCancelPostingVisibility(isVisible: Boolean) = variantView.toggleCancelPostingVisibility(isVisible)
@@ -184,9 +197,8 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View,
 
     override fun launchEditListingWebView(intent: Intent) = startActivity(intent)
 
-    override fun launchCancelPostingWebView(eventId: String, postingId: String, eventSource: EventSource?) {
-        (parentFragment as? TmxTicketsPagerView.RequestTickets)?.onCancelPostingStarted(postingId)
-    }
+    override fun launchCancelPostingWebView(eventId: String, postingId: String, eventSource: EventSource?) =
+        displayCancelPostedTicket(mPresenter.model.eventTicket)
 
     override fun launchManagePostingWebView(eventSource: EventSource?, overrideUrl: String?) {
         overrideUrl?.let { openUrl(it) } ?: (parentFragment as? TmxTicketsPagerView.RequestTickets)?.refreshTicketsView()

@@ -702,6 +702,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                 }
             }
         }
+        // The CMS header and the app's own modules (the module delegate's) follow each state.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.uiState.collect(CmsModulesCollector(this@TmxTicketsPagerView)) }
     }
 
     private fun observeCancelTransfer() {

@@ -17,10 +17,12 @@ import base64
 import datetime
 import hashlib
 import json as _json
+import struct
+import zlib
 
 import base
 
-HOSTS = ['tickets-api.example']
+HOSTS = ['tickets-api.example', 'www.tickets.example']
 API = r'(?:/uk)?/api'
 V1 = API + r'/v1'
 
@@ -75,9 +77,10 @@ def holdings(member):
         made = [new_ticket(member, spec['event'], order_id, n) for n in range(spec['tickets'])]
         for ticket in made:
             state['tickets'][ticket['id']] = ticket
-        for ticket in made[:spec.get('transferred', 0)]:
+        transferred, posted = spec.get('transferred', 0), spec.get('posted', 0)
+        for ticket in made[:transferred]:
             make_transfer(member, state, [ticket], dict(DATA['transfer_recipient']), '')
-        for ticket in made[len(made) - spec.get('posted', 0):]:
+        for ticket in made[transferred:transferred + posted]:
             make_posting(state, [ticket])
     for n, spec in enumerate(profile['invites']):
         invite_id = 'INV' + digest(member['id'], 'invite', n, size=10)
@@ -140,7 +143,7 @@ def event_date(event):
     utc = datetime.datetime.fromisoformat(local) - sign * datetime.timedelta(
         hours=int(hours), minutes=int(minutes))
     return {'multi_day': False, 'has_date_override': False, 'has_time_override': False,
-            'duration': 0, 'timezone': event['venue']['timezone'], 'datetime': local + offset,
+            'duration': 0, 'timezone': event['venue']['timezone'], 'datetime': local,
             'date': day.isoformat(), 'time': event['time'],
             'datetime_utc': utc.strftime('%Y-%m-%dT%H:%M:%SZ'), 'datetime_offset': offset,
             'endApproximate': False, 'display_datetime': local}
@@ -148,7 +151,7 @@ def event_date(event):
 
 def event_image(event):
     return {'height': 360, 'width': 640, 'name': 'RETINA_LANDSCAPE_16_9',
-            'url': 'https://www.tickets.example/images/%s.jpg' % event['id']}
+            'url': 'https://www.tickets.example/images/%s.png' % event['id']}
 
 
 def venue(event):
@@ -211,7 +214,7 @@ def secure_ticket(ticket, member, state):
             'currency': 'USD', 'is_past_event': event['days'] < 0,
             'transfer_status': 'PENDING' if transfer else ('AVAILABLE' if free else 'NOT_AVAILABLE'),
             'posting_status': 'POSTED' if posting else ('AVAILABLE' if free else 'NOT_AVAILABLE'),
-            'assign_status': 'NOT_AVAILABLE',
+            'assign_status': 'NOT_AVAILABLE', 'render_status': 'AVAILABLE',
             'delivery': {'type': 'SECURE_ENTRY', 'delivery_type': 'SAFETIX',
                          'segment_type': 'SAFETIX', 'barcode_format': 'PDF_417',
                          'ret_version': 'DEFAULT', 'secure_token': secure_token(ticket, member),
@@ -525,6 +528,21 @@ def analytics(request):
     return base.empty()
 
 
+def image(request, event_id):
+    """An event's image (on the web site's host): a plain picture in a colour of its own."""
+    if event_id not in EVENTS or request.host != 'www.tickets.example':
+        return base.not_found()
+    colour = bytes.fromhex(digest(event_id, 'colour', size=6))
+    width, height = 64, 36
+    rows = b''.join(b'\0' + colour * width for _ in range(height))
+
+    def chunk(kind, data):
+        return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data))
+    body = b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', width, height, 8, 2, 0, 0, 0)) + \
+        chunk(b'IDAT', zlib.compress(rows)) + chunk(b'IEND', b'')
+    return base.Response(200, body, 'image/png')
+
+
 ROUTES = [('GET', V1 + r'/events\.json', events),
           ('GET', V1 + r'/events/securetickets/(?P<event_id>[^/]+)\.json', secure_tickets),
           ('POST', V1 + r'/transfers\.json', transfers),
@@ -543,4 +561,5 @@ ROUTES = [('GET', V1 + r'/events\.json', events),
           ('POST', V1 + r'/member/account/termsOfUse/accept', accept_terms),
           ('GET', V1 + r'/clientconfigs\.json', client_configs),
           ('POST', V1 + r'/modules', modules),
-          ('POST', V1 + r'/analytics', analytics)]
+          ('POST', V1 + r'/analytics', analytics),
+          ('GET', r'/images/(?P<event_id>[^/.]+)\.png', image)]

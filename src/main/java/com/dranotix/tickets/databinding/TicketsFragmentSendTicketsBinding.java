@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.compose.ui.platform.ComposeView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -20,7 +21,7 @@ import com.dranotix.tickets.R;
 public final class TicketsFragmentSendTicketsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final TextView ticketsSendCountryCode;
+  public final ComposeView ticketsSendCountryCode;
 
   public final ImageView ticketsSendEmailOrMobReset;
 
@@ -64,7 +65,7 @@ public final class TicketsFragmentSendTicketsBinding implements ViewBinding {
 
   public final TextView ticketsSendTicketsSelected;
 
-  private TicketsFragmentSendTicketsBinding(ConstraintLayout rootView, TextView ticketsSendCountryCode, ImageView ticketsSendEmailOrMobReset, TextView ticketsSendEmailOrMobileError, TextView ticketsSendFirstNameError, TextView ticketsSendLastNameError, EditText ticketsSendMailOrMobile, EditText ticketsSendNote, TextView ticketsSendUseEmailLink, TextView ticketsSendUseMobileLink, TextView ticketsTransferEmailNameLabel, ScrollView ticketsTransferScroll, EditText ticketsSendFirstName, ImageView ticketsSendFirstNameReset, EditText ticketsSendLastName, ImageView ticketsSendLastNameReset, TextView ticketsSendTicketsRow, TextView ticketsSendTicketsRowLabel, TextView ticketsSendTicketsSeatLabel, TextView ticketsSendTicketsSeats, TextView ticketsSendTicketsSection, TextView ticketsSendTicketsSectionLabel, TextView ticketsSendTicketsSelected) {
+  private TicketsFragmentSendTicketsBinding(ConstraintLayout rootView, ComposeView ticketsSendCountryCode, ImageView ticketsSendEmailOrMobReset, TextView ticketsSendEmailOrMobileError, TextView ticketsSendFirstNameError, TextView ticketsSendLastNameError, EditText ticketsSendMailOrMobile, EditText ticketsSendNote, TextView ticketsSendUseEmailLink, TextView ticketsSendUseMobileLink, TextView ticketsTransferEmailNameLabel, ScrollView ticketsTransferScroll, EditText ticketsSendFirstName, ImageView ticketsSendFirstNameReset, EditText ticketsSendLastName, ImageView ticketsSendLastNameReset, TextView ticketsSendTicketsRow, TextView ticketsSendTicketsRowLabel, TextView ticketsSendTicketsSeatLabel, TextView ticketsSendTicketsSeats, TextView ticketsSendTicketsSection, TextView ticketsSendTicketsSectionLabel, TextView ticketsSendTicketsSelected) {
     this.rootView = rootView;
     this.ticketsSendCountryCode = ticketsSendCountryCode;
     this.ticketsSendEmailOrMobReset = ticketsSendEmailOrMobReset;
@@ -119,7 +120,7 @@ public final class TicketsFragmentSendTicketsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tickets_send_country_code;
-      TextView ticketsSendCountryCode = ViewBindings.findChildViewById(rootView, id);
+      ComposeView ticketsSendCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (ticketsSendCountryCode == null) {
         break missingId;
       }

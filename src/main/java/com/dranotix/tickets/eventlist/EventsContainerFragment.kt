@@ -11,6 +11,7 @@ import com.dranotix.authenticationsdk.TMMemberInfo
 import com.dranotix.tickets.R
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import com.dranotix.tickets.util.UnauthorizedException
 import kotlinx.coroutines.launch
 
 /**
@@ -32,7 +33,11 @@ class EventsContainerFragment : Fragment() {
             // The signed-in member's details and tokens are taken from the accounts SDK first (as
             // getEvents does), so that the lists' requests carry them.
             viewLifecycleOwner.lifecycleScope.launch {
-                runCatching { TicketsSDKSingleton.getDetails() }
+                try {
+                    TicketsSDKSingleton.getDetails()
+                } catch (e: UnauthorizedException) {
+                    // The lists then show their error card.
+                }
                 childFragmentManager.beginTransaction()
                     .replace(R.id.tickets_fragment_container_view, EventsFragment(), EVENTS_FRAGMENT_TAG)
                     .commitNow()

@@ -3,6 +3,7 @@ package com.dranotix.tickets.event_tickets
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket.PostingStatus
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket.TransferStatus
 import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.login.ConfigManager
 
 /**
  * Decides which state one ticket page shows and answers its taps. The ticket comes from [model];
@@ -258,8 +259,12 @@ class TmxSingleTicketPresenter(
         view.toggleEditPostingAvailability(isConnected && !isLoading)
     }
 
-    /** Host listings are managed on the host's own listing page. */
-    override fun shouldShowOnlyManageListingButton(): Boolean = ticket.source == EventSource.HOST
+    /**
+     * Listings cancelled on the web are managed there: Archtics events of an Archtics-only client,
+     * as the orders screen decides (GetCancelListingFlowTypeUseCase); the others are cancelled here.
+     */
+    override fun shouldShowOnlyManageListingButton(): Boolean =
+        ticket.source == EventSource.ARCHTICS && ConfigManager.getInstance().isArchticsOnly
 
     /**
      * Host sales pay out after some business days, Microflex sales are told by e-mail, the

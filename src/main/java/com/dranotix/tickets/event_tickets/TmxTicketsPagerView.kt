@@ -714,7 +714,12 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                 .map { it.isCancelTransfer }
                 .distinctUntilChanged()
                 .collect { isCancelTransfer ->
-                    if (isCancelTransfer) presenter.handleRefreshTicketsView()
+                    // Done: the host fetches the tickets again, and the shared view model starts over
+                    // (the next pager would otherwise read it as done once more).
+                    if (isCancelTransfer) {
+                        cancelTransferViewModel(CancelTransferViewModel.Intent.Reset)
+                        requestTicketsCallback?.refreshTicketsView()
+                    }
                 }
         }
 
@@ -756,7 +761,10 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                 .map { it.isCancelResale }
                 .distinctUntilChanged()
                 .collect { isCancelResale ->
-                    if (isCancelResale) presenter.handleRefreshTicketsView()
+                    if (isCancelResale) {
+                        cancelResaleViewModel(CancelResaleViewModel.Intent.Reset)
+                        requestTicketsCallback?.refreshTicketsView()
+                    }
                 }
         }
     }

@@ -30,7 +30,7 @@ internal class CancelResaleViewModel(
         val isCancelResaleCompleted: Boolean = false
     ) : BaseState {
         /** True while the cancel request runs. */
-        val isCancelling: Boolean get() = cancelResaleState is ContentState.Loading
+        val isCancelling: Boolean get() = cancelResaleState is ContentState.Loading && !isCancelResaleCompleted
 
         /** True once the posting was cancelled. */
         val isCancelResale: Boolean get() = isCancelResaleCompleted

@@ -199,7 +199,7 @@ class CancelTransferViewModel(
         val isCancelTransfer: Boolean get() = isCancelTransferCompleted
 
         /** True while the cancel request runs. */
-        val isCancelling: Boolean get() = cancelTransferred is ContentState.Loading
+        val isCancelling: Boolean get() = cancelTransferred is ContentState.Loading && !isCancelTransferCompleted
 
         /** The message of a failed cancellation, when it has one. */
         val errorMessage: String? get() = (cancelTransferred as? ContentState.Error)?.message

@@ -69,6 +69,15 @@ object StartDriver {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         // As the system does, the callbacks registered so far hear of the network at once.
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        // No browser of the device offers Custom Tabs: binding to its service fails, as it does there.
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        // A maps app shows places (geo: links), as on a phone.
+        val maps = android.content.ComponentName("com.example.maps", "com.example.maps.MapActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(app.packageManager).addIntentFilterForActivity(maps, android.content.IntentFilter(android.content.Intent.ACTION_VIEW).apply {
+            addCategory(android.content.Intent.CATEGORY_DEFAULT)
+            addDataScheme("geo")
+        })
     }
 
     /**

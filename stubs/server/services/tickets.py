@@ -196,6 +196,10 @@ def secure_token(ticket, member):
     return base64.b64encode(_json.dumps(data).encode('utf-8')).decode()
 
 
+def wallet_jwt(ticket):
+    return 'wallet-' + digest(ticket['id'], 'wallet', size=24).lower()
+
+
 def secure_ticket(ticket, member, state):
     event = EVENTS[ticket['event']]
     transfer = state['transfers'].get(ticket['transfer']) if ticket['transfer'] else None
@@ -218,7 +222,8 @@ def secure_ticket(ticket, member, state):
             'delivery': {'type': 'SECURE_ENTRY', 'delivery_type': 'SAFETIX',
                          'segment_type': 'SAFETIX', 'barcode_format': 'PDF_417',
                          'ret_version': 'DEFAULT', 'secure_token': secure_token(ticket, member),
-                         'android_wallet_jwt': 'wallet-' + digest(ticket['id'], 'wallet', size=24).lower(),
+                         'android_wallet_jwt': wallet_jwt(ticket),
+                         'pass_data': 'https://www.tickets.example/wallet/save/' + wallet_jwt(ticket),
                          'platform': {'binding_required': False, 'added_to_wallet': False}}}
     if transfer:
         body['transfer_id'] = transfer['id']

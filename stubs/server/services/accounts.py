@@ -3,7 +3,7 @@
 The accounts SDK's hosts for US and UK production (UrlMapper): the client configuration, the
 login page (a plain form: any e-mail address with any password signs in; an empty field shows
 the form again), the code and refresh token exchanges, sign-out, the member's details and
-account groups, and the MFA client token. Each access token it issues names its member in
+account groups, the MFA client token and the check of a verified device token. Each access token it issues names its member in
 base.TOKENS for the other stand-ins; a token it did not issue, or one past its expiry, is
 answered 401. Tokens live ACCOUNTS_TOKEN_SECONDS (environment, default 3600) seconds.
 """
@@ -155,6 +155,14 @@ def mfa_client_token(request):
     return {'clientToken': 'mfa-' + secrets.token_urlsafe(16)}
 
 
+def mfa_device_validation(request):
+    """A verified device token (the MFA widget's) is taken for the member of the access token."""
+    member, _ = caller(request)
+    if member is None or not request.header('x-tmx-dvt'):
+        return base.json({'error': 'Unauthorized'}, 401)
+    return {}
+
+
 ROUTES = [('GET', API + 'configuration', configuration),
           ('GET', r'/oauth/login', login),
           ('POST', r'/oauth/login', login),
@@ -163,4 +171,5 @@ ROUTES = [('GET', API + 'configuration', configuration),
           ('POST', API + 'accounts/signout', signout),
           ('GET', API + r'member/account/details\.json', details),
           ('GET', API + r'member/account/groups\.json', groups),
-          ('POST', API + 'mfa/client/token', mfa_client_token)]
+          ('POST', API + 'mfa/client/token', mfa_client_token),
+          ('GET', API + 'mfa/device/validation', mfa_device_validation)]

@@ -1771,7 +1771,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
 
     @Deprecated("Deprecated in Java")
     override fun showExperienceButtonBar() {
-        val contentView = layoutInflater.inflate(R.layout.tickets_action_buttons_experience_events, null)
+        // The dialog shows the buttons that are bound below (from an earlier dialog, they are taken off it).
+        val contentView = experienceEventsActionButtonsBinding.root.also { (it.parent as? ViewGroup)?.removeView(it) }
         val themeColorDialog = R.style.TMTicketsBrandingColorDialogStyle
         experienceAlertDialog =
             AlertDialog.Builder(requireContext(), themeColorDialog).setView(contentView).create()
@@ -1789,7 +1790,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
 
     override fun showMoreOptionsButtonBar() {
         val themeColorDialog = R.style.TMTicketsBrandingColorDialogStyle
-        refundAlertDialog = AlertDialog.Builder(requireContext(), themeColorDialog).setView(view).create()
+        // The refund actions' buttons, bound below (from an earlier dialog, they are taken off it).
+        val contentView = refundActionButtonsBinding.root.also { (it.parent as? ViewGroup)?.removeView(it) }
+        refundAlertDialog = AlertDialog.Builder(requireContext(), themeColorDialog).setView(contentView).create()
         refundAlertDialog?.show()
 
         refundBarSellButton = refundActionButtonsBinding.ticketsBtnSellAction

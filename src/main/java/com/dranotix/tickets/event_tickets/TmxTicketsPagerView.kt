@@ -702,6 +702,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                 }
             }
         }
+        // The CMS header and the app's own modules (the module delegate's) follow each state.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.uiState.collect(CmsModulesCollector(this@TmxTicketsPagerView)) }
     }
 
     private fun observeCancelTransfer() {
@@ -712,7 +714,12 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                 .map { it.isCancelTransfer }
                 .distinctUntilChanged()
                 .collect { isCancelTransfer ->
-                    if (isCancelTransfer) presenter.handleRefreshTicketsView()
+                    // Done: the host fetches the tickets again, and the shared view model starts over
+                    // (the next pager would otherwise read it as done once more).
+                    if (isCancelTransfer) {
+                        cancelTransferViewModel(CancelTransferViewModel.Intent.Reset)
+                        requestTicketsCallback?.refreshTicketsView()
+                    }
                 }
         }
 
@@ -754,7 +761,10 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                 .map { it.isCancelResale }
                 .distinctUntilChanged()
                 .collect { isCancelResale ->
-                    if (isCancelResale) presenter.handleRefreshTicketsView()
+                    if (isCancelResale) {
+                        cancelResaleViewModel(CancelResaleViewModel.Intent.Reset)
+                        requestTicketsCallback?.refreshTicketsView()
+                    }
                 }
         }
     }
@@ -1761,7 +1771,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
 
     @Deprecated("Deprecated in Java")
     override fun showExperienceButtonBar() {
-        val contentView = layoutInflater.inflate(R.layout.tickets_action_buttons_experience_events, null)
+        // The dialog shows the buttons that are bound below (from an earlier dialog, they are taken off it).
+        val contentView = experienceEventsActionButtonsBinding.root.also { (it.parent as? ViewGroup)?.removeView(it) }
         val themeColorDialog = R.style.TMTicketsBrandingColorDialogStyle
         experienceAlertDialog =
             AlertDialog.Builder(requireContext(), themeColorDialog).setView(contentView).create()
@@ -1779,7 +1790,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
 
     override fun showMoreOptionsButtonBar() {
         val themeColorDialog = R.style.TMTicketsBrandingColorDialogStyle
-        refundAlertDialog = AlertDialog.Builder(requireContext(), themeColorDialog).setView(view).create()
+        // The refund actions' buttons, bound below (from an earlier dialog, they are taken off it).
+        val contentView = refundActionButtonsBinding.root.also { (it.parent as? ViewGroup)?.removeView(it) }
+        refundAlertDialog = AlertDialog.Builder(requireContext(), themeColorDialog).setView(contentView).create()
         refundAlertDialog?.show()
 
         refundBarSellButton = refundActionButtonsBinding.ticketsBtnSellAction

@@ -1,9 +1,11 @@
 package com.dranotix.mobile.android
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
 import android.app.NotificationManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -11,13 +13,17 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.KeyEvent
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAppTask
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.UUID
 
 /**
  * The device of the start (the system's part, not the app's): it starts the program as a launcher
@@ -53,6 +59,7 @@ object StartDriver {
      */
     fun start(timeoutMillis: Long = 90_000, quietMillis: Long = 4_000): Activity {
         deviceOnWifi(app)
+        deviceRegisteredForPushes(app)
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
             "the manifest names no launcher activity"
         }
@@ -102,8 +109,9 @@ object StartDriver {
     /** The activities that the program started since the last look, taken as the system takes them. */
     private fun startedActivities(): Boolean {
         var changed = false
-        while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: break
+        // Robolectric hands the most recent first: they start in the order the program started
+        // them (startActivities, a notification's stack: the last one on top)
+        for (intent in generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()) {
             val caller = top()
             val forResult = caller?.let { shadowOf(it) }?.peekNextStartedActivityForResult()
                 ?.takeIf { it.intent === intent }
@@ -152,6 +160,7 @@ object StartDriver {
             val type = Class.forName(info.name) as Class<Activity>
             println("  started ${info.name}")
             stack.addLast(Entry(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true), intent, requestCode, caller))
+            publishTask()
         } catch (e: Throwable) {
             println("! ${info.name} failed to start (on a device the app would stop here): $e")
             e.printStackTrace(System.out)
@@ -195,8 +204,22 @@ object StartDriver {
         entry.resumed = true
     }
 
+    /** The app's task as the activity manager reports it (`appTasks`): its base and top activities. */
+    private fun publishTask() {
+        val activities = stack.mapNotNull { it.activity?.componentName }
+        val task = ShadowAppTask.newInstance()
+        shadowOf(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply {
+            baseIntent = stack.firstOrNull()?.intent ?: Intent()
+            baseActivity = activities.firstOrNull()
+            topActivity = activities.lastOrNull()
+            numActivities = activities.size
+        })
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setAppTasks(if (activities.isEmpty()) emptyList() else listOf(task))
+    }
+
     private fun destroy(entry: Entry) {
         stack.remove(entry)
+        publishTask()
         val activity = entry.activity ?: return
         if (activity.isDestroyed) return
         pause(entry)
@@ -292,6 +315,29 @@ object StartDriver {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         // As the system does, the callbacks registered so far hear of the network at once.
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        // No browser of the device offers Custom Tabs: binding to its service fails, as it does there.
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        // A maps app shows places (geo: links), as on a phone.
+        val maps = android.content.ComponentName("com.example.maps", "com.example.maps.MapActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(app.packageManager).addIntentFilterForActivity(maps, android.content.IntentFilter(android.content.Intent.ACTION_VIEW).apply {
+            addCategory(android.content.Intent.CATEGORY_DEFAULT)
+            addDataScheme("geo")
+        })
+    }
+
+    /**
+     * The device's Play services have registered the app for pushes, as they do once it is
+     * installed: the messaging token that they gave is in Firebase's own token store (Robolectric's
+     * device has no Play services process to answer the registration).
+     */
+    fun deviceRegisteredForPushes(app: Application) {
+        val store = FirebaseMessaging::class.java.getDeclaredMethod("getStore", Context::class.java)
+            .apply { isAccessible = true }.invoke(null, app)
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+        store.javaClass.getDeclaredMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }
+            .invoke(store, "", FirebaseApp.getInstance().options.gcmSenderId, "device-push-token-" + UUID.randomUUID(), version)
     }
 
     /**

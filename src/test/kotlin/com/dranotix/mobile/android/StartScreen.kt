@@ -273,6 +273,23 @@ object StartScreen {
         root.dispatchTouchEvent(touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y))
     }
 
+    /** A finger drawn leftwards across the shown view, from near its right edge to near its left. */
+    fun swipe(target: Target) {
+        val r = shownRect(target.view) ?: return
+        drag(target.view.rootView, r.left + r.width() * 0.9f, r.exactCenterY(), r.left + r.width() * 0.1f, r.exactCenterY())
+    }
+
+    private fun drag(root: View, x0: Float, y0: Float, x1: Float, y1: Float) {
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(touch(down, down, MotionEvent.ACTION_DOWN, x0, y0))
+        for (step in 1..10) {
+            StartDriver.tick()
+            root.dispatchTouchEvent(touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                x0 + (x1 - x0) * step / 10, y0 + (y1 - y0) * step / 10))
+        }
+        root.dispatchTouchEvent(touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1))
+    }
+
     private fun touch(down: Long, time: Long, action: Int, x: Float, y: Float): MotionEvent {
         val properties = MotionEvent.PointerProperties().apply { id = 0; toolType = MotionEvent.TOOL_TYPE_FINGER }
         val coords = MotionEvent.PointerCoords().apply { this.x = x; this.y = y; pressure = 1f; size = 1f }

@@ -122,16 +122,7 @@ class OnboardingActivityTest {
 
     @Test
     fun theLocationAndCountryPagesLeadOnByTheirRules() {
-        // location denied on a device in a market's country (en-US): that market, and no country page
-        UserPreference.setGlobalCountry(app, "de")
-        val inMarket = open()
-        inMarket.deniedLocationAfterWelcome()
-        idleUntil { inMarket.isFinishing }
-        assertEquals("us", UserPreference.getGlobalCountry(app))
-        assertTrue(UserPreference.getAlreadySeenNativeOnboarding(app))
-
         // the country page left without a choice: the onboarding ends, the country unchanged
-        UserPreference.setAlreadySeenNativeOnboarding(app, false)
         UserPreference.setGlobalCountry(app, "uk")
         val skipped = open()
         ViewModelProvider(skipped)[OnboardingViewModel::class.java].showCountrySelectScreen()
@@ -147,6 +138,15 @@ class OnboardingActivityTest {
         shadowOf(closed).clickMenuItem(R.id.menu_action_skip)
         assertTrue(closed.isFinishing)
         assertFalse(UserPreference.getAlreadySeenNativeOnboarding(app))
+
+        // location denied on a device in a market's country (en-US): that market, and no country page
+        // (last: the market change goes on configuring the sign-in off the main thread)
+        UserPreference.setGlobalCountry(app, "de")
+        val inMarket = open()
+        inMarket.deniedLocationAfterWelcome()
+        idleUntil { inMarket.isFinishing }
+        assertEquals("us", UserPreference.getGlobalCountry(app))
+        assertTrue(UserPreference.getAlreadySeenNativeOnboarding(app))
     }
 
     companion object {

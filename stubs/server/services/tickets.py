@@ -310,6 +310,8 @@ def secure_tickets(request, event_id):
         return refused()
     if state['suspended']:
         return suspended(state)
+    # the order's tickets (Help's existing orders) name the event by its host id
+    event_id = next((e for e in EVENTS if EVENTS[e]['host_event_id'] == event_id), event_id)
     tickets = [t for t in state['tickets'].values() if t['event'] == event_id]
     if event_id not in EVENTS or not tickets:
         return base.json({'errors': [{'code': 'NOT_FOUND', 'message': 'No tickets for this event'}]}, 404)

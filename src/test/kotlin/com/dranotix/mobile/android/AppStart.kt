@@ -31,7 +31,7 @@ import java.io.RandomAccessFile
  * (robolectric.properties sets the plain one for the other tests).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TicketmasterApp::class, shadows = [ShadowPlayServices::class, ShadowDeviceGeocoder::class, ShadowFusedLocation::class, ShadowDeviceWebView::class])
+@Config(application = TicketmasterApp::class, qualifiers = "h640dp", shadows = [ShadowPlayServices::class, ShadowDeviceGeocoder::class, ShadowFusedLocation::class, ShadowDeviceWebView::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     companion object {

@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
@@ -59,6 +60,7 @@ object StartDriver {
      */
     fun start(timeoutMillis: Long = 90_000, quietMillis: Long = 4_000): Activity {
         deviceOnWifi(app)
+        deviceApps(app)
         deviceRegisteredForPushes(app)
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
             "the manifest names no launcher activity"
@@ -315,13 +317,17 @@ object StartDriver {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         // As the system does, the callbacks registered so far hear of the network at once.
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
+    /** The device's other apps: a browser without Custom Tabs and a maps app. */
+    private fun deviceApps(app: Application) {
         // No browser of the device offers Custom Tabs: binding to its service fails, as it does there.
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         // A maps app shows places (geo: links), as on a phone.
-        val maps = android.content.ComponentName("com.example.maps", "com.example.maps.MapActivity")
+        val maps = ComponentName("com.example.maps", "com.example.maps.MapActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(maps)
-        shadowOf(app.packageManager).addIntentFilterForActivity(maps, android.content.IntentFilter(android.content.Intent.ACTION_VIEW).apply {
-            addCategory(android.content.Intent.CATEGORY_DEFAULT)
+        shadowOf(app.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
             addDataScheme("geo")
         })
     }

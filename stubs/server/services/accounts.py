@@ -26,13 +26,15 @@ REFRESH = {}    # refresh token -> (member, access token, system)
 ISSUED = {}     # access token -> (expiry in epoch seconds, system)
 TOKEN_HEADERS = ['Access-Token-Host', 'Access-Token-Archtics', 'Access-Token-MFX',
                  'access-token-sportxr']
+CONFIGURATION = base.load('accounts', 'configuration.json')
+LOGIN_PAGE = base.load('accounts', 'login.html')
 
 
 def configuration(request):
     key = request.arg('apikey')
     if not key:
         return base.json({'fault': 'no api key'}, 401)
-    return dict(base.load('accounts', 'configuration.json'), hostConsumerKey=key)
+    return dict(CONFIGURATION, hostConsumerKey=key)
 
 
 def member_of(email):
@@ -49,13 +51,12 @@ def member_of(email):
 
 def login_page(request, message='', email=''):
     action = '/oauth/login' + ('?' + request.query_string if request.query_string else '')
-    page = base.load('accounts', 'login.html')
-    return base.html(page.replace('{message}', _html.escape(message))
+    return base.html(LOGIN_PAGE.replace('{message}', _html.escape(message))
                      .replace('{action}', _html.escape(action)).replace('{email}', _html.escape(email)))
 
 
 def login(request):
-    configured = base.load('accounts', 'configuration.json')
+    configured = CONFIGURATION
     redirect_uri = request.arg('redirect_uri') or ''
     if request.arg('client_id') != configured['modernAccountsClientId'] or \
             not redirect_uri.startswith(configured['modernAccountsRedirectScheme'] + '://'):

@@ -12,6 +12,7 @@ import json as _json
 import os
 import re
 import urllib.parse
+from http.cookies import SimpleCookie
 
 DATA = os.path.join(os.path.dirname(os.path.dirname(os.path.abspath(__file__))), 'data')
 
@@ -37,6 +38,12 @@ class Request:
         """The token of an 'Authorization: Bearer ...' header, or None."""
         value = self.header('Authorization') or ''
         return value[7:].strip() if value.lower().startswith('bearer ') else None
+
+    def cookie(self, name):
+        """The value of a cookie of the request, or None."""
+        cookies = SimpleCookie()
+        cookies.load(self.header('Cookie') or '')
+        return cookies[name].value if name in cookies else None
 
     def json(self):
         """The body as JSON, or None when it is not."""

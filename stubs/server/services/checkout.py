@@ -10,7 +10,6 @@ GET /checkout/order/<order>/confirmation answers the order's state. Orders are k
 """
 import html
 import itertools
-from http.cookies import SimpleCookie
 
 import base
 import discovery
@@ -23,9 +22,7 @@ NUMBERS = itertools.count(1)
 
 
 def member_of(request):
-    cookies = SimpleCookie()
-    cookies.load(request.header('Cookie') or '')
-    return base.member_for(cookies['SOTC'].value if 'SOTC' in cookies else None)
+    return base.member_for(request.cookie('SOTC'))
 
 
 def page(title, body, status=200):

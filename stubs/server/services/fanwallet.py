@@ -9,6 +9,7 @@ import secrets
 import base
 
 HOSTS = ['fanwallet.service.example', 'wallet.fanwallet.example']
+WALLET = base.load('fanwallet', 'wallet.html')
 
 def client_token(request):
     member = base.member_for(request.bearer())
@@ -20,7 +21,7 @@ def client_token(request):
 def wallet_page(request):
     if request.host != 'wallet.fanwallet.example':
         return base.not_found()
-    return base.html(base.load('fanwallet', 'wallet.html'))
+    return base.html(WALLET)
 
 
 ROUTES = [('POST', r'/fan-wallet/v1/client-token', client_token),

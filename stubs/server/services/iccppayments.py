@@ -4,22 +4,20 @@ The page of the member whose access token the app set as the SOTC cookie on the 
 (the accounts stand-in signed it in); with no such member it asks to sign in (401).
 """
 import html as _html
-from http.cookies import SimpleCookie
 
 import base
 
 HOSTS = ['www.market-na.example', 'www.market-uk.example', 'www.market-ie.example',
          'www.market-au.example', 'www.market-nz.example', 'www.market-mx.example']
 
+PAGE = base.load('iccppayments', 'page.html')
+
 
 def payments(request):
-    cookies = SimpleCookie()
-    cookies.load(request.header('Cookie') or '')
-    member = base.member_for(cookies['SOTC'].value if 'SOTC' in cookies else None)
+    member = base.member_for(request.cookie('SOTC'))
     if member is None:
         return base.html('<p>Sign in to manage your payment options.</p>', 401)
-    page = base.load('iccppayments', 'page.html')
-    return base.html(page.replace('{language}', _html.escape(request.arg('language') or 'en'))
+    return base.html(PAGE.replace('{language}', _html.escape(request.arg('language') or 'en'))
                      .replace('{email}', _html.escape(member['email'])))
 
 

@@ -5,23 +5,21 @@ SOTC cookie (the accounts stand-in signed it in); with no such member the page a
 (401). Each page links to /sign-out, which the app takes as the end of the session.
 """
 import html as _html
-from http.cookies import SimpleCookie
 
 import base
 
 HOSTS = ['my.dranotix.com']
 PAGES = base.load('myaccount', 'pages.json')
+PAGE = base.load('myaccount', 'page.html')
 
 
 def page(request, name):
-    cookies = SimpleCookie()
-    cookies.load(request.header('Cookie') or '')
-    member = base.member_for(cookies['SOTC'].value if 'SOTC' in cookies else None)
+    member = base.member_for(request.cookie('SOTC'))
     if member is None:
         return base.html('<p>Sign in to see your account.</p>', 401)
     shown = PAGES[name]
     rows = ''.join('<p>%s</p>' % _html.escape(row) for row in shown['rows'])
-    text = base.load('myaccount', 'page.html')
+    text = PAGE
     for key, value in (('{title}', shown['title']), ('{email}', member['email']),
                        ('{name}', '%s %s' % (member['firstName'], member['lastName']))):
         text = text.replace(key, _html.escape(value.strip()))

@@ -80,6 +80,7 @@ import org.koin.core.Koin
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.PrebuiltModuleFilter
 import com.dranotix.tickets.newarchitecture.orders.data.mapper.parseSourceType
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
@@ -702,8 +703,8 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                 }
             }
         }
-        // The CMS header and the app's own modules (the module delegate's) follow each state.
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.uiState.collect(CmsModulesCollector(this@TmxTicketsPagerView)) }
+        // The CMS header and the app's own modules (the module delegate's) follow the loaded modules.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.uiState.distinctUntilChangedBy { it.cmsModules to it.accountGroups }.collect(CmsModulesCollector(this@TmxTicketsPagerView)) }
     }
 
     private fun observeCancelTransfer() {

@@ -30,7 +30,7 @@ internal class CancelResaleViewModel(
         val isCancelResaleCompleted: Boolean = false
     ) : BaseState {
         /** True while the cancel request runs. */
-        val isCancelling: Boolean get() = cancelResaleState is ContentState.Loading && !isCancelResaleCompleted
+        val isCancelling: Boolean get() = cancelResaleState is ContentState.Loading
 
         /** True once the posting was cancelled. */
         val isCancelResale: Boolean get() = isCancelResaleCompleted
@@ -60,6 +60,7 @@ internal class CancelResaleViewModel(
         )
         is Intent.CancelResaleCompleted -> when (val result = intent.result) {
             is BaseResult.Success -> state.copy(
+                cancelResaleState = ContentState.Data(Unit),
                 isCancelResaleCompleted = true
             )
             is BaseResult.GenericError,

@@ -28,6 +28,7 @@ class CancelTransferViewModel(
 
             is Intent.CancelTransferCompleted -> when (intent.result) {
                 is BaseResult.Success -> state.copy(
+                    cancelTransferred = ContentState.Data(Unit),
                     isCancelTransferCompleted = true
                 )
 
@@ -199,7 +200,7 @@ class CancelTransferViewModel(
         val isCancelTransfer: Boolean get() = isCancelTransferCompleted
 
         /** True while the cancel request runs. */
-        val isCancelling: Boolean get() = cancelTransferred is ContentState.Loading && !isCancelTransferCompleted
+        val isCancelling: Boolean get() = cancelTransferred is ContentState.Loading
 
         /** The message of a failed cancellation, when it has one. */
         val errorMessage: String? get() = (cancelTransferred as? ContentState.Error)?.message

@@ -45,6 +45,7 @@ class CancelResaleViewModelTest {
         val viewModel = cancel()
 
         assertTrue(viewModel.uiState.value.isCancelResale)
+        assertEquals(ContentState.Data(Unit), viewModel.uiState.value.cancelResaleState)
         assertEquals("DELETE /api/v1/postings/P1", server.requests.single().requestLine.substringBeforeLast(' '))
     }
 

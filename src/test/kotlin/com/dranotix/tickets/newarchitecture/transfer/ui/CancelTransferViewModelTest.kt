@@ -49,6 +49,7 @@ class CancelTransferViewModelTest {
         val viewModel = cancel(EventSource.HOST)
 
         assertTrue(viewModel.uiState.value.isCancelTransfer)
+        assertEquals(ContentState.Data(Unit), viewModel.uiState.value.cancelTransferred)
         assertEquals(
             "DELETE /api/v1/transfers/T1.json?orderId=O1&streamingEvent=false&eventId=E1&encodedOrderId=ENC1",
             server.requests.single().requestLine.substringBeforeLast(' ')

@@ -58,7 +58,7 @@ class TMAuthenticationTest {
     fun setUp() = server.start(RuntimeEnvironment.getApplication())
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = server.shutdown()
 
     /** Each test its own api key, so no configuration comes from another test's cache. */
     private fun build(apiKey: String): Result<TMAuthentication> = runBlocking {

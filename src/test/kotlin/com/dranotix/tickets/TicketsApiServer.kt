@@ -2,32 +2,19 @@ package com.dranotix.tickets
 
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.network.TmxNetworkRequestQueue
-import com.dranotix.voltron.SavedProperties
 import com.dranotix.voltron.TunnelServer
-import com.dranotix.voltron.tunnel
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import org.koin.dsl.module
 
 /**
- * The tickets API for the tests: a MockWebServer that the JVM's proxy settings name (read by
- * Volley's and Ktor's HttpURLConnection and by OkHttp), so the SDK's requests to the base URL that
- * TicketsSDKSingleton.setEnvironment gives reach it. It answers the CONNECT of the HTTPS tunnel
- * and then speaks TLS with the stand-in server's certificate (stubs/server/tls, valid for
- * *.example), whose authority is made the JVM's trust store. Each path answers as [answer] set it
- * (others 404); each request served is in [requests].
+ * The tickets API for the tests, through the [TunnelServer], so the SDK's requests to the base URL
+ * that TicketsSDKSingleton.setEnvironment gives reach it. Each path answers as [answer] set it
+ * (others 404).
  */
-internal class TicketsApiServer {
+internal class TicketsApiServer : TunnelServer() {
     private val answers = ConcurrentHashMap<String, MockResponse>()
-    private val properties = SavedProperties()
-    private val server = MockWebServer()
-
-    /** Requests served (not the CONNECTs), in order. */
-    val requests = LinkedBlockingQueue<RecordedRequest>()
 
     /** How requests to [path] (without the query) are answered. */
     fun answer(path: String, code: Int, body: String) {
@@ -35,26 +22,15 @@ internal class TicketsApiServer {
             .setHeader("Content-Type", "application/json")
     }
 
-    fun takeRequest(): RecordedRequest =
-        checkNotNull(requests.poll(20, TimeUnit.SECONDS)) { "no request reached the server" }
+    override fun answer(request: RecordedRequest): MockResponse =
+        answers[request.requestUrl?.encodedPath ?: request.path.orEmpty().substringBefore('?')]
+            ?: MockResponse().setResponseCode(404).setBody("{}")
 
-    fun start() {
-        server.tunnel(TunnelServer.TlsWhenConnected()) { request ->
-            requests += request
-            answers[request.requestUrl?.encodedPath ?: request.path.orEmpty().substringBefore('?')]
-                ?: MockResponse().setResponseCode(404).setBody("{}")
-        }
-        server.start()
-        properties.proxyHttps("127.0.0.1", server.port)
+    override fun start(): TunnelServer = super.start().also {
         // A new Volley queue for this test's application and trust store, as a new process has;
         // the SDK keeps its queue as a Koin single, which would otherwise outlive the test that
         // made it.
         TicketsSdkKoinContext.koin.loadModules(listOf(module { single { TmxNetworkRequestQueue(get()) } }))
-    }
-
-    fun shutdown() {
-        properties.restore()
-        server.shutdown()
     }
 }
 

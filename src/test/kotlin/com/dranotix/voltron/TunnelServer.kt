@@ -14,6 +14,7 @@ import java.security.KeyStore
 import java.security.cert.CertificateFactory
 import java.security.spec.PKCS8EncodedKeySpec
 import java.util.Base64
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.LockSupport
@@ -23,28 +24,38 @@ import javax.net.ssl.SSLSocketFactory
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The units' servers for a test: a MockWebServer that the JVM's proxy settings (read by OkHttp's
- * default proxy selector) name for HTTPS. It accepts the CONNECT to the unit's fixed host and speaks
- * TLS in the tunnel with the stand-in certificate of stubs/server/tls (made for *.service.example
- * and *.example), whose authority is made the JVM's trust store. Answers are given in order by
- * [enqueue]; [take] gives each request (its Host header names the host that the unit chose).
+ * The tests' server for HTTPS hosts: a MockWebServer that the JVM's proxy settings (read by
+ * OkHttp's default proxy selector and by HttpURLConnection) name for HTTPS, so the code keeps its
+ * real URLs. It accepts the CONNECT to a host that [serves] takes (others get 502) and speaks TLS
+ * in the tunnel with the stand-in certificate of stubs/server/tls (made for every host of the code),
+ * whose authority is made the JVM's trust store. Answers are given in order by [enqueue], or by
+ * [answer] where a subclass says; [take] gives each request (its Host header names the host that
+ * the code chose), [requests] all of them.
  */
-internal class TunnelServer {
+internal open class TunnelServer(private val serves: (String) -> Boolean = { true }) {
     private val server = MockWebServer()
     private val answers = LinkedBlockingQueue<MockResponse>()
-    private val requests = LinkedBlockingQueue<RecordedRequest>()
+    private val arrived = LinkedBlockingQueue<RecordedRequest>()
     private val properties = SavedProperties()
 
-    /** The host:port of each tunnel opened, in order. */
-    val hosts = java.util.concurrent.CopyOnWriteArrayList<String>()
+    /** The requests served (not the CONNECTs), in order. */
+    val requests = CopyOnWriteArrayList<RecordedRequest>()
 
-    fun start(): TunnelServer {
+    /** The host:port of each tunnel opened, in order. */
+    val hosts = CopyOnWriteArrayList<String>()
+
+    /** The answer to [request]: the next one enqueued, else 404. */
+    protected open fun answer(request: RecordedRequest): MockResponse =
+        answers.poll() ?: MockResponse().setResponseCode(404)
+
+    open fun start(): TunnelServer {
         server.tunnel(TlsWhenConnected(), connect = {
-            hosts += it.requestLine.split(' ')[1]
-            MockResponse()
+            val host = it.requestLine.split(' ')[1]
+            if (serves(host.substringBefore(':'))) MockResponse().also { hosts += host }
+            else MockResponse().setResponseCode(502)
         }) {
             requests += it
-            answers.poll() ?: MockResponse().setResponseCode(404)
+            answer(it).also { _ -> arrived += it }
         }
         server.start()
         properties.proxyHttps(server.hostName, server.port)
@@ -55,14 +66,19 @@ internal class TunnelServer {
         answers += response
     }
 
-    fun enqueueJson(body: String) = enqueue(
-        MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+    fun enqueueJson(body: String) = enqueue(200, body)
+
+    /** Answers the next request with [code], the JSON [body] and [headers]. */
+    fun enqueue(code: Int, body: String = "", vararg headers: Pair<String, String>) = enqueue(
+        MockResponse().setResponseCode(code).setBody(body).setHeader("Content-Type", "application/json").apply {
+            headers.forEach { (name, value) -> setHeader(name, value) }
+        }
     )
 
     /** The next request, running the main looper meanwhile (where the app starts its calls). */
     fun take(): RecordedRequest {
         var request: RecordedRequest? = null
-        idleMainUntil { requests.poll().also { request = it } != null }
+        idleMainUntil { arrived.poll().also { request = it } != null }
         return request!!
     }
 
@@ -70,7 +86,7 @@ internal class TunnelServer {
     fun takeNone(ignored: (RecordedRequest) -> Boolean = { false }) {
         ShadowLooper.idleMainLooper()
         while (true) {
-            val request = requests.poll(200, TimeUnit.MILLISECONDS) ?: return
+            val request = arrived.poll(200, TimeUnit.MILLISECONDS) ?: return
             check(ignored(request)) { "a request was made: ${request.requestLine}" }
         }
     }

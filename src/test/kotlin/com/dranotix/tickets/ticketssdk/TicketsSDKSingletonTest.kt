@@ -58,7 +58,7 @@ class TicketsSDKSingletonTest {
 
         val result = awaitWithMainLooper { TicketsSDKSingleton.getEvents(app) }
 
-        val request = server.takeRequest()
+        val request = server.take()
         assertEquals("tickets-api.example", request.getHeader("Host"))
         assertEquals("/api/v1/events.json", request.path)
         assertEquals("application/vnd.amgr.v1.2+json", request.getHeader("Accept"))
@@ -75,7 +75,7 @@ class TicketsSDKSingletonTest {
 
         val result = awaitWithMainLooper { TicketsSDKSingleton.getEvents(app) }
 
-        server.takeRequest()
+        server.take()
         assertTrue(result.isFailure)
     }
 
@@ -111,7 +111,7 @@ class TicketsSDKSingletonTest {
 
         val result = awaitWithMainLooper { TicketsSDKSingleton.getOrderTickets(app, "O-77", event) }
 
-        val request = server.takeRequest()
+        val request = server.take()
         assertEquals("tickets-api.example", request.getHeader("Host"))
         assertEquals(
             "/api/v1/events/securetickets/H-100.json?source=HOST&orderIds=O-77&forOrderId=O-77&nfcCapableDevice=false",

@@ -87,7 +87,7 @@ class TMAuthenticationManagerTest {
 
     @After
     fun tearDown() {
-        server.stop()
+        server.shutdown()
         // the signed-in client must not stay in the singleton for the later tests of this sandbox
         TicketsSDKSingleton::class.java.getDeclaredField("ticketsSDKClient")
             .apply { isAccessible = true }.set(TicketsSDKSingleton, null)

@@ -37,7 +37,7 @@ class MFAActivityTest {
     fun setUp() = server.start(RuntimeEnvironment.getApplication())
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = server.shutdown()
 
     @Test
     fun theScreenClosesWithAnErrorWhenNoClientTokenComes() {

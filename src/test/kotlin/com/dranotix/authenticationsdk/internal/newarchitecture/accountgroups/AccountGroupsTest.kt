@@ -15,11 +15,11 @@ import com.dranotix.authenticationsdk.accountgroups.AccountGroups
 import com.dranotix.authenticationsdk.internal.configuration.domain.appName
 import com.dranotix.authenticationsdk.internal.di.koin.AuthSdkKoinContext
 import com.dranotix.core.arch.domain.result.BaseResult
-import com.dranotix.tickets.HostTunnel
 import com.dranotix.tickets.ticketssdk.TicketsColor
 import com.dranotix.tickets.ticketssdk.TicketsColorScheme
 import com.dranotix.tickets.ticketssdk.TicketsSDKClient
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import com.dranotix.voltron.TunnelServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 class AccountGroupsTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private val tunnel = HostTunnel("app.us-events.example")
+    private val tunnel = TunnelServer { it == "app.us-events.example" }
 
     @Before
     fun setUp() {
@@ -49,7 +49,7 @@ class AccountGroupsTest {
 
     @After
     fun tearDown() {
-        tunnel.stop()
+        tunnel.shutdown()
         // the client holds an authentication made without the builder's repositories: the later
         // tests of this sandbox must not find it in the singleton
         TicketsSDKSingleton::class.java.getDeclaredField("ticketsSDKClient")
@@ -82,7 +82,7 @@ class AccountGroupsTest {
         val groups = TicketsSDKSingleton.fetchAccountGroups()
 
         assertEquals(AccountGroups(listOf("season-ticket", "premium")), groups)
-        val request = tunnel.takeRequest()
+        val request = tunnel.take()
         assertEquals("GET", request.method)
         assertEquals("/tmx-prod/v1/member/account/groups.json", request.path)
         assertEquals("api-key", request.getHeader("X-API-Key"))

@@ -107,7 +107,7 @@ class AccountFragmentTest {
             idleUntil { shadowOf(webView).lastLoadedUrl != null }
             assertEquals("https://my.dranotix.com/settings?f_appviewglobal=true&lang=en", shadowOf(webView).lastLoadedUrl)
         } finally {
-            server.stop()
+            server.shutdown()
             signedOut()
         }
     }

@@ -66,7 +66,7 @@ class FetchEventByIdUseCaseTest {
 
         val result = fetch("77-0001", EventIdType.order)
 
-        val request = server.takeRequest()
+        val request = server.take()
         assertEquals("tickets-api.example", request.getHeader("Host"))
         assertEquals("/api/v1/events.json", request.path)
         assertEquals("H-100", (result as FetchEventByIdResult.Success).event.mHostEventId)

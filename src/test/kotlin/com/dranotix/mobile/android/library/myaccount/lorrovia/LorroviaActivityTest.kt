@@ -13,7 +13,7 @@ import com.dranotix.mobile.android.StartDriver
 import com.dranotix.mobile.android.TicketmasterApp
 import com.dranotix.mobile.android.library.R
 import com.dranotix.mobile.android.library.ui.bottomNavigation.BottomNavigationActivity
-import com.dranotix.tickets.HostTunnel
+import com.dranotix.voltron.TunnelServer
 import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 class LorroviaActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val forms = HostTunnel("forms.lorrovia.example")
+    private val forms = TunnelServer { it == "forms.lorrovia.example" }
 
     @Before
     fun setUp() {
@@ -52,7 +52,7 @@ class LorroviaActivityTest {
     }
 
     @After
-    fun tearDown() = forms.stop()
+    fun tearDown() = forms.shutdown()
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -84,7 +84,7 @@ class LorroviaActivityTest {
         val container = feedback.findViewById<ViewGroup>(R.id.fragment_container_view)
         idleUntil { "Tell us more" in texts(container) }
         assertTrue("Your message" in texts(container))
-        assertEquals("/v1/forms/contact-7", forms.takeRequest().path)
+        assertEquals("/v1/forms/contact-7", forms.take().path)
     }
 
     companion object {

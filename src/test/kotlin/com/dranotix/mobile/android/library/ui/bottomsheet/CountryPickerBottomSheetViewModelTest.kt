@@ -78,7 +78,7 @@ class CountryPickerBottomSheetViewModelTest {
 
     @After
     fun tearDown() {
-        server.stop()
+        server.shutdown()
         SharedToolkit.setTracker(null)
         SharedToolkit.setLocationTracker(null)
         SharedToolkit.setNotificationIntentProvider(null)

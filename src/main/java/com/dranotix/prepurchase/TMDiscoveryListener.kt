@@ -33,15 +33,13 @@ internal interface TMDiscoveryListener : UnifiedWebListener {
     val visibilityLiveData: LiveData<SingleLiveDataValue<Pair<TMDiscoveryState, Boolean>>>
 
     /**
-     * A message and an error code. The implementation sends 0 when no code is available.
+     * A message and an error code. The implementation sends 0 when no code is available. This
+     * stream is not wrapped in SingleLiveDataValue, so a newly attached observer receives the last
+     * pair as is.
      */
     val webErrorLiveData: LiveData<Pair<String, Int?>>
 
-    /**
-     * This stream is not wrapped in SingleLiveDataValue, so a newly attached observer receives the
-     * last pair as is. The same applies to webErrorLiveData.
-     */
-    val webAnalyticsLiveData: LiveData<Pair<TMAnalyticsState, Map<String, String>>>
+    val webAnalyticsLiveData: LiveData<SingleLiveDataValue<Pair<TMAnalyticsState, Map<String, String>>>>
 
     val locationUpdateLiveData: LiveData<SingleLiveDataValue<Location>>
 

@@ -37,7 +37,7 @@ internal class TMDiscoveryListenerImpl : TMDiscoveryListener {
     private val loadEventDetailMutableLiveData = MutableLiveData<SingleLiveDataValue<EventDetail>>()
     private val visibilityMutableLiveData = MutableLiveData<SingleLiveDataValue<Pair<TMDiscoveryState, Boolean>>>()
     private val webErrorMutableLiveData = MutableLiveData<Pair<String, Int?>>()
-    private val webAnalyticsMutableLiveData = MutableLiveData<Pair<TMAnalyticsState, Map<String, String>>>()
+    private val webAnalyticsMutableLiveData = MutableLiveData<SingleLiveDataValue<Pair<TMAnalyticsState, Map<String, String>>>>()
     private val locationUpdateMutableLiveData = MutableLiveData<SingleLiveDataValue<Location>>()
     private val tmPromotedAdMutableLiveData =  MutableLiveData<SingleLiveDataValue<PromotedJSON>>()
     /**
@@ -55,7 +55,7 @@ internal class TMDiscoveryListenerImpl : TMDiscoveryListener {
         get() = visibilityMutableLiveData
     override val webErrorLiveData: LiveData<Pair<String, Int?>>
         get() = webErrorMutableLiveData
-    override val webAnalyticsLiveData: LiveData<Pair<TMAnalyticsState, Map<String, String>>>
+    override val webAnalyticsLiveData: LiveData<SingleLiveDataValue<Pair<TMAnalyticsState, Map<String, String>>>>
         get() = webAnalyticsMutableLiveData
     override val locationUpdateLiveData: LiveData<SingleLiveDataValue<Location>>
         get() = locationUpdateMutableLiveData
@@ -201,12 +201,12 @@ internal class TMDiscoveryListenerImpl : TMDiscoveryListener {
     override fun didViewPage(pageView: Map<String, String>) {
         Timber.i("TMDiscoveryListener: didViewPage: $pageView")
         // Page views and actions share one stream and are told apart by TMAnalyticsState.
-        webAnalyticsMutableLiveData.postValue(Pair(TMAnalyticsState.ViewPage, pageView))
+        webAnalyticsMutableLiveData.postValue(SingleLiveDataValue(Pair(TMAnalyticsState.ViewPage, pageView)))
     }
 
     override fun didPerformActionWith(action: Map<String, String>) {
         Timber.i("TMDiscoveryListener:didPerformActionWith: $action ")
-        webAnalyticsMutableLiveData.postValue(Pair(TMAnalyticsState.PerformAction, action))
+        webAnalyticsMutableLiveData.postValue(SingleLiveDataValue(Pair(TMAnalyticsState.PerformAction, action)))
     }
 
     override fun didTransaction(

@@ -201,7 +201,8 @@ class PrePurchaseDeepLinkFragment : Fragment() {
         toolbar.setOnMenuItemClickListener { item ->
             (item.itemId == R.id.prepurchase_menu_item_share).also { if (it) viewModel.onShareMenuItemClicked() }
         }
-        viewModel.shareLiveData.observe(viewLifecycleOwner) { share ->
+        viewModel.shareLiveData.observe(viewLifecycleOwner) { value ->
+            val share = value.getContentIfNotConsumed() ?: return@observe
             val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, share.shareText)
             startActivity(Intent.createChooser(send, getString(R.string.tm_share_via)))
         }
@@ -219,7 +220,8 @@ class PrePurchaseDeepLinkFragment : Fragment() {
             }
         }
         // The page reports its page view once it has loaded: the analytics listener hears of both.
-        discoveryListener.webAnalyticsLiveData.observe(viewLifecycleOwner) { (state, values) ->
+        discoveryListener.webAnalyticsLiveData.observe(viewLifecycleOwner) { value ->
+            val (state, values) = value.getContentIfNotConsumed() ?: return@observe
             if (state != TMAnalyticsState.ViewPage) return@observe
             tmPrePurchaseWebAnalyticsListener?.onWebpageReportedUALPageView(UALPageViewMapper().fromMap(values))
             webView.url?.let { tmPrePurchaseWebAnalyticsListener?.onPageLoadComplete(URL(it), SystemClock.elapsedRealtime() - pageStartedAt) }

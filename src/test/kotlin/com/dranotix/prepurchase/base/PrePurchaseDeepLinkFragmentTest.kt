@@ -1,14 +1,19 @@
 package com.dranotix.prepurchase.base
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.dranotix.authenticationsdk.TMXDeploymentRegion
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.models.DiscoveryAbstractEntity
 import com.dranotix.discoveryapi.models.DiscoveryEvent
+import com.dranotix.discoveryapi.models.DiscoveryVenue
 import com.dranotix.discoveryapi.utils.toDomainQueryString
 import com.dranotix.foundation.entity.TMAuthenticationParams
+import com.dranotix.foundation.entity.UALPageView
+import com.dranotix.foundation.entity.UALUserAction
 import com.dranotix.prepurchase.DiscoveryJsInterface
 import com.dranotix.prepurchase.R
 import com.dranotix.prepurchase.TMDiscoveryWebView
@@ -19,7 +24,9 @@ import com.dranotix.prepurchase.TMPrePurchaseWebsiteConfiguration
 import com.dranotix.prepurchase.data.Location
 import com.dranotix.prepurchase.internal.UpdateLocationInfo
 import com.dranotix.prepurchase.listener.TMPrePurchaseNavigationListener
+import com.dranotix.prepurchase.listener.TMPrePurchaseWebAnalyticsListener
 import com.dranotix.purchase.HostActivity
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -44,12 +51,24 @@ class PrePurchaseDeepLinkFragmentTest {
         override fun openEventDetailsPage(abstractEntity: DiscoveryAbstractEntity, event: DiscoveryEvent) { opened += event }
     }
 
+    private var pageViews = 0
+
+    private val webAnalytics = object : TMPrePurchaseWebAnalyticsListener {
+        override fun onLoadingPage(url: URL) = Unit
+        override fun onPageLoadComplete(url: URL, duration: Long) = Unit
+        override fun onPageLoadProgressBarTimeout(url: URL, duration: Long) = Unit
+        override fun errorOnPageLoad(url: URL, error: Exception) = Unit
+        override fun errorOnWebpage(url: URL, error: Exception) = Unit
+        override fun onWebpageReportedUALPageView(pageView: UALPageView) { pageViews++ }
+        override fun onWebpageReportedUALUserAction(action: UALUserAction) = Unit
+    }
+
     private val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
     private lateinit var fragment: Fragment
 
     /** Opens the discovery page as the app's PrePurchaseActivity does. */
     private fun open(configuration: TMPrePurchaseWebsiteConfiguration): TMDiscoveryWebView {
-        val factory = TMPrePurchaseFragmentFactory(prePurchaseNavigationListener = navigation)
+        val factory = TMPrePurchaseFragmentFactory(prePurchaseNavigationListener = navigation, webAnalyticsListener = webAnalytics)
         activity.supportFragmentManager.fragmentFactory = factory
         fragment = factory.instantiatePrePurchase(activity.classLoader)
         fragment.arguments = TMPrePurchase(apigeeKey = "key").getPrePurchaseBundle(
@@ -97,6 +116,24 @@ class PrePurchaseDeepLinkFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("G5vYZ9"), opened.map { it.discoveryID })
+    }
+
+    @Test
+    fun aRebuiltViewNeitherSharesNorReportsThePageViewAgain() {
+        val webView = open(TMPrePurchaseWebsiteConfiguration(hostType = TMMarketDomain.UK, entity = DiscoveryVenue(hostID = "1001")))
+        (shadowOf(webView).getJavascriptInterface("AndroidDiscovery") as DiscoveryJsInterface).appviewLogPageView("""{"pageType":"venue"}""")
+        fragment.requireView().findViewById<Toolbar>(R.id.toolbar_prepurchase)
+            .menu.performIdentifierAction(R.id.prepurchase_menu_item_share, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity?.action)
+
+        // the page's view is rebuilt (as when coming back to it from another screen)
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(1, pageViews)
     }
 
     @Test

@@ -19,7 +19,7 @@ interface MenuDelegate {
     var isCGP: Boolean
 
     val favoriteLiveData: LiveData<Boolean>
-    val shareLiveData: LiveData<ShareEvent>
+    val shareLiveData: LiveData<SingleLiveDataValue<ShareEvent>>
     val searchLiveData: LiveData<Unit>
     val menuVisibilityLiveData: LiveData<Boolean>
     val abstractEntityLiveData: LiveData<SingleLiveDataValue<DiscoveryAbstractEntity>>

@@ -35,8 +35,8 @@ class MenuDelegateImpl(
     override val favoriteLiveData: LiveData<Boolean>
         get() = favoriteMutableLiveData
 
-    private val shareMutableLiveData = MutableLiveData<ShareEvent>()
-    override val shareLiveData: LiveData<ShareEvent>
+    private val shareMutableLiveData = MutableLiveData<SingleLiveDataValue<ShareEvent>>()
+    override val shareLiveData: LiveData<SingleLiveDataValue<ShareEvent>>
         get() = shareMutableLiveData
 
     private val searchMutableLiveData = MutableLiveData<Unit>()
@@ -126,7 +126,7 @@ class MenuDelegateImpl(
         // is set. The page type tells observers which kind of page it is.
         if (isCDP || isCGP) {
             val shareText = tmPurchaseSharingListener?.getShareTextForArtistOrVenue(null)
-            shareMutableLiveData.postValue(ShareEvent(shareText, pageType = getTMPageType()))
+            shareMutableLiveData.postValue(SingleLiveDataValue(ShareEvent(shareText, pageType = getTMPageType())))
             return
         }
         discoveryAbstractEntity?.let { discoveryAbstractEntity ->
@@ -140,7 +140,7 @@ class MenuDelegateImpl(
                 append(shareUrl)
 
             }.toString().also { shareText ->
-                shareMutableLiveData.postValue(ShareEvent(shareText, discoveryAbstractEntity))
+                shareMutableLiveData.postValue(SingleLiveDataValue(ShareEvent(shareText, discoveryAbstractEntity)))
             }
         }
     }

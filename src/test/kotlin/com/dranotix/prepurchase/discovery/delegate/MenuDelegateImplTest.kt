@@ -26,6 +26,6 @@ class MenuDelegateImplTest {
         delegate.onShareMenuItemClicked()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("Check out this venue  https://www.dranotix.com/venue/1001", delegate.shareLiveData.value?.shareText)
+        assertEquals("Check out this venue  https://www.dranotix.com/venue/1001", delegate.shareLiveData.value?.content?.shareText)
     }
 }

@@ -151,7 +151,7 @@ class PrePurchaseDeepLinkFragment : Fragment() {
         PrePurchaseSDK.currentMarketDomain = marketDomain
         val path = if (clearHistory) HOME_PATH else startPath()
         val state = if (path == HOME_PATH) TMDiscoveryState.BrowsingDiscovery else path.getDiscoveryState()
-        webView.setCustomDomain("https://www.${marketDomain.toDomainQueryString()}", state)
+        webView.setCustomDomain(siteDomain(marketDomain), state)
         if (clearHistory) {
             webView.clearHistory()
             clearHistory = false
@@ -159,8 +159,8 @@ class PrePurchaseDeepLinkFragment : Fragment() {
         webView.loadICCPPage(path, state)
     }
 
-    private fun siteDomain(): String =
-        "https://www.${(websiteConfiguration?.hostType ?: PrePurchaseSDK.currentMarketDomain).toDomainQueryString()}"
+    private fun siteDomain(marketDomain: TMMarketDomain = websiteConfiguration?.hostType ?: PrePurchaseSDK.currentMarketDomain): String =
+        "https://www.${marketDomain.toDomainQueryString()}"
 
     private fun startPath(): String =
         websiteConfiguration?.deepLinkPath

@@ -3,6 +3,7 @@ package com.dranotix.mobile.android.library.affiliate
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import com.dranotix.android.shared.di.freshAppScope
 import com.dranotix.android.shared.initSharedToolkit
 import com.dranotix.android.shared.preferences.UserPreference
 import com.dranotix.discoveryapi.enums.TMMarketDomain
@@ -51,6 +52,7 @@ class AffiliateAttributionTest {
     fun setUp() {
         // the market is read through the toolkit's context: this test's Application
         initSharedToolkit(app)
+        freshAppScope()
         server.start()
     }
 

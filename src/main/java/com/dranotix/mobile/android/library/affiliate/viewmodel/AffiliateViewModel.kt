@@ -1,14 +1,13 @@
 package com.dranotix.mobile.android.library.affiliate.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.dranotix.mobile.android.library.affiliate.model.AffiliateTrackingData
 import com.dranotix.mobile.android.library.affiliate.usecase.GetAffiliateTrackingData
 import com.dranotix.mobile.android.library.affiliate.usecase.SaveAffiliateTrackingData
 import com.dranotix.discoveryapi.usecase.Resource
 import com.dranotix.discoveryapi.usecase.isSuccess
+import com.dranotix.android.shared.di.AppScope
 import javax.inject.Inject
-import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 class AffiliateViewModel @Inject constructor(
@@ -19,7 +18,7 @@ class AffiliateViewModel @Inject constructor(
     fun getAffiliateData(url: String) {
         // Not cancelled when the ViewModel is cleared: the link's routing screen may close before
         // the lookup answers, and the click is still kept.
-        viewModelScope.launch(NonCancellable) {
+        AppScope.scope.launch {
             val trackingDataResponse: Resource<AffiliateTrackingData?> =
                 getAffiliateTrackingData(url)
             // Only a successful lookup with non-null data is saved; error results and null data
@@ -37,7 +36,7 @@ class AffiliateViewModel @Inject constructor(
      * getAffiliateTrackingData.
      */
     fun saveAffiliateID(url: String, id: String) {
-        viewModelScope.launch {
+        AppScope.scope.launch {
             saveAffiliateTrackingData(AffiliateTrackingData(url, id))
         }
     }

@@ -56,7 +56,10 @@ public class OTPublishersHeadlessSDK {
 
     private static String parsedText;
     private static JSONObject parsed;
-    /** The SDK keeps the session that its last startSDK began, whoever else holds it. */
+    /**
+     * The SDK keeps the session that its last startSDK began, whoever else holds it: never read,
+     * it keeps the client alive that the app holds only weakly (OneTrustUtil), for its Privacy row.
+     */
     private static OTPublishersHeadlessSDK started;
 
     private final List<OTEventListener> eventListeners = new CopyOnWriteArrayList<>();

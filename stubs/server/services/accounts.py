@@ -24,8 +24,6 @@ MEMBERS = {}    # e-mail -> member
 CODES = {}      # one-time code -> (member, redirect uri, system)
 REFRESH = {}    # refresh token -> (member, access token, system)
 ISSUED = {}     # access token -> (expiry in epoch seconds, system)
-TOKEN_HEADERS = ['Access-Token-Host', 'Access-Token-Archtics', 'Access-Token-MFX',
-                 'access-token-sportxr']
 CONFIGURATION = base.load('accounts', 'configuration.json')
 LOGIN_PAGE = base.load('accounts', 'login.html')
 
@@ -109,8 +107,7 @@ def valid(access):
 
 
 def caller(request):
-    access = next((request.header(h) for h in TOKEN_HEADERS if request.header(h)), None)
-    return valid(access or request.bearer())
+    return valid(request.access_token())
 
 
 def signout(request):

@@ -15,6 +15,8 @@ import urllib.parse
 from http.cookies import SimpleCookie
 
 DATA = os.path.join(os.path.dirname(os.path.dirname(os.path.abspath(__file__))), 'data')
+ACCESS_TOKEN_HEADERS = ['Access-Token-Host', 'Access-Token-Archtics', 'Access-Token-MFX',
+                        'access-token-sportxr']
 
 
 class Request:
@@ -38,6 +40,12 @@ class Request:
         """The token of an 'Authorization: Bearer ...' header, or None."""
         value = self.header('Authorization') or ''
         return value[7:].strip() if value.lower().startswith('bearer ') else None
+
+    def access_token(self):
+        """The token of the first access token header that the request has (the accounts and
+        tickets SDKs send one per system), else of its Authorization header, or None."""
+        token = next((self.header(h) for h in ACCESS_TOKEN_HEADERS if self.header(h)), None)
+        return token or self.bearer()
 
     def cookie(self, name):
         """The value of a cookie of the request, or None."""

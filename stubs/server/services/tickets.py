@@ -28,8 +28,6 @@ V1 = API + r'/v1'
 
 EVENTS = {e['id']: e for e in base.load('tickets', 'events.json')['events']}
 DATA = base.load('tickets', 'members.json')
-TOKEN_HEADERS = ['Access-Token-Host', 'Access-Token-Archtics', 'Access-Token-Mfx',
-                 'access-token-sportxr']
 
 HOLDINGS = {}   # member id -> {'tickets': {id: ticket}, 'transfers', 'postings', 'invites', ...}
 INVITES = {}    # e-mail address -> invites sent to it by transfers of other members
@@ -45,8 +43,7 @@ def refused():
 
 def caller(request):
     """The member of the request's access token, or None."""
-    token = next((request.header(h) for h in TOKEN_HEADERS if request.header(h)), None)
-    return base.member_for(token or request.bearer())
+    return base.member_for(request.access_token())
 
 
 # --- the member's holdings --------------------------------------------------------------------

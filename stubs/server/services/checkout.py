@@ -36,7 +36,7 @@ def latest(member, event_id):
 
 
 def reserve(request, event):
-    found = next((e for e in discovery.EVENTS if event in (e['id'], e['host'])), None)
+    found = discovery.by_id(discovery.EVENTS, event)
     if found is None:
         return page(TEXTS['notFound'], '', 404)
     member = member_of(request)
@@ -61,7 +61,8 @@ def pay(request, event):
     member = member_of(request)
     if member is None:
         return page(TEXTS['signIn'], '', 401)
-    order = latest(member, next((e['id'] for e in discovery.EVENTS if event in (e['id'], e['host'])), event))
+    found = discovery.by_id(discovery.EVENTS, event)
+    order = latest(member, found['id'] if found else event)
     if order is None:
         return page(TEXTS['noOrder'], '', 404)
     ORDERS[order]['status'] = 'unpaid'

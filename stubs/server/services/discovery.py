@@ -248,6 +248,11 @@ def sort_key(request, by_name, by_date, by_relevance):
     return key, order == 'desc'
 
 
+def by_id(items, id):
+    """The event, attraction or venue whose Discovery id or host id is id, or None."""
+    return next((item for item in items if id in (item['id'], item['host'])), None)
+
+
 def not_found(kind, id):
     return base.json({'errors': [{'code': 'DIS1004', 'status': '404',
                                   'detail': 'No %s with the id %s in this API' % (kind, id)}]}, 404)
@@ -314,7 +319,7 @@ def events(request):
 
 
 def event(request, id):
-    found = next((e for e in EVENTS if id in (e['id'], e['host'])), None)
+    found = by_id(EVENTS, id)
     return excluded(request, event_json(found)) if found else not_found('event', id)
 
 
@@ -342,7 +347,7 @@ def attractions(request):
 
 
 def attraction(request, id):
-    found = next((a for a in ATTRACTIONS.values() if id in (a['id'], a['host'])), None)
+    found = by_id(ATTRACTIONS.values(), id)
     return attraction_json(found) if found else not_found('attraction', id)
 
 
@@ -374,7 +379,7 @@ def venues(request):
 
 
 def venue(request, id):
-    found = next((v for v in VENUES.values() if id in (v['id'], v['host'])), None)
+    found = by_id(VENUES.values(), id)
     return venue_json(found) if found else not_found('venue', id)
 
 

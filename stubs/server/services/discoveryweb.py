@@ -42,21 +42,21 @@ def home(request):
 
 
 def artist(request, id, seo=None):
-    found = next((a for a in discovery.ATTRACTIONS.values() if id in (a['id'], a['host'])), None)
+    found = discovery.by_id(discovery.ATTRACTIONS.values(), id)
     if found is None:
         return page('Artist not found', [], 404)
     return page(found['name'], upcoming(e for e in discovery.EVENTS if found['id'] in e['attractions']))
 
 
 def venue(request, id, seo=None):
-    found = next((v for v in discovery.VENUES.values() if id in (v['id'], v['host'])), None)
+    found = discovery.by_id(discovery.VENUES.values(), id)
     if found is None:
         return page('Venue not found', [], 404)
     return page(found['name'], upcoming(e for e in discovery.EVENTS if e['venue'] == found['id']))
 
 
 def event(request, id, seo=None):
-    found = next((e for e in discovery.EVENTS if id in (e['id'], e['host'])), None)
+    found = discovery.by_id(discovery.EVENTS, id)
     if found is None:
         return page('Event not found', [], 404)
     return page('Tickets: %s' % found['name'], [found])

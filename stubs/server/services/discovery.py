@@ -197,13 +197,14 @@ def classification_match(request, genre_id):
     return not names or bool(classification_names(genre_id) & set(names))
 
 
-def place(request):
-    """The latlong, radius and unit of the request as (lat, lon, radius in miles), or None."""
+def place(request, unit='unit', km=('km',)):
+    """The latlong, radius and unit of the request as (lat, lon, radius in miles), or None. The
+    unit is the query parameter named unit, in kilometres when its value is one of km."""
     latlong = listed(request, 'latlong')
     if len(latlong) != 2:
         return None
     radius = float(request.arg('radius') or 100)
-    if (request.arg('unit') or 'miles').lower() == 'km':
+    if (request.arg(unit) or 'miles').lower() in km:
         radius = radius / 1.609344
     return float(latlong[0]), float(latlong[1]), radius
 

@@ -36,13 +36,7 @@ def search(request):
     domain = (request.arg('domain') or '').lower()
     after = discovery.parse_time(request.arg('startDate')) if request.arg('startDate') else discovery.NOW
     before = discovery.parse_time(request.arg('endDate')) if request.arg('endDate') else None
-    latlong = discovery.listed(request, 'latlong')
-    where = None
-    if len(latlong) == 2:
-        radius = float(request.arg('radius') or 100)
-        if (request.arg('radiusUnit') or 'miles').lower() in ('km', 'kilometers'):
-            radius = radius / 1.609344
-        where = (float(latlong[0]), float(latlong[1]), radius)
+    where = discovery.place(request, 'radiusUnit', ('km', 'kilometers'))
     found = []
     for event in discovery.EVENTS:
         venue = discovery.VENUES[event['venue']]

@@ -11,7 +11,9 @@ path is answered 404. What a request changes stays in the module for the rest of
 import json as _json
 import os
 import re
+import struct
 import urllib.parse
+import zlib
 from http.cookies import SimpleCookie
 
 DATA = os.path.join(os.path.dirname(os.path.dirname(os.path.abspath(__file__))), 'data')
@@ -93,6 +95,15 @@ def redirect(location, status=302):
 
 def empty(status=204):
     return Response(status)
+
+
+def png(width, height, colour):
+    """A plain PNG picture of width x height pixels in one colour (3 bytes: red, green, blue)."""
+    def chunk(kind, data):
+        return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data))
+    rows = (b'\0' + colour * width) * height
+    return Response(200, b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', width, height, 8, 2, 0, 0, 0))
+                    + chunk(b'IDAT', zlib.compress(rows)) + chunk(b'IEND', b''), 'image/png')
 
 
 def not_found(message='not found'):

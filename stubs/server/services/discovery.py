@@ -9,8 +9,6 @@ import datetime
 import hashlib
 import math
 import re
-import struct
-import zlib
 import zoneinfo
 
 import base
@@ -414,13 +412,7 @@ def image(request, kind, id, ratio, width):
     found = next((i for i in images(kind, id) if i['ratio'] == ratio and i['width'] == int(width)), None)
     if found is None:
         return base.not_found()
-    chunk = lambda tag, data: (struct.pack('>I', len(data)) + tag + data
-                               + struct.pack('>I', zlib.crc32(tag + data) & 0xffffffff))
-    row = b'\x00' + hashlib.md5(id.encode()).digest()[:3] * found['width']
-    png = (b'\x89PNG\r\n\x1a\n'
-           + chunk(b'IHDR', struct.pack('>IIBBBBB', found['width'], found['height'], 8, 2, 0, 0, 0))
-           + chunk(b'IDAT', zlib.compress(row * found['height'])) + chunk(b'IEND', b''))
-    return base.Response(200, png, 'image/png')
+    return base.png(found['width'], found['height'], hashlib.md5(id.encode()).digest()[:3])
 
 
 ROUTES = [('GET', r'/(?P<kind>event|attraction|venue)/(?P<id>[^/_]+)_(?P<ratio>\d+_\d+)_(?P<width>\d+)\.jpg', image),

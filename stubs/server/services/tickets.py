@@ -17,8 +17,6 @@ import base64
 import datetime
 import hashlib
 import json as _json
-import struct
-import zlib
 
 import base
 
@@ -536,15 +534,7 @@ def image(request, event_id):
     """An event's image (on the web site's host): a plain picture in a colour of its own."""
     if event_id not in EVENTS or request.host != 'www.tickets.example':
         return base.not_found()
-    colour = bytes.fromhex(digest(event_id, 'colour', size=6))
-    width, height = 64, 36
-    rows = b''.join(b'\0' + colour * width for _ in range(height))
-
-    def chunk(kind, data):
-        return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data))
-    body = b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', width, height, 8, 2, 0, 0, 0)) + \
-        chunk(b'IDAT', zlib.compress(rows)) + chunk(b'IEND', b'')
-    return base.Response(200, body, 'image/png')
+    return base.png(64, 36, bytes.fromhex(digest(event_id, 'colour', size=6)))
 
 
 ROUTES = [('GET', V1 + r'/events\.json', events),

@@ -127,6 +127,16 @@ def make_posting(state, tickets):
         ticket['posting'] = posting_id
 
 
+def accept(member, state, offer):
+    """An invite or assign accepted: its tickets are the member's, in their order of its event."""
+    offer['status'] = 'ACCEPTED'
+    order_id = order_of(member, offer['event'])
+    start = sum(1 for t in state['tickets'].values() if t['order'] == order_id)
+    for n in range(offer['tickets']):
+        ticket = new_ticket(member, offer['event'], order_id, start + n)
+        state['tickets'][ticket['id']] = ticket
+
+
 # --- the forms the SDK reads -------------------------------------------------------------------
 
 def event_date(event):
@@ -435,12 +445,7 @@ def accept_invite(request, invite_id):
         return base.not_found('no such invite')
     if ((request.json() or {}).get('status') or '').lower() != 'accepted':
         return base.json({'errors': [{'code': 'BAD_STATUS', 'message': 'status must be accepted'}]}, 400)
-    invite['status'] = 'ACCEPTED'
-    order_id = order_of(member, invite['event'])
-    start = sum(1 for t in state['tickets'].values() if t['order'] == order_id)
-    for n in range(invite['tickets']):
-        ticket = new_ticket(member, invite['event'], order_id, start + n)
-        state['tickets'][ticket['id']] = ticket
+    accept(member, state, invite)
     transfer = invite.get('transfer')
     if transfer is not None:   # the sender's tickets leave them
         transfer['status'] = 'COMPLETED'
@@ -481,12 +486,7 @@ def accept_assign(request, assign_id):
     assign = state['assigns'].get(assign_id)
     if assign is None or assign['status'] != 'PENDING' or assign['event'] != request.arg('eventId'):
         return base.not_found('no such assign')
-    assign['status'] = 'ACCEPTED'
-    order_id = order_of(member, assign['event'])
-    start = sum(1 for t in state['tickets'].values() if t['order'] == order_id)
-    for n in range(assign['tickets']):
-        ticket = new_ticket(member, assign['event'], order_id, start + n)
-        state['tickets'][ticket['id']] = ticket
+    accept(member, state, assign)
     return {}
 
 

@@ -9,8 +9,6 @@ import datetime
 import hashlib
 import math
 import re
-import struct
-import zlib
 import zoneinfo
 
 import base
@@ -197,13 +195,14 @@ def classification_match(request, genre_id):
     return not names or bool(classification_names(genre_id) & set(names))
 
 
-def place(request):
-    """The latlong, radius and unit of the request as (lat, lon, radius in miles), or None."""
+def place(request, unit='unit', km=('km',)):
+    """The latlong, radius and unit of the request as (lat, lon, radius in miles), or None. The
+    unit is the query parameter named unit, in kilometres when its value is one of km."""
     latlong = listed(request, 'latlong')
     if len(latlong) != 2:
         return None
     radius = float(request.arg('radius') or 100)
-    if (request.arg('unit') or 'miles').lower() == 'km':
+    if (request.arg(unit) or 'miles').lower() in km:
         radius = radius / 1.609344
     return float(latlong[0]), float(latlong[1]), radius
 
@@ -246,6 +245,11 @@ def sort_key(request, by_name, by_date, by_relevance):
     field, order = sort[0].strip(), (sort[1].strip() if len(sort) > 1 else 'asc')
     key = {'name': by_name, 'date': by_date, 'relevance': by_relevance}.get(field, by_relevance)
     return key, order == 'desc'
+
+
+def by_id(items, id):
+    """The event, attraction or venue whose Discovery id or host id is id, or None."""
+    return next((item for item in items if id in (item['id'], item['host'])), None)
 
 
 def not_found(kind, id):
@@ -314,7 +318,7 @@ def events(request):
 
 
 def event(request, id):
-    found = next((e for e in EVENTS if id in (e['id'], e['host'])), None)
+    found = by_id(EVENTS, id)
     return excluded(request, event_json(found)) if found else not_found('event', id)
 
 
@@ -342,7 +346,7 @@ def attractions(request):
 
 
 def attraction(request, id):
-    found = next((a for a in ATTRACTIONS.values() if id in (a['id'], a['host'])), None)
+    found = by_id(ATTRACTIONS.values(), id)
     return attraction_json(found) if found else not_found('attraction', id)
 
 
@@ -374,7 +378,7 @@ def venues(request):
 
 
 def venue(request, id):
-    found = next((v for v in VENUES.values() if id in (v['id'], v['host'])), None)
+    found = by_id(VENUES.values(), id)
     return venue_json(found) if found else not_found('venue', id)
 
 
@@ -408,13 +412,7 @@ def image(request, kind, id, ratio, width):
     found = next((i for i in images(kind, id) if i['ratio'] == ratio and i['width'] == int(width)), None)
     if found is None:
         return base.not_found()
-    chunk = lambda tag, data: (struct.pack('>I', len(data)) + tag + data
-                               + struct.pack('>I', zlib.crc32(tag + data) & 0xffffffff))
-    row = b'\x00' + hashlib.md5(id.encode()).digest()[:3] * found['width']
-    png = (b'\x89PNG\r\n\x1a\n'
-           + chunk(b'IHDR', struct.pack('>IIBBBBB', found['width'], found['height'], 8, 2, 0, 0, 0))
-           + chunk(b'IDAT', zlib.compress(row * found['height'])) + chunk(b'IEND', b''))
-    return base.Response(200, png, 'image/png')
+    return base.png(found['width'], found['height'], hashlib.md5(id.encode()).digest()[:3])
 
 
 ROUTES = [('GET', r'/(?P<kind>event|attraction|venue)/(?P<id>[^/_]+)_(?P<ratio>\d+_\d+)_(?P<width>\d+)\.jpg', image),

@@ -17,8 +17,6 @@ import base64
 import datetime
 import hashlib
 import json as _json
-import struct
-import zlib
 
 import base
 
@@ -28,8 +26,6 @@ V1 = API + r'/v1'
 
 EVENTS = {e['id']: e for e in base.load('tickets', 'events.json')['events']}
 DATA = base.load('tickets', 'members.json')
-TOKEN_HEADERS = ['Access-Token-Host', 'Access-Token-Archtics', 'Access-Token-Mfx',
-                 'access-token-sportxr']
 
 HOLDINGS = {}   # member id -> {'tickets': {id: ticket}, 'transfers', 'postings', 'invites', ...}
 INVITES = {}    # e-mail address -> invites sent to it by transfers of other members
@@ -45,8 +41,7 @@ def refused():
 
 def caller(request):
     """The member of the request's access token, or None."""
-    token = next((request.header(h) for h in TOKEN_HEADERS if request.header(h)), None)
-    return base.member_for(token or request.bearer())
+    return base.member_for(request.access_token())
 
 
 # --- the member's holdings --------------------------------------------------------------------
@@ -130,6 +125,16 @@ def make_posting(state, tickets):
                                      'date': datetime.date.today().isoformat()}
     for ticket in tickets:
         ticket['posting'] = posting_id
+
+
+def accept(member, state, offer):
+    """An invite or assign accepted: its tickets are the member's, in their order of its event."""
+    offer['status'] = 'ACCEPTED'
+    order_id = order_of(member, offer['event'])
+    start = sum(1 for t in state['tickets'].values() if t['order'] == order_id)
+    for n in range(offer['tickets']):
+        ticket = new_ticket(member, offer['event'], order_id, start + n)
+        state['tickets'][ticket['id']] = ticket
 
 
 # --- the forms the SDK reads -------------------------------------------------------------------
@@ -440,12 +445,7 @@ def accept_invite(request, invite_id):
         return base.not_found('no such invite')
     if ((request.json() or {}).get('status') or '').lower() != 'accepted':
         return base.json({'errors': [{'code': 'BAD_STATUS', 'message': 'status must be accepted'}]}, 400)
-    invite['status'] = 'ACCEPTED'
-    order_id = order_of(member, invite['event'])
-    start = sum(1 for t in state['tickets'].values() if t['order'] == order_id)
-    for n in range(invite['tickets']):
-        ticket = new_ticket(member, invite['event'], order_id, start + n)
-        state['tickets'][ticket['id']] = ticket
+    accept(member, state, invite)
     transfer = invite.get('transfer')
     if transfer is not None:   # the sender's tickets leave them
         transfer['status'] = 'COMPLETED'
@@ -486,12 +486,7 @@ def accept_assign(request, assign_id):
     assign = state['assigns'].get(assign_id)
     if assign is None or assign['status'] != 'PENDING' or assign['event'] != request.arg('eventId'):
         return base.not_found('no such assign')
-    assign['status'] = 'ACCEPTED'
-    order_id = order_of(member, assign['event'])
-    start = sum(1 for t in state['tickets'].values() if t['order'] == order_id)
-    for n in range(assign['tickets']):
-        ticket = new_ticket(member, assign['event'], order_id, start + n)
-        state['tickets'][ticket['id']] = ticket
+    accept(member, state, assign)
     return {}
 
 
@@ -539,15 +534,7 @@ def image(request, event_id):
     """An event's image (on the web site's host): a plain picture in a colour of its own."""
     if event_id not in EVENTS or request.host != 'www.tickets.example':
         return base.not_found()
-    colour = bytes.fromhex(digest(event_id, 'colour', size=6))
-    width, height = 64, 36
-    rows = b''.join(b'\0' + colour * width for _ in range(height))
-
-    def chunk(kind, data):
-        return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data))
-    body = b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', width, height, 8, 2, 0, 0, 0)) + \
-        chunk(b'IDAT', zlib.compress(rows)) + chunk(b'IEND', b'')
-    return base.Response(200, body, 'image/png')
+    return base.png(64, 36, bytes.fromhex(digest(event_id, 'colour', size=6)))
 
 
 ROUTES = [('GET', V1 + r'/events\.json', events),

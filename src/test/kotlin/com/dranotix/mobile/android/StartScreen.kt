@@ -157,7 +157,7 @@ object StartScreen {
         // Compose places moved content (a sheet sliding in, a scrolled list) when its window is
         // drawn; the device draws every shown window each frame, Robolectric draws none of a
         // dialog's, so the window's content is laid out here as that frame would.
-        owner.view.javaClass.getMethod("measureAndLayout", Boolean::class.javaPrimitiveType).invoke(owner.view, true)
+        owner.measureAndLayoutForTest()
         fun walk(node: SemanticsNode) {
             if (!node.layoutInfo.isPlaced) return
             nodes += node

@@ -238,7 +238,8 @@ object StartScreen {
         }
         walk(root)
         for (scroller in scrollers) {
-            repeat(30) {
+            var shown = describe(scroller)
+            for (swipe in 1..30) {
                 val compose = (scroller as? ViewRootForTest)?.let { owner ->
                     composeNodes(owner).firstOrNull {
                         it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
@@ -247,10 +248,12 @@ object StartScreen {
                 when {
                     compose != null -> compose.config[SemanticsActions.ScrollBy].action?.invoke(0f, compose.boundsInWindow.height * 2 / 3)
                     scroller.canScrollVertically(1) -> scroller.scrollBy(0, scroller.height * 2 / 3)
-                    else -> return@repeat
+                    else -> break
                 }
                 StartDriver.tick()
                 find(words)?.let { return it }
+                // at its end a swipe changes nothing
+                shown = describe(scroller).takeIf { it != shown } ?: break
             }
         }
         return null

@@ -20,6 +20,7 @@ import android.webkit.WebViewClient
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.graphics.toAndroidRect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -276,9 +277,9 @@ object StartScreen {
         root.dispatchTouchEvent(touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y))
     }
 
-    /** A finger drawn leftwards across the shown view, from near its right edge to near its left. */
+    /** A finger drawn leftwards across the shown view or Compose node, from near its right edge to near its left. */
     fun swipe(target: Target) {
-        val r = shownRect(target.view) ?: return
+        val r = target.node?.boundsInWindow?.toAndroidRect() ?: shownRect(target.view) ?: return
         drag(target.view.rootView, r.left + r.width() * 0.9f, r.exactCenterY(), r.left + r.width() * 0.1f, r.exactCenterY())
     }
 

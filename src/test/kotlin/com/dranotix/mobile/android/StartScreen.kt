@@ -20,6 +20,7 @@ import android.webkit.WebViewClient
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.graphics.toAndroidRect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -157,7 +158,7 @@ object StartScreen {
         // Compose places moved content (a sheet sliding in, a scrolled list) when its window is
         // drawn; the device draws every shown window each frame, Robolectric draws none of a
         // dialog's, so the window's content is laid out here as that frame would.
-        owner.view.javaClass.getMethod("measureAndLayout", Boolean::class.javaPrimitiveType).invoke(owner.view, true)
+        owner.measureAndLayoutForTest()
         fun walk(node: SemanticsNode) {
             if (!node.layoutInfo.isPlaced) return
             nodes += node
@@ -238,7 +239,8 @@ object StartScreen {
         }
         walk(root)
         for (scroller in scrollers) {
-            repeat(30) {
+            var shown = describe(scroller)
+            for (swipe in 1..30) {
                 val compose = (scroller as? ViewRootForTest)?.let { owner ->
                     composeNodes(owner).firstOrNull {
                         it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
@@ -247,10 +249,12 @@ object StartScreen {
                 when {
                     compose != null -> compose.config[SemanticsActions.ScrollBy].action?.invoke(0f, compose.boundsInWindow.height * 2 / 3)
                     scroller.canScrollVertically(1) -> scroller.scrollBy(0, scroller.height * 2 / 3)
-                    else -> return@repeat
+                    else -> break
                 }
                 StartDriver.tick()
                 find(words)?.let { return it }
+                // at its end a swipe changes nothing
+                shown = describe(scroller).takeIf { it != shown } ?: break
             }
         }
         return null
@@ -273,9 +277,9 @@ object StartScreen {
         root.dispatchTouchEvent(touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y))
     }
 
-    /** A finger drawn leftwards across the shown view, from near its right edge to near its left. */
+    /** A finger drawn leftwards across the shown view or Compose node, from near its right edge to near its left. */
     fun swipe(target: Target) {
-        val r = shownRect(target.view) ?: return
+        val r = target.node?.boundsInWindow?.toAndroidRect() ?: shownRect(target.view) ?: return
         drag(target.view.rootView, r.left + r.width() * 0.9f, r.exactCenterY(), r.left + r.width() * 0.1f, r.exactCenterY())
     }
 

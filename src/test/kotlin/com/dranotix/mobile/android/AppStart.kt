@@ -37,7 +37,11 @@ class AppStart {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun beforeApplication() = StartDriver.beforeApplication()
+        fun beforeApplication() {
+            StartDriver.beforeApplication()
+            // only in start.sh's JVM, not in the suite's, whose other tests keep the JVM's clients
+            if (System.getProperty("start.actions") != null) StartDriver.deviceUrlConnections()
+        }
 
         /** The actions and how many words each takes (-1: NAME=VALUE words; js: its words up to the next action). */
         val ACTIONS = mapOf(

@@ -347,6 +347,18 @@ object StartDriver {
     }
 
     /**
+     * URLs open the device's HttpURLConnection (the platform's own, which takes PATCH as a device's
+     * does; the JVM's refuses it), for the whole JVM and once: the start's JVM runs the start alone.
+     */
+    fun deviceUrlConnections() = java.net.URL.setURLStreamHandlerFactory { protocol ->
+        when (protocol) {
+            "http" -> com.android.okhttp.HttpHandler()
+            "https" -> com.android.okhttp.HttpsHandler()
+            else -> null
+        }
+    }
+
+    /**
      * Called before Robolectric creates the Application (from a test's @BeforeClass): services
      * that the program binds (the Firebase sessions service, at start) are created and bound as on
      * a device, where Robolectric would otherwise hand them no binder.

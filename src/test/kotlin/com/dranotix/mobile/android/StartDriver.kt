@@ -14,6 +14,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.KeyEvent
+import com.android.okhttp.HttpHandler
+import com.android.okhttp.HttpsHandler
+import com.android.okhttp.OkUrlFactory
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import org.robolectric.Robolectric
@@ -23,6 +26,12 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAppTask
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.URI
+import java.net.URL
+import java.net.URLConnection
+import java.net.URLStreamHandler
 import java.time.Duration
 import java.util.UUID
 
@@ -349,12 +358,22 @@ object StartDriver {
     /**
      * URLs open the device's HttpURLConnection (the platform's own, which takes PATCH as a device's
      * does; the JVM's refuses it), for the whole JVM and once: the start's JVM runs the start alone.
+     * Each goes through the proxy that the JVM's settings name, as the JVM's does, and only there:
+     * the platform's client, left to choose, tries the host itself after a proxy that refuses it.
      */
-    fun deviceUrlConnections() = java.net.URL.setURLStreamHandlerFactory { protocol ->
-        when (protocol) {
-            "http" -> com.android.okhttp.HttpHandler()
-            "https" -> com.android.okhttp.HttpsHandler()
+    fun deviceUrlConnections() = URL.setURLStreamHandlerFactory { protocol ->
+        val client: ((Proxy) -> OkUrlFactory)? = when (protocol) {
+            "http" -> HttpHandler::createHttpOkUrlFactory
+            "https" -> HttpsHandler::createHttpsOkUrlFactory
             else -> null
+        }
+        client?.let {
+            object : URLStreamHandler() {
+                override fun openConnection(url: URL) = openConnection(url,
+                    ProxySelector.getDefault().select(URI(url.protocol, null, url.host, url.port, null, null, null))[0])
+                override fun openConnection(url: URL, proxy: Proxy): URLConnection = client(proxy).open(url)
+                override fun getDefaultPort() = if (protocol == "https") 443 else 80
+            }
         }
     }
 

@@ -299,12 +299,15 @@ fun AccountWebViewScreen(
                                 )
                             }
 
-                            // Runs before loadUrl, so any cookies it sets are in place for the
-                            // first request.
-                            CookieUtil.addIdentityLoginCookies()
                             // Instrumented before loadUrl so the initial page load is included.
                             WebViewCapture.instrument(this)
-                            loadUrl(url)
+                            // The cookies are set once the access token is fetched (refreshed
+                            // when expired); the page loads after that, so that the first request
+                            // carries them.
+                            CookieUtil.addIdentityLoginCookies(object : CookieUtil.CookieListener {
+                                override fun onCookieSet() = loadUrl(url)
+                                override fun onIdentityCookieCleared() {}
+                            })
                         }
                     }
                 },

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.webkit.WebView
 import com.dranotix.android.shared.di.freshAppScope
 import com.dranotix.android.shared.initSharedToolkit
@@ -106,6 +107,41 @@ class AccountFragmentTest {
             idleUntil { findWebView(activity.window.decorView)?.also { webView = it } != null }
             idleUntil { shadowOf(webView).lastLoadedUrl != null }
             assertEquals("https://my.dranotix.com/settings?f_appviewglobal=true&lang=en", shadowOf(webView).lastLoadedUrl)
+        } finally {
+            server.shutdown()
+            signedOut()
+        }
+    }
+
+    @Test
+    fun job33EditDetailsLoadsThePageWithTheRefreshedToken() {
+        UserPreference.setGlobalCountry(app, "us")
+        val inAnHour = System.currentTimeMillis() / 1000 + 3600
+        val server = AuthApiServer { request ->
+            when {
+                request.path.orEmpty().contains("/configuration") -> json(CONFIG)
+                // longer than a frame, as a refresh over the network takes
+                request.path.orEmpty().contains("/accounts/refresh") -> json(
+                    """{"accessToken":"fresh-access","refreshToken":"refresh-2","expiresAt":$inAnHour}""",
+                ).setBodyDelay(300, TimeUnit.MILLISECONDS)
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.start(app)
+        try {
+            signedIntoHost()
+            val activity = openAccount()
+            // the token has expired since (an expiry of 0 counts as past)
+            val auth = TicketsSDKSingleton.getTMAuthentication()!!
+            auth.authRepository.saveAuthTokenData(auth.apiKey, AuthSource.HOST,
+                AuthToken(accessToken = "host-access", refreshToken = "refresh-1", expiresAt = 0))
+
+            activity.findViewById<View>(R.id.account_edit_details_row).performClick()
+
+            var webView: WebView? = null
+            idleUntil { findWebView(activity.window.decorView)?.also { webView = it } != null }
+            idleUntil { shadowOf(webView).lastLoadedUrl != null }
+            assertTrue(CookieManager.getInstance().getCookie("https://.dranotix.com").orEmpty().contains("SOTC=fresh-access"))
         } finally {
             server.shutdown()
             signedOut()

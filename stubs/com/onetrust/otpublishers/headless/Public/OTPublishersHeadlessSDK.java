@@ -57,10 +57,11 @@ public class OTPublishersHeadlessSDK {
     private static String parsedText;
     private static JSONObject parsed;
     /**
-     * The SDK keeps the session that its last startSDK began, whoever else holds it: never read,
-     * it keeps the client alive that the app holds only weakly (OneTrustUtil), for its Privacy row.
+     * The SDK keeps the client last created as its process-wide state, whoever else holds it: never
+     * read, it keeps alive from its creation the client that the app holds only weakly
+     * (OneTrustUtil), until it calls startSDK and then for its Privacy row.
      */
-    private static OTPublishersHeadlessSDK started;
+    private static OTPublishersHeadlessSDK current;
 
     private final List<OTEventListener> eventListeners = new CopyOnWriteArrayList<>();
     private final SharedPreferences preferences;
@@ -68,11 +69,11 @@ public class OTPublishersHeadlessSDK {
 
     public OTPublishersHeadlessSDK(Context context) {
         this.preferences = context.getApplicationContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        current = this;
     }
 
     public void startSDK(String domainUrl, String domainId, String languageCode, OTSdkParams params,
                          final OTCallback callback) {
-        started = this;
         Uri.Builder url = Uri.parse("https://" + domainUrl).buildUpon()
                 .appendPath("consent").appendPath(domainId).appendPath("categories")
                 .appendQueryParameter("lang", languageCode);

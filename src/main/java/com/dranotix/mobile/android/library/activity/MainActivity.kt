@@ -3,12 +3,18 @@ package com.dranotix.mobile.android.library.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy
+import com.dranotix.android.shared.Constants
 import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.listeners.FavoritesNavigationViewModel
 import com.dranotix.mobile.android.library.R
 import com.dranotix.mobile.android.library.amelia.chaticon.AmeliaChatHelper
 import com.dranotix.mobile.android.library.dataservices.PostLaunchListener
+import com.dranotix.mobile.android.library.inbox.InboxItemNavigationFactory
+import com.dranotix.mobile.android.library.inbox.mvp.model.InboxItemModelImpl
+import com.dranotix.mobile.android.library.ui.activity.IntentFactory
 import com.dranotix.mobile.android.library.ui.fragment.SplashScreenFragment
+import com.salesforce.marketingcloud.messages.inbox.InboxMessage
+import com.salesforce.marketingcloud.notifications.NotificationMessage
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
@@ -88,6 +94,27 @@ class MainActivity : Hilt_MainActivity(), PostLaunchListener {
         setDrawerEnum(drawerItem)
         setSelectedDrawerItem(drawerItem)
         showDrawerItem(drawerItem)
+    }
+
+    /**
+     * Opens, over the tabs that the splash has just opened, the screen that a tapped push names
+     * (the Application's getNotificationPendingIntent marks its keys in this intent): its event,
+     * artist or venue id, link or app feature as the inbox opens a message's, its open_url in the
+     * web view; its market_domain goes with it. A message with none of them opens nothing more.
+     */
+    fun showPushMessage() {
+        val message = intent.getParcelableExtra<NotificationMessage>(Constants.SFMC_MESSAGE) ?: return
+        val screen = when {
+            intent.getBooleanExtra(Constants.APP_FEATURE_OPEN_URL, false) ->
+                IntentFactory.createWebIntent(this, null, message.customKeys()[Constants.APP_FEATURE_OPEN_URL])
+            intent.hasCategory(Intent.CATEGORY_BROWSABLE) -> InboxItemNavigationFactory.getIntent(
+                this, this,
+                InboxItemModelImpl(InboxMessage(message.id(), null, message.title(), message.alert(), null, null, message.customKeys(), true)),
+            )
+            else -> null
+        } ?: return
+        intent.getStringExtra("market_domain")?.let { screen.putExtra("market_domain", it) }
+        startActivity(screen)
     }
 
     /**

@@ -717,8 +717,10 @@ public class SplashScreenFragment extends Fragment implements InitializerListene
         ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(activity,
                 com.dranotix.mobile.android.library.R.anim.fade_in,
                 com.dranotix.mobile.android.library.R.anim.fade_out);
-        // The host is finished so Back does not return to the splash.
+        // The host is finished so Back does not return to the splash. A tapped push's screen goes
+        // over the tabs.
         startActivity(intent, options.toBundle());
+        mainActivity().showPushMessage();
         activity.finish();
     }
 

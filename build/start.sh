@@ -16,7 +16,9 @@
 set -e
 cd "$(dirname "$0")/.."
 mkdir -p target
-printf '%s\0' "$@" > target/start-actions
+# one NUL after each action (printf with no action would still write one)
+: > target/start-actions
+[ $# -eq 0 ] || printf '%s\0' "$@" > target/start-actions
 stamp=target/start-build.stamp
 marker=target/test-classes/com/dranotix/mobile/android/AppStart.class
 ref=$stamp

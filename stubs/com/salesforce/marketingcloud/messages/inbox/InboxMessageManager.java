@@ -3,7 +3,8 @@
 // app's config names (GET SERVER/inbox/v1/APP_ID/messages?deviceId=&contactKey=, answered by the
 // stand-in server) for this device's inbox and keeps the messages it gets; reading and deleting
 // change the kept messages, tell the registered listeners and are reported to the server, as the
-// real SDK does. With the inbox off in the config, or no server answer, a refresh fails.
+// real SDK does; a refresh whose answer still lists them (the report not yet taken) keeps them so.
+// With the inbox off in the config, or no server answer, a refresh fails.
 package com.salesforce.marketingcloud.messages.inbox;
 
 import android.net.Uri;
@@ -142,6 +143,12 @@ public final class InboxMessageManager {
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     List<InboxMessage> fetched = parse(new JSONObject(read(connection.getInputStream())).getJSONArray("messages"));
                     synchronized (this) {
+                        for (InboxMessage message : fetched) {
+                            // what the device read or deleted stays so while the server still lists it
+                            InboxMessage kept = kept(message);
+                            message.read |= kept != null && kept.read;
+                            message.deleted = kept != null && kept.deleted;
+                        }
                         messages.clear();
                         messages.addAll(fetched);
                     }

@@ -84,6 +84,7 @@ class HelpActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // the four rows, each its texts one under another, all laid out
     fun onlyOrdersOfEventsAtMostNinetyDaysPastCanStartAChat() {
         val today = LocalDate.now()
         fun event(name: String, date: String?) = """{"event_id":"G-$name","host_event_id":"H-$name","name":"$name",

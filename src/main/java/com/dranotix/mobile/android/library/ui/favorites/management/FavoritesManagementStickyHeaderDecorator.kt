@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Keeps the header of the section at the top of the list drawn over the list; the next header
  * pushes it up as it reaches it. Header rows are told apart by the adapter through
- * StickyHeaderInterface and drawn from a view holder that the adapter builds and binds.
+ * StickyHeaderInterface and drawn from the list's own header row while the list holds it (its bind
+ * changes it later), else from a view holder that the adapter builds and binds.
  */
 class FavoritesManagementStickyHeaderDecorator(
     private var listener: StickyHeaderInterface?
@@ -28,7 +29,8 @@ class FavoritesManagementStickyHeaderDecorator(
         val topPosition = parent.getChildAdapterPosition(topChild)
         if (topPosition == RecyclerView.NO_POSITION) return
         val headerPosition = (topPosition downTo 0).firstOrNull { headerListener.isHeader(it) } ?: return
-        val header = getHeaderView(parent, headerPosition) ?: return
+        val header = parent.findViewHolderForAdapterPosition(headerPosition)?.itemView
+            ?: getHeaderView(parent, headerPosition) ?: return
 
         c.save()
         val childInContact = getChildInContact(parent, header.height)

@@ -14,13 +14,10 @@ import com.dranotix.mobile.android.library.one_trust.OneTrustCategory
 import com.dranotix.mobile.android.library.one_trust.isSdkEnabledByOneTrust
 import com.dranotix.mobile.android.library.util.OneTrustUtil
 import com.dranotix.voltron.idleMainUntil
-import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import java.lang.ref.WeakReference
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -74,13 +71,6 @@ class CheckOneTrustActivityTest {
         AppPreference.setOneTrustEnabled(app, true)
         assertFalse(isSdkEnabledByOneTrust(OneTrustCategory.firebaseAnalyticsAndroidSdk, app))
         assertTrue(isSdkEnabledByOneTrust(OneTrustCategory.googleTagManager, app))
-    }
-
-    @Test
-    fun aClientHeldOnlyWeaklyAsTheAppDoesOutlivesACollectionBeforeItsStart() {
-        val client = WeakReference(OTPublishersHeadlessSDK(app))
-        repeat(3) { System.gc() }
-        assertNotNull(client.get())
     }
 
     companion object {

@@ -16,8 +16,8 @@ object DiscoveryEventDateUtil {
      * dates, then a range, then timed entry.
      */
     fun formatDiscoveryEventDateTime(discoveryEvent: DiscoveryEvent, context: Context): String {
-        // Null when the event has no venues list.
-        val timeZone = discoveryEvent.venues?.get(0)?.timeZone
+        // Null when the event has no venues.
+        val timeZone = discoveryEvent.venues?.firstOrNull()?.timeZone
         val localStartDate = getDateTime(discoveryEvent.startDate, discoveryEvent.localStartDate)
         val localEndDate = getDateTime(discoveryEvent.endDate, discoveryEvent.localEndDate)
         val localTime = discoveryEvent.localStartTime
@@ -76,7 +76,7 @@ object DiscoveryEventDateUtil {
      * Skips the TBA, multiple-date, range and timed-entry checks; only timeTBA picks the type.
      */
     fun formatDiscoveryEventMonth(discoveryEvent: DiscoveryEvent): String {
-        val timeZone = discoveryEvent.venues?.get(0)?.timeZone
+        val timeZone = discoveryEvent.venues?.firstOrNull()?.timeZone
         val localStartDate = getDateTime(discoveryEvent.startDate, discoveryEvent.localStartDate)
         val localEndDate = getDateTime(discoveryEvent.endDate, discoveryEvent.localEndDate)
         val localTime = discoveryEvent.localStartTime
@@ -95,7 +95,7 @@ object DiscoveryEventDateUtil {
     }
 
     fun formatDiscoveryEventDay(discoveryEvent: DiscoveryEvent): String {
-        val timeZone = discoveryEvent.venues?.get(0)?.timeZone
+        val timeZone = discoveryEvent.venues?.firstOrNull()?.timeZone
         val localStartDate = getDateTime(discoveryEvent.startDate, discoveryEvent.localStartDate)
         val localEndDate = getDateTime(discoveryEvent.endDate, discoveryEvent.localEndDate)
         val localTime = discoveryEvent.localStartTime
@@ -114,7 +114,7 @@ object DiscoveryEventDateUtil {
     }
 
     fun formatDiscoveryEventDayTime(discoveryEvent: DiscoveryEvent, context: Context): String {
-        val timeZone = discoveryEvent.venues?.get(0)?.timeZone
+        val timeZone = discoveryEvent.venues?.firstOrNull()?.timeZone
         val localStartDate = getDateTime(discoveryEvent.startDate, discoveryEvent.localStartDate)
         val localEndDate = getDateTime(discoveryEvent.endDate, discoveryEvent.localEndDate)
         val localTime = discoveryEvent.localStartTime

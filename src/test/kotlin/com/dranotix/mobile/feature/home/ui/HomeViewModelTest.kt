@@ -183,6 +183,21 @@ class HomeViewModelTest {
     }
 
     @Test
+    fun anEventWithAnEmptyVenueListStillShowsInTheSuggestedRail() {
+        discovery.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse()
+                .setHeader("Content-Type", "application/json")
+                .setBody("""{"_embedded":{"events":[{"id":"G5vA","name":"Show A","type":"event",
+                    "locale":"en-us","_embedded":{"venues":[]}}]}}""")
+        }
+        repeat(3) { recs.enqueueJson(topSellers()) }
+
+        val suggested = loadedFeed().uiItems.filterIsInstance<ViewType.EventCardCarousel>()
+            .single { it.titleId == R.string.top_touring_performers }
+        assertEquals(listOf("Show A"), suggested.events.map { it.eventName })
+    }
+
+    @Test
     fun aRecommendationHostErrorLeavesTheFeedWithoutSuggestedEvents() {
         repeat(3) { recs.enqueue(MockResponse().setResponseCode(500)) }
 

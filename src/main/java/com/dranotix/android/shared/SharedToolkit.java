@@ -336,8 +336,7 @@ public class SharedToolkit {
 
         NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
         return capabilities != null &&
-            (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
 
     }
 
@@ -572,15 +571,14 @@ public class SharedToolkit {
             String language = Locale.getDefault().getLanguage();
             String country  = UserPreference.getGlobalCountry(getApplicationContext());
             if(country.equalsIgnoreCase("ca")){
-                // replaceAll treats ".com" as a regular expression, and every match in the URL is
-                // replaced, not just the host.
-                url = url.replaceAll(".com",".ca");
+                // Only the first literal ".com" in the URL, the host, is replaced.
+                url = url.replaceFirst("\\.com",".ca");
             }
             if(country.equalsIgnoreCase("nz")){
-                url = url.replaceAll(".com",".nz");
+                url = url.replaceFirst("\\.com",".nz");
             }
             if(country.equalsIgnoreCase("mx")){
-                url = url.replaceAll(".com",".mx");
+                url = url.replaceFirst("\\.com",".mx");
             }
             if(language.toLowerCase().contains("fr")){
                url = url.concat(fr_lang_param);

@@ -920,7 +920,7 @@ public class ToolkitHelper {
             return;
         }
         final Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                Uri.parse("http://maps.google.com/maps?f=d&daddr=" + address));
+                Uri.parse("http://maps.google.com/maps?f=d&daddr=" + Uri.encode(address)));
         // NEW_TASK is required because the context may not be an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -17,14 +17,14 @@ class DataExtensionAuthenticator(private val dataExtensionAuthRemoteRepository: 
      */
     override fun authenticate(route: Route?, response: Response): Request? {
         Timber.d("auth -> " + response.request.url)
-        // The token is fetched and saved before the retry limit is checked, so a request that is
-        // then abandoned still overwrites the stored token, possibly with "".
+        // The retry limit is checked before the token is fetched and saved, so a request that is
+        // abandoned leaves the stored token untouched.
+        if (getRetryCount(response) > 2) return null
         val updatedToken = getUpdatedToken()
         return when {
             // A blank token means authentication failed, so retrying with an empty bearer is
             // skipped.
             updatedToken.isBlank() -> null
-            getRetryCount(response) > 2 -> null
             else -> response.request.newBuilder()
                     .removeHeader(DataExtensionAccessTokenInterceptor.AUTHORIZATION)
                     .addHeader(DataExtensionAccessTokenInterceptor.AUTHORIZATION, "Bearer $updatedToken")
@@ -34,7 +34,7 @@ class DataExtensionAuthenticator(private val dataExtensionAuthRemoteRepository: 
 
     private fun getUpdatedToken(): String {
         val accessToken = dataExtensionAuthRemoteRepository.authenticate()
-        dataExtensionAuthLocalDataSource.saveAccessToken(accessToken)
+        if (accessToken.isNotBlank()) dataExtensionAuthLocalDataSource.saveAccessToken(accessToken)
         return accessToken
     }
 

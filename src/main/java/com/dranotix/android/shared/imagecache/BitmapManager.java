@@ -110,7 +110,7 @@ public enum BitmapManager {
             fileCacheDir = cacheDirectory;
         }
         // Only direct children are removed before the directory itself.
-        if (fileCacheDir.exists()) {
+        if (fileCacheDir.exists() && !fileCacheDir.equals(SharedToolkit.getApplicationContext().getCacheDir())) {
             if (fileCacheDir.isDirectory()) {
                 File[] files = fileCacheDir.listFiles();
                 if (files != null) {
@@ -180,7 +180,9 @@ public enum BitmapManager {
                     lruCache.put(url, bmp);
                 } else {
                     bmp = downloadBitmap(bis, url);
-                    lruCache.put(url, bmp);
+                    if (bmp != null) {
+                        lruCache.put(url, bmp);
+                    }
                     if (forceFetch) {
                         writeToFileCache(bmp, url);
                     }
@@ -268,6 +270,9 @@ public enum BitmapManager {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inPreferredConfig = bitmapConfig;
         Bitmap bitmap = BitmapFactory.decodeStream(bis, null, opt);
+        if (bitmap == null) {
+            return null;
+        }
         bitmap = Bitmap.createBitmap(bitmap);
         lruCache.put(url, bitmap);
         return bitmap;
@@ -280,6 +285,9 @@ public enum BitmapManager {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inPreferredConfig = bitmapConfig;
             Bitmap bitmap = BitmapFactory.decodeStream(in, null, opt);
+            if (bitmap == null) {
+                return null;
+            }
             bitmap = Bitmap.createBitmap(bitmap);
             lruCache.put(imageUrl, bitmap);
             return bitmap;

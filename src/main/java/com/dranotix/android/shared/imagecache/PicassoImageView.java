@@ -63,6 +63,11 @@ public class PicassoImageView extends AppCompatImageView {
 
     private boolean skipDefaultFetchingImage;
 
+    /**
+     * The high-res url whose fetch may still replace the image on this view
+     */
+    private String pendingHighResUrl;
+
     public PicassoImageView(Context context) {
         super(context);
         width = -1;
@@ -154,11 +159,13 @@ public class PicassoImageView extends AppCompatImageView {
 
     @Override
     public void setImageResource(int resId) {
+        pendingHighResUrl = null;
         super.setImageResource(resId);
     }
 
     @Override
     public void setImageBitmap(Bitmap bm) {
+        pendingHighResUrl = null;
         super.setImageBitmap(bm);
     }
 
@@ -211,6 +218,7 @@ public class PicassoImageView extends AppCompatImageView {
      * @param aUrl        the url to the image to fetch
      */
     public void downloadImage(ByteArrayInputStream inputStream, String aUrl) {
+        pendingHighResUrl = null;
 
         if (TmUtil.isEmpty(aUrl)) {
             setDefaultImage();
@@ -247,6 +255,7 @@ public class PicassoImageView extends AppCompatImageView {
 
     //Download image from cache
     private void downloadImageFromCache(String aUrl) {
+        pendingHighResUrl = null;
         RequestCreator requestCreator = Picasso.get().load(aUrl);
         // OFFLINE serves the image from cache only; a miss goes to onError.
         requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
@@ -315,6 +324,7 @@ public class PicassoImageView extends AppCompatImageView {
 
     private void fetchImageIntoCache(final String highResImageUrl) {
         final PicassoImageView target = this;
+        pendingHighResUrl = highResImageUrl;
 
         // fetch() only fills Picasso's caches. On success the image is loaded again into this
         // view, this time from cache.
@@ -322,6 +332,9 @@ public class PicassoImageView extends AppCompatImageView {
             @Override
             public void onSuccess() {
                 Timber.e("Picasso.fetch() isSuccess");
+                if (!highResImageUrl.equals(pendingHighResUrl)) {
+                    return;
+                }
                 // into() on the same target replaces a still-pending thumbnail request.
                 // noPlaceholder keeps the current thumbnail on screen until the high-res bitmap
                 // arrives.
@@ -463,6 +476,7 @@ public class PicassoImageView extends AppCompatImageView {
      * resource id in decimal, so an id of 2131230850 gives the key "2131230850".
      */
     public void setImageResourceRsid(int resId, String aUrl, boolean shouldResetUrl) {
+        pendingHighResUrl = null;
 
         if (shouldResetUrl) {
             setUrl(aUrl);
@@ -504,6 +518,7 @@ public class PicassoImageView extends AppCompatImageView {
     }
 
     public void loadImageLite(Event event) {
+        pendingHighResUrl = null;
         // Neither branch records a key, so later key checks do not see images loaded here.
         if (event == null) {
             loadDefaultImage();
@@ -529,6 +544,7 @@ public class PicassoImageView extends AppCompatImageView {
     }
 
     private void loadDefaultImage() {
+        pendingHighResUrl = null;
         Picasso.get()
                 .load(defaultImageRsid)
                 .into(this);

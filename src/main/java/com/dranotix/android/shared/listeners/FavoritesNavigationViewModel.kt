@@ -27,11 +27,19 @@ class FavoritesNavigationViewModel : ViewModel(), FavoritesListener {
     val favoritesNavigationFlow: SharedFlow<SingleEvent<FavoritesNavigation>> =
         _favoritesNavigationFlow
 
+    private var lastNavigationWrapper:
+        Pair<SingleEvent<FavoritesNavigation>, SingleLiveDataValue<FavoritesNavigation>>? = null
+
     /**
      * The same navigations as LiveData, each wrapped once so an observer consumes it only once.
      */
     val favoritesNavigationLiveData: LiveData<SingleLiveDataValue<FavoritesNavigation>> =
-        _favoritesNavigationFlow.map { SingleLiveDataValue(it.peekContent()) }.asLiveData()
+        _favoritesNavigationFlow.map { navigation ->
+            lastNavigationWrapper?.takeIf { it.first === navigation }?.second
+                ?: SingleLiveDataValue(navigation.peekContent()).also {
+                    lastNavigationWrapper = navigation to it
+                }
+        }.asLiveData()
 
     /**
      * Replays the last location to new collectors, keeping only the most recent value.

@@ -13,7 +13,7 @@ object Retrofit {
 
     /**
      * Adds Moshi and the coroutine call adapter, which the other overloads lack. A null list still
-     * adds body logging.
+     * adds request line logging.
      */
     fun getRetrofitBuilder(baseUrl: String, interceptorsList: List<Interceptor>? = null) = createRetrofitClient(baseUrl, interceptorsList)
 
@@ -66,10 +66,10 @@ object Retrofit {
 
     /**
      * Logging is added first, so it sees requests before caller interceptors change them. It logs
-     * full request and response bodies.
+     * request and response lines only, without headers or bodies.
      */
     private fun addInterceptors(builder: OkHttpClient.Builder, interceptorsList: List<Interceptor>?) {
-        val loggingInterceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+        val loggingInterceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC }
         builder.addInterceptor(loggingInterceptor)
         interceptorsList?.forEach { interceptor ->
             builder.addInterceptor(interceptor)

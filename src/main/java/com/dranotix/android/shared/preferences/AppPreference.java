@@ -1194,7 +1194,7 @@ public class AppPreference extends AbstractSharedPreference {
     public static void setNumberOfLaunches(Context context, int radius) {
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt(SEARCH_RESULTS_RADIUS, radius);
+        editor.putInt(NUMBER_OF_LAUNCHES, radius);
         editor.apply();
     }
 
@@ -2061,7 +2061,7 @@ public class AppPreference extends AbstractSharedPreference {
      * device.
      */
     public static boolean isFeatureManuallyUnlocked(Context context) {
-        return context != null && getSharedPreferences(context).getBoolean(FEATURE_MANUALLY_UNLOCKED, false);
+        return context != null && getSharedPreferences(context).getBoolean(MANUAL_UNLOCK_CHAT, false);
     }
 
     public static void setDoNotSell(Context context, boolean doNotSell) {

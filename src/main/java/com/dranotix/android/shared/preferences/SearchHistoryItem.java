@@ -168,7 +168,8 @@ public class SearchHistoryItem {
         result = StringUtils.hash(result, 31, type);
         result = StringUtils.hash(result, 31, filterName);
         result = StringUtils.hash(result, 31, filterValue);
-        result = StringUtils.hash(result, 31, attraction);
+        result = StringUtils.hash(result, 31, attraction == null ? null : attraction.name());
+        result = StringUtils.hash(result, 31, attraction == null ? null : attraction.id());
         result = StringUtils.hash(result, 31, event);
         result = StringUtils.hash(result, 31, venue);
 

@@ -21,6 +21,8 @@ public class SecuredSharedPreference implements SharedPreferences {
     private final BasicSharedPreferenceCypher cypher;
     private final SharedPreferences preferences;
     private final Set<String> secureKeys;
+    private final Map<OnSharedPreferenceChangeListener, OnSharedPreferenceChangeListener> listeners =
+            new HashMap<>();
 
     public SecuredSharedPreference(BasicSharedPreferenceCypher cypher, SharedPreferences preferences,
                                    @Nullable Set<String> secureKeys) {
@@ -167,13 +169,32 @@ public class SecuredSharedPreference implements SharedPreferences {
     }
 
     @Override
-    public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
-        preferences.registerOnSharedPreferenceChangeListener(listener);
+    public void registerOnSharedPreferenceChangeListener(final OnSharedPreferenceChangeListener listener) {
+        OnSharedPreferenceChangeListener wrapper;
+        synchronized (listeners) {
+            if (listeners.containsKey(listener)) {
+                return;
+            }
+            wrapper = new OnSharedPreferenceChangeListener() {
+                @Override
+                public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+                    listener.onSharedPreferenceChanged(SecuredSharedPreference.this, key);
+                }
+            };
+            listeners.put(listener, wrapper);
+        }
+        preferences.registerOnSharedPreferenceChangeListener(wrapper);
     }
 
     @Override
     public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
-        preferences.unregisterOnSharedPreferenceChangeListener(listener);
+        OnSharedPreferenceChangeListener wrapper;
+        synchronized (listeners) {
+            wrapper = listeners.remove(listener);
+        }
+        if (wrapper != null) {
+            preferences.unregisterOnSharedPreferenceChangeListener(wrapper);
+        }
     }
 
     /**

@@ -13,9 +13,11 @@ import com.dranotix.voltron.Market
 import com.dranotix.voltron.TunnelServer
 import com.dranotix.voltron.Voltron
 import com.dranotix.voltron.idleMainUntil
+import com.obrenor.app.model.LatLon
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +83,17 @@ class MarketLocationManagerTest {
         assertEquals("-74.01", model.longitude)
         assertEquals("miles", model.unit)
         assertEquals("US", model.countryCode)
+    }
+
+    @Test
+    fun clearingTheGeoLocationForgetsTheMarketLocation() {
+        // The context that clearGeoLocation reads through (init keeps the first test's).
+        val app = SharedToolkit.getApplicationContext()
+        MarketLocationManager.setMarketLocation(app, LatLon(40.71, -74.01))
+
+        MarketLocationManager.clearGeoLocation()
+
+        assertNull(MarketLocationManager.getMarketLocation(app))
     }
 
     @Test

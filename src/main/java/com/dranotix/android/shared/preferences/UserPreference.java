@@ -843,7 +843,10 @@ public class UserPreference extends AbstractSharedPreference {
         // Writing the sentinel to both coordinates makes getCurrentLocation return null
         // afterwards.
         setCurrentLocation(context, DEFAULT_LAT_LONG_VALUE, DEFAULT_LAT_LONG_VALUE);
-        setMarketLocation(context, new LatLon(DEFAULT_LAT_LONG_VALUE, DEFAULT_LAT_LONG_VALUE));
+        SharedPreferences.Editor editor = getSharedPreferencesEditor(context);
+        editor.remove(context.getResources().getString(R.string.location_market_lat_key, getGlobalCountry(context)));
+        editor.remove(context.getResources().getString(R.string.location_market_lon_key, getGlobalCountry(context)));
+        editor.apply();
     }
 
     private static void pushDuplicateEntry(List<String> list, final String searchString) {

@@ -39,6 +39,7 @@ import com.dranotix.tickets.ticketssdk.TicketsColorScheme
 import com.dranotix.tickets.ticketssdk.TicketsSDKClient
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -97,7 +98,7 @@ class TMAuthenticationManager private constructor() {
      * Keyed by market domain. Values are written only by fetchAccessToken, where an empty string
      * means no token was found. logout clears every market at once.
      */
-    private val authTokens = mutableMapOf<TMMarketDomain, String>()
+    private val authTokens = ConcurrentHashMap<TMMarketDomain, String>()
 
 
     /**

@@ -25,8 +25,8 @@ fun TicketsSDKSingleton.SDKEnvironment.toInt(): Int {
 }
 
 /**
- * Only codes 0 to 4 are decoded. The Team codes 9 to 12, the Fastly codes 5 to 8 and any other
- * value all read back as Production, so those environments do not survive a save and load.
+ * Decodes the codes written by toInt, including the Team codes 9 to 12 and the Fastly codes 5 to 8.
+ * Any other value reads back as Production.
  */
 fun ticketsSDKEnvironmentFromInt(value: Int): TicketsSDKSingleton.SDKEnvironment {
     return when(value) {
@@ -35,6 +35,14 @@ fun ticketsSDKEnvironmentFromInt(value: Int): TicketsSDKSingleton.SDKEnvironment
         2 -> TicketsSDKSingleton.SDKEnvironment.StagingK8s
         3 -> TicketsSDKSingleton.SDKEnvironment.Preprod
         4 -> TicketsSDKSingleton.SDKEnvironment.QA
+        5 -> TicketsSDKSingleton.SDKEnvironment.FastlyProduction
+        6 -> TicketsSDKSingleton.SDKEnvironment.FastlyStaging
+        7 -> TicketsSDKSingleton.SDKEnvironment.FastlyPreprod
+        8 -> TicketsSDKSingleton.SDKEnvironment.FastlyQA
+        9 -> TicketsSDKSingleton.SDKEnvironment.TeamProduction
+        10 -> TicketsSDKSingleton.SDKEnvironment.TeamStaging
+        11 -> TicketsSDKSingleton.SDKEnvironment.TeamPreprod
+        12 -> TicketsSDKSingleton.SDKEnvironment.TeamQA
         else -> TicketsSDKSingleton.SDKEnvironment.Production
     }
 }

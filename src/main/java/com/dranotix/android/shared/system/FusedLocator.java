@@ -144,23 +144,18 @@ public class FusedLocator {
                 actIfNoPermissionOrCaughtException();
                 return;
             }
-            // Completes asynchronously, after the freshness check below has run. It calls the
-            // listener but neither clears it nor stops updates.
+            // Completes asynchronously, after the freshness check below has run. A non-null fix
+            // ends the lookup through finish; otherwise the pending updates answer the listener.
             fusedLocationClient.getLastLocation()
                     .addOnSuccessListener(location -> {
                         if (listener != null) {
                             if(location!=null) {
-                                this.result = location;
-                                listener.locationFound(location);
-                            } else {
-                                listener.locationFailed();
+                                finish(location);
                             }
                         }
                     })
                     .addOnFailureListener(exception -> {
-                        if (listener != null) {
-                            listener.locationFailed();
-                        }
+                        Timber.d("**FusedLocator** last location unavailable: " + exception);
                     });
             // A stored fix younger than 10 minutes is reused. For example, a fix taken 4 minutes
             // ago goes straight to finish with no new request. getTime() and currentTimeMillis()

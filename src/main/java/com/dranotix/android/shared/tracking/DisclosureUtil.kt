@@ -155,7 +155,8 @@ object DisclosureUtil {
             builder.addDisclosure(disclosure)
         }
 
-        Divolte.getInstance().sendDisclosure(partyId, createDisclosureBody(builder.build()))
+        val body = createDisclosureBody(builder.build())
+        Divolte.getInstance().sendDisclosure(partyId, body)
             .execute(object : NetworkCallback<Any> {
                 override fun onSuccess(result: Any?) {
                     Timber.i("Disclosure sent Success")

@@ -120,7 +120,7 @@ public class SharedParams {
   public static final String FAV_VERSION = "page.pageInfo.version";
   public static final String PAGE_INSTANCE_ID = "page.pageInfo.pageInstanceId";
   public static final String GOOGLE_CATEGORY = "Google.Category";
-  public static final String GOOGLE_LABEL = "Google.Category";
+  public static final String GOOGLE_LABEL = "Google.Label";
 
   public static final String QUANTITY = "Quantity";
 

@@ -261,7 +261,7 @@ public class UalAnalyticsDelegate {
     }
 
     public static void trackAction(String category, String label, String action, int value) {
-        trackAction(category, label, action, 0, value);
+        trackAction(category, label, action, value, 0);
     }
 
     // Both numbers are sent as decimal text, so 5 becomes "5".

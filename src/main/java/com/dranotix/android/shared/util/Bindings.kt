@@ -18,6 +18,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 private const val DATE_12_HR = "h:mm a"
 private const val DATE_24_HR = "HH:mm"
@@ -123,10 +124,11 @@ fun chatDate(textView: TextView, date: String?) {
 
 fun getDateInMili(stringDate: String): Long {
     // An empty string gives 0. Text that does not match the pattern makes parse throw
-    // ParseException. The trailing 'Z' is matched as a literal, so the time is read in the default
-    // time zone of the SimpleDateFormat.
+    // ParseException. The trailing 'Z' is matched as a literal, so the time is read in UTC, the
+    // time zone set on the SimpleDateFormat.
     if(stringDate.isEmpty()) return 0
     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+    sdf.timeZone = TimeZone.getTimeZone("UTC")
     val date: Date? = sdf.parse(stringDate)
     return date?.time ?: 0
 }

@@ -222,6 +222,7 @@ public class BulkUploadLegacyFavorites implements DataCallback<Market> {
 
                     try {
                         jsonObject.put("Device_Type", GraphqlEnum.TrackingDeviceType.ANDROID);
+                        jsonObject.put("Entity_Id", entity.getArtist().getTapId());
                         jsonObject.put("Entity_Id_Type", GraphqlEnum.TrackingEntityType.ATTRACTION);
                         jsonObject.put("Entity_Id_Source", GraphqlEnum.TrackingEntitySource.DISCOVERY);
                         jsonObject.put("Source" , GraphqlEnum.TrackingSource.TMAPP);
@@ -246,6 +247,7 @@ public class BulkUploadLegacyFavorites implements DataCallback<Market> {
                 if (!TmUtil.isEmpty(venueEntity) && venueEntity.getVenue() != null && !TmUtil.isEmpty(venueEntity.getVenue().getId())) {
                     try {
                         jsonObject.put("Device_Type", GraphqlEnum.TrackingDeviceType.ANDROID);
+                        jsonObject.put("Entity_Id", venueEntity.getVenue().getId());
                         jsonObject.put("Entity_Id_Type", GraphqlEnum.TrackingEntityType.VENUE);
                         jsonObject.put("Entity_Id_Source", GraphqlEnum.TrackingEntitySource.DISCOVERY);
                         jsonObject.put("Source" , GraphqlEnum.TrackingSource.TMAPP);

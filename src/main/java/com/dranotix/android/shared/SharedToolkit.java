@@ -624,7 +624,7 @@ public class SharedToolkit {
      * lowercased first to match the map keys.
      */
     public static Drawable getCountryFlag(String countryNameInit) {
-        countryNameInit = countryNameInit.toLowerCase(Locale.getDefault());
+        countryNameInit = countryNameInit.toLowerCase(Locale.ROOT);
         Objects.nonNull(countryNameInit);
         if(countryNameInit != null && !countryNameInit.isEmpty() && countryAbbrevFlagMap.containsKey(countryNameInit)) {
             int flagId = countryAbbrevFlagMap.get(countryNameInit);
@@ -641,7 +641,7 @@ public class SharedToolkit {
         String countryAbbrev =  UserPreference.getGlobalCountry(getApplicationContext());
         Objects.nonNull(countryAbbrev);
         if (countryAbbrev != null && !countryAbbrev.isEmpty()) {
-            countryAbbrev = countryAbbrev.toLowerCase(Locale.getDefault());
+            countryAbbrev = countryAbbrev.toLowerCase(Locale.ROOT);
             if (countryAbbrevNameMap.containsKey(countryAbbrev)) {
                 int id = countryAbbrevNameMap.get(countryAbbrev);
                 return context.getString(id);

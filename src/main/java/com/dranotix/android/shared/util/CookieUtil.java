@@ -156,9 +156,9 @@ public class CookieUtil {
 
     private static void updateDvtListener(DvtCookieListener callback, String DVT) {
         dvtCount++;
-        // With 33 global domains, the listener fires on the 32nd callback and the counter resets
+        // With 33 global domains, the listener fires on the 33rd callback and the counter resets
         // to 0.
-        if(dvtCount == globalDomainList.size() - 1){
+        if(dvtCount == globalDomainList.size()){
             callback.onDvtCookieSet(DVT);
             dvtCount = 0;
         }
@@ -199,9 +199,9 @@ public class CookieUtil {
 
     private static void updateListener(CookieListener callback) {
         count++;
-        // With 33 global domains, onCookieSet fires on the 32nd SOTC callback and the counter
+        // With 33 global domains, onCookieSet fires on the 33rd SOTC callback and the counter
         // resets to 0.
-        if(count == globalDomainList.size() - 1){
+        if(count == globalDomainList.size()){
             callback.onCookieSet();
             count = 0;
         }
@@ -254,18 +254,16 @@ public class CookieUtil {
 
     public static void clearIdentityCookies(CookieListener listener) {
         CookieManager cookieManager = CookieManager.getInstance();
-        // Each of the three writes calls onIdentityCookieCleared, so the listener can be notified
-        // up to three times.
+        // Only the last of the three writes calls onIdentityCookieCleared, so the listener is
+        // notified once.
         cookieManager.setCookie(getCookieUrl(), "TKM_USR=;", value -> {
             if (listener != null) {
-                listener.onIdentityCookieCleared();
                 Timber.d("UFC:  TKM_USR Cookie Cleared");
             }
         });
 
         cookieManager.setCookie(getCookieUrl(), "SOTC=;", value -> {
             if (listener != null) {
-                listener.onIdentityCookieCleared();
                 Timber.d("UFC:  SOTC Cookie Cleared");
             }
         });
@@ -344,9 +342,12 @@ public class CookieUtil {
             String insert = "SOTC=";
             if (currentCookies.contains(insert)) {
                 int startIndex = currentCookies.indexOf(insert) + insert.length();
-                // The value runs up to the next ';'. When no ';' follows, endIndex is -1 and "" is
-                // returned.
+                // The value runs up to the next ';'. When no ';' follows, it runs to the end of the
+                // string.
                 int endIndex = currentCookies.indexOf(";", startIndex);
+                if (endIndex < 0) {
+                    endIndex = currentCookies.length();
+                }
 
                 if (endIndex > startIndex) {
                     return currentCookies.substring(startIndex, endIndex);
@@ -396,7 +397,7 @@ public class CookieUtil {
         // The domain of the market's ICCP web hosts (ICCPConfigHelper), whose pages read these
         // cookies. The country code is lower-cased before matching, and any code not listed falls
         // back to the NA hosts' domain.
-        final String pair = UserPreference.getGlobalCountry(SharedToolkit.getApplicationContext()).toLowerCase(Locale.getDefault());
+        final String pair = UserPreference.getGlobalCountry(SharedToolkit.getApplicationContext()).toLowerCase(Locale.ROOT);
         switch (pair) {
             case "uk":
                 cookieUrl = "https://.market-uk.example";

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import okio.BufferedSource;
 import okio.Okio;
 
 public class CountryCodeHelper {
@@ -24,7 +25,7 @@ public class CountryCodeHelper {
     }
 
     public static int getDefaultRegionCode(@NonNull Context context) {
-        return getDeliveryRegionCountryCode(context.getResources().getInteger(R.integer.tm_default_selected_country));
+        return getDeliveryRegionCountryCode(getCountryCode(context.getResources().getInteger(R.integer.tm_default_selected_country)));
     }
 
     public static @NonNull List<Country> getSupportedCountries(@NonNull final Context context) {
@@ -34,8 +35,11 @@ public class CountryCodeHelper {
             final JsonAdapter<Map<String, List<Country>>> adapter = new Moshi.Builder().build()
                     .adapter(Types.newParameterizedType(Map.class, String.class,
                             Types.newParameterizedType(List.class, Country.class)));
-            Map<String, List<Country>> countryMap = adapter.fromJson(Okio.buffer(Okio.source(
-                    context.getResources().openRawResource(R.raw.country_list))));
+            Map<String, List<Country>> countryMap;
+            try (BufferedSource source = Okio.buffer(Okio.source(
+                    context.getResources().openRawResource(R.raw.country_list)))) {
+                countryMap = adapter.fromJson(source);
+            }
             List<Country> allCountriesList = null;
             if(countryMap != null) {
                 // The raw file must be a JSON object with a "countries" key. If that key is

@@ -85,6 +85,9 @@ public class DateFormatter {
 
     if (toDate != null) {
       DateFormat dateFormatter = getDayMonthDateFormatter(toDate);
+      if (timeZone != null) {
+        dateFormatter.setTimeZone(timeZone);
+      }
       stringBuffer.append(" - ").append(dateFormatter.format(toDate));
     }
 
@@ -99,6 +102,7 @@ public class DateFormatter {
     DateFormat endFormatter = getDateFormatterExcludingMinutes(endDate);
     if (timezone != null) {
       startFormatter.setTimeZone(timezone);
+      endFormatter.setTimeZone(timezone);
     }
 
     return startFormatter.format(startDate) + " / " + endFormatter.format(endDate);
@@ -561,7 +565,7 @@ public class DateFormatter {
         if (event.getSpanMultipleDays()) {
           // A null host event type or a series master gets the start/end form. Other multi-day
           // events get a date range.
-          if (event.getHostEventType() == null || event.getSeriesMaster()) {
+          if (event.getHostEventType() == null || Boolean.TRUE.equals(event.getSeriesMaster())) {
             formattedDate = DateFormatter.formatDateToMasterSeries(startDate, endDate, timeZoneObj);
           } else {
             formattedDate = DateFormatter.formatDateToDayMonthDateRange(startDate, endDate, timeZoneObj);

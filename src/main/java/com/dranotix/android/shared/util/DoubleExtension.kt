@@ -8,4 +8,4 @@ import java.math.RoundingMode
  * decimals.
  */
 fun Double.roundUp(decimals: Int): Double =
-    BigDecimal(this).setScale(decimals, RoundingMode.CEILING).toDouble()
+    BigDecimal.valueOf(this).setScale(decimals, RoundingMode.CEILING).toDouble()

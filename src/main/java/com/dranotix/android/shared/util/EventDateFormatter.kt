@@ -10,7 +10,7 @@ import java.util.Locale
 
 /**
  * Gives text like "Sat • Mar 5 - 7:30pm". withZone(UTC) converts the instant, so the day, date and
- * time shown are UTC. The year check uses the system zone.
+ * time shown are UTC. The year check uses UTC as well.
  */
 fun Long.formatUtcMillisForEvent(context: Context): String {
     val instant = Instant.ofEpochMilli(this)
@@ -38,8 +38,8 @@ fun Long.formatUtcMillisForEvent(context: Context): String {
         "h:mma"
     }
 
-    val currentYear = LocalDate.now().year
-    val eventYear = zonedDateTime.year
+    val currentYear = LocalDate.now(ZoneId.of("UTC")).year
+    val eventYear = instant.atZone(ZoneId.of("UTC")).year
 
     val formattedDate = zonedDateTime.format(
         DateTimeFormatter

@@ -69,7 +69,7 @@ public class FavoritesUtil {
             "{trackingFavoritePushBatchV2(input: $favorite, securityToken: $token) {Favorite_Id Entity_Id Entity_Id_Type}" + "}";
 
     private static final String GRAPHQL_QUERY_INSERT_EVENT_AND_ARTIST = "mutation mutateFavoritePushBatch($favorite: [Tracking_FavoriteInputBatch!], $token: Tracking_TokenInput)" +
-            "{trackingFavoritePushBatchV2(input: $favorite, securityToken: $token) {Favorite_Id Entity_Id_Type }" + "}";
+            "{trackingFavoritePushBatchV2(input: $favorite, securityToken: $token) {Favorite_Id Entity_Id Entity_Id_Type }" + "}";
 
     private static final String GRAPHQL_QUERY_INSERT_FAVORITE = "mutation mutateNewFavoritePush($favorite: Tracking_FavoriteInput!, $token: Tracking_TokenInput){" +
             "trackingFavoritePushV2(input: $favorite, securityToken: $token) {Favorite_Id}" + "}";
@@ -796,6 +796,7 @@ public class FavoritesUtil {
             JSONObject jsonObject = new JSONObject();
 
             for (int i = 0; i < trackingFavoritePushBatches.size(); i++) {
+                jsonObject = new JSONObject();
                 TrackingFavoritePushBatch trackingFavoritePushBatch = trackingFavoritePushBatches.get(i);
                 String entityId = trackingFavoritePushBatch.entityId();
                 Timber.i("XXX-PrePurchaseFavoritesListener insertPrePurchaseEventIntoPreferences entityId: " + entityId + ", batch: " + trackingFavoritePushBatch);

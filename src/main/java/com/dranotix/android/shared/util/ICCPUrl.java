@@ -173,7 +173,7 @@ public class ICCPUrl implements SmartUrl {
             try {
                 String[] params = query.split("[\\?&]");
                 for(String param : params){
-                    String[] value = param.split(QUERY_VALUE_SEPARATOR);
+                    String[] value = param.split(QUERY_VALUE_SEPARATOR, 2);
                     if(value.length == 2 && !TextUtils.isEmpty(value[0]) && !TextUtils.isEmpty(value[1])){
                         parameters.put(value[0], value[1]);
                     }
@@ -359,10 +359,10 @@ public class ICCPUrl implements SmartUrl {
                 numberCache.put(order, getPathSegmentPosition(PATH_ORDER));
             }
             myOrdersPos = numberCache.get(order);
-            if (!numberCache.containsKey(sell)) {
-                numberCache.put(sell, getPathSegmentPosition(PATH_SELL));
+            if (!numberCache.containsKey(transfer)) {
+                numberCache.put(transfer, getPathSegmentPosition(PATH_TRANSFER));
             }
-            viewPos = numberCache.get(sell);
+            viewPos = numberCache.get(transfer);
             boolCache.put(myOrderTransfer, memberPos != NOT_FOUND && (memberPos + 1) == myOrdersPos && (memberPos + 2) == viewPos);
         }
         return boolCache.get(myOrderTransfer);
@@ -380,10 +380,10 @@ public class ICCPUrl implements SmartUrl {
                 numberCache.put(order, getPathSegmentPosition(PATH_ORDER));
             }
             myOrdersPos = numberCache.get(order);
-            if (!numberCache.containsKey(transfer)) {
-                numberCache.put(transfer, getPathSegmentPosition(PATH_TRANSFER));
+            if (!numberCache.containsKey(sell)) {
+                numberCache.put(sell, getPathSegmentPosition(PATH_SELL));
             }
-            viewPos = numberCache.get(transfer);
+            viewPos = numberCache.get(sell);
             boolCache.put(myOrderSell, memberPos != NOT_FOUND && (memberPos + 1) == myOrdersPos && (memberPos + 2) == viewPos);
         }
         return boolCache.get(myOrderSell);

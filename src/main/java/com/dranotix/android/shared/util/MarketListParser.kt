@@ -30,6 +30,7 @@ class MarketListParser : JacksonByteParser<List<MarketId>>() {
             while (parser.nextToken() != JsonToken.END_OBJECT) {
                 // FieldName is "markets":
                 val fieldName: String = parser.currentName
+                    ?: throw ParseException("Unexpected end of input")
                 // Moves onto the field's value. skipChildren then skips a whole nested object or
                 // array; scalars need no skip.
                 parser.nextToken()

@@ -129,15 +129,20 @@ public class SmartUrlBase implements SmartUrl {
     }
 
     private String addQueryParam(String url, String paramName, String paramValue) {
-        StringBuilder output = new StringBuilder(url);
+        int hashPos = url.indexOf('#');
+        String base = hashPos == NOT_FOUND ? url : url.substring(0, hashPos);
+        StringBuilder output = new StringBuilder(base);
 
-        if (url.contains("?")) {
+        if (base.contains("?")) {
             output.append("&");
         } else {
             output.append("?");
         }
 
         output.append(paramName).append("=").append(paramValue);
+        if (hashPos != NOT_FOUND) {
+            output.append(url.substring(hashPos));
+        }
 
         return output.toString();
     }
@@ -318,7 +323,7 @@ public class SmartUrlBase implements SmartUrl {
 
     public boolean isUnitedStatesOfAmerica() {
         if (!boolCache.containsKey(isUnitedStatesOfAmerica)) {
-            boolCache.put(isUnitedStatesOfAmerica, containsHostSegment(".com"));
+            boolCache.put(isUnitedStatesOfAmerica, containsHostSegment(".com") && !containsHostSegment(".com.au") && !containsHostSegment(".com.mx"));
         }
 
         return boolCache.get(isUnitedStatesOfAmerica);
@@ -346,7 +351,8 @@ public class SmartUrlBase implements SmartUrl {
     public String getArtistId() {
         if (!strCache.containsKey(artistId)) {
             if (isArtist()) {
-                String id = getPathSegmentAt(getPathSegmentPos("artist") + 1);
+                int artistPos = getPathSegmentPos("artist");
+                String id = artistPos == NOT_FOUND ? NOT_ID : getPathSegmentAt(artistPos + 1);
 
                 if (TextUtils.isEmpty(id)) {
                     id = getPathSegmentAt(getPathSegmentPos("performer") + 1);

@@ -61,41 +61,41 @@ public class TmxAnalyticsDelegate {
             // class of the shown screen to tmxPageView. An action that matches no branch is
             // ignored.
             if (UserAnalyticsActions.Action.ACTION_MYTICKETSCREENSHOWED
-                    .equals(intent.getAction())) {
+                    .getActionName().equals(intent.getAction())) {
                 tracker.tmxPageView(
                         EventsContainerFragment.class, getEventParams(intent));
             } else if (UserAnalyticsActions.Action.ACTION_MANAGETICKETSCREENSHOWED
-                    .equals(intent.getAction())) {
+                    .getActionName().equals(intent.getAction())) {
                 tracker.tmxPageView(
                         EventTicketsView.class, getEventParams(intent));
             } else if (UserAnalyticsActions.Action.ACTION_TICKETDETAILSSCREENSHOWED
-                    .equals(intent.getAction())) {
+                    .getActionName().equals(intent.getAction())) {
                 tracker.tmxPageView(
                         TmxSingleTicketView.class, getEventParams(intent));
             } else if (UserAnalyticsActions.Action.ACTION_MYTICKETBARCODESCREENSHOWED
-                    .equals(intent.getAction())) {
+                    .getActionName().equals(intent.getAction())) {
                 tracker.tmxPageView(
                         TmxTicketBarcodeView.class, getEventParams(intent));
             } else if (UserAnalyticsActions.Action.ACTION_TRANSFERINITIATED
-                    .equals(intent.getAction())) {
+                    .getActionName().equals(intent.getAction())) {
                 tracker.ticketTransferInitiated(getTransferInitiatedParams(intent));
             } else if (UserAnalyticsActions.Action.ACTION_TRANSFERCANCELLED
-                    .equals(intent.getAction())) {
+                    .getActionName().equals(intent.getAction())) {
                 tracker.ticketTransferCancelled(getTransferCanceledParams(intent));
             } else if (UserAnalyticsActions.Action.ACTION_TRANSFERACCEPTED
-                    .equals(intent.getAction())) {
+                    .getActionName().equals(intent.getAction())) {
                 tracker.ticketTransferAccepted(getTransferAcceptedParams(intent));
             } else if (UserAnalyticsActions.Action.ACTION_RESALECANCELLED
-                    .equals(intent.getAction())) {
+                    .getActionName().equals(intent.getAction())) {
                 tracker.removePosting(getResaleCanceledParams(intent));
             } else if (UserAnalyticsActions.Action.ACTION_HEALTH_CHECK_GOT_IT_CLICK
-                    .equals(intent.getAction())) {
+                    .getActionName().equals(intent.getAction())) {
                 UalAnalyticsDelegate.trackAction("PSDK","Health Check Got It","Click");
             } else if (UserAnalyticsActions.Action.ACTION_HEALTH_CHECK_LEARN_MORE_CLICK
-                    .equals(intent.getAction())) {
+                    .getActionName().equals(intent.getAction())) {
                 UalAnalyticsDelegate.trackAction("PSDK","Health Check Learn More","Click");
             } else if (UserAnalyticsActions.Action.ACTION_HEALTH_CHECK_MORE_INFO_CLICK
-                    .equals(intent.getAction())) {
+                    .getActionName().equals(intent.getAction())) {
                 UalAnalyticsDelegate.trackAction("PSDK","Health Check More Info","Click");
             }
         }

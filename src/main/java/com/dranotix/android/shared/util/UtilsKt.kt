@@ -27,7 +27,7 @@ fun getMarketDomainByCountryCode(countryCode: String): TMMarketDomain {
  * to US.
  */
 fun getCurrentMarketDomain(): TMMarketDomain {
-    val countryCode = UserPreference.getGlobalCountry(SharedToolkit.getApplicationContext()).uppercase(Locale.getDefault())
+    val countryCode = UserPreference.getGlobalCountry(SharedToolkit.getApplicationContext()).uppercase(Locale.ROOT)
     try {
         return TMMarketDomain.valueOf(countryCode)
     } catch (exception: Exception) {

@@ -56,7 +56,7 @@ class AffiliateConversionMapper @Inject constructor() {
         // throws. Kotlin evaluates arguments first, so this lookup runs on every call, even when
         // the first key has a value.
         Attributes(
-            eventID = firstNonEmptyValue("digitalData.page.attributes.eventID", "digitalData.page.attributes.discovery.event[0].references.%s".format(UserPreference.getGlobalCountry(SharedToolkit.getApplicationContext())!!.uppercase(Locale.getDefault())
+            eventID = firstNonEmptyValue("digitalData.page.attributes.eventID", "digitalData.page.attributes.discovery.event[0].references.%s".format(UserPreference.getGlobalCountry(SharedToolkit.getApplicationContext())!!.uppercase(Locale.ROOT)
                 .run { TMMarketDomain.valueOf(this) }
                 .getDiscoveryAPIDomain())).toString().orEmpty(),
             discoveryEventID = firstNonEmptyValue(UalKeys.DISCOVERY_EVENT_ID_PATTERN).toString().orEmpty(),

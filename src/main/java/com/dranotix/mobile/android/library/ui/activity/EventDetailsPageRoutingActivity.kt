@@ -235,7 +235,7 @@ class EventDetailsPageRoutingActivity : Hilt_EventDetailsPageRoutingActivity() {
             }
 
             val selectedCountry =
-                UserPreference.getGlobalCountry(this).uppercase(Locale.getDefault())
+                UserPreference.getGlobalCountry(this).uppercase(Locale.ROOT)
             orderCount = extras.getInt("ORDER_COUNT")
             // channelId is used when non-null, otherwise the tap id. The tap id can be "", and the
             // event is still created, so openPurchase still runs.

@@ -421,7 +421,7 @@ public class PresenceLoginActivity extends Hilt_PresenceLoginActivity implements
                 // the token and cookies are updated. It may be null here.
                 PresenceSDK.getPresenceSDK(this).getMemberInfo(TMLoginApi.BackendName.HOST, (memberInfo, error) -> {
 
-                    if(MemberPreference.getMember(PresenceLoginActivity.this) == null) {
+                    if(MemberPreference.getMember(PresenceLoginActivity.this) == null && memberInfo != null) {
                         setupLoginState(memberInfo);
                         MemberPreference.setMemberFromPresence(getApplicationContext(), memberInfo);
                         MemberPreference.postUserSignInEvent();
@@ -455,7 +455,7 @@ public class PresenceLoginActivity extends Hilt_PresenceLoginActivity implements
 
         SharedToolkit.getTracker().trackOAuthTokenRefreshing(TAG, "Refresh OAuthToken Fail");
 
-        SharedToolkit.getTracker().trackPresenceLogin(true, "RefreshTokenError", "token_refresh_error");
+        SharedToolkit.getTracker().trackPresenceLogin(false, "RefreshTokenError", "token_refresh_error");
 
         // A refresh failure counts as a failed attempt and shows the retry dialog.
         retryPSDKCONFIG();
@@ -515,6 +515,7 @@ public class PresenceLoginActivity extends Hilt_PresenceLoginActivity implements
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        PresenceSDK.getPresenceSDK(getApplicationContext()).unregisterConfigListener(this);
         hideProgressBar();
     }
 
@@ -540,6 +541,7 @@ public class PresenceLoginActivity extends Hilt_PresenceLoginActivity implements
     public void onPresenceSdkConfigFailed(String errorCause) {
         Timber.i("%s UFC: PSDK -> App: onPresenceSdkConfigFailed", TAG);
         PresenceSDK.getPresenceSDK(getApplicationContext()).unregisterConfigListener(this);
+        timer.cancel();
         retryPSDKCONFIG();
     }
 

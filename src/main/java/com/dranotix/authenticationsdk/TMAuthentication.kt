@@ -618,7 +618,7 @@ class TMAuthentication(
                 it,
                 0,
                 ZoneOffset.UTC
-            ).isBefore(LocalDateTime.now()))
+            ).isBefore(LocalDateTime.now(ZoneOffset.UTC)))
         } ?: true
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import androidx.fragment.app.FragmentActivity
+import java.util.TimeZone
 
 /**
  * The rules that sign-in, MFA and the session rest on, through a [TMAuthentication] built as the
@@ -85,6 +86,19 @@ class TMAuthenticationTest {
 
         assertEquals("host-access", auth.getToken(AuthSource.HOST))
         assertTrue(server.requestsTo("/accounts/refresh").isEmpty())
+    }
+
+    @Test
+    fun aTokenPastItsExpiryIsRefreshedInAZoneBehindUtc() = runBlocking {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val auth = signedIn("key-expired-west", AuthToken(accessToken = "old-access", refreshToken = "refresh-1", expiresAt = inAnHour - 7200))
+
+            assertEquals("fresh-access", auth.getToken(AuthSource.HOST))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -19,10 +19,10 @@ internal class ExternalRepositoryImpl @Inject constructor(
         config: TMApigeeConfig
     ): String? {
         // Each ID field picks Archtics, then Host, then its default on its own, so one call can
-        // mix values from both. A null service list means HOST, but an empty non-null list makes
-        // first() throw. Only the first service's source is sent.
+        // mix values from both. A null or empty service list means HOST.
+        // Only the first service's source is sent.
         val tokens = externalDataSource.loginWithExternalToken(
-            backendServices?.first()?.authSource?.name ?: AuthSource.HOST.name,
+            backendServices?.firstOrNull()?.authSource?.name ?: AuthSource.HOST.name,
             config.base.localeString ?: "en-US",
             config.modernAccounts?.archtics?.clientId
                 ?: config.modernAccounts?.host?.clientId

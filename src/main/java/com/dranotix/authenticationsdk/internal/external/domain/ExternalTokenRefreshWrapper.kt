@@ -23,8 +23,8 @@ internal class ExternalTokenRefreshWrapper(
         val aToken =
             authRepository.getAuthTokenData(apiKey, AuthSource.ARCHTICS)?.accessToken
             ?: authRepository.getAuthTokenData(apiKey, AuthSource.HOST)?.accessToken
-        // Turns the provider's callback into a suspend call. await() resumes only once the success
-        // callback completes it.
+        // Turns the provider's callback into a suspend call. await() resumes once either callback
+        // completes it.
         val deferred = CompletableDeferred<String>()
         externalTokenProvider.refresh(
             aToken,
@@ -32,7 +32,7 @@ internal class ExternalTokenRefreshWrapper(
                 deferred.complete(refreshToken)
             },
             { code, message ->
-                throw ServerException(code ?: 0, message)
+                deferred.completeExceptionally(ServerException(code ?: 0, message))
             })
         // The returned token is ignored. The result map is read back from authRepository below.
         externalRepository.loginWithExternalToken(null, deferred.await(), configuration)

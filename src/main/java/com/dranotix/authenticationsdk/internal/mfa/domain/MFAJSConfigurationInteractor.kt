@@ -136,10 +136,22 @@ class MFAJSConfigurationInteractor(
     ): String =
         buildString {
             properties.forEach { prop ->
-                if (prop.key in protectedKeys || prop.value !is String) {
+                if (prop.key in protectedKeys) {
                     append("${prop.key}: ${prop.value},")
-                } else append("${prop.key}: '${prop.value}',")
+                } else append("${prop.key}: ${toJsLiteral(prop.value)},")
             }
             deleteCharAt(length - 1)
         }
+
+    private fun toJsLiteral(value: Any?): String = when (value) {
+        null -> "null"
+        is String -> "'" + value.replace("\\", "\\\\").replace("'", "\\'")
+            .replace("\n", "\\n").replace("\r", "\\r") + "'"
+        is Map<*, *> -> value.entries.joinToString(",", "{", "}") {
+            "${toJsLiteral(it.key.toString())}: ${toJsLiteral(it.value)}"
+        }
+        is Iterable<*> -> value.joinToString(",", "[", "]") { toJsLiteral(it) }
+        is Array<*> -> value.joinToString(",", "[", "]") { toJsLiteral(it) }
+        else -> value.toString()
+    }
 }

@@ -85,6 +85,7 @@ internal class MFAActivity : FragmentActivity() {
         val apiKey = intent?.getStringExtra(EXTRA_API_KEY)
         if (apiKey == null) {
             TMLog.CompositeLogger.e(TAG, "ApiKey is not found")
+            finish()
             return
         }
         // Components are keyed by API key, so the same key must already be registered before this
@@ -98,7 +99,8 @@ internal class MFAActivity : FragmentActivity() {
             viewCreated()
         } else {
             TMLog.CompositeLogger.e(TAG, "ParentComponent is wrong configured")
-            // Returning here leaves the activity open with no content view and no result set.
+            // Finishing here closes the activity and the caller receives a cancelled result.
+            finish()
             return
         }
     }

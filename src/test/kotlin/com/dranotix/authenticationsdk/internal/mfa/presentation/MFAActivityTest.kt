@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +53,12 @@ class MFAActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(mfa.get()).resultCode)
         assertEquals(MFAErrorType.Generic, shadowOf(mfa.get()).resultIntent.getSerializableExtra("MFA_ERROR"))
         server.await("/mfa/client/token")
+    }
+
+    @Test
+    fun theScreenClosesWhenStartedWithoutAnApiKey() {
+        val mfa = Robolectric.buildActivity(MFAActivity::class.java).setup()
+
+        assertTrue(mfa.get().isFinishing)
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
@@ -121,8 +122,13 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
                 selectedComponent?.let {
                     it.injectModernAccountsScreen(this@ModernAccountsLoginScreen)
                     // Throws IllegalArgumentException if the redirect scheme is missing or no
-                    // activity handles it. Nothing here catches it, so it escapes onCreate.
-                    verifyScheme()
+                    // activity handles it. That ends the flow as cancelled.
+                    try {
+                        verifyScheme()
+                    } catch (e: IllegalArgumentException) {
+                        sendError(e.message)
+                        return
+                    }
                     startLogin(this@ModernAccountsLoginScreen.modernAccountsData)
                     resolveAutoQuickLogin(autoQuickLogin)
                     setContent {
@@ -434,9 +440,10 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
             // Finishing is triggered from composition as soon as CloseScreen appears.
             LoginInteractor.NextAction.CloseScreen -> successfulLogin()
             LoginInteractor.NextAction.ShowLinkAccounts -> {
-                // Set on every composition while ShowLinkAccounts is the next action, so the state
-                // may be reported more than once.
-                loginStateManager.setCurrentState(ServiceLoginState.LOGIN_LINK_ACCOUNT_PRESENTED)
+                // Set once when ShowLinkAccounts becomes the next action.
+                LaunchedEffect(Unit) {
+                    loginStateManager.setCurrentState(ServiceLoginState.LOGIN_LINK_ACCOUNT_PRESENTED)
+                }
                 AlertDialog(onDismissRequest = {},
                     confirmButton = {
                         TextButton(

@@ -53,9 +53,8 @@ internal class RetrofitClient(builder: Builder) {
         internal var region: TMXDeploymentRegion = TMXDeploymentRegion.US
         internal var moshi: Moshi = Moshi.Builder().build()
         internal var configuration: TMApigeeConfig? = null
-        // The default re-sends the same request on every 401, and OkHttp repeats this until its
-        // follow-up limit fails the call.
-        internal var authenticator: Authenticator = Authenticator { _, response -> response.request }
+        // The default makes no follow-up request, so a 401 response is returned to the caller.
+        internal var authenticator: Authenticator = Authenticator.NONE
         internal var coroutineScope: CoroutineScope =
                 CoroutineScope(SupervisorJob() + Dispatchers.IO)
 

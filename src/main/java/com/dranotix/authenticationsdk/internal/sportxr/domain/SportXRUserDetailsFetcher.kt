@@ -24,7 +24,7 @@ internal class SportXRUserDetailsFetcher @Inject constructor(
     override suspend fun fetch(memberId: String): Either<Error, TMMemberInfo> = withContext(Dispatchers.IO) {
         val token = authRepository.getAuthTokenData(apiKey, AuthSource.SPORTXR)
         val accessToken = token?.accessToken
-        if (accessToken.isNullOrBlank()) {
+        if (token == null || accessToken.isNullOrBlank()) {
             return@withContext Either.Error(Error())
         }
         userDetailsRepository.fetchDetails(

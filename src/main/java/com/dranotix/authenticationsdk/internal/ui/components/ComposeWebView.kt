@@ -2,6 +2,7 @@ package com.dranotix.authenticationsdk.internal.ui.components
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
@@ -48,10 +49,14 @@ private class RedirectWebViewClient(private val activity: Activity) : WebViewCli
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         val uri = request?.url ?: return false
         if (uri.scheme == "http" || uri.scheme == "https") return false
-        activity.startActivity(
-            Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE)
-                .setPackage(activity.packageName)
-        )
+        try {
+            activity.startActivity(
+                Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE)
+                    .setPackage(activity.packageName)
+            )
+        } catch (e: ActivityNotFoundException) {
+            // No activity of the app declares this scheme; the link is not followed.
+        }
         return true
     }
 }

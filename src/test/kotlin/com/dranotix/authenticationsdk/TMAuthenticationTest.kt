@@ -113,6 +113,17 @@ class TMAuthenticationTest {
     }
 
     @Test
+    fun detailsWithoutAGlobalUserIdKeepTheStoredOne() = runBlocking {
+        val stored = RuntimeEnvironment.getApplication().getSharedPreferences("auth_sdk_user_details", 0)
+        stored.edit().putString("GLOBAl_USER_ID", "global-1").commit()
+        val auth = signedIn("key-global-id", AuthToken(accessToken = "fresh-access", expiresAt = inAnHour))
+
+        auth.fetchUserDetails()
+
+        assertEquals("global-1", stored.getString("GLOBAl_USER_ID", null))
+    }
+
+    @Test
     fun aCallIsRetriedOnlyOnceWhenTheRefreshIsRejectedToo() = runBlocking {
         refreshAnswer = MockResponse().setResponseCode(401)
         val auth = signedIn("key-ended-session", AuthToken(accessToken = "old-access", refreshToken = "refresh-1", expiresAt = inAnHour))

@@ -55,32 +55,38 @@ interface UserDetailsRepository {
                                 host = it.hostMember?.copy(hMacId = header.hMacId)
                                 sportXr = it.sportXRMember
                                 // Each primary backend overwrites the same key, so the last
-                                // successful HOST, ARCHTICS or MICROFLEX fetch decides the stored
-                                // id.
-                                userDetailsLocalRepository.save(
-                                    "GLOBAl_USER_ID",
-                                    host?.globalUserId.toString()
-                                )
+                                // successful HOST, ARCHTICS or MICROFLEX fetch carrying an id
+                                // decides the stored id.
+                                host?.globalUserId?.let { id ->
+                                    userDetailsLocalRepository.save(
+                                        "GLOBAl_USER_ID",
+                                        id.toString()
+                                    )
+                                }
                             }
                         }
                         BackendType.ARCHTICS -> {
                             fetchFromNetwork(header).getOrNull()?.let {
                                 archtics = it.archticsMember?.copy(hMacId = header.hMacId)
                                 sportXr = it.sportXRMember
-                                userDetailsLocalRepository.save(
-                                    "GLOBAl_USER_ID",
-                                    archtics?.globalUserId.toString()
-                                )
+                                archtics?.globalUserId?.let { id ->
+                                    userDetailsLocalRepository.save(
+                                        "GLOBAl_USER_ID",
+                                        id.toString()
+                                    )
+                                }
                             }
                         }
                         BackendType.MICROFLEX -> {
                             fetchFromNetwork(header).getOrNull()?.let {
                                 mfxMember = it.mfxMember?.copy(hMacId = header.hMacId)
                                 sportXr = it.sportXRMember
-                                userDetailsLocalRepository.save(
-                                    "GLOBAl_USER_ID",
-                                    mfxMember?.globalUserId.toString()
-                                )
+                                mfxMember?.globalUserId?.let { id ->
+                                    userDetailsLocalRepository.save(
+                                        "GLOBAl_USER_ID",
+                                        id.toString()
+                                    )
+                                }
                             }
                         }
                         BackendType.SPORTXR -> {

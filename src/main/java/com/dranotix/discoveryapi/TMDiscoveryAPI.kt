@@ -21,7 +21,7 @@ import com.dranotix.discoveryapi.mapper.VenueMapper
 import com.dranotix.discoveryapi.mapper.VenueSearchQueryMapper
 import org.koin.core.Koin
 import org.koin.core.component.KoinScopeComponent
-import org.koin.core.component.createScope
+import org.koin.core.component.getScopeName
 import org.koin.core.scope.Scope
 import org.koin.dsl.koinApplication
 import com.dranotix.discoveryapi.repository.DiscoveryAttractionService as AttractionApi
@@ -29,7 +29,7 @@ import com.dranotix.discoveryapi.repository.DiscoveryEventService as EventApi
 import com.dranotix.discoveryapi.repository.DiscoveryVenueService as VenueApi
 
 /**
- * Client of the Discovery API for one API key and market. Each instance has its own Koin scope
+ * Client of the Discovery API for one API key and market. Each key and market has its own Koin scope
  * (hosts, key, HTTP clients, Retrofit services of networkModule) in the SDK's own Koin context.
  * Build one with [Builder]; forMarket / withConfiguration give a client for another market or key.
  */
@@ -41,7 +41,7 @@ class TMDiscoveryAPI private constructor(
     override fun getKoin(): Koin = discoveryKoin
 
     override val scope: Scope by lazy {
-        createScope(this).also {
+        getKoin().getOrCreateScope("$apiKey|$marketDomain", getScopeName(), this).also {
             it.get<ApiKeyProvider>().apiKey = apiKey
             it.get<ApiEndPointProvider>().marketDomain = marketDomain
         }

@@ -29,7 +29,11 @@ class TMDiscoveryAPITest {
     @After
     fun tearDown() {
         server.shutdown()
+        opened.forEach { it.scope.close() }
     }
+
+    /** Clients of one key and market share a scope; each test's is closed for the next test's server. */
+    private val opened = mutableListOf<TMDiscoveryAPI>()
 
     /** Built as TMDiscoveryManager builds it; the scope's endpoint provider is pointed at the mock server. */
     private fun client(market: TMMarketDomain): TMDiscoveryAPI {
@@ -41,6 +45,7 @@ class TMDiscoveryAPITest {
             override fun getDiscoveryEndpoint() = "localhost:${server.port}"
         }
         api.scope.declare<ApiEndPointProvider>(endpoint, allowOverride = true)
+        opened += api
         return api
     }
 

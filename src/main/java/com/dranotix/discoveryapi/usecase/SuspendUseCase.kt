@@ -1,10 +1,11 @@
 package com.dranotix.discoveryapi.usecase
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 /**
- * Runs execute on the given dispatcher. Any thrown Exception becomes Resource.Error, so callers get
+ * Runs execute on the given dispatcher. Any thrown Exception other than cancellation becomes Resource.Error, so callers get
  * a result instead of an exception.
  */
 abstract class SuspendUseCase<in Request : Any?, Result>(
@@ -15,6 +16,8 @@ abstract class SuspendUseCase<in Request : Any?, Result>(
             withContext(coroutineDispatcher) {
                 execute(parameter)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Resource.Error(e)
         }

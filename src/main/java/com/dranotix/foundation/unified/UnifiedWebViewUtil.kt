@@ -81,12 +81,13 @@ object UnifiedWebViewUtil {
 
     @JvmStatic
     fun appviewMfaCompletedFailure(webView: WebView?, errorString: String): String {
-        // Text starting with a quote or { after trimming is inserted as-is, untrimmed, as the rest
-        // of the object. Other text goes under "error", e.g. timeout gives {"success": false,
-        // "error": "timeout"}.
+        // Text starting with a quote after trimming is inserted as-is, untrimmed, as the rest
+        // of the object. Text starting with { is inserted as-is as the value of "error". Other
+        // text goes under "error", e.g. timeout gives {"success": false, "error": "timeout"}.
         val trimmedError = errorString.trim()
         val rawContent =
-            if (trimmedError.startsWith("\"") || trimmedError.startsWith("{")) errorString
+            if (trimmedError.startsWith("\"")) errorString
+            else if (trimmedError.startsWith("{")) "\"error\": $errorString"
             else "\"error\": \"${errorString.escapeForJson()}\""
 
         val sanitizedPayload = "{\"success\": false, $rawContent}"

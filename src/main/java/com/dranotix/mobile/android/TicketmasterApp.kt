@@ -165,11 +165,11 @@ class TicketmasterApp :
         // Fetch Remote Config values (critical for lormelix initialization)
         remoteConfigProvider.fetchAndActivate()
 
+        // This runs before initLormelix, setupOT and initTrackers, all of which call SharedToolkit.
+        SharedToolkit.init(this, AndroidResources(), TmCategoryResource())
+
         // Initialize lormelix early in the app lifecycle
         initLormelix()
-
-        // This runs before setupOT and initTrackers, both of which call SharedToolkit.
-        SharedToolkit.init(this, AndroidResources(), TmCategoryResource())
 
         setupOT()
 
@@ -935,6 +935,14 @@ class TicketmasterApp :
     private fun initLormelix() {
         val enableLormelix = isLormelixEnabled
         if (!enableLormelix) {
+            return
+        }
+
+        // Only international locales cache OneTrust consent, so only they are gated by it.
+        if (SharedToolkit.isPhoneLocaleInternational() &&
+            !AppPreference.isLormelixOneTrustConsentGranted(this)
+        ) {
+            Timber.i("LormeLix consent not granted, skipping initialization")
             return
         }
 

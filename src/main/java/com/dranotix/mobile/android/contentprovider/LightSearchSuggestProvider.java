@@ -213,7 +213,7 @@ public class LightSearchSuggestProvider extends SearchRecentSuggestionsProvider 
      */
     private String spannableStringFromHighlight(String highlight) {
         // Suggestions arrive in the format <strong>Hamilton, ON</strong>
-        String html = highlight.replaceAll("strong", "B");
+        String html = highlight.replaceAll("<(/?)strong>", "<$1B>");
         // For example, <strong>Hamilton, ON</strong> becomes <B>Hamilton, ON</B>, which
         // Html.fromHtml renders in bold. A null suggestion string throws, and query catches it.
         return html;

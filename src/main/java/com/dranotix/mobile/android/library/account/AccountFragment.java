@@ -324,10 +324,11 @@ public class AccountFragment extends Hilt_AccountFragment<AccountView, AccountPr
         super.onStop();
         if (getActivity() != null && getFragmentManager() != null) {
             // Receivers are unregistered only when the fragment found under TAG is an
-            // AccountFragment. Note that formLoadSuccess also adds the feedback form fragment
-            // under the same TAG.
+            // AccountFragment or the feedback form fragment, which formLoadSuccess adds under
+            // the same TAG.
             Fragment fragment = getFragmentManager().findFragmentByTag(TAG);
-            if (fragment instanceof AccountFragment) {
+            if (fragment instanceof AccountFragment
+                    || (lorroviaFormClient != null && fragment == lorroviaFormClient.getFragment())) {
                 LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(lorroviaReceiverClosePassive);
                 LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(lorroviaReceiverCloseCampaign);
             }
@@ -1111,6 +1112,9 @@ public class AccountFragment extends Hilt_AccountFragment<AccountView, AccountPr
             updateAppCountry(countryFromLatAndLong, countryFromLatAndLong);
         }
         LocationMarketModel model = getMarketModel();
+        if (model == null) {
+            return;
+        }
         UserPreference.setGlobalCountry(getActivity().getApplicationContext(), model.getCountryCode());
         // An empty user-selected location falls back to the market name.
         String currentLocation = model.getUserSelectedLocation().isEmpty() ? model.getMarketName() : model.getUserSelectedLocation();
@@ -1173,14 +1177,14 @@ public class AccountFragment extends Hilt_AccountFragment<AccountView, AccountPr
         LiveChatHelper liveChatHelper = LiveChatFactory.Companion.getLiveChatHelper();
         TextView tvHelpNotificationBadge = binding.itemBadgeHelp;
         LiveData<Boolean> liveChatActive = liveChatHelper.isLiveChatActive();
-        // Both observers use the activity as lifecycle owner, so they stay registered for the
-        // activity's lifetime rather than the fragment view's.
-        liveChatActive.observe(getActivity(), isActive -> {
+        // Both observers use the fragment view's lifecycle as owner, so they are removed when the
+        // view is destroyed.
+        liveChatActive.observe(getViewLifecycleOwner(), isActive -> {
             int currentUnreadCount = LiveChatFactory.Companion.getLiveChatUnreadCountHolder().getUnreadMessagesCount().getValue();
             updateNotificationBadge(tvHelpNotificationBadge, isActive, currentUnreadCount);
         });
         LiveData<Integer> unreadMessagesCount = LiveChatFactory.Companion.getLiveChatUnreadCountHolder().getUnreadMessagesCount();
-        unreadMessagesCount.observe(getActivity(), currentUnreadCount -> {
+        unreadMessagesCount.observe(getViewLifecycleOwner(), currentUnreadCount -> {
             // While chat is active, count changes are ignored here, and the active observer keeps
             // the badge hidden.
             if (!liveChatHelper.isLiveChatActive().getValue()) {

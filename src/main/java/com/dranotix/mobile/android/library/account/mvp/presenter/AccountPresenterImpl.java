@@ -304,11 +304,6 @@ public class AccountPresenterImpl extends MvpBasePresenter<AccountView> implemen
                     getView().showLocationSettingsDeniedSnackBar();
                     getView().hideLocationProgress();
                     getView().toggleOffUseMyLocation();
-
-                    enableAutoLocate(true);
-                    accountModelImpl.fetchCurrentLocation();
-                    getView().toggleOnReceiveNotifications();
-                    LocationAnalyticsUtil.Companion.trackLocationPermissionGranted(SharedToolkit.getApplicationContext());
                 }
             } else if(!accountModelImpl.hasLocationPermissions()) {
                 if (getView() != null) {
@@ -316,6 +311,13 @@ public class AccountPresenterImpl extends MvpBasePresenter<AccountView> implemen
                     getView().hideLocationProgress();
                     getView().toggleOffUseMyLocation();
                     LocationAnalyticsUtil.Companion.trackLocationPermissionDeclined(SharedToolkit.getApplicationContext());
+                }
+            } else {
+                if (getView() != null) {
+                    enableAutoLocate(true);
+                    accountModelImpl.fetchCurrentLocation();
+                    getView().toggleOnReceiveNotifications();
+                    LocationAnalyticsUtil.Companion.trackLocationPermissionGranted(SharedToolkit.getApplicationContext());
                 }
             }
         }else if(result.requestCode == 101) {

@@ -44,7 +44,7 @@ class ArtistUpcomingEventsActivity : DrawerActivity() {
             lifecycleOwner = this,
             classLoader = classLoader,
             showFragmentInfo = {  fragment, fragmentFactory ->
-                Timber.i( "XXX-ArtistUpcomingEventsActivity launch fragment: \$fragment")
+                Timber.i( "XXX-ArtistUpcomingEventsActivity launch fragment: $fragment")
                 launchFragment(fragment, fragmentFactory)
             },
             entity = discoveryAttraction,

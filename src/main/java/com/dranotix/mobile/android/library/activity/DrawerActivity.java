@@ -591,7 +591,7 @@ public class DrawerActivity extends Hilt_DrawerActivity
                 // The process has been killed by the system, create a new task to be safe
                 Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
                 mainIntent.putExtra("TAP_GROUP_ID", "DRAWER_MAIN_EVENTLIST");
-                mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(mainIntent);
             }
 
@@ -858,6 +858,7 @@ public class DrawerActivity extends Hilt_DrawerActivity
 
         getLottieView().setVisibility(View.VISIBLE);
         getLottieView().setRepeatMode(ValueAnimator.RESTART);
+        getLottieView().removeAllAnimatorListeners();
         getLottieView().addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {}
@@ -1144,7 +1145,7 @@ public class DrawerActivity extends Hilt_DrawerActivity
                     if (SharedToolkit.getTracker().isGoogleBot()) {
                         FirebaseCrashlytics.getInstance().setUserId("GoogleBot");
                     } else {
-                        FirebaseCrashlytics.getInstance().setUserId(MemberPreference.getDecryptedMemberEmail(this));
+                        FirebaseCrashlytics.getInstance().setUserId(MemberPreference.getTmMemberHmacid(getApplicationContext()));
                         SharedToolkit.setHasSetCrashlyticsIds();
                     }
 
@@ -1865,7 +1866,7 @@ public class DrawerActivity extends Hilt_DrawerActivity
                 defaultLocationMarketModel.getUserSelectedLocation(),
                 defaultLocationMarketModel.getMarketId(),
                 defaultLocationMarketModel.getMarketName(),
-                defaultLocationMarketModel.getCountryCode()
+                defaultLocationMarketModel.getCountryCode().toLowerCase()
         );
         Timber.i("XXX-DrawerActivity onRefreshRetail() invoked currentMarket: " + defaultLocationMarketModel);
         Timber.i("XXX-DrawerActivity onRefreshRetail() invoked prepurchaseLocation: " + prepurchaseLocation + " getMarketDomain(): " + UtilsKt.getMarketDomain());

@@ -90,7 +90,7 @@ public class EventDetailsPageActivity extends AppCompatActivity implements AppBa
         TextView subtitleTextView = findViewById(R.id.subtitle);
         titleTextView.setText(eventName);
         final StringBuilder subtitle = new StringBuilder();
-        subtitle.append(eventDate);
+        subtitle.append(eventDate == null ? "" : eventDate);
         // The subtitle becomes visible only for non-empty text. Otherwise it keeps the visibility
         // from the layout.
         if (!subtitle.toString().isEmpty()) {

@@ -20,6 +20,7 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
@@ -230,7 +231,7 @@ class FanWalletActivity : AppCompatActivity() {
     /**
      * This gets an access token and exchanges it for a client token. The client token is stored in
      * MemberPreference before loadFanWallet, because createFanWalletInitJs reads it back from
-     * there. On failure the result is only logged.
+     * there. On failure the result is logged and an error with a retry option is shown.
      */
     private fun fetchFanWalletClientToken() {
         TMAuthenticationManager.getInstance().fetchAccessTokenAsync { accessToken ->
@@ -247,9 +248,24 @@ class FanWalletActivity : AppCompatActivity() {
 
                     override fun onFail(error: NetworkFailure) {
                         Timber.w("error message: %s", error.serverMessage)
+                        runOnUiThread { showClientTokenError() }
                     }
                 })
         }
+    }
+
+    private fun showClientTokenError() {
+        if (isFinishing || isDestroyed) return
+        binding.progressbar.visibility = View.GONE
+        AlertDialog.Builder(this)
+            .setMessage(R.string.tm_dialog_box_generic_error_message)
+            .setPositiveButton(com.dranotix.android.shared.R.string.tm_dialog_box_download_market_retry_try_again) { _, _ ->
+                binding.progressbar.visibility = View.VISIBLE
+                fetchFanWalletClientToken()
+            }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> finish() }
+            .setCancelable(false)
+            .show()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

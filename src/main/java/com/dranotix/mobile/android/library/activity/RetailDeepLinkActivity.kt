@@ -87,7 +87,7 @@ class RetailDeepLinkActivity : Hilt_RetailDeepLinkActivity() {
             this,
             this.classLoader,
             { fragment: Fragment?, fragmentFactory: FragmentFactory ->
-                Timber.i("XXX-RetailDeepLinkActivity launch fragment: ${'$'}fragment")
+                Timber.i("XXX-RetailDeepLinkActivity launch fragment: $fragment")
                 launchFragment(fragment, fragmentFactory)
             },
             null,
@@ -108,14 +108,14 @@ class RetailDeepLinkActivity : Hilt_RetailDeepLinkActivity() {
     }
 
     /**
-     * The whole string, minus leading '?', is parsed as a query. Query values beat intent extras,
+     * The part after the first '?' (or the whole string when it has none) is parsed as a query. Query values beat intent extras,
      * and a value missing from both becomes "", e.g. "?categoryId=5" with no extras gives ("5",
      * "").
      */
     private fun extractCategoryAndClassification(path: String): Pair<String, String> {
         // Extract query parameters from the deeplink URL
         val uri = Uri.Builder()
-            .encodedQuery(path.trimStart('?'))
+            .encodedQuery(path.substringAfter('?'))
             .build()
         // If no categoryId is found in the deeplink, check intent extras
         val categoryId = uri.getQueryParameter("categoryId")

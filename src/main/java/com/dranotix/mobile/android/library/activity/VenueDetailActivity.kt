@@ -107,7 +107,7 @@ class VenueDetailActivity : Hilt_VenueDetailActivity() {
             this,
             classLoader,
             { fragment: Fragment?, fragmentFactory: FragmentFactory ->
-                Timber.i("XXX-VenueDetailActivity launch fragment: \$fragment")
+                Timber.i("XXX-VenueDetailActivity launch fragment: $fragment")
                 // Invoked by TMRetailManager with the fragment to show and the factory it must be
                 // built with.
                 launchFragment(fragment, fragmentFactory)

@@ -47,7 +47,7 @@ class VenueDetailNoDeeplinkActivity : AbstractDetailActivity() {
             lifecycleOwner = this,
             classLoader = classLoader,
             showFragmentInfo = {  fragment, fragmentFactory ->
-                Timber.i( "XXX-VenueDetailNoDeeplinkActivity launch fragment: \$fragment")
+                Timber.i( "XXX-VenueDetailNoDeeplinkActivity launch fragment: $fragment")
                 launchFragment(fragment, fragmentFactory)
             },
             entity = venue,

@@ -18,7 +18,7 @@ class AffiliateTrackingMapper @Inject constructor() {
             return null
         }
         val uri = URI(outputUrl)
-        val query = uri.query.split("&")
+        val query = uri.query?.split("&").orEmpty()
 
         val campaignId = "${uri.scheme}://${uri.host}${uri.path}"
         val trackingMap = query.mapNotNull {

@@ -115,6 +115,29 @@ class AffiliateAttributionTest {
     }
 
     @Test
+    fun theOrdersCategoryAndSubCategoryAreSentUnderTheirOwnNames() {
+        UserPreference.setGlobalCountry(app, "us")
+        val purchase = openPurchase()
+        server.enqueue(MockResponse().setResponseCode(301).setHeader("Location", "https://www.eventshop-com.example/event/G5vYZ9?clickid=CLK44"))
+        purchase.lookUpClick("https://placeholder.example/c/1234/567/890")
+        takeAffiliate()
+        settle()
+        server.enqueue(MockResponse().setResponseCode(200))
+
+        purchase.run {
+            WebAnalyticsListener().onWebpageReportedUALCommerceEvent(UALCommerceEvent(
+                UALCommerceEvent.EventType.Transaction, "USD", null, null, null, emptyList(),
+                mapOf("digitalData.page.attributes.eventID" to "G5vYZ9", "digitalData.page.category.primaryCategory" to "Music",
+                    "digitalData.page.category.subCategory1" to "Rock")
+            ))
+        }
+
+        val category = JSONObject(takeAffiliate().body.readUtf8()).getJSONObject("mobileCheckout").getJSONObject("page").getJSONObject("category")
+        assertEquals("Music", category.getString("primaryCategory"))
+        assertEquals("Rock", category.getString("subCategory1"))
+    }
+
+    @Test
     fun aClickAnsweredAfterTheScreenThatLookedItUpHasClosedIsStillKept() {
         UserPreference.setGlobalCountry(app, "us")
         val routing = openPurchase()

@@ -21,7 +21,7 @@ class AffiliateConversionMapper @Inject constructor() {
         return AffiliateConversion(
             deviceLocale = Locale.getDefault().toString(),
             clickId = affiliateTrackingData.clickId,
-            appVersion = "273.4",
+            appVersion = SharedToolkit.getApplicationContext()?.let { it.packageManager.getPackageInfo(it.packageName, 0).versionName }.orEmpty(),
             deviceOs = "android",
             orderTimeStamp = System.currentTimeMillis(),
             mobileCheckout = createMobileCheckoutFrom(ualCommerceEvent)
@@ -78,8 +78,8 @@ class AffiliateConversionMapper @Inject constructor() {
     private fun createCategoryFrom(customAttributes: Map<String, String>) = customAttributes.run {
         Category(
             primaryCategoryID = firstNonEmptyValue("digitalData.page.category.primaryCategoryID", UalKeys.DISCOVERY_CLASSIFICATION_TYPE_ID_PATTERN).toString().orEmpty(),
-            primaryCategory = firstNonEmptyValue("digitalData.page.category.subCategory1", UalKeys.DISCOVERY_CLASSIFICATION_TYPE_NAME_PATTERN).toString().orEmpty(),
-            subCategory1 = firstNonEmptyValue("digitalData.page.category.primaryCategory", UalKeys.DISCOVERY_SUB_CLASSIFICATION_NAME_PATTERN).toString().orEmpty(),
+            primaryCategory = firstNonEmptyValue("digitalData.page.category.primaryCategory", UalKeys.DISCOVERY_CLASSIFICATION_TYPE_NAME_PATTERN).toString().orEmpty(),
+            subCategory1 = firstNonEmptyValue("digitalData.page.category.subCategory1", UalKeys.DISCOVERY_SUB_CLASSIFICATION_NAME_PATTERN).toString().orEmpty(),
             subCategory1ID = firstNonEmptyValue("digitalData.page.category.subCategory1ID", UalKeys.DISCOVERY_SUB_CLASSIFICATION_ID_PATTERN).toString().orEmpty()
         )
     }

@@ -44,19 +44,20 @@ class AffiliateInterceptor @Inject constructor(
             // Stops at the first response with no location header, or whose location mentions the
             // click id in any letter case.
             if (redirectUrl.isEmpty() || redirectUrl.contains(CLICK_ID_PARAM, ignoreCase = true)) break
-            // The previous response has to be closed before proceeding again, or its connection
-            // stays held.
-            response.close()
-
             // Relative locations resolve against the URL of the request that produced this
             // response.
             val resolvedUrl = response.request.url.resolve(redirectUrl)
             if (resolvedUrl != null) {
+                // The previous response has to be closed before proceeding again, or its connection
+                // stays held.
+                response.close()
+
                 newRequest = newRequest.newBuilder().url(resolvedUrl).build()
                 Timber.d("AffiliateInterceptor following redirect to = $resolvedUrl")
                 response = chain.proceed(newRequest)
             } else {
                 Timber.e("AffiliateInterceptor failed to resolve redirect URL: $redirectUrl")
+                break
             }
         }
 

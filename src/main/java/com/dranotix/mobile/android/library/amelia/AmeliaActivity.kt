@@ -44,10 +44,12 @@ class AmeliaActivity : Hilt_AmeliaActivity() {
 
         val encodedOrderId: String? =
             intent.getStringExtra("ENCODED_ORDER_ID") ?: ameliaUtil.getEncodedOrderID()
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, AmeliaFragment.newInstance(encodedOrderId.orEmpty()))
-            .addToBackStack(null)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, AmeliaFragment.newInstance(encodedOrderId.orEmpty()))
+                .addToBackStack(null)
+                .commit()
+        }
     }
 
     private fun checkForMain() {

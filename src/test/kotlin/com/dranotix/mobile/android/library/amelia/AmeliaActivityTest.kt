@@ -92,6 +92,17 @@ class AmeliaActivityTest {
     }
 
     @Test
+    fun theChatStaysOneChatWhenTheScreenTurns() {
+        initSharedToolkit(app)
+        UserPreference.setGlobalCountry(app, "us")
+        val intent = Intent(app, AmeliaActivity::class.java).putExtra("ENCODED_ORDER_ID", "77-0001")
+
+        val activity = Robolectric.buildActivity(AmeliaActivity::class.java, intent).setup().recreate().get()
+
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is AmeliaFragment })
+    }
+
+    @Test
     fun eachMarketHasItsChatPageAndTheOthersTheUsOne() {
         val mapper = DomainMapper()
         assertEquals("https://chat.amelia.example/ca/", mapper.getAmeliaUrl(TMMarketDomain.CA))

@@ -9,9 +9,8 @@ internal class AmeliaLocalDataSourceImpl(
 ) : AmelieLocalDataSource {
 
     override suspend fun getAmeliaTokenCookie(tmMarketDomain: TMMarketDomain): String {
-        // getCookie returns null when no cookie is stored for the URL, and the !! turns that into
-        // a NullPointerException.
-        val cookies = cookieManager.getCookie(getAmeliaUrl(tmMarketDomain))!!
+        // getCookie returns null when no cookie is stored for the URL, which yields an empty string.
+        val cookies = cookieManager.getCookie(getAmeliaUrl(tmMarketDomain)) ?: return ""
         // A missing cookie is returned as an empty string, never null.
         return getCookieValue(cookies, ameliaCookieName) ?: ""
     }
@@ -23,8 +22,8 @@ internal class AmeliaLocalDataSourceImpl(
         val cookies = cookieString.split("; ")
 
         for (cookie in cookies) {
-            val tokenizeCookie = cookie.split("=")
-            if (tokenizeCookie.size == 2 && tokenizeCookie[0] == cookieName || tokenizeCookie[0] == ameliaCookieNameV2) {
+            val tokenizeCookie = cookie.split("=", limit = 2)
+            if (tokenizeCookie.size == 2 && (tokenizeCookie[0] == cookieName || tokenizeCookie[0] == ameliaCookieNameV2)) {
                 return tokenizeCookie[1]
             }
         }

@@ -55,7 +55,7 @@ class CookieLocalDataSourceImpl(
     }
 
     private fun getHmacIDCookie(hmacID: String): String {
-        return "tm-hmac_id=$hmacID; ${getCookieExpiryTime()} path='/'; secure=1"
+        return "tm-hmac_id=$hmacID; ${getCookieExpiryTime()}; path='/'; secure=1"
     }
 
     private fun getAmeliaCookie(ameliaToken: String): String {
@@ -64,15 +64,16 @@ class CookieLocalDataSourceImpl(
     }
 
     /*
-     * Uses the stored OAuth expiration when there is one, otherwise one hour from the calendar's time.
+     * Uses the stored OAuth expiration when there is one, otherwise one hour from now.
      */
     private fun getCookieExpiryTime(): String {
         return if (MemberPreference.getOAuthExpiration(SharedToolkit.getApplicationContext()) != 0L) {
-            MemberPreference.getOAuthExpiration(SharedToolkit.getApplicationContext())
-                .toString()
+            "expires=${Date(MemberPreference.getOAuthExpiration(SharedToolkit.getApplicationContext())).toGMT()}"
         } else {
-            calendar.add(Calendar.HOUR, 1)
-            val date: Date = calendar.getTime()
+            val expiry = calendar.clone() as Calendar
+            expiry.timeInMillis = System.currentTimeMillis()
+            expiry.add(Calendar.HOUR, 1)
+            val date: Date = expiry.getTime()
             "expires=${date.toGMT()}"
         }
     }

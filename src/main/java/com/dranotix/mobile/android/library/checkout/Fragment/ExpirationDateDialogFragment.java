@@ -23,8 +23,12 @@ public class ExpirationDateDialogFragment extends DialogFragment implements Expi
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		// Requires the activity given to the one-argument constructor. The card's stored month and
+		// Uses the activity given to the one-argument constructor, or the host activity when the
+		// fragment was recreated. The card's stored month and
 		// year must be numeric strings, or Integer.valueOf throws NumberFormatException.
+		if (activity == null) {
+			activity = (TmNewCreditCardActivity) getActivity();
+		}
 		return new ExpirationPickerDialog(
 				getActivity(), this,
 				Integer.valueOf(activity.expiryDate.getExpirationMonth()),

@@ -142,7 +142,9 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 			if(!getTimerExpiredDialog().isShowing()){
 				getNotificationDialog().setMessage(getString(R.string.abandoned_cart_message));
 				getNotificationDialog().show();
-				CartManager.getInstance().reload();
+				if(CartManager.getInstance() != null){
+					CartManager.getInstance().reload();
+				}
 			}
 		}else if(SharedToolkit.getInstance() != null && !SharedToolkit.isConnected()){
 			getOfflineDialog().show();

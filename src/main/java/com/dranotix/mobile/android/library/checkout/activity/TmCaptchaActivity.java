@@ -81,7 +81,7 @@ public class TmCaptchaActivity extends TmAbstractActivity implements View.OnClic
         captchaInput.setOnEditorActionListener(this);
         captchaInput.setFocusable(true);
         captchaInput.requestFocus();
-        captchaInput.setInputType(EditorInfo.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        captchaInput.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         getCancelButton();
     }
 

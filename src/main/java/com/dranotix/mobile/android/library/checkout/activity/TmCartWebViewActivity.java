@@ -47,6 +47,13 @@ public class TmCartWebViewActivity extends AbstractCartActivity implements Webvi
 	}
 
 	@Override
+	public void onRestart(){
+		super.onRestart();
+		if (CartManager.getCurrent() != null)
+			CartManager.getCurrent().attach(this);
+	}
+
+	@Override
 	public void onStop(){
 		super.onStop();
 		onCartRefresh();

@@ -217,9 +217,10 @@ public class TmDeliveryOptionsActivity extends AbstractCartActivity implements
     @Override
     public void onDestroy() {
 
-        // The error dialog is dismissed before the activity is destroyed, so no dialog window
-        // outlives it.
+        // The error and notification dialogs are dismissed before the activity is destroyed, so
+        // no dialog window outlives it.
         dismissErrorDialog();
+        dismissNotificationDialog();
         CartManager.unregisterListener(this);
         super.onDestroy();
     }

@@ -1036,9 +1036,11 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
 
         if (Utils.isEmpty(title)) {
             upsellTitle.setVisibility(View.GONE);
-        } else if (Utils.isEmpty(detail)) {
+        }
+        if (Utils.isEmpty(detail)) {
             upsellDetail.setVisibility(View.GONE);
-        } else if (Utils.isEmpty(amount)) {
+        }
+        if (Utils.isEmpty(amount)) {
             upsellPrice.setVisibility(View.GONE);
         }
 
@@ -1705,8 +1707,8 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
                         public void onClick(DialogInterface dialogInterface, int i) {
                             exitCartDialog.dismiss();
                             Taplytics.logEvent("Abandon Cart");
-                            finishWithResult(303, null);
                             trackCartCancellation();
+                            finishWithResult(303, null);
                         }
                     }, new DialogInterface.OnClickListener() {
                         @Override
@@ -1793,10 +1795,10 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             // seatTotal only selects the singular or plural form of tm_seats: 1 for a single seat,
             // 2 for any range.
             seatTotal = (isSingle) ? 1 : 2;
-            // Seats are swapped so the lower number comes first. When both ends are non-empty and
-            // differ, both must parse as integers, or Integer.parseInt throws
-            // NumberFormatException.
-            if (!isSingle && !Utils.isEmpty(from) && !Utils.isEmpty(to) && Integer.parseInt(from) > Integer.parseInt(to)) {
+            // Seats are swapped so the lower number comes first. Only ends that are non-empty,
+            // differ and contain only digits are compared; other labels keep their order.
+            if (!isSingle && !Utils.isEmpty(from) && !Utils.isEmpty(to) && TextUtils.isDigitsOnly(from) && TextUtils.isDigitsOnly(to)
+                    && Integer.parseInt(from) > Integer.parseInt(to)) {
                 // From is always smaller than To
                 String swap = attrs.getSeatFrom();
                 from = to;
@@ -1812,9 +1814,9 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             SuperscriptSpan superscriptSpan = new SuperscriptSpan();
             RelativeSizeSpan sizeSpan;
             //Add super script *
-            seatSpan.setSpan(superscriptSpan, disclaimer.length() - 1, disclaimer.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            seatSpan.setSpan(superscriptSpan, seatSpan.length() - 1, seatSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             sizeSpan = new RelativeSizeSpan(0.75f);
-            seatSpan.setSpan(sizeSpan, disclaimer.length() - 1, disclaimer.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            seatSpan.setSpan(sizeSpan, seatSpan.length() - 1, seatSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             seatSpan = new SpannableStringBuilder(seatLabel + buffer.toString());
         }
@@ -2067,6 +2069,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         ++voucherErrorCount;
         if (voucherErrorCount ==  appliedVoucherCodes.size()) {
             // Wait until every applied voucher has reported before clearing.
+            voucherErrorCount = 0;
             clearVouchers();
             getTicketHelper().refresh();
         }
@@ -2082,8 +2085,10 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             if ((KeyEvent.KEYCODE_ENTER == keyCode) && !isValidCvv(getCvvInput().getText().toString())) {
                 // Enter with an invalid CVV shows the error and consumes the key by returning
                 // true. Every other key, or a valid CVV, passes through.
-                showCvvError();
-                trackCvvError("Checkout_Save_InvalidCVVError");
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    showCvvError();
+                    trackCvvError("Checkout_Save_InvalidCVVError");
+                }
                 return true;
             }
         }

@@ -205,10 +205,10 @@ public class TmIntegratedCheckoutProgressActivity extends AbstractCartActivity i
         if (requestCode == 206) {
             Logger2.debug("captcha fallback onActivityResult(), resultCode={}" + resultCode);
             // Result 301 from the captcha screen restarts the reservation and keeps this screen
-            // open; the bar max drops to the reservation-started step.
+            // open; the bar progress drops to the reservation-started step.
             if (resultCode == 301) {
                 releaseTickets(false);
-                getProgressBar().setMax(CheckoutStep.TICKET_RESERVATION_STARTED.getValue());
+                getProgressBar().setProgress(CheckoutStep.TICKET_RESERVATION_STARTED.getValue());
                 return;
             }
         }

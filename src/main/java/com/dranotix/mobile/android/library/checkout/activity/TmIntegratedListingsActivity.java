@@ -633,9 +633,9 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
                 @Override
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
                     if (scrollState == SCROLL_STATE_TOUCH_SCROLL || scrollState == SCROLL_STATE_FLING) {
-                        scrolling = false;
-                    } else {
                         scrolling = true;
+                    } else {
+                        scrolling = false;
                     }
                 }
 
@@ -814,8 +814,8 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
     }
 
     /**
-     * Expand events report the first offer's section and total price. On expand the cart and its
-     * offers response must be non-null.
+     * Expand events report the first offer's section and total price, once the cart has an offers
+     * response.
      */
     private void trackVfsState(boolean isEligable, String vfsState) {
         Tracker tracker = SharedToolkit.getTracker();
@@ -826,7 +826,8 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
             tracker.trackVFS(params);
         }
 
-        if (vfsState != null && vfsState.equals(primaryExpandState)) {
+        if (vfsState != null && vfsState.equals(primaryExpandState)
+                && CartManager.getCart() != null && CartManager.getCart().getOffersResponse() != null) {
             List<Offer> offers = CartManager.getCart().getOffersResponse().getOffers();
             if (!StringUtils.isEmpty(offers)) {
                 Offer offer = offers.get(0);

@@ -440,6 +440,7 @@ public class TmNewCreditCardActivity
             for (Country c : countries) {
                 if (c.getId().equals(String.valueOf(defaultCountryId))) {
                     RegionLoader defaultRegionsHandler = new RegionLoader();
+                    defaultRegionsHandler.reapplyModel = true;
                     defaultRegionsHandler.load(c);
                     break;
                 }
@@ -737,8 +738,7 @@ public class TmNewCreditCardActivity
 
         address.setStreetLine1(getStreetLine1Field().getText().toString()
                 .trim());
-        if (getAddressLine2Field().getText() != null
-                && !StringUtils.isEmpty(getAddressLine2Field().getText().toString())) {
+        if (getAddressLine2Field().getText() != null) {
             address.setStreetLine2(getAddressLine2Field().getText().toString().trim());
         }
         address.setCity(getCityField().getText().toString().trim());
@@ -1378,6 +1378,7 @@ public class TmNewCreditCardActivity
     class RegionLoader implements DataCallback {
         DataActionHandler handler;
         Country country = null;
+        boolean reapplyModel = false;
 
         private RegionLoader() {}
 
@@ -1405,7 +1406,8 @@ public class TmNewCreditCardActivity
         }
 
         /**
-         * updateUI2 runs again here because the state spinner only has entries once regions
+         * For the initial default-country load, updateUI2 runs again here because the state
+         * spinner only has entries once regions
          * arrive. An edited card's saved state can only be selected now. hideProgress pairs with
          * showProgress in load().
          */
@@ -1414,7 +1416,9 @@ public class TmNewCreditCardActivity
                 handler.cancel();
                 country = null;
             }
-            updateUI2();
+            if (reapplyModel) {
+                updateUI2();
+            }
             hideProgress();
         }
 
@@ -1608,6 +1612,7 @@ public class TmNewCreditCardActivity
                 places.release();
                 return;
             }
+            try {
             if (places != null && places.getCount() > 0 && !places.isClosed()) {
                 String address = places.get(0).getAddress().toString();
                 String array[] = address.split(",");
@@ -1621,7 +1626,7 @@ public class TmNewCreditCardActivity
                 // words, "Surry Hills", and the state is "NSW". "Sydney NSW 2000" gives city
                 // "Sydney" and state "NSW". When there are at least three words, the last one
                 // becomes the postcode.
-                if (geoLocale.toString().equals("en_au")) {
+                if (geoLocale.toString().equalsIgnoreCase("en_au")) {
                     if (array.length > 2) {
                         String statePostCode = array[1].trim();
                         if (statePostCode.contains(" ")) {
@@ -1756,7 +1761,7 @@ public class TmNewCreditCardActivity
                     } else {
                         getPostCodeField().requestFocus();
                     }
-                } else if (geoLocale.toString().equals("en_nz")) {
+                } else if (geoLocale.toString().equalsIgnoreCase("en_nz")) {
                     if (array.length > 2) {
                         String line2Val = array[1].trim();
                         if (line2Val != null) {
@@ -1805,7 +1810,9 @@ public class TmNewCreditCardActivity
                         getPostCodeField().requestFocus();
                     }
                 }
-                // Released only on this path. Each successful lookup must release its buffer.
+            }
+            } finally {
+                // Each successful lookup releases its buffer, whatever the outcome.
                 places.release();
             }
         }

@@ -318,7 +318,7 @@ public class TmNewResaleClawbackCreditCardActivity
             // When the country is not found, the country and state selections are left as they
             // are.
             int countryPosition = countryAdapter.getCountryPosition(countryId);
-            if (countryPosition != -1) {
+            if (countryPosition != -1 && address != null) {
                 getCountrySpinner().setSelection(countryPosition);
                 selectedCountryPosition = countryPosition;
                 if (stateEnabled) {
@@ -1073,6 +1073,7 @@ public class TmNewResaleClawbackCreditCardActivity
 
         public void onFailure(Throwable throwable) {
             Logger2.log(getClass().getSimpleName() + ".onFailure(), throwable:" + throwable);
+            TmNewResaleClawbackCreditCardActivity.this.hideProgress();
             TmNewResaleClawbackCreditCardActivity.this.showError(true, throwable);
         }
 
@@ -1309,8 +1310,8 @@ public class TmNewResaleClawbackCreditCardActivity
     }
 
     /**
-     * The fetch handle is not kept, so this request cannot be cancelled. Failure is ignored and
-     * the form stays as it was.
+     * The fetch handle is not kept, so this request cannot be cancelled. Failure shows an error
+     * and keeps saving disabled until a later fetch succeeds.
      */
     class PaymentMethodLoader implements DataCallback {
 
@@ -1330,12 +1331,17 @@ public class TmNewResaleClawbackCreditCardActivity
             // copies it.
             originalPaymentInstrument = paymentMethod;
             paymentInstrument = paymentMethod;
+            getSaveButton().setEnabled(true);
 
             updateUI();
         }
 
         @Override
-        public void onFailure(Throwable throwable) {}
+        public void onFailure(Throwable throwable) {
+            // Without the loaded card a save would create a new card instead of updating it.
+            getSaveButton().setEnabled(false);
+            showError(false, throwable);
+        }
 
         @Override
         public void onFinish() {}

@@ -487,6 +487,7 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 			// A newer error replaces any dialog still on screen. Dismissing the old one also
 			// resets dismissCode to 303.
 			if (dialog != null) {
+				dialog.setOnDismissListener(null);
 				dismissDialog();
 			}
 

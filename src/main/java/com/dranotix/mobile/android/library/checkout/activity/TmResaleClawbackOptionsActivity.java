@@ -198,8 +198,10 @@ public class TmResaleClawbackOptionsActivity extends AbstractCartActivity implem
             if (resultCode == RESULT_CANCELED) {
                 finish();
             } else {
-                // Only refreshes the adapter; no wallet request is started here.
+                // Refreshes the adapter and loads the wallet, which was not loaded on this path.
                 updateList();
+                new GetMemberWalletHandler().start();
+                showProgress();
                 setResult(RESULT_OK, new Intent());
             }
         }

@@ -28,9 +28,9 @@ public class TmSeatingChartActivity extends AbstractCartActivity {
         seatingChartUrl = getIntent().getStringExtra("KEY_SEATING_CHART_URL");
 
         if (seatingChartUrl != null && !seatingChartUrl.equals("")) {
-            // The cart is attached only when the caller explicitly sets KEY_SHOW_TIMER to false.
-            // An absent extra defaults to true, so no attach happens.
-            if (CartManager.getInstance() != null && !getIntent().getBooleanExtra("KEY_SHOW_TIMER", true)) {
+            // The cart is attached unless the caller explicitly sets KEY_SHOW_TIMER to false.
+            // An absent extra defaults to true, so the cart is attached.
+            if (CartManager.getInstance() != null && getIntent().getBooleanExtra("KEY_SHOW_TIMER", true)) {
                 CartManager.getInstance().attach(this);
             }
             loadSeatingChart();

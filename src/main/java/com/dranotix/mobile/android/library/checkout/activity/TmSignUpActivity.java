@@ -43,6 +43,8 @@ public class TmSignUpActivity extends TmAbstractActivity {
         if (signUpHandler != null) {
             signUpHandler.cancel();
         }
+        dismissShield();
+        view.getSignUpButton().setClickable(true);
     }
 
     @Override
@@ -105,8 +107,8 @@ public class TmSignUpActivity extends TmAbstractActivity {
                 String firstName = view.getFirstNameField().getText().toString().trim();
                 String lastName = view.getLastNameField().getText().toString().trim();
                 String email = view.getEmailField().getText().toString().trim();
-                // Unlike the sign-in form, the password is trimmed here.
-                password = view.getPasswordField().getText().toString().trim();
+                // Like the sign-in form, the password is not trimmed here.
+                password = view.getPasswordField().getText().toString();
                 Country country = (Country) view.getCountrySpinner().getSelectedItem();
                 String postcode = view.getPostcodeField().getText().toString().trim();
 

@@ -93,6 +93,12 @@ public class TmTicketInsuranceActivity extends AbstractCartActivity
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        CartManager.register(this);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         CartManager.unregister(this);
@@ -218,6 +224,9 @@ public class TmTicketInsuranceActivity extends AbstractCartActivity
         // A dialog still showing when the activity is destroyed would leak its window, so it is
         // dismissed first.
         dismissErrorDialog();
+        if (exitDialog != null) {
+            exitDialog.dismiss();
+        }
         super.onDestroy();
     }
 

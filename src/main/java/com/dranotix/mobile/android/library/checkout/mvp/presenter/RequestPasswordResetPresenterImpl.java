@@ -64,6 +64,7 @@ public class RequestPasswordResetPresenterImpl extends MvpBasePresenter<RequestP
     @Override
     public void onRequestPasswordResetFailure(NetworkFailure failure) {
         if (isViewAttached()) {
+            getView().hideLoading();
             getView().showNetworkFailureDialog();
         }
     }

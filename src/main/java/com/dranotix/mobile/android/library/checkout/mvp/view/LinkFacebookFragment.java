@@ -306,12 +306,16 @@ public class LinkFacebookFragment extends MvpFragment implements LinkFacebookVie
     }
 
     /**
-     * Requires a selected country. With an empty adapter getSelectedItem is null and the cast call
-     * throws.
+     * Requires a selected country. With an empty adapter getSelectedItem is null and nothing is
+     * submitted.
      */
     private void submitForm() {
         final NewUserRequestBody body = new NewUserRequestBody();
-        body.setCountryId(((Country) countryBinding.countrySpinner.getSelectedItem()).getId());
+        final Country selectedCountry = (Country) countryBinding.countrySpinner.getSelectedItem();
+        if (selectedCountry == null) {
+            return;
+        }
+        body.setCountryId(selectedCountry.getId());
         body.setPostalCode(countryBinding.postalInput.getText().toString());
         body.setPreferredLang(locale);
         body.setFbToken(fbToken);

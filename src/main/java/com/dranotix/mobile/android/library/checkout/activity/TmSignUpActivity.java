@@ -97,8 +97,10 @@ public class TmSignUpActivity extends TmAbstractActivity {
 
         @Override
         public void onSignUpClick() {
-            // When offline the click does nothing, and the button stays clickable.
-            if (SharedToolkit.isConnected(TmSignUpActivity.this.getApplicationContext())) {
+            // When offline or with no country selected the click does nothing, and the button
+            // stays clickable.
+            if (SharedToolkit.isConnected(TmSignUpActivity.this.getApplicationContext())
+                    && view.getCountrySpinner().getSelectedItem() != null) {
                 // The button is disabled and the shield shown before the request, so repeated
                 // clicks cannot start a second sign-up. signUpFinished re-enables the button on
                 // both outcomes.

@@ -237,9 +237,9 @@ public class SignUpActivity extends MvpActivity<SignUpView, SignUpPresenter>
         binding.zipcodeField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // IME "Done" submits only when the presenter has made the button clickable. It
-                // sends the same values as a button tap.
-                if(actionId == EditorInfo.IME_ACTION_DONE && binding.createAccountButton.isClickable() ) {
+                // IME "Done" submits only when the presenter has made the button clickable and a
+                // country is selected. It sends the same values as a button tap.
+                if(actionId == EditorInfo.IME_ACTION_DONE && binding.createAccountButton.isClickable() && binding.countrySpinner.getSelectedItem() != null) {
                     presenter.createAccount(binding.firstNameField.getText().toString(), binding.lastNameField.getText().toString(), binding.emailField.getText().toString(),
                             binding.passwordField.getText().toString(), ((Country) binding.countrySpinner.getSelectedItem()).getId(), binding.zipcodeField.getText().toString());
                     return true;
@@ -469,8 +469,8 @@ public class SignUpActivity extends MvpActivity<SignUpView, SignUpPresenter>
     //Presenter call to create account
     @Override
     public void onClick(View v) {
-        // Assumes the spinner has a selected Country by the time the button can be tapped.
-        if (v == binding.createAccountButton) {
+        // Submits only when the spinner has a selected Country.
+        if (v == binding.createAccountButton && binding.countrySpinner.getSelectedItem() != null) {
             presenter.createAccount(binding.firstNameField.getText().toString(), binding.lastNameField.getText().toString(), binding.emailField.getText().toString(),
                     binding.passwordField.getText().toString(), ((Country) binding.countrySpinner.getSelectedItem()).getId(), binding.zipcodeField.getText().toString());
         }

@@ -89,10 +89,10 @@ public class SocialLoginActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result of 301 (sign-up success) or 316 from request 209 or 210 is passed to this
+        // A result of 301 (sign-up success), 316 or 415 from request 209 or 210 is passed to this
         // screen's caller, and this screen closes.
         if ((requestCode == 209 || requestCode == 210)
-                && (resultCode == 301 || resultCode == 316 || requestCode == 415)) {
+                && (resultCode == 301 || resultCode == 316 || resultCode == 415)) {
             setResult(resultCode);
             finish();
         }

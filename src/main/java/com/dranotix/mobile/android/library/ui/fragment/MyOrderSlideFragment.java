@@ -763,11 +763,11 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
             ticketViews.primaryButton.setTextColor(Color.WHITE);
         }
 
-        // Names are shown only for the three locale strings listed here, compared exactly as
-        // written.
+        // Names are shown only for the three locales listed here; "en_au" is compared ignoring
+        // case, as the locale string has an upper-case country part.
         String selectedLocale=((TmApplicationInterface) SharedToolkit.getApplicationContext()).getGeoCoderLocale().toString();
 
-        if (selectedLocale.equals("en_GB") ||selectedLocale.equals("en_IE") ||selectedLocale.equals("en_au")  )
+        if (selectedLocale.equals("en_GB") ||selectedLocale.equals("en_IE") ||selectedLocale.equalsIgnoreCase("en_au")  )
         {
             // Names stored under the order id are applied first. Names stored under order number
             // plus seat id then override them when non-empty, so the per-seat value wins. Empty

@@ -74,8 +74,8 @@ public class TicketDetailItemLayout extends LinearLayout {
 
     /**
      * Adds one row per fee with a positive amount, each shown as "quantity x amount". When the
-     * locale string equals "en_au", only one row is added, on the last entry, holding the sum of
-     * all fee amounts.
+     * locale string equals "en_au", ignoring case, only one row is added, on the last entry,
+     * holding the sum of all fee amounts.
      */
     public void addFeeRows(Offer offer, LinearLayout linearLayout, String p_provider) {
         List<Fee> fees = offer.getFees();
@@ -87,7 +87,7 @@ public class TicketDetailItemLayout extends LinearLayout {
         // This pass must finish before any row is built: shouldShowTax depends on whether any
         // PRICE fee carries tax, even one later in the list.
         for (Fee fee : fees) {
-            if (fee.getType() == FeeType.PRICE && fee.getTax() > 0) {
+            if (fee != null && fee.getType() == FeeType.PRICE && fee.getTax() > 0) {
                 hasTaxedPrice = true;
             }
         }
@@ -101,7 +101,7 @@ public class TicketDetailItemLayout extends LinearLayout {
                 runningTotal += fee.getAmount();
 
                 String quantityAndOperator = offer.getQuantity() + " x ";
-                if (locale.toString().equals("en_au")) {
+                if (locale.toString().equalsIgnoreCase("en_au")) {
                     // Only the last row shows the accumulated total
                     if (counter == fees.size()) {
                         LinearLayout rowLayout = (LinearLayout) LayoutInflater.from(context).inflate(

@@ -81,11 +81,12 @@ public class TicketsDetailLayoutNew extends LinearLayout {
                         List<Fee> fees;
                         if (cart.getFees() != null) {
                             fees = cart.getFees();
-                            // The cart's full fee list is added through addChargeRows once for
-                            // each RESALE_VALIDATION fee with a non-negative amount.
+                            // The cart's full fee list is added through addChargeRows once when
+                            // any RESALE_VALIDATION fee has a non-negative amount.
                             for (Fee fee : fees) {
                                 if (FeeType.RESALE_VALIDATION.equals(fee.getType()) && fee.getAmount() >= 0) {
                                     item.addChargeRows(cart.getFees(), linearLayout);
+                                    break;
                                 }
                             }
                         }
@@ -152,7 +153,9 @@ public class TicketsDetailLayoutNew extends LinearLayout {
             linkView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openCartWebView();
+                    if (linkView.getSelectionStart() == -1 && linkView.getSelectionEnd() == -1) {
+                        openCartWebView();
+                    }
                 }
             });
         }

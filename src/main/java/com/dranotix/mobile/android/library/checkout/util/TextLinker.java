@@ -93,7 +93,7 @@ public class TextLinker {
                 // end is exclusive. For example, "Terms" found at index 10 gives the range 10..15.
                 int end = index + subtext.length();
                 rangeList.add(new SpanRange(index, end));
-                beginSearchAt = end + 1;
+                beginSearchAt = end;
             }
         }
         return rangeMap;

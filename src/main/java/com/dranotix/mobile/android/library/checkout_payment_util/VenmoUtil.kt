@@ -58,14 +58,14 @@ object VenmoUtil {
 
     /**
      * This calls the setVenmoError to set the payment error in the webview. Then sets the
-     * Venmo payment nonce in the singleton SharedToolkit back to null.
+     * Venmo payment error in the singleton SharedToolkit back to null.
      * @param checkoutWebView the checkout webview
      * @param error the error we are passing in
      */
     private fun setWebviewVenmoPaymentError(checkoutWebView: WebView, error: String) {
         val jsPayload = setVenmoError(checkoutWebView, error)
         Timber.d("Venmo:  App-> Web:  Venmo setPayment nonce: $jsPayload")
-        SharedToolkit.setVenmoPaymentNonce(null)
+        SharedToolkit.setVenmoPaymentError(null)
     }
 
     /**
@@ -91,7 +91,7 @@ object VenmoUtil {
      * @return the JS set_venmo_error string for debugging
      */
     private fun setVenmoError(wv: WebView, error: String): String {
-        val js = "document.dispatchEvent(new CustomEvent('dwUpdateNonce', { detail: { error: '$error', nonce: null} }));"
+        val js = "document.dispatchEvent(new CustomEvent('dwUpdateNonce', { detail: { error: " + JSONObject.quote(error) + ", nonce: null} }));"
         wv.evaluateJavascript(js, null)
         return js
     }

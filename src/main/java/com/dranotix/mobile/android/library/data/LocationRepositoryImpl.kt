@@ -166,7 +166,7 @@ class LocationRepositoryImpl(
         })
         // Keeps the flow open until the collector cancels, since no callback closes the channel.
         // callbackFlow throws if the block returns without this.
-        awaitClose()
+        awaitClose { MarketLocationManager.stopLocationUpdate() }
     }.flowOn(dispatcher)
 
     override suspend fun onMarketChangeByLocale(): Flow<Boolean> = callbackFlow {

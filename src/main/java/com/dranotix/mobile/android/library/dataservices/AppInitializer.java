@@ -219,6 +219,9 @@ public class AppInitializer {
      */
     public void stop() {
         destroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (this.executor != null) {
             this.executor.shutdown();
             this.executor = null;
@@ -586,8 +589,9 @@ public class AppInitializer {
             String countryCode = UserPreference.getGlobalCountry(context);
 
             // A null country code or a missing section for the matched country throws
-            // NullPointerException, which is caught below, and every later save in this block is
-            // skipped. Codes not listed keep only the common settings and legal links.
+            // NullPointerException, which is caught right after the switch, so the later saves in
+            // this block still run. Codes not listed keep only the common settings and legal links.
+            try {
             switch (countryCode) {
                 case "pl":
                     appSettings.getPl().setAppSettingsLastModified(awsSetting);
@@ -669,6 +673,9 @@ public class AppInitializer {
                     appSettings.getUs().setAppSettingsLastModified(awsSetting);
                     AppSettingsPersistence.INSTANCE.saveAppSettingsToAppPreference(context, appSettings.getUs());
                     break;
+            }
+            } catch (NullPointerException e) {
+                e.printStackTrace();
             }
 
             // Hide All Countries selector for SendInbox.

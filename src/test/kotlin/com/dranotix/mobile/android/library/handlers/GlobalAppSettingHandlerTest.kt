@@ -7,6 +7,8 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.android.shared.SharedToolkit
+import com.dranotix.android.shared.preferences.AppPreference
+import com.dranotix.android.shared.preferences.UserPreference
 import com.dranotix.android.shared.resource.AndroidResources
 import com.dranotix.mobile.android.library.dataservices.AppInitializer
 import com.dranotix.mobile.android.library.util.TmCategoryResource
@@ -15,10 +17,12 @@ import com.dranotix.voltron.TunnelServer
 import com.dranotix.voltron.Voltron
 import com.dranotix.voltron.idleMainUntil
 import com.dranotix.voltron.datamodel.GlobalAppSettingsResponse
+import com.google.gson.Gson
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,6 +106,18 @@ class GlobalAppSettingHandlerTest {
         assertEquals(812, steps.settings!!.common!!.latestVersionCode)
         assertEquals("Tue, 01 Dec 2026 10:00:00 GMT", steps.lastModified)
         assertEquals("QA_SETTINGS", broadcasts.single().getStringExtra("CURRENT_AWS_SETTINGS"))
+    }
+
+    @Test
+    fun settingsWithoutTheSectionOfTheCountryStillSaveTheSettingsAfterIt() {
+        UserPreference.setGlobalCountry(context, "pl")
+        // no "pl" section in the answer
+        val settings = Gson().fromJson("""{"hideCountrySelectorForInbox":true,"enableNativeFavoritesManagement":true,
+            |"enableNativeOnboarding":true}""".trimMargin(), GlobalAppSettingsResponse::class.java)
+
+        AppInitializer().processGlobalAppSettingsResponse(context, settings, "")
+
+        assertTrue(AppPreference.isNativeOnboardingEnabled(context))
     }
 
     @Test

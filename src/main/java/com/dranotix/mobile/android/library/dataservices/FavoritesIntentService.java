@@ -53,6 +53,7 @@ public class FavoritesIntentService extends JobIntentService implements DataCall
     private int iteration = 0;
     private int iterations = 0;
     private List<JSONObject> batches = new ArrayList<>();
+    private Looper workLooper;
     private static final String GRAPHQL_QUERY_FAVORITE_PUSH_BATCH = "mutation mutateFavoritePushBatch($favorite: [Tracking_FavoriteInputBatch!], $token: Tracking_TokenInput){trackingFavoritePushBatchV2(input: $favorite, securityToken: $token) {Favorite_Id}}";
     private final int LEGACY_ID_BATCH_SIZE_TEN = 10;
     public static final int LEGACY_JOB_ID = 1111;
@@ -74,28 +75,35 @@ public class FavoritesIntentService extends JobIntentService implements DataCall
         if (Looper.myLooper() == null) {
             Looper.prepare();
         }
+        workLooper = Looper.myLooper();
+        boolean isFetchStarted = false;
         Bundle bundle = intent.getExtras();
         if (bundle != null && bundle.getString("userFavorites") != null){
             // Only the value "favorites" starts the fetch. Any other non-null value just stores
             // the ids below.
             if ("favorites".equals(bundle.getString("userFavorites"))) {
                 DataServices.getFavoriteArtists(this);
+                isFetchStarted = true;
             }
             androidSecureID = bundle.getString("ANDROID_SECURE_ID");
             hmacID = bundle.getString("HMAC_ID");
             identityToken = bundle.getString("IDENTITY_SECURE_TOKE");
         }
-        // Blocks this work thread in the message loop, so onHandleWork does not return once the
-        // fetch is started.
-        Looper.loop();
+        // Blocks this work thread in the message loop until the work is finished, so onHandleWork
+        // does not return once the fetch is started.
+        if (isFetchStarted) {
+            Looper.loop();
+        }
     }
 
     @Override
     public void onSuccess(Market result) {
         Timber.i("Favorites getFavorites onSuccess");
+        boolean isWorkPending = false;
         if (result != null && result.getArtistList() != null && result.getArtistList().getList() != null) {
             artistList = result.getArtistList().getList();
             DataServices.getFavoriteVenues(this);
+            isWorkPending = true;
         }
 
         if (result != null && result.getVenuesList() != null && result.getVenuesList().getList() != null) {
@@ -114,15 +122,20 @@ public class FavoritesIntentService extends JobIntentService implements DataCall
                     end = start + 10;
                     iterations = batches.size() / 10;
                     queryNextBatch();
+                    isWorkPending = true;
                 } else if (iteration == 0 && batches.size() < 10) {
                     start = 0;
                     // Fewer than ten entries fit in one slice. For 7 entries, end is 7.
                     end = batches.size() % 10;
                     queryNextBatch();
+                    isWorkPending = isWorkPending || end > 0;
                 }
             }
             // Reset so a later callback does not start a second upload.
             isQueryVenuesDone = false;
+        }
+        if (!isWorkPending) {
+            quitWorkLooper();
         }
     }
 
@@ -181,9 +194,9 @@ public class FavoritesIntentService extends JobIntentService implements DataCall
 
             @Override
             public void onFail(NetworkFailure issue) {
-                // Only logs. No further slice is requested, and isGraphqlQueryDone stays false, so
-                // onFinish does not stop the service.
+                // The failed slice is skipped and paging continues, so the service still finishes.
                 Timber.i("Data Response" + issue);
+                onSuccess((Graphql) null);
             }
         });
     }
@@ -197,9 +210,16 @@ public class FavoritesIntentService extends JobIntentService implements DataCall
         }
     }
 
+    private void quitWorkLooper() {
+        if (workLooper != null) {
+            workLooper.quitSafely();
+        }
+    }
+
     @Override
     public void onFailure(Throwable exception) {
         Timber.i("FavoritesIntentService getFavorites onFailure");
+        quitWorkLooper();
     }
 
     @Override
@@ -214,6 +234,7 @@ public class FavoritesIntentService extends JobIntentService implements DataCall
         if (isGraphqlQueryDone) {
             Timber.i("FavoritesIntentService getFavorites onFinish");
             stopSelf(LEGACY_JOB_ID);
+            quitWorkLooper();
             Timber.i("FavoriteIntentService stopped");
         }
     }

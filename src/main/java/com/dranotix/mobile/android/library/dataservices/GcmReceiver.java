@@ -79,7 +79,9 @@ public class GcmReceiver extends TLGcmBroadcastReceiver {
         PushEvent pushEvent = new PushEvent(PushEventType.Category.ANY, intent.getExtras());
         EventBus.getDefault().post(pushEvent);
 
-        trackPushEvent(intent, "Push Notification Received");
+        if (receiveAction.equals(action)) {
+            trackPushEvent(intent, "Push Notification Received");
+        }
 
     }
 
@@ -186,8 +188,8 @@ public class GcmReceiver extends TLGcmBroadcastReceiver {
         if (!StringUtils.isEmpty(alertText)) {
             showPushNotification(alertText, originalEventId, path, eventId, nId, context);
         } else if (!StringUtils.isEmpty(serviceToken)){
-            Logger.info("gcm servicetoken GcmReceiver.handleMessage servicetoken received: , ttl: , requestid: "
-                    + new Object[]{serviceToken, serviceTokenTtl, serviceTokenRequestId});
+            Logger.info("gcm servicetoken GcmReceiver.handleMessage servicetoken received: <redacted>, ttl: "
+                    + serviceTokenTtl + ", requestid: " + serviceTokenRequestId);
             // Got a service token via a data push
             ServiceTokenManager.getInstance(context).storeToken(serviceToken, serviceTokenRequestId, serviceTokenTtl);
         }

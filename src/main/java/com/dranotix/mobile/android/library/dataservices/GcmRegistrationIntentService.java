@@ -32,7 +32,7 @@ public class GcmRegistrationIntentService extends JobIntentService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        super.onStartCommand(intent, startId, startId);
+        super.onStartCommand(intent, flags, startId);
         return START_STICKY;
     }
 

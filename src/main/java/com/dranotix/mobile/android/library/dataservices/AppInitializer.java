@@ -779,11 +779,15 @@ public class AppInitializer {
 
         // After stop() the executor is null, so a request other than STOP reports failure instead
         // of running; reinitialize() creates a new pool.
-        if (executor != null) {
+        ScheduledExecutorService currentExecutor = executor;
+        if (currentExecutor != null) {
             try {
-                executor.schedule(new InitializerMsg(msgRequest), 0, TimeUnit.MILLISECONDS);
+                currentExecutor.schedule(new InitializerMsg(msgRequest), 0, TimeUnit.MILLISECONDS);
             } catch (RejectedExecutionException e) {
                 Timber.i("AppInitializer RejectedExecutionException on sendMsgRequest");
+                if (listener != null && msgRequest != STOP) {
+                    listener.onInitializationFailed();
+                }
             }
         } else if (listener != null) {
 
@@ -796,11 +800,15 @@ public class AppInitializer {
     public void sendMsgRequest(AppCompatActivity context, int msgRequest) {
 
         callingActivityContext = new WeakReference<>(context);
-        if (executor != null) {
+        ScheduledExecutorService currentExecutor = executor;
+        if (currentExecutor != null) {
             try {
-                executor.schedule(new InitializerMsg(msgRequest), 0, TimeUnit.MILLISECONDS);
+                currentExecutor.schedule(new InitializerMsg(msgRequest), 0, TimeUnit.MILLISECONDS);
             } catch (RejectedExecutionException e) {
                 Timber.i("AppInitializer RejectedExecutionException on sendMsgRequest");
+                if (listener != null && msgRequest != STOP) {
+                    listener.onInitializationFailed();
+                }
             }
         } else if (listener != null) {
 

@@ -154,12 +154,16 @@ public class PostLaunchInitializer implements SafetyNetApiUtil.SafetNetApiListen
     public void sendMsgRequest(PostLaunchListener listener, @MessageType int msgType) {
         // The listener is replaced even when scheduling fails or the executor is gone.
         this.listener = listener;
-        if(executor != null){
+        ScheduledExecutorService currentExecutor = executor;
+        if(currentExecutor != null){
             try {
-                executor.schedule(new PostLaunchInitializerMsg(msgType),
+                currentExecutor.schedule(new PostLaunchInitializerMsg(msgType),
                         0L, TimeUnit.MILLISECONDS);
             } catch (RejectedExecutionException e){
                 Timber.i("AppInitializer RejectedExecutionException on sendMsgRequest");
+                if(listener != null) {
+                    listener.onPostLaunchInitializationFailed();
+                }
             }
         } else{
             if(listener != null) {

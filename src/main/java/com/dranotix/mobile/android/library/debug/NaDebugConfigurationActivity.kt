@@ -173,9 +173,14 @@ class NaDebugConfigurationActivity : AppCompatActivity(),
         // reach end of stream.
         val process = Runtime.getRuntime().exec(cmd)
         val reader = BufferedReader(InputStreamReader(process.inputStream))
-        while (reader.readLine().also { line = it } != null) {
-            log.append(line)
-            log.append(NEW_LINE)
+        try {
+            while (reader.readLine().also { line = it } != null) {
+                log.append(line)
+                log.append(NEW_LINE)
+            }
+        } finally {
+            reader.close()
+            process.destroy()
         }
         return log
     }
@@ -936,6 +941,7 @@ class NaDebugConfigurationActivity : AppCompatActivity(),
 
 private fun NaDebugConfigurationActivity.writeLogsToTxtFile() {
     val logFileData = saveLog().toString()
-    val logFile = File(logFileData)
+    val logFile = File(cacheDir, NaDebugConfigurationActivity.TM_LOG_FILE_NAME)
+    logFile.writeText(logFileData)
     shareLog(logFile)
 }

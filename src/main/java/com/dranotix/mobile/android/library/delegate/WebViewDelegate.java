@@ -89,7 +89,6 @@ public class WebViewDelegate {
         Intent intent = getShellEventWebviewActivityIntentRequest(event);
 
         if (intent != null) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ((EventDetailsPageRoutingActivity) context).startActivityForResult(intent, 221);
         }
 

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import com.obrenor.app.model.category.Category;
 import com.obrenor.app.model.category.CategoryMap;
@@ -75,7 +76,7 @@ public class EditEventFilterSettingsFragment extends Fragment implements
     private CategoryAdapter categoryAdapter;
     private Button startDateButton, endDateButton;
     private final SimpleDateFormat dateFormat = new SimpleDateFormat(
-            "yyy-MM-dd'T'hh:mm:ss'Z'");
+            "yyy-MM-dd'T'HH:mm:ss'Z'");
 
     private CompoundButton dateFilterCheckBox, categoryFilterCheckBox;
 
@@ -282,6 +283,7 @@ public class EditEventFilterSettingsFragment extends Fragment implements
 
         categoryList = (ExpandableListView) rootView.findViewById(ActionBarIds.categoryList);
         categoryAdapter.setListView(categoryList);
+        categoryList.addOnLayoutChangeListener(this);
 
         dateFilterCheckBox = (CompoundButton) rootView.findViewById(ActionBarIds.dateFilterCheckBox);
         categoryFilterCheckBox = (CompoundButton) rootView.findViewById(ActionBarIds.categoryFilterCheckBox);
@@ -527,6 +529,7 @@ public class EditEventFilterSettingsFragment extends Fragment implements
 
         List<String> category = new ArrayList<>();
 
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String startDate = dateFormat.format(new Date(startTime.toMillis(true)));
         String endDate = dateFormat.format(new Date(endTime.toMillis(true)));
         FilterDiscoverViewParams.Builder paramsBuilder = new FilterDiscoverViewParams.Builder().addFromDate(startDate).addToDate(endDate);
@@ -1218,8 +1221,13 @@ public class EditEventFilterSettingsFragment extends Fragment implements
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            DatePickerDialog pickerDialog = new DatePickerDialog(getActivity(), dateSetListener, time.year,
-                    time.month, time.monthDay);
+            Time dialogTime = time;
+            if (dialogTime == null) {
+                dialogTime = new Time();
+                dialogTime.setToNow();
+            }
+            DatePickerDialog pickerDialog = new DatePickerDialog(getActivity(), dateSetListener, dialogTime.year,
+                    dialogTime.month, dialogTime.monthDay);
             // 0 means no minimum date.
             if (minDateMillis != 0L) {
                 pickerDialog.getDatePicker().setMinDate(minDateMillis);

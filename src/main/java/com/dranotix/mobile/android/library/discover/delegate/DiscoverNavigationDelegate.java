@@ -93,11 +93,11 @@ public class DiscoverNavigationDelegate implements DiscoverNavigation {
 			b.putString("EVENT_TITLE", clickedEvent.name());
 			b.putString("EVENT_SHORT_TITLE", clickedEvent.name());
 			if (clickedEvent.startDate() != null) {
-				b.putString("EVENT_START_DATE", DateFormatter.getFormattedDate(clickedEvent.startDate(),clickedEvent.venue().timezone()));
+				b.putString("EVENT_START_DATE", DateFormatter.getFormattedDate(clickedEvent.startDate(),clickedEvent.venue() != null ? clickedEvent.venue().timezone() : null));
 			}
 
 			if (clickedEvent.endDate() != null) {
-				b.putString("EVENT_END_DATE", DateFormatter.getFormattedDate(clickedEvent.endDate(),clickedEvent.venue().timezone()));
+				b.putString("EVENT_END_DATE", DateFormatter.getFormattedDate(clickedEvent.endDate(),clickedEvent.venue() != null ? clickedEvent.venue().timezone() : null));
 			}
 
 			SearchResultsVenueData venue = clickedEvent.venue();
@@ -109,7 +109,7 @@ public class DiscoverNavigationDelegate implements DiscoverNavigation {
 
 			// formattedEventTime is built from start, end, venue timezone and the result's date
 			// format, and is set even when the dates are null.
-			b.putString("formattedEventTime", DateFormatter.getFormattedDate(clickedEvent.startDate(),clickedEvent.endDate(),clickedEvent.venue().timezone(),clickedEvent.dateFormat()));
+			b.putString("formattedEventTime", DateFormatter.getFormattedDate(clickedEvent.startDate(),clickedEvent.endDate(),clickedEvent.venue() != null ? clickedEvent.venue().timezone() : null,clickedEvent.dateFormat()));
 
 
             Intent intent = new Intent(activity, EventDetailsPageRoutingActivity.class);

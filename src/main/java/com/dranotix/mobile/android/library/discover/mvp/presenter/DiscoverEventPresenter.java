@@ -35,6 +35,8 @@ public abstract class DiscoverEventPresenter extends MvpBasePresenter<DiscoverEv
         if (loading && this.marketId == marketId) {
             return;
         }
+        cancel();
+        reset();
         this.marketId = marketId;
         requestPage(true);
     }

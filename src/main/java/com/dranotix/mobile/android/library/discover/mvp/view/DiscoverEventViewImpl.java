@@ -178,6 +178,14 @@ public abstract class DiscoverEventViewImpl extends MvpFragment implements Disco
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (impressionTracker != null) {
+            impressionTracker.attach(getActivity());
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Pairs with registerListeners, which subclasses call in onResume.
@@ -291,7 +299,6 @@ public abstract class DiscoverEventViewImpl extends MvpFragment implements Disco
 
     private void initImpressionTracker() {
         impressionTracker = new ImpressionTracker();
-        impressionTracker.attach(getActivity());
     }
 
     protected void trackFavorite(Event eventInfo) {

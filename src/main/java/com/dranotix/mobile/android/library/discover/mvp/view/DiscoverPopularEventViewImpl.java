@@ -140,10 +140,8 @@ public class DiscoverPopularEventViewImpl extends DiscoverEventViewImpl implemen
         if (this.popularAdapter.getItemCount() == 0) {
             ((DiscoverEventPresenter) this.presenter).reset();
             ((DiscoverEventPresenter) this.presenter).loadEvents(UserPreference.getCurrentMarketId(getContext()));
-        }
-        // Returning after 6 minutes refreshes, while after 4 the current list stays. Both branches
-        // can run in one call.
-        if (System.currentTimeMillis() - this.lastRefreshTime > REFRESH_INTERVAL_MS) {
+        } else if (System.currentTimeMillis() - this.lastRefreshTime > REFRESH_INTERVAL_MS) {
+            // Returning after 6 minutes refreshes, while after 4 the current list stays.
             refreshEvents();
         }
     }

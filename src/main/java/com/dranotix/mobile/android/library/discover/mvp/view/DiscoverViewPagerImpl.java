@@ -27,6 +27,7 @@ import com.dranotix.mobile.android.library.nearby.NearByTabFragment;
 import com.dranotix.mobile.android.library.recommendations.view.ForYouFragment;
 import com.dranotix.mobile.android.library.recommendations.view.ThisWeekFragment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -61,6 +62,8 @@ public class DiscoverViewPagerImpl extends Fragment implements ViewPager.OnPageC
 
     public List<String> tabOrder = Arrays.asList("URSA_FORYOU", "URSA_THISWEEK", "NEARBY", "UPCOMING");
     private boolean nearbyDisabled = false;
+    // Tab names in pager position order, holding only the tabs that added a page.
+    private final List<String> pagerTabs = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -199,6 +202,7 @@ public class DiscoverViewPagerImpl extends Fragment implements ViewPager.OnPageC
         // unrecognised names, so it is the entry's index in that list. With
         // "URSA_FORYOU,URSA_THISWEEK", For You gets 0 and This Week gets 1.
         int urs = 0;
+        pagerTabs.clear();
         for (String currentTab : enabledTabs) {
             switch (currentTab) {
                 case "POPULAR":
@@ -220,6 +224,7 @@ public class DiscoverViewPagerImpl extends Fragment implements ViewPager.OnPageC
                     pa.addFragment(ThisWeekFragment.newInstance(urs), "This Week");
                     break;
             }
+            if (pa.getCount() > pagerTabs.size()) pagerTabs.add(currentTab);
             urs++;
         }
 
@@ -227,10 +232,14 @@ public class DiscoverViewPagerImpl extends Fragment implements ViewPager.OnPageC
 
     private void updateBottomBar(int position) {
         // The bottom bar is visible only on the Upcoming tab.
-        if (tabOrder.get(position).equals("UPCOMING"))
+        if (tabAt(position).equals("UPCOMING"))
             binding.bottomBar.show();
         else
             binding.bottomBar.hide();
+    }
+
+    private String tabAt(int position) {
+        return position >= 0 && position < pagerTabs.size() ? pagerTabs.get(position) : "";
     }
 
     /**
@@ -283,27 +292,27 @@ public class DiscoverViewPagerImpl extends Fragment implements ViewPager.OnPageC
         final Tracker tracker = SharedToolkit.getTracker();
         Crashlytics.setInt("DiscoverTab", position);
 
-        if (tabOrder.get(position).equals("UPCOMING")) {
+        if (tabAt(position).equals("UPCOMING")) {
             tracker.pageViewed(UpcomingEventPresenter.class, new TrackerParams());
-        } else if (tabOrder.get(position).equals("NEARBY")) {
+        } else if (tabAt(position).equals("NEARBY")) {
             // nearByFragment is null when Nearby is disabled. Otherwise its content loads the
             // first time its tab is selected, not when the pager is built.
             if (nearByFragment != null && !nearByFragment.isMapVisible()) {
                 nearByFragment.showMap();
             }
             tracker.pageViewed(NearByTabFragment.class, new TrackerParams());
-        } else if (tabOrder.get(position).equals("URSA_FORYOU")) {
+        } else if (tabAt(position).equals("URSA_FORYOU")) {
             binding.bottomBar.hide();
             tracker.pageViewed(ForYouPage.class, new TrackerParams());
-        } else if (tabOrder.get(position).equals("POPULAR")) {
+        } else if (tabAt(position).equals("POPULAR")) {
             tracker.pageViewed(PopularEventPresenter.class, new TrackerParams());
-        } else if (tabOrder.get(position).equals("URSA_THISWEEK")) {
+        } else if (tabAt(position).equals("URSA_THISWEEK")) {
             tracker.pageViewed(ThisWeekPage.class, new TrackerParams());
         }
 
         JSONObject params = new JSONObject();
         try {
-            params.put("tabName", tabOrder.get(position));
+            params.put("tabName", tabAt(position));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -327,8 +336,8 @@ public class DiscoverViewPagerImpl extends Fragment implements ViewPager.OnPageC
 
     private void selectInitialTab() {
         if (popularTabPending && !MainActivity.IS_FRAGMENT_CALLED_FROM_DRAWER) {
-            // indexOf gives -1 when POPULAR is not in tabOrder.
-            binding.viewPager.setCurrentItem(tabOrder.indexOf("POPULAR"));
+            // indexOf gives -1 when POPULAR has no page.
+            binding.viewPager.setCurrentItem(pagerTabs.indexOf("POPULAR"));
         } else {
             binding.viewPager.setCurrentItem(0);
         }

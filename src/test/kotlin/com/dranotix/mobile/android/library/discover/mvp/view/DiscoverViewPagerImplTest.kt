@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The old discover tab pager in the launcher (a later start: no splash): its tabs in the order of
@@ -91,6 +92,14 @@ class DiscoverViewPagerImplTest {
 
         assertEquals(listOf("This Week", "For You", "Nearby", "Upcoming"), titles(open(order)))
         assertEquals(listOf("This Week", "For You", "Upcoming"), titles(open(order, nearbyDisabled = true)))
+    }
+
+    @Test
+    fun theBottomBarShowsOnTheUpcomingPageWhenNearbyIsLeftOut() {
+        val pager = open("NEARBY,UPCOMING", nearbyDisabled = true)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        assertEquals(View.VISIBLE, pager.requireView().findViewById<View>(R.id.bottom_bar).visibility)
     }
 
     companion object {

@@ -62,6 +62,7 @@ public abstract class AbstractExpandableListFragment extends Fragment implements
         // Cleared so load-more can fire again for the fresh data. The adapter update runs last,
         // after the loading state is shown.
         completed = false;
+        preLast = 0;
         updateListAdapter();
     }
 

@@ -26,7 +26,7 @@ public abstract class AbstractListFragment extends Fragment implements AbsListVi
     private int preLast;
 
     /**
-     * Created once. Its scroll listener is the anonymous one below, not this fragment's onScroll.
+     * Created once. Its scroll listener is the anonymous one below, which also passes scroll events to this fragment's onScroll.
      */
     protected TmListView getListView() {
         if (listView == null) {
@@ -48,6 +48,8 @@ public abstract class AbstractListFragment extends Fragment implements AbsListVi
                     // With no child laid out yet, the offset is 0.
                     int top = (vi == null) ? 0 : vi.getTop();
                     listView.setSelectionFromTop(position, top);
+                    AbstractListFragment.this.onScroll(view, firstVisibleItem, visibleItemCount,
+                            totalItemCount);
                 }
 
             });
@@ -61,7 +63,7 @@ public abstract class AbstractListFragment extends Fragment implements AbsListVi
     }
 
     /**
-     * Clears the no-results body and footer spinner, shows the body loader, then resets completed
+     * Clears the no-results body and footer spinner, shows the body loader, then resets completed and preLast
      * so load-more can fire for the new data before the adapter refreshes.
      */
     protected void updateView() {
@@ -69,6 +71,7 @@ public abstract class AbstractListFragment extends Fragment implements AbsListVi
         hideFooterProgress();
         showBodyLoading();
         completed = false;
+        preLast = 0;
         updateListAdapter();
     }
 

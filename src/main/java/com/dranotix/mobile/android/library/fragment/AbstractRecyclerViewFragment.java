@@ -100,6 +100,7 @@ public abstract class AbstractRecyclerViewFragment extends Fragment
             hideFooterProgress();
             showBodyLoading();
             completed = false;
+            preLast = 0;
             scrolledToBottom = false;
             updateListAdapter();
         }
@@ -112,6 +113,7 @@ public abstract class AbstractRecyclerViewFragment extends Fragment
             hideFooterProgress();
             showBodyLoading(loadingDetails);
             completed = false;
+            preLast = 0;
             scrolledToBottom = false;
             updateListAdapter();
         }

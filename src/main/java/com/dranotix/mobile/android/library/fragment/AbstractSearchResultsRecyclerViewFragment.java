@@ -111,6 +111,7 @@ public abstract class AbstractSearchResultsRecyclerViewFragment extends Fragment
             hideFooterProgress();
             showBodyLoading();
             completed = false;
+            preLast = 0;
             scrolledToBottom = false;
             updateListAdapter();
         }
@@ -123,6 +124,7 @@ public abstract class AbstractSearchResultsRecyclerViewFragment extends Fragment
             hideFooterProgress();
             showBodyLoading(loadingDetails);
             completed = false;
+            preLast = 0;
             scrolledToBottom = false;
             updateListAdapter();
         }

@@ -141,6 +141,11 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
             Artist artist = new Artist();
             artist.setTapId(artistId);
             artistPresenter.loadArtist(artist);
+            if (fromRecommendedArtists) {
+                eventIds = (List<String>) bundle.getSerializable("eventIds");
+                eventIdPathMap = (HashMap<String, String>) bundle.getSerializable("eventIdPathMap");
+                discovery = Discovery.getInstance();
+            }
 
         } else {
 
@@ -210,8 +215,8 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
             SharedToolkit.getTracker().pageViewed(getClass(), trackerParams);
         }
 
-        // Relies on eventIds and discovery from onCreate, and on artist for the fallback. This
-        // runs on every resume, not only on a market change.
+        // Relies on eventIds and discovery from onCreate, and on artist (or the bare id) for the
+        // fallback. This runs on every resume, not only on a market change.
         if (fromRecommendedArtists) {
             // Below 200 ids, the events are requested directly by id in one page sized to the
             // list: 37 ids gives a page size of 37. At 200 or more, the artist's attractions are
@@ -219,7 +224,7 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
             if (eventIds.size() < 200) {
                 discovery.getEventsList(EventSearchQuery.builder().setCurrentPage(0).setPageSize(eventIds.size()).setSortBy("date,asc").setEventIds(eventIds).build().queryMap()).execute(eventsCallback);
             } else {
-                discovery.getAttractionDetails(artist.getTapId()).execute(attractionsCallback);
+                discovery.getAttractionDetails(artist != null ? artist.getTapId() : artistId).execute(attractionsCallback);
             }
         }
     }
@@ -337,7 +342,7 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
                 }
                 arguments.putString("formattedEventTime", DateFormatter.getFormattedDate(event.startDate(),
                         event.endDate(),
-                        event.venue().timezone(),
+                        venue != null ? venue.timezone() : null,
                         event.dateFormat()));
                 Intent intent = new Intent(getActivity(), EventDetailsAndFindTicketsCombinedActivity.class);
                 intent.putExtras(arguments);
@@ -544,8 +549,8 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
     }
 
     /**
-     * Shared by both recommended paths. replaceEvents swaps out the whole list. The filters need
-     * artist to be non-null because they are built from its name.
+     * Shared by both recommended paths. replaceEvents swaps out the whole list. The filters are built
+     * from the artist's name, empty while only the artist id is known.
      */
     private NetworkCallback<DiscoveryEventsContainerData> eventsCallback = new NetworkCallback<DiscoveryEventsContainerData>() {
         @Override
@@ -559,7 +564,7 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
             getResultsRecyclerViewAdapter().setUrsaEvents(DiscoveryEventDetailsMapper.toDiscoveryEvents(discoveryEvents.events()));
             getResultsRecyclerViewAdapter().isUrsaEventListAdapter(true);
 
-            List<EventSearchResultsRecyclerViewAdapter.Section> filters = setUrsaArtistSectionHeaders(artist.getArtistName());
+            List<EventSearchResultsRecyclerViewAdapter.Section> filters = setUrsaArtistSectionHeaders(artist != null ? artist.getArtistName() : "");
             getResultsRecyclerViewAdapter().setSections(filters.toArray(new EventSearchResultsRecyclerViewAdapter.Section[filters.size()]));
             setupRecyclerView();
             hideBodyLoading();

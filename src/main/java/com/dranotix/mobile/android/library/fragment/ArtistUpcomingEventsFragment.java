@@ -437,13 +437,13 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
     }
 
     /**
-     * Pending requests are cancelled before the fragment stops, so their callbacks do not update a
-     * view that is no longer shown.
+     * Pending requests are cancelled when the fragment is destroyed, so their callbacks do not
+     * update a view that is gone. A search still running when the screen stops is left to finish.
      */
     @Override
-    public void onStop() {
+    public void onDestroy() {
         cancelRequests();
-        super.onStop();
+        super.onDestroy();
     }
 
     private void cancelRequests() {

@@ -49,6 +49,8 @@ public class VenueUpcomingEventsFragment extends AbstractSearchResultsRecyclerVi
 
     private int pageStart = 0;
 
+    private boolean loadPending;
+
     private Venue venue;
 
     private VenuePresenter venuePresenter;
@@ -104,8 +106,8 @@ public class VenueUpcomingEventsFragment extends AbstractSearchResultsRecyclerVi
     public void onResume() {
         super.onResume();
         // This is the only place a load starts. Resuming in the same market keeps the current
-        // list.
-        if (currentMarketId != UserPreference.getCurrentMarketId(getActivity())) {
+        // list, unless the previous load was cancelled before it finished.
+        if (loadPending || currentMarketId != UserPreference.getCurrentMarketId(getActivity())) {
             currentMarketId = UserPreference.getCurrentMarketId(getActivity());
             loadSearchResults();
         }
@@ -188,7 +190,7 @@ public class VenueUpcomingEventsFragment extends AbstractSearchResultsRecyclerVi
                 }
                 arguments.putString("formattedEventTime", DateFormatter.getFormattedDate(event.startDate(),
                         event.endDate(),
-                        event.venue().timezone(),
+                        venue != null ? venue.timezone() : null,
                         event.dateFormat()));
                 Intent intent = new Intent(getActivity(), EventDetailsAndFindTicketsCombinedActivity.class);
                 intent.putExtras(arguments);
@@ -198,6 +200,7 @@ public class VenueUpcomingEventsFragment extends AbstractSearchResultsRecyclerVi
     }
 
     protected void loadSearchResults() {
+        loadPending = true;
         LatLon marketLocation = UserPreference.getMarketLocation(getContext());
         // prepareForLoad runs before either branch, in both presenter and direct search modes.
         showBodyLoading();
@@ -232,6 +235,7 @@ public class VenueUpcomingEventsFragment extends AbstractSearchResultsRecyclerVi
     }
 
     public void showNoEvents() {
+        loadPending = false;
         // The adapter's events are cleared before the empty message is shown.
         getResultsRecyclerViewAdapter().clear();
         showBodyNoResults(getResources().getString(ResourceIds.string.noEvents));
@@ -271,6 +275,7 @@ public class VenueUpcomingEventsFragment extends AbstractSearchResultsRecyclerVi
     }
 
     public void onSearchResultsLoaded(SearchResultsData searchResultsData) {
+        loadPending = false;
         resetLoadingState();
         // An empty event list shows the no-events message instead of an empty recycler.
         if (StringUtils.isEmpty(searchResultsData.events())) {

@@ -19,7 +19,9 @@ import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +29,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
 
 /**
  * Job 16, a venue's upcoming events: VenueUpcomingEventsActivity (the Venue in its VENUE_ID extra)
@@ -55,12 +59,15 @@ class VenueUpcomingEventsFragmentTest {
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
 
-    private fun open(): VenueUpcomingEventsActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val venue = Venue().apply { id = "KovZ1"; venueName = "Arena" }
-        val intent = Intent(app, VenueUpcomingEventsActivity::class.java).putExtra("VENUE_ID", venue)
-        return Robolectric.buildActivity(VenueUpcomingEventsActivity::class.java, intent).setup().get()
-    }
+    private fun open(): VenueUpcomingEventsActivity = build().setup().get()
+
+    private fun build() = Robolectric.buildActivity(VenueUpcomingEventsActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), VenueUpcomingEventsActivity::class.java)
+            .putExtra("VENUE_ID", Venue().apply { id = "KovZ1"; venueName = "Arena" }))
+
+    private fun find(view: View, text: String): View? =
+        if (view is TextView && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
 
     @Test
     fun viewVenueUpcomingEvents() {
@@ -93,6 +100,31 @@ class VenueUpcomingEventsFragmentTest {
         val activity = open()
 
         idleMainUntil { "No events" in texts(activity.window.decorView) }
+    }
+
+    @Test
+    fun anEventWithoutAVenueOpensItsDetailsWithItsDate() {
+        server.enqueue(MockResponse().setBody("""{"matchCount":1,"events":[{"id":"TAP1","name":"Muse Live",
+            "startDate":"2027-05-01T23:00:00Z","dateFormat":"DATE_TIME","images":[{"url":"https://img.example/muse.jpg","ratio":"16_9","width":640,"height":360}]}]}"""))
+        val activity = open()
+        idleMainUntil { "Muse Live" in texts(activity.window.decorView) }
+
+        var row = find(activity.window.decorView, "Muse Live")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+
+        assertNotNull(shadowOf(activity).nextStartedActivity.getStringExtra("formattedEventTime"))
+    }
+
+    @Test
+    fun aSearchCutShortByLeavingRunsAgainOnReturn() {
+        server.enqueue(MockResponse().setBody(EVENT).setHeadersDelay(1, TimeUnit.SECONDS))
+        server.enqueue(MockResponse().setBody(EVENT))
+        val controller = build().setup()
+
+        controller.pause().stop().restart().start().resume()
+
+        idleMainUntil { "Muse Live" in texts(controller.get().window.decorView) }
     }
 
     @Test

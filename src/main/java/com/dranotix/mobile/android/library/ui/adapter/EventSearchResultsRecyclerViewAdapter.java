@@ -290,7 +290,7 @@ public class EventSearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<
         }
 
         //formattedDate time info
-        final String formattedDate = DateFormatter.getFormattedDate(event.startDate(), event.endDate(), event.venue().timezone(), event.dateFormat());
+        final String formattedDate = DateFormatter.getFormattedDate(event.startDate(), event.endDate(), event.venue() != null ? event.venue().timezone() : null, event.dateFormat());
         if (!TextUtils.isEmpty(formattedDate)) {
             holder.time.setVisibility(View.VISIBLE);
             holder.time.setText(formattedDate);

@@ -110,7 +110,7 @@ public class RedesignUpcomingEventsAdapter extends RecyclerView.Adapter<Recycler
 
                 if (event.startDate() != null) {
                     String dateStr = DateFormatter.getFormattedDate(event.startDate(), event.endDate(),
-                            event.venue().timezone(), event.dateFormat());
+                            event.venue() != null ? event.venue().timezone() : null, event.dateFormat());
                     viewHolder.time.setVisibility(View.VISIBLE);
                     viewHolder.time.setText(dateStr);
                 } else {

@@ -696,7 +696,7 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
                 bundle.putString("VENUE_ID", venue.id());
                 bundle.putString("VENUE_NAME", venue.name());
             }
-            String formattedDate = DateFormatter.getFormattedDate(event.startDate(), event.endDate(), event.venue().timezone(), event.dateFormat());
+            String formattedDate = DateFormatter.getFormattedDate(event.startDate(), event.endDate(), venue != null ? venue.timezone() : null, event.dateFormat());
             bundle.putString("formattedEventTime", formattedDate);
             Intent myIntent = new Intent(getActivity(), EventDetailsPageRoutingActivity.class);
             myIntent.putExtras(bundle);

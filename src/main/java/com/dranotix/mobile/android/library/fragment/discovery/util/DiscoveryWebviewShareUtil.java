@@ -114,6 +114,7 @@ public class DiscoveryWebviewShareUtil  {
 		} else if(isPageVenue(trackStateMap)) {
 			Venue venue = getVenueFromPage(trackStateMap);
 			setCurrentVenue(venue);
+			artistSegmentName = null;
 		} else {
 			clearShareArtistVenue();
 		}

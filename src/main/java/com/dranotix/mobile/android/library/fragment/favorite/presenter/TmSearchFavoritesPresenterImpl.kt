@@ -10,7 +10,6 @@ import com.dranotix.android.shared.retail.manager.TMDiscoveryManager
 import com.dranotix.android.shared.util.getCurrentMarketDomain
 import com.dranotix.discoveryapi.entity.GetDiscoveryVenueSearchParams
 import com.dranotix.discoveryapi.entity.TMDiscoveryQueryBuilder
-import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.models.DiscoveryEvent
 import com.dranotix.discoveryapi.models.DiscoveryVenue
 import com.dranotix.discoveryapi.models.DiscoveryVenueSearchCriteria
@@ -175,7 +174,7 @@ class TmSearchFavoritesPresenterImpl(private val view: TmSearchFavoritesView) : 
             keywordsFilter = query
         )
         val params = GetDiscoveryVenueSearchParams(
-            TMMarketDomain.US,
+            getCurrentMarketDomain(),
             queryParam
         )
         val result = TMDiscoveryManager.getInstance()

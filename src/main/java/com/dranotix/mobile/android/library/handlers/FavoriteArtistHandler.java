@@ -72,6 +72,11 @@ public class FavoriteArtistHandler implements DataCallback<Market> {
                 // reload of favorite events.
                 eventTabFragment.getFavoriteEventsHandler().start();
             }
+        } else if (callingFragmentId != MarketEventsForArtistsHandler.FAVORITE_EVENT_TAB) {
+            artistTabFragment.hideLoading();
+            artistTabFragment.showNoArtistsLayout();
+        } else {
+            eventTabFragment.getFavoriteEventsHandler().start();
         }
     }
 
@@ -85,6 +90,10 @@ public class FavoriteArtistHandler implements DataCallback<Market> {
             FavoriteArtistTabFragment artistFragment = (FavoriteArtistTabFragment) callingFragment;
             artistFragment.hideLoading();
             artistFragment.showNoArtistsLayout();
+        } else if (callingFragmentId == MarketEventsForArtistsHandler.FAVORITE_EVENT_TAB) {
+            // The event tab does not use the artist list; reload favorite events so its loading
+            // state is resolved.
+            eventTabFragment.getFavoriteEventsHandler().start();
         }
     }
 

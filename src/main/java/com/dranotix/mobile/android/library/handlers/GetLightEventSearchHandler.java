@@ -48,12 +48,12 @@ public class GetLightEventSearchHandler implements DataCallback<List<Event>> {
 
     /**
      * The query comparison ignores case, so "Rock" then "rock" keeps paging from the same index. A
-     * null query resets the index once, after which lastSearchQuery is null and the index is kept
-     * for any later query.
+     * null query counts as a different query from any non-null one, so switching to or from null
+     * resets the index.
      */
     public void startSearch(String query, SearchLightConfig searchLightConfigApplied) {
         /* Reset initial search index if the last search is not same as the current one. */
-        if(lastSearchQuery != null && !lastSearchQuery.equalsIgnoreCase(query))
+        if(lastSearchQuery == null ? query != null : !lastSearchQuery.equalsIgnoreCase(query))
         {
             totalStartIndex = 0;
         }

@@ -93,14 +93,14 @@ public class MarketEventsForArtistsHandler implements EventFavoriteHandler.IEven
         /*reset the search complete count*/
         batchCompletedCount = 0;
         batchCount = 1;
-        // Integer division truncates before the round: 450 artists give 450 / 200 = 2, plus 1, so
-        // 3 batches holding 200, 200 and 50 ids.
+        // Integer division rounds up: 450 artists give 3 batches holding 200, 200 and 50 ids.
         if (list.size() > batchLimit) {
             // if the size is greater than 200 the calculate batch and round the int
-            batchCount = Math.round((list.size() / batchLimit)) + 1;
+            batchCount = (list.size() + batchLimit - 1) / batchLimit;
         } else if (list.size() == 0) {
             //no favorite artists: report an empty result
             onFavoriteEventsSuccess(null);
+            return;
         }
         //hashmap the key is the batch number and value is a list of artist ids
         HashMap<Integer, List<String>> artistsIdHashMap = new HashMap(batchCount);
@@ -199,7 +199,9 @@ public class MarketEventsForArtistsHandler implements EventFavoriteHandler.IEven
     public void onFavoriteEventsFinish() {
         Timber.i("MarketEventsForArtistsHandler  onFavoriteFinish()");
 
-        cancel();
+        if (batchCompletedCount >= batchCount) {
+            cancel();
+        }
 
         // The delta for the light event search is cleared after every finish, including the one
         // that follows a failed batch.
@@ -236,8 +238,9 @@ public class MarketEventsForArtistsHandler implements EventFavoriteHandler.IEven
 
         @Override
         public void onFailure(Throwable e) {
-            // A failed legacy batch is only logged and is not counted as completed.
+            // A failed legacy batch is logged and counted as completed with no events.
             Timber.i("MarketEventsForArtistsHandler  onFailure()");
+            onFavoriteEventsSuccess(null);
         }
 
         @Override
@@ -260,7 +263,9 @@ public class MarketEventsForArtistsHandler implements EventFavoriteHandler.IEven
 
     @Override
     public void onFail(NetworkFailure error) {
-        // A failed Voltron batch is not counted; it goes straight to the finish handling.
+        // A failed Voltron batch counts as completed with no events, then goes to the finish
+        // handling.
+        onFavoriteEventsSuccess(null);
         onFavoriteEventsFinish();
     }
 

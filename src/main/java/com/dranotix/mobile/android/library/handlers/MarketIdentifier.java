@@ -74,13 +74,14 @@ public class MarketIdentifier implements LocatorCallback {
 
             if (status == ConnectionResult.SUCCESS ) {
                 try {
-                    // These exceptions are only printed; neither next nor fireLocationUnknown is
-                    // called from this path.
+                    // These exceptions are printed and then handled like a failed location.
                     MarketLocationManager.INSTANCE.startLocationUpdate(this);
                 } catch (CoreLocationManager.LocationUnavailableException e) {
                     e.printStackTrace();
+                    locationFailed(e);
                 } catch (CoreLocationManager.NoLocationPermissionException e) {
                     e.printStackTrace();
+                    locationFailed(e);
                 }
             } else if (status != -1 && GoogleApiAvailability.getInstance().isUserResolvableError(status)) {
                 appInitializer.firePlayServicesUpdateRequired( status );

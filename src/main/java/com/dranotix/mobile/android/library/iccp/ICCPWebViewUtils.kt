@@ -30,7 +30,11 @@ object ICCPWebViewUtils {
             url?.run {
                 (currentIndex - 1 downTo 0)
                     .forEach { i ->
-                        val previousUrl = ICCPUrl(history.getItemAtIndex(i).url)
+                        val previousUrl = try {
+                            ICCPUrl(history.getItemAtIndex(i).url)
+                        } catch (e: Exception) {
+                            return@forEach
+                        }
                         // The URL must belong to the ICCP application and also be one of the
                         // listed sections.
                         if ((previousUrl.isICCPUser

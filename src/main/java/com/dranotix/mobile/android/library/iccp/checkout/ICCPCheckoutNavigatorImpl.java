@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.iccp.checkout;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -38,7 +39,11 @@ public class ICCPCheckoutNavigatorImpl implements ICCPCheckoutNavigator {
         // Opens this app's own listing, built from the application package name.
         Uri mUri = Uri.parse("market://details?id=" + activity.getApplicationContext().getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, mUri);
-        activity.startActivity(goToMarket);
+        try {
+            activity.startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            // No app-store application is installed, so nothing is opened.
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.retail.purchase
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -375,7 +376,11 @@ class PurchaseActivity : Hilt_PurchaseActivity() {
                 val uri =
                     Uri.parse("market://details?id=" + applicationContext.packageName)
                 val goToMarket = Intent(Intent.ACTION_VIEW, uri)
-                startActivity(goToMarket)
+                try {
+                    startActivity(goToMarket)
+                } catch (e: ActivityNotFoundException) {
+                    // No app-store application is installed, so nothing is opened.
+                }
                 trackRateMyAppClickLink("TM_Mob: Rate_Now")
                 // Rate now turns the dialog off but does not navigate, so this screen stays open
                 // behind the store.

@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -507,7 +508,11 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
                             rateDialog.dismiss();
                             Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                // No app-store application is installed, so nothing is opened.
+                            }
                             trackRateAppChoice("TM_Mob: Rate_Now");
                             AppPreference.setDisableAppRatingDialog(AbstractTicketsActivity.this,true);
                         } else if(position == 1) {

@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -754,7 +755,11 @@ public class CheckoutWebViewActivity extends CCPExperienceActivity implements Fe
                                                 Uri.parse(
                                                         "market://details?id="
                                                                 + getApplicationContext().getPackageName()));
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    // No app-store application is installed, so nothing is opened.
+                                }
 
                                 trackRateMyAppClickLink("TM_Mob: Rate_Now");
 

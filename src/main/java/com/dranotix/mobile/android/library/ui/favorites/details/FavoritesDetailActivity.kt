@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.ui.favorites.details
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -207,7 +208,11 @@ class FavoritesDetailActivity : Hilt_FavoritesDetailActivity() {
                         "market://details?id=" +
                                 applicationContext.packageName
                     )
-                    startActivity(Intent(Intent.ACTION_VIEW, uri))
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, uri))
+                    } catch (e: ActivityNotFoundException) {
+                        // No app-store application is installed, so nothing is opened.
+                    }
                     trackRateMyAppClickLink("TM_Mob: Rate_Now")
                     AppPreference.setDisableAppRatingDialog(this@FavoritesDetailActivity, true)
                 }

@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.ui.favorites.management
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -479,7 +480,11 @@ class FavoritesManagementActivity : Hilt_FavoritesManagementActivity() {
                             Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + applicationContext?.packageName)
                         )
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No app-store application is installed, so nothing is opened.
+                    }
                     trackRateMyAppClickLink("TM_Mob: Rate_Now")
                     AppPreference.setDisableAppRatingDialog(
                         this@FavoritesManagementActivity,

@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.ui.orderconfirmation.mvp.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -268,7 +269,11 @@ public class OrderConfirmationActivity extends MvpActivity
                             Uri uri = Uri.parse("market://details?id="
                                     + getApplicationContext().getPackageName());
                             Intent appStoreIntent = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(appStoreIntent);
+                            try {
+                                startActivity(appStoreIntent);
+                            } catch (ActivityNotFoundException e) {
+                                // No app-store application is installed, so nothing is opened.
+                            }
                             //track rate my app dialog option
                             trackRateMyAppClick("TM_Mob: Rate_Now");
                             AppPreference.setDisableAppRatingDialog(OrderConfirmationActivity.this, true);

@@ -371,9 +371,9 @@ public class ICCPCheckoutViewImpl implements ICCPCheckoutView
         final WebSettings settings = checkoutBinding.checkoutWebview.getSettings();
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
-        // Cached resources are used whenever present, even if expired, and only missing ones go to
+        // Cached resources are used only while still valid, and expired or missing ones go to
         // the network.
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setSupportMultipleWindows(true);

@@ -141,9 +141,9 @@ public class CheckoutWebViewActivity extends CCPExperienceActivity implements Fe
 		// The app tag goes in front of the default user agent, so the stock string stays intact
 		// after it.
 		checkoutWebView.getSettings().setUserAgentString("TM-Android-Mobile-App/240.0/" + checkoutWebView.getSettings().getUserAgentString());
-		// Cached resources are used even when stale; the network is used only when nothing is
-		// cached.
-		checkoutWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+		// Cached resources are used only while still valid; expired or missing ones go to the
+		// network.
+		checkoutWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		checkoutWebView.getSettings().setAllowFileAccessFromFileURLs(false);
 		checkoutWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 		checkoutWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

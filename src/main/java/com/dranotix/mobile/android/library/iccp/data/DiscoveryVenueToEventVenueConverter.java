@@ -56,8 +56,8 @@ public class DiscoveryVenueToEventVenueConverter extends AbstractConverter<Disco
             result.setVenueState(input.getStateCode());
             result.setCity(input.getCity());
             result.setPostCode(input.getPostalCode());
-            // Both address lines must be non-null even on this path.
-            result.setStreet((input.getAddressLine1().trim() + input.getAddressLine2().trim()).trim());
+            // A missing address line is treated as empty on this path.
+            result.setStreet(((input.getAddressLine1() == null ? "" : input.getAddressLine1().trim()) + (input.getAddressLine2() == null ? "" : input.getAddressLine2().trim())).trim());
             result.setParkingInfo(input.getParkingDetails());
             try {
                 result.setLongitude(Double.parseDouble(input.getLongitude()));

@@ -28,7 +28,7 @@ public class ICCPEventDetailsNavigatorImpl implements ICCPEventDetailsNavigator 
     {
         // Category extras are put first and the current screen's extras after them. A same-named
         // key in the screen's extras therefore overrides the category values.
-        Bundle extras = activity.getIntent() == null ? new Bundle() : activity.getIntent().getExtras();
+        Bundle extras = activity.getIntent() == null || activity.getIntent().getExtras() == null ? new Bundle() : activity.getIntent().getExtras();
 
         Intent intent = new Intent(this.activity,ArtistVenueInfoActivity.class)
                 .putExtra("Major Event Category", majorCategory)

@@ -437,11 +437,9 @@ public class ICCPEventDetailsPresenterBase implements ICCPEventDetailsPresenter,
             case ON_RESUME:
                 searcher.searchInCalendar(model.getEvent(), this);
                 break;
-            case ON_STOP:
+            case ON_DESTROY:
                 view.getWebView().stopLoading();
                 favoriteViewModel.cancel();
-                break;
-            case ON_DESTROY:
                 // This undoes the registration made in the constructor.
                 lifecycleOwner.getLifecycle().removeObserver(this);
                 view.dismissAllDialogs();

@@ -229,7 +229,10 @@ public class ICCPEventDetailsViewImpl implements ICCPEventDetailsView, Lifecycle
             s.append(viewModel.getEvent().getEventDateText());
         }
         if (viewModel.hasVenueName()) {
-            s.append(" - ").append(viewModel.getVenueName());
+            if (s.length() > 0) {
+                s.append(" - ");
+            }
+            s.append(viewModel.getVenueName());
         }
         String subtitle = s.toString();
         if (!TextUtils.isEmpty(subtitle)) {
@@ -250,8 +253,8 @@ public class ICCPEventDetailsViewImpl implements ICCPEventDetailsView, Lifecycle
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 

@@ -137,8 +137,8 @@ class ICCPManagePaymentsFragment : Fragment() {
         binding.webView.apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
-            settings.allowFileAccessFromFileURLs = true
-            settings.allowUniversalAccessFromFileURLs = true
+            settings.allowFileAccessFromFileURLs = false
+            settings.allowUniversalAccessFromFileURLs = false
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             setOnKeyListener(webViewOnKeyListener)
             webViewClient = ICCPMyEventsWebViewClient()

@@ -121,8 +121,8 @@ public class ICCPMyEventsViewImpl implements ICCPMyEventsView, u26au269 {
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
         settings.setAppCacheEnabled(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

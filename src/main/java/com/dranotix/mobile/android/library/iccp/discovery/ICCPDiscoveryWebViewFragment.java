@@ -732,6 +732,7 @@ public class ICCPDiscoveryWebViewFragment extends Fragment implements ICCPDiscov
         actionBarObserver = new ActionBarObserver();
         // Bound to the view lifecycle, so observers are removed when the view is destroyed. This
         // requires onCreateView to have run.
+        favoriteViewModel.getActionBar().removeObservers(getViewLifecycleOwner());
         favoriteViewModel.getActionBar().observe(getViewLifecycleOwner(), actionBarObserver);
 
         // Going back is allowed only according to the loaded state
@@ -742,6 +743,7 @@ public class ICCPDiscoveryWebViewFragment extends Fragment implements ICCPDiscov
             }
         };
 
+        favoriteViewModel.getIsItAllLoadedLiveData().removeObservers(getViewLifecycleOwner());
         favoriteViewModel.getIsItAllLoadedLiveData().observe(getViewLifecycleOwner(), isActionBarIsLoadedObserver);
     }
 
@@ -755,7 +757,7 @@ public class ICCPDiscoveryWebViewFragment extends Fragment implements ICCPDiscov
             ICCPDiscoveryWebViewFragment.this.actionBar = actionBar;
             actionBarBadgeHandler.setTitle(actionBar.getTitle());
 
-            if (actionBar.isHome() || binding.webView.getUrl().contains(defaultHomeString)) {
+            if (actionBar.isHome() || (binding.webView.getUrl() != null && binding.webView.getUrl().contains(defaultHomeString))) {
                 actionBarBadgeHandler.setHome();
             } else {
                 actionBarBadgeHandler.setNotHome();
@@ -821,10 +823,15 @@ public class ICCPDiscoveryWebViewFragment extends Fragment implements ICCPDiscov
         setMarketId(MarketLocationManager.INSTANCE.getCurrentMarketId(SharedToolkit.getApplicationContext()));
     }
 
+    private AlertDialog offlineModeDialog;
+
     private AlertDialog getOfflineModeDialog() {
-        DialogInterface.OnClickListener dismiss = (dialog, which) -> dialog.dismiss();
-        DialogInterface.OnClickListener goToOrders = (dialog, which) -> navigation.goToOrdersFragment();
-        return AlertDialogBox.adu_offlineMode_NotOnMyOrders_Dialog(getActivity(), dismiss, goToOrders);
+        if (offlineModeDialog == null) {
+            DialogInterface.OnClickListener dismiss = (dialog, which) -> dialog.dismiss();
+            DialogInterface.OnClickListener goToOrders = (dialog, which) -> navigation.goToOrdersFragment();
+            offlineModeDialog = AlertDialogBox.adu_offlineMode_NotOnMyOrders_Dialog(getActivity(), dismiss, goToOrders);
+        }
+        return offlineModeDialog;
     }
 
     private AlertDialog getLocationErrorDialog() {

@@ -4,14 +4,16 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 /**
- * On every start, opens the artist whose ID comes from the activity's intent or from the fragment
- * arguments. Falls back to home when neither has one.
+ * On the first start of its view, opens the artist whose ID comes from the activity's intent or
+ * from the fragment arguments. Falls back to home when neither has one.
  */
 public class ICCPDiscoveryWebViewArtistFragment extends ICCPDiscoveryWebViewFragment {
 
     public static final String KEY_EVENT_ARTIST_ID = "artist_id";
 
     private String artistId;
+
+    private boolean pageOpened;
 
     public static ICCPDiscoveryWebViewArtistFragment create(String artistID) {
         Bundle args = new Bundle();
@@ -25,8 +27,8 @@ public class ICCPDiscoveryWebViewArtistFragment extends ICCPDiscoveryWebViewFrag
     public void onStart() {
         super.onStart();
 
-        // Once found, the ID is kept in the field, so later starts skip both lookups but still
-        // reopen the artist.
+        // Once found, the ID is kept in the field, so later starts skip both lookups; they keep the
+        // page the user has reached.
         if (TextUtils.isEmpty(artistId)) {
             artistId = getArtistFromActivityIntent();
         }
@@ -35,11 +37,22 @@ public class ICCPDiscoveryWebViewArtistFragment extends ICCPDiscoveryWebViewFrag
             artistId = getArtistFromFragmentArguments();
         }
 
+        if (pageOpened) {
+            return;
+        }
+        pageOpened = true;
+
         if (!TextUtils.isEmpty(artistId)) {
             openArtist(artistId);
         } else {
             openHome();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pageOpened = false;
     }
 
     private String getArtistFromActivityIntent() {

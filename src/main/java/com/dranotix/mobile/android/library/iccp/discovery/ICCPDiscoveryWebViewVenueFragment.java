@@ -8,6 +8,8 @@ public class ICCPDiscoveryWebViewVenueFragment extends ICCPDiscoveryWebViewFragm
 
     private String venueId;
 
+    private boolean pageOpened;
+
     public ICCPDiscoveryWebViewVenueFragment() {
         super();
     }
@@ -38,12 +40,23 @@ public class ICCPDiscoveryWebViewVenueFragment extends ICCPDiscoveryWebViewFragm
             getVenueFromFragmentArguments();
         }
 
+        if(pageOpened) {
+            return;
+        }
+        pageOpened = true;
+
         // A null or empty id from both sources falls back to the home page.
         if(!TextUtils.isEmpty(venueId)) {
             openVenue(venueId);
         } else {
             openHome();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pageOpened = false;
     }
 
     private void getVenueFromActivityIntent() {

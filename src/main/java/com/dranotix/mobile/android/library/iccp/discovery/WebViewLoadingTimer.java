@@ -37,7 +37,10 @@ public class WebViewLoadingTimer implements SwipeRefreshLayout.OnRefreshListener
     }
 
     public void enableSwipeToRefresh(boolean enabled) {
-        layoutReference.get().setEnabled(enabled);
+        SwipeRefreshLayout layout = layoutReference != null ? layoutReference.get() : null;
+        if (layout != null) {
+            layout.setEnabled(enabled);
+        }
     }
 
     public void setWebView(WebView webView) {
@@ -61,7 +64,7 @@ public class WebViewLoadingTimer implements SwipeRefreshLayout.OnRefreshListener
     }
 
     public void setLoading(boolean loading) {
-        SwipeRefreshLayout layout = layoutReference.get();
+        SwipeRefreshLayout layout = layoutReference != null ? layoutReference.get() : null;
         if (layout != null) {
             layout.setRefreshing(loading);
         }

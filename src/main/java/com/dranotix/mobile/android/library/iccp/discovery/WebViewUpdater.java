@@ -2,8 +2,10 @@ package com.dranotix.mobile.android.library.iccp.discovery;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -31,6 +33,12 @@ public class WebViewUpdater {
 
     public WebViewUpdater(Fragment fragment) {
         this.fragment = fragment;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            PackageInfo webViewPackage = WebView.getCurrentWebViewPackage();
+            if (webViewPackage != null) {
+                version = webViewPackage.versionName;
+            }
+        }
     }
 
     public void displayUpdateDialogIfNeeded() {

@@ -140,7 +140,7 @@ class ContinueWhereYouLeftOffFragment : BottomSheetDialogFragment(), View.OnClic
         val venueName: String?
         val venues = discoveryEvent?.venues
         // Only the first venue is shown, for example "Arena • Austin, TX".
-        val venue = venues?.get(0)
+        val venue = venues?.firstOrNull()
         return if (venue != null) {
             venueCity = venue.city
             venueState = venue.stateCode

@@ -14,10 +14,10 @@ class EventMapper {
         val venue = Venue()
         // Only the first venue and the first image are read. A null list or a missing name or URL
         // gives an empty string.
-        venue.venueName = (discoveryEvent.venues?.get(0)?.name) ?: ""
+        venue.venueName = (discoveryEvent.venues?.firstOrNull()?.name) ?: ""
         event.venue = venue
         event.title = discoveryEvent.name ?: ""
-        event.imageURL = discoveryEvent.imageMetadataList?.get(0)?.url ?: ""
+        event.imageURL = discoveryEvent.imageMetadataList?.firstOrNull()?.url ?: ""
 
         // A non-empty startDate gets the with-time format. Otherwise the without-time formatter
         // receives an empty string.

@@ -153,12 +153,12 @@ class GeneralWebContentModelImpl implements GeneralWebContentModel, LifecycleObs
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             Timber.d("WebViewClient.onReceivedSslError(" + error.getPrimaryError() + ")");
             // The message is built from the primary SSL error code. The load waits until the user
-            // picks continue or abort in the dialog.
+            // answers the dialog, and either answer cancels it.
             displayDialog(dialogFactory.createSSLErrorDialog(localizationHelper.createSslErrorMessage(error.getPrimaryError()), new SslErrorDialogListener() {
                 @Override
                 public void continueOnSSLError(Dialog dialog) {
                     Timber.d("WebViewClient.continueOnSslError()");
-                    handler.proceed();
+                    handler.cancel();
                     dialog.dismiss();
                 }
 

@@ -246,7 +246,7 @@ class ICCPManagePaymentsFragment : Fragment() {
 
     private fun updateUI(isOffline: Boolean, isSignedIn: Boolean, isLoading: Boolean) {
         binding.webView.visibility = if ((if (isOffline) isSignedIn && !isLoading else isSignedIn)) View.VISIBLE else View.GONE
-        binding.loadingIndicator.visibility = if ((if (isOffline) isSignedIn && !isLoading else isSignedIn)) View.VISIBLE else View.GONE
+        binding.loadingIndicator.visibility = if (isSignedIn && isLoading) View.VISIBLE else View.GONE
         binding.notSignedInContainer.visibility = if (isOffline || isSignedIn) View.GONE else View.VISIBLE
     }
 
@@ -507,7 +507,7 @@ class ICCPManagePaymentsFragment : Fragment() {
             val newDialog = dialogFactory.createSSLErrorDialog(localizationHelper.createSslErrorMessage(error.primaryError), object : SslErrorDialogListener {
                 override fun continueOnSSLError(dialog: Dialog) {
                     Timber.d("WebViewClient.continueOnSslError()")
-                    handler!!.proceed()
+                    handler!!.cancel()
                     dialog.dismiss()
                 }
 
@@ -536,6 +536,8 @@ class ICCPManagePaymentsFragment : Fragment() {
             if (SharedToolkit.isDebuggable() && AppPreference.isShowWebViewErrors(context)) {
                 val newDialog = dialogFactory.createWebConfirmDialog(message, JsAlertDialogListener(result))
                 showDialog(newDialog)
+            } else {
+                result?.confirm()
             }
             return true
         }
@@ -544,6 +546,8 @@ class ICCPManagePaymentsFragment : Fragment() {
             if (SharedToolkit.isDebuggable() && AppPreference.isShowWebViewErrors(context)) {
                 val newDialog = dialogFactory.createWebConfirmDialog(message, JsConfirmDialogListener(result))
                 showDialog(newDialog)
+            } else {
+                result?.cancel()
             }
             return true
         }
@@ -652,12 +656,24 @@ internal class PageFinishedRunnable(private val fragment: ICCPManagePaymentsFrag
 
 internal class JsAlertDialogListener(private val result: JsResult?) : WebConfirmDialogListener {
     override fun onConfirm(dialog: Dialog) {
+        result?.confirm()
+        dialog.dismiss()
+    }
+
+    override fun onCancel(dialog: Dialog) {
+        result?.cancel()
         dialog.dismiss()
     }
 }
 
 internal class JsConfirmDialogListener(private val result: JsResult?) : WebConfirmDialogListener {
     override fun onConfirm(dialog: Dialog) {
+        result?.confirm()
+        dialog.dismiss()
+    }
+
+    override fun onCancel(dialog: Dialog) {
+        result?.cancel()
         dialog.dismiss()
     }
 }

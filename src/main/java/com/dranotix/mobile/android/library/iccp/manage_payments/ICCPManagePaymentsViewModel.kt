@@ -169,11 +169,11 @@ class ICCPManagePaymentsViewModel(application: Application) : AndroidViewModel(a
     }
 
     /**
-     * An empty new email never counts as a change. refreshUser therefore publishes only sign-ins
-     * and switches between accounts, never a sign-out.
+     * Any difference counts as a change. refreshUser therefore publishes sign-ins, switches
+     * between accounts and sign-outs.
      */
     private fun isEmailChanged(currentEmail: String?, newEmail: String): Boolean {
-        return newEmail != currentEmail && newEmail.isNotEmpty()
+        return newEmail != currentEmail
     }
 
     private fun isOfflineChanged(currentOffline: Boolean?, newOffline: Boolean): Boolean {

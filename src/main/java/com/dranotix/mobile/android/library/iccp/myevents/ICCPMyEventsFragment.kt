@@ -273,7 +273,7 @@ class ICCPMyEventsFragment : Fragment() {
                 object : SslErrorDialogListener {
                     override fun continueOnSSLError(dialog: Dialog) {
                         Timber.d("WebViewClient.continueOnSslError()")
-                        handler!!.proceed()
+                        handler!!.cancel()
                         dialog.dismiss()
                     }
 
@@ -312,6 +312,8 @@ class ICCPMyEventsFragment : Fragment() {
                         }
                     )
                 )
+            } else {
+                result?.confirm()
             }
             return true
         }
@@ -339,6 +341,8 @@ class ICCPMyEventsFragment : Fragment() {
                         }
                     )
                 )
+            } else {
+                result?.cancel()
             }
             return true
         }
@@ -435,7 +439,7 @@ class ICCPMyEventsFragment : Fragment() {
                     if(!build.contains("passbook")){
                         Timber.i("Url update - Loading due to Url change | $url")
                         reloading = false
-                        loading = false
+                        loading = true
                         binding.webView.loadUrl(build)
                     }
                 } else {
@@ -721,7 +725,7 @@ class ICCPMyEventsFragment : Fragment() {
                 domStorageEnabled = true
                 allowFileAccessFromFileURLs = false
                 allowUniversalAccessFromFileURLs = false
-                cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+                cacheMode = WebSettings.LOAD_DEFAULT
                 mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             setOnKeyListener(webViewOnKeyListener)

@@ -58,7 +58,7 @@ class ICCPMyEventsModelImpl implements ICCPMyEventsModel, u26au269 {
     private final OrdersJsBridge jsBridge;
 
     private Presenter presenter;
-    private UrlMatcher urlMatcher;
+    private volatile UrlMatcher urlMatcher;
 
     public ICCPMyEventsModelImpl(u269u433 lifecycleOwner,
                                  ICCPMyEventsView view,
@@ -318,7 +318,7 @@ class ICCPMyEventsModelImpl implements ICCPMyEventsModel, u26au269 {
             Logger.debug("WebViewClient.onReceivedHttpError(" + errorResponse.getStatusCode() + " - " + errorResponse.getReasonPhrase() + " - " + request.getUrl() + ")");
         }
 
-        // The user decides whether to continue despite the certificate error.
+        // The load is cancelled on a certificate error, whichever option the user picks.
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, final SslError error) {
             Logger.debug("WebViewClient.onReceivedSslError(" + error.getPrimaryError() + ")");
@@ -329,7 +329,7 @@ class ICCPMyEventsModelImpl implements ICCPMyEventsModel, u26au269 {
                 public void onContinue() {
                     Logger.debug("WebViewClient.continueOnSslError()");
 
-                    handler.proceed();
+                    handler.cancel();
                 }
 
                 @Override

@@ -44,7 +44,7 @@ public class ICCPMyEventsExtraUrls {
     }
 
     public boolean isPrivacyUrl(String url) {
-        return privacyUrl.contains(url);
+        return url.contains(privacyUrl);
     }
 
     /**

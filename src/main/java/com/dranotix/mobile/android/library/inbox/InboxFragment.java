@@ -115,6 +115,8 @@ public class InboxFragment extends Hilt_InboxFragment<InboxView, InboxPresenter>
 
     private OnBackPressedCallback onBackPressedCallback;
 
+    private MenuProvider debugMenuProvider;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -122,7 +124,6 @@ public class InboxFragment extends Hilt_InboxFragment<InboxView, InboxPresenter>
         // activity.
         favoritesNavigationViewModel = new ViewModelProvider(requireActivity()).get(FavoritesNavigationViewModel.class);
         accountViewModel = new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
-        setupBackPressedHandling();
     }
 
     @Override
@@ -145,9 +146,12 @@ public class InboxFragment extends Hilt_InboxFragment<InboxView, InboxPresenter>
     }
 
     private void clearDebugMenuProvider() {
-        // Clears the activity menu while this view is at least STARTED. Every call adds another
-        // provider, and all of them are removed when the view lifecycle ends.
-        requireActivity().addMenuProvider(new MenuProvider() {
+        // Clears the activity menu while this view is at least STARTED. Each call replaces the
+        // previous provider, which is also removed when the view lifecycle ends.
+        if (debugMenuProvider != null) {
+            requireActivity().removeMenuProvider(debugMenuProvider);
+        }
+        debugMenuProvider = new MenuProvider() {
             @Override
             public void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
                 menu.clear();
@@ -158,7 +162,8 @@ public class InboxFragment extends Hilt_InboxFragment<InboxView, InboxPresenter>
                 // Returning false leaves item selection to other providers.
                 return false;
             }
-        }, getViewLifecycleOwner(), Lifecycle.State.STARTED);
+        };
+        requireActivity().addMenuProvider(debugMenuProvider, getViewLifecycleOwner(), Lifecycle.State.STARTED);
     }
 
     @Override
@@ -197,6 +202,7 @@ public class InboxFragment extends Hilt_InboxFragment<InboxView, InboxPresenter>
         });
         itemTouchHelper.attachToRecyclerView(binding.inboxRecyclerView);
         clearDebugMenuProvider();
+        setupBackPressedHandling();
     }
 
     @Override
@@ -328,7 +334,9 @@ public class InboxFragment extends Hilt_InboxFragment<InboxView, InboxPresenter>
                 i.putExtra("market_domain", (String) itemModel.getInboxMessage().customKeys().get("market_domain"));
             }
         }
-        startActivity(i);
+        if (i != null) {
+            startActivity(i);
+        }
     }
 
     /**

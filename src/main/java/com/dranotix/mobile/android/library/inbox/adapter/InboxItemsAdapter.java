@@ -90,7 +90,7 @@ public class InboxItemsAdapter extends RecyclerView.Adapter<InboxItemViewHolder>
                     InboxItemViewHolder.getSubTitle().setText(inboxItemModel.getMessageBody());
                 } else if (!TmUtil.isEmpty(inboxItemModel.getAlertMessage())) {
                     InboxItemViewHolder.getSubTitle().setText(inboxItemModel.getAlertMessage());
-                }
+                } else InboxItemViewHolder.getSubTitle().setText("");
                 if (!TmUtil.isEmpty(inboxItemModel.getMessageButton())) {
                     InboxItemViewHolder.getCTAbutton().setVisibility(View.VISIBLE);
                     InboxItemViewHolder.getCTAbutton().setText(inboxItemModel.getMessageButton());

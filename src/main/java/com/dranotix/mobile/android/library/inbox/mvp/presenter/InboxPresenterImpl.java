@@ -97,6 +97,9 @@ public class InboxPresenterImpl extends MvpBasePresenter<InboxView> implements I
      */
     private void completeLoadingInbox() {
         Timber.i("Inbox -> InboxPresenterImpl.completeLoadingInbox()");
+        if (getView() == null) {
+            return;
+        }
 
         if (UserPreference.getMasterToggle(SharedToolkit.getApplicationContext()) && NotificationManagerCompat.from(SharedToolkit.getApplicationContext()).areNotificationsEnabled()) {
 
@@ -232,9 +235,10 @@ public class InboxPresenterImpl extends MvpBasePresenter<InboxView> implements I
             // loop appear in the model.
             inboxModel.setData(items);
 
-            // The account flags are reset before the debug load, so the debug count is not wiped
+            // The message flags are reset before the debug load, so the debug count is not wiped
             // out.
             hasAccountMessages = false;
+            hasPromoMessages = false;
             messagesCount = 0;
 
             if (AppPreference.isDebugInbox(SharedToolkit.getApplicationContext())) {

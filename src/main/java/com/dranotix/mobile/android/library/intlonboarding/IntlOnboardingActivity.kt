@@ -117,6 +117,10 @@ class IntlOnboardingActivity : AppCompatActivity(), IntlOnboardingView {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (grantResults.isEmpty()) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+            return
+        }
         // The rationale dialog is shown for any denial, whatever the requestCode.
         if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
             showLocationPermissionRational()

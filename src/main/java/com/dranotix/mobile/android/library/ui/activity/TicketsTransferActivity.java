@@ -586,7 +586,7 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 	super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	Tracker tracker = SharedToolkit.getTracker();
-	if (requestCode == 5) {
+	if (requestCode == 5 && grantResults.length > 0) {
 	    // 0 is PERMISSION_GRANTED, and only the first result is read. A denial shows a snackbar
 	    // anchored to permissionContainer.
 	    if (grantResults[0] == 0) {

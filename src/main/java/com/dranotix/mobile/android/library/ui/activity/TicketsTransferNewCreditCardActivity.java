@@ -662,7 +662,7 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
         Tracker tracker = SharedToolkit.getTracker();
         // Request code 5 is treated as the contacts permission result. When granted, the picker
         // opens straight away.
-        if (requestCode == 5) {
+        if (requestCode == 5 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (tracker!=null) tracker.androidMPermissionGranted("READ_CONTACTS");
                 launchContactPicker();

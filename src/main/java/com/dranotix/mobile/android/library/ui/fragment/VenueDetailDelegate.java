@@ -165,12 +165,12 @@ public class VenueDetailDelegate implements View.OnClickListener {
     }
 
     /**
-     * A grant calls straight away; a denial shows the snackbar. Results with other request codes
-     * are ignored.
+     * A grant calls straight away; a denial shows the snackbar. Results with other request codes,
+     * or empty ones from an interrupted request, are ignored.
      */
     public void onRequestPermissionsResult(int requestCode, int[] grantResults) {
         Tracker tracker = SharedToolkit.getTracker();
-        if (requestCode == REQUEST_CALL_PHONE_PERMISSIONS) {
+        if (requestCode == REQUEST_CALL_PHONE_PERMISSIONS && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (tracker != null) {
                     tracker.androidMPermissionGranted("CALL_PHONE");

@@ -66,9 +66,9 @@ class IntlOnboardingJavaScriptInterface(
         try {
             // The payload must be a JSON object whose values are strings.
             val type = object : TypeToken<Map<String, String>>() {}.type
-            // Parsing runs when the posted block executes on the main thread, after this method
-            // returns.
-            handler.post { listener.logAction(gson.fromJson<Map<String, String>>(json, type)) }
+            // Parsing runs here on the calling thread; only the listener call is posted.
+            val params = gson.fromJson<Map<String, String>>(json, type)
+            handler.post { listener.logAction(params) }
         } catch (error: java.lang.Exception) {
             if (error is java.lang.ClassCastException) {
                 Timber.e("$tag Invalid parameter type, web should return Map<String, String>")
@@ -84,7 +84,8 @@ class IntlOnboardingJavaScriptInterface(
 
         try {
             val type = object : TypeToken<Map<String, String>>() {}.type
-            handler.post { listener.logPageView(gson.fromJson<Map<String, String>>(json, type)) }
+            val params = gson.fromJson<Map<String, String>>(json, type)
+            handler.post { listener.logPageView(params) }
         } catch (error: java.lang.Exception) {
             if (error is java.lang.ClassCastException) {
                 Timber.e("$tag Invalid parameter type, web should return Map<String, String>")

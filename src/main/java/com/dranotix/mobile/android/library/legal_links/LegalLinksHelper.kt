@@ -24,8 +24,9 @@ import kotlin.jvm.JvmStatic
 
 object LegalLinksHelper {
     /**
-     * Keeps dialogs from stacking. It is set once the popup is committed and cleared only by the
-     * Continue button. While it is true, calls return without running extraAction.
+     * Keeps dialogs from stacking. It is set once the popup is committed and cleared by the
+     * Continue button, or when the activity is gone before the popup shows. While it is true,
+     * calls return without running extraAction.
      */
     private var isPopupDisplayed = false
 
@@ -76,7 +77,7 @@ object LegalLinksHelper {
             .create()
 
         binding.btnContinue.setOnClickListener {
-            AppPreference.markLegalLinksPopupAsDisplayed(context, UserPreference.getGlobalCountry(context))
+            AppPreference.markLegalLinksPopupAsDisplayed(context, (customCountry ?: UserPreference.getGlobalCountry(context)).lowercase())
             LegalLinksPopupTrackingUtil.trackCTAClick()
             isPopupDisplayed = false
             dialog.dismiss()
@@ -84,6 +85,10 @@ object LegalLinksHelper {
 
         // The dialog appears DISPLAY_DELAY (2000 ms) later on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (activityContext.isFinishing || activityContext.isDestroyed) {
+                isPopupDisplayed = false
+                return@postDelayed
+            }
 
             dialog.show()
             LegalLinksPopupTrackingUtil.trackPopupDisplayed()

@@ -100,6 +100,16 @@ class LegalLinksHelperTest {
         assertNull(popup())
     }
 
+    @Test
+    fun thePopupOfAnEventInAnotherMarketThanTheAppsShowsOnce() {
+        UserPreference.setGlobalCountry(app, "ca")
+        openPurchase(TMMarketDomain.US)
+        popup()!!.proceed()
+
+        openPurchase(TMMarketDomain.US)
+        assertNull(popup())
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic

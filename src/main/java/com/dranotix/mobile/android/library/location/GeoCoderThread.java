@@ -139,7 +139,8 @@ public class GeoCoderThread extends Thread
 
 		
 		// The handler is null here after cancel(), and then nothing is sent.
-		if(this.handler==null) {
+		Handler h = this.handler;
+		if(h==null) {
             Timber.i("---GeoCoderThread completed, thread handler is null");
             return;
         }
@@ -151,7 +152,7 @@ public class GeoCoderThread extends Thread
 		// The list may also be null or empty; receivers read it back through getBundleAddress.
 		setBundleAddress(bundle, (ArrayList<Address>) addressList);
 		message.setData(bundle);
-		handler.sendMessage(message);
+		h.sendMessage(message);
 	}
 	
 	public List<Address> processGeoCode(String loc, boolean addCountryAffix)
@@ -176,7 +177,12 @@ public class GeoCoderThread extends Thread
 			{
 				Timber.i("---->  loc:  " + loc);
 
-				addressList = geocoder.getFromLocationName(loc, MAX_RESULTS);
+				GeocoderInterface gc = geocoder;
+				if (gc == null)
+				{
+					break;
+				}
+				addressList = gc.getFromLocationName(loc, MAX_RESULTS);
 				
 				// An empty list is returned as it is and is never retried. Only exceptions lead to
 				// another attempt.
@@ -248,7 +254,12 @@ public class GeoCoderThread extends Thread
 			{
 				Timber.d("GeoCoderThread search for latitude:   longitude:   = " + lat + ", " + lng);
 				
-				addressList = geocoder.getFromLocation(lat.doubleValue(), lng.doubleValue(), MAX_RESULTS);
+				GeocoderInterface gc = geocoder;
+				if (gc == null)
+				{
+					break;
+				}
+				addressList = gc.getFromLocation(lat.doubleValue(), lng.doubleValue(), MAX_RESULTS);
 				
 				if (addressList != null && addressList.size() > 0)
 				{

@@ -74,14 +74,14 @@ public class LocationSearchHelper {
             history = new FiniteStack<>(SIZE);
 
             String delimitedHistory = MemberPreference.getLocationSearchHistory(SharedToolkit.getApplicationContext());
-            // split drops trailing empty tokens, so two saved entries give 16 tokens. An empty
-            // string gives one empty token.
-            String[] historyArray = delimitedHistory.split(";");
+            // split keeps trailing empty tokens, so two saved entries give 17 tokens, the last one
+            // empty. An empty string gives one empty token.
+            String[] historyArray = delimitedHistory.split(";", -1);
 
             List<LocationSearch> locations = new ArrayList<>(SIZE);
             // size is greater than 1, when is is 1 we have an empty array
             if(historyArray.length > 1) {
-                for(int index = 0; index < historyArray.length; ) {
+                for(int index = 0; index + 8 <= historyArray.length; ) {
                     LocationSearch locationSearch = new LocationSearch();
                     // Fields are read in the same order upsertLocationSearch writes them.
                     locationSearch.setCity(handleNullString(historyArray[index++]));

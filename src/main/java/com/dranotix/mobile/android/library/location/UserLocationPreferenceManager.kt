@@ -156,8 +156,8 @@ object UserLocationPreferenceManager : MarketLookupCallback {
         latLon: LatLon,
         listener: MarketIdChangeListener
     ) {
-        // The listener stays stored after the call, so later lookups through the one-argument
-        // overload also notify it.
+        // The listener stays stored until the next lookup result is reported, then it is
+        // released.
         this.marketIdChangeListener = listener
         getMarketIdForNewPreferredLocation(latLon)
     }
@@ -177,7 +177,7 @@ object UserLocationPreferenceManager : MarketLookupCallback {
      */
     override fun onSuccess(marketId: String, marketName: String) {
         saveMarketData(marketId, marketName)
-        marketIdChangeListener?.onSuccessFetchingMarketId()
+        marketIdChangeListener.also { marketIdChangeListener = null }?.onSuccessFetchingMarketId()
 
         SharedToolkit.getTracker()?.let { tracker ->
             val trackParam = TrackerParams()
@@ -202,7 +202,7 @@ object UserLocationPreferenceManager : MarketLookupCallback {
     }
 
     override fun onFail() {
-        marketIdChangeListener?.onFailedFetchingMarketId()
+        marketIdChangeListener.also { marketIdChangeListener = null }?.onFailedFetchingMarketId()
         Timber.d("""UserLocationPreferenceManager onFail Location_Market_Not_Found""")
         SharedToolkit.getTracker()?.let { tracker ->
             val trackParam = TrackerParams()

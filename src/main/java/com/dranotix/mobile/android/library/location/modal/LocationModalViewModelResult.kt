@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.location.modal
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.location.Address
@@ -47,8 +48,8 @@ class LocationModalViewModelResult @Inject constructor(
     private val dialogResult: GetLocationDialogResult
     ) : ViewModel() {
     /**
-     * Built lazily and then reused. It is dropped in onCleared so the view model stops referencing
-     * a dialog tied to an old context.
+     * Built lazily and reused while the requesting activity stays the same. It is dropped in
+     * onCleared so the view model stops referencing a dialog tied to an old context.
      */
     private var offlineDialog: AlertDialog? = null
     /**
@@ -269,7 +270,7 @@ class LocationModalViewModelResult @Inject constructor(
 
         // Login state is checked only when the dialog is first built. The cached dialog does not
         // follow later login changes.
-        if (offlineDialog == null) {
+        if (offlineDialog == null || offlineDialog?.ownerActivity !== context) {
             if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
                 offlineDialog = AlertDialogBox.adu_offlineMode_NotOnMyOrders_Dialog(context,
                     { dialog, _ -> dialog.dismiss() },
@@ -290,6 +291,7 @@ class LocationModalViewModelResult @Inject constructor(
                     context,
                     { dialog, _ -> dialog.dismiss() })
             }
+            (context as? Activity)?.let { offlineDialog?.setOwnerActivity(it) }
         }
         return offlineDialog
     }
@@ -314,7 +316,7 @@ class LocationModalViewModelResult @Inject constructor(
         MarketLocationManager.setLocationMarketModel(currentMarket);
         // This follows the same branching as processLocationMarket. A country change defers the
         // callback until the app-wide update completes.
-        if (currentCountry != previousCountry) {
+        if (!currentCountry.equals(previousCountry, ignoreCase = true)) {
             UserPreference.setGlobalCountry(SharedToolkit.getApplicationContext(), currentCountry)
             CountryChangedHandler.updateAppCountryChange(ameliaChatHelper) {
                 function?.invoke(currentMarket)

@@ -96,7 +96,7 @@ class AccountFragment : Hilt_AccountFragment(), OfflineRestrictedFragment {
     lateinit var firebaseRemoteConfigProvider: FirebaseRemoteConfigProvider
 
     /**
-     * This throws if used once onDestroy has nulled _binding.
+     * This throws if used once onDestroyView has nulled _binding.
      */
     private val binding get() = _binding!!
     /**
@@ -324,6 +324,7 @@ class AccountFragment : Hilt_AccountFragment(), OfflineRestrictedFragment {
         menuProvider?.let { provider ->
             requireActivity().removeMenuProvider(provider)
         }
+        _binding = null
         super.onDestroyView()
     }
 
@@ -344,9 +345,11 @@ class AccountFragment : Hilt_AccountFragment(), OfflineRestrictedFragment {
 
     private fun handleSubScreenDeeplink() {
         arguments?.let {
-            // The key is only present when newInstance got a subScreen. An index outside
-            // SubScreen.entries, negative or too large, gives null and is ignored.
+            // The key is only present when newInstance got a subScreen, and is removed once read.
+            // An index outside SubScreen.entries, negative or too large, gives null and is ignored.
+            if (!it.containsKey("SUB_SCREEN_KEY")) return
             val subScreenIndex = it.getInt("SUB_SCREEN_KEY")
+            it.remove("SUB_SCREEN_KEY")
             val subScreen = BottomNavigationActivity.SubScreen.entries.getOrNull(subScreenIndex)
             subScreen?.apply {
                 when (subScreen) {
@@ -734,7 +737,7 @@ class AccountFragment : Hilt_AccountFragment(), OfflineRestrictedFragment {
                 accountViewModel.updateAccountUi()
             },
             {
-                // This callback can fire after onDestroy has nulled _binding. The check keeps the
+                // This callback can fire after onDestroyView has nulled _binding. The check keeps the
                 // binding getter from throwing.
                 if (_binding != null) {
                     binding.accountFragment.alpha = COUNTRY_SELECT_CLOSED_BACKGROUND_OPACITY

@@ -65,6 +65,9 @@ class LorroviaActivity : Hilt_LorroviaActivity() {
         binding = ActivityLorroviaBinding.inflate(layoutInflater)
         setContentView(binding.root)
         LorroviaUtil.sendEvent(this, "myaccount_tab_view")
+        if (savedInstanceState == null) {
+            directToGiveUsFeedback()
+        }
     }
 
     override fun onStart() {
@@ -83,8 +86,7 @@ class LorroviaActivity : Hilt_LorroviaActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, not only after the first create.
-        directToGiveUsFeedback()
+        // Feedback is directed only on the first create, not on every resume.
         SharedToolkit.getTracker().pageViewed(this.javaClass, TrackerParams())
     }
 

@@ -76,11 +76,12 @@ fun Context.findFragmentManager(): FragmentManager? {
     }
 
     // 2. If this context is an attached Fragment → return parentFragmentManager
-    if (this is Fragment) {
-        if (!isAdded || isDetached) {
+    val fragment = (this as Any) as? Fragment
+    if (fragment != null) {
+        if (!fragment.isAdded || fragment.isDetached) {
             return null
         }
-        return this.parentFragmentManager
+        return fragment.parentFragmentManager
     }
 
     // 3. If this context is a ContextWrapper → recursively search baseContext

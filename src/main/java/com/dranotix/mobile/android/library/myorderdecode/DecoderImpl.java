@@ -48,7 +48,7 @@ public class DecoderImpl implements Decoder {
 			try {
 				decoded.append(decoder.getAndDecodeNextBlock());
 			} catch (Throwable e) {
-				e.printStackTrace();
+				throw new InvalidEncodedId("Error occured while decoding ID.", new Exception(e));
 			}
 		}
 		return decoded.toString();

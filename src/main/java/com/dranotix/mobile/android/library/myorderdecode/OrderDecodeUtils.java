@@ -52,10 +52,13 @@ public class OrderDecodeUtils {
         String signInEmail = URLEncoder.encode(MemberPreference.getDecryptedMemberEmail(context));
         String queryUserIdParam = toEncode.getEncodedQuery();
 
-        // Everything after the last "loginEmail=" is taken as the email, so any parameter that
-        // follows it becomes part of the comparison.
+        // The text after the last "loginEmail=", up to the next "&" if any, is taken as the email.
         int queryUserIdParamStart = queryUserIdParam.lastIndexOf("loginEmail=") + LOGIN_PARAM_LENGTH;
         queryUserIdParam = queryUserIdParam.substring(queryUserIdParamStart);
+        int queryUserIdParamEnd = queryUserIdParam.indexOf('&');
+        if (queryUserIdParamEnd >= 0) {
+            queryUserIdParam = queryUserIdParam.substring(0, queryUserIdParamEnd);
+        }
 
         return signInEmail.equalsIgnoreCase(queryUserIdParam);
     }

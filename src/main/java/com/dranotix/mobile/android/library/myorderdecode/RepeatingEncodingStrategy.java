@@ -20,7 +20,7 @@ class RepeatingEncodingStrategy extends EncodingStrategy {
     /**
      * Searches for a character being repeated at least 4 times in the expression.
      */
-    private static final Pattern REPEAT_PATTERN = Pattern.compile(".*?((.)\\2{3,63}).*");
+    private static final Pattern REPEAT_PATTERN = Pattern.compile(".*?((.)\\2{3,62}).*");
 
     /**
      * Constructs a repeating encoding strategy

@@ -365,7 +365,7 @@ public class NearByTabFragment extends Fragment
                 .get(((SearchResultsEventData) lhora2).id());
 
         if (d1 == null) {
-            return -1;
+            return d2 == null ? 0 : -1;
         } else if (d2 == null) {
             return 1;
         }
@@ -425,8 +425,7 @@ public class NearByTabFragment extends Fragment
     public View createContentView(LayoutInflater inflater,
                                   @Nullable ViewGroup container,
                                   @Nullable Bundle savedInstanceState) {
-        // Built and connected once per instance. It is dropped in onDestroyView only if it was
-        // connected.
+        // Built and connected once per view. It is disconnected and dropped in onDestroyView.
         if (apiClient == null) {
             apiClient = new GoogleApiClient.Builder(getContext()).addApi(
                     LocationServices.API).addConnectionCallbacks(this).build();
@@ -518,9 +517,9 @@ public class NearByTabFragment extends Fragment
                                         return;
                                     }
                                     if (data.events().size() < 20)
-                                        hasMoreEvents = true;
-                                    else
                                         hasMoreEvents = false;
+                                    else
+                                        hasMoreEvents = true;
 
                                     // Distances are measured from the device location if known,
                                     // otherwise the market location. With neither, no distances
@@ -666,6 +665,8 @@ public class NearByTabFragment extends Fragment
                 .getCurrentLocation(getContext()) != null ? UserPreference
                 .getCurrentLocation(getContext()) : UserPreference
                 .getMarketLocation(getContext());
+        if (userLocation == null)
+            return false;
         final CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(userLocation.getLatitude() - currentLatOffset(), userLocation.getLongitude()), defaultZoom);
         map.animateCamera(update);
         return true;
@@ -709,7 +710,10 @@ public class NearByTabFragment extends Fragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (apiClient != null && apiClient.isConnected()) {
+        if (appBarLayout != null) {
+            appBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
+        }
+        if (apiClient != null) {
             apiClient.disconnect();
             apiClient = null;
         }

@@ -123,6 +123,11 @@ public class NewOnBoardingActivity extends AppCompatActivity implements NewOnboa
 
         // onRestart runs before onStart when coming back from another activity, such as OneTrust
         // or sign-in. The page is then kept as it was instead of being reloaded.
+        if (TmUtil.isEmpty(onboardingURL)) {
+            setResult(JAVA_SCRIPT_FAILED);
+            finish();
+            return;
+        }
         if (!restarted) {
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
@@ -193,10 +198,10 @@ public class NewOnBoardingActivity extends AppCompatActivity implements NewOnboa
     }
 
     private void signInTrackAction(String eventAction) {
-        // RFOB URLs use the plain label. Others are prefixed with the source stored by
-        // onShowSignIn(String).
+        // RFOB URLs, or sign-ins without a source, use the plain label. Others are prefixed with
+        // the source stored by onShowSignIn(String).
         UalAnalyticsDelegate.trackAction("Onboarding",
-                WebViewUtil.isRFOBVersion(onboardingURL) ?
+                WebViewUtil.isRFOBVersion(onboardingURL) || TmUtil.isEmpty(analyticsPrefix) ?
                         SIGN_IN_OR_CREATE_ACCOUNT :
                         analyticsPrefix + " - " + SIGN_IN_OR_CREATE_ACCOUNT,
                 eventAction);
@@ -226,6 +231,7 @@ public class NewOnBoardingActivity extends AppCompatActivity implements NewOnboa
 
     @Override
     public void onShowSignIn() {
+        analyticsPrefix = null;
         signIn();
     }
 

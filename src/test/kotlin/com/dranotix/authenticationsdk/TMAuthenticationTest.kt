@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import androidx.fragment.app.FragmentActivity
+import java.util.TimeZone
 
 /**
  * The rules that sign-in, MFA and the session rest on, through a [TMAuthentication] built as the
@@ -88,6 +89,19 @@ class TMAuthenticationTest {
     }
 
     @Test
+    fun aTokenPastItsExpiryIsRefreshedInAZoneBehindUtc() = runBlocking {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val auth = signedIn("key-expired-west", AuthToken(accessToken = "old-access", refreshToken = "refresh-1", expiresAt = inAnHour - 7200))
+
+            assertEquals("fresh-access", auth.getToken(AuthSource.HOST))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
     fun aCallRejectedWith401IsSentAgainWithTheRefreshedToken() = runBlocking {
         val auth = signedIn("key-expired-session", AuthToken(accessToken = "old-access", refreshToken = "refresh-1", expiresAt = inAnHour))
 
@@ -96,6 +110,17 @@ class TMAuthenticationTest {
         assertEquals("member-7", (details as Either.Data).data.hostMember?.memberId)
         assertEquals(listOf("old-access", "fresh-access"),
             server.requestsTo("details.json").map { it.second.getHeader("Access-Token-Host") })
+    }
+
+    @Test
+    fun detailsWithoutAGlobalUserIdKeepTheStoredOne() = runBlocking {
+        val stored = RuntimeEnvironment.getApplication().getSharedPreferences("auth_sdk_user_details", 0)
+        stored.edit().putString("GLOBAl_USER_ID", "global-1").commit()
+        val auth = signedIn("key-global-id", AuthToken(accessToken = "fresh-access", expiresAt = inAnHour))
+
+        auth.fetchUserDetails()
+
+        assertEquals("global-1", stored.getString("GLOBAl_USER_ID", null))
     }
 
     @Test

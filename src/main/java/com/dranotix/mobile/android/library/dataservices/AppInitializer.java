@@ -219,6 +219,9 @@ public class AppInitializer {
      */
     public void stop() {
         destroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (this.executor != null) {
             this.executor.shutdown();
             this.executor = null;
@@ -586,8 +589,9 @@ public class AppInitializer {
             String countryCode = UserPreference.getGlobalCountry(context);
 
             // A null country code or a missing section for the matched country throws
-            // NullPointerException, which is caught below, and every later save in this block is
-            // skipped. Codes not listed keep only the common settings and legal links.
+            // NullPointerException, which is caught right after the switch, so the later saves in
+            // this block still run. Codes not listed keep only the common settings and legal links.
+            try {
             switch (countryCode) {
                 case "pl":
                     appSettings.getPl().setAppSettingsLastModified(awsSetting);
@@ -669,6 +673,9 @@ public class AppInitializer {
                     appSettings.getUs().setAppSettingsLastModified(awsSetting);
                     AppSettingsPersistence.INSTANCE.saveAppSettingsToAppPreference(context, appSettings.getUs());
                     break;
+            }
+            } catch (NullPointerException e) {
+                e.printStackTrace();
             }
 
             // Hide All Countries selector for SendInbox.
@@ -772,11 +779,15 @@ public class AppInitializer {
 
         // After stop() the executor is null, so a request other than STOP reports failure instead
         // of running; reinitialize() creates a new pool.
-        if (executor != null) {
+        ScheduledExecutorService currentExecutor = executor;
+        if (currentExecutor != null) {
             try {
-                executor.schedule(new InitializerMsg(msgRequest), 0, TimeUnit.MILLISECONDS);
+                currentExecutor.schedule(new InitializerMsg(msgRequest), 0, TimeUnit.MILLISECONDS);
             } catch (RejectedExecutionException e) {
                 Timber.i("AppInitializer RejectedExecutionException on sendMsgRequest");
+                if (listener != null && msgRequest != STOP) {
+                    listener.onInitializationFailed();
+                }
             }
         } else if (listener != null) {
 
@@ -789,11 +800,15 @@ public class AppInitializer {
     public void sendMsgRequest(AppCompatActivity context, int msgRequest) {
 
         callingActivityContext = new WeakReference<>(context);
-        if (executor != null) {
+        ScheduledExecutorService currentExecutor = executor;
+        if (currentExecutor != null) {
             try {
-                executor.schedule(new InitializerMsg(msgRequest), 0, TimeUnit.MILLISECONDS);
+                currentExecutor.schedule(new InitializerMsg(msgRequest), 0, TimeUnit.MILLISECONDS);
             } catch (RejectedExecutionException e) {
                 Timber.i("AppInitializer RejectedExecutionException on sendMsgRequest");
+                if (listener != null && msgRequest != STOP) {
+                    listener.onInitializationFailed();
+                }
             }
         } else if (listener != null) {
 

@@ -43,6 +43,8 @@ public class TmSignUpActivity extends TmAbstractActivity {
         if (signUpHandler != null) {
             signUpHandler.cancel();
         }
+        dismissShield();
+        view.getSignUpButton().setClickable(true);
     }
 
     @Override
@@ -95,8 +97,10 @@ public class TmSignUpActivity extends TmAbstractActivity {
 
         @Override
         public void onSignUpClick() {
-            // When offline the click does nothing, and the button stays clickable.
-            if (SharedToolkit.isConnected(TmSignUpActivity.this.getApplicationContext())) {
+            // When offline or with no country selected the click does nothing, and the button
+            // stays clickable.
+            if (SharedToolkit.isConnected(TmSignUpActivity.this.getApplicationContext())
+                    && view.getCountrySpinner().getSelectedItem() != null) {
                 // The button is disabled and the shield shown before the request, so repeated
                 // clicks cannot start a second sign-up. signUpFinished re-enables the button on
                 // both outcomes.
@@ -105,8 +109,8 @@ public class TmSignUpActivity extends TmAbstractActivity {
                 String firstName = view.getFirstNameField().getText().toString().trim();
                 String lastName = view.getLastNameField().getText().toString().trim();
                 String email = view.getEmailField().getText().toString().trim();
-                // Unlike the sign-in form, the password is trimmed here.
-                password = view.getPasswordField().getText().toString().trim();
+                // Like the sign-in form, the password is not trimmed here.
+                password = view.getPasswordField().getText().toString();
                 Country country = (Country) view.getCountrySpinner().getSelectedItem();
                 String postcode = view.getPostcodeField().getText().toString().trim();
 

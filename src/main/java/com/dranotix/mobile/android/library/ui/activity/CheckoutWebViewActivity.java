@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -140,9 +141,9 @@ public class CheckoutWebViewActivity extends CCPExperienceActivity implements Fe
 		// The app tag goes in front of the default user agent, so the stock string stays intact
 		// after it.
 		checkoutWebView.getSettings().setUserAgentString("TM-Android-Mobile-App/240.0/" + checkoutWebView.getSettings().getUserAgentString());
-		// Cached resources are used even when stale; the network is used only when nothing is
-		// cached.
-		checkoutWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+		// Cached resources are used only while still valid; expired or missing ones go to the
+		// network.
+		checkoutWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		checkoutWebView.getSettings().setAllowFileAccessFromFileURLs(false);
 		checkoutWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 		checkoutWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -754,7 +755,11 @@ public class CheckoutWebViewActivity extends CCPExperienceActivity implements Fe
                                                 Uri.parse(
                                                         "market://details?id="
                                                                 + getApplicationContext().getPackageName()));
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    // No app-store application is installed, so nothing is opened.
+                                }
 
                                 trackRateMyAppClickLink("TM_Mob: Rate_Now");
 

@@ -2,6 +2,8 @@ package com.dranotix.mobile.android.library.debug
 
 import android.app.Application
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +18,7 @@ import com.dranotix.android.shared.tracking.Tracker
 import com.dranotix.mobile.android.library.R
 import com.dranotix.mobile.android.library.pushlanding.PushLandingActivity
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.Locale
@@ -97,5 +100,18 @@ class NaDebugConfigurationActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("https://qa7.eventshop-com.example/pushlanding?language=en-us", pushLandingPage())
+    }
+
+    @Test
+    fun theLogIsSharedAsAFileOfTheAppsProvider() {
+        val debug = Robolectric.buildActivity(NaDebugConfigurationActivity::class.java).setup().get()
+        val log = File(debug.cacheDir, NaDebugConfigurationActivity.TM_LOG_FILE_NAME).apply { writeText("log") }
+
+        debug.shareLog(log)
+
+        val chooser = shadowOf(debug).nextStartedActivity
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content://${debug.packageName}.provider/logs/TM_LOG_FILE.txt", uri.toString())
     }
 }

@@ -118,6 +118,12 @@ class ModuleSendSellButtons @JvmOverloads constructor(
     private fun actionButton(id: Int, label: Int) = Button(context).apply {
         this.id = id
         setText(label)
+        // five labels share the row's width: words are kept whole
+        isAllCaps = false
+        textSize = 10f
+        minWidth = 0
+        minimumWidth = 0
+        setPadding(0, paddingTop, 0, paddingBottom)
     }
 
     private fun progressBar() = ProgressBar(context).apply {

@@ -138,6 +138,12 @@ class TmxEventListView : Fragment(), TmxNetworkRequestListener, TicketsSdkKoinCo
     private fun showSuspendedAccount(notice: SuspendedAccountResponseObject) {
         val root = view as? FrameLayout ?: return
         suspendedAccountViewModel.showSuspendedAccountDialog()
+        // Every notice view reads the one state, so the view of an earlier answer goes first. Under
+        // the pager (a pooling container) removing it keeps its dialog: its composition goes first.
+        (root.childCount - 1 downTo 0).filter { root.getChildAt(it) is ComposeView }.forEach {
+            (root.getChildAt(it) as ComposeView).disposeComposition()
+            root.removeViewAt(it)
+        }
         root.addView(ComposeView(root.context).apply {
             setContent {
                 if (suspendedAccountViewModel.isDialogShown()) {

@@ -98,6 +98,19 @@ class TmxEventListViewTest {
         assertEquals(1, composeViews(list))
     }
 
+    /** Job 55: the list loads twice (its own load, the app's refresh); one notice shows. */
+    @Test
+    fun aSecondSuspendedAnswerKeepsOneNotice() {
+        val list = showList(EventsScreenType.UPCOMING)
+        val answer = """{"errorType":"SUSPENDED_ACCOUNT","errorCode":"403-1","supportPhone":"555-0100","supportEmail":"help@support.example"}"""
+
+        list.onError(403, answer)
+        list.onError(403, answer)
+
+        assertTrue(notice(list).isDialogShown())
+        assertEquals(1, composeViews(list))
+    }
+
     @Test
     fun otherFailuresShowNoNotice() {
         val list = showList(EventsScreenType.UPCOMING)

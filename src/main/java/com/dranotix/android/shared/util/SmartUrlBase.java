@@ -347,15 +347,20 @@ public class SmartUrlBase implements SmartUrl {
         return boolCache.get(isWww);
     }
 
+    /** The segment after the named one, or NOT_ID where the URL has no such segment. */
+    private String segmentAfter(String name) {
+        int pos = getPathSegmentPos(name);
+        return pos == NOT_FOUND ? NOT_ID : getPathSegmentAt(pos + 1);
+    }
+
     @Override
     public String getArtistId() {
         if (!strCache.containsKey(artistId)) {
             if (isArtist()) {
-                int artistPos = getPathSegmentPos("artist");
-                String id = artistPos == NOT_FOUND ? NOT_ID : getPathSegmentAt(artistPos + 1);
+                String id = segmentAfter("artist");
 
                 if (TextUtils.isEmpty(id)) {
-                    id = getPathSegmentAt(getPathSegmentPos("performer") + 1);
+                    id = segmentAfter("performer");
                 }
 
                 strCache.put(artistId, id);

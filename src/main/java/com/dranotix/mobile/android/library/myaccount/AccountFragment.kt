@@ -313,11 +313,6 @@ class AccountFragment : Hilt_AccountFragment(), OfflineRestrictedFragment {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        _binding = null
-    }
-
     override fun onDestroyView() {
         // Removes the provider before the view goes away, so the activity menu stops calling into
         // this fragment.

@@ -1,6 +1,7 @@
 package com.dranotix.mobile.android.library.affiliate.model
 
 import com.dranotix.android.shared.SharedToolkit
+import com.dranotix.android.shared.ToolkitHelper
 import com.dranotix.android.shared.preferences.UserPreference
 import com.dranotix.android.shared.util.firstNonEmptyValue
 import com.dranotix.discoveryapi.enums.TMMarketDomain
@@ -21,7 +22,7 @@ class AffiliateConversionMapper @Inject constructor() {
         return AffiliateConversion(
             deviceLocale = Locale.getDefault().toString(),
             clickId = affiliateTrackingData.clickId,
-            appVersion = SharedToolkit.getApplicationContext()?.let { it.packageManager.getPackageInfo(it.packageName, 0).versionName }.orEmpty(),
+            appVersion = SharedToolkit.getApplicationContext()?.let { ToolkitHelper.getAppVersionName(it) }.orEmpty(),
             deviceOs = "android",
             orderTimeStamp = System.currentTimeMillis(),
             mobileCheckout = createMobileCheckoutFrom(ualCommerceEvent)

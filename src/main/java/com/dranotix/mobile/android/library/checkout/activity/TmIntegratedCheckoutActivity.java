@@ -46,6 +46,7 @@ import com.taplytics.sdk.Taplytics;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.TmApplicationInterface;
 import com.dranotix.android.shared.ToolkitHelper;
+import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.android.shared.dataservices.DataActionHandler;
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.preferences.MemberPreference;
@@ -1795,10 +1796,10 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             // seatTotal only selects the singular or plural form of tm_seats: 1 for a single seat,
             // 2 for any range.
             seatTotal = (isSingle) ? 1 : 2;
-            // Seats are swapped so the lower number comes first. Only ends that are non-empty,
-            // differ and contain only digits are compared; other labels keep their order.
-            if (!isSingle && !Utils.isEmpty(from) && !Utils.isEmpty(to) && TextUtils.isDigitsOnly(from) && TextUtils.isDigitsOnly(to)
-                    && Integer.parseInt(from) > Integer.parseInt(to)) {
+            // Seats are swapped so the lower number comes first. Only ends that both read as
+            // whole numbers are compared; other labels keep their order.
+            if (!isSingle && TmUtil.isInteger(from) && TmUtil.isInteger(to)
+                    && Integer.parseInt(from.trim()) > Integer.parseInt(to.trim())) {
                 // From is always smaller than To
                 String swap = attrs.getSeatFrom();
                 from = to;

@@ -268,8 +268,8 @@ class LocationModalViewModelResult @Inject constructor(
 
     fun getOfflineModeDialog(context : Context) : AlertDialog? {
 
-        // Login state is checked only when the dialog is first built. The cached dialog does not
-        // follow later login changes.
+        // Login state is checked only when the dialog is built, once per requesting activity. The
+        // cached dialog does not follow later login changes.
         if (offlineDialog == null || offlineDialog?.ownerActivity !== context) {
             if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
                 offlineDialog = AlertDialogBox.adu_offlineMode_NotOnMyOrders_Dialog(context,

@@ -90,6 +90,7 @@ public class DrawerBadgeHandler {
                 });
             });
         } else {
+            badgeAmountHolder.update(badgedMenuItem, 0);
             badgeTextView.setText(String.valueOf(0));
             badgeTextView.setVisibility(View.GONE);
         }
@@ -102,6 +103,8 @@ public class DrawerBadgeHandler {
         rawTextView.setText(String.valueOf(wishlistTotalAmount));
         if (wishlistTotalAmount == 0) {
             rawTextView.setVisibility(View.GONE);
+            //update badge for Hamburger (3-lines icon for menu)
+            updateTotalBadge(actionBar);
         } else {
             if (wishlistTotalAmount > LIMIT) {
                 rawTextView.setText(LIMIT_TEXT);

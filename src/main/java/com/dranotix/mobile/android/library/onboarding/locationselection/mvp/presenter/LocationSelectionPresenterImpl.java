@@ -51,7 +51,7 @@ public class LocationSelectionPresenterImpl extends MvpBasePresenter<LocationSel
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private LocationHelper locationHelper;
+    private volatile LocationHelper locationHelper;
     /**
      * The last query typed: suggestions of an older query are dropped.
      */
@@ -79,7 +79,7 @@ public class LocationSelectionPresenterImpl extends MvpBasePresenter<LocationSel
     }
 
     @NonNull
-    private LocationHelper getLocationHelper() {
+    private synchronized LocationHelper getLocationHelper() {
         if (locationHelper == null) {
             locationHelper = new LocationHelper();
         }

@@ -434,7 +434,8 @@ public class LocationSelectionActivity extends MvpActivity<LocationSelectionView
             binding.logo
                     .animate()
                     .y(screenHeight/2-binding.logo.getHeight()/2)
-                    .setDuration(250);
+                    .setDuration(250)
+                    .setListener(null);
 
             binding.titleView
                     .animate()

@@ -124,6 +124,21 @@ class LocationSelectionActivityTest {
         assertFalse(activity.isFinishing)
     }
 
+    @Test
+    fun theSearchOpenedAndClosedAgainLeavesTheInputUnfocused() {
+        val activity = open()
+        val input = activity.findViewById<EditText>(R.id.search_input)
+
+        // the search opens: once the logo has moved up, the input has the focus
+        activity.findViewById<View>(R.id.search_box).performClick()
+        idleUntil { input.hasFocus() }
+
+        // the search closes again: the logo moves back and the input stays without focus
+        activity.findViewById<View>(R.id.use_location).performClick()
+        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        assertFalse(input.hasFocus())
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic

@@ -73,7 +73,7 @@ public class OvalImageView extends ImageView {
   }
 
   @Override protected void onDraw(Canvas canvas) {
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isInEditMode()) {
       updateClipPath();
       canvas.clipPath(clipPath);
     }
@@ -82,9 +82,10 @@ public class OvalImageView extends ImageView {
   }
 
   private void updateClipPath() {
-    // The oval is built only while the path is empty, so it takes the view size at the first draw
-    // after attach.
-    if (clipPath.isEmpty()) {
+    // The oval is built while the path is empty or the view size no longer matches the bounds it
+    // was built with.
+    if (clipPath.isEmpty() || clipBounds.width() != getWidth()
+        || clipBounds.height() != getHeight()) {
       clipBounds.set(0, 0, getWidth(), getHeight());
       clipPath.reset();
       clipPath.addOval(clipBounds, Path.Direction.CW);

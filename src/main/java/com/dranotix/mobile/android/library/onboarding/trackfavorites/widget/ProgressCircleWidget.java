@@ -217,7 +217,7 @@ public class ProgressCircleWidget extends ProgressBar implements SpinnerDrawable
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                setProgress((int) (animation.getAnimatedFraction() * targetProgress));
+                ProgressCircleWidget.super.setProgress((int) (animation.getAnimatedFraction() * targetProgress));
             }
         });
         progressAnimator.addListener(new AnimatorListenerAdapter() {

@@ -76,7 +76,6 @@ public class SpinnerDrawable extends Drawable implements Animatable {
 
     public void detach() {
         attached = false;
-        stopCallback = null;
         rotation.cancel();
     }
 

@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.retail.managers
 
+import android.content.pm.ApplicationInfo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -124,7 +125,7 @@ internal class ShowPrePurchaseAction(
             marketDomain = currentMarketDomain,
             updateAnalyticsOnReturnResume = true,
             discreteId = discreteId,
-            isDebug = true,
+            isDebug = (activity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0,
             memberInfo = memberInfo,
             subChannelId = subChannelId,
             originId = originId,

@@ -107,7 +107,7 @@ fun TMRetailManager.showPurchase(
                     val errorCode = eventResource.error
                     val bundle =
                         Bundle()
-                    bundle.putString("EVENT_ID", event.hostID)
+                    bundle.putString("EVENT_ID", event.hostID ?: event.discoveryID)
                     bundle.putString(
                         "BUNDLE_KEY_MARKET_ID",
                         getCurrentMarketDomain().name

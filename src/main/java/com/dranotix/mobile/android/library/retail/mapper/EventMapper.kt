@@ -9,6 +9,7 @@ import com.dranotix.discoveryapi.models.DiscoveryEvent
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 class EventMapper {
 
@@ -118,7 +119,10 @@ class EventMapper {
      */
     private fun parseDate(dateInString: String, format: String): Date? {
         return try {
-            SimpleDateFormat(format).run { parse(dateInString) }
+            SimpleDateFormat(format).run {
+                timeZone = TimeZone.getTimeZone("UTC")
+                parse(dateInString)
+            }
         } catch (e: Exception) {
             Timber.e(e)
             null

@@ -48,6 +48,7 @@ class PurchaseFavoritesListener(
     companion object {
         private const val ADDED = "added"
         private const val REMOVED = "removed"
+        private const val FAILED = "failed"
         private const val EVENT_PREFERENCE = "TM_FAVORITE_EVENT_IDS"
     }
 
@@ -129,6 +130,8 @@ class PurchaseFavoritesListener(
                             Timber.i("XXX-PurchaseFavoritesListener onEventRemovedFromFavorites invoked")
                             completion(true)
                             updateUserFavorites()
+                        } else if (updateStatus == FAILED) {
+                            completion(false)
                         }
                     }
                 } else {
@@ -161,7 +164,8 @@ class PurchaseFavoritesListener(
                         }
                     }
                 } else {
-                    // Nothing is parked for removals, so completion is never invoked on this path.
+                    // Nothing is parked for removals, so completion reports false on this path.
+                    completion(false)
                     showLogin()
                 }
             }
@@ -211,10 +215,10 @@ class PurchaseFavoritesListener(
                     updatedStatus(ADDED)
                 } else {
                     Timber.i("XXX-PurchaseFavoritesListener updateEventsInFavorite ADD fail")
-                    // On failure updatedStatus is never called, so the caller's completion stays
-                    // pending.
+                    // On failure updatedStatus reports FAILED.
                     Toast.makeText(activity, R.string.failed_adding_to_favorites, Toast.LENGTH_LONG)
                         .show()
+                    updatedStatus(FAILED)
                 }
             }
         }

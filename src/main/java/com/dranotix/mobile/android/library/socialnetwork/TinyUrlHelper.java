@@ -78,11 +78,11 @@ public class TinyUrlHelper {
         @Override
         public void run() {
 
+            HttpClient httpClient = new DefaultHttpClient();
             try {
 
                 Timber.i("TinyUrlHelper getTinyUrl run ");
 
-                HttpClient httpClient = new DefaultHttpClient();
 
                 String tinyUrlApiUrl = String.format("http://tinyurl.com/api-create.php?url=%s", URLEncoder.encode(url, SUPPORTED_ENCODE));
                 HttpGet httpget = new HttpGet(tinyUrlApiUrl);
@@ -113,6 +113,8 @@ public class TinyUrlHelper {
                 }
             } catch (IOException e) {
                 sendError("TinyUrl.IOException" + e.getMessage());
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
     }

@@ -90,6 +90,8 @@ public class ETPurchaseCompletedHandler extends Handler implements DataCallback<
 
         // The order ID and ni are stored for the success log only when an order exists and order
         // tracking is requested. The request itself always receives the ni argument.
+        orderId = null;
+        this.ni = null;
         if (trackedOrder != null && (trackOrderId)) {
                 orderId = trackedOrder.getId();
                 this.ni = ni;

@@ -144,7 +144,8 @@ public class FirebaseIndexingUtil {
         }
 
         if (!TmUtil.isEmpty(event.getName()))
-            description = event.getName() + EMPTY_STRING + performerName + EMPTY_STRING + venue + " on " + eventDate;
+            description = event.getName() + EMPTY_STRING + performerName + EMPTY_STRING
+                    + (venue != null && !TmUtil.isEmpty(venue.getName()) ? venue.getName() : "") + " on " + eventDate;
 
 
         if (!TmUtil.isEmpty(event.getImageMetadataList()) && !TextUtils.isEmpty(event.getImageMetadataList().get(0).getUrl())) {

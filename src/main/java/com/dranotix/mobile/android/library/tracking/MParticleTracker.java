@@ -239,8 +239,9 @@ public class MParticleTracker extends TrackerAdapter implements UserTracker,
         IdentityApiRequest.Builder builder = IdentityApiRequest.withEmptyUser();
 
         // Email and customer id go into the initial identify request only when the user is logged
-        // in. Otherwise the SDK starts with an empty user.
-        if (TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
+        // in and PII sharing is on. Otherwise the SDK starts with an empty user.
+        if (TMAuthenticationManager.getInstance().isLoggedIntoHost()
+                && !AppPreference.isMParticlePIIDisabled(context)) {
             String email = MemberPreference.getDecryptedMemberEmail(context);
             builder.email(email);
 

@@ -176,9 +176,9 @@ public class PageNames {
             if (paramsObject.getCartVfsEligibility()) {
                 pageName = pageName + ": View From Section";
             } else if (paramsObject.getVFSElibility()) {
-                // With VFS eligibility, 0 primary and 3 resale listings gives ": No Tickets
-                // Found". 0 and 0, or any primary listings, gives ": View From Section".
-                if ((paramsObject.getNumberOfPrimaryListings() == 0) && (paramsObject.getNumberOfResaleListings() != 0)) {
+                // With VFS eligibility, 0 primary and 0 resale listings gives ": No Tickets
+                // Found". Any primary or resale listings give ": View From Section".
+                if ((paramsObject.getNumberOfPrimaryListings() == 0) && (paramsObject.getNumberOfResaleListings() == 0)) {
                     pageName = pageName + ": No Tickets Found";
                 } else {
                     pageName = pageName + ": View From Section";

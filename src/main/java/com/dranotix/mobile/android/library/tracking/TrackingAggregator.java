@@ -863,9 +863,11 @@ public class TrackingAggregator implements Tracker {
                     for (Tracker tracker : trackerList) {
                         tracker.logIn(success,loginSource);
                     }
-                    // Always passes "email", whatever the success flag or loginSource. It runs
-                    // only if no tracker above threw.
-                    SharedToolkit.getUserTracker().signIn("email");
+                    // Records only successful sign-ins, as "email". It runs only if no tracker
+                    // above threw.
+                    if (Boolean.TRUE.equals(success)) {
+                        SharedToolkit.getUserTracker().signIn("email");
+                    }
                 }
             });
         }

@@ -198,6 +198,6 @@ public class UserTrackingAggregatorImpl implements UserTrackingAggregator {
     //Reserved GA fields
     private List<String> getGAReservedTrackingKeys() {
         return Arrays.asList("GCID", "gcid", "camefrom", "gclid", "gclsrc", "dclid", "utm_campaign", "utm_source",
-                "utm_medium", "utm_term", "utm_term", "campaign_id", "utm_set_date");
+                "utm_medium", "utm_term", "utm_content", "campaign_id", "utm_set_date");
     }
 }

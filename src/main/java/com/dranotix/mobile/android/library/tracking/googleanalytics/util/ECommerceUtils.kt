@@ -609,7 +609,7 @@ internal object ECommerceUtils {
      * Reads the global country from preferences through the application context on every call.
      */
     fun getCountry(): String = UserPreference.getGlobalCountry(SharedToolkit.getApplicationContext())
-        .uppercase(Locale.getDefault())
+        .uppercase(Locale.ROOT)
 
     /**
      * Splits on "|", drops empty pieces, then keeps only the digits of each piece. For example,

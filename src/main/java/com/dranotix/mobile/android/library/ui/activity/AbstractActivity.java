@@ -92,10 +92,11 @@ public abstract class AbstractActivity extends TMBaseActivity {
        protected void onResume() {
            super.onResume();
            Timber.i("onResume()");
-           // A page view is sent only when online and not on the very first launch. The tracker is
-           // used here without a null check.
-           if (SharedToolkit.isConnected() && UserPreference.isPreviouslyLaunched(this)) {
-               SharedToolkit.getTracker().pageViewed(getClass(), getTrackerParams());
+           // A page view is sent only when online and not on the very first launch. The tracker may
+           // be absent, in which case the page view is skipped.
+           Tracker tracker = SharedToolkit.getTracker();
+           if (tracker != null && SharedToolkit.isConnected() && UserPreference.isPreviouslyLaunched(this)) {
+               tracker.pageViewed(getClass(), getTrackerParams());
            }
 
            // The offline dialog is shown only once the toolkit instance exists and the app has
@@ -167,7 +168,6 @@ public abstract class AbstractActivity extends TMBaseActivity {
         // request code for its result.
         if (requestCode == ActivityResultCode.ACTIVITY_CODE_SEARCH_ACTIVITY) {
             Intent goToEventListIntent = new Intent(this, BottomNavigationActivity.class);
-            startActivity(goToEventListIntent);
             startActivityForResult(goToEventListIntent, ActivityResultCode.ACTIVITY_CODE_HOME_ACTIVITY);
         }
     }

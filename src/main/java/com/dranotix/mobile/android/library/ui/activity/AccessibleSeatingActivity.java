@@ -270,6 +270,8 @@ public class AccessibleSeatingActivity extends AppCompatActivity implements Webv
                         } else {
                             view.loadUrl(url);
                         }
+                    } else {
+                        finish();
                     }
                     return true;
                 }

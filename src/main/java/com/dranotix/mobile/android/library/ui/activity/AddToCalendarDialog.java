@@ -76,7 +76,9 @@ public class AddToCalendarDialog extends AlertDialog {
 
     @Override
     public void setOnDismissListener(OnDismissListener listener) {
-        dialog.setOnDismissListener(listener);
+        if (dialog != null) {
+            dialog.setOnDismissListener(listener);
+        }
     }
 
     @Override

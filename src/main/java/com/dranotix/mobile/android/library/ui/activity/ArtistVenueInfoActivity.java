@@ -43,7 +43,7 @@ public class ArtistVenueInfoActivity extends AppCompatActivity {
 
     private EventDetailCollectionPagerAdapter mEventDetailCollectionPagerAdapter;
     private ViewPager mViewPager;
-    private static Event event;
+    private Event event;
     private TabLayout tabLayout;
     private static Map<Integer, String> tabMap;
     private Toolbar toolbar;
@@ -66,7 +66,6 @@ public class ArtistVenueInfoActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         SharedToolkit.getTracker().pageViewed(getClass(), getTrackerParams());
-        SharedToolkit.getTracker().pageViewed(getClass(), new TrackerParams());
     }
 
     private TrackerParams getTrackerParams() {

@@ -113,6 +113,9 @@ public class DebitCardActivity extends AbstractActivity implements
         eventDateMillis = getIntent().getLongExtra(
                 "BUNDLE_KEY_EVENT_DATE_LONG", -1L);
 
+        getExpiryLabel()
+                .setTextColor(getResources().getColor(ResourceIds.Colors.TEXT_COLOR));
+
         if (postingSetup != null && postingSetup.getPaymentMethod() != null &&
                 postingSetup.getPaymentMethod().getDebitCard() != null) {
 
@@ -131,7 +134,7 @@ public class DebitCardActivity extends AbstractActivity implements
 
             getPostCodeInput().setText(postCode);
             // Only the last four digits are stored, so the number is shown masked. On Update,
-            // readForm reads this masked text back as the card number.
+            // readForm does not send this masked text as the card number.
             getCardNumberInput().setText("**** **** **** " + cardNumber);
             getMonthSpinner().setSelection(month);
             getYearSpinner().setSelection(year);
@@ -182,10 +185,7 @@ public class DebitCardActivity extends AbstractActivity implements
 
         setTitle(getString(ResourceIds.Strings.DEBIT_CARD_TITLE));
 
-        // These colours run after the expiry check above, so they overwrite its error colour on
-        // the expiry label.
-        getExpiryLabel()
-                .setTextColor(getResources().getColor(ResourceIds.Colors.TEXT_COLOR));
+        // The expiry label colour is set before the expiry check above, so its error colour stays.
         getPostCodeLabel().setTextColor(
                 getResources().getColor(ResourceIds.Colors.TEXT_COLOR));
     }
@@ -306,7 +306,9 @@ public class DebitCardActivity extends AbstractActivity implements
 
         debitCard.setExpirationMonth(Integer.valueOf(expiryMonth));
         debitCard.setExpirationYear(Integer.valueOf(expiryYear));
-        debitCard.setNumber(cardNumber);
+        if (getCardNumberInput().isEnabled()) {
+            debitCard.setNumber(cardNumber);
+        }
 
         Logger2.debug("DebitCardActivity debit card postCode " + postCode);
         Logger2.debug("DebitCardActivity debit card month " + expiryMonth);
@@ -541,7 +543,7 @@ public class DebitCardActivity extends AbstractActivity implements
             if (apiOperationException != null && apiOperationException.getErrorCode() != null) {
 
                 // These error codes show the dialog with cardNumberErrorListener, which colours
-                // the post code label and the card number text as errors.
+                // the card number label and the card number text as errors.
                 if (apiOperationException.getErrorCode().equals("130012") ||
                         apiOperationException.getErrorCode().equals("130013") ||
                         apiOperationException.getErrorCode().equals("130014") ||
@@ -573,11 +575,13 @@ public class DebitCardActivity extends AbstractActivity implements
 
             } else {
 
-                // With no error code, the dialog is shown but resetState is not called, unlike the
+                // With no error code, the dialog is shown and resetState is called, like the
                 // other branches.
                 AlertDialogBox.createErrorDialog(DebitCardActivity.this, null,
                         throwable, dismissListener)
                         .show();
+
+                resetState();
             }
         }
 
@@ -842,7 +846,7 @@ public class DebitCardActivity extends AbstractActivity implements
         public void onClick(DialogInterface dialog,
                             int which) {
 
-            getPostCodeLabel().setTextColor(getResources().getColor(ResourceIds.Colors.ERROR_COLOR));
+            getCardNumberLabel().setTextColor(getResources().getColor(ResourceIds.Colors.ERROR_COLOR));
             getCardNumberInput().setTextColor(getResources().getColor(ResourceIds.Colors.ERROR_COLOR));
         }
     };
@@ -873,6 +877,7 @@ public class DebitCardActivity extends AbstractActivity implements
         getExpiryLabel().setTextColor(getResources().getColor(ResourceIds.Colors.TEXT_COLOR));
         getCardNumberInput().setTextColor(getResources().getColor(ResourceIds.Colors.TEXT_COLOR));
         getPostCodeLabel().setTextColor(getResources().getColor(ResourceIds.Colors.TEXT_COLOR));
+        getCardNumberLabel().setTextColor(getResources().getColor(ResourceIds.Colors.TEXT_COLOR));
     }
 
     @Override

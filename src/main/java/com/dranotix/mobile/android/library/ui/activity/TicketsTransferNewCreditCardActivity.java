@@ -395,7 +395,9 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
         }
 
         card.setIssuer(issuer.getCode());
-        card.setNumber(getCardNumberInput().getText().toString());
+        if (getCardNumberInput().isEnabled()) {
+            card.setNumber(getCardNumberInput().getText().toString());
+        }
 
         String month = expirationState.getMonth();
         String year = expirationState.getYear();

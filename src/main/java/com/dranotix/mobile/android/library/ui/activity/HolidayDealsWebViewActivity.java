@@ -47,10 +47,11 @@ public class HolidayDealsWebViewActivity extends AppCompatActivity implements Sw
                 Logger2.debug("HolidayDealsWebview url " + url);
             }
             catch (JSONException e) {
-                Logger2.error("ArtistUpcomingEventsActivity", e);
+                Logger2.error("HolidayDealsWebViewActivity", e);
             }
 
-        } else {
+        }
+        if (StringUtils.isEmpty(url)) {
             if (getIntent() != null && getIntent().getStringExtra("URL") != null) {
                 url = getIntent().getStringExtra("URL");
             } else if (getIntent() != null && getIntent().getData() != null){
@@ -91,7 +92,7 @@ public class HolidayDealsWebViewActivity extends AppCompatActivity implements Sw
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             getSwipeRefreshLayout().setRefreshing(false);
-            ToolbarHelper.trackPage(getClass());
+            ToolbarHelper.trackPage(HolidayDealsWebViewActivity.this.getClass());
         }
 
         @Override

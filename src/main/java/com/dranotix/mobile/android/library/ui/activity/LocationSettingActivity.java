@@ -760,8 +760,10 @@ public class LocationSettingActivity extends AbstractActivity
 
             } catch (CoreLocationManager.LocationUnavailableException e) {
                 e.printStackTrace();
+                getNetworkReachAbilityTask(true).execute();
             } catch (CoreLocationManager.NoLocationPermissionException e) {
                 e.printStackTrace();
+                getNetworkReachAbilityTask(true).execute();
             }
         }
     }
@@ -1052,7 +1054,7 @@ public class LocationSettingActivity extends AbstractActivity
         private String appendISOCountryCode(String addressString) {
             String isoCountryCode = MarketHelper.getBuildISOCountryCode();
             Matcher isoCountryCodeMatcher = Pattern.compile("\\b" + isoCountryCode + "$").matcher(addressString);
-            return isoCountryCodeMatcher.matches() ? addressString : addressString + " " + isoCountryCode;
+            return isoCountryCodeMatcher.find() ? addressString : addressString + " " + isoCountryCode;
         }
 
     }

@@ -721,6 +721,8 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
       } else {
         if (getIntent().getBooleanExtra("VERIFY_ACCOUNT", false)) {
           loadOrderHistoryForVerification();
+        } else if (getIntent().getBooleanExtra("ORDER_DEEPLINK", false)) {
+          loadOrderHistoryForDeeplink();
         } else {
           initUI();
         }
@@ -896,6 +898,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
   @Override
   public void onLegalTextFailure(final Throwable e) {
     Logger.error("MatlockLegalTextHandler.onFailure:" + e, new Object[0]);
+    isSyncing = false;
     ticketsAdapter.setPendingRefresh(hasPendingRefresh);
     ticketsAdapter.setReadOnly(ticketsReadOnly);
     ticketsAdapter.bindTickets(legalTicketList, getEvent(), ticketsGrid);
@@ -920,7 +923,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
     Logger.debug("onOrderHistorySuccess result " + result);
 
     boolean foundOrder = false;
-    // With an empty item list neither branch runs: no dialog is shown and initUI is not called.
+    // With an empty item list the order-not-found dialog is shown and initUI is not called.
     if (!StringUtils.isEmpty(result.getItems())) {
       String orderId = getIntent().getStringExtra("BUNDLE_KEY_ORDER_ID");
       for (OrderListItem item : result.getItems()) {
@@ -956,6 +959,8 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
       } else {
         showOrderNotFoundDialog();
       }
+    } else {
+      showOrderNotFoundDialog();
     }
   }
 
@@ -1424,6 +1429,11 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
 
   private void loadVenueDetails() {
     // The market id is converted to a string by concatenation, so a numeric id 27 becomes "27".
+    if (getEvent().getVenue() == null) {
+      pendingFlags.remove(PendingFlag.VENUE_DETAILS_HANDLER_SUCCEEDED);
+      hideShieldIfEmpty();
+      return;
+    }
     String marketId = "" + UserPreference.getCurrentMarketId(getApplicationContext());
     venueDetailsHandler.start(getEvent().getVenue().getId(), marketId);
   }

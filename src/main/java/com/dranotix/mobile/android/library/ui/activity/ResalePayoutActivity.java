@@ -328,7 +328,7 @@ public class ResalePayoutActivity extends AbstractActivity
 			payoutButton = (Button) findViewById(ResourceIds.ActionBarIds.payoutButton);
 			payoutButton.setOnClickListener(this);
 			// A null outline provider removes the button's elevation shadow.
-			if (Build.VERSION.SDK_INT >= 20) {
+			if (Build.VERSION.SDK_INT >= 21) {
 				payoutButton.setOutlineProvider(null);
 			}
 		}
@@ -961,6 +961,13 @@ public class ResalePayoutActivity extends AbstractActivity
 		getSummary().removeEditTextCostTextChangedListener(this);
 	}
 
+	@Override
+	protected void onRestart()
+	{
+		super.onRestart();
+		getSummary().addEditTextCostTextChangedListener(this);
+	}
+
 	/**
 	 * One instance serves both create and update; onFinish hides the progress either request
 	 * shows.
@@ -1000,7 +1007,7 @@ public class ResalePayoutActivity extends AbstractActivity
 					" number of Tickets: " + purchasedTickets.size());
 			showProgress();
 		
-			ArtistFetcher.updatePosting(
+			actionHandler = ArtistFetcher.updatePosting(
 					sellersFaceValue, 
 					eventId,
 					posting.getId(),

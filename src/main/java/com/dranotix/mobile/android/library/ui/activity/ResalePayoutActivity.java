@@ -1083,7 +1083,7 @@ public class ResalePayoutActivity extends AbstractActivity
 		public void start(String eventId, double amount, String currencyCode)
 		{
 			Logger.info(getClass().getSimpleName() + ".start(), eventId=" + eventId + ",price=" + amount + ",currencyCode=" + currencyCode);
-			if (actionHandler == null) {
+			if (actionHandler != null) {
 				cancel();
 			}
 			actionHandler = ArtistFetcher.getPriceQuote(
@@ -1150,7 +1150,7 @@ public class ResalePayoutActivity extends AbstractActivity
 
 		public void load(String id, String token, List<PurchasedTicket> tickets)
 		{
-			if (actionHandler == null) {
+			if (actionHandler != null) {
 				cancel();
 			}
 			actionHandler = ArtistFetcher.getPostingSetup(id, token, tickets, this);

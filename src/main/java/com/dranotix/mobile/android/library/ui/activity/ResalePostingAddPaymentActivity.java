@@ -609,7 +609,7 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
          */
         public void deleteAccount(String accountId) {
             this.accountId = accountId;
-            if (actionHandler == null) {
+            if (actionHandler != null) {
                 cancelRequest();
             }
 
@@ -733,6 +733,8 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
                 newPaymentMethod.setType(PaymentType.ACH_ACCOUNT);
 
                 actionHandler = AchAccountService.addAchAccount(member, newPaymentMethod, accountNumber, routingNumber, token, this);
+                // Progress is only shown once the token has arrived and the add request has started.
+                showProgress();
             }
             else {
                 Logger2
@@ -818,15 +820,20 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
             Logger2.info(getClass().getSimpleName()
                     + ".onSuccess()");
 
+            if (!validateInputs(getFirstNameField().getText().toString(),
+                    getLastNameField().getText().toString(),
+                    getRoutingNumberField().getText().toString(),
+                    getAccountNumberField().getText().toString())) {
+                submitAccount();
+                return;
+            }
+
             addAchHandler.startAdd(result,
                     getFirstNameField().getText().toString(),
                     getLastNameField().getText().toString(),
                     getRoutingNumberField().getText().toString(),
                     getAccountNumberField().getText().toString(),
                     accountType);
-
-            // Progress is only shown once the token has arrived, not while it is being fetched.
-            showProgress();
         }
 
         @Override
@@ -835,6 +842,17 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
                     .getSimpleName()
                     + ".onFailure(), throwable:" + t);
             hideProgress();
+            DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            };
+            AlertDialogBox
+                    .createErrorDialog(
+                            ResalePostingAddPaymentActivity.this, "",
+                            t, listener)
+                    .show();
         }
 
         @Override

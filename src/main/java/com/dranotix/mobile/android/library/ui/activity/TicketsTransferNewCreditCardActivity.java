@@ -1072,7 +1072,7 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
         }
 
         public void loadCardTypes() {
-            if (actionHandler == null) {
+            if (actionHandler != null) {
                 cancelRequest();
             }
             // Card types are requested for the country chosen by findCountry, and the request

@@ -204,10 +204,13 @@ public class ResalePostingSelectPaymentActivity extends AbstractActivity impleme
             setResult(RESULT_OK, data);
             finish();
         } else if (requestCode == 407 && postingSetup != null
-                        && postingSetup.getPaymentMethod() != null) {
-            // Reached when a payment screen returns without RESULT_OK. If the posting already had
-            // a payout method, that screen was opened automatically, so this chooser closes too
-            // instead of being shown.
+                        && postingSetup.getPaymentMethod() != null
+                        && (postingSetup.getPaymentMethod().getType() == PaymentType.ACH_ACCOUNT
+                                || (isDebitCardEnabled()
+                                        && postingSetup.getPaymentMethod().getType() == PaymentType.DEBIT))) {
+            // Reached when a payment screen returns without RESULT_OK. If the posting's payout
+            // method is one that routeToPaymentSetup routes, that screen was opened automatically,
+            // so this chooser closes too instead of being shown.
             finish();
         }
     }

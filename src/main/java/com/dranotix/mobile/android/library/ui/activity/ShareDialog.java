@@ -1,6 +1,7 @@
 package com.dranotix.mobile.android.library.ui.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -400,7 +401,7 @@ public class ShareDialog extends AlertDialog implements DialogInterface.OnClickL
 
     private void startEmailActivity(String emailSubject, String emailBody) {
         // A mailto URI with an empty address makes ACTION_SENDTO resolve only to email apps. If no
-        // app can handle it, startActivity throws, and that is not caught here.
+        // app can handle it, startActivity throws, and the error is logged here.
         final Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null));
         final String[] emailAddr = {""};
         emailIntent.putExtra(Intent.EXTRA_EMAIL, emailAddr);
@@ -409,7 +410,12 @@ public class ShareDialog extends AlertDialog implements DialogInterface.OnClickL
         // the raw markup.
         emailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(emailBody));
         emailIntent.putExtra(Intent.EXTRA_HTML_TEXT, emailBody);
-        activity.startActivity(emailIntent);
+        try {
+            activity.startActivity(emailIntent);
+        } catch (ActivityNotFoundException e) {
+            Timber.e(e, "No app available to send email");
+            return;
+        }
         // Reached only if the activity launched. This log is separate from the one in
         // trackShareChoice(), so an email share is reported twice.
         SharedToolkit.getTracker().trackShare(emailSubject, "Email");

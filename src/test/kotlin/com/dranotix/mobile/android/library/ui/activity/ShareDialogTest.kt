@@ -66,4 +66,27 @@ class ShareDialogTest {
         assertFalse(link, link.contains("consent_"))
         assertEquals(link, clip.description.label.toString())
     }
+
+    @Test
+    fun emailOnADeviceWithoutAMailAppClosesTheDialogWithoutACrash() {
+        // the device has no app that takes a mailto link
+        org.robolectric.Shadows.shadowOf(app).checkActivities(true)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        }.setup().get()
+        val event = Event("Z7r9jZ1A7x", "Night Show").apply { venue = com.obrenor.app.model.Venue().apply { venueName = "Town Hall" } }
+        val share = ShareDialog(activity, event, false, SharedParams(mutableMapOf(), mutableMapOf()))
+        share.create()
+        share.show()
+
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val email = (0 until list.adapter.count).first {
+            list.adapter.getItem(it) == app.getString(com.dranotix.mobile.android.library.R.string.tm_share_view_btn_text_email)
+        }
+        list.performItemClick(list.adapter.getView(email, null, list), email, email.toLong())
+        ShadowLooper.idleMainLooper()
+
+        assertFalse(share.isShowing)
+        assertFalse(activity.isFinishing)
+    }
 }

@@ -134,7 +134,7 @@ public class ShelledEventWebViewActivity extends WebViewActivity {
                     }
                 }
             } catch (ParseException | NullPointerException e) {
-                Timber.e("ShelledEventWebViewActivity", e);
+                Timber.e(e, "ShelledEventWebViewActivity");
             }
 
 

@@ -53,9 +53,11 @@ public class TicketsTransferAddRecipientActivity extends AbstractActivity implem
         Logger2.debug("TicketsTransferActivity.onCreated() - onCreated() lastname: " + lastName);
         Logger2.debug("TicketsTransferActivity.onCreated() - onCreated() email: " + email);
 
+        final String prefillLastName = lastName;
+        final String prefillEmail = email;
         getFirstNameField().setText(firstName);
-        getLastNameField().setText(lastName);
-        getEmailField().setText(email);
+        getLastNameField().setText(prefillLastName);
+        getEmailField().setText(prefillEmail);
         // The soft input mode asks for the keyboard once the window gains focus; showSoftInput
         // also points it at the first name field.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

@@ -63,11 +63,9 @@ public class TicketsTransferDeliveryOptionsActivity extends TmAbstractCartActivi
         final List<DeliveryOption> deliveryOptions = CartManager.getInstance().getDeliveryOptions();
         final DeliveryOption currentOption =  CartManager.getInstance().getSelectedDeliveryOption();
 
-        // The option list and the current id reach the adapter only when an option is already
-        // selected.
-        if (currentOption != null) {
-            getDeliveryOptionsAdapter().setOptions(deliveryOptions, currentOption.getId());
-        }
+        // The option list always reaches the adapter; the current id only when an option is
+        // already selected.
+        getDeliveryOptionsAdapter().setOptions(deliveryOptions, currentOption != null ? currentOption.getId() : null);
         getOptionsListView().setAdapter(getDeliveryOptionsAdapter());
 
     }

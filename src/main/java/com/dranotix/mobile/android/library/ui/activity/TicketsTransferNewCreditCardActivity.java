@@ -1152,6 +1152,7 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
         @Override
         public void onFailure(Throwable throwable) {
             Logger2.verbose(getClass().getSimpleName() + ".onFailure(), throwable:" + throwable);
+            hideProgress();
             showError(throwable);
         }
 
@@ -1205,7 +1206,10 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
                 // Regions are cached by the country's string id. Lookups elsewhere build the key
                 // with "" + an int id, so both forms must match, for example 840 becomes "840".
                 statesByCountry.put(country.getId(), result);
-                refreshStateList();
+                Country selected = (Country) getCountrySpinner().getSelectedItem();
+                if (selected != null && country.getId().equals(selected.getId())) {
+                    refreshStateList();
+                }
             }
         }
 
@@ -1254,11 +1258,11 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
 
     @Override
     public void onPaymentMethodLoaded() {
-        // The unsupported-country check runs before populateFromPaymentMethod, which replaces a
-        // country id of zero or less with the default. The check therefore sees the id exactly as
-        // loaded.
-        showUnsupportedCountryDialog();
+        // The unsupported-country check runs after populateFromPaymentMethod, which replaces a
+        // country id of zero or less with the default. The check therefore sees the default id in
+        // that case.
         populateFromPaymentMethod();
+        showUnsupportedCountryDialog();
     }
 
 

@@ -117,7 +117,7 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
         // The states request sent once countries arrive uses this country.
         getSelectedCountry().setCountryCode(recipient.getAddress().getCountryId());
 
-        // Hidden only in onStatesLoaded, after countries and then states have loaded.
+        // Hidden in onStatesLoaded, after countries and then states have loaded, or when the states request fails.
         showProgress();
 
         presenter = new CountriesPresenter(this);
@@ -467,7 +467,7 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
          */
         public void loadStates(Country selectedCountry) {
 
-            if (statesRequest == null) {
+            if (statesRequest != null) {
                 cancelStatesRequest();
             }
 
@@ -504,6 +504,7 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
         @Override
         public void onFailure(Throwable e) {
             Logger2.info(getClass().getSimpleName() + ".onFailure(), throwable:" + e);
+            hideProgress();
         }
 
         public void cancelStatesRequest() {

@@ -315,10 +315,13 @@ public class WebViewActivity extends AbstractActivity implements SwipeRefreshLay
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 Log.e(TAG_WEBCLIENT,"onReceivedSslError:"+error.toString());
+                handler.cancel();
+                dismissShield();
             }
             @Override
             public void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
                 Log.i(TAG_WEBCLIENT,"onReceivedClientCertRequest:"+request.toString());
+                request.cancel();
             }
 
             @Override

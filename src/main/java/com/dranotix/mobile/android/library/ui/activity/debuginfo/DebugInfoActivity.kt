@@ -20,6 +20,7 @@ class DebugInfoActivity : BaseSecureActivity() {
 
     override fun onCreated(savedInstanceState: Bundle?) {
         setContentView(R.layout.debug_info_activity_layout)
+        if (savedInstanceState != null) return
         val fragment = DebugInfoFragment()
         supportFragmentManager.beginTransaction().apply {
             add(R.id.fragment_container, fragment)

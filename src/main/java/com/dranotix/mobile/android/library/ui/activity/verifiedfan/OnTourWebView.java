@@ -277,16 +277,16 @@ public class OnTourWebView extends VerifiedFanBaseActivity implements AsyncReach
             LatLon location = UserPreference.getCurrentLocation(this);
 
             uriBuilder
-                    .appendQueryParameter("deviceInfo=", deviceInfo)
-                    .appendQueryParameter("firstName=", MemberPreference.getMemberFirstName(this))
-                    .appendQueryParameter("lastName=", MemberPreference.getMemberLastName(this))
-                    .appendQueryParameter("refreshToken=", Identity.getInstance().getRefreshToken())
-                    .appendQueryParameter("deviceId=", advertisingId);
+                    .appendQueryParameter("deviceInfo", deviceInfo)
+                    .appendQueryParameter("firstName", MemberPreference.getMemberFirstName(this))
+                    .appendQueryParameter("lastName", MemberPreference.getMemberLastName(this))
+                    .appendQueryParameter("refreshToken", Identity.getInstance().getRefreshToken())
+                    .appendQueryParameter("deviceId", advertisingId);
 
             if (location != null) {
                 uriBuilder
-                        .appendQueryParameter("location.latitude=", String.valueOf(location.getLatitude()))
-                        .appendQueryParameter("location.longitude=", String.valueOf(location.getLongitude()));
+                        .appendQueryParameter("location.latitude", String.valueOf(location.getLatitude()))
+                        .appendQueryParameter("location.longitude", String.valueOf(location.getLongitude()));
             }
         }
     }

@@ -2,6 +2,7 @@ package com.dranotix.mobile.android.library.ui.activity.verifiedfan;
 
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -92,7 +93,7 @@ public class VerifiedFanWebView extends VerifiedFanBaseActivity {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                view.loadUrl(request.getUrl().toString());
+                view.loadUrl(resolveUrl(request.getUrl().toString()));
                 return true;
             }
 
@@ -112,15 +113,17 @@ public class VerifiedFanWebView extends VerifiedFanBaseActivity {
         setTitle(title);
 
         if (!StringUtils.isEmpty(url)) {
+            String host = Uri.parse(url).getHost();
+            boolean isCa = host != null && (host.endsWith(".ca") || host.contains(".ca."));
             if (url.contains("examplelive")) {
-                if (url.contains("ca")) {
+                if (isCa) {
                     domainType = ".examplelive.ca.example";
                 } else {
                     domainType = ".examplelive.example";
                 }
 
             } else {
-                if (url.contains("ca")) {
+                if (isCa) {
                     domainType = ".exampletickets.ca.example";
                 } else {
                     domainType = ".exampletickets.example";

@@ -153,7 +153,7 @@ public class TmCartWebViewActivity extends AbstractCartActivity implements Webvi
 					i.putExtra(Intent.EXTRA_EMAIL, new String[] { mailTo.getTo() });
 					i.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
 					i.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
-					i.putExtra(Intent.EXTRA_CC, mailTo.getCc());
+					i.putExtra(Intent.EXTRA_CC, mailTo.getCc() == null ? null : mailTo.getCc().split(","));
 					i.setType("message/rfc822");
 					startActivity(i);
 					view.reload();

@@ -241,7 +241,7 @@ public class AccessibleSeatingActivity extends AppCompatActivity implements Webv
                             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
                             intent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
                             intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
-                            intent.putExtra(Intent.EXTRA_CC, mailTo.getCc());
+                            intent.putExtra(Intent.EXTRA_CC, mailTo.getCc() == null ? null : mailTo.getCc().split(","));
                             intent.setType("message/rfc822");
                             startActivity(intent);
                             // Reloads the current page once the send intent has been started.

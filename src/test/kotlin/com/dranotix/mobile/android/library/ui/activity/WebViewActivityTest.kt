@@ -91,4 +91,15 @@ class WebViewActivityTest {
         page.meet("https://www.eventshop-com.example/closewebview")
         assertTrue(page.isFinishing)
     }
+
+    @Test
+    fun aMailtoLinkWithCopiesGivesTheMailAppEachCopyAddress() {
+        val page = open("https://www.eventshop-com.example/deals")
+
+        page.meet("mailto:help@eventshop.example?cc=sam@example.com,alex@example.com&subject=Tickets")
+
+        val mail = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        assertEquals(listOf("sam@example.com", "alex@example.com"), mail.getStringArrayExtra(Intent.EXTRA_CC)?.toList())
+    }
 }

@@ -63,7 +63,7 @@ public interface WebViewURLHandler {
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
             intent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
             intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
-            intent.putExtra(Intent.EXTRA_CC, mailTo.getCc());
+            intent.putExtra(Intent.EXTRA_CC, mailTo.getCc() == null ? null : mailTo.getCc().split(","));
             intent.setType("message/rfc822");
             context.startActivity(intent);
             // The page is reloaded after the send intent is started.

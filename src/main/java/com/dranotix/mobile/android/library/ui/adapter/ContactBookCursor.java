@@ -65,8 +65,8 @@ public class ContactBookCursor {
 
     /**
      * Returns an empty cursor for null or blank text, or when the trimmed text is shorter than
-     * limit. With limit 1, any single non-space character searches. The untrimmed text is split,
-     * so callers are expected to pass text without leading whitespace.
+     * limit. With limit 1, any single non-space character searches. The trimmed text is split,
+     * so leading whitespace is ignored.
      */
     public static MatrixCursor getMatrixCursor(ContentResolver contentResolver, String filterText, int limit) {
         if (TmUtil.isEmpty(filterText))
@@ -78,7 +78,7 @@ public class ContactBookCursor {
 
         // Only the first word is used by both queries. For example, "ann smith" searches for the
         // pattern "ann%".
-        String [] filterSet = filterText.split("\\s");
+        String [] filterSet = filter.split("\\s");
         MatrixCursor outputCursor = new MatrixCursor(NAME_EMAIL_JOIN_PROJECTION, NAME_EMAIL_JOIN_MAX_ROW);
 
         Cursor nameMatrixCursor = ContactBookCursor.getNameCursor(contentResolver, filterSet);

@@ -138,7 +138,7 @@ public class EventSearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<
         // Appends only when both lists are non-empty. Otherwise a non-empty batch replaces the
         // data.
         if (!TmUtil.isEmpty(listData) && !TmUtil.isEmpty(events)) {
-            final int lastIndex = listData.size();
+            final int lastIndex = getItemCount();
             listData.addAll(events);
             notifyItemRangeInserted(lastIndex, events.size());
         } else if (!TmUtil.isEmpty(events)){
@@ -212,7 +212,9 @@ public class EventSearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<
             holder.venueName.setText(venue.getName());
         }
         if(venue != null) {
-            String eventSubtitle = venue.getCity() + "," + venue.getStateCode() ;
+            String city = venue.getCity() == null ? "" : venue.getCity();
+            String stateCode = venue.getStateCode() == null ? "" : venue.getStateCode();
+            String eventSubtitle = city.isEmpty() || stateCode.isEmpty() ? city + stateCode : city + "," + stateCode;
 
             if (eventSubtitle.equals("")) {
                 holder.eventLocation.setVisibility(View.GONE);
@@ -228,7 +230,9 @@ public class EventSearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<
         holder.time.setText(formattedDate);
 
         //view image for each event
-        holder.eventImage.loadImage(event.getImageMetadataList().get(0).getUrl());
+        if (!TmUtil.isEmpty(event.getImageMetadataList())) {
+            holder.eventImage.loadImage(event.getImageMetadataList().get(0).getUrl());
+        }
         holder.eventImage.setSize(ImageDimension.EVENT_LIST);
 
         holder.itemView.setOnClickListener(new OnClickListener() {
@@ -317,6 +321,8 @@ public class EventSearchResultsRecyclerViewAdapter extends RecyclerView.Adapter<
             // For a distance of 0 or less, the view is still shown, with empty text.
             holder.distance.setVisibility(View.VISIBLE);
             holder.distance.setText(builder.toString());
+        } else {
+            holder.distance.setText("");
         }
 
         //view image for each event

@@ -174,10 +174,14 @@ public class EventSectionedRecyclerViewAdapter extends RecyclerView.Adapter<Recy
                 holder.eventLocation.setText(formattedLocation);
                 holder.eventLocation.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.eventLocation.setVisibility(View.GONE);
         }
 
         if (event.getVenue() != null && event.getVenue().getVenueName()!=null) {
             holder.venueName.setText(event.getVenue().getVenueName());
+        } else {
+            holder.venueName.setText("");
         }
 
         holder.time.setText(event.getEventDateText());

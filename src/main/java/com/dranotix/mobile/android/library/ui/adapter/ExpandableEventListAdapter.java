@@ -331,6 +331,10 @@ public class ExpandableEventListAdapter extends BaseExpandableListAdapter {
             {
                 item.venue.setText(event.getVenue().getVenueName());
             }
+            else
+            {
+                item.venue.setText("");
+            }
         }
 
         if (event.getVenue() != null) {
@@ -346,6 +350,8 @@ public class ExpandableEventListAdapter extends BaseExpandableListAdapter {
                 item.locationView.setText(venueLocation);
                 item.locationView.setVisibility(View.VISIBLE);
             }
+        } else {
+            item.locationView.setVisibility(View.GONE);
         }
 
         if (event.isGreyText()) {

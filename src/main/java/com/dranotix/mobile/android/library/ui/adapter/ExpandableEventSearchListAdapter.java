@@ -86,6 +86,9 @@ public class ExpandableEventSearchListAdapter extends BaseExpandableListAdapter 
                 listDataHeader.add(key);
                 dataList = new ArrayList<Event>();
                 listDataChild.put(key, dataList);
+            } else if (dataList.size() == 1
+                    && mNoNearbyEvents.equalsIgnoreCase(dataList.get(0).getShortTitle())) {
+                dataList.clear();
             }
 
             dataList.add(event);
@@ -199,7 +202,7 @@ public class ExpandableEventSearchListAdapter extends BaseExpandableListAdapter 
      */
     public void setNearbyGroupFirst() {
         // don't do anything if already first
-        if (getGroup(0) == 0 || listDataHeader.size() <= 1) {
+        if (listDataHeader.size() <= 1 || getGroup(0) == 0) {
             return;
         } else {
             Collections.swap(listDataHeader, 0, 1);
@@ -220,7 +223,7 @@ public class ExpandableEventSearchListAdapter extends BaseExpandableListAdapter 
                 && listDataChild.get(mPlaceholder).get(0).getShortTitle().equalsIgnoreCase(mNoNearbyEvents)) {
             int startPosition = 0;
             listDataHeader.remove(startPosition);
-            listDataChild.remove(startPosition);
+            listDataChild.remove(mPlaceholder);
         }
     }
 
@@ -317,6 +320,8 @@ public class ExpandableEventSearchListAdapter extends BaseExpandableListAdapter 
 
         if (event.getVenue() != null && event.getVenue().getVenueName() != null) {
             item.venue.setText(event.getVenue().getVenueName());
+        } else {
+            item.venue.setText("");
         }
 
         if (event.getVenue() != null) {
@@ -330,6 +335,9 @@ public class ExpandableEventSearchListAdapter extends BaseExpandableListAdapter 
                 item.locationView.setText(venueLocation);
                 item.locationView.setVisibility(View.VISIBLE);
             }
+        } else {
+            item.locationView.setText("");
+            item.locationView.setVisibility(View.GONE);
         }
 
         event.isGreyText();

@@ -366,8 +366,8 @@ public class ExpandableSelectableArtistListAdapter extends TmExpandableMultipleC
 
     private void deleteFlaggedVenues() {
         // Delete from the underlying data source.
-        for (Artist artist : getArtistsToDelete()) {
-            DataServices.deleteArtistFavorite(artist, this);
+        for (AdapterItemArtist artistResult : getAdapterItemArtistsToDelete()) {
+            DataServices.deleteArtistFavorite(artistResult.getArtist(), deleteCallback(artistResult));
         }
 
         // Delete from the adapter.
@@ -379,6 +379,35 @@ public class ExpandableSelectableArtistListAdapter extends TmExpandableMultipleC
 
         notifyDataSetInvalidated();
         notifyDataSetChanged();
+    }
+
+    private DataCallback<Boolean> deleteCallback(final AdapterItemArtist artistResult) {
+        return new DataCallback<Boolean>() {
+            @Override
+            public void onFailure(Throwable throwable) {
+                ExpandableSelectableArtistListAdapter.this.onFailure(throwable);
+                // The server still holds this favorite, so the row is shown again.
+                artistResult.getArtist().setDeleted(false);
+                List<AdapterItemArtist> restored = new ArrayList<AdapterItemArtist>();
+                restored.add(artistResult);
+                setData(restored);
+            }
+
+            @Override
+            public void onSuccess(Boolean result) {
+                ExpandableSelectableArtistListAdapter.this.onSuccess(result);
+            }
+
+            @Override
+            public void onFinish() {
+                ExpandableSelectableArtistListAdapter.this.onFinish();
+            }
+
+            @Override
+            public void onProgress(Progress progress) {
+                ExpandableSelectableArtistListAdapter.this.onProgress(progress);
+            }
+        };
     }
 
     @Override

@@ -371,15 +371,15 @@ public class ExpandableSelectableVenueListAdapter extends TmExpandableMultipleCh
 
     /**
      * Flagged items must be collected before the rows are removed. Rows disappear at once, without
-     * waiting for the delete callbacks; onFailure only logs.
+     * waiting for the delete callbacks; a failed delete puts its rows back.
      */
     private void deleteFlaggedVenues() {
         List<Venue> venuesToDelete = getVenuesToDelete();
+        List<AdapterItemVenue> aivList = getAdapterItemVenuesToDelete();
         for (Venue v : venuesToDelete) {
-            DataServices.deleteVenueFavorite(v, this);
+            DataServices.deleteVenueFavorite(v, deleteCallback(aivList, v));
         }
 
-        List<AdapterItemVenue> aivList = getAdapterItemVenuesToDelete();
         for (AdapterItemVenue aiv : aivList) {
             removeVenueFromDataSet(aiv);
         }
@@ -388,6 +388,38 @@ public class ExpandableSelectableVenueListAdapter extends TmExpandableMultipleCh
         removeEmptyHeaders();
 
         notifyDataSetInvalidated();
+    }
+
+    private DataCallback<Boolean> deleteCallback(final List<AdapterItemVenue> removed, final Venue venue) {
+        return new DataCallback<Boolean>() {
+            @Override
+            public void onFailure(Throwable throwable) {
+                ExpandableSelectableVenueListAdapter.this.onFailure(throwable);
+                List<AdapterItemVenue> restore = new ArrayList<AdapterItemVenue>();
+                for (AdapterItemVenue aiv : removed) {
+                    if (aiv.getVenue() == venue) {
+                        restore.add(aiv);
+                    }
+                }
+                venue.setDeleted(false);
+                setData(restore);
+            }
+
+            @Override
+            public void onFinish() {
+                ExpandableSelectableVenueListAdapter.this.onFinish();
+            }
+
+            @Override
+            public void onProgress(Progress progress) {
+                ExpandableSelectableVenueListAdapter.this.onProgress(progress);
+            }
+
+            @Override
+            public void onSuccess(Boolean result) {
+                ExpandableSelectableVenueListAdapter.this.onSuccess(result);
+            }
+        };
     }
 
     @Override

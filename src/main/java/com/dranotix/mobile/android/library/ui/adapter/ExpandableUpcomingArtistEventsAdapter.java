@@ -12,7 +12,7 @@ import com.dranotix.mobile.android.library.ui.views.SectionHeaderView;
  */
 public class ExpandableUpcomingArtistEventsAdapter extends ExpandableEventSearchListAdapter {
 
-    private static String artistName = "";
+    private String artistName = "";
 
     public ExpandableUpcomingArtistEventsAdapter(Context context, String artistNameParam) {
         super(context);

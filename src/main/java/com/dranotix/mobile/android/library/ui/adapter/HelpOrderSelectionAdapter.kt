@@ -103,7 +103,7 @@ class HelpOrderSelectionAdapter(
                     SharedToolkit.getApplicationContext().getString(R.string.tm_order_number_chat_header),
                     order.orderId
                 )
-                if (ticketCount != null) {
+                if (ticketCount != null && ticketCount.isNotEmpty()) {
                     if (ticketCount.isNotEmpty()) {
                         tvOrderSeats.text = getSeatsSection(ticketCount)
                         tvOrderSeats.visibility = View.VISIBLE
@@ -176,7 +176,7 @@ class HelpOrderSelectionAdapter(
                     )
                 )
             }
-            tickets.takeIf { it.isNotEmpty() }?.apply {
+            tickets.takeIf { it.isNotEmpty() && minSeat <= maxSeat }?.apply {
                 seatsBuilder.append(
                     String.format(
                         context.getString(R.string.tm_order_ticket_seats), minSeat, maxSeat

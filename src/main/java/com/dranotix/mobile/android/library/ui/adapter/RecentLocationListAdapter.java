@@ -69,6 +69,8 @@ public class RecentLocationListAdapter extends BaseAdapter {
         }
         if(!TmUtil.isEmpty(name)){
             ((TextView) v.findViewById(R.id.listview_label)).setText(name);
+        } else {
+            ((TextView) v.findViewById(R.id.listview_label)).setText("");
         }
     }
 

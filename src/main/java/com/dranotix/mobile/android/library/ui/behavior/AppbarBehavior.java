@@ -185,6 +185,10 @@ public class AppbarBehavior extends AppBarLayout.Behavior {
         if (valueAnimator != null && (valueAnimator.isStarted() || valueAnimator.isRunning())) {
             valueAnimator.cancel();
         }
+        if (mFlingRunnable instanceof FlingRunnable) {
+            ((FlingRunnable) mFlingRunnable).homeAppBarLayout.removeCallbacks(mFlingRunnable);
+            mFlingRunnable = null;
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.dranotix.mobile.android.library.ui.bottomNavigation.helper
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -42,7 +43,7 @@ class RetailNavigationHelper(
     fun showPurchase(discoveryEvent: DiscoveryEvent) {
         // The host check comes first, so a non-Ticketmaster URL opens outside the app even when
         // the id or name is missing.
-        if (!isTMEvent(discoveryEvent.externalURL)) {
+        if (!discoveryEvent.externalURL.isNullOrEmpty() && !isTMEvent(discoveryEvent.externalURL)) {
             launchExternalUrl(discoveryEvent.externalURL)
         } else if ((discoveryEvent.hostID ?: discoveryEvent.discoveryID).isNullOrBlank() ||
             discoveryEvent.name.isNullOrBlank()
@@ -75,7 +76,7 @@ class RetailNavigationHelper(
     }
 
     fun showPurchase(eventId: String, eventUrl: String) {
-        if (!isTMEvent(eventUrl)) {
+        if (eventUrl.isNotEmpty() && !isTMEvent(eventUrl)) {
             launchExternalUrl(eventUrl)
         } else if (eventId.isEmpty() || eventUrl.isEmpty()) {
             showDiscoveryEventErrorDialog(activity)
@@ -141,6 +142,10 @@ class RetailNavigationHelper(
         // A null URL still fires ACTION_VIEW, just with no data URI.
         val uri = if (externalURL != null) Uri.parse(externalURL) else null
         val intent = Intent(Intent.ACTION_VIEW, uri)
-        activity.startActivity(intent)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            showDiscoveryEventErrorDialog(activity)
+        }
     }
 }

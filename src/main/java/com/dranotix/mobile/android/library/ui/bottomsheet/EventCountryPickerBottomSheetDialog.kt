@@ -102,7 +102,8 @@ class EventCountryPickerBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        dialog?.setOnShowListener { d ->
+        val createdDialog = super.onCreateDialog(savedInstanceState)
+        createdDialog.setOnShowListener { d ->
             val dialog = d as BottomSheetDialog
             bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -133,7 +134,7 @@ class EventCountryPickerBottomSheetDialog : BottomSheetDialogFragment() {
             }
             sheet?.setBackgroundResource(android.R.color.transparent)
         }
-        return super.onCreateDialog(savedInstanceState)
+        return createdDialog
     }
 
     /**
@@ -149,6 +150,7 @@ class EventCountryPickerBottomSheetDialog : BottomSheetDialogFragment() {
         // The caller's view is returned to full opacity on every dismissal path, whether by swipe,
         // selection or pause.
         currentView?.alpha = 1f
+        this.onDismiss?.invoke()
     }
 
     override fun onStart() {

@@ -45,12 +45,14 @@ public class ArtistVenueContentProvider extends ContentProvider {
             SearchManager.SUGGEST_COLUMN_INTENT_EXTRA_DATA};
 
     /**
-     * Only the shortcut path is registered, with or without one trailing segment. Any other URI
-     * gets NO_MATCH and query rejects it.
+     * The suggestion query path and the shortcut path are registered, each with or without one
+     * trailing segment. Any other URI gets NO_MATCH and query rejects it.
      */
     private static UriMatcher buildUriMatcher(String authority) {
         UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
 
+        matcher.addURI(authority, SearchManager.SUGGEST_URI_PATH_QUERY, SEARCH_SUGGEST);
+        matcher.addURI(authority, SearchManager.SUGGEST_URI_PATH_QUERY + "/*", SEARCH_SUGGEST);
         matcher.addURI(authority, SearchManager.SUGGEST_URI_PATH_SHORTCUT, QUERY_SHORTCUT);
         matcher.addURI(authority, SearchManager.SUGGEST_URI_PATH_SHORTCUT + "/*", QUERY_SHORTCUT);
 

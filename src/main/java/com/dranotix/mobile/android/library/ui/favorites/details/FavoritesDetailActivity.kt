@@ -108,6 +108,7 @@ class FavoritesDetailActivity : Hilt_FavoritesDetailActivity() {
         val eventId = (event.discoveryID ?: event.hostID)
         if (eventId.isNullOrBlank()) {
             finish()
+            return
         }
 
         TMRetailManager.getInstance().showRetail(

@@ -46,8 +46,10 @@ import timber.log.Timber
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -93,8 +95,11 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
      * shown.
      */
     private val favoriteEntitiesAndEventsUiCache by lazy {
-        mutableMapOf<FavoritesManagementFragment.TabType, Map<TabSortOptions, ArrayList<FavoritesManagementItemUi>>>()
+        ConcurrentHashMap<FavoritesManagementFragment.TabType, Map<TabSortOptions, ArrayList<FavoritesManagementItemUi>>>()
     }
+
+    private var attractionsJob: Job? = null
+    private var venuesJob: Job? = null
 
     private val loadButtonStateMap by lazy {
         mutableMapOf<FavoritesManagementFragment.TabType, MutableMap<TabSortOptions, LoadButtonState>>()
@@ -143,7 +148,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
 
     /**
      * Each call starts two collectors on viewModelScope. They rebuild the cache on every database
-     * emission until the ViewModel is cleared. collectLatest cancels a running event fetch when a
+     * emission until the next call or until the ViewModel is cleared. collectLatest cancels a running event fetch when a
      * newer entity list arrives.
      */
     private fun setFavoriteEntitiesAndEventsUis(
@@ -170,7 +175,8 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
         )
 
         // Attractions
-        viewModelScope.launch(Dispatchers.IO) {
+        attractionsJob?.cancel()
+        attractionsJob = viewModelScope.launch(Dispatchers.IO) {
             favoritesManagementRepository.getAllAttractions().distinctUntilChanged()
                 .collectLatest { attractionEntities ->
                     fetchEventsWithEntitiesUis(attractionEntities) { resultList ->
@@ -195,7 +201,8 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
         }
 
         // Venues
-        viewModelScope.launch(Dispatchers.IO) {
+        venuesJob?.cancel()
+        venuesJob = viewModelScope.launch(Dispatchers.IO) {
             favoritesManagementRepository.getAllVenues().distinctUntilChanged()
                 .collectLatest { venueEntities ->
                     fetchEventsWithEntitiesUis(venueEntities) { resultList ->

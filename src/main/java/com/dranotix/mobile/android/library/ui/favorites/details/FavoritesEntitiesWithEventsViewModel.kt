@@ -1197,7 +1197,10 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
         }
 
         // if we have a new location or change in distance, clear and reload the current tab
-        if (currentLocation != newLocation || maxDistanceInKilometers != content.second.toFloat()) {
+        if (currentLocation?.latitude != newLocation.latitude ||
+            currentLocation?.longitude != newLocation.longitude ||
+            maxDistanceInKilometers != content.second.toFloat()
+        ) {
             clearHeaders.invoke()
             favoriteEntitiesAndEventsUiCache.clear()
             updateCurrentTab(currTab)

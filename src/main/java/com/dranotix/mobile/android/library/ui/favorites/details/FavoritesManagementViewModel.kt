@@ -77,11 +77,11 @@ class FavoritesManagementViewModel @Inject constructor(
     val favoritesUiState: StateFlow<FavoritesManagementUiState> = _favoritesUiState.asStateFlow()
 
     /**
-     * With replay 1 and DROP_OLDEST, tryEmit always succeeds, repeated requests collapse into one,
-     * and a collector that subscribes later still receives the pending request.
+     * With an extra buffer of 1 and DROP_OLDEST, tryEmit always succeeds and repeated requests
+     * collapse into one. A request is delivered only to collectors subscribed when it is emitted.
      */
     private val _fetchCurrentLocationFlow =
-        MutableSharedFlow<Unit>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+        MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val fetchCurrentLocationFlow = _fetchCurrentLocationFlow.asSharedFlow()
 
     private var currentLocation: Location? = null
@@ -249,7 +249,9 @@ class FavoritesManagementViewModel @Inject constructor(
 
         // The favorites cache is cleared before the reload, so the refresh does not serve entries
         // fetched for the previous location.
-        if (currentLocation != newLocation) {
+        if (currentLocation?.latitude != newLocation.latitude ||
+            currentLocation?.longitude != newLocation.longitude
+        ) {
             clearFavoritesCache()
             currentLocation = newLocation
             currentMarket = UserPreference.getGlobalCountry(context).uppercase()
@@ -358,8 +360,8 @@ class FavoritesManagementViewModel @Inject constructor(
         val result =
             discoveryEventRepository.getEvents(eventRequest)
 
-        // A failed request or a failure while building the items yields an empty list, which ends
-        // as the Empty state rather than an error.
+        // A failed request or a failure while building the items is logged, and each entity is
+        // then listed without event data.
         result.mapCatching { events ->
             discoveryFavoriteEntities.map { entity ->
                 // 1) filter by ID
@@ -391,7 +393,12 @@ class FavoritesManagementViewModel @Inject constructor(
                     FavoriteEntityAndEventsItemNoDataUi(discoveryFavoriteEntity = entity)
                 }
             }
-        }.getOrElse { emptyList() }
+        }.getOrElse { e ->
+            Timber.e(e, "Favorite events fetch failed")
+            discoveryFavoriteEntities.map { entity ->
+                FavoriteEntityAndEventsItemNoDataUi(discoveryFavoriteEntity = entity)
+            }
+        }
     }
 
 

@@ -204,6 +204,8 @@ class FavoritesManagementAdapter(
                         )
                         visibility = View.VISIBLE
                     }
+                } else {
+                    locationText.visibility = View.GONE
                 }
             },50)
         }
@@ -229,6 +231,7 @@ class FavoritesManagementAdapter(
             // all 4.
             val shouldLoadMore = listSize > innerAdapterListLimitSize
             loadMoreButton.visibility = if (shouldLoadMore) View.VISIBLE else View.GONE
+            loadMoreButton.text = context.getString(R.string.load_more)
             val startingLoad = if (shouldLoadMore) innerAdapterListLimitSize else listUi.items.size
             val adapter = FavoritesEntitiesWithEventsAdapter(
                 context,
@@ -249,6 +252,7 @@ class FavoritesManagementAdapter(
                             .alpha(0f)
                             .setListener(object : AnimatorListenerAdapter() {
                                 override fun onAnimationEnd(animator: Animator) {
+                                    holder.itemView.alpha = 1f
                                     dispatchRemoveFinished(viewHolder)
                                     super.onAnimationEnd(animator)
                                 }

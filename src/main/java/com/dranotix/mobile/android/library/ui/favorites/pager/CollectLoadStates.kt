@@ -21,10 +21,10 @@ suspend fun FavoritesPagerFragment.collectLoadStates() {
 
 
         if (loadState.refresh is LoadState.NotLoading) {
-            // A finished refresh with no items keeps the list hidden and the spinner showing.
+            // A finished refresh with no items keeps the list hidden and the spinner hidden.
             if (favoritesPagerAdapter?.itemCount == 0) {
                 binding.recyclerView.visibility = View.GONE
-                binding.progressbar.visibility = View.VISIBLE
+                binding.progressbar.visibility = View.GONE
             } else {
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.progressbar.visibility = View.GONE

@@ -382,7 +382,7 @@ class FavoritesPagerFragment : Hilt_FavoritesPagerFragment() {
                                     ?: createChip(chipCategoryName)
                                     {
                                         // Checked finds the minor category whose nameKey equals
-                                        // the lower-cased localized chip text. Unchecked goes back
+                                        // the lower-cased US-English chip name. Unchecked goes back
                                         // to the major category. If nothing matches, a minor
                                         // category built from the US name with a null second value
                                         // is fetched.
@@ -391,7 +391,7 @@ class FavoritesPagerFragment : Hilt_FavoritesPagerFragment() {
                                                 chipCategoryName
                                             )
                                             minorFavoritesCategories?.find { minorFavoritesCategory ->
-                                                chipCategoryName.lowercase() == minorFavoritesCategory.nameKey
+                                                subcategoryName == minorFavoritesCategory.nameKey
                                             }
                                         } else {
                                             majorFavoritesCategory
@@ -656,7 +656,7 @@ class FavoritesPagerFragment : Hilt_FavoritesPagerFragment() {
     private fun smoothScrollToTop() {
         // Scrolls half a second after the fetch request, not right away.
         binding.recyclerView.postDelayed(
-            { binding.recyclerView.smoothScrollToPosition(0) },
+            { _binding?.recyclerView?.smoothScrollToPosition(0) },
             500L
         )
     }

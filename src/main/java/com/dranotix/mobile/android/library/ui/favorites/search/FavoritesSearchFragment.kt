@@ -205,7 +205,7 @@ class FavoritesSearchFragment : Hilt_FavoritesSearchFragment() {
 
         // Focus the search field and show the keyboard shortly after the view is created
         Handler(Looper.getMainLooper()).postDelayed({
-            binding.searchEditText.apply {
+            _binding?.searchEditText?.apply {
                 // Clearing focus before requesting it forces a fresh focus change on the field.
                 clearFocus()
                 requestFocus()

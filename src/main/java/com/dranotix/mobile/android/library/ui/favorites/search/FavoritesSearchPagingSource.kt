@@ -12,8 +12,8 @@ class FavoritesSearchPagingSource @Inject constructor(
 ) : PagingSource<Int, DiscoveryAbstractEntity>() {
 
     override fun getRefreshKey(state: PagingState<Int, DiscoveryAbstractEntity>): Int? {
-        // prevKey is always null here, so this falls back to nextKey - 1. For example, a page
-        // loaded with key 2 has nextKey 3 and refreshes from 2.
+        // prevKey + 1 and nextKey - 1 both give the page's own key. For example, a page
+        // loaded with key 2 has prevKey 1 and nextKey 3 and refreshes from 2.
         return state.anchorPosition?.let { anchorPosition ->
             // Derive the refresh key from the keys of the page closest to the anchor position.
             state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
@@ -32,7 +32,7 @@ class FavoritesSearchPagingSource @Inject constructor(
             val nextKey = page + 1
             LoadResult.Page(
                 data = resultList,
-                prevKey = null,
+                prevKey = if (page > 0) page - 1 else null,
                 nextKey = nextKey
             )
         } else {

@@ -31,7 +31,7 @@ class FavoritesSearchViewModel @Inject constructor(
 
     /**
      * Waits 300 ms after the last change and drops repeated queries. transformLatest cancels the
-     * previous query's Pager when a new query arrives. Each Pager's data is cached in
+     * previous query's Pager when a new query arrives. The resulting stream is cached in
      * viewModelScope, so a new collector reuses loaded pages.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -47,9 +47,10 @@ class FavoritesSearchViewModel @Inject constructor(
                     pagingSourceFactory = {
                         FavoritesSearchPagingSource(favoritesSearchRepository, query)
                     }
-                ).flow.cachedIn(viewModelScope)
+                ).flow
             )
         }
+        .cachedIn(viewModelScope)
 
     /**
      * StateFlow ignores a value equal to the current one, so this emits nothing.

@@ -46,7 +46,9 @@ public class AbstractEventDetailTabFragment extends Fragment {
         if (getEvent() == null) {
             if (savedInstanceState != null) {
                 setEvent((Event)savedInstanceState.getSerializable("EVENT"));
-                getEvent().setVenue((Venue) savedInstanceState.getSerializable("VENUE"));
+                if (getEvent() != null) {
+                    getEvent().setVenue((Venue) savedInstanceState.getSerializable("VENUE"));
+                }
             }
         }
 
@@ -85,7 +87,7 @@ public class AbstractEventDetailTabFragment extends Fragment {
     }
 
     protected TrackerParams getTrackerParams() {
-        return new TrackerParams();
+        return createTrackerParams();
     }
 
     /**

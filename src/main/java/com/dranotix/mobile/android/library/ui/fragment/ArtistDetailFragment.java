@@ -404,6 +404,7 @@ public class ArtistDetailFragment extends AbstractTabFragment implements View.On
 		// A biography already present on the artist is shown directly. Otherwise the summary stays
 		// hidden until the separate biography request returns.
 		if (artist.isBioSet()) {
+			biographyCallback.loaded = true;
 			showBiography(artist.getBiography());
 		} else {
 			getSummaryLayout().setVisibility(View.GONE);
@@ -707,7 +708,7 @@ public class ArtistDetailFragment extends AbstractTabFragment implements View.On
 		@Override
 		public void onFailure(Throwable e) {
 			Logger.d( this.getClass().getSimpleName() + " isFavoriteHandler.onFailure()");
-			revertFavoriteState();
+			getInsetImages().updateFavoritesButton(isFavorite);
 		}
 
 		@Override
@@ -948,6 +949,9 @@ public class ArtistDetailFragment extends AbstractTabFragment implements View.On
 		@Override
 		public void onFailure(Throwable e) {
 			loaded = true;
+			if (isDataLoaded()) {
+				hideProgress();
+			}
 		}
 
 		public boolean isLoaded() {

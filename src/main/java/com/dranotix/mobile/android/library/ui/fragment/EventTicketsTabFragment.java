@@ -273,11 +273,11 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
         Tracker tracker = SharedToolkit.getTracker();
 
         if (tracker != null) {
-            TrackerParams params = new TrackerParams();
+            TrackerParams params = getTrackerParams();
             params.setEventParam(getEvent());
             params.setVenueParam(getEvent().getVenue());
 
-            tracker.pageViewed(clazz, getTrackerParams());
+            tracker.pageViewed(clazz, params);
         }
     }
 
@@ -1078,7 +1078,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
             TimeZone timeZone = ToolkitHelper.getEventTimeZone(getEvent());
             if (state == 2 || state == 3) {
                 rescheduledFrom = DateFormatter.getFormattedDate(new Date(getEvent().getRescheduledFrom()), timeZone.getID());
-            } else if (state == 5 || state == 2) {
+            } else if (state == 5 || state == 6) {
                 rescheduledFrom = DateFormatter.getFormattedDate(new Date(getEvent().getPostponedFrom()), timeZone.getID());
             }
 
@@ -1539,7 +1539,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
             // webInfoBuilder is filled by buildFeesNote in the call above, and only when the web
             // info note is non-empty, which the condition guarantees. The short form is the text
             // up to the web info header plus the first 145 characters of the note.
-            noteBuilder = new SpannableStringBuilder(Html.fromHtml(webInfoBuilder.toString())).append(Html.fromHtml(getEvent().getWebInfoNote().substring(0, 145)));
+            noteBuilder = new SpannableStringBuilder(Html.fromHtml(webInfoBuilder.toString())).append(Html.fromHtml(getEvent().getWebInfoNote().substring(0, Math.min(145, getEvent().getWebInfoNote().length()))));
             noteText.setText(noteBuilder);
             showMoreLink.setText(R.string.show_more);
 
@@ -1658,7 +1658,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
         if (requestCode == 231) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
-                    TicketForm form = ticketForms == null || ticketForms.size() < selectedTicketIndex ? null : ticketForms.get(selectedTicketIndex);
+                    TicketForm form = ticketForms == null || ticketForms.size() <= selectedTicketIndex ? null : ticketForms.get(selectedTicketIndex);
 
                     if (form != null) {
                         // Both indices point into lists that carry a placeholder at 0:
@@ -2023,6 +2023,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
         }
         if (appIndexingAction != null) {
             FirebaseUserActions.getInstance().start(appIndexingAction);
+            appIndexingStarted = true;
         }
     }
 
@@ -2030,6 +2031,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
         if (appIndexingAction != null) {
             FirebaseUserActions.getInstance().end(appIndexingAction);
         }
+        appIndexingStarted = false;
     }
 
     /**

@@ -98,6 +98,7 @@ public class FavoriteArtistTabFragment extends Fragment implements ExpandableLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         layoutInflater = inflater;
+        expListView = null;
         View view = inflater.inflate(R.layout.favorite_tab_content_fragment, container, false);
         selectedTab_layout = (RelativeLayout)view.findViewById(R.id.tm_favorite_belowtabs_layout);
         builder = new AlertDialog.Builder(getActivity(), R.style.rebrand_DialogTheme);
@@ -262,8 +263,8 @@ public class FavoriteArtistTabFragment extends Fragment implements ExpandableLis
                     super.onChanged();
                     // Worked example: counts 3, then 5, then 0. At 3 with prev -1 the else branch
                     // records prev = 3. At 5 the first branch sets prev = 5 and refreshes the
-                    // events tab. At 0 the second branch refreshes it again and prev stays 5. Prev
-                    // is never set to 0, so every empty change refreshes the events tab.
+                    // events tab. At 0 the second branch refreshes it again and sets prev = 0, so
+                    // a later non-empty count differs from it and refreshes the events tab again.
                     int adapterCurrentItemCount = favoriteArtistAdapter.getTotalChildCount();
                     if(adapterCurrentItemCount == 0 ) {
                         showNoArtistsLayout();
@@ -279,6 +280,7 @@ public class FavoriteArtistTabFragment extends Fragment implements ExpandableLis
                         //if the previous count does not equal current count and current count is zero
                         //and previous count is not equal to zero, then it means that all favorite artists has been removed.
                         //events tab needs to be updated
+                        prevAdapterItemCount = 0;
                         updateEventsTabData();
                     } else {
                         prevAdapterItemCount = favoriteArtistAdapter.getTotalChildCount();

@@ -45,6 +45,7 @@ public class FavoriteVenueTabFragment extends Fragment implements ExpandableList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         favoriteVenuesHandler = new FavoriteVenueHandler(this);
+        expListView = null;
 
         rootView = inflater.inflate(com.dranotix.mobile.android.library.R.layout.favorite_tab_content_fragment,
                 container,

@@ -142,6 +142,7 @@ public class FavoriteEventTabFragment extends AbstractRecyclerViewFragment {
         monthDataHeader.clear();
         listDataChild.clear();
         if(responseArrList == null || responseArrList.isEmpty()) {
+            clearEventsAdapters();
             showEmptyResultsBody();
         } else {
             //remove previous adapters

@@ -402,7 +402,7 @@ public class FavoritesWebViewFragment extends Fragment implements View.OnClickLi
     private void openLoginScreen(int requestCode) {
         MemberPreference.signOut(getContext());
         TMAuthenticationManager.getInstance().logout();
-        startActivity(LoginUtil.getSignInIntent(getContext()));
+        startActivityForResult(LoginUtil.getSignInIntent(getContext()), requestCode);
     }
 
     private void queryUserFavoritesCount(Map<String, String> data) {
@@ -566,7 +566,7 @@ public class FavoritesWebViewFragment extends Fragment implements View.OnClickLi
         FAVORITES_PAGE_STATE = FavoritesWebViewUtils.favoritesPageType(jsonString);
 
         if (FAVORITES_PAGE_STATE == FavoritesWebViewUtils.FavoritesPageState.FAVORITES_ACTIVE_SEARCH) {
-            searchBinding.favoritesTitle.setText(R.string.search);
+            searchBinding.favoritesTitle.post(() -> searchBinding.favoritesTitle.setText(R.string.search));
 
         }
     }
@@ -717,7 +717,7 @@ public class FavoritesWebViewFragment extends Fragment implements View.OnClickLi
                 final FavoritesWebViewFragment fragment = weakFragment.get();
                 // The back stack is popped only while the view is at least STARTED, so no fragment
                 // transaction runs while the view is stopped.
-                if (fragment != null && fragment.getViewLifecycleOwner().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                if (fragment != null && fragment.getView() != null && fragment.getViewLifecycleOwner().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     fragment.getParentFragmentManager().popBackStack();
                 }
             });

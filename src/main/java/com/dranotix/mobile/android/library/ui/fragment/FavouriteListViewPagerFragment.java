@@ -191,6 +191,8 @@ public class FavouriteListViewPagerFragment extends Fragment implements ViewPage
         setupDrawerToolbar(rootLayoutView);
         showBodyLoading();
         // initTabs hides the spinner again once the info view sits in parentLayout.
+        mViewPager = null;
+        tabLayout = null;
         initTabs();
 
         return rootLayoutView;
@@ -311,6 +313,7 @@ public class FavouriteListViewPagerFragment extends Fragment implements ViewPage
             // The limit equals the tab count, so all three pages stay alive when off-screen.
             mViewPager.setOffscreenPageLimit(Tab.values().length);
             mViewPager.setAdapter(mFavoriteListCollectionPagerAdapter);
+            mViewPager.addOnPageChangeListener(this);
         }
 
         if(tabLayout == null) {

@@ -76,6 +76,7 @@ public class MyEventsFragment extends Hilt_MyEventsFragment
 
     private static final String ANALYTICS_PSDK_HELP_EVENT = "My Tickets - Help";
     private static final String ANALYTICS_HELP_LABEL = "My Events - Help";
+    private static final String EVENTS_BACK_STACK = "my_events_list";
     private static final String LIMIT_TEXT_PATTERN = "%d+";
     private static final int UNREAD_MESSAGES_LIMIT = 5;
     /**
@@ -292,12 +293,15 @@ public class MyEventsFragment extends Hilt_MyEventsFragment
     private void setLiveChatObserver(MenuItem helpMenuItem){
         final LiveChatHelper liveChatHelper = LiveChatFactory.Companion.getLiveChatHelper();
         final TextView tvHelpNotificationBadge = helpMenuItem.getActionView().findViewById(R.id.item_badge);
-        // Both observers are tied to the activity's lifecycle, not the fragment's.
-        liveChatHelper.isLiveChatActive().observe(getActivity(), isLiveChatActive ->
+        // Both observers are tied to the fragment view's lifecycle; those from an earlier menu are
+        // removed first.
+        liveChatHelper.isLiveChatActive().removeObservers(getViewLifecycleOwner());
+        LiveChatFactory.Companion.getLiveChatUnreadCountHolder().getUnreadMessagesCount().removeObservers(getViewLifecycleOwner());
+        liveChatHelper.isLiveChatActive().observe(getViewLifecycleOwner(), isLiveChatActive ->
                 updateNotificationBadge(tvHelpNotificationBadge, isLiveChatActive,
                         LiveChatFactory.Companion.getLiveChatUnreadCountHolder().getUnreadMessagesCount().getValue())
         );
-        LiveChatFactory.Companion.getLiveChatUnreadCountHolder().getUnreadMessagesCount().observe(getActivity(), unreadMessagesCount -> {
+        LiveChatFactory.Companion.getLiveChatUnreadCountHolder().getUnreadMessagesCount().observe(getViewLifecycleOwner(), unreadMessagesCount -> {
             Boolean isLiveChatActive = liveChatHelper.isLiveChatActive().getValue();
             // While live chat is active the badge stays hidden, so count changes are ignored.
             if (!isLiveChatActive) {
@@ -554,9 +558,10 @@ public class MyEventsFragment extends Hilt_MyEventsFragment
                 // Once state is saved, commit would throw IllegalStateException.
                 // commitAllowingStateLoss avoids that, but the change can be lost on restore.
                 if (!fragManager.isStateSaved()) {
-                    fragManager.beginTransaction().replace(R.id.innerlayer, fragment).addToBackStack(null).commit();
+                    fragManager.popBackStack(EVENTS_BACK_STACK, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    fragManager.beginTransaction().replace(R.id.innerlayer, fragment).addToBackStack(EVENTS_BACK_STACK).commit();
                 } else {
-                    fragManager.beginTransaction().replace(R.id.innerlayer, fragment).addToBackStack(null).commitAllowingStateLoss();
+                    fragManager.beginTransaction().replace(R.id.innerlayer, fragment).addToBackStack(EVENTS_BACK_STACK).commitAllowingStateLoss();
                 }
             } catch (Exception e){
                 getLaunchEventsErrorDialog().show();

@@ -180,6 +180,16 @@ public class MyOrderListsFragment extends Fragment implements
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
+        // The retained instance outlives its views, so views cached from an earlier hierarchy are
+        // dropped and looked up again.
+        recyclerView = null;
+        layoutManager = null;
+        contentContainer = null;
+        swipeRefreshLayout = null;
+        noOrdersInfoView = null;
+        signInView = null;
+        noConnectivityInfoView = null;
+        offlineSignInDialog = null;
         // Inflated without attaching to the container; the fragment manager attaches the returned
         // view.
         fragmentView = inflater.inflate(ResourceIds.Layouts.MY_ORDER_LISTS_FRAGMENT, null, false);
@@ -453,9 +463,10 @@ public class MyOrderListsFragment extends Fragment implements
      * First try to get new images based on Id's returned.
      */
     private void loadEventImages(OrderResult orderResult) {
-        // With this setting on, nothing here runs: the list is not updated and the spinner is not
-        // hidden by this method.
+        // With this setting on, the orders are shown without resolving events or loading images.
         if (AppPreference.isDiscoverApiImagesDisabled(getContext())) {
+            updateOrderList(buildOrderItems(orderResult));
+            hideLoading();
             return;
         }
 
@@ -576,7 +587,7 @@ public class MyOrderListsFragment extends Fragment implements
 
     /**
      * A null incoming start date always gives false. Otherwise a start difference, then an end
-     * difference, counts; when start dates are equal the incoming end date must be non-null.
+     * difference, counts; a missing end date on only one side counts as a difference.
      */
     private boolean hasEventDateChanged(Event incomingEvent, Event existingEvent) {
         if (incomingEvent.getStartDate() == null) {
@@ -587,6 +598,9 @@ public class MyOrderListsFragment extends Fragment implements
             return true;
         }
 
+        if (incomingEvent.getEndDate() == null) {
+            return existingEvent.getEndDate() != null;
+        }
         return !incomingEvent.getEndDate().equals(existingEvent.getEndDate());
     }
 
@@ -802,8 +816,9 @@ public class MyOrderListsFragment extends Fragment implements
                     isLongRunningEvent = isLongRunningEvent(event);
                 }
 
-                // Long-running events are compared by end date instead of start date.
-                if (isLongRunningEvent) {
+                // Long-running events with an end date are compared by end date instead of start
+                // date.
+                if (isLongRunningEvent && event.getEndDate() != null) {
                     eventCal.setTime(event.getEndDate());
                 }
 
@@ -834,8 +849,8 @@ public class MyOrderListsFragment extends Fragment implements
             intent.putExtra("BUNDLE_KEY_EVENT", event);
             intent.putExtra("BUNDLE_KEY_ORDER", order);
             // A tap id of exactly 13 characters selects the third-party ticket view; any other
-            // length selects the regular one.
-            if (event.getTapId().length() == 13) {
+            // length, or no tap id, selects the regular one.
+            if (event.getTapId() != null && event.getTapId().length() == 13) {
                 intent.putExtra("BUNDLE_KEY_MY_TICKET_VIEW",
                     AbstractTicketsActivity.TicketNotificationType.THIRD_PARTY_ORDER);
             } else {
@@ -848,8 +863,8 @@ public class MyOrderListsFragment extends Fragment implements
     }
 
     /**
-     * True only for a non-zero date on an earlier day of the current year. Example: December 31
-     * checked on January 2 returns false, because the years differ.
+     * True only for a non-zero date on a day before today. Example: December 31 checked on
+     * January 2 returns true.
      */
     private boolean isDateInPast(Date date) {
         Calendar eventCal = Calendar.getInstance();
@@ -859,9 +874,10 @@ public class MyOrderListsFragment extends Fragment implements
 
         long dateLong = date.getTime();
 
-        if ((dateLong != 0) && eventCal.get(Calendar.YEAR) == todaysCal.get(Calendar.YEAR)
+        if ((dateLong != 0) && (eventCal.get(Calendar.YEAR) < todaysCal.get(Calendar.YEAR)
+            || (eventCal.get(Calendar.YEAR) == todaysCal.get(Calendar.YEAR)
             && eventCal.get(Calendar.DAY_OF_YEAR) < todaysCal
-            .get(Calendar.DAY_OF_YEAR)) {
+            .get(Calendar.DAY_OF_YEAR)))) {
             return true;
         }
 
@@ -919,7 +935,7 @@ public class MyOrderListsFragment extends Fragment implements
 
             // A 13-character tap id opens the shelled web view instead, and the bundle built above
             // is not used.
-            if (event.getTapId().length() == 13) {
+            if (event.getTapId() != null && event.getTapId().length() == 13) {
                 openShelledEventWebView(event);
             } else {
                 final Intent intent = new Intent(getActivity(),
@@ -932,7 +948,7 @@ public class MyOrderListsFragment extends Fragment implements
     }
 
     private void openShelledEventWebView(Event event) {
-        // Nothing happens without a shell URL. The venue must be non-null for the extras below.
+        // Nothing happens without a shell URL.
         if (!StringUtils.isEmpty(event.getShellURL())) {
             final Intent intent = new Intent(getActivity(), ShelledEventWebViewActivity.class);
             // Example: "…/e" becomes "…/e?&tm_link=tm_android"; "…/e?a=1" becomes
@@ -946,7 +962,8 @@ public class MyOrderListsFragment extends Fragment implements
             }
 
             intent.putExtra("PAGE_TITLE", event.getTitle());
-            intent.putExtra("VENUE_NAME", event.getVenue().getVenueName());
+            intent.putExtra("VENUE_NAME",
+                event.getVenue() != null ? event.getVenue().getVenueName() : null);
             intent.putExtra("EVENT_START_DATE", DateFormatter.getFormattedDate(event));
 
             this.startActivityForResult(intent, 221);
@@ -1188,7 +1205,7 @@ public class MyOrderListsFragment extends Fragment implements
 
     /**
      * A failed check keeps any current rows and shows no-connectivity only when the list is empty;
-     * a passed check fetches again for the member the check was started with.
+     * a passed check stops the spinner and updates the information view.
      */
     private void onMemberChecked(boolean valid, Member member) {
         if (!valid) {
@@ -1197,7 +1214,8 @@ public class MyOrderListsFragment extends Fragment implements
                 showNoConnectivityView();
             }
         } else {
-            ordersFetcher.fetchOrders(member);
+            hideLoading();
+            updateInformationView();
         }
     }
 

@@ -393,7 +393,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
             });
             getTicketViews().countdownLayout.startAnimation(delayAnim);
             handler.postDelayed(this, barcodeDelayMillis);
-            // onPause removes the pending callback only when this flag is set.
+            // onResume posts the callback again only when this flag is not set.
             animationStarted = true;
         }
     };
@@ -1747,9 +1747,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     @Override
     public void onPause() {
         super.onPause();
-        if (animationStarted) {
-            handler.removeCallbacks(barcodeRunnable);
-        }
+        handler.removeCallbacks(barcodeRunnable);
     }
 
     /**
@@ -1768,7 +1766,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        updateBarcodeView(ticket, getHeaderView());
+        updateBarcodeView(ticket, rootView);
     }
 
     /**
@@ -1777,6 +1775,12 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     @Override
     public void onResume() {
         super.onResume();
+        if (delayAnim != null && !animationStarted) {
+            handler.removeCallbacks(barcodeRunnable);
+            timeToStartMillis = getTimeUntilStartMillis();
+            barcodeDelayMillis = getTimeBeforeBarcodeDisappears();
+            handler.postDelayed(barcodeRunnable, barcodeDelayMillis);
+        }
         if (tbaShown && isBarcodeDateTbd()) {
             getTicketViews().offsetCountdown.setVisibility(View.GONE);
             getTicketViews().barcodeView.setVisibility(View.GONE);
@@ -1794,6 +1798,9 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     public void onDestroyView() {
         super.onDestroyView();
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (getTicketViews() != null) {
             if ((getTicketViews().resaleAnimView != null))
                 getTicketViews().resaleAnimView.clearAnimation();
@@ -2406,7 +2413,8 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     }
 
     /**
-     * The loading dialog is shown before the request; the success and cancel callbacks dismiss it.
+     * The loading dialog is shown before the request; the success, failure and cancel callbacks
+     * dismiss it.
      */
     private void startTwoFactorAuth(final TwoFactorHelper.RequestType requestType) {
         TwoFactorAuthRequest authResult =TwoFactorHelper.buildRequest(
@@ -2452,6 +2460,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     public void onRequestTwoFactorAuthorizationFailure(Throwable throwable) {
         Logger2.debug("onRequestTwoFactorAuthorizationFailure throwable "
                     + throwable);
+        ((AbstractActivity) getActivity()).hideProgress();
         handleTwoFactorError(throwable);
     }
 

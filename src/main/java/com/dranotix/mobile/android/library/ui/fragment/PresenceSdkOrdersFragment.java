@@ -332,13 +332,16 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
     private void setLiveChatObserver(MenuItem helpItem) {
         LiveChatHelper liveChatHelper = LiveChatFactory.Companion.getLiveChatHelper();
         TextView menuBadgeTextView = helpItem.getActionView().findViewById(R.id.item_badge);
-        // Both observers are bound to the activity's lifecycle, not the fragment's view.
-        liveChatHelper.isLiveChatActive().observe(getLifecycleActivity(), isLiveChatActive -> {
+
+        // Both observers are bound to this fragment, and earlier ones are removed before adding.
+        liveChatHelper.isLiveChatActive().removeObservers(this);
+        LiveChatFactory.Companion.getLiveChatUnreadCountHolder().getUnreadMessagesCount().removeObservers(this);
+        liveChatHelper.isLiveChatActive().observe(this, isLiveChatActive -> {
             updateNotificationBadge(menuBadgeTextView,
                     isLiveChatActive,
                     LiveChatFactory.Companion.getLiveChatUnreadCountHolder().getUnreadMessagesCount().getValue());
         });
-        LiveChatFactory.Companion.getLiveChatUnreadCountHolder().getUnreadMessagesCount().observe(getLifecycleActivity(), unreadMessagesCount -> {
+        LiveChatFactory.Companion.getLiveChatUnreadCountHolder().getUnreadMessagesCount().observe(this, unreadMessagesCount -> {
             // While live chat is active, unread count changes leave the badge as it is.
             if (!liveChatHelper.isLiveChatActive().getValue()) {
                 updateNotificationBadge(menuBadgeTextView, false, unreadMessagesCount);
@@ -578,6 +581,7 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
             password = Utils.decrypt(member.getPassword());
         } catch (GeneralSecurityException | IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // Kept so onStop can cancel it.
@@ -706,7 +710,7 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onTokenRefreshed(TMLoginApi.BackendName backendName, String accessToken) {
-        Timber.i("psdk: onTokenRefreshed:%s", accessToken);
+        Timber.i("psdk: onTokenRefreshed");
         // The new token is stored before the SDK is shown, so the SDK sees it.
         MemberPreference.setOAuthToken(SharedToolkit.getApplicationContext(), accessToken);
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)) {

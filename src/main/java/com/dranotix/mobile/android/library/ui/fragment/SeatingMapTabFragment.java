@@ -42,10 +42,11 @@ public class SeatingMapTabFragment extends AbstractEventDetailTabFragment {
 	}
 
 	public WebView setupWebView(View view) {
-		// Configures the web view at most once. Later calls return the cached view, even if a
-		// different inflated view is passed in.
-		if ( webView == null && getEvent() != null){
-			webView = (WebView) view.findViewById(AppResources.ResourceIds.webViewId);
+		// Configures the web view once per inflated view. Later calls with the same view return
+		// the cached web view.
+		WebView layoutWebView = (WebView) view.findViewById(AppResources.ResourceIds.webViewId);
+		if ( webView != layoutWebView && getEvent() != null){
+			webView = layoutWebView;
 
 			// Render the web view in software.
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -213,6 +213,8 @@ public class SetListDetailFragment extends AbstractTabFragment implements Adapte
                 }
             } catch (IOException e) {
                 Logger2.d("MediaPlayer IOException in mediaPlayer: " + e.getMessage());
+                adapter.setLoading(false);
+                getAdapter().refresh();
             }
         }
     }

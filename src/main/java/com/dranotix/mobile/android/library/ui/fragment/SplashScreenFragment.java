@@ -653,7 +653,7 @@ public class SplashScreenFragment extends Fragment implements InitializerListene
         if (hasDeepLink() && (getDeepLinkString().contains(
                 "DRAWER_MAIN_EVENTLIST") || getDeepLinkString().contains(
                 "DRAWER_MAIN_FAVORITELIST")
-                || getActivity().getIntent().getData().getHost().equals(GOOGLE_APP_HOMEPAGE_HOST))
+                || GOOGLE_APP_HOMEPAGE_HOST.equals(getActivity().getIntent().getData().getHost()))
                 && !PermissionUtil.hasCoarseLocationPermission()
                 && !PermissionUtil.hasFineLocationPermission()
         ) {
@@ -776,12 +776,12 @@ public class SplashScreenFragment extends Fragment implements InitializerListene
 
                 setProgressBarVisibility(View.VISIBLE);
 
-                // Acts only while the fragment is at least STARTED. The dialog == null check keeps
-                // navigation from starting while the retry dialog exists.
+                // Acts only while the fragment is at least STARTED. The dialog check keeps
+                // navigation from starting while the retry dialog is showing.
                 if (SplashScreenFragment.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     if (!(SharedToolkit.isConnected() && TMNetworkMonitoringUtil.Companion.getInstance().hasDecentNetworkSpeed())) {
                         handleNoInternet();
-                    } else if (waitingForAnimationToFinish && dialog == null) {
+                    } else if (waitingForAnimationToFinish && (dialog == null || !dialog.isShowing())) {
                         proceedNextPage();
                     }
                 }

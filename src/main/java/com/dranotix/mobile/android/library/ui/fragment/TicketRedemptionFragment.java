@@ -135,6 +135,7 @@ public class TicketRedemptionFragment extends Fragment implements RedemptionFetc
 
         if (redemptionTokenId == null) {
             showErrorDialog();
+            return;
         }
 
         //check if user is logged in

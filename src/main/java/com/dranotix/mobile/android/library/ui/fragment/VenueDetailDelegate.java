@@ -143,7 +143,7 @@ public class VenueDetailDelegate implements View.OnClickListener {
             // The line count is only known after layout, hence the delay. Short text loses the
             // expand caret and the card stops reacting to taps.
             binding.venueSummaryCardLayout.venueDetailsText.postDelayed(() -> {
-                if (binding.venueSummaryCardLayout.venueDetailsText.getLineCount() <= MIN_DETAILS_LINES) {
+                if (binding != null && binding.venueSummaryCardLayout.venueDetailsText.getLineCount() <= MIN_DETAILS_LINES) {
                     binding.venueSummaryCardLayout.artistDetailMoreText.setImageDrawable(null);
                     binding.venueSummaryCardLayout.venueInfoLayout.setClickable(false);
                 }
@@ -324,7 +324,7 @@ public class VenueDetailDelegate implements View.OnClickListener {
         String generalInfoTitle = activity.getString(R.string.tm_boxoffice_general_info_text);
         SpannableString spannableString = new SpannableString("\n" + generalInfoTitle + "\n" + generalInfo + "\n" + direction);
         TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(activity, com.dranotix.android.shared.R.style.TextAppearance_Style_REBRAND_Subheader1);
-        spannableString.setSpan(textAppearanceSpan, 0, generalInfoTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(textAppearanceSpan, 1, generalInfoTitle.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -365,6 +365,9 @@ public class VenueDetailDelegate implements View.OnClickListener {
             binding.venueSummaryCardLayout.venueDetailsText.append(getParkingText());
         }
         if (!noTransportation) {
+            if (!noParkingInfo) {
+                binding.venueSummaryCardLayout.venueDetailsText.append("\n");
+            }
             binding.venueSummaryCardLayout.venueDetailsText.append(getTransportationText());
         }
         return needsNewLine;
@@ -609,6 +612,16 @@ public class VenueDetailDelegate implements View.OnClickListener {
         @Override
         public void onFailure(Throwable error) {
             Timber.i("VenueFavoriteHandler onFailure:" + error.getMessage());
+            updateFailFavorite();
+            if (isFavorite) {
+                FavoritesUtil.insertFavorite(venue);
+            } else {
+                FavoritesUtil.removeFavoriteFromPreference(venue);
+            }
+            if (activity != null && binding != null) {
+                Toast.makeText(activity, "Unable to set favorite", Toast.LENGTH_SHORT).show();
+                updateFavoriteButtonStatus();
+            }
         }
 
         @Override

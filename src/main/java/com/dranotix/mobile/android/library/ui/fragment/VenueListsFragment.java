@@ -95,6 +95,7 @@ public class VenueListsFragment extends AbstractExpandableListFragment
         getExpandableList().setAdapter(getAdapter());
         getAdapter().clear();
         getAdapter().notifyDataSetChanged();
+        getLoader().offset = 0;
         loadVenues();
     }
 

@@ -118,7 +118,7 @@ public class WebViewFragment extends AbstractTabFragment {
                     i.putExtra(android.content.Intent.EXTRA_EMAIL,new String[]{mt.getTo()});
                     i.putExtra(android.content.Intent.EXTRA_TEXT, mt.getBody());
                     i.putExtra(android.content.Intent.EXTRA_SUBJECT, mt.getSubject());
-                    i.putExtra(android.content.Intent.EXTRA_CC, mt.getCc());
+                    i.putExtra(android.content.Intent.EXTRA_CC, mt.getCc() == null ? null : new String[]{mt.getCc()});
                     // message/rfc822 limits the chooser to apps that handle email.
                     i.setType("message/rfc822");
                     startActivity(i);

@@ -103,6 +103,7 @@ class MyEventsFragment : Hilt_MyEventsFragment(), ContextMenuListener, MenuProvi
         super.onViewCreated(view, savedInstanceState)
         TicketsSDKSingleton.setCanShowHelp(true)
         TicketsSDKSingleton.registerContextMenuListener(this)
+        TicketsSDKSingleton.setModuleDelegate(ModuleDelegate())
         setUpMenuProvider()
         setDialogs()
         setupToolbar()
@@ -118,11 +119,10 @@ class MyEventsFragment : Hilt_MyEventsFragment(), ContextMenuListener, MenuProvi
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The delegate is set in onCreate. Clearing it here stops the SDK from calling into a
-        // fragment whose view is gone.
+        // The delegate is set again in onViewCreated. Clearing it here stops the SDK from calling
+        // into a fragment whose view is gone.
         TicketsSDKSingleton.setModuleDelegate(null)
         offlineDialog = null
-        countrySelectorToolbarHelper = null
         snackBar = null
         _binding = null
     }
@@ -271,18 +271,18 @@ class MyEventsFragment : Hilt_MyEventsFragment(), ContextMenuListener, MenuProvi
         val liveChatHelper = LiveChatFactory.getLiveChatHelper()
         val actionView = helpMenuItem.actionView
         val tvHelpNotificationBadge = actionView?.findViewById<TextView>(R.id.item_badge)
-        // Both observers are bound to the activity's lifecycle, not the view's, so they outlive
-        // this view.
+        // Both observers are bound to the view's lifecycle, so they end with this view.
         tvHelpNotificationBadge?.also { badge ->
-            liveChatHelper.isLiveChatActive.observe(requireActivity()) { isActive ->
+            liveChatHelper.isLiveChatActive.removeObservers(viewLifecycleOwner)
+            LiveChatFactory.getLiveChatUnreadCountHolder().getUnreadMessagesCount().removeObservers(viewLifecycleOwner)
+            liveChatHelper.isLiveChatActive.observe(viewLifecycleOwner) { isActive ->
                 LiveChatFactory.getLiveChatUnreadCountHolder().getUnreadMessagesCount().value?.also {
                     updateNotificationBadge(badge, isActive, it)
                 }
             }
-            // Always passes false for isActive, so any count above zero shows the badge, even
-            // during an active chat.
-            LiveChatFactory.getLiveChatUnreadCountHolder().getUnreadMessagesCount().observe(requireActivity()) { unreadMessagesCount ->
-                updateNotificationBadge(badge, false, unreadMessagesCount)
+            // Passes the current chat state, so the badge stays hidden during an active chat.
+            LiveChatFactory.getLiveChatUnreadCountHolder().getUnreadMessagesCount().observe(viewLifecycleOwner) { unreadMessagesCount ->
+                updateNotificationBadge(badge, liveChatHelper.isLiveChatActive.value == true, unreadMessagesCount)
             }
         }
     }

@@ -33,6 +33,7 @@ import com.dranotix.mobile.android.library.util.setupStatusBarInsets
 import com.dranotix.tickets.common.getActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
@@ -58,11 +59,17 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
             { findViewById<View>(R.id.status_bar_guideline)!! },
         )
         onboardingViewModel.trackStartImpression()
+        // After recreation the restored fragments already show the last screen, so its replayed
+        // action is skipped.
+        val replayedActions =
+            if (savedInstanceState != null &&
+                supportFragmentManager.findFragmentById(R.id.fragment_container_view) != null
+            ) 1 else 0
         lifecycleScope.launch {
             // Collection runs from CREATED until destruction, so navigation actions emitted while
             // the activity is stopped are still handled.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                onboardingViewModel.uiActionFlow.collectLatest {
+                onboardingViewModel.uiActionFlow.drop(replayedActions).collectLatest {
                     when (it) {
                         is OnboardingViewModel.UiAction.Navigate -> handleNavigation(it.screen)
                     }
@@ -79,11 +86,11 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         // The OB_CLOSED extra tells the caller that onboarding was left with back rather than
         // completed.
         val intent = Intent().apply { putExtra("OB_CLOSED", true) }
         setResult(RESULT_OK, intent)
+        super.onBackPressed()
         finish()
     }
 

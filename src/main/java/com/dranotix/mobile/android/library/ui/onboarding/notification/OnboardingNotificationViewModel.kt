@@ -28,10 +28,11 @@ class OnboardingNotificationViewModel @Inject constructor(
     }
 
     /**
-     * replay = 1 keeps the latest action for a collector that subscribes after emission; with
-     * DROP_OLDEST, tryEmit never fails and a newer action replaces the stored one.
+     * replay = 0 so an action is delivered only once and never replayed to a new collector; with
+     * extraBufferCapacity = 1 and DROP_OLDEST, tryEmit never fails and a newer action replaces a
+     * buffered one.
      */
-    private val _uiActionFlow = MutableSharedFlow<UiAction>(replay = 1, extraBufferCapacity = 0, BufferOverflow.DROP_OLDEST)
+    private val _uiActionFlow = MutableSharedFlow<UiAction>(replay = 0, extraBufferCapacity = 1, BufferOverflow.DROP_OLDEST)
 
     val uiActionFlow: SharedFlow<UiAction> = _uiActionFlow.asSharedFlow()
 

@@ -2,6 +2,7 @@ package com.dranotix.mobile.android.library.ui.onboarding
 
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -118,6 +119,21 @@ class OnboardingActivityTest {
         idleUntil { activity.isFinishing }
         assertEquals("ca", UserPreference.getGlobalCountry(app))
         assertTrue(UserPreference.getAlreadySeenNativeOnboarding(app))
+    }
+
+    @Test
+    fun aTapOnAWelcomePictureStaysOnItsPage() {
+        val activity = open()
+        val pager = activity.page().requireView().requireViewById<ViewPager2>(R.id.pager)
+        activity.click(R.id.btn_next)
+        assertEquals(1, pager.currentItem)
+
+        val picture = activity.page().requireView().requireViewById<View>(R.id.animation_image_two)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, 100f, 0))
+        }
+        idle()
+        assertEquals(1, pager.currentItem)
     }
 
     @Test

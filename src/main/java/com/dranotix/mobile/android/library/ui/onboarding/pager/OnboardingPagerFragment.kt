@@ -142,14 +142,14 @@ class OnboardingPagerFragment : Fragment() {
                     MotionEvent.ACTION_UP -> {
                         imageViewEndX = event.x
                         // A negative delta means the finger moved left, which goes to the next
-                        // page. A zero delta, such as a tap, takes the else branch.
+                        // page. A zero delta, such as a tap, changes nothing.
                         if (imageViewEndX - imageViewStartX < 0f) {
                             val nextPosition = binding.pager.currentItem.plus(1)
                             if (nextPosition < MAX_ONBOARDING_SIZE) {
                                 binding.pager.currentItem = nextPosition
                                 onPageChange(nextPosition)
                             }
-                        } else {
+                        } else if (imageViewEndX - imageViewStartX > 0f) {
                             val prevPosition = binding.pager.currentItem.minus(1)
                             if (prevPosition >= 0) {
                                 binding.pager.currentItem = prevPosition
@@ -177,7 +177,7 @@ class OnboardingPagerFragment : Fragment() {
     }
 
     private fun startAutoScroll() {
-        autoScrollJob = binding.pager.autoScroll(lifecycleScope, OnboardingPagerAdapter.AUTOSCROLL_5_SECONDS)
+        autoScrollJob = binding.pager.autoScroll(viewLifecycleOwner.lifecycleScope, OnboardingPagerAdapter.AUTOSCROLL_5_SECONDS)
     }
 
     /**

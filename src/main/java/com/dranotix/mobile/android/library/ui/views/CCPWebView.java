@@ -174,7 +174,7 @@ public class CCPWebView extends WebView {
      * then "es" gives es-us, and everything else gives en-us.
      */
     private String getCurrentLanguage() {
-        String currentLanguage = Locale.getDefault().toString().toLowerCase();
+        String currentLanguage = Locale.getDefault().toString().replace('_', '-').toLowerCase();
         if (currentLanguage.equals("en-us") || currentLanguage.equals("fr-ca") ||
                 currentLanguage.equals("en-ca") || currentLanguage.equals("es-us")) {
             return currentLanguage;
@@ -602,7 +602,7 @@ public class CCPWebView extends WebView {
         if (event != null && event.getVenue() != null) {
             params.setVenueParam(event.getVenue());
         }
-        if (event != null && event.getArtists() != null && event.getArtists().get(0) != null) {
+        if (event != null && event.getArtists() != null && !event.getArtists().isEmpty() && event.getArtists().get(0) != null) {
             params.setArtistParam(event.getArtists().get(0));
         }
 
@@ -693,7 +693,7 @@ public class CCPWebView extends WebView {
             if (event != null) {
                 params.setEventParam(event);
                 params.setVenueParam(event.getVenue());
-                if (event.getArtists() != null && event.getArtists().get(0) != null) {
+                if (event.getArtists() != null && !event.getArtists().isEmpty() && event.getArtists().get(0) != null) {
                     params.setArtistParam(event.getArtists().get(0));
                 }
             }

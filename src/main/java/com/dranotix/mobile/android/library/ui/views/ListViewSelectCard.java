@@ -75,6 +75,7 @@ public class ListViewSelectCard extends LinearLayout {
 
     public void setTitleText(String titleText) {
         this.titleText = titleText;
+        refreshLayout();
     }
 
     public void displayCheckActionIcon() {

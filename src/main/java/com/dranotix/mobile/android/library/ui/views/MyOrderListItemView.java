@@ -57,7 +57,9 @@ public class MyOrderListItemView extends LinearLayout implements View.OnClickLis
 			disableViewTemporarily(view, 3000);
 			MyOrderLayout orderView = (MyOrderLayout)view;
 			Logger2.debug("MyOrderListItemView,onclick,MyOrderLayout,view="+ orderView +",item="+ item);
-			onOrderClickListener.onOrderClick(orderView.getOrder(), item.getEvent());
+			if (item != null) {
+				onOrderClickListener.onOrderClick(orderView.getOrder(), item.getEvent());
+			}
 			
 		} else if (view == getEventLayout().getHeader()){
 			return;

@@ -59,9 +59,9 @@ public class RecyclerViewWithSnapScroll extends  RecyclerView {
         int leftDx = lastVisibleViewLeft - leftScrollX;
         int rightDx = rightScrollX - firstVisibleViewRight;
 
-        // Positive velocity centres the first visible item. Zero or negative velocity centres the
+        // Negative velocity centres the first visible item. Zero or positive velocity centres the
         // last one. Returning true stops the default fling from running.
-        if (velocityX > 0) {
+        if (velocityX < 0) {
            smoothScrollBy(-rightDx,0);
         } else {
            smoothScrollBy(leftDx,0);

@@ -405,7 +405,7 @@ public class ResalePayoutSummary extends LinearLayout {
                     if (v == getEditTextCost()) {
                         // actionId 0 with a key-down is treated like Done, so Enter also closes
                         // the keyboard.
-                        if (actionId == EditorInfo.IME_ACTION_DONE || (actionId == 0 && event.getAction() == KeyEvent.ACTION_DOWN)) {
+                        if (actionId == EditorInfo.IME_ACTION_DONE || (actionId == 0 && event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
 
                             getEditTextCost().clearFocus();
                             InputMethodManager imm = (InputMethodManager) v.getContext()

@@ -38,18 +38,14 @@ public class SearchBar extends LinearLayout {
         return editText;
     }
 
-    /**
-     * Only takes effect after getEditText has cached the field, for example through
-     * setOnClickListener or hasView.
-     */
     public void setEditText(String text) {
-        if (editText != null) {
+        if (getEditText() != null) {
             editText.setText(text);
         }
     }
 
     public void setHintText(String hint) {
-        if (editText != null) {
+        if (getEditText() != null) {
             editText.setHint(hint);
         }
     }

@@ -54,8 +54,8 @@ public class TabIcon extends LinearLayout {
     }
 
     public void setText(String text, int textIdEnable, int textIdDisable) {
-        textDisable = textIdEnable;
-        textEnable = textIdDisable;
+        textDisable = textIdDisable;
+        textEnable = textIdEnable;
         getTextView().setText(text);
     }
 
@@ -64,7 +64,7 @@ public class TabIcon extends LinearLayout {
             getImage().setImageResource(selected ? imageEnable : imageDisable);
         }
         if (textEnable > 0 && textDisable > 0) {
-            getTextView().setTextColor(selected ? textEnable : textDisable);
+            getTextView().setTextColor(getResources().getColor(selected ? textEnable : textDisable));
         }
 
         // 0 removes the background when the tab is not selected.

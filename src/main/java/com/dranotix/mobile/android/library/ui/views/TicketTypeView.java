@@ -105,6 +105,7 @@ public class TicketTypeView extends LinearLayout {
 
 		// Upsell rows never show the availability view.
 		getAvailabilityView().setVisibility(View.GONE);
+		getTertiaryTextView().setVisibility(View.VISIBLE);
 	}
 
 	private void showSeatingInfo(PurchasedTicket ticket) {

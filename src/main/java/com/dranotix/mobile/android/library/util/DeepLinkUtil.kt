@@ -36,6 +36,8 @@ object DeepLinkUtil {
             return Regex(" ").replace(decodeQueryKey, "").lowercase(Locale.ROOT)
         } catch (e: UnsupportedEncodingException) {
             // Fall back to the undecoded key
+        } catch (e: IllegalArgumentException) {
+            // Fall back to the undecoded key
         }
 
         return queryKey

@@ -84,19 +84,19 @@ public class DiscoverSearchFilterUtils
 
             if (category.getParentId() == -1 && category.isSelected())
             {
-                mainCatSb.append(category.getId());
-                if (!map.isLastItem(category))
+                if (mainCatSb.length() > 0)
                 {
                     mainCatSb.append(",");
                 }
+                mainCatSb.append(category.getId());
             }
             else if (category.isSelected())
             {
-                subCatSb.append(category.getId());
-                if (!map.isLastItem(category))
+                if (subCatSb.length() > 0)
                 {
                     subCatSb.append(",");
                 }
+                subCatSb.append(category.getId());
             }//end if
 
         }//end for loop

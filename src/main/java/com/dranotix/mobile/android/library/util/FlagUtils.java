@@ -24,7 +24,7 @@ public class FlagUtils
     private FlagUtils() {
     }
 
-    public List<Country> getSortedCountries()
+    public static List<Country> getSortedCountries()
     {
         return getSortedCountries(null);
     }

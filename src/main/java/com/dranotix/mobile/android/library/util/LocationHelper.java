@@ -58,6 +58,35 @@ public class LocationHelper implements LocatorListener {
   private LocationRequest fusedLocationRequest;
   private LocationSettingsRequest.Builder builder;
 
+  // Registered at most once while connecting, and unregistered when the connection arrives.
+  private final GoogleApiClient.ConnectionCallbacks settingsConnectionCallbacks =
+      new GoogleApiClient.ConnectionCallbacks() {
+        @Override
+        public void onConnected(Bundle bundle) {
+          fusedLocationClient.unregisterConnectionCallbacks(this);
+          checkLocationSettingsStatus();
+        }
+
+        @Override
+        public void onConnectionSuspended(int i) {
+          // Do nothing
+        }
+      };
+
+  private final GoogleApiClient.ConnectionCallbacks locationConnectionCallbacks =
+      new GoogleApiClient.ConnectionCallbacks() {
+        @Override
+        public void onConnected(Bundle bundle) {
+          fusedLocationClient.unregisterConnectionCallbacks(this);
+          getLastLocation();
+        }
+
+        @Override
+        public void onConnectionSuspended(int i) {
+          // Do nothing
+        }
+      };
+
   private boolean hasDeniedLocationPermission;
   private boolean isResolvingLocationInBackgrond;
 
@@ -122,17 +151,9 @@ public class LocationHelper implements LocatorListener {
       locationSettings.setResultCallback(new LocationSettingsResultCallback());
     } else {
       // Ask the client to connect before prompting for the Settings change dialog
-      fusedLocationClient.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
-        @Override
-        public void onConnected(Bundle bundle) {
-          checkLocationSettingsStatus();
-        }
-
-        @Override
-        public void onConnectionSuspended(int i) {
-          // Do nothing
-        }
-      });
+      if (!fusedLocationClient.isConnectionCallbacksRegistered(settingsConnectionCallbacks)) {
+        fusedLocationClient.registerConnectionCallbacks(settingsConnectionCallbacks);
+      }
       fusedLocationClient.connect();
     }
   }
@@ -151,17 +172,9 @@ public class LocationHelper implements LocatorListener {
       getLastLocation();
     } else {
       // Ask the client to connect before requesting the current location, to ensure we prompt for the Settings change dialog if needed
-      fusedLocationClient.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
-        @Override
-        public void onConnected(Bundle bundle) {
-          getLastLocation();
-        }
-
-        @Override
-        public void onConnectionSuspended(int i) {
-          // Do nothing
-        }
-      });
+      if (!fusedLocationClient.isConnectionCallbacksRegistered(locationConnectionCallbacks)) {
+        fusedLocationClient.registerConnectionCallbacks(locationConnectionCallbacks);
+      }
       fusedLocationClient.connect();
     }
   }

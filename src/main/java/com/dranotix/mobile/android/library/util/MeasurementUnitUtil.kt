@@ -6,7 +6,7 @@ import java.util.Locale
 fun getPreferredMeasurementUnit(): MeasurementUnit {
     // ROOT keeps the lowercasing locale-independent; an empty or unknown country gives kilometres.
     return when (getCountryCode().lowercase(Locale.ROOT)) {
-        "us", "gb", "ie" -> MeasurementUnit.MILES
+        "us", "gb" -> MeasurementUnit.MILES
         else -> MeasurementUnit.KILOMETERS
     }
 }

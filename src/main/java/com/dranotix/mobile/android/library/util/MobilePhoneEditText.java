@@ -32,6 +32,7 @@ public class MobilePhoneEditText extends AppCompatEditText
     private FlagUtils.Country selectedCountry;
     private Drawable drawableLeft;
     private DrawableClickListener clickListener;
+    private Target flagTarget;
 
     int actionX, actionY;
 
@@ -54,7 +55,7 @@ public class MobilePhoneEditText extends AppCompatEditText
     {
         // Back pressed while the keyboard is up restores a shortened dial code, then validates
         // unless the field holds only the dial code.
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
         {
             lockDownCountryCodeText();
 
@@ -141,7 +142,7 @@ public class MobilePhoneEditText extends AppCompatEditText
             // The flag is only loaded when the view sits in an Activity.
             if (context instanceof Activity)
                 Picasso.get().load(selectedCountry.getFlagURL())
-                        .into(new Target() {
+                        .into(flagTarget = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 // The flag bitmap goes into the country_flag layer. The

@@ -81,8 +81,8 @@ class NotificationHelper @Inject constructor() {
     }
 
     fun disableLocationBasedPushNotification(): Boolean {
-        // Same short-circuit as the enable path: a geofence failure skips proximity.
-        return sfmcHelper.disableGeofenceNotification() && sfmcHelper.disableProximityNotification()
+        // Unlike the enable path, both steps always run; true only when both steps succeed.
+        return sfmcHelper.disableGeofenceNotification() and sfmcHelper.disableProximityNotification()
     }
 
     fun hasLocationBasedPushNotificationPermissions(): Boolean {

@@ -40,8 +40,9 @@ public class OPEUtils {
     }
 
     public static boolean isShellEvent(DiscoveryEvent event) {
-        // No empty check here. A null external URL makes contains throw a NullPointerException.
-        return !isThirdPartyEvent(event) && !containsTmOrLnDomain(event.getExternalURL());
+        // The empty check on the external URL runs before the domain check, so that check never sees a null URL.
+        return !isThirdPartyEvent(event) && !TmUtil.isEmpty(event.getExternalURL())
+                && !containsTmOrLnDomain(event.getExternalURL());
     }
 
     private static boolean containsTmOrLnDomain(String url) {

@@ -15,10 +15,11 @@ import java.util.Locale
 object OneTrustUtil {
 
     /**
-     * Held weakly, so the SDK can be collected once nothing else references it; getOneTrustClient
+     * Held weakly here and strongly by oneTrustClient until clearOneTrust; getOneTrustClient
      * then returns null.
      */
     private var otPublishersHeadlessSDK: WeakReference<OTPublishersHeadlessSDK>? = null
+    private var oneTrustClient: OTPublishersHeadlessSDK? = null
     /**
      * Set before the SDK is created or started, so true means setup was attempted, not that it
      * succeeded.
@@ -47,7 +48,9 @@ object OneTrustUtil {
         onFailure: (() -> Unit)? = null
     ) {
         wasOneTrustInitialized = true
-        otPublishersHeadlessSDK = WeakReference(OTPublishersHeadlessSDK(context))
+        val sdk = OTPublishersHeadlessSDK(context)
+        oneTrustClient = sdk
+        otPublishersHeadlessSDK = WeakReference(sdk)
 
         val language: String = Locale.getDefault().language
         // Country comes from the first resource locale, while language comes from
@@ -85,7 +88,7 @@ object OneTrustUtil {
             }
         }
 
-        // Skipped silently if the weak reference was already cleared or collected.
+        // Skipped silently if the weak reference was already cleared.
         otPublishersHeadlessSDK?.get()?.startSDK(
             "cdn.cookielaw.org",
             "YOUR_ONETRUST_DOMAIN_ID",
@@ -112,5 +115,6 @@ object OneTrustUtil {
     internal fun clearOneTrust() {
         // Drops only the reference; wasOneTrustInitialized stays true.
         otPublishersHeadlessSDK?.clear()
+        oneTrustClient = null
     }
 }

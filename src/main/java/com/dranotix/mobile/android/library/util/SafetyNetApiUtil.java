@@ -72,7 +72,7 @@ public class SafetyNetApiUtil {
             String[] jwsParts = decodeJws(jwsResult);
             JSONObject jsonResult = new JSONObject(jwsParts[1]);
 
-            if (Arrays.equals(jsonResult.getString("nonce").getBytes(), Base64.encode(nonceBytes, 0))) {
+            if (!Arrays.equals(jsonResult.getString("nonce").getBytes(), Base64.encode(nonceBytes, Base64.NO_WRAP))) {
                 return context.getString(R.string.wrong_nonce);
             }
 
@@ -117,7 +117,7 @@ public class SafetyNetApiUtil {
         if (jwsParts.length == 3) {
             for (int i = 0; i < 3; i++) {
                 try {
-                    jwsParts[i] = new String(Base64.decode(jwsParts[i].trim(), Base64.DEFAULT));
+                    jwsParts[i] = new String(Base64.decode(jwsParts[i].trim(), Base64.URL_SAFE));
                 } catch (IllegalArgumentException iae) {
                     Timber.e("Error base64Decoding jwt");
                 }

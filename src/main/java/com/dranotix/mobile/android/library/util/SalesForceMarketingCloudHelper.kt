@@ -45,6 +45,7 @@ class SalesForceMarketingCloudHelper {
                             SharedToolkit.getApplicationContext().getString(R.string.tm_master_toggle),
                             "Yes"
                         )
+                        ?.commit()
                     pushModule.getPushMessageManager().enablePush()
                 }
             }
@@ -69,6 +70,7 @@ class SalesForceMarketingCloudHelper {
                             SharedToolkit.getApplicationContext().getString(R.string.tm_master_toggle),
                             "No"
                         )
+                        ?.commit()
                     pushModule.getPushMessageManager().disablePush()
                 }
             }

@@ -28,10 +28,10 @@ class SunshineUtil {
             AppPreference.isSmoochInitialized(SharedToolkit.getApplicationContext())
 
         /**
-         * One shared map. Each load clears and refills it, and callbacks get this same instance,
-         * so a later load changes the map an earlier callback was given.
+         * Each load replaces it with a new map, so a map already given to a callback or lookup is
+         * not changed by a later load.
          */
-        private val customProperties: MutableMap<String, Any> = HashMap()
+        private var customProperties: MutableMap<String, Any> = HashMap()
 
         fun startConversationActivity(
             context: Context,
@@ -97,9 +97,8 @@ class SunshineUtil {
                 metaData
             )
 
-            // Clearing first keeps keys from a previous order out of this order's metadata.
-            customProperties.clear()
-            customProperties.putAll(metaDataMap)
+            // A new map keeps keys from a previous order out of this order's metadata.
+            customProperties = HashMap<String, Any>(metaDataMap)
 
 
 
@@ -108,7 +107,7 @@ class SunshineUtil {
             Timber.i("*******************************")
 
             customProperties.forEach {
-                Timber.i("${it.key} : ${it.value}")
+                Timber.i(it.key)
             }
 
             Timber.i("*******************************")
@@ -118,7 +117,7 @@ class SunshineUtil {
             // The JSON is built only for logging.
             val json = gson.toJson(customProperties)
 
-            Timber.i("json -> $json")
+            Timber.i("json length -> ${json.length}")
         }
 
         /**
@@ -209,6 +208,7 @@ class SunshineUtil {
             failureHandler: ((String) -> Unit)?
         ) {
             Timber.i("Creating conversation")
+            val properties = customProperties
 
             // With no order number the name stays null and the conversation is created unnamed.
             val conversationName = orderNumber?.let {
@@ -225,7 +225,7 @@ class SunshineUtil {
                 null,
                 null,
                 null,
-                customProperties
+                properties
             ) { response ->
 
                 if (response.status == 201) {
@@ -236,7 +236,7 @@ class SunshineUtil {
 
                         conversation.sendMessage(Message("Start Chat", null, mapOf("isHidden" to true)))
                         conversation.id?.let { conversationId ->
-                            onLoadConversation?.invoke(conversationId, customProperties)
+                            onLoadConversation?.invoke(conversationId, properties)
                         }
                     }
 
@@ -257,20 +257,21 @@ class SunshineUtil {
             failureHandler: ((String) -> Unit)?
         ) {
 
+            val properties = customProperties
             Smooch.getConversationsList { response ->
 
                 var conversationId: String? = null
 
                 response.data?.let { data ->
                     val conversation = data.firstOrNull { conversation ->
-                        conversation.metadata?.get("orderNumber") == customProperties["orderNumber"]
+                        conversation.metadata?.get("orderNumber") == properties["orderNumber"]
                     }
 
                     conversationId = conversation?.id
 
                     if (conversationId != null) {
                         Timber.i("Loading Conversation For: $conversationId")
-                        conversationId?.let { onLoadConversation?.invoke(it, customProperties) }
+                        conversationId?.let { onLoadConversation?.invoke(it, properties) }
 
                     } else {
                         createConversation(onLoadConversation, failureHandler)

@@ -53,10 +53,11 @@ public abstract class TmCountDownTimer
     }
 
     /**
-     * Saves the remaining time. Messages still queued are delivered but ignored while paused.
+     * Saves the remaining time and removes messages still queued.
      */
     public long pause()
     {
+        handler.removeMessages(MSG);
         pauseTime = stopTimeInFuture - SystemClock.elapsedRealtime();
         isPaused = true;
         return pauseTime;

@@ -174,12 +174,12 @@ class DiscoveryEventRepositoryImpl(
 
         val response = service.getEventList(queryBuilder.build())
 
-        // A failed response and an empty one both become an empty list wrapped in success, so
-        // getEvents caches that empty list for the full TTL.
-        return if (response.isSuccess && !response.data.isNullOrEmpty()) {
+        // An empty response becomes an empty list wrapped in success, so getEvents caches that
+        // empty list for the full TTL; a failed response throws and is not cached.
+        return if (response.isSuccess) {
             response.data.orEmpty()
         } else {
-            emptyList()
+            error("Event list request failed")
         }
     }
 

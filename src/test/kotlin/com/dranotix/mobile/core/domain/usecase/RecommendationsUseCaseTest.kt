@@ -107,4 +107,23 @@ class RecommendationsUseCaseTest {
         assertTrue(result.isFailure)
         assertEquals(null, discovery.server.takeRequest(200, TimeUnit.MILLISECONDS))
     }
+
+    @Test
+    fun aDiscoveryErrorIsNotKeptAsNoEventsForTheNextLook() {
+        val useCase = useCase()
+        val artists = """{"request":{"recommendationsType":"topselling"},"topsellingRecommendations":{"artists":[${artist("K1", "G5vA")}]}}"""
+        recs.enqueueJson(artists)
+        recs.enqueueJson(artists)
+        discovery.server.enqueue(MockResponse().setResponseCode(503))
+        discovery.server.enqueue(
+            MockResponse().setHeader("Content-Type", "application/json").setBody(
+                """{"_embedded":{"events":[{"id":"G5vA","name":"Show A","type":"event","locale":"en-us"}]}}"""
+            )
+        )
+
+        runBlocking { useCase.getTopSelling() }
+        val again = runBlocking { useCase.getTopSelling() }
+
+        assertEquals(listOf("Show A"), again.getOrThrow().map { it.name })
+    }
 }

@@ -9,10 +9,10 @@ import com.dranotix.mobile.core.domain.model.EventDetail
 
 /**
  * Maps a [RecommendationGroup] to a list of domain [EventDetail] models,
- * taking the first event of each artist.
+ * taking the first event of each artist that has one.
  */
 internal fun RecommendationGroup?.toDomainEvents(): List<EventDetail> =
-    this?.artists?.map { it.toDomainModel().events.first() } ?: emptyList()
+    this?.artists?.mapNotNull { it.toDomainModel().events.firstOrNull() } ?: emptyList()
 
 /**
  * A null group or a null artist list gives an empty list. Otherwise there is one result per

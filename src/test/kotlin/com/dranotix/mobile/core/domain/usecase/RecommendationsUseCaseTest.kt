@@ -109,6 +109,23 @@ class RecommendationsUseCaseTest {
     }
 
     @Test
+    fun anArtistWithoutEventsIsSkippedAndTheOthersStillShow() {
+        recs.enqueueJson(
+            """{"request":{"recommendationsType":"topselling"},"topsellingRecommendations":{"artists":[
+                ${artist("K1", "G5vA")},{"artistId":"K2","events":[]}]}}"""
+        )
+        discovery.server.enqueue(
+            MockResponse().setHeader("Content-Type", "application/json").setBody(
+                """{"_embedded":{"events":[{"id":"G5vA","name":"Show A","type":"event","locale":"en-us"}]}}"""
+            )
+        )
+
+        val result = runBlocking { useCase().getTopSelling() }
+
+        assertEquals(listOf("Show A"), result.getOrThrow().map { it.name })
+    }
+
+    @Test
     fun aDiscoveryErrorIsNotKeptAsNoEventsForTheNextLook() {
         val useCase = useCase()
         val artists = """{"request":{"recommendationsType":"topselling"},"topsellingRecommendations":{"artists":[${artist("K1", "G5vA")}]}}"""

@@ -10,13 +10,16 @@ import com.dranotix.mobile.core.domain.respository.CategoriesRepository
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Hilt module for the repositories that need no dispatcher: sign-in state and the home categories
  * read from the raw resource.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class RepositoryModule {
 
     @Provides

@@ -159,7 +159,7 @@ public final class BrowsingHistoryDao_Impl implements BrowsingHistoryDao {
       final Continuation<? super List<BrowsingHistory>> $completion) {
     // If hmacId is null it is bound as NULL. `hmacId = NULL` never matches in SQL, so the result
     // is an empty list.
-    final String _sql = "SELECT * FROM browsing_history WHERE hmacId = ?";
+    final String _sql = "SELECT * FROM browsing_history WHERE hmacId = ? ORDER BY timestamp DESC";
     // The read is read-only and runs without a transaction.
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);

@@ -84,13 +84,13 @@ private fun enforceUrsaUrlLengthRestriction(queryBuilder: RecommendationQueryBui
 		val idsToRemove = charactersToRemove / avgArtistIdLength // Estimate IDs needed to be removed
 
 		// Trim artistIds and blockArtistIds if they are used; otherwise, trim the one available
-		if (currentArtistIds.isNotEmpty() && currentBlockArtistIds.isNotEmpty()) {
+		if (queryBuilder.artistId.isNotEmpty() && queryBuilder.blockArtistId.isNotEmpty()) {
 			// If both are available, balance the trimming
 			newArtistIds = currentArtistIds.dropLast(idsToRemove / 2)
 			// When both lists are trimmed, each loses half, rounded down. An odd estimate of 51
 			// drops 25 from each, 50 in total.
 			newBlockArtistIds = currentBlockArtistIds.dropLast(idsToRemove / 2)
-		} else if (currentArtistIds.isNotEmpty()) {
+		} else if (queryBuilder.artistId.isNotEmpty()) {
 			// Trim only artistIds if blockArtistIds is not available
 			newArtistIds = currentArtistIds.dropLast(idsToRemove)
 		} else {

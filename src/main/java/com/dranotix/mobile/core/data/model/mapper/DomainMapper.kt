@@ -45,7 +45,11 @@ fun Event.toDomainModel(): EventDetail {
         eventId = this.eventId,
         tmEventId = this.tmEventId,
         inDma = this.inDma,
-        eventUtc = dateTimeToMillis(this.localStartDateStr.orEmpty(), this.localStartTime.orEmpty()),
+        eventUtc = dateTimeToMillis(
+            this.localStartDateStr.orEmpty(),
+            this.localStartTime.orEmpty(),
+            this.timezone ?: "UTC"
+        ),
         localStartDate = this.localStartDateStr,
         localStartTime = this.localStartTime,
         onsaleUtc = this.onsaleUtc,
@@ -77,7 +81,7 @@ fun DiscoveryEvent.toDomainModel(): EventDetail {
         eventId = this.discoveryID ?: "",
         tmEventId = this.discoveryID,
         inDma = null,
-        eventUtc = dateTimeToMillis(this.localStartDate.orEmpty(), this.localStartTime.orEmpty()),
+        eventUtc = dateTimeToMillis(this.localStartDate.orEmpty(), this.localStartTime.orEmpty(), this.timeZone ?: "UTC"),
         localStartDate = this.localStartDate,
         localStartTime = this.localStartTime,
         onsaleUtc = this.publicOnSaleDateRange?.startDate?.toLongOrNull(),
@@ -101,8 +105,8 @@ fun DiscoveryEvent.toDomainModel(): EventDetail {
 }
 
 /**
- * Reads date and time as wall-clock values in zoneId, which defaults to UTC and is never passed by
- * the callers here. Example: the epoch date at 01:00 gives 3600000.
+ * Reads date and time as wall-clock values in zoneId, which defaults to UTC when not passed.
+ * Example: the epoch date at 01:00 gives 3600000.
  */
 fun dateTimeToMillis(
     date: String,

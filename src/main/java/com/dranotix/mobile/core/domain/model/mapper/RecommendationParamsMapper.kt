@@ -17,7 +17,7 @@ import com.dranotix.mobile.locationmanager.util.LocationManagerUtil
 
 /**
  * Location fields are only filled when the request has neither lat nor lon; with either one
- * present, countryCode, marketId, latitude and longitude all stay null.
+ * present, countryCode and marketId stay null and the request's lat and lon are sent as given.
  */
 internal fun RecommendationRequest.toParams(context: Context): RecommendationParams {
 
@@ -94,8 +94,8 @@ internal fun RecommendationRequest.toParams(context: Context): RecommendationPar
         explain = explain,
         dedupe = dedupe,
         threshold = threshold,
-        lat = latitude,
-        lon = longitude,
+        lat = latitude ?: lat?.toString(),
+        lon = longitude ?: lon?.toString(),
         radius = defaultRadius,
         batch = batch
     )

@@ -17,6 +17,7 @@ import com.dranotix.mobile.core.domain.respository.CategoriesRepository
 import com.dranotix.mobile.core.domain.respository.RecommendationRepository
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -93,6 +94,8 @@ class GetArtistsByCategoryUseCase @Inject constructor(
                     artists = artists,
                 ),
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Result.failure(e)
         }

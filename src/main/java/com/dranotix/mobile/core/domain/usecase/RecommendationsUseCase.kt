@@ -9,6 +9,7 @@ import com.dranotix.mobile.core.domain.model.mapper.toParams
 import com.dranotix.mobile.core.domain.respository.RecommendationRepository
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Use case for fetching event recommendations.
@@ -73,8 +74,10 @@ class RecommendationsUseCase @Inject constructor(
                     Result.failure(error)
                 }
             )
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
-            // Anything thrown by toParams, the repository or the id lookup is returned as a
+            // Anything else thrown by toParams, the repository or the id lookup is returned as a
             // failure here.
             Result.failure(error)
         }

@@ -43,9 +43,11 @@ fun ArtistItemView(
     onClick: (ClickType) -> Unit,
     onFavouriteClick: (FavouriteClickData, (FavouriteClickActionResult) -> Unit) -> Unit
 ) {
-    // Seeded from artist.isFavourite only on first composition, because remember has no key. After
-    // that, only the result passed back through onFavouriteClick changes it.
-    var isFavourite by remember { mutableStateOf(artist.isFavourite) }
+    // Seeded from artist.isFavourite, and seeded again whenever the artist or its flag changes.
+    // Between those, only the result passed back through onFavouriteClick changes it.
+    var isFavourite by remember(artist.hostId, artist.discoveryId, artist.isFavourite) {
+        mutableStateOf(artist.isFavourite)
+    }
     Card(
         modifier = Modifier
             .height(UiDimens.eventImageItemHeight)

@@ -155,7 +155,7 @@ fun EventItemView(
                     )
                 }
             }
-            val icon = if (hideIcon) if (event.isBookmarked) R.drawable.bookmark_filled else R.drawable.bookmark else R.drawable.more_info
+            val icon = if (event.isBookmarked) R.drawable.bookmark_filled else R.drawable.more_info
             if (!hideIcon) {
                 Image(
                     painter = painterResource(id = icon),

@@ -52,7 +52,7 @@ fun VenueItemView(
 ) {
 
     // Local favourite state, seeded from the venue
-    var isFav = remember { mutableStateOf(venue.isFavourite) }
+    var isFav = remember(venue.discoveryId, venue.isFavourite) { mutableStateOf(venue.isFavourite) }
 
     // Tapping the tile reports the venue by hostId, while the favourite toggle sends discoveryId,
     // so the two callbacks identify the venue by different keys.
@@ -104,7 +104,7 @@ fun VenueItemView(
                         color = UiColors.whiteText
                     ),
                     overflow = TextOverflow.Ellipsis,
-                    softWrap = false,
+                    softWrap = true,
                     maxLines = 2,
                 )
             }

@@ -35,7 +35,7 @@ data class Address(
             line2,
             cityVal,
             stateZip.takeIf { it.isNotBlank() },
-            countryName
+            countryName?.takeIf { it.isNotBlank() }
         ).joinToString(", ")
     }
 
@@ -43,7 +43,7 @@ data class Address(
         val cityPostal = listOfNotNull(city, postalCode).filter { it.isNotBlank() }
             .joinToString(" ")
         return listOfNotNull(addressLine1, addressLine2, cityPostal.takeIf { it.isNotBlank() }, countryName)
-            .joinToString(", ")
+            .filter { it.isNotBlank() }.joinToString(", ")
     }
 
     private fun formatGeneric(): String {

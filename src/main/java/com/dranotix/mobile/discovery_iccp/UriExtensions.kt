@@ -106,7 +106,9 @@ fun Uri.setQueryParameter(
             .scheme(scheme)
             .authority(authority)
             .path(path)
-            .encodedQuery(encodedQuery!!.replace("$name=${getQueryParameter(name)}", "$name=$value"))
+            .encodedQuery(encodedQuery!!.split("&").joinToString("&") {
+                if (Uri.decode(it.substringBefore('=')) == name) "$name=$value" else it
+            })
             .fragment(fragment)
             .build()
     } else {

@@ -14,6 +14,7 @@ import com.dranotix.mobile.fansell.data.datamodel.Eligibilities
 import com.dranotix.mobile.fansell.data.network.ApiFactory
 import com.dranotix.mobile.fansell.data.network.EligibilityApi
 import com.dranotix.mobile.fansell.util.currentMarket
+import kotlin.coroutines.cancellation.CancellationException
 
 class FanSellerSearchRepository {
     companion object {
@@ -109,10 +110,12 @@ class FanSellerSearchRepository {
         cookie: String?,
         eventId: String?
     ): Eligibilities? {
-        // Any exception, such as a network failure, returns null, so null covers both failure and
-        // missing data.
+        // Any exception other than cancellation, such as a network failure, returns null, so null
+        // covers both failure and missing data.
         return try {
             eligibilityApi.getEligibility(cookie, eventId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }

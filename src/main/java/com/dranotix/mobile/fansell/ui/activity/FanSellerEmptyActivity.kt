@@ -87,7 +87,7 @@ class FanSellerEmptyActivity : Hilt_FanSellerEmptyActivity() {
     private fun setupHowItWorks() {
         binding.howItWorks.setOnClickListener {
             // Each tap builds a new fragment and listener, and the field is updated to point at
-            // it. closeHowItWorkFragment later removes the fragment this field holds.
+            // it. closeHowItWorkFragment later removes the fragment found by its tag.
             howItWorksFragment = HowItWorksFragment()
             howItWorksFragment.setListener(object : HowItWorksFragment.HowItWorksListener {
                 override fun onClickSellYourTicketsButton() {
@@ -127,7 +127,7 @@ class FanSellerEmptyActivity : Hilt_FanSellerEmptyActivity() {
     internal fun closeHowItWorkFragment() {
         supportFragmentManager.beginTransaction().run {
             setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down)
-            remove(howItWorksFragment)
+            supportFragmentManager.findFragmentByTag(HOW_IT_WORKS_FRAGMENT_TAG)?.let { remove(it) }
             commit()
         }
         // Also drops the "HowItWorks" back-stack entry added when the fragment was shown.

@@ -139,10 +139,11 @@ class FanSellerLandingActivity : LibFanSellerBaseActivity(), ListingTicketsAdapt
     }
 
     /**
-     * Needs openHowItWorkFragment to have run first, because howItWorkFragment is lateinit and
-     * would throw if it were never assigned.
+     * Takes the panel from the fragment manager by its tag when it is there, so a panel restored
+     * after recreation is also closed; otherwise howItWorkFragment must already be assigned.
      */
     internal fun closeHowItWorkFragment() {
+        (supportFragmentManager.findFragmentByTag(HOW_IT_WORKS_FRAGMENT_TAG) as? HowItWorksFragment)?.let { howItWorkFragment = it }
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setCustomAnimations(
             R.anim.slide_in_up, R.anim

@@ -85,7 +85,7 @@ class FanSellerSearchActivity : AppCompatActivity(), View.OnClickListener, TextW
     if (editText.requestFocus()) {
       (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
         editText.windowToken,
-        InputMethodManager.SHOW_IMPLICIT
+        0
       )
     }
   }

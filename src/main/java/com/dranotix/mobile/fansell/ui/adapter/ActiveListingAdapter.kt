@@ -63,6 +63,7 @@ class ActiveListingAdapter(private val listener: EventCardListener)
         }
         if (eventDateTimeFormatted == null) {
             holder.dateMonth.text = event.eventTime
+            holder.dateDayAndTime.text = ""
         }
 
         holder.location.text = event.venueName

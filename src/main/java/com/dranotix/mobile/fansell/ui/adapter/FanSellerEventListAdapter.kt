@@ -59,10 +59,10 @@ class FanSellerEventListAdapter(val listener: EventListListener) : RecyclerView.
             FanSellerDateUtil.convertDateToDayAndTime(it)
         }
 
-        // Only the first venue is shown. With a null or empty venue list, the location text is not
-        // set.
-        event.venues?.firstOrNull()?.let { venue ->
-            holder.location.text = "${venue.name} - ${venue.city}, ${venue.stateCode}"
+        // Only the first venue is shown. With a null or empty venue list, the location text is
+        // cleared.
+        holder.location.text = event.venues?.firstOrNull()?.let { venue ->
+            "${venue.name} - ${venue.city}, ${venue.stateCode}"
         }
 
         holder.name.text = event.name

@@ -60,6 +60,7 @@ class RoundedImageView : AppCompatImageView {
         typedArray?.let {
             // When the attribute is absent this sets the radius to 0, replacing the 2.0f default.
             radius = typedArray.getDimension(R.styleable.roundedImageView_roundedBorderRadius, 0.0f)
+            typedArray.recycle()
         }
     }
 

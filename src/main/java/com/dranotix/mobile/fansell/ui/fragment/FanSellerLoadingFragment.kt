@@ -66,9 +66,9 @@ class FanSellerLoadingFragment : Hilt_FanSellerLoadingFragment(), OfflineRestric
     }
 
     private fun loadEvents() = viewLifecycleOwner.lifecycleScope.launch {
-        // Collection is tied to the view lifecycle, so it stops in onDestroyView, before the
-        // binding is cleared, and restarts if the view is recreated.
-        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        // Collection is tied to the view lifecycle, so it stops when the view is stopped, before the
+        // binding is cleared, and restarts with the latest state when the view is started again.
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Leave the loading screen once the events have loaded or failed to load
             viewModel.fanSellerEventsState.collectLatest {
                 when (it.status) {

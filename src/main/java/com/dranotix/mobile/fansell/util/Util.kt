@@ -9,6 +9,6 @@ val currentMarket: TMMarketDomain get() {
     val country = UserPreference.getGlobalCountry(SharedToolkit.getApplicationContext())
     // Throws NullPointerException if no global country is stored, and valueOf throws
     // IllegalArgumentException for a code with no matching TMMarketDomain.
-    val market = country!!.uppercase(Locale.getDefault())
+    val market = country!!.uppercase(Locale.ROOT)
     return TMMarketDomain.valueOf(market)
 }

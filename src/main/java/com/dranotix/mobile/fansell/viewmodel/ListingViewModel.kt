@@ -12,8 +12,9 @@ import com.dranotix.mobile.fansell.data.repository.FanSellerRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
@@ -23,13 +24,16 @@ class ListingViewModel @Inject constructor(
 ) : AndroidViewModel(application) {
 
     /**
-     * Starts as null so that viewState, which drops nulls, emits nothing until the first state is
+     * Starts empty so that viewState, which drops nulls, emits nothing until the first state is
      * set.
      */
-    private val _viewState = MutableStateFlow<ViewState?>(null)
+    private val _viewState = MutableSharedFlow<ViewState?>(
+        replay = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
 
     // Container for all possible ViewStates.
-    val viewState = _viewState.asStateFlow().filterNotNull()
+    val viewState = _viewState.asSharedFlow().filterNotNull()
 
     /**
      * Each list holds only events whose status is in the given set. The member email is read once,
@@ -71,10 +75,10 @@ class ListingViewModel @Inject constructor(
             ApiHeaderHelper.getTmxApiHeaders(getApplication<Application>())
         )
 
-        // This covers both false and null. On success, no state is set here. StateFlow drops a
-        // value equal to the current one, so a second failure does not emit again.
+        // This covers both false and null. On success, no state is set here. Every failure
+        // emits again, even when the value equals the previous one.
         if (result != true)
-            _viewState.value = ViewState.HideRefreshIndicator
+            _viewState.tryEmit(ViewState.HideRefreshIndicator)
     }
 
     sealed class ViewState {

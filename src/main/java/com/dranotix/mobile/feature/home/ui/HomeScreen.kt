@@ -49,7 +49,9 @@ fun HomeScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
     val toastState = remember { mutableStateOf(ToastState()) }
 
-    homeViewModel.loadHomeContent()
+    LaunchedEffect(homeViewModel) {
+        homeViewModel.loadHomeContent()
+    }
 
     // Only these two result codes trigger work; any other code, including a cancelled sign-in, is
     // ignored.

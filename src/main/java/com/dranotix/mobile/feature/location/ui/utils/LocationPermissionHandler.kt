@@ -50,7 +50,8 @@ object LocationPermissionHandler {
 
             else -> {
                 // Nothing was granted. The settings dialog appears only if the view model still
-                // reports location as off. Otherwise the denial is ignored.
+                // reports location as off. Otherwise foreground access is held and location use
+                // goes ahead.
                 if (!locationPermissionViewModel.isLocationPermissionEnabled()) {
                     AlertDialog.Builder(context)
                         .setTitle(com.dranotix.mobile.core.ui.R.string.location_permission_needed)
@@ -68,6 +69,8 @@ object LocationPermissionHandler {
                             null
                         )
                         .show()
+                } else {
+                    locationPermissionViewModel.minimumLocationGranted()
                 }
             }
         }

@@ -11,6 +11,7 @@ import com.dranotix.mobile.feature.location.domain.usecase.MarketSearchUseCase
 import com.dranotix.mobile.feature.location.ui.model.LocationChangeUiData
 import com.dranotix.mobile.feature.location.ui.model.LocationItemUiData
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,6 +31,7 @@ class LocationChangeViewModel @Inject constructor(
         )
     )
     val uiState:  StateFlow<LocationChangeUiData> = _uiState
+    private var searchJob: Job? = null
 
     init {
         loadInitialLocations()
@@ -86,7 +88,8 @@ class LocationChangeViewModel @Inject constructor(
     }
 
     fun onSearchQueryChanged(query: String) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // Searching starts at three characters. Shorter queries clear the results, but
             // searchQuery keeps its last searched value.
             if (query.length > MAX_CHARS_FOR_SEARCH) {

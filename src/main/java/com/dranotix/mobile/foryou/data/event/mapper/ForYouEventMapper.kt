@@ -30,9 +30,9 @@ class ForYouEventMapper @Inject constructor(private val forYouImageFilter: ForYo
         list: List<String>,
     ): ForYouEvent {
 
-        // This is the first attraction's discoveryID, or an empty string when the event has no
+        // This is the first attraction's hostID, or an empty string when the event has no
         // attractions.
-        val attractionHostId = response.attractions?.firstOrNull()?.discoveryID.orEmpty()
+        val attractionHostId = response.attractions?.firstOrNull()?.hostID.orEmpty()
         val isFavoriteAttraction = attractionHostId.let {
             list.contains(it)
         }
@@ -61,7 +61,7 @@ class ForYouEventMapper @Inject constructor(private val forYouImageFilter: ForYo
                 headerImageArea
             ),
             attractionImageIconUrl = forYouImageFilter.findMatchingImage(sixteenByNineImages, iconImageArea),
-            attractionUrl = response.venues?.firstOrNull()?.name.orEmpty(),
+            attractionUrl = response.attractions?.firstOrNull()?.shareURL.orEmpty(),
             venueId = response.venues?.firstOrNull()?.hostID.orEmpty(),
             venueName = response.venues?.firstOrNull()?.name.orEmpty(),
             venueCity = response.venues?.firstOrNull()?.city.orEmpty(),

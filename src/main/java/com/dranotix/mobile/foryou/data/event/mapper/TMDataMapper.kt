@@ -35,7 +35,7 @@ class TMDataMapper {
             "",
             entityId = entity.hostID ?: entity.discoveryID.orEmpty(),
             isAttraction = entity is DiscoveryAttraction,
-            isEvent = entity is DiscoveryVenue
+            isEvent = entity is DiscoveryEvent
         )
 
     /**

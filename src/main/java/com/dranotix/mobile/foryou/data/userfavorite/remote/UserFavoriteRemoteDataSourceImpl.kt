@@ -37,7 +37,7 @@ class UserFavoriteRemoteDataSourceImpl @Inject constructor() : UserFavoriteRemot
                     val requestBody = jsonObject.toString()
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-                    Timber.i("XXX-UserFavoriteRemoteDataSourceImpl jsonObject: $jsonObject requestBody: $requestBody")
+                    Timber.i("XXX-UserFavoriteRemoteDataSourceImpl queryUserFavorites request built")
 
                     // Always uses the US API key, whatever the user's region.
                     val apiKey = ApigeeKeyHelper.getAPIKeyForUS(SharedToolkit.getApplicationContext())

@@ -68,8 +68,8 @@ class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
 
     private var _binding: ForYouFragmentBinding? = null
     /**
-     * Throws IllegalStateException if read before onCreateView assigns _binding or after onDestroy
-     * clears it.
+     * Throws IllegalStateException if read before onCreateView assigns _binding or after
+     * onDestroyView clears it.
      */
     internal val binding get() = checkNotNull(_binding)
 
@@ -110,7 +110,7 @@ class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
         }
         viewModel.updateState()
         binding.setMViewModel(viewModel)
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
 
         yourFavAdapter =
             YourFavoritesAdapter(favoritesNavigationViewModel)
@@ -207,6 +207,14 @@ class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
         super.onDestroy()
         // Bottom navigation padding is reset when this fragment is destroyed.
         bottomNavigationViewModel.resetBottomNavInsetPadding()
+    }
+
+    override fun onDestroyView() {
+        val observer = _binding?.svForYou?.viewTreeObserver
+        if (observer != null && observer.isAlive) {
+            observer.removeOnScrollChangedListener(scrollChangedListener)
+        }
+        super.onDestroyView()
         _binding = null
     }
 
@@ -305,7 +313,8 @@ class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
                                 // The header text's format argument is the favorite count. A blank
                                 // result falls back to the fixed add-more message.
                                 var favoriteSizeTitle = resources.getString(
-                                    viewModel.getCurrentLayoutState.value?.tmBodyText ?: 0,
+                                    viewModel.getCurrentLayoutState.value?.tmBodyText
+                                        ?: R.string.no_events_add_more_to_unlock_favorites,
                                     viewModel.favoriteSize
                                 )
                                 binding.forYouEmptyTitle.text = resources.getString(

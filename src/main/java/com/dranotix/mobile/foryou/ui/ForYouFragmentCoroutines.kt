@@ -38,8 +38,6 @@ internal suspend fun ForYouFragment.addMoreToLoveAttraction(attraction: ForYouAt
             viewModel.trackClick("More To Love - Add to Favorites")
 
             attractions.remove(attraction)
-            adapter.notifyItemRemoved(position)
-            adapter.notifyItemRangeChanged(position, attractions.size)
             // With more than five left, the last item fills the freed slot in both lists. For
             // example, with eight items and index 2 removed, the item at index 6 moves to index 2.
             if (attractions.size > 5) {
@@ -48,7 +46,6 @@ internal suspend fun ForYouFragment.addMoreToLoveAttraction(attraction: ForYouAt
                 attractions.remove(replaceAttraction)
                 MoreToLoveParentAdapter.moreAttractionsToLove.add(position, replaceAttraction)
                 attractions.add(position, replaceAttraction)
-                adapter.notifyItemInserted(position)
             }
             adapter.submitList(attractions)
             // Every registered listener is told which attraction was just favorited.

@@ -104,7 +104,7 @@ class ForYouViewModel @Inject constructor(
         _shouldRefreshAccessToken
     /**
      * This guards against overlapping loads from repeated onLoad calls. It is cleared after a
-     * completed load and in onCleared.
+     * completed load, when signed out, and in onCleared.
      */
     private var setDataAlreadyCalled: Boolean = false
 
@@ -292,15 +292,17 @@ class ForYouViewModel @Inject constructor(
 
         if (fetchUserFavoriteEventsResult.isSuccess()) {
             favoriteEventList = fetchUserFavoriteEventsResult.data
-            list.addAll(fetchUserFavoriteEventsResult.data!!)
+            list.clear()
+            list.addAll(fetchUserFavoriteEventsResult.data.orEmpty())
         }
 
+        upcomingEvents = 0
         if (fetchEventListWithSalesResult.isSuccess()) {
             // Only 20 random sale events are kept for display, but the full count feeds
             // upcomingEvents. For example, 35 sale events give 20 shown and add 35.
             eventSaleList = fetchEventListWithSalesResult.data?.shuffled()?.take(20)
-            // upcomingEvents is added to rather than assigned, and only sign-out and failed
-            // sign-in reset it to zero.
+            // upcomingEvents is reset above on each load and then added to from both event
+            // lists.
             upcomingEvents += fetchEventListWithSalesResult.data?.size ?: 0
         }
 
@@ -338,24 +340,24 @@ class ForYouViewModel @Inject constructor(
         // coroutine, which uses the main dispatcher.
         when {
             eventListBySubGenre.any { it.attractionImageUrl.isNotEmpty() } -> {
-                // The any() check above means the list is non-empty, so indices.random() cannot
+                // The any() check above means the filtered list is non-empty, so random() cannot
                 // throw here.
-                val randomPosition = eventListBySubGenre.indices.random()
-                val event = eventListBySubGenre.shuffled()[randomPosition]
+                val event = eventListBySubGenre.filter { it.attractionImageUrl.isNotEmpty() }
+                    .random()
                 _headerEventLiveData.value = event
                 return
             }
 
             eventsFromFavoriteAndSimilarAttractions.any { it.attractionImageUrl.isNotEmpty() } -> {
-                val randomPosition = eventsFromFavoriteAndSimilarAttractions.indices.random()
-                val event = eventsFromFavoriteAndSimilarAttractions.shuffled()[randomPosition]
+                val event = eventsFromFavoriteAndSimilarAttractions
+                    .filter { it.attractionImageUrl.isNotEmpty() }.random()
                 _headerEventLiveData.value = event
                 return
             }
 
             eventListWithSales.any { it.attractionImageUrl.isNotEmpty() } -> {
-                val randomPosition = eventListWithSales.indices.random()
-                val event = eventListWithSales.shuffled()[randomPosition]
+                val event = eventListWithSales.filter { it.attractionImageUrl.isNotEmpty() }
+                    .random()
                 _headerEventLiveData.value = event
                 return
             }
@@ -391,6 +393,7 @@ class ForYouViewModel @Inject constructor(
             _getCurrentModelState.postValue(SingleLiveDataValue(ForYouDataState.Login))
             _getCurrentLayoutState.postValue(ForYouLayoutText.Login)
             _shouldRefreshAccessToken.postValue(SingleLiveDataValue(Unit))
+            setDataAlreadyCalled = false
             return
         }
 

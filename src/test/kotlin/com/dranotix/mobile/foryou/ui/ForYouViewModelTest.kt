@@ -202,6 +202,20 @@ class ForYouViewModelTest {
     }
 
     @Test
+    fun aLoadAfterSigningInFollowsASignedOutLoad() {
+        every { authManager.isLoggedIntoHost() } returns false
+        viewModel.onLoad()
+        idleMainUntil { viewModel.shouldRefreshAccessToken.value != null }
+        every { authManager.isLoggedIntoHost() } returns true
+        graphQL.enqueueJson(FAVOURITES)
+
+        viewModel.onLoad()
+        idleUntilComplete()
+
+        assertEquals(listOf("The Band"), viewModel.favoriteAttractionListLiveData.value!!.map { it.name })
+    }
+
+    @Test
     fun anEmptyFavouritesAnswerFallsBackToTheCachedFavourites() {
         runBlocking {
             database.getForYouFavoritesDao().insertFavorite(

@@ -33,7 +33,7 @@ class UserLocationCollector(val fragment: ForYouFragment): FlowCollector<String>
 
                 // The reload runs on IO, and coroutineExceptionHandler receives its failures.
                 lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
-                    Timber.d(javaClass.simpleName, "fav -> User location: ${viewModel.userLocation}, new Location: $value")
+                    Timber.tag(javaClass.simpleName).d("fav -> User location: ${viewModel.userLocation}, new Location: $value")
                     onLoad()
                 }
             }

@@ -414,6 +414,7 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 	    Logger2.debug("TicketsTransferActivity.onActivityResult() lastname: " + lastName);
 	    Logger2.debug("TicketsTransferActivity.onActivityResult() email: " + email);
 	    recipientInput.setText(firstName + " " + lastName);
+	    refreshDisplay();
 	}
     }
 

@@ -309,7 +309,7 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
             params.setIsSelectedFromSearchSuggestion(true);
 
         // data is null when the search failed
-        if ((outsideAreaEvents != null && outsideAreaEvents.size() >= 1) || allEventsAreCommonEvents) {
+        if (outsideAreaEvents != null && (outsideAreaEvents.size() >= 1 || allEventsAreCommonEvents)) {
             hideBodyLoading();
 
             // Fewer than 50 events normally means this was the last page. When duplicates were
@@ -437,6 +437,9 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
         // The adapter is cleared before a new search so results from the previous query are not
         // mixed in.
         getResultsRecyclerViewAdapter().clear();
+        tempNearBySearchResultsEvents = new ArrayList<>();
+        totalNearbyEventsStartIndex = 0;
+        totalOutsideEventsStartIndex = 0;
         showBodyLoading();
         SharedToolkit.getEventTracker().logEvent(new SearchParams(searchQuery, MarketLocationManager.INSTANCE.getCurrentMarketId(getActivity()), isSearchedFromSuggestion));
         if (LegacyToVoltronUtils.shouldUseTapLightSearch(getContext())) {
@@ -492,7 +495,8 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
             // The outside-area paging follows the same rule as the nearby paging: once the start
             // index plus the page size reaches matchCount, completed is set and the index stops
             // advancing.
-            if(totalOutsideEventsStartIndex + responseData.events().size() == responseData.matchCount()) {
+            boolean lastOutsidePage = totalOutsideEventsStartIndex + responseData.events().size() == responseData.matchCount();
+            if(lastOutsidePage) {
                 completed = true;
             } else {
                 //update total search result start position
@@ -500,6 +504,10 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
             }
            populateReferenceDistanceMap(responseData.events(),true);
            prepareOutsideAreaEvents(responseData.events());
+           if (lastOutsidePage) {
+               completed = true;
+               totalOutsideEventsStartIndex = 0;
+           }
     }
 
     public void populateReferenceDistanceMap(List<SearchResultsEventData> outsideEventList, boolean outsideEvents){

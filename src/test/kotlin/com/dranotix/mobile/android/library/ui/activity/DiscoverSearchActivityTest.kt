@@ -62,6 +62,28 @@ class DiscoverSearchActivityTest {
         assertEquals(1, shown.count { it == "The Laugh Cartel" })
     }
 
+    @Test
+    fun aSecondSearchListsOnlyItsOwnEvents() {
+        val app = RuntimeEnvironment.getApplication()
+        initSharedToolkit(app)
+        UserPreference.setGlobalCountry(app, "US")
+        MarketLocationManager.setMarketLocation(app, LatLon(40.75, -73.99))
+        MarketLocationManager.setCurrentLocationName(app, "New York, NY")
+        fun search(query: String) = Intent(Intent.ACTION_SEARCH)
+            .setClass(app, DiscoverSearchActivity::class.java)
+            .putExtra(SearchManager.QUERY, query)
+        val light = { StandIn.requested.count { it == "api.service.example/tap/v2/events/light" } }
+
+        val controller = Robolectric.buildActivity(DiscoverSearchActivity::class.java, search("laugh")).setup()
+        val activity = controller.get()
+        idleMainUntil { "The Laugh Cartel" in texts(activity.window.decorView) }
+        val asked = light()
+        controller.newIntent(search("stardust"))
+
+        idleMainUntil { light() == asked + 2 && "Stardust The Musical" in texts(activity.window.decorView) }
+        assertEquals(false, "The Laugh Cartel" in texts(activity.window.decorView))
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic

@@ -395,7 +395,9 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
         }
 
         card.setIssuer(issuer.getCode());
-        card.setNumber(getCardNumberInput().getText().toString());
+        if (getCardNumberInput().isEnabled()) {
+            card.setNumber(getCardNumberInput().getText().toString());
+        }
 
         String month = expirationState.getMonth();
         String year = expirationState.getYear();
@@ -1070,7 +1072,7 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
         }
 
         public void loadCardTypes() {
-            if (actionHandler == null) {
+            if (actionHandler != null) {
                 cancelRequest();
             }
             // Card types are requested for the country chosen by findCountry, and the request
@@ -1150,6 +1152,7 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
         @Override
         public void onFailure(Throwable throwable) {
             Logger2.verbose(getClass().getSimpleName() + ".onFailure(), throwable:" + throwable);
+            hideProgress();
             showError(throwable);
         }
 
@@ -1203,7 +1206,10 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
                 // Regions are cached by the country's string id. Lookups elsewhere build the key
                 // with "" + an int id, so both forms must match, for example 840 becomes "840".
                 statesByCountry.put(country.getId(), result);
-                refreshStateList();
+                Country selected = (Country) getCountrySpinner().getSelectedItem();
+                if (selected != null && country.getId().equals(selected.getId())) {
+                    refreshStateList();
+                }
             }
         }
 
@@ -1252,11 +1258,11 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
 
     @Override
     public void onPaymentMethodLoaded() {
-        // The unsupported-country check runs before populateFromPaymentMethod, which replaces a
-        // country id of zero or less with the default. The check therefore sees the id exactly as
-        // loaded.
-        showUnsupportedCountryDialog();
+        // The unsupported-country check runs after populateFromPaymentMethod, which replaces a
+        // country id of zero or less with the default. The check therefore sees the default id in
+        // that case.
         populateFromPaymentMethod();
+        showUnsupportedCountryDialog();
     }
 
 

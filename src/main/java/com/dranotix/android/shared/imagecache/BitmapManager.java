@@ -179,10 +179,8 @@ public enum BitmapManager {
                 if (bmp != null) {
                     lruCache.put(url, bmp);
                 } else {
+                    // downloadBitmap puts a decoded bitmap into the memory cache itself.
                     bmp = downloadBitmap(bis, url);
-                    if (bmp != null) {
-                        lruCache.put(url, bmp);
-                    }
                     if (forceFetch) {
                         writeToFileCache(bmp, url);
                     }

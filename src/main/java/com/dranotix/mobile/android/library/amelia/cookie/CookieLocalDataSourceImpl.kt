@@ -67,14 +67,15 @@ class CookieLocalDataSourceImpl(
      * Uses the stored OAuth expiration when there is one, otherwise one hour from now.
      */
     private fun getCookieExpiryTime(): String {
-        return if (MemberPreference.getOAuthExpiration(SharedToolkit.getApplicationContext()) != 0L) {
-            "expires=${Date(MemberPreference.getOAuthExpiration(SharedToolkit.getApplicationContext())).toGMT()}"
+        val oAuthExpiration = MemberPreference.getOAuthExpiration(SharedToolkit.getApplicationContext())
+        val date: Date = if (oAuthExpiration != 0L) {
+            Date(oAuthExpiration)
         } else {
             val expiry = calendar.clone() as Calendar
             expiry.timeInMillis = System.currentTimeMillis()
             expiry.add(Calendar.HOUR, 1)
-            val date: Date = expiry.getTime()
-            "expires=${date.toGMT()}"
+            expiry.getTime()
         }
+        return "expires=${date.toGMT()}"
     }
 }

@@ -57,36 +57,21 @@ interface UserDetailsRepository {
                                 // Each primary backend overwrites the same key, so the last
                                 // successful HOST, ARCHTICS or MICROFLEX fetch carrying an id
                                 // decides the stored id.
-                                host?.globalUserId?.let { id ->
-                                    userDetailsLocalRepository.save(
-                                        "GLOBAl_USER_ID",
-                                        id.toString()
-                                    )
-                                }
+                                saveGlobalUserId(host?.globalUserId)
                             }
                         }
                         BackendType.ARCHTICS -> {
                             fetchFromNetwork(header).getOrNull()?.let {
                                 archtics = it.archticsMember?.copy(hMacId = header.hMacId)
                                 sportXr = it.sportXRMember
-                                archtics?.globalUserId?.let { id ->
-                                    userDetailsLocalRepository.save(
-                                        "GLOBAl_USER_ID",
-                                        id.toString()
-                                    )
-                                }
+                                saveGlobalUserId(archtics?.globalUserId)
                             }
                         }
                         BackendType.MICROFLEX -> {
                             fetchFromNetwork(header).getOrNull()?.let {
                                 mfxMember = it.mfxMember?.copy(hMacId = header.hMacId)
                                 sportXr = it.sportXRMember
-                                mfxMember?.globalUserId?.let { id ->
-                                    userDetailsLocalRepository.save(
-                                        "GLOBAl_USER_ID",
-                                        id.toString()
-                                    )
-                                }
+                                saveGlobalUserId(mfxMember?.globalUserId)
                             }
                         }
                         BackendType.SPORTXR -> {
@@ -109,6 +94,13 @@ interface UserDetailsRepository {
             } catch (e: Throwable) {
                 // Any exception discards members already fetched in earlier iterations.
                 return Either.Error(Error())
+            }
+        }
+
+        /** A member without a global user id leaves the stored id as it is. */
+        private fun saveGlobalUserId(globalUserId: String?) {
+            globalUserId?.let { id ->
+                userDetailsLocalRepository.save("GLOBAl_USER_ID", id)
             }
         }
 

@@ -800,22 +800,7 @@ public class AppInitializer {
     public void sendMsgRequest(AppCompatActivity context, int msgRequest) {
 
         callingActivityContext = new WeakReference<>(context);
-        ScheduledExecutorService currentExecutor = executor;
-        if (currentExecutor != null) {
-            try {
-                currentExecutor.schedule(new InitializerMsg(msgRequest), 0, TimeUnit.MILLISECONDS);
-            } catch (RejectedExecutionException e) {
-                Timber.i("AppInitializer RejectedExecutionException on sendMsgRequest");
-                if (listener != null && msgRequest != STOP) {
-                    listener.onInitializationFailed();
-                }
-            }
-        } else if (listener != null) {
-
-            if (msgRequest != STOP) {
-                listener.onInitializationFailed();
-            }
-        }
+        sendMsgRequest(msgRequest);
     }
 
     //region Play Services

@@ -59,7 +59,7 @@ import com.dranotix.mobile.android.library.iccp.dialog.Dialog
 import com.dranotix.mobile.android.library.iccp.dialog.DialogFactory
 import com.dranotix.mobile.android.library.iccp.dialog.DialogFactoryImpl
 import com.dranotix.mobile.android.library.iccp.dialog.SslErrorDialogListener
-import com.dranotix.mobile.android.library.iccp.dialog.WebConfirmDialogListener
+import com.dranotix.mobile.android.library.iccp.dialog.JsResultDialogListener
 import com.dranotix.mobile.android.library.notification.badge.handler.ActionBarBadgeHandler
 import com.dranotix.mobile.android.library.util.ConnectivityHelper
 
@@ -534,7 +534,7 @@ class ICCPManagePaymentsFragment : Fragment() {
     private inner class ICCPMyEventsWebChromeClient : WebChromeClient() {
         override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
             if (SharedToolkit.isDebuggable() && AppPreference.isShowWebViewErrors(context)) {
-                val newDialog = dialogFactory.createWebConfirmDialog(message, JsAlertDialogListener(result))
+                val newDialog = dialogFactory.createWebConfirmDialog(message, JsResultDialogListener(result))
                 showDialog(newDialog)
             } else {
                 result?.confirm()
@@ -544,7 +544,7 @@ class ICCPManagePaymentsFragment : Fragment() {
 
         override fun onJsConfirm(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
             if (SharedToolkit.isDebuggable() && AppPreference.isShowWebViewErrors(context)) {
-                val newDialog = dialogFactory.createWebConfirmDialog(message, JsConfirmDialogListener(result))
+                val newDialog = dialogFactory.createWebConfirmDialog(message, JsResultDialogListener(result))
                 showDialog(newDialog)
             } else {
                 result?.cancel()
@@ -651,29 +651,5 @@ class ICCPManagePaymentsFragment : Fragment() {
 internal class PageFinishedRunnable(private val fragment: ICCPManagePaymentsFragment) : Runnable {
     override fun run() {
         fragment.shouldGoToRootPage = false
-    }
-}
-
-internal class JsAlertDialogListener(private val result: JsResult?) : WebConfirmDialogListener {
-    override fun onConfirm(dialog: Dialog) {
-        result?.confirm()
-        dialog.dismiss()
-    }
-
-    override fun onCancel(dialog: Dialog) {
-        result?.cancel()
-        dialog.dismiss()
-    }
-}
-
-internal class JsConfirmDialogListener(private val result: JsResult?) : WebConfirmDialogListener {
-    override fun onConfirm(dialog: Dialog) {
-        result?.confirm()
-        dialog.dismiss()
-    }
-
-    override fun onCancel(dialog: Dialog) {
-        result?.cancel()
-        dialog.dismiss()
     }
 }

@@ -55,7 +55,7 @@ import com.dranotix.mobile.android.library.iccp.dialog.Dialog
 import com.dranotix.mobile.android.library.iccp.dialog.DialogFactory
 import com.dranotix.mobile.android.library.iccp.dialog.DialogFactoryImpl
 import com.dranotix.mobile.android.library.iccp.dialog.SslErrorDialogListener
-import com.dranotix.mobile.android.library.iccp.dialog.WebConfirmDialogListener
+import com.dranotix.mobile.android.library.iccp.dialog.JsResultDialogListener
 import com.dranotix.mobile.android.library.iccp.myevents.ICCPMyEventsViewAction.ON_TICKET_DETAILS_LOADED
 import com.dranotix.mobile.android.library.iccp.myevents.ICCPMyEventsViewAction.ON_TICKET_LIST_LOADED
 import com.dranotix.mobile.android.library.iccp.myevents.tracking.ICCPMyEventsExtraUrls
@@ -297,20 +297,7 @@ class ICCPMyEventsFragment : Fragment() {
         ): Boolean {
             if (SharedToolkit.isDebuggable() && AppPreference.isShowWebViewErrors(context)) {
                 showDialog(
-                    dialogFactory.createWebConfirmDialog(
-                        message,
-                        object : WebConfirmDialogListener {
-                            override fun onConfirm(dialog: Dialog) {
-                                result?.confirm()
-                                dialog.dismiss()
-                            }
-
-                            override fun onCancel(dialog: Dialog) {
-                                result?.cancel()
-                                dialog.dismiss()
-                            }
-                        }
-                    )
+                    dialogFactory.createWebConfirmDialog(message, JsResultDialogListener(result))
                 )
             } else {
                 result?.confirm()
@@ -326,20 +313,7 @@ class ICCPMyEventsFragment : Fragment() {
         ): Boolean {
             if (SharedToolkit.isDebuggable() && AppPreference.isShowWebViewErrors(context)) {
                 showDialog(
-                    dialogFactory.createWebConfirmDialog(
-                        message,
-                        object : WebConfirmDialogListener {
-                            override fun onConfirm(dialog: Dialog) {
-                                result?.confirm()
-                                dialog.dismiss()
-                            }
-
-                            override fun onCancel(dialog: Dialog) {
-                                result?.cancel()
-                                dialog.dismiss()
-                            }
-                        }
-                    )
+                    dialogFactory.createWebConfirmDialog(message, JsResultDialogListener(result))
                 )
             } else {
                 result?.cancel()

@@ -141,23 +141,17 @@ public class ArtistUpcomingEventsFragment extends AbstractSearchResultsRecyclerV
             Artist artist = new Artist();
             artist.setTapId(artistId);
             artistPresenter.loadArtist(artist);
-            if (fromRecommendedArtists) {
-                eventIds = (List<String>) bundle.getSerializable("eventIds");
-                eventIdPathMap = (HashMap<String, String>) bundle.getSerializable("eventIdPathMap");
-                discovery = Discovery.getInstance();
-            }
 
-        } else {
+        } else if (!fromRecommendedArtists) {
+            loadSearchResults();
+        }
 
-            // The recommended path only stores the ids and the path map here. The events
-            // themselves are requested in onResume.
-            if (fromRecommendedArtists) {
-                eventIds = (List<String>) bundle.getSerializable("eventIds");
-                eventIdPathMap = (HashMap<String, String>) bundle.getSerializable("eventIdPathMap");
-                discovery = Discovery.getInstance();
-            } else {
-                loadSearchResults();
-            }
+        // The recommended path only stores the ids and the path map here, whether the artist or
+        // only its id is known. The events themselves are requested in onResume.
+        if (fromRecommendedArtists) {
+            eventIds = (List<String>) bundle.getSerializable("eventIds");
+            eventIdPathMap = (HashMap<String, String>) bundle.getSerializable("eventIdPathMap");
+            discovery = Discovery.getInstance();
         }
 
 

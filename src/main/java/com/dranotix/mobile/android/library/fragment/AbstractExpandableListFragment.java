@@ -61,8 +61,7 @@ public abstract class AbstractExpandableListFragment extends Fragment implements
         showBodyLoading();
         // Cleared so load-more can fire again for the fresh data. The adapter update runs last,
         // after the loading state is shown.
-        completed = false;
-        preLast = 0;
+        clearList();
         updateListAdapter();
     }
 

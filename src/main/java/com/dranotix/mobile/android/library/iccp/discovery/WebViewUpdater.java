@@ -26,19 +26,26 @@ public class WebViewUpdater {
     private static final String EVENT_SHOW_WEBVIEW_UPDATE_DIALOG = "Show Dialog";
 
     private final Fragment fragment;
-    private String version;
 
     private AlertDialog updateDialog;
     private UpdateDialogListener updateDialogListener;
 
     public WebViewUpdater(Fragment fragment) {
         this.fragment = fragment;
+    }
+
+    /**
+     * The installed WebView's version, looked up when an event is tracked rather than each time
+     * a screen creates this updater; null before Android O or when no WebView package is found.
+     */
+    private static String getVersion() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PackageInfo webViewPackage = WebView.getCurrentWebViewPackage();
             if (webViewPackage != null) {
-                version = webViewPackage.versionName;
+                return webViewPackage.versionName;
             }
         }
+        return null;
     }
 
     public void displayUpdateDialogIfNeeded() {
@@ -48,7 +55,7 @@ public class WebViewUpdater {
             getUpdateDialog().show();
             SharedToolkit.getFirebaseAnalyticsTracker()
                     .trackAndroidSystemWebViewUpdate(EVENT_SHOW_WEBVIEW_UPDATE_DIALOG,
-                            version,
+                            getVersion(),
                             Build.VERSION.SDK_INT
                     );
         }
@@ -81,7 +88,7 @@ public class WebViewUpdater {
                 updateDialog.dismiss();
                 SharedToolkit.getFirebaseAnalyticsTracker()
                         .trackAndroidSystemWebViewUpdate(EVENT_LATER,
-                                version,
+                                getVersion(),
                                 Build.VERSION.SDK_INT
                         );
 
@@ -103,7 +110,7 @@ public class WebViewUpdater {
 
         SharedToolkit.getFirebaseAnalyticsTracker()
                 .trackAndroidSystemWebViewUpdate(EVENT_GO_TO_PLAY_STORE,
-                        version,
+                        getVersion(),
                         Build.VERSION.SDK_INT
                 );
     }

@@ -94,21 +94,6 @@ public class ExpandableSelectableArtistListAdapter extends TmExpandableMultipleC
         notifyDataSetInvalidated();
     }
 
-    /**
-     * Returns the underlying Artist objects for ones marked for deletion.
-     */
-    private List<Artist> getArtistsToDelete() {
-        List<Artist> artistList = new ArrayList<Artist>();
-
-        for (Artist artist : getArtists()) {
-            if (artist != null && artist.isDeleted()) {
-                artistList.add(artist);
-            }
-        }
-
-        return artistList;
-    }
-
     public List<Artist> getArtists() {
         List<Artist> artistList = new ArrayList<Artist>();
 
@@ -365,13 +350,14 @@ public class ExpandableSelectableArtistListAdapter extends TmExpandableMultipleC
     }
 
     private void deleteFlaggedVenues() {
+        List<AdapterItemArtist> artistsToDelete = getAdapterItemArtistsToDelete();
         // Delete from the underlying data source.
-        for (AdapterItemArtist artistResult : getAdapterItemArtistsToDelete()) {
+        for (AdapterItemArtist artistResult : artistsToDelete) {
             DataServices.deleteArtistFavorite(artistResult.getArtist(), deleteCallback(artistResult));
         }
 
         // Delete from the adapter.
-        for (AdapterItemArtist artistResult : getAdapterItemArtistsToDelete()) {
+        for (AdapterItemArtist artistResult : artistsToDelete) {
             removeArtistFromDataSet(artistResult);
         }
 

@@ -525,6 +525,23 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
     }
 
     /**
+     * Shows a failed request's error in a dialog whose OK button only dismisses it.
+     */
+    private void showErrorDialog(Throwable t) {
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        };
+        AlertDialogBox
+                .createErrorDialog(
+                        ResalePostingAddPaymentActivity.this, "",
+                        t, listener)
+                .show();
+    }
+
+    /**
      * Stores the new account on the setup and ends the screen with RESULT_OK. paymentId is the id
      * returned by the add request, and only the last four account digits are kept.
      */
@@ -643,17 +660,7 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
                     .getSimpleName()
                     + ".onFailure(), throwable:" + t);
             hideProgress();
-            DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
-                }
-            };
-            AlertDialogBox
-                    .createErrorDialog(
-                            ResalePostingAddPaymentActivity.this, "",
-                            t, listener)
-                    .show();
+            showErrorDialog(t);
         }
 
         @Override
@@ -756,17 +763,7 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
                     .getSimpleName()
                     + ".onFailure(), throwable:" + t);
             hideProgress();
-            DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
-                }
-            };
-            AlertDialogBox
-                    .createErrorDialog(
-                            ResalePostingAddPaymentActivity.this, "",
-                            t, listener)
-                    .show();
+            showErrorDialog(t);
         }
 
         @Override
@@ -842,17 +839,7 @@ public class ResalePostingAddPaymentActivity extends AbstractActivity implements
                     .getSimpleName()
                     + ".onFailure(), throwable:" + t);
             hideProgress();
-            DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
-                }
-            };
-            AlertDialogBox
-                    .createErrorDialog(
-                            ResalePostingAddPaymentActivity.this, "",
-                            t, listener)
-                    .show();
+            showErrorDialog(t);
         }
 
         @Override

@@ -77,7 +77,7 @@ object LegalLinksHelper {
             .create()
 
         binding.btnContinue.setOnClickListener {
-            AppPreference.markLegalLinksPopupAsDisplayed(context, (customCountry ?: UserPreference.getGlobalCountry(context)).lowercase())
+            AppPreference.markLegalLinksPopupAsDisplayed(context, preferenceCountry(context, customCountry))
             LegalLinksPopupTrackingUtil.trackCTAClick()
             isPopupDisplayed = false
             dialog.dismiss()
@@ -123,10 +123,15 @@ object LegalLinksHelper {
         }, DISPLAY_DELAY)
     }
 
+    /**
+     * The country whose preferences are read and written: customCountry, else the global country.
+     * It is lowercased so preference lookups use one key form whatever case is supplied.
+     */
+    private fun preferenceCountry(context: Context, customCountry: String?): String =
+        (customCountry ?: UserPreference.getGlobalCountry(context)).lowercase()
+
     private fun canShowDialog(context: Context, customCountry: String?): Boolean {
-        // The country is lowercased so preference lookups use one key form whatever case is
-        // supplied.
-        val currentCountry = (customCountry ?: UserPreference.getGlobalCountry(context)).lowercase()
+        val currentCountry = preferenceCountry(context, customCountry)
         return AppPreference.isLegalLinksPopupEnabled(context, currentCountry) && !AppPreference.wasLegalLinksPopupDisplayed(
             context,
             currentCountry
@@ -135,7 +140,7 @@ object LegalLinksHelper {
 
     private fun getLegalLinks(context: Context, customCountry: String?): List<LegalLink> {
         return try {
-            val currentCountry = (customCountry ?: UserPreference.getGlobalCountry(context)).lowercase()
+            val currentCountry = preferenceCountry(context, customCountry)
             val typeToken = object : TypeToken<List<LegalLink>>() {}.type
             // Malformed stored JSON falls back to an empty list, so the dialog still shows,
             // without links.

@@ -943,22 +943,20 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
           }
         }
       }
-      if (foundOrder) {
-        // The device is authorized only in the verify-account flow and only when it is not yet
-        // authorized. Otherwise the verification flag is cleared at once, so it cannot keep the
-        // shield up.
-        if (!TwoFactorHelper.isDeviceAuthorized(getApplicationContext()) && verifyingAccount) {
-          refreshAuthorizedTickets();
-        } else {
-          pendingFlags.remove(PendingFlag.VERIFICATION_FINISHED);
-        }
-        initUI();
-        // The event details fetch starts after initUI; its onFinish then loads the venue details
-        // unless the activity is finishing.
-        getS3EventDetailsHandler().start(getEvent().getTapId());
+    }
+    if (foundOrder) {
+      // The device is authorized only in the verify-account flow and only when it is not yet
+      // authorized. Otherwise the verification flag is cleared at once, so it cannot keep the
+      // shield up.
+      if (!TwoFactorHelper.isDeviceAuthorized(getApplicationContext()) && verifyingAccount) {
+        refreshAuthorizedTickets();
       } else {
-        showOrderNotFoundDialog();
+        pendingFlags.remove(PendingFlag.VERIFICATION_FINISHED);
       }
+      initUI();
+      // The event details fetch starts after initUI; its onFinish then loads the venue details
+      // unless the activity is finishing.
+      getS3EventDetailsHandler().start(getEvent().getTapId());
     } else {
       showOrderNotFoundDialog();
     }

@@ -336,33 +336,18 @@ class ForYouViewModel @Inject constructor(
         eventsFromFavoriteAndSimilarAttractions: List<ForYouEvent>,
         eventListWithSales: List<ForYouEvent>
     ) {
+        // Only a non-empty filtered list is taken, so random() cannot throw; with none, the header
+        // is left as it is.
+        val eventsWithImage = listOf(
+            eventListBySubGenre,
+            eventsFromFavoriteAndSimilarAttractions,
+            eventListWithSales
+        ).firstNotNullOfOrNull { events ->
+            events.filter { it.attractionImageUrl.isNotEmpty() }.takeIf { it.isNotEmpty() }
+        } ?: return
         // Setting value directly needs the main thread. This runs inside onLoad's viewModelScope
         // coroutine, which uses the main dispatcher.
-        when {
-            eventListBySubGenre.any { it.attractionImageUrl.isNotEmpty() } -> {
-                // The any() check above means the filtered list is non-empty, so random() cannot
-                // throw here.
-                val event = eventListBySubGenre.filter { it.attractionImageUrl.isNotEmpty() }
-                    .random()
-                _headerEventLiveData.value = event
-                return
-            }
-
-            eventsFromFavoriteAndSimilarAttractions.any { it.attractionImageUrl.isNotEmpty() } -> {
-                val event = eventsFromFavoriteAndSimilarAttractions
-                    .filter { it.attractionImageUrl.isNotEmpty() }.random()
-                _headerEventLiveData.value = event
-                return
-            }
-
-            eventListWithSales.any { it.attractionImageUrl.isNotEmpty() } -> {
-                val event = eventListWithSales.filter { it.attractionImageUrl.isNotEmpty() }
-                    .random()
-                _headerEventLiveData.value = event
-                return
-            }
-
-        }
+        _headerEventLiveData.value = eventsWithImage.random()
     }
 
     var marketID = 0

@@ -15,7 +15,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class ListingViewModel @Inject constructor(
@@ -24,16 +23,15 @@ class ListingViewModel @Inject constructor(
 ) : AndroidViewModel(application) {
 
     /**
-     * Starts empty so that viewState, which drops nulls, emits nothing until the first state is
-     * set.
+     * Starts empty so that viewState emits nothing until the first state is set.
      */
-    private val _viewState = MutableSharedFlow<ViewState?>(
+    private val _viewState = MutableSharedFlow<ViewState>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
     // Container for all possible ViewStates.
-    val viewState = _viewState.asSharedFlow().filterNotNull()
+    val viewState = _viewState.asSharedFlow()
 
     /**
      * Each list holds only events whose status is in the given set. The member email is read once,

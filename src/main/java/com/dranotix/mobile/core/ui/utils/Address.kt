@@ -42,7 +42,7 @@ data class Address(
     private fun formatUk(): String {
         val cityPostal = listOfNotNull(city, postalCode).filter { it.isNotBlank() }
             .joinToString(" ")
-        return listOfNotNull(addressLine1, addressLine2, cityPostal.takeIf { it.isNotBlank() }, countryName)
+        return listOfNotNull(addressLine1, addressLine2, cityPostal, countryName)
             .filter { it.isNotBlank() }.joinToString(", ")
     }
 

@@ -16,6 +16,7 @@ import com.dranotix.voltron.idleMainUntil
 import com.obrenor.app.model.LatLon
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,23 +39,30 @@ class DiscoverSearchActivityTest {
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
 
-    @Test
-    fun searchEventsByKeyword() {
+    @Before
+    fun marketNearNewYork() {
         val app = RuntimeEnvironment.getApplication()
         // what is read through the toolkit must be this test's (an earlier test's market stays in its own)
         initSharedToolkit(app)
         UserPreference.setGlobalCountry(app, "US")
         MarketLocationManager.setMarketLocation(app, LatLon(40.75, -73.99))
         MarketLocationManager.setCurrentLocationName(app, "New York, NY")
-        val search = Intent(Intent.ACTION_SEARCH)
-            .setClass(app, DiscoverSearchActivity::class.java)
-            .putExtra(SearchManager.QUERY, "laugh")
+    }
 
-        val activity = Robolectric.buildActivity(DiscoverSearchActivity::class.java, search).setup().get()
+    private fun search(query: String) = Intent(Intent.ACTION_SEARCH)
+        .setClass(RuntimeEnvironment.getApplication(), DiscoverSearchActivity::class.java)
+        .putExtra(SearchManager.QUERY, query)
+
+    /** The light event searches that the stand-in server has answered so far. */
+    private fun lightSearches() = StandIn.requested.count { it == "api.service.example/tap/v2/events/light" }
+
+    @Test
+    fun searchEventsByKeyword() {
+        val activity = Robolectric.buildActivity(DiscoverSearchActivity::class.java, search("laugh")).setup().get()
 
         idleMainUntil { "The Laugh Cartel" in texts(activity.window.decorView) }
         // the nearby search, then (all of its matches in hand) the search outside the area
-        assertEquals(2, StandIn.requested.count { it == "api.service.example/tap/v2/events/light" })
+        assertEquals(2, lightSearches())
         val shown = texts(activity.window.decorView)
         assertEquals(true, "Events near New York, NY" in shown)
         assertEquals(true, "Brooklyn Garden Theatre" in shown)
@@ -64,23 +72,13 @@ class DiscoverSearchActivityTest {
 
     @Test
     fun aSecondSearchListsOnlyItsOwnEvents() {
-        val app = RuntimeEnvironment.getApplication()
-        initSharedToolkit(app)
-        UserPreference.setGlobalCountry(app, "US")
-        MarketLocationManager.setMarketLocation(app, LatLon(40.75, -73.99))
-        MarketLocationManager.setCurrentLocationName(app, "New York, NY")
-        fun search(query: String) = Intent(Intent.ACTION_SEARCH)
-            .setClass(app, DiscoverSearchActivity::class.java)
-            .putExtra(SearchManager.QUERY, query)
-        val light = { StandIn.requested.count { it == "api.service.example/tap/v2/events/light" } }
-
         val controller = Robolectric.buildActivity(DiscoverSearchActivity::class.java, search("laugh")).setup()
         val activity = controller.get()
         idleMainUntil { "The Laugh Cartel" in texts(activity.window.decorView) }
-        val asked = light()
+        val asked = lightSearches()
         controller.newIntent(search("stardust"))
 
-        idleMainUntil { light() == asked + 2 && "Stardust The Musical" in texts(activity.window.decorView) }
+        idleMainUntil { lightSearches() == asked + 2 && "Stardust The Musical" in texts(activity.window.decorView) }
         assertEquals(false, "The Laugh Cartel" in texts(activity.window.decorView))
     }
 

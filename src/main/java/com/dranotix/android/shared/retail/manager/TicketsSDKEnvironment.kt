@@ -29,22 +29,8 @@ fun TicketsSDKSingleton.SDKEnvironment.toInt(): Int {
  * Any other value reads back as Production.
  */
 fun ticketsSDKEnvironmentFromInt(value: Int): TicketsSDKSingleton.SDKEnvironment {
-    return when(value) {
-        0 -> TicketsSDKSingleton.SDKEnvironment.Production
-        1 -> TicketsSDKSingleton.SDKEnvironment.Staging
-        2 -> TicketsSDKSingleton.SDKEnvironment.StagingK8s
-        3 -> TicketsSDKSingleton.SDKEnvironment.Preprod
-        4 -> TicketsSDKSingleton.SDKEnvironment.QA
-        5 -> TicketsSDKSingleton.SDKEnvironment.FastlyProduction
-        6 -> TicketsSDKSingleton.SDKEnvironment.FastlyStaging
-        7 -> TicketsSDKSingleton.SDKEnvironment.FastlyPreprod
-        8 -> TicketsSDKSingleton.SDKEnvironment.FastlyQA
-        9 -> TicketsSDKSingleton.SDKEnvironment.TeamProduction
-        10 -> TicketsSDKSingleton.SDKEnvironment.TeamStaging
-        11 -> TicketsSDKSingleton.SDKEnvironment.TeamPreprod
-        12 -> TicketsSDKSingleton.SDKEnvironment.TeamQA
-        else -> TicketsSDKSingleton.SDKEnvironment.Production
-    }
+    return TicketsSDKSingleton.SDKEnvironment.values().firstOrNull { it.toInt() == value }
+        ?: TicketsSDKSingleton.SDKEnvironment.Production
 }
 
 /**

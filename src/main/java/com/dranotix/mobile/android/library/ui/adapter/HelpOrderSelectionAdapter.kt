@@ -104,20 +104,18 @@ class HelpOrderSelectionAdapter(
                     order.orderId
                 )
                 if (ticketCount != null && ticketCount.isNotEmpty()) {
-                    if (ticketCount.isNotEmpty()) {
-                        tvOrderSeats.text = getSeatsSection(ticketCount)
-                        tvOrderSeats.visibility = View.VISIBLE
-                        tvOrderTickets.visibility = View.VISIBLE
-                        // More than one ticket uses the count string. Exactly one uses the
-                        // singular string.
-                        tvOrderTickets.text = if (ticketCount.size > 1) {
-                            String.format(
-                                tvOrderTickets.context.getString(R.string.tm_order_ticket_count),
-                                ticketCount.size
-                            )
-                        } else {
-                            tvOrderTickets.context.getString(R.string.tm_order_single_ticket_count)
-                        }
+                    tvOrderSeats.text = getSeatsSection(ticketCount)
+                    tvOrderSeats.visibility = View.VISIBLE
+                    tvOrderTickets.visibility = View.VISIBLE
+                    // More than one ticket uses the count string. Exactly one uses the
+                    // singular string.
+                    tvOrderTickets.text = if (ticketCount.size > 1) {
+                        String.format(
+                            tvOrderTickets.context.getString(R.string.tm_order_ticket_count),
+                            ticketCount.size
+                        )
+                    } else {
+                        tvOrderTickets.context.getString(R.string.tm_order_single_ticket_count)
                     }
                 } else {
                     tvOrderSeats.visibility = View.GONE

@@ -9,16 +9,13 @@ import com.onetrust.otpublishers.headless.Public.Response.OTResponse
 import com.dranotix.android.shared.preferences.AppPreference
 import org.json.JSONObject
 import timber.log.Timber
-import java.lang.ref.WeakReference
 import java.util.Locale
 
 object OneTrustUtil {
 
     /**
-     * Held weakly here and strongly by oneTrustClient until clearOneTrust; getOneTrustClient
-     * then returns null.
+     * Held until clearOneTrust; getOneTrustClient then returns null.
      */
-    private var otPublishersHeadlessSDK: WeakReference<OTPublishersHeadlessSDK>? = null
     private var oneTrustClient: OTPublishersHeadlessSDK? = null
     /**
      * Set before the SDK is created or started, so true means setup was attempted, not that it
@@ -26,7 +23,7 @@ object OneTrustUtil {
      */
     var wasOneTrustInitialized: Boolean = false
 
-    fun getOneTrustClient() = otPublishersHeadlessSDK?.get()
+    fun getOneTrustClient() = oneTrustClient
 
     /**
      * Any unmatched country, including an empty one, falls back to region "CA"; "ie" sends an
@@ -50,7 +47,6 @@ object OneTrustUtil {
         wasOneTrustInitialized = true
         val sdk = OTPublishersHeadlessSDK(context)
         oneTrustClient = sdk
-        otPublishersHeadlessSDK = WeakReference(sdk)
 
         val language: String = Locale.getDefault().language
         // Country comes from the first resource locale, while language comes from
@@ -88,8 +84,7 @@ object OneTrustUtil {
             }
         }
 
-        // Skipped silently if the weak reference was already cleared.
-        otPublishersHeadlessSDK?.get()?.startSDK(
+        sdk.startSDK(
             "cdn.cookielaw.org",
             "YOUR_ONETRUST_DOMAIN_ID",
             language,
@@ -114,7 +109,6 @@ object OneTrustUtil {
 
     internal fun clearOneTrust() {
         // Drops only the reference; wasOneTrustInitialized stays true.
-        otPublishersHeadlessSDK?.clear()
         oneTrustClient = null
     }
 }

@@ -493,12 +493,10 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
     @Override
     public void onEventsOutsideAreaSearchSuccess(SearchResultsData responseData) {
             // The outside-area paging follows the same rule as the nearby paging: once the start
-            // index plus the page size reaches matchCount, completed is set and the index stops
-            // advancing.
+            // index plus the page size reaches matchCount, the index stops advancing and, after
+            // prepareOutsideAreaEvents has set completed for the page, completed is set.
             boolean lastOutsidePage = totalOutsideEventsStartIndex + responseData.events().size() == responseData.matchCount();
-            if(lastOutsidePage) {
-                completed = true;
-            } else {
+            if(!lastOutsidePage) {
                 //update total search result start position
                 totalOutsideEventsStartIndex += responseData.events().size();
             }

@@ -60,32 +60,10 @@ public class LocationHelper implements LocatorListener {
 
   // Registered at most once while connecting, and unregistered when the connection arrives.
   private final GoogleApiClient.ConnectionCallbacks settingsConnectionCallbacks =
-      new GoogleApiClient.ConnectionCallbacks() {
-        @Override
-        public void onConnected(Bundle bundle) {
-          fusedLocationClient.unregisterConnectionCallbacks(this);
-          checkLocationSettingsStatus();
-        }
-
-        @Override
-        public void onConnectionSuspended(int i) {
-          // Do nothing
-        }
-      };
+      onConnectedOnce(this::checkLocationSettingsStatus);
 
   private final GoogleApiClient.ConnectionCallbacks locationConnectionCallbacks =
-      new GoogleApiClient.ConnectionCallbacks() {
-        @Override
-        public void onConnected(Bundle bundle) {
-          fusedLocationClient.unregisterConnectionCallbacks(this);
-          getLastLocation();
-        }
-
-        @Override
-        public void onConnectionSuspended(int i) {
-          // Do nothing
-        }
-      };
+      onConnectedOnce(this::getLastLocation);
 
   private boolean hasDeniedLocationPermission;
   private boolean isResolvingLocationInBackgrond;
@@ -151,10 +129,7 @@ public class LocationHelper implements LocatorListener {
       locationSettings.setResultCallback(new LocationSettingsResultCallback());
     } else {
       // Ask the client to connect before prompting for the Settings change dialog
-      if (!fusedLocationClient.isConnectionCallbacksRegistered(settingsConnectionCallbacks)) {
-        fusedLocationClient.registerConnectionCallbacks(settingsConnectionCallbacks);
-      }
-      fusedLocationClient.connect();
+      connectThen(settingsConnectionCallbacks);
     }
   }
 
@@ -172,11 +147,36 @@ public class LocationHelper implements LocatorListener {
       getLastLocation();
     } else {
       // Ask the client to connect before requesting the current location, to ensure we prompt for the Settings change dialog if needed
-      if (!fusedLocationClient.isConnectionCallbacksRegistered(locationConnectionCallbacks)) {
-        fusedLocationClient.registerConnectionCallbacks(locationConnectionCallbacks);
-      }
-      fusedLocationClient.connect();
+      connectThen(locationConnectionCallbacks);
     }
+  }
+
+  /**
+   * Callbacks that unregister themselves on the first connection and then run the action.
+   */
+  private GoogleApiClient.ConnectionCallbacks onConnectedOnce(Runnable action) {
+    return new GoogleApiClient.ConnectionCallbacks() {
+      @Override
+      public void onConnected(Bundle bundle) {
+        fusedLocationClient.unregisterConnectionCallbacks(this);
+        action.run();
+      }
+
+      @Override
+      public void onConnectionSuspended(int i) {
+        // Do nothing
+      }
+    };
+  }
+
+  /**
+   * Registers the callbacks unless they already are, then asks the client to connect.
+   */
+  private void connectThen(GoogleApiClient.ConnectionCallbacks callbacks) {
+    if (!fusedLocationClient.isConnectionCallbacksRegistered(callbacks)) {
+      fusedLocationClient.registerConnectionCallbacks(callbacks);
+    }
+    fusedLocationClient.connect();
   }
 
   /**

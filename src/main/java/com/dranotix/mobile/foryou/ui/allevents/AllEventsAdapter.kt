@@ -68,8 +68,7 @@ class AllEventsAdapter(private val list: List<EventClassification>, private val 
         : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: String, selectedItem: Int, position: Int) {
             binding.bttnEventFilter.text = item
-            if (selectedItem == position)
-                binding.bttnEventFilter.isSelected = true
+            binding.bttnEventFilter.isSelected = selectedItem == position
         }
     }
 }

@@ -23,10 +23,6 @@ class YourFavouritesDiffUtil(
                     list[oldItemPosition].id.equals(newList[newItemPosition].id) &&
                     list[oldItemPosition].name.equals(newList[newItemPosition].name) -> true
             else -> {
-                // Changed content also notifies the adapter directly
-                adapter.notifyItemRemoved(oldItemPosition)
-                // This range runs from the new position through the size of the new list.
-                adapter.notifyItemRangeChanged(newItemPosition, newListSize)
                 return false
             }
         }

@@ -214,6 +214,7 @@ class ForYouFragment : Hilt_ForYouFragment(), OfflineRestrictedFragment {
         if (observer != null && observer.isAlive) {
             observer.removeOnScrollChangedListener(scrollChangedListener)
         }
+        MoreToLoveParentAdapter.list.clear()
         super.onDestroyView()
         _binding = null
     }

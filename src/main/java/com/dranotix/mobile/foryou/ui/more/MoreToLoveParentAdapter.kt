@@ -21,8 +21,8 @@ class MoreToLoveParentAdapter(private val onClick: (ForYouAttraction, MoreToLove
          */
         var moreAttractionsToLove: MutableList<ForYouAttraction> = mutableListOf()
         /**
-         * Every item adapter that gets bound is added here, one per bind call, so callers can
-         * reach all rows through MoreToLoveListener.
+         * Every item adapter that gets bound is added here, replacing the one its row held
+         * before, so callers can reach all rows through MoreToLoveListener.
          */
         val list = mutableListOf<MoreToLoveListener>()
 
@@ -65,13 +65,16 @@ class MoreToLoveParentAdapter(private val onClick: (ForYouAttraction, MoreToLove
             moreToLove.tvHeader.text = moreToLove.root.context.getString(R.string.because_you_like,
                 forYouAttraction.name
             )
+            (moreToLove.rvMoreToLoveParent.adapter as? MoreToLoveListener)?.let { list.remove(it) }
             moreToLove.rvMoreToLoveParent.adapter = adapter
             val itemDecoration = DividerItemDecoration(moreToLove.root.context, DividerItemDecoration.VERTICAL)
             val dividerDrawable = ContextCompat.getDrawable(moreToLove.root.context, R.drawable .custom_divider)
             dividerDrawable?.let {
                 itemDecoration.setDrawable(it)
             }
-            moreToLove.rvMoreToLoveParent.addItemDecoration(itemDecoration)
+            if (moreToLove.rvMoreToLoveParent.itemDecorationCount == 0) {
+                moreToLove.rvMoreToLoveParent.addItemDecoration(itemDecoration)
+            }
 
 
             // Up to seven random attractions sharing the subGenre, reordered on each bind; the

@@ -53,7 +53,7 @@ class OverflowLineUpAdapter(private var list: List<Artist>, private val lineUpSe
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = OverflowPageLineUpItemBinding.inflate(inflater)
+        val binding = OverflowPageLineUpItemBinding.inflate(inflater, parent, false)
         return OverflowLineupViewHolder(binding, originScreen)
     }
 

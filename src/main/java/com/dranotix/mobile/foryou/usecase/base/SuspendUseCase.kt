@@ -1,6 +1,7 @@
 package com.dranotix.mobile.foryou.usecase.base
 
 import com.dranotix.discoveryapi.usecase.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -20,6 +21,8 @@ abstract class SuspendUseCase<in Request, Result>(
             withContext(coroutineDispatcher) {
                 execute(parameter)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Resource.Error(e)
         }

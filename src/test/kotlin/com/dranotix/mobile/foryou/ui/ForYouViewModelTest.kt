@@ -82,6 +82,8 @@ class ForYouViewModelTest {
     private lateinit var viewModel: ForYouViewModel
     private val authManager = mockk<TMAuthenticationManager>(relaxed = true)
     private val eventBus = EventBus()
+    /** The Discovery API's answer to the favourite artists' details. */
+    private var attractions = ATTRACTIONS
 
     @Before
     fun setUp() {
@@ -97,7 +99,7 @@ class ForYouViewModelTest {
                 discoveryRequests += request
                 val path = request.requestUrl!!.encodedPath
                 return when (path) {
-                    "/discovery/v2/attractions.json" -> json(ATTRACTIONS)
+                    "/discovery/v2/attractions.json" -> json(attractions)
                     // the events of the favourite (and similar) artists are asked 15 at a time;
                     // the other sections find none (an event is kept once, in one section)
                     "/discovery/v2/events.json" ->
@@ -231,7 +233,20 @@ class ForYouViewModelTest {
         assertEquals(listOf("The Band"), viewModel.favoriteAttractionListLiveData.value!!.map { it.name })
     }
 
+    @Test
+    fun theEventsOfAFavouriteArtistThatDiscoveryNoLongerDescribesAreStillShown() {
+        attractions = NO_ATTRACTIONS
+        graphQL.enqueueJson(FAVOURITES)
+
+        viewModel.onLoad()
+        idleUntilComplete()
+
+        assertEquals("0B005E8B", viewModel.eventListFromFavoriteAndSimilarAttractionLiveData.value!!.single().id)
+    }
+
     companion object {
+        const val NO_ATTRACTIONS = """{"page":{"size":20,"totalElements":0,"totalPages":0,"number":0}}"""
+
         const val NO_EVENTS = """{"page":{"size":40,"totalElements":0,"totalPages":0,"number":0}}"""
 
         const val FAVOURITES = """{"data":{"trackingFavoritesV2":{"items":[

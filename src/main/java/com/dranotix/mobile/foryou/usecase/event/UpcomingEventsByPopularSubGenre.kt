@@ -39,7 +39,7 @@ class UpcomingEventsByPopularSubGenre @Inject constructor(
 
         // Sub-genres ordered by how many attractions share them, most frequent first
         val priorityQueue = PriorityQueue<Map.Entry<String, Int>>(
-            attractionList.size,
+            attractionList.size.coerceAtLeast(1),
             Comparator<Map.Entry<String, Int>> { o1, o2 ->
                 o2.value - o1.value
             }).apply {

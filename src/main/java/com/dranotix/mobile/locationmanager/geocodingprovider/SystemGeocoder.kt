@@ -63,9 +63,10 @@ class SystemGeocoder(context: Context, locale: Locale) {
 
             //Auto Detection
             val ctx = SharedToolkit.getApplicationContext()
-            // With auto-location on, the result is false only when the coordinates are not both
-            // 0.0 and pass Utils.isValidLatLon. Otherwise cityAvailability must also be false for
-            // a false result.
+            // A null address gives true. With auto-location on, the result is false only when the
+            // coordinates are not both 0.0 and pass Utils.isValidLatLon. Otherwise cityAvailability
+            // must also be false for a false result.
+            if (address == null) return true
             if (MarketLocationManager.isAutoLocationEnabled(ctx)) return !((address!!.latitude != 0.0 || address.longitude != 0.0) &&
                     Utils.isValidLatLon(address.latitude, address.longitude))
             else return !((!cityAvailability && (address!!.latitude != 0.0 || address.longitude != 0.0)) &&

@@ -33,7 +33,7 @@ class CoreLocationManager(context: Context, locale: Locale) {
             locatorCallback.locationFailed(NoLocationPermissionException())
         }
 
-        if (!SharedToolkit.isConnected()) {
+        if (canLocate && !SharedToolkit.isConnected()) {
             canLocate = false
             locatorCallback.locationFailed(LocationUnavailableException())
         }

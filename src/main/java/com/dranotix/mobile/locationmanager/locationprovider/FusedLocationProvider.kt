@@ -46,8 +46,10 @@ class FusedLocationProvider(private val context: Context) : LocationProvider {
     override fun startUpdatingLocation(locatorCallback: LocatorCallback) {
         this.locatorCallback = locatorCallback
 
-        locationRequest = LocationRequest.Builder(Priority.PRIORITY_BALANCED_POWER_ACCURACY,
-            FusedLocationProvider.UPDATE_INTERVAL).build()
+        if (!this::locationRequest.isInitialized) {
+            locationRequest = LocationRequest.Builder(Priority.PRIORITY_BALANCED_POWER_ACCURACY,
+                FusedLocationProvider.UPDATE_INTERVAL).build()
+        }
 
         if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
@@ -58,6 +60,7 @@ class FusedLocationProvider(private val context: Context) : LocationProvider {
                 locationCallback, Looper.getMainLooper())
 
             // Give up if no location arrives within TIMEOUT_DURATION
+            cancelTimeout()
             timeoutRunnable = Runnable {
                 locatorCallback.locationFailed()
                 stopUpdatingLocation()
@@ -76,6 +79,7 @@ class FusedLocationProvider(private val context: Context) : LocationProvider {
     }
 
     override fun stopUpdatingLocation() {
+        cancelTimeout()
         fusedLocationClient.removeLocationUpdates(locationCallback)
     }
 

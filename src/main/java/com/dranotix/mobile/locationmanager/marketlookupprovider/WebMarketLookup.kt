@@ -14,12 +14,12 @@ class WebMarketLookup {
         longitude: Double,
         callback: NetworkCallback<MarketData>
     ) {
-        // Each coordinate is rounded to 2 decimals, multiplied by 10000 and truncated to an Int
-        // string. For example, -73.25 becomes "-732500".
+        // Each coordinate is rounded to 2 decimals, multiplied by 10000 and rounded to the nearest
+        // Int string. For example, -73.25 becomes "-732500".
         market.marketLookup(
             country,
-            "${(round(latitude, 2) * 10000.0).toInt()}",
-            "${(round(longitude, 2) * 10000.0).toInt()}"
+            "${kotlin.math.round(round(latitude, 2) * 10000.0).toInt()}",
+            "${kotlin.math.round(round(longitude, 2) * 10000.0).toInt()}"
         ).execute(callback)
     }
 

@@ -42,7 +42,7 @@ object BoundingBoxUtils {
             val inputStream = context.resources.openRawResource(rawFile)
             val inputStreamReader = InputStreamReader(inputStream)
             val gson = Gson()
-            val boundingBoxResponse = gson.fromJson(inputStreamReader, BoundingBoxesResponse::class.java)
+            val boundingBoxResponse = inputStreamReader.use { gson.fromJson(it, BoundingBoxesResponse::class.java) }
 
             return boundingBoxResponse.boundingBoxes
         } catch (e: Exception) {

@@ -11,11 +11,11 @@ object GeoHashUtil {
             '8', '9', 'b', 'c', 'd', 'e', 'f', 'g', 'h', 'j', 'k', 'm', 'n', 'p', 'q', 'r',
             's', 't', 'u', 'v', 'w', 'x', 'y', 'z'
         )
-        val latmap = getBits(latitude, -90.0, 90.0, precision)
-        val lngmap = getBits(longitude, -180.0, 180.0, precision)
+        val latmap = getBits(latitude, -90.0, 90.0, precision + 1)
+        val lngmap = getBits(longitude, -180.0, 180.0, precision + 1)
         val z = lngmap.size
         // Interleave longitude and latitude bits, then map each group of 5 bits to a base-32 character
-        val mix = (0 until z).map { listOf(lngmap[it], latmap[it]) }.flatten()
+        val mix = (0 until z).map { listOf(lngmap[it], latmap[it]) }.flatten().take(precision * 5)
         val bytes = batch(mix, 5).map { it.toBooleanArray() }
         val code = bytes
             .map { bytes(it) }

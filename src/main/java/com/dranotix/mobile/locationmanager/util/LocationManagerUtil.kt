@@ -307,8 +307,8 @@ object LocationManagerUtil {
             SE -> context.getString(R.string.default_app_market_id_se)
             UK -> context.getString(R.string.default_app_market_id_uk)
             US -> context.getString(R.string.default_app_market_id_us)
-            ZA -> context.getString(R.string.default_app_market_id_pl)
-            else -> context.getString(R.string.default_app_market_id_za)
+            ZA -> context.getString(R.string.default_app_market_id_za)
+            else -> context.getString(R.string.default_app_market_id_us)
         }
 
         var marketId = MarketId(defaultMarketID, defaultMarketName)
@@ -542,14 +542,14 @@ object LocationManagerUtil {
         var appLaunchLocationMarketModel = MarketLocationManager.getAppLaunchLocationMarketModel()
         var ipAddressLocationMarketModel = MarketLocationManager.getIPAddressLocationMarketModel()
 
-        // Names come from appMarketId and use autoMarketId only when those are null. The market id
-        // always comes from autoMarketId, and the coordinates always come from the global country.
+        // Names and the market id come from appMarketId and use autoMarketId only when those are
+        // null. The coordinates always come from the global country.
         var locationMarketModelUserAuto = LocationMarketModel(
             description = appMarketId.marketName ?: autoMarketId.marketName
             ?: "" ,
             displayName = appMarketId.marketName ?: autoMarketId.marketName ?: "",
             dmaId = "",
-            marketID = autoMarketId.id
+            marketID = appMarketId.id ?: autoMarketId.id
             ?: "" ,
             marketName = appMarketId.marketName ?: autoMarketId.marketName ?: "",
             currentLanguage = "",

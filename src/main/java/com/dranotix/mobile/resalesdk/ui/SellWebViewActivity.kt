@@ -35,6 +35,7 @@ class SellWebViewActivity : AppCompatActivity(), ValueCallback<Boolean> {
     private lateinit var sellUrl: String
     private lateinit var viewModel: WebViewSellViewModel
     private var permissionRequest: PermissionRequest? = null
+    private var urlObserverAdded = false
 
     private val webViewClient = object : WebViewClient() {
 
@@ -171,6 +172,8 @@ class SellWebViewActivity : AppCompatActivity(), ValueCallback<Boolean> {
         postingId?.let {
             FanSellerRepository.setPostingId(postingId)
         }
+        if (urlObserverAdded) return
+        urlObserverAdded = true
         when (action) {
             Action.SELL_WITH_EVENT -> observeResaleWithEventUrl()
             Action.SELL_WITH_ORDER -> observeResaleWithOrderUrl()

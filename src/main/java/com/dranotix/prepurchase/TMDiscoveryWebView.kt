@@ -160,7 +160,7 @@ class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
 
         WebViewCapture.instrument(this)
 
-        loadUrl(urlToLoad)
+        loadUrl(urlToLoad, getUserAndLocationHeaders())
 
         Timber.d("TMDiscoveryWebView", "Loading url: $urlToLoad with headers:${getUserAndLocationHeaders()}")
     }
@@ -326,6 +326,8 @@ class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
         // Passing the same reporter again returns here, so the bridge is not added twice and the
         // instance id and first-navigation state are kept.
         if (statsReporter === reporter) return
+        statsInstanceId?.let { statsReporter?.onWebViewDestroyed(it) }
+        statsFirstNavSeen = false
         // Each new reporter gets a fresh id, and the first T0 is stamped under it right away.
         val id = UUID.randomUUID().toString()
         statsInstanceId = id

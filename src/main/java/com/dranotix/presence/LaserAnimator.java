@@ -69,6 +69,9 @@ public class LaserAnimator {
             cancelAnimations();
         } else if (parentView.getVisibility() == View.VISIBLE && hasBeenMeasuredAndInitializedCorrectly) {
             startAnimations();
+        } else if (parentView.getVisibility() == View.VISIBLE) {
+            // re-trigger measurement and init
+            parentView.requestLayout();
         }
     }
 

@@ -438,7 +438,7 @@ fun setToken(
         viewModel.startPollingRet(
             RetPollingData.Encrypted(
                 retToken, eventKey, devicePublicKey, devicePublicKeySignature,
-                (if (retVersion.barcodeFormat == BarcodeFormat.AZTEC) BarcodeType.Aztec.Encrypted else BarcodeType.Pdf417.Rotating.SignedAndEncrypted),
+                (if (retVersion.barcodeFormat == BarcodeFormat.AZTEC) BarcodeType.Aztec.Encrypted else BarcodeType.Pdf417.Rotating.Encrypted),
                 context.resources.getDimensionPixelSize(if (retVersion.barcodeFormat == BarcodeFormat.AZTEC) BarcodeType.Aztec.Encrypted.width else BarcodeType.Pdf417.Rotating.Encrypted.width),
                 context.resources.getDimensionPixelSize(if (retVersion.barcodeFormat == BarcodeFormat.AZTEC) BarcodeType.Aztec.Encrypted.height else BarcodeType.Pdf417.Rotating.Encrypted.height)
             )

@@ -2,6 +2,7 @@ package com.dranotix.presence
 
 import android.graphics.Bitmap
 import android.os.Looper
+import android.util.Base64
 import com.dranotix.presence.bitmap.CreateTokenBitmapUseCase
 import com.dranotix.presence.metadata.domain.ConvertDeviceKeyBindingToProtobufUseCase
 import com.dranotix.presence.metadata.domain.ConvertRetMetadataToProtobufUseCase
@@ -9,11 +10,13 @@ import com.dranotix.presence.metadata.domain.CreateRetMetadataUseCase
 import com.dranotix.presence.signing.local.SecureEntryKeyStore
 import java.time.Duration
 import java.util.Date
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The rotating entry barcode (RET) of a ticket's token. */
@@ -51,6 +54,24 @@ class SecureEntryViewModelTest {
 
         assertTrue(viewModel.uiState.value.bitmap!!.first is BarcodeType.Pdf417.Rotating.Default)
         assertFalse(pixels(first).contentEquals(pixels(second)))
+    }
+
+    @Test
+    fun anEncryptedTicketShowsTheEncryptedRotatingPdf417() {
+        val token = Base64.encodeToString(
+            """{"entryToken":"c2VjdXJlLXRva2Vu","eventKey":"3132333435363738393031323334353637383930",
+               "devicePublicKey":"AQIDBA","devicePublicKeySignature":"BQYHCA=="}""".toByteArray(),
+            Base64.NO_WRAP
+        )
+
+        setToken(
+            viewModel,
+            SecureEntryFragment.TokenData(token, retVersion = RetVersion.Encrypted(BarcodeFormat.PDF_417)),
+            RuntimeEnvironment.getApplication()
+        )
+        awaitBitmap(previous = null)
+
+        assertEquals(BarcodeType.Pdf417.Rotating.Encrypted, viewModel.uiState.value.bitmap!!.first)
     }
 
     private fun awaitBitmap(previous: Bitmap?): Bitmap {

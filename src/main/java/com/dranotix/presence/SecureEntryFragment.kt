@@ -58,6 +58,11 @@ class SecureEntryFragment : Fragment(), KoinComponent {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -87,7 +92,7 @@ class SecureEntryFragment : Fragment(), KoinComponent {
 
         // Renders the bitmap from every emitted state. The error path below runs in its own
         // coroutine.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect(
                 SecureEntryStateCollector(
                     fragment = this@SecureEntryFragment,
@@ -98,7 +103,7 @@ class SecureEntryFragment : Fragment(), KoinComponent {
         }
 
         // Reacts only to states flagged for error that also carry non-null text.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState
                 .filter { it.shouldShowError }
                 .mapNotNull { it.errorText }
@@ -218,7 +223,7 @@ class SecureEntryFragment : Fragment(), KoinComponent {
                         ),
                         height = resources.getDimensionPixelSize(
                             if (retVersion.barcodeFormat == BarcodeFormat.AZTEC) {
-                                BarcodeType.Aztec.SignedAndEncrypted.width
+                                BarcodeType.Aztec.SignedAndEncrypted.height
                             } else {
                                 BarcodeType.Pdf417.Rotating.SignedAndEncrypted.height
                             }
@@ -314,10 +319,10 @@ class SecureEntryFragment : Fragment(), KoinComponent {
                                         token = decodedTokenData?.token,
                                         customerKey = decodedTokenData?.customerKey,
                                         eventKey = decodedTokenData?.eventKey,
-                                        width = resources.getDimensionPixelSize(
+                                        width = fragmentContext.resources.getDimensionPixelSize(
                                             BarcodeType.Pdf417.Rotating.Default.width
                                         ),
-                                        height = resources.getDimensionPixelSize(
+                                        height = fragmentContext.resources.getDimensionPixelSize(
                                             BarcodeType.Pdf417.Rotating.Default.height
                                         )
                                     ) {
@@ -335,10 +340,10 @@ class SecureEntryFragment : Fragment(), KoinComponent {
                                         token = decodedTokenData?.token,
                                         customerKey = decodedTokenData?.customerKey,
                                         eventKey = decodedTokenData?.eventKey,
-                                        width = resources.getDimensionPixelSize(
+                                        width = fragmentContext.resources.getDimensionPixelSize(
                                             BarcodeType.Pdf417.Rotating.Default.width
                                         ),
-                                        height = resources.getDimensionPixelSize(
+                                        height = fragmentContext.resources.getDimensionPixelSize(
                                             BarcodeType.Pdf417.Rotating.Default.height
                                         )
                                     ) { Calendar.getInstance().time }

@@ -96,6 +96,8 @@ class SecureEntryView @JvmOverloads constructor(
         // Reset first so the previous type's view is hidden and the spinner shows until the
         // matching display call below hides it.
         resetUI()
+        suggestedMinHeight = resources.getDimensionPixelSize(R.dimen.se_sdk_view_min_height)
+        binding.pdf417View.setMinHeight(resources.getDimensionPixelSize(R.dimen.se_sdk_pdf_417_min_height))
         when (barcodeType) {
             BarcodeType.Pdf417.Rotating.SignedAndEncrypted -> {
                 // The signed-and-encrypted type raises the minimum height, which changes the

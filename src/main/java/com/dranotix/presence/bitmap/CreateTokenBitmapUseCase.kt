@@ -9,6 +9,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.aztec.AztecWriter
+import com.google.zxing.aztec.encoder.Encoder
 import com.google.zxing.pdf417.PDF417Writer
 import com.google.zxing.pdf417.encoder.Dimensions
 import com.google.zxing.qrcode.QRCodeWriter
@@ -125,11 +126,11 @@ class CreateTokenBitmapUseCase {
         )
 
         /**
-         * The map is typed Int, so the Aztec error-correction hint gets the level's bits value,
+         * The map is typed Int, so the Aztec error-correction hint gets a percentage,
          * not the enum.
          */
         val AZTEC_HINTS: Map<EncodeHintType, Int> = mapOf(
-            EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.H.bits,
+            EncodeHintType.ERROR_CORRECTION to Encoder.DEFAULT_EC_PERCENT,
             EncodeHintType.MARGIN to 0
         )
 

@@ -132,7 +132,7 @@ public final class AccountSwitchAdapter extends BaseAdapter {
         if (selectedMemberId == null) {
             holder.background.setBackgroundColor(!item.mIsCurrent ? Color.TRANSPARENT : 0x22000000);
         } else {
-            holder.background.setBackgroundColor(item.mName != null && selectedMemberId.equals(item.mMemberId) ? 0x22000000 : Color.TRANSPARENT);
+            holder.background.setBackgroundColor(item.mMemberId != null && selectedMemberId.equals(item.mMemberId) ? 0x22000000 : Color.TRANSPARENT);
         }
 
         holder.idText.setText(context.getString(R.string.presence_sdk_label_member_id, UserInfoManager.getArchticsAccountId(item.mMemberId)));

@@ -255,7 +255,7 @@ public final class EntranceView extends Fragment {
                 // ".../abc/interstitial-oauth-signup".
                 archticsForgotPasswordLink = String.format("https://am.eventpass.example/%s/interstitial-oauth-signup", teamName);
             } else {
-                archticsForgotPasswordLink = "https://am.eventpass.example/%s/interstitial-oauth-signup";
+                archticsForgotPasswordLink = String.format("https://am.eventpass.example/%s/interstitial-oauth-signup", teamName);
             }
         } else {
             // use old account manager

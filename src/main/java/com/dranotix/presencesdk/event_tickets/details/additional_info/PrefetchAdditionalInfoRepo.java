@@ -21,6 +21,7 @@ public class PrefetchAdditionalInfoRepo implements AdditionalInfoRepo {
     private AdditionalInfoFetcher mAdditionalInfoFetcher;
     private TmxEventTicketsResponseBody mEventsResponseBody;
     private Context mContext;
+    private String mCacheFileName;
     private static final String TAG = PrefetchAdditionalInfoRepo.class.getSimpleName();
     /**
      * The intent extra carries the cache file name, not the body itself.
@@ -33,6 +34,7 @@ public class PrefetchAdditionalInfoRepo implements AdditionalInfoRepo {
                                       List<String> mTicketToAdditionalInfoIds) {
         mContext = context;
         mEventsResponseBody = eventsResponseBody;
+        mCacheFileName = "prefetch_tickets_" + eventId + ".ser";
         Consumer<List<AdditionalInfoResponseBody>> processCallback =
                 this::processAdditionalInfo;
         mAdditionalInfoFetcher = new AdditionalInfoFetcher(mContext, eventId,
@@ -65,7 +67,7 @@ public class PrefetchAdditionalInfoRepo implements AdditionalInfoRepo {
         serializeAndWriteToFileWithResponseObject(eventTicketsResponseBody.toJson());
         Intent intent = new Intent(mContext, TmxTicketsPrefetcher.TicketsCacheService.class);
         // This name must match the one passed to storeLatestDataToLocalFile below.
-        intent.putExtra(BODY_EXTRA, "prefetch_tickets.ser");
+        intent.putExtra(BODY_EXTRA, mCacheFileName);
         // 428482 is the job id of the tickets cache service
         TmxTicketsPrefetcher.TicketsCacheService.enqueueWork(mContext,
                 TmxTicketsPrefetcher.TicketsCacheService.class,
@@ -76,7 +78,7 @@ public class PrefetchAdditionalInfoRepo implements AdditionalInfoRepo {
     private void serializeAndWriteToFileWithResponseObject(String response) {
         Log.d(TAG, "serializeAndWriteToFileWithResponseObject() called with: response = [" + response + "]");
         TmxObjectDataStorage<String> dataStorage = new TmxObjectDataStorage<>(mContext);
-        boolean saved = dataStorage.storeLatestDataToLocalFile(response, "prefetch_tickets.ser");
+        boolean saved = dataStorage.storeLatestDataToLocalFile(response, mCacheFileName);
         // A failed write is only logged. The work is still enqueued with the same file name.
         if (!saved) {
             Log.e(TAG, "Failed to cache prefetch response data to file storage.");

@@ -83,26 +83,29 @@ public class ExperienceService
           if (localObject == null)
           {
             Log.e(ExperienceService.getLogTag(), "Experience API client is not configured");
-            if (listener != null)
+            ExperienceService.ExperienceServiceListener localListener = listener;
+            if (localListener != null)
             {
-              listener.onExperienceError("Experience API client is not configured");
+              localListener.onExperienceError("Experience API client is not configured");
               return;
             }
           }
           else
           {
             localObject = ((ExpApiClient)localObject).getEventInfos(paramList, paramTicketSystem, userInfo);
-            if (listener != null)
+            ExperienceService.ExperienceServiceListener localListener = listener;
+            if (localListener != null)
             {
-              listener.onEventInfosResult((List)localObject);
+              localListener.onEventInfosResult((List)localObject);
               return;
             }
           }
         }
         catch (ExperienceException localExperienceException)
         {
-          if (listener != null) {
-            listener.onExperienceError(localExperienceException.getMessage());
+          ExperienceService.ExperienceServiceListener localListener = listener;
+          if (localListener != null) {
+            localListener.onExperienceError(localExperienceException.getMessage());
           }
         }
       }

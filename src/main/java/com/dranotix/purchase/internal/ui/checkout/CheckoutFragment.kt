@@ -2,6 +2,7 @@ package com.dranotix.purchase.internal.ui.checkout
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -97,9 +98,10 @@ internal class CheckoutFragment : BaseFragment() {
             }
         )
         tmPurchaseDeeplinkDelegate?.onNewIntentListener = { intent ->
-            // The payment provider returns to the app; its page (or the stored payment page) is
-            // reopened in the checkout.
+            // The payment provider returns to the app; its page (when the checkout allows it or it
+            // is on the host of the page open; else the stored payment page) is reopened in the checkout.
             val url = intent.data?.getQueryParameter("url")
+                ?.takeIf { checkoutViewModel.isUrlAllowedToLoadInWebView(it) || isSameHost(it, fragmentBinding.webView.url) }
                 ?: checkoutViewModel.getCheckoutPaymentUrl()
             url?.let { checkoutViewModel.loadUrl(it) }
         }
@@ -189,6 +191,11 @@ internal class CheckoutFragment : BaseFragment() {
         checkoutViewModel.checkoutFinishedLiveData.observe(owner) { event ->
             event.getContentIfNotHandled()?.let { onCheckoutFinished(it) }
         }
+    }
+
+    private fun isSameHost(url: String, allowedUrl: String?): Boolean {
+        val host = Uri.parse(url).host ?: return false
+        return allowedUrl != null && host.equals(Uri.parse(allowedUrl).host, ignoreCase = true)
     }
 
     private fun reportPageError(url: String, message: String) {

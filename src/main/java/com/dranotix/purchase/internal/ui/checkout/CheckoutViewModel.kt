@@ -148,8 +148,9 @@ internal class CheckoutViewModel(
     fun isUrlAllowedToLoadInWebView(url: String): Boolean {
         val host = Uri.parse(url).host ?: return false
         val domain = checkoutParams?.tmMarketDomain?.toDomainQueryString()
+        val checkoutHost = checkoutParams?.checkoutUrl?.let { Uri.parse(it).host }
         return (domain != null && (host == domain || host.endsWith(".$domain"))) ||
-            host.startsWith("checkout.") && !isPaymentsUrl(url)
+            host.startsWith("checkout.") && host == checkoutHost && !isPaymentsUrl(url)
     }
 
     /** The URL flagged as the app's checkout view. */

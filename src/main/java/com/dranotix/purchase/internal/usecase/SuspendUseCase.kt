@@ -1,6 +1,7 @@
 package com.dranotix.purchase.internal.usecase
 
 import com.dranotix.discoveryapi.usecase.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -8,7 +9,7 @@ abstract class SuspendUseCase<in Request : Any?, Result>(
     private val coroutineDispatcher: CoroutineDispatcher,
 ) {
     /**
-     * Runs execute on the given dispatcher. Any thrown Exception becomes Resource.Error, so
+     * Runs execute on the given dispatcher. Any thrown Exception other than cancellation becomes Resource.Error, so
      * callers get a result instead of an exception.
      */
     suspend operator fun invoke(parameter: Request): Resource<Result> {
@@ -16,6 +17,8 @@ abstract class SuspendUseCase<in Request : Any?, Result>(
             withContext(coroutineDispatcher) {
                 execute(parameter)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Resource.Error(e)
         }

@@ -88,7 +88,7 @@ fun List<TmxEventTicketsResponseBody.EventTicket>.toAssignInProgress(
             val contact = ContactUI(
                 firstName = recipient.firstName ?: "",
                 lastName = recipient.lastName ?: "",
-                info = recipient.phone ?: recipient.email ?: "",
+                info = recipient.phone?.takeIf { it.isNotBlank() } ?: recipient.email ?: "",
                 type = if (!recipient.phone.isNullOrBlank()) ContactUI.Type.PHONE else ContactUI.Type.MAIL
             )
 

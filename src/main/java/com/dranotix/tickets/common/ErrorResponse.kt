@@ -26,8 +26,10 @@ data class ErrorResponse @JvmOverloads constructor(
             return try {
                 // Gson returns null for null or empty input, so null means either no body or a
                 // parse failure. Without a no-arg constructor Gson skips Kotlin defaults, so a
-                // missing "errors" key leaves that field null.
-                Gson().fromJson(response, ErrorResponse::class.java)
+                // missing "errors" key leaves that field null; it is replaced with an empty list.
+                Gson().fromJson(response, ErrorResponse::class.java)?.let {
+                    if (it.errors == null) it.copy(errors = emptyList()) else it
+                }
             } catch (e: JsonSyntaxException) {
                 TMLog.e("ErrorResponse", "fromJson error", e)
                 null

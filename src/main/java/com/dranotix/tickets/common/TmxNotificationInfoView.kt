@@ -208,7 +208,7 @@ class TmxNotificationInfoView : Fragment(), TicketsSdkKoinComponent {
                     NotificationInfoState.GENERIC_ERROR
                     -> {
                         mTvStatusCode.setVisibility(View.VISIBLE)
-                        if (statusCode == null || statusCode != 0) {
+                        if (statusCode != null) {
                             mTvStatusCode.setText(getString(R.string.generic_error, statusCode, description))
                         }
                         errorStateImageView.setImageResource(R.drawable.tickets_icon_something_wrong)

@@ -28,7 +28,7 @@ class TmxObjectDataStorage<T>(private val fileHelper: FileHelper) {
 
 /** Writes [data] (Java serialization) as the file's content; false, logged under [tag], when it could not. */
 internal fun FileHelper.storeObject(data: Any?, fileName: String, tag: String): Boolean = try {
-    ObjectOutputStream(getFileOutputStream(fileName)).use { it.writeObject(data) }
+    getFileOutputStream(fileName).use { output -> ObjectOutputStream(output).use { it.writeObject(data) } }
     true
 } catch (e: IOException) {
     TMLog.e(tag, "Could not store $fileName: ${e.message}")
@@ -38,7 +38,7 @@ internal fun FileHelper.storeObject(data: Any?, fileName: String, tag: String): 
 /** The object stored in the file, or null when there is none or it cannot be read (logged under [tag]). */
 internal fun FileHelper.readObject(fileName: String, tag: String): Any? = try {
     getFileInputStream(fileName)?.let { input ->
-        ObjectInputStream(input).use { it.readObject() }
+        input.use { ObjectInputStream(it).use { stream -> stream.readObject() } }
     }
 } catch (e: IOException) {
     TMLog.e(tag, "Could not read $fileName: ${e.message}")

@@ -213,10 +213,12 @@ internal class ArchticsTicketsFetcher(
         // loadLocalTicketsAsync, or the reload below will not find these tickets. Persisting must
         // also finish before that reload.
         persistTickets(resEventTicketList, eventInfo, memberId, "ticketInfoList")
+        if (ticketsResponseBody != null && resEventTicketList.isEmpty()) return Either.Error("")
 
         // The result is built from what is read back from local storage, not from the merged list.
-        // An empty merged list is never persisted, so the reload returns whatever was stored
-        // before. A null or empty reload gives Either.Error with an empty message.
+        // An empty merged list is never persisted; if the server answered with no tickets, the
+        // stored copy is not read, otherwise the reload returns whatever was stored before. A null
+        // or empty reload gives Either.Error with an empty message.
         return loadLocalTicketsAsync(eventInfo, memberId)
             ?.takeIf { it.isNotEmpty() }
             ?.let { filteredTickets ->

@@ -4,6 +4,7 @@ import com.dranotix.tickets.common.ErrorResponse
 import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.util.Either
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -26,8 +27,8 @@ internal class ArchticsTicketsRemoteDataSourceImpl internal constructor(
         deviceKeySignature: String?,
         token: String?
     ): Either<String, TmxEventTicketsResponseBody> {
-        // Every failure, cancellation included, is caught, reported to the shared error handler
-        // and returned as Either.Error, so this call never throws.
+        // Every failure except cancellation is caught, reported to the shared error handler
+        // and returned as Either.Error; cancellation is rethrown to the caller.
         return try {
 
             // Despite the name, these entries are sent as query parameters through @QueryMap.
@@ -41,6 +42,8 @@ internal class ArchticsTicketsRemoteDataSourceImpl internal constructor(
             }
 
             Either.Data(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // A Throwable that is not an Exception, such as an Error, keeps code 0 and an empty
             // message.

@@ -10,6 +10,8 @@ import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.util.CommonUtils
 import org.koin.android.annotation.KoinViewModel
+import java.util.Currency
+import java.util.Locale
 
 @KoinViewModel
 internal class EventTicketsAddOnsViewModel(private val userInfoManager: UserInfoManager) :
@@ -83,7 +85,7 @@ internal class EventTicketsAddOnsViewModel(private val userInfoManager: UserInfo
             eventVenueName = eventInfo.venueName.orEmpty(),
             eventVenueLocationCountry = eventInfo.country.orEmpty(),
             eventVenueLocationPostalCode = eventInfo.venuePostalCode.orEmpty(),
-            eventVenueLocationCurrency = eventInfo.country.orEmpty(),
+            eventVenueLocationCurrency = getCurrency(eventInfo.country).orEmpty(),
             eventAttractionID = eventInfo.artistId.orEmpty(),
             eventAttractionName = eventInfo.artistName.orEmpty(),
             tmPrefixedHmacPii = member?.hmacId.orEmpty(),
@@ -108,6 +110,9 @@ internal class EventTicketsAddOnsViewModel(private val userInfoManager: UserInfo
             else -> null
         }
     }
+
+    private fun getCurrency(country: String?): String? =
+        country?.let { runCatching { Currency.getInstance(Locale("", it)).currencyCode }.getOrNull() }
 
     sealed class Intent : BaseIntent {
         data class SetData(val eventInfo: AddOnsEventInfo, val locale: String) : Intent()

@@ -36,6 +36,7 @@ import com.dranotix.tickets.util.PresenceSdkFileUtils
 
 import java.util.Date
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -75,6 +76,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
     private val googleSignInClient = GoogleSignInClient()
 
+    private var fetchTicketsJob: Job? = null
+    private var observeTicketsJob: Job? = null
+
      private val cancelTransferPollingViewModel: CancelTransferPollingViewModel by viewModel()
 
      internal val eventTicketsAddOnsViewModel: EventTicketsAddOnsViewModel by activityViewModel()
@@ -95,7 +99,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         _binding = TicketsActivityEventTicketsListBinding.inflate(inflater, container, false)
         initSharedPreferences()
         showLoadingView()
@@ -114,7 +118,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
     }
 
     private fun observeWebViewState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             WebViewStateFlow.webViewState.collectLatest {
                 when (it) {
                     WebViewState.Open -> Unit
@@ -127,9 +131,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
     }
 
     private fun observeCancelTransferPolling() {
-        // The activity is the lifecycle owner, so this observer lasts as long as the activity
-        // rather than this view.
-        cancelTransferPollingViewModel.response.observe(requireActivity()) {
+        // The view is the lifecycle owner, so this observer is removed when the view is
+        // destroyed.
+        cancelTransferPollingViewModel.response.observe(viewLifecycleOwner) {
             when (it.transferStatus) {
                 PollingTransferStatus.ACCEPTED,
                 PollingTransferStatus.FAILED -> Unit
@@ -144,7 +148,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
     }
 
     private fun observeEventInfo() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Data loads only when eventInfo changes to a non-null value. Repeated equal values
             // are dropped.
             viewModel.uiState
@@ -190,7 +194,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
     }
 
     private fun fetchTickets() {
-        lifecycleScope.launch {
+        fetchTicketsJob?.cancel()
+        fetchTicketsJob = lifecycleScope.launch {
             // Each distinct eventInfo value, null included, starts one FetchTickets.
             viewModel.uiState
                 .map { it.eventInfo }
@@ -204,7 +209,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
     }
 
     private fun observeTickets() {
-        lifecycleScope.launch {
+        observeTicketsJob?.cancel()
+        observeTicketsJob = lifecycleScope.launch {
             viewModel.uiState
                 .mapNotNull { it.ticketsResponse }
                 .collect {
@@ -332,13 +338,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
     }
 
     private fun observeUpgrade() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             AppTransactionJSInterfaceFlow.transactionEventState.collect { showUpgradesMessage = it }
         }
     }
 
      internal fun observeErrors() {
-        HandlerErrorResponse.handlerError.errorResponse.observe(requireActivity()) {
+        HandlerErrorResponse.handlerError.errorResponse.removeObservers(this)
+        HandlerErrorResponse.handlerError.errorResponse.observe(this) {
             it?.apply {
                 // A missing status becomes 0 and a missing description becomes an empty message.
                 val code = statusCode?.toInt() ?: 0

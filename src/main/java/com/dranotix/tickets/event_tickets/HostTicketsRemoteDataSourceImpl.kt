@@ -4,6 +4,7 @@ import com.dranotix.tickets.common.ErrorResponse
 import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.util.Either
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -50,6 +51,7 @@ internal class HostTicketsRemoteDataSourceImpl internal constructor(
                 }
             )
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // HTTP failures keep their status code and message; other exceptions take a code from
             // their cause's hash and their message, or an empty string.
             val parsedError = when (throwable) {

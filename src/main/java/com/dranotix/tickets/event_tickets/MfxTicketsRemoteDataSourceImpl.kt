@@ -9,6 +9,7 @@ import com.dranotix.tickets.util.Either
 
 import java.io.IOException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -42,6 +43,8 @@ internal class MfxTicketsRemoteDataSourceImpl(
                 )
             }
             Either.Data(tickets)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             // HTTP failures report their status code. Other exceptions report the hash of their
             // cause, which is 0 when there is no cause. Throwables that are not exceptions report

@@ -137,7 +137,15 @@ class ModuleSendSellButtons @JvmOverloads constructor(
     }
 
     private fun showProgress(button: Button, progress: ProgressBar, isLoading: Boolean) {
+        progress.elevation = button.elevation + button.translationZ
         progress.visibility = if (isLoading) View.VISIBLE else View.GONE
+        if (isLoading && button.tag == null) {
+            button.tag = button.text
+            button.text = ""
+        } else if (!isLoading && button.tag is CharSequence) {
+            button.text = button.tag as CharSequence
+            button.tag = null
+        }
         button.isEnabled = !isLoading
     }
 

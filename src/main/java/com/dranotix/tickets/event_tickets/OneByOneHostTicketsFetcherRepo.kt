@@ -6,6 +6,7 @@ import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.util.Either
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -75,7 +76,8 @@ class OneByOneHostTicketsFetcherRepo(private val service: HostTicketsFetcherRepo
         eventId: String,
         queryMap: Map<String, String>
     ): Either<String, TmxEventTicketsResponseBody> {
-        // Any Throwable is reported via HandlerErrorResponse and becomes Either.Error("").
+        // Any Throwable other than cancellation is reported via HandlerErrorResponse and becomes
+        // Either.Error("").
         return try {
             withContext(Dispatchers.IO) {
                 Either.Data(
@@ -89,6 +91,7 @@ class OneByOneHostTicketsFetcherRepo(private val service: HostTicketsFetcherRepo
                 )
             }
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             var code = 0
             val message: String?
             when(exception) {

@@ -82,7 +82,13 @@ internal class OrdersButtonHandler(
                 if (moreThanOne > 1) {
                     showOrderSelector(orders, action)
                 } else {
-                    selectCallback(orders, orders.first(), action)
+                    val upsellOrder = orders.first { order ->
+                        order.tickets.any {
+                            it.transferStatus != TmxEventTicketsResponseBody.EventTicket.TransferStatus.INELIGIBLE &&
+                                it.mTicketType is TmxEventTicketsResponseBody.EventTicket.TicketType.Upsell
+                        }
+                    }
+                    selectCallback(orders, upsellOrder, action)
                 }
             }
         }

@@ -76,12 +76,12 @@ public class ResellModuleManager(
                 }
             }
         } else {
-            // With no eligible orders, this goes straight to SELL using the first non-voided
-            // ticket's order id, or "" when every ticket is voided or there are none.
+            // With no eligible orders, this goes straight to SELL (TRANSFER for a transfer) using
+            // the first non-voided ticket's order id, or "" when every ticket is voided or there are none.
             val url = getBaseUserOrderURLUseCase(
                 globalOrderId = tickets.firstOrNull { !it.isVoidedOrder }?.mEncodedOrderId ?: "",
                 eventId = eventId,
-                action = UserOrderActionPath.SELL,
+                action = if (isTransfer) UserOrderActionPath.TRANSFER else UserOrderActionPath.SELL,
                 webLocaleType = webLocale
             )
             launchWebView(hosts, url)
@@ -112,7 +112,7 @@ public class ResellModuleManager(
                 val url = getBaseUserOrderURLUseCase(
                     globalOrderId = it,
                     eventId = eventId,
-                    action = UserOrderActionPath.SELL,
+                    action = if (isTransfer) UserOrderActionPath.TRANSFER else UserOrderActionPath.SELL,
                     webLocaleType = webLocale
                 )
                 launchWebView(hosts, url)

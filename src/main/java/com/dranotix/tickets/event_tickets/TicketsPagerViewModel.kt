@@ -203,7 +203,7 @@ internal class TicketsPagerViewModel(
 
     /**
      * Returns true if ALL of the ticket's dimensions match the AvailableTo restrictions.
-     * A null list for a dimension is treated as "all allowed".
+     * A null or empty list for a dimension is treated as "all allowed".
      */
     private fun isTicketPassedAllAvailableCriteria(
         availableSections: List<String>?,
@@ -213,7 +213,7 @@ internal class TicketsPagerViewModel(
     ): Boolean {
         // Sections
         availableSections?.let { allowed ->
-            if (!allowed.contains(ticket.mSectionLabel.orEmpty())) return false
+            if (allowed.isNotEmpty() && !allowed.contains(ticket.mSectionLabel.orEmpty())) return false
         }
 
         // Price codes
@@ -221,7 +221,7 @@ internal class TicketsPagerViewModel(
             val ticketCodes = ticket.metadata?.segmentation?.priceCodes
             // When price codes are restricted, a ticket with no price codes fails. Otherwise it
             // passes if it shares at least one code with the allowed list.
-            if (ticketCodes.isNullOrEmpty() || ticketCodes.intersect(allowed.toSet()).isEmpty()) {
+            if (allowed.isNotEmpty() && (ticketCodes.isNullOrEmpty() || ticketCodes.intersect(allowed.toSet()).isEmpty())) {
                 return false
             }
         }

@@ -699,8 +699,8 @@ data class TmxEventTicketsResponseBody(
 
                 fun toText(type: TicketType): String = when (type) {
                     is Unspecified -> type.text
-                    Unknown -> ""
-                    else -> known.entries.first { it.value == type }.key
+                    is Unknown -> ""
+                    else -> known.entries.first { it.value.javaClass == type.javaClass }.key
                 }
             }
         }

@@ -17,6 +17,10 @@ import com.dranotix.tickets.TicketsApiServer
 import com.dranotix.tickets.awaitWithMainLooper
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.event_tickets.EventTicketsView
+import com.dranotix.tickets.event_tickets.TicketsFetcher
+import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
+import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody.HostOrder
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody.TmEvent
 import com.dranotix.tickets.login.ConfigManager
@@ -25,6 +29,7 @@ import com.dranotix.tickets.newarchitecture.appidentity.AppIdentityProviderImpl
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton.HostEnvironment
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton.SDKEnvironment
+import com.dranotix.tickets.util.Either
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -129,6 +134,29 @@ class TicketsSDKSingletonTest {
 
         assertTrue(result.exceptionOrNull() is IllegalArgumentException)
         assertEquals(0, server.requests.size)
+    }
+
+    /** Job 43: the tickets of an event are read back from their stored copy; their type still gives its text. */
+    @Test
+    fun storedTicketsOfAnEventKeepTheTextOfTheirTicketType() {
+        val ticket = fetchStoredTicketOfTypeEventTicket()
+
+        assertEquals("EVENT_TICKET", ticket.ticketTypeString)
+    }
+
+    private fun fetchStoredTicketOfTypeEventTicket(): TmxEventTicketsResponseBody.EventTicket {
+        server.answer(
+            "/api/v1/events/securetickets/H-200.json",
+            200,
+            """{"tickets":[{"ticket_id":"T-2","event_id":"H-200","order_id":"O-78","ticket_type":"EVENT_TICKET"}]}"""
+        )
+        val eventInfo = TmxEventListModel.EventInfo.fromTmEvent(
+            TmEvent(mHostEventId = "H-200", mGlobalEventId = "H-200", source = EventSource.HOST)
+        )
+
+        val result = awaitWithMainLooper { TicketsFetcher.Factory().create(eventInfo).fetchTickets(eventInfo, false) }
+
+        return (result as Either.Data).d.ticketInfoList!!.single()
     }
 
     /** Job 42: a jump to an order opens the orders screen when the client's configuration asks for the newer tickets design. */

@@ -61,7 +61,7 @@ class TmxSingleTicketPresenter(
     private fun thirdPartyOrderState(): ThirdPartyOrderState? = when {
         ticket.isVoidedOrder || ticket.isFakeTicket -> ThirdPartyOrderState.ERROR
         ticket.installmentPlan?.managementURL != null -> ThirdPartyOrderState.PENDING_INSTALLMENTS
-        ticket.postingStatus == PostingStatus.SOLD -> ThirdPartyOrderState.COMPLETED
+        ticket.postingStatus == PostingStatus.SOLD || ticket.postingStatus == PostingStatus.PENDING_SOLD -> ThirdPartyOrderState.COMPLETED
         ticket.postingStatus == PostingStatus.POSTED || ticket.postingStatus == PostingStatus.PENDING_POSTED -> ThirdPartyOrderState.POSTED
         ticket.transferStatus == TransferStatus.PENDING -> ThirdPartyOrderState.SENT
         ticket.transferStatus == TransferStatus.COMPLETE -> ThirdPartyOrderState.COMPLETED

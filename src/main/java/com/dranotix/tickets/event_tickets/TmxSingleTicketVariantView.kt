@@ -670,7 +670,7 @@ internal class TmxSingleTicketVariantView(
                     R.plurals.tickets_resale_complete_title_with_date,
                     resoldCount,
                     resoldCount,
-                    ORIGINAL_FORMAT.parse(soldDate)
+                    dateFormat.format(ORIGINAL_FORMAT.parse(soldDate))
                 )
             } catch (e: DateTimeParseException) {
                 resources.getQuantityString(
@@ -1091,6 +1091,7 @@ internal class TmxSingleTicketVariantView(
     }
 
     override fun displayThirdPartyTicketCompletedFlashSeats(ticketInfo: TmxEventTicketsResponseBody.EventTicket?) {
+        resetViews()
         val ticketView = TicketsViewTicketThirdPartyCompletedFlashSeatsBinding.inflate(layoutInflater, ticketStateLayout, false)
         ticketStateLayout.addView(ticketView.root)
         ticketView.ticketsTicketViewFlashSeatsBtn.setOnClickListener {

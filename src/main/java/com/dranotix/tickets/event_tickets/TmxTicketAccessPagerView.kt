@@ -387,7 +387,7 @@ class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessContract.Vi
     }
 
     private fun updateTicketsFromCache() {
-        val intentBundle = intent.getBundleExtra(BUNDLE_EXTRAS)
+        val intentBundle = ticketsUpdateIntent?.getBundleExtra(BUNDLE_EXTRAS)
         intentBundle?.let {
             val fileName = it.getString("event_tickets")
 
@@ -459,7 +459,7 @@ class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessContract.Vi
             super.destroyItem(container, position, obj)
         }
 
-        fun getRegisteredFragment(position: Int): PagerFragment {
+        fun getRegisteredFragment(position: Int): PagerFragment? {
             return registeredFragments.get(position)
         }
 
@@ -483,6 +483,8 @@ class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessContract.Vi
         const val ACTION_UPDATE_TICKETS = "com.dranotix.presence.action.UPDATE_TICKETS"
     }
 
+    private var ticketsUpdateIntent: Intent? = null
+
     /**
      * Broadcast receiver that reloads the tickets from the cache
      * when a ticket update is broadcast.
@@ -491,6 +493,7 @@ class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessContract.Vi
         override fun onReceive(context: Context, intent: Intent) {
             // Only ACTION_UPDATE_TICKETS triggers a reload. Other actions are ignored.
             if (intent.action == ACTION_UPDATE_TICKETS) {
+                ticketsUpdateIntent = intent
                 updateTicketsFromCache()
             }
         }

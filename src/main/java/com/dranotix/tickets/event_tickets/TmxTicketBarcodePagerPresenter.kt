@@ -30,7 +30,7 @@ class TmxTicketBarcodePagerPresenter(
 
     override fun swapTickets(availableTickets: List<EventTicket>, currentItem: Int) {
         model.tickets = availableTickets
-        view?.displayTickets(availableTickets, currentItem.coerceIn(0, availableTickets.size - 1))
+        view?.displayTickets(availableTickets, currentItem.coerceIn(0, (availableTickets.size - 1).coerceAtLeast(0)))
     }
 
     override fun pageChanged(position: Int) {

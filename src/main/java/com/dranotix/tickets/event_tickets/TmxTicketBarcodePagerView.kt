@@ -137,6 +137,11 @@ class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerContract.View
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(ticketsUpdateReceiver)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun displayTickets(availableTickets: List<EventTicket>, currentPosition: Int) {
         // A new adapter replaces the old one, so every page is rebuilt from the given list.
         val adapter = BarcodeTicketPager(childFragmentManager, availableTickets)
@@ -219,16 +224,16 @@ class TmxTicketBarcodePagerView : Fragment(), TmxTicketBarcodePagerContract.View
 
         fun newInstance(eventTicketsFile: String?, ticketPosition: Int, shouldShowAlternateDependentMessage: Boolean, shouldUseStartPosition: Boolean): TmxTicketBarcodePagerView {
             val fragment = TmxTicketBarcodePagerView()
-            // Arguments are attached only for a non-empty file, while model and
-            // alternateDependentMessaging read them with requireArguments.
+            // Arguments are always attached, since model and alternateDependentMessaging read
+            // them with requireArguments; the file is stored only when it is non-empty.
+            val bundle = Bundle()
             if (!eventTicketsFile.isNullOrEmpty()) {
-                val bundle = Bundle()
                 bundle.putString(BUNDLE_TICKET_JSON, eventTicketsFile)
-                bundle.putInt(BUNDLE_TICKET_POSITION, ticketPosition)
-                bundle.putBoolean(BUNDLE_SHOULD_USE_DEPENDENT_MESSAGE, shouldShowAlternateDependentMessage)
-                bundle.putBoolean(BUNDLE_TICKET_DISPLAY_FROM_START, shouldUseStartPosition)
-                fragment.arguments = bundle
             }
+            bundle.putInt(BUNDLE_TICKET_POSITION, ticketPosition)
+            bundle.putBoolean(BUNDLE_SHOULD_USE_DEPENDENT_MESSAGE, shouldShowAlternateDependentMessage)
+            bundle.putBoolean(BUNDLE_TICKET_DISPLAY_FROM_START, shouldUseStartPosition)
+            fragment.arguments = bundle
             return fragment
         }
     }

@@ -580,20 +580,20 @@ class TmxTicketBarcodeView : Fragment(), TmxTicketBarcodeContract.View, TicketsS
         with(binding) {
             // Color.parseColor takes forms such as "#RRGGBB" or "#AARRGGBB". For example,
             // "#1A1A1A" gives the opaque int 0xFF1A1A1A.
-            val foreground = getBrandingColorParsed(foregroundColor)
-            val label = getBrandingColorParsed(labelColor)
-            val background = getBrandingColorParsed(backgroundColor)
+            val foreground = parseBrandingColorOrNull(foregroundColor)
+            val label = parseBrandingColorOrNull(labelColor)
+            val background = parseBrandingColorOrNull(backgroundColor)
 
-            if (background != INVALID_BRANDING_COLOR) {
+            if (background != null) {
                 ticketsClBarcode.setBackgroundColor(background)
             }
-            if (foreground != INVALID_BRANDING_COLOR) {
+            if (foreground != null) {
                 ticketsTvTicketBarcodeGate.setTextColor(foreground)
                 ticketsTvValueSectionBarcode.setTextColor(foreground)
                 ticketsTvValueRowBarcode.setTextColor(foreground)
                 ticketsTvValueSeatBarcode.setTextColor(foreground)
             }
-            if (label != INVALID_BRANDING_COLOR) {
+            if (label != null) {
                 ticketsTitleLeftBar.setTextColor(label)
                 ticketsTitleCenterBar.setTextColor(label)
                 ticketsTitleRightBar.setTextColor(label)
@@ -605,14 +605,14 @@ class TmxTicketBarcodeView : Fragment(), TmxTicketBarcodeContract.View, TicketsS
     }
 
     /**
-     * Catches every exception, so null or malformed input maps to INVALID_BRANDING_COLOR and never
-     * reaches the views.
+     * Catches every exception, so null or malformed input maps to null and never reaches the
+     * views.
      */
-    private fun getBrandingColorParsed(color: String?): Int =
+    private fun parseBrandingColorOrNull(color: String?): Int? =
         try {
             Color.parseColor(color)
         } catch (e: Exception) {
-            INVALID_BRANDING_COLOR
+            null
         }
 
     override fun displayEntryGate(entryGate: String?) {
@@ -713,11 +713,6 @@ class TmxTicketBarcodeView : Fragment(), TmxTicketBarcodeContract.View, TicketsS
             "barcode_view_event_ticket_bundle_key"
         private const val BARCODE_VIEW_ALTERNATE_DEPENDENT_MESSAGE_BUNDLE_KEY =
             "barcode_view_alternate_dependent_message_bundle_key"
-        /**
-         * The sentinel returned when a branding color cannot be parsed.
-         */
-        private const val INVALID_BRANDING_COLOR = -1
-
         /**
          * Creates an instance of [TmxTicketBarcodeView]
          * @param ticket current barcode

@@ -5,6 +5,7 @@ import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody
 import com.dranotix.tickets.util.Either
 import java.io.IOException
+import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -13,13 +14,14 @@ import retrofit2.http.Query
 class TmxTicketPostingsRemoteDataSourceImpl (private val service: Service) : TicketPostingsRemoteDataSource {
 
     /**
-     * A failed call never throws to the caller. Every Throwable is reported to the shared error
-     * handler and becomes Either.Error with an empty string.
+     * A failed call never throws to the caller, except that cancellation is rethrown. Every other
+     * Throwable is reported to the shared error handler and becomes Either.Error with an empty string.
      */
     override suspend fun fetchPostingTickets(eventId: String): Either<String, List<TmxPostingDetailsResponseBody.TmxPostingItem>> {
          return try {
              Either.Data(service.getPostingTickets(eventId))
          } catch (exception: Throwable) {
+             if (exception is CancellationException) throw exception
              // These stay 0 and empty for a Throwable that is not an Exception.
              var code: Int  = 0
              var message: String = ""

@@ -23,15 +23,15 @@ class TmxTicketsLoadingView : Fragment() {
     private val binding get() = _binding!!
 
     /**
-     * Each view reference is read through binding on first use and then kept.
+     * Each view reference is read through binding on every use.
      */
-    private val topLeftGroup by lazy { binding.ticketsRlLeftGroup }
-    private val topCenterGroup by lazy { binding.ticketsRlCenterGroup }
-    private val topRightGroup by lazy { binding.ticketsRlRightGroup }
-    private val middleTitleBar by lazy { binding.ticketsViewTitleBar }
-    private val middleDescBar by lazy { binding.ticketsViewDescriptionBar }
-    private val captionBar by lazy { binding.ticketsViewCaptionBar }
-    private val barcodeBar by lazy { binding.ticketsViewBarcode }
+    private val topLeftGroup get() = binding.ticketsRlLeftGroup
+    private val topCenterGroup get() = binding.ticketsRlCenterGroup
+    private val topRightGroup get() = binding.ticketsRlRightGroup
+    private val middleTitleBar get() = binding.ticketsViewTitleBar
+    private val middleDescBar get() = binding.ticketsViewDescriptionBar
+    private val captionBar get() = binding.ticketsViewCaptionBar
+    private val barcodeBar get() = binding.ticketsViewBarcode
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = TicketsFragmentLoadingTicketsBinding.inflate(inflater, container, false)

@@ -529,6 +529,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (handler == null) {
+            handler = PopupHandler(WeakReference(this))
+        }
         // The view is attached before start runs.
         presenter.setView(this)
         presenter.start(
@@ -643,9 +646,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         ticketsViewPager.run {
             // With clipToPadding off, neighbouring pages can show in the pager's padding.
             clipToPadding = false
-            // The 8f value goes through convertPixelsToDp, and the result is truncated to an Int
+            // The 8f value goes through convertDpToPixel, and the result is truncated to an Int
             // for pageMargin.
-            val margin = DeviceDimensionHelper.convertPixelsToDp(8f, this@TmxTicketsPagerView.requireContext())
+            val margin = DeviceDimensionHelper.convertDpToPixel(8f, this@TmxTicketsPagerView.requireContext())
             pageMargin = margin.toInt()
             adapter = this@TmxTicketsPagerView.adapter
         }
@@ -693,7 +696,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
 
 
     private fun setupObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 state.errorMsg?.let { message ->
                     showToast(message)
@@ -781,6 +784,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                 visibility = View.VISIBLE
                 // Clearing first keeps a repeated load from stacking duplicate module views.
                 removeAllViews()
+                activeModules.clear()
 
                 val eventSourceType = parseSourceType(presenter.getEventSource())
                 // Modules already active are dropped before the event-source filter, and the rest
@@ -1331,7 +1335,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
             if (presenter.isSeatUpgradesModuleDisabled) {
                 null
             } else {
-                if (presenter.hasTicketsAvailableForSeatUpgrades() && seatUpgradeModule != null) {
+                if (!presenter.hasTicketsAvailableForSeatUpgrades() && seatUpgradeModule != null) {
                     CommonUtils.setDisabled(seatUpgradeModule.firstButton)
                 }
                 seatUpgradeModule
@@ -1564,7 +1568,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
         }
         if (text == null) {
             // Default body is event name, transfer link and note, separated by spaces.
-            text = "${presenter.eventName} $transferUrl $note"
+            text = "${presenter.eventName} $transferUrl ${note.orEmpty()}"
         }
 
         intent.apply {
@@ -2453,12 +2457,11 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
     ) {
         transferResponseBody?.let {
             // The first ticket's source decides the handling; an empty list gives null and does
-            // nothing, as does a null response body. Only HOST also tells the callback that
-            // tickets changed, passing the current page.
+            // nothing, as does a null response body. The callback is told that tickets changed
+            // inside onTransferCompleted.
             when (tickets.firstOrNull()?.source) {
                 EventSource.HOST -> {
                     onTransferCompleted(tickets, transferResponseBody)
-                    requestTicketsCallback?.onTicketsChanged(ticketsViewPager.currentItem, true)
                 }
 
                 EventSource.ARCHTICS -> {

@@ -101,6 +101,11 @@ class TmxVoucherPagerView : Fragment(), TmxTicketAccessPagerView.PagerFragment,
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(voucherUpdatesReceiver)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun displayVouchers(
         vouchers: List<EventTicket.AddedValue>,
         currentPosition: Int

@@ -147,10 +147,10 @@ class AccountSwitchPresenter(
                 if (!isCurrentAccount) {
                     setRefreshing(true)
                     // The refresh spinner is cleared in the callback whatever isSwitched reports.
-                    // onAccountSwitched fires only for a non-empty member id.
+                    // onAccountSwitched fires only after a successful switch and for a non-empty member id.
                     userInfoManager.doSwitchAccount { isSwitched, errorMsg ->
                         setRefreshing(false)
-                        runtimeSelectedAccount.memberRelatedAccount.mMemberId?.takeIf { it.isNotEmpty() }?.run {
+                        if (isSwitched) runtimeSelectedAccount.memberRelatedAccount.mMemberId?.takeIf { it.isNotEmpty() }?.run {
                             onAccountSwitched(this)
                         }
                     }
@@ -222,7 +222,7 @@ class AccountSwitchPresenter(
                 binding?.ticketsSwitchAccountSelectorImageLeft?.setImageDrawable(drawable)
                 binding?.ticketsSwitchAccountSelectorImageLeft?.visibility = View.VISIBLE
             }
-        } else {
+        } else if (!loginApi.isLoggedIn(TMLoginApi.BackendName.ARCHTICS)) {
             binding?.ticketsSwitchAccountSelectorImageLeft?.visibility = View.GONE
         }
 
@@ -238,7 +238,7 @@ class AccountSwitchPresenter(
             binding?.ticketsSwitchAccountSelectorImageRight?.visibility =
                 if (showDefaultIndicators) View.VISIBLE else View.GONE
             mfxInfo = userInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.MICROFLEX)
-        } else {
+        } else if (!loginApi.isLoggedIn(TMLoginApi.BackendName.HOST)) {
             binding?.ticketsSwitchAccountSelectorImageRight?.visibility = View.GONE
         }
 

@@ -190,7 +190,7 @@ class TmxEventListModel(
         for (storedEvent in storedEvents) {
             // A stored event is replaced only when both archticsEventId and memberIdFilter are
             // non-null and equal. The first matching response event wins. The result keeps the
-            // stored list's order and length.
+            // stored list's order, followed by response events that match no stored event.
             val updatedResponse = events.find {
                 storedEvent.getArchticsEventId() != null
                         && storedEvent.getArchticsEventId() == it.getArchticsEventId()
@@ -209,6 +209,13 @@ class TmxEventListModel(
                 finalEvents.add(storedEvent)
             }
         }
+        // An event without an id or member filter is added once, not again on each update.
+        finalEvents.addAll(events.filter { event ->
+            storedEvents.none {
+                it.getArchticsEventId() == event.getArchticsEventId()
+                        && it.memberIdFilter == event.memberIdFilter
+            }
+        })
         return finalEvents
     }
 

@@ -201,7 +201,7 @@ fun HeroCard(
                         .fillMaxWidth()
                 ) {
                     Box(
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth()
                             .aspectRatio(16f / 9f)
                     ) {

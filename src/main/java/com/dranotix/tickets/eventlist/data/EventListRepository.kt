@@ -4,6 +4,7 @@ import com.dranotix.core.arch.data.NetworkException
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.network.monitoring.NetworkConnectivityManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.annotation.Factory
@@ -32,6 +33,8 @@ class EventListRepository(
                 status = e.status,
                 message = e.message
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any other exception becomes GenericError, keeping the exception as cause.
             BaseResult.GenericError(

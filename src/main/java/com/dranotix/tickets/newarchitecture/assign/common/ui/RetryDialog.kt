@@ -42,7 +42,7 @@ fun RetryDialog(
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
     icon: Painter = painterResource(id = R.drawable.warning),
-    iconDescription: String = stringResource(id = R.string.tickets_icon_checkmark_description)
+    iconDescription: String = "Warning"
 ) {
     Card(
         modifier = modifier.fillMaxWidth(),

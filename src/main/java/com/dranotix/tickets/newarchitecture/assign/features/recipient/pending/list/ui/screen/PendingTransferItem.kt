@@ -58,7 +58,10 @@ fun PendingTransferItem(
             val (artistImage, eventTitleTxt, eventInfoTxt) = createRefs()
 
             Image(
-                painterResource(R.drawable.ic_image_placeholder),
+                rememberAsyncImagePainter(
+                    model = icon,
+                    error = painterResource(R.drawable.ic_image_placeholder),
+                ),
                 contentDescription = "Event Image",
                 modifier = Modifier
                     .size(80.dp)

@@ -188,6 +188,7 @@ internal class AssignSenderCacheImpl(
 
         assignSource.setAssigneeInProgress(
             assignSource.getAssigneeInProgress()?.copy(
+                dependantTickets = emptyList(),
                 assignOperation = assignOperation.toCache()
             )
         )
@@ -196,9 +197,9 @@ internal class AssignSenderCacheImpl(
             // An existing assignee with the same contact is replaced by the one in progress
             val newAssignees = assignSource.getAssignData().assignees.orEmpty().map {
                 if (it.contact == assignee.contact) {
-                    // Replaced entries get an empty dependant list. The in-progress assignee keeps
-                    // its own dependants, so it is appended unless some stored entry is equal to
-                    // it.
+                    // Replaced entries get an empty dependant list. The in-progress assignee has an
+                    // empty list too, so it is appended only when no stored entry shares its
+                    // contact.
                     assignee.copy(dependantTickets = emptyList())
                 } else {
                     it

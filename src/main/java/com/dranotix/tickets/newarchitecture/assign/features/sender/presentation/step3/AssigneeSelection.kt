@@ -299,11 +299,7 @@ fun AssigneeSelection(
                                     AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.Cancel(ticket)
                                 )
                             },
-                            content = {
-                                Text(
-                                    text = "Remove selection",
-                                )
-                            },
+                            content = lambda2076516660,
                         )
                     }
                 }

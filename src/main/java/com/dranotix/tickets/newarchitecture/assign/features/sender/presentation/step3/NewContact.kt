@@ -244,6 +244,11 @@ fun NewContact(
                 modifier = Modifier
                     .height(16.dp)
             )
+            val doneCountryCode = countriesSelectorParams?.selectedCountryOption?.code?.let {
+                stringResource(
+                    id = it
+                )
+            } ?: ""
             // The label, placeholder and keyboard type follow the source: an Email keyboard for
             // Mail and a Phone keyboard for Phone. Other sources get "-" text and the Email
             // keyboard.
@@ -334,7 +339,10 @@ fun NewContact(
                         Contact(
                             firstName = currentFirstName.value,
                             lastName = currentLastName.value,
-                            info = currentInfo.value,
+                            info = when (viewState) {
+                                is SelectContact.Source.Mail -> currentInfo.value
+                                else -> "$doneCountryCode${currentInfo.value}"
+                            },
                             type = when (viewState) {
                                 is SelectContact.Source.Mail -> Contact.Type.MAIL
                                 else -> Contact.Type.PHONE

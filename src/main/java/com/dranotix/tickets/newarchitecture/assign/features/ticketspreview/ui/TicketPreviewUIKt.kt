@@ -155,7 +155,7 @@ internal fun AssignEntity.mapToUI(
                 // The name reads "First Last" for a non-dependant, or "First Last (text)" with
                 // alternateDependentText for a dependant.
                 val assigneeName =
-                    "${type.assignee.firstName} ${type.assignee.lastName}$manageName"
+                    "${listOfNotNull(type.assignee.firstName, type.assignee.lastName).joinToString(" ")}$manageName"
                 "$assignedToText $assigneeName"
             }
 

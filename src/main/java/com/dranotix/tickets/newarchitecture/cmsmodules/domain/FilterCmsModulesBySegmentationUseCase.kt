@@ -75,13 +75,13 @@ internal class FilterCmsModulesBySegmentationUseCase {
         val availableTo = this.availableTo ?: return true
 
         val sectionMatches = availableTo.sections.let { sections ->
-            sections == null || (ticket.sectionLabel ?: "") in sections
+            sections.isNullOrEmpty() || (ticket.sectionLabel ?: "") in sections
         }
         val priceCodesMatch = availableTo.priceCodes.let { priceCodes ->
-            priceCodes == null || ticket.priceCodes intersectsWith priceCodes
+            priceCodes.isNullOrEmpty() || ticket.priceCodes intersectsWith priceCodes
         }
         val attendanceMatches = availableTo.attendance.let { attendance ->
-            attendance == null || ticket.matchesAttendance(attendance)
+            attendance.isNullOrEmpty() || ticket.matchesAttendance(attendance)
         }
 
         return sectionMatches && priceCodesMatch && attendanceMatches

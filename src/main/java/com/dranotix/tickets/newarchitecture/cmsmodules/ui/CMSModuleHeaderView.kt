@@ -646,11 +646,11 @@ fun Modifier.applyBackgroundConstraints(background: Background?): Modifier {
     val model = background as? Background.Image
     return if (model != null) {
         // Gives the width-to-height ratio of the image, so a 1200x600 image yields 2.0 and the
-        // header is half as tall as it is wide. A missing width or height, or a height of 0.0,
-        // falls back to a square 1.0 instead of dividing by zero. When forced is true, the height
+        // header is half as tall as it is wide. A missing width or height, or one that is not
+        // positive, falls back to a square 1.0 instead of an unusable ratio. When forced is true, the height
         // constraint is matched first.
         return this.aspectRatio(
-            ratio = if (model.width != null && model.height!= null && model.height != 0.0)
+            ratio = if (model.width != null && model.height!= null && model.width > 0.0 && model.height > 0.0)
                 (model.width.toFloat() / model.height.toFloat()) else 1.0f,
             matchHeightConstraintsFirst = model.forced
         )

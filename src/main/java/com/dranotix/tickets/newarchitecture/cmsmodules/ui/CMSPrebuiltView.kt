@@ -64,10 +64,10 @@ internal fun CMSPrebuiltView(
             prebuilt.header?.let {
                 // A new ComposeView is built on every update run and passed to setHeader.
                 val headerView = ComposeView(context).apply {
-                    // The header composition is disposed only when the view tree's lifecycle is
-                    // destroyed, not on detach. A header that is detached and reattached keeps its
-                    // composition.
-                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                    // The header composition is disposed when the view is detached from the window,
+                    // so a header replaced by a later update does not keep its composition. A header
+                    // that is reattached builds its composition again.
+                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
                     setContent {
                         CMSMHeaderView(
                             header = prebuilt.header,

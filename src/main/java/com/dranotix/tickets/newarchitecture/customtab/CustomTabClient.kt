@@ -23,9 +23,9 @@ class CustomTabClient : CustomTabsConnectionCallback {
     fun bind(activity: Activity) {
         TMLog.i(LOG_TAG, "Binding to activity: ${activity.componentName}")
         context = activity.applicationContext
-        // The context is refreshed on every call. The early return only skips binding once
-        // onConnect has stored a client.
-        if (customTabsClient != null) {
+        // The context is refreshed on every call. The early return skips binding while a
+        // service connection is stored, connected or not.
+        if (customTabsClient != null || customTabsService != null) {
             return
         }
 

@@ -5,6 +5,7 @@ import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.newarchitecture.events.domain.Event
 import com.dranotix.tickets.newarchitecture.events.domain.EventError
 import com.dranotix.tickets.newarchitecture.events.domain.EventRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -31,6 +32,8 @@ internal class EventRepositoryImpl(
             BaseResult.Success(remoteDataSource.getEventList().map { it.toDomain() })
         } catch (e: NetworkException) {
             BaseResult.NetworkError(e.status, e.message)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             BaseResult.GenericError(e.message, e)
         }) {

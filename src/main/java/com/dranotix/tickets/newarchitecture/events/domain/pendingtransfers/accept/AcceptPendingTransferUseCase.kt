@@ -1,6 +1,7 @@
 package com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.accept
 
 import com.dranotix.core.arch.domain.result.BaseResult
+import com.dranotix.core.arch.domain.result.mapSuccess
 import com.dranotix.core.arch.domain.result.toSuccessResult
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransferError
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransfersRepository
@@ -33,18 +34,18 @@ class AcceptPendingTransferUseCase(
                     is BaseResult.Success -> {
                         // Done needs no more work; PollingRequired suspends here until polling
                         // ends with COMPLETED, FAILED or an error.
-                        when (val pendingTransferAcceptStatus = result.value) {
+                        val acceptResult = when (val pendingTransferAcceptStatus = result.value) {
                             is PendingTransferAcceptStatus.Done -> Unit.toSuccessResult()
                             is PendingTransferAcceptStatus.PollingRequired -> acceptTransferPollingUseCase(
                                 pollingKey = pendingTransferAcceptStatus.pollingKey,
                                 initialPollingRate = pendingTransferAcceptStatus.pollingRate,
                                 inviteId = pendingTransferAcceptStatus.transferId
-                            )
+                            ).mapSuccess { }
                         }
 
-                        // Every successful invite accept reports Success(Unit) once the status
-                        // branch above has returned.
-                        BaseResult.Success(Unit)
+                        // The invite accept reports the result of the status branch above once it
+                        // has returned.
+                        acceptResult
                     }
                 }
             }

@@ -5,6 +5,7 @@ import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.TmxApiServer
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.PendingTransferError
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.details.PendingTransferDetails
 import com.dranotix.tickets.startTicketsSdk
 import com.dranotix.tickets.useOkHttpEngine
@@ -64,6 +65,16 @@ class AcceptPendingTransferUseCaseTest {
         assertEquals("PATCH /api/v1/member/invites/I1.json", patch.requestLine.substringBeforeLast(' '))
         assertEquals("""{"status":"accepted","event_id":"E1","order_id":"O1"}""", patch.body.readUtf8())
         assertEquals("GET /api/v1/member/invites/accept/K1/status.json", poll.requestLine.substringBeforeLast(' '))
+    }
+
+    @Test
+    fun anInviteWhosePollingFailsIsNotReportedAccepted() {
+        server.enqueue(200, """{"polling_key":"K1","polling_rate":1000}""")
+        server.enqueue(200, """{"acceptTransferStatus":"FAILED","pollingKey":"K1","source":"HOST","tickets":null,"ticketIds":["t1"],"inviteId":"I1"}""")
+
+        val result = accept(invite(EventSource.HOST))
+
+        assertEquals(BaseResult.SpecificError(PendingTransferError.AcceptTransferFailed), result)
     }
 
     @Test

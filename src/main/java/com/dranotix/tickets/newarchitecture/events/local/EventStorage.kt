@@ -51,8 +51,10 @@ class EventStorage(
     override suspend fun write(events: List<DbEvent>) {
         // Memory is updated before the disk write, so collectors see the new list even if writing
         // fails.
-        state.value = events
-        withContext(dispatcher) { writeToDisk(events) }
+        mutex.withLock {
+            state.value = events
+            withContext(dispatcher) { writeToDisk(events) }
+        }
     }
 
     override suspend fun updateTicketCounts(idPrimary: String, counts: DbEvent.TicketCounts) {
@@ -78,8 +80,10 @@ class EventStorage(
     }
 
     override suspend fun clear() {
-        state.value = emptyList()
-        withContext(dispatcher) { fileHelper.deleteFile(FILE_NAME) }
+        mutex.withLock {
+            state.value = emptyList()
+            withContext(dispatcher) { fileHelper.deleteFile(FILE_NAME) }
+        }
     }
 
     // Loads the disk cache into the in-memory state on the first observation only.

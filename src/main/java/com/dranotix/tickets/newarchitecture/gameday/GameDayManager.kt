@@ -49,7 +49,8 @@ class GameDayManager
         return events.any { event ->
             event.mEventDate?.let {
                 // Event starts within one day (86,400,000 ms)
-                DateUtil.getMillisToEventStart(it) <= 86_400_000L
+                val millisToStart = DateUtil.getMillisToEventStart(it)
+                millisToStart >= 0L && millisToStart <= 86_400_000L
             } == true
         }
     }

@@ -9,6 +9,7 @@ import com.dranotix.tickets.newarchitecture.orders.data.mapper.toDomain
 import com.dranotix.tickets.newarchitecture.orders.domain.Event
 import com.dranotix.tickets.newarchitecture.orders.domain.EventRepository
 import org.koin.core.annotation.Factory
+import kotlin.coroutines.cancellation.CancellationException
 
 @Factory
 internal class EventSecureTicketsRepositoryImpl(private val eventSecureTicketsService: EventSecureTicketsRemoteDataSource) : EventRepository {
@@ -19,6 +20,8 @@ internal class EventSecureTicketsRepositoryImpl(private val eventSecureTicketsSe
             BaseResult.Success(event)
         } catch (e: NetworkException) {
             BaseResult.NetworkError(e.status, e.message)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             BaseResult.GenericError(e.message, e)
         }

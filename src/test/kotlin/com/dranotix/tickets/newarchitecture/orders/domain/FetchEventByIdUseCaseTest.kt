@@ -10,6 +10,7 @@ import com.dranotix.tickets.TicketsApiServer
 import com.dranotix.tickets.TmxConstants
 import com.dranotix.tickets.datastore.TmxListDataStorage
 import com.dranotix.tickets.di.TicketsSdkKoinContext
+import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody.TmEvent
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton.EventIdType
@@ -85,6 +86,20 @@ class FetchEventByIdUseCaseTest {
 
         assertEquals("H-5", (result as FetchEventByIdResult.Success).event.mHostEventId)
         assertEquals(0, server.requests.size)
+    }
+
+    /** A cached microflex event without host orders is not taken for an order that the API lists. */
+    @Test
+    fun anOrderIdIsLookedUpBeforeACachedMicroflexEventIsTaken() {
+        cache.storeLatestDataToLocalFile(
+            listOf(TmEvent(mHostEventId = "M-1", source = EventSource.MICROFLEX)),
+            TmxConstants.Events.EVENTLIST_SER_FILENAME
+        )
+        server.answer(EVENTS, 200, ONE_EVENT_JSON)
+
+        val result = fetch("77-0001", EventIdType.order)
+
+        assertEquals("H-100", (result as FetchEventByIdResult.Success).event.mHostEventId)
     }
 
     @Test

@@ -19,7 +19,7 @@ fun rememberModuleViewAnalyticsState(orderData: EventOrders): ModuleViewAnalytic
     // already-reported modules are not sent again.
     val state = rememberSaveable { mutableStateOf<Set<Int>>(emptySet()) }
 
-    return remember {
+    return remember(orderData) {
         ModuleViewAnalyticsState { index, moduleId ->
             if (!state.value.contains(index)) {
                 // An empty set means this is the first distinct module viewed.

@@ -435,7 +435,7 @@ fun ErrorContent(
                 horizontalArrangement = Arrangement.Start
             ) {
                 TicketsSDKSingleton.contextMenuListener?.get()
-                    ?: return
+                    ?: return@Row
                 ReportIssueButton(
                     onClick = onRetry,
                     modifier = Modifier
@@ -1088,8 +1088,8 @@ internal fun rememberHeaderNestedScrollConnection(
                     // example, offset 200 with -30 available, top bar 56 and header 300 gives 170.
                     val target = (underHeaderOffset + available.y).coerceIn(topBarHeight, safeHeaderHeight)
                     onOffsetChanged(target)
-                    // underHeaderOffset is the captured value, so nothing is consumed here
-                    val consumedY = underHeaderOffset - underHeaderOffset
+                    // The distance the header moved is reported as consumed
+                    val consumedY = target - underHeaderOffset
                     return Offset(0f, consumedY)
                 }
                 return Offset.Zero
@@ -1105,8 +1105,8 @@ internal fun rememberHeaderNestedScrollConnection(
                     // again.
                     val target = (underHeaderOffset + available.y).coerceIn(topBarHeight, safeHeaderHeight)
                     onOffsetChanged(target)
-                    // underHeaderOffset is the captured value, so nothing is consumed here
-                    val consumedY = underHeaderOffset - underHeaderOffset
+                    // The distance the header moved is reported as consumed
+                    val consumedY = target - underHeaderOffset
                     return Offset(0f, consumedY)
                 }
                 return Offset.Zero

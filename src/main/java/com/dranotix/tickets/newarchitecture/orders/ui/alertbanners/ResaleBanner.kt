@@ -51,7 +51,7 @@ fun ResaleBanner(modifier: Modifier = Modifier) {
                         bottom = 0.dp
                     )
                     .size(24.dp),
-                colorFilter = ColorFilter.tint(TicketsSDKTheme.colors.onPrimary)
+                colorFilter = ColorFilter.tint(TicketsSDKTheme.colors.onInfo)
             )
             Text(
                 text = stringResource(id = R.string.orders_screen_banner_resale_title),

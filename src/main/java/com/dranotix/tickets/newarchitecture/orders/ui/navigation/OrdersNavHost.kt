@@ -62,9 +62,9 @@ internal fun OrdersNavHost(
     // leaves composition.
     val coroutineScope = rememberCoroutineScope()
     BackHandler {
-        // popBackStack returns false when there is nothing to pop, so back leaves the flow instead
-        // of doing nothing.
-        if (!navController.popBackStack()) {
+        // On the start destination there is nothing beneath it, so back leaves the flow instead
+        // of popping to an empty host.
+        if (navController.previousBackStackEntry == null || !navController.popBackStack()) {
             onFinish.invoke()
         }
     }

@@ -102,7 +102,12 @@ internal object ShareAttendanceHelper {
         // A copy is made only for HARDWARE config; any other bitmap flows on as the same instance.
         val softwareBitmap = convertToSoftwareBitmap(bitmap)
         return try {
-            scaleBitmapToFit(softwareBitmap, MAX_WIDTH_PX, MAX_HEIGHT_PX)
+            scaleBitmapToFit(softwareBitmap, MAX_WIDTH_PX, MAX_HEIGHT_PX).also {
+                // Recycle intermediate bitmap once a scaled copy has replaced it
+                if (softwareBitmap != bitmap && it != softwareBitmap) {
+                    softwareBitmap.recycle()
+                }
+            }
         } catch (e: Exception) {
             // Recycle intermediate bitmap if it's different from the original
             if (softwareBitmap != bitmap) {
@@ -132,13 +137,8 @@ internal object ShareAttendanceHelper {
         val scaledWidth = (width * scale).toInt()
         val scaledHeight = (height * scale).toInt()
 
-        // The input is recycled whenever scale returns a new instance, so it must not be used
-        // afterwards.
-        return bitmap.scale(scaledWidth, scaledHeight).also {
-            if (it != bitmap) {
-                bitmap.recycle()
-            }
-        }
+        // The input is left untouched; the caller decides whether it can be recycled.
+        return bitmap.scale(scaledWidth, scaledHeight)
     }
 
     /**
@@ -178,7 +178,8 @@ internal object ShareAttendanceHelper {
     private fun createShareIntent(context: Context, imageUri: Uri, eventInfo: ShareAttendanceEventInfo): Intent {
         // A null eventUrl becomes an empty string, leaving the link slot in the share text blank.
         val eventUrlWithParams = eventInfo.eventUrl?.let { url ->
-            "$url?$CAMEFROM_PARAM=$CAMEFROM_VALUE"
+            val separator = if (url.contains('?')) '&' else '?'
+            "$url$separator$CAMEFROM_PARAM=$CAMEFROM_VALUE"
         }.orEmpty()
 
         val shareText = context.getString(

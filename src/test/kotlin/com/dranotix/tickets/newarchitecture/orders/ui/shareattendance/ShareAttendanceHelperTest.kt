@@ -68,6 +68,16 @@ class ShareAttendanceHelperTest {
     }
 
     @Test
+    fun aPageWithAQueryGetsTheParameterAppended() {
+        val card = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)
+
+        assertTrue(ShareAttendanceHelper.shareImage(screen, card, info("https://events.example/event/1?lang=en")))
+
+        val text = sharedIntent().getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("https://events.example/event/1?lang=en&camefrom=sdkgotin"))
+    }
+
+    @Test
     fun eventWithoutAPageSharesNoLink() {
         val card = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)
 

@@ -66,7 +66,7 @@ internal fun AddOnsWebView(
 
     val (deeplinkUrl, returnUrl) = uiState.baseUrl?.let { baseUrl ->
         Pair(
-            "$baseUrl/sso?deeplink=${uiState.encodedData?.toBase64Encoded()}",
+            uiState.encodedData?.let { "$baseUrl/sso?deeplink=${it.toBase64Encoded()}" },
             "$baseUrl/${uiState.encodedData ?: ""}"
         )
     } ?: Pair(null, null)

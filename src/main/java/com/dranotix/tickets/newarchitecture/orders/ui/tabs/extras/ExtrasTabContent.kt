@@ -30,6 +30,7 @@ fun ExtrasTabContent(
                 onRefresh()
             }
         UlpEntryCard(
+            modifier = modifier,
             onExploreClick = {
                 launcher.launch(
                     TmxWebUriHelper.openWebUriWebView(

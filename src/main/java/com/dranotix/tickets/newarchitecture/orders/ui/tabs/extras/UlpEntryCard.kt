@@ -51,12 +51,12 @@ fun UlpEntryCard(
                 .fillMaxWidth()
                 .padding(TicketsSDKTheme.spacings.medium)
         ) {
-            // copy keeps the rest of titleLarge and overrides only line height and letter spacing.
+            // copy keeps the rest of titleLarge, including its line height, and overrides only letter spacing.
             Text(
                 text = stringResource(R.string.tickets_ulp_entry_title),
                 modifier = Modifier.padding(bottom = TicketsSDKTheme.spacings.xsmall),
                 style = TicketsSDKTheme.typography.titleLarge.copy(
-                    lineHeight = 12.sp,
+                    lineHeight = TicketsSDKTheme.typography.titleLarge.lineHeight,
                     letterSpacing = 0.02.sp
                 ),
                 color = TicketsSDKTheme.colors.onSurface

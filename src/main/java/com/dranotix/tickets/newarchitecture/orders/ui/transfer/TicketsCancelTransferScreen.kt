@@ -1,6 +1,7 @@
 package com.dranotix.tickets.newarchitecture.orders.ui.transfer
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentManager
 
@@ -50,9 +51,11 @@ fun TicketsCancelTransferScreen(
         }
     }
 
-    val view = CancelTransferView(
-        onCancelAccepted,
-        onDismissCancelTransfer
-    )
-    view.show(fragmentManager, view.tag)
+    LaunchedEffect(cancelTransferData) {
+        val view = CancelTransferView(
+            onCancelAccepted,
+            onDismissCancelTransfer
+        )
+        view.show(fragmentManager, view.tag)
+    }
 }

@@ -18,8 +18,11 @@ fun TicketsTransferScreen(
     onWebViewClosed: () -> Unit,
 ) {
 
-    val transferDialogView = TmxTransferDialogView.getInstance(isBulkTransferEnabled)
-    transferDialogView.show(fragmentManager, transferDialogView.tag)
+    val transferDialogView = remember {
+        TmxTransferDialogView.getInstance(isBulkTransferEnabled).also {
+            it.show(fragmentManager, it.tag)
+        }
+    }
     val webViewClose : suspend CoroutineScope.() -> Unit = remember(transferDialogView, onWebViewClosed) {
         {
             WebViewStateFlow.webViewState.collect {

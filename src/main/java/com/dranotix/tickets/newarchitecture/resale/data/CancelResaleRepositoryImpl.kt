@@ -6,6 +6,7 @@ import com.dranotix.core.arch.domain.result.toGenericError
 import com.dranotix.core.arch.domain.result.toSuccessResult
 import com.dranotix.tickets.newarchitecture.resale.domain.CancelResaleError
 import com.dranotix.tickets.newarchitecture.resale.domain.CancelResaleRepository
+import kotlin.coroutines.cancellation.CancellationException
 import org.koin.core.annotation.Factory
 
 @Factory
@@ -23,6 +24,8 @@ internal class CancelResaleRepositoryImpl(
             // NetworkException is caught before the general Exception. Reversing the order would
             // turn network failures into generic errors and lose the status and message.
             BaseResult.NetworkError(e.status, e.message)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.toGenericError()
         }

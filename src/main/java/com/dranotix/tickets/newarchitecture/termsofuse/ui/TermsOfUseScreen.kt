@@ -79,7 +79,24 @@ internal fun TermsOfUseScreen(
                     }
 
                     is ContentState.Error -> {
-                        Text("error")
+                        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                            Text("error")
+                            Button(
+                                onClick = onDecline,
+                                modifier = Modifier.testTag("tmsdk_terms_of_use_disagree_btn"),
+                                shape = RectangleShape,
+                                colors = ButtonDefaults.buttonColors(
+                                    containerColor = TicketsSDKTheme.colors.secondary,
+                                    contentColor = TicketsSDKTheme.colors.onSecondary
+                                )
+                            ) {
+                                Text(
+                                    text = stringResource(R.string.tickets_disagree),
+                                    fontSize = 16.sp,
+                                    fontWeight = FontWeight.Bold,
+                                )
+                            }
+                        }
                     }
                 }
             } ?: run {

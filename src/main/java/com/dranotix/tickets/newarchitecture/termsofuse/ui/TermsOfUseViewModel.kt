@@ -68,7 +68,7 @@ internal class TermsOfUseViewModel(
             }
 
             Intent.AcceptTerms -> state.copy(acceptTermsButtonState = InteractionState.Loading)
-            is Intent.OnTermsAccepted -> state.copy(acceptTermsButtonState = InteractionState.Enabled, screenResult = ScreenResult.TermsAccepted)
+            is Intent.OnTermsAccepted -> state.copy(acceptTermsButtonState = InteractionState.Enabled, screenResult = if (intent.result is BaseResult.Success) ScreenResult.TermsAccepted else state.screenResult)
             Intent.DeclineTerms -> state.copy(declineTermsButtonState = InteractionState.Loading)
             Intent.OnTermsDeclined -> {
                 state.copy(

@@ -2,6 +2,7 @@ package com.dranotix.tickets.newarchitecture.termsofuse.ui
 
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.core.arch.presentation.state.ContentState
+import com.dranotix.core.arch.presentation.state.InteractionState
 import com.dranotix.tickets.TmxApiServer
 import com.dranotix.tickets.di.TicketsSdkKoinContext
 import com.dranotix.tickets.idleUntil
@@ -47,6 +48,19 @@ class TermsOfUseViewModelTest {
         assertEquals(ScreenResult.TermsAccepted, viewModel.uiState.value.screenResult)
         assertEquals("GET /api/v1/member/account/termsOfUse.json", server.requests[0].requestLine.substringBeforeLast(' '))
         assertEquals("POST /api/v1/member/account/termsOfUse/accept?version=7", server.requests[1].requestLine.substringBeforeLast(' '))
+    }
+
+    @Test
+    fun aRefusedAcceptanceDoesNotAcceptTheTerms() {
+        server.enqueue(200, """{"version":"7","text":"The terms"}""")
+        server.enqueue(409)
+        val viewModel = viewModel()
+        idleUntil { viewModel.uiState.value.termsOfUse !is ContentState.Loading }
+
+        viewModel(Intent.AcceptTerms)
+        idleUntil { server.requests.size == 2 && viewModel.uiState.value.acceptTermsButtonState != InteractionState.Loading }
+
+        assertNull(viewModel.uiState.value.screenResult)
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.domain.models.TicketDe
 import com.dranotix.tickets.newarchitecture.ticketdetails.domain.models.TicketInfo
 import com.dranotix.tickets.newarchitecture.ticketdetails.domain.repositories.TicketDetailsRepository
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.annotation.Factory
@@ -56,6 +57,8 @@ internal class TicketDetailsRepositoryImpl(
             BaseResult.Success(ticketDetails)
         } catch (e: NetworkException) {
             BaseResult.NetworkError(e.status, e.message)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             BaseResult.GenericError(e.message, e)
         }

@@ -98,14 +98,14 @@ class TicketDetailsActivity : AppCompatActivity(), TicketsSdkKoinComponent {
 
         val extras = intent.extras
         googleBindingModel = ViewModelProvider(this, viewModelFactory).get(GoogleBindingModel::class.java)
-        saveToPayUrl = googleBindingModel.getAndroidWalletUrl(
-            applicationContext,
-            eventId ?: ""
-        )
 
         // Must run after googleBindingModel is assigned, because the deep link path may call
         // completeGoogleBinding on it.
         checkEventInfoBundle()
+        saveToPayUrl = googleBindingModel.getAndroidWalletUrl(
+            applicationContext,
+            eventId ?: ""
+        )
         observeGoogleBindingResponse()
 
         // Missing extras fall back to position 0, no Super Bowl filter, an empty file name and no

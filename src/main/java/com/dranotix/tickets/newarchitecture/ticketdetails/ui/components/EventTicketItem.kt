@@ -54,7 +54,7 @@ fun EventTicketItem(
         // Card.
         val shape = CutCornerShape(0.dp)
         Card(
-            modifier = modifier
+            modifier = Modifier
                 .dropShadow(
                     shape = shape,
                     shadow = Shadow(

@@ -81,7 +81,7 @@ fun EventTicketItemHeader(
                     .height(9.dp),
                 painter = painterResource(R.drawable.ic_presence_sdk_tm_logo),
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(color = TicketsSDKTheme.colors.onPrimary),
+                colorFilter = ColorFilter.tint(color = contentColor),
             )
         }
     }

@@ -66,7 +66,7 @@ fun EventTicketItemPortal(
 
         // Note: If background is not sent, use default color.
     } else {
-        TicketsSDKTheme.colors.surfaceVariant to TicketsSDKTheme.colors.onSurface
+        TicketsSDKTheme.colors.onSurface to TicketsSDKTheme.colors.surfaceVariant
     }
 
     // Note: Add a 1dp border, visible in dark theme or on near-white backgrounds.

@@ -81,7 +81,7 @@ fun TicketsPager(
     // Fires on first composition and on every change of the tickets pager's page, never for the
     // vouchers pager, and reports the ticket at that page.
     LaunchedEffect(ticketsPagerState.currentPage) {
-        val ticket = ticketUIItems[ticketsPagerState.currentPage]
+        val ticket = ticketUIItems.getOrNull(ticketsPagerState.currentPage) ?: return@LaunchedEffect
         onTicketPageChanged(ticket)
     }
 

@@ -289,7 +289,7 @@ private fun ImportantNotesSection(
                 val labelText = attribute.label?.toText(LocalResources.current)
 
                 Text(
-                    text = labelText.toString(),
+                    text = labelText?.toString() ?: "",
                     color = TicketsSDKTheme.colors.onSurface,
                     style = TicketsSDKTheme.typography.labelMedium
                 )

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.CenterAlignedTopAppBar
@@ -114,6 +115,7 @@ fun PageHeader(
                         modifier = Modifier
                             .align(Alignment.CenterStart)
                             .matchParentSize()
+                            .wrapContentWidth(Alignment.Start)
                             .width(10.dp)
                             .background(
                                 Brush.horizontalGradient(
@@ -132,6 +134,7 @@ fun PageHeader(
                         modifier = Modifier
                             .align(Alignment.CenterEnd)
                             .matchParentSize()
+                            .wrapContentWidth(Alignment.End)
                             .width(10.dp)
                             .background(
                                 Brush.horizontalGradient(

@@ -22,6 +22,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -248,6 +249,8 @@ private fun DraggableTicketCardWrapper(
     val maxDragDownDistance = remember(viewportHeightPx) {
         viewportHeightPx / 2f
     }
+    val currentMaxDragUpDistance by rememberUpdatedState(maxDragUpDistance)
+    val currentMaxDragDownDistance by rememberUpdatedState(maxDragDownDistance)
     // derivedStateOf reads cardBottomYInWindow as state and recomputes whenever it changes. The
     // remember keys cover the plain parameters it also reads.
     val shouldShowBackground by remember(actionButtonsTopY, isSelected) {
@@ -301,8 +304,8 @@ private fun DraggableTicketCardWrapper(
                     onVerticalDrag = { _, dragAmount ->
                         dragOffset = constrainDragOffset(
                             newOffset = dragOffset + dragAmount,
-                            maxDragUpDistance = maxDragUpDistance, 
-                            maxDragDownDistance = maxDragDownDistance
+                            maxDragUpDistance = currentMaxDragUpDistance,
+                            maxDragDownDistance = currentMaxDragDownDistance
                         )
                     }
                 )

@@ -98,8 +98,8 @@ fun EventTicketItemBarcode(
             else
                 TicketItemBarcodeDefaults.VERTICAL_PADDING_STANDARD
 
-            // This column is the Box's second child, so it is drawn over the banner. Because of
-            // matchParentSize it takes the Box's size as set by the other children instead of
+            // This column is the Box's second child, so it is drawn over the banner. For identity
+            // entry, matchParentSize makes it take the Box's size as set by the banner instead of
             // adding to it.
             Column(
                 modifier = Modifier
@@ -112,7 +112,7 @@ fun EventTicketItemBarcode(
                         )
                     )
                     .align(Alignment.TopCenter)
-                    .matchParentSize(),
+                    .then(if (isIdentityEntry) Modifier.matchParentSize() else Modifier),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Identity entry bypasses AnimatedContent. In this path barcodeVisibilityType and

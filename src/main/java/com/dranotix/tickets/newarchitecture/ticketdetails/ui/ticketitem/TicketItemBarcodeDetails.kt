@@ -151,7 +151,7 @@ private fun GeneralAdmissionWithTypeContent(
         if (ticketType != null && ticketSeatType.isNotEmpty()) {
             Text(
                 text = ticketSeatType,
-                modifier = Modifier.semantics { contentDescription = generalAdmissionLabel },
+                modifier = Modifier.semantics { contentDescription = ticketSeatType },
                 color = TicketsSDKTheme.colors.onSurface,
                 style = TicketsSDKTheme.typography.headingSmall
             )

@@ -36,6 +36,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import java.util.Locale
 
 import kotlinx.coroutines.delay
+import kotlin.math.ceil
 
 /**
  * Countdown length in seconds.
@@ -93,8 +94,8 @@ fun WayfinderTicketsViewCountdownTimer(
         )
 
         //Timer Text
-        val secondsLeft = ((timeLeft.floatValue) / 1000.0).toInt() + 1
-        // The label adds one to the whole seconds, e.g. 9990 ms shows "10" and 10 ms shows "01".
+        val secondsLeft = ceil((timeLeft.floatValue) / 1000.0).toInt()
+        // The label rounds up to whole seconds, e.g. 10000 ms and 9990 ms show "10" and 10 ms shows "01".
         Text(
             text = stringResource(
                 R.string.screen_will_close_in,

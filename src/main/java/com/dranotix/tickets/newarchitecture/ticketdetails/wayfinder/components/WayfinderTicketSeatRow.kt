@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -93,6 +94,7 @@ private fun TicketInfoColumn(
     }
 }
 
+@Preview
 @Composable
 fun WayfinderTicketSeatRowPreview(
     @PreviewParameter(WayfinderTicketSeatRowPreviewParameterProvider::class)

@@ -32,6 +32,7 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.wayfinder.previews.Way
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import kotlinx.coroutines.delay
 import java.util.Locale
+import kotlin.math.ceil
 
 private const val OVERLAY_TIMER_SECONDS = 10f
 
@@ -71,8 +72,8 @@ fun WayfinderTicketsViewCountdownTimer(isDimmed: Boolean, onFinished: () -> Unit
         onFinished()
     }
 
-    // Adding one rounds partial seconds up, so 9990 ms left shows 10 rather than 9.
-    val seconds = (timeLeftMs / 1000f).toInt() + 1
+    // Rounding up partial seconds means 9990 ms left shows 10 rather than 9.
+    val seconds = ceil(timeLeftMs / 1000f).toInt()
 
     Box(
         modifier = Modifier

@@ -5,6 +5,7 @@ import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.newarchitecture.transfer.domain.CancelTransferRepository
 
+import kotlin.coroutines.cancellation.CancellationException
 import org.koin.core.annotation.Factory
 
 @Factory
@@ -20,6 +21,8 @@ internal class CancelTransferRepositoryImpl(private val remoteDataSource: Cancel
             BaseResult.Success(Unit)
         } catch (networkException: NetworkException) {
             BaseResult.NetworkError(networkException.status, networkException.message)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Exception) {
             BaseResult.GenericError(exception.message, exception)
         }

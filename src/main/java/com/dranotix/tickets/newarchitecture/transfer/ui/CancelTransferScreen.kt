@@ -69,7 +69,8 @@ fun CancelTransferScreen( onAccept: () -> Unit, onCancel: () -> Unit) {
                 onClick = { onCancel() },
                 shape = RoundedCornerShape(2.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = Color.White
+                    containerColor = Color.White,
+                    contentColor = Color.Black
                 )
             ) {
                 // Uppercases with the device locale, so casing follows that locale's rules, such
@@ -84,7 +85,8 @@ fun CancelTransferScreen( onAccept: () -> Unit, onCancel: () -> Unit) {
                 onClick = { onAccept() },
                 shape = RoundedCornerShape(2.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = Color.White
+                    containerColor = Color.White,
+                    contentColor = Color.Black
                 )
             ) {
                 Text(text = stringResource(id = R.string.yes).uppercase(Locale.getDefault()))

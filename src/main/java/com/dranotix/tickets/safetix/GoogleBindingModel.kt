@@ -61,6 +61,7 @@ class GoogleBindingModel(
                 // The ID match ignores case. If several tickets match, the first one wins.
                 ticketId.equals(it.mTicketId, ignoreCase = true)
             } ?: return null
+        if (ticket.mCombinedJwt == null && ticket.delivery?.androidWalletJwt.isNullOrEmpty()) return null
 
         return getAndroidWalletUrl(ticket)
     }

@@ -55,7 +55,7 @@ fun TMNoInternetDialog(onDismiss: () -> Unit) {
                     onClick = onDismiss,
                     contentPadding = PaddingValues(0.dp)
                 ) {
-
+                    Text(stringResource(R.string.tickets_okay))
                 }
             }
         }

@@ -90,7 +90,7 @@ class EventItemUI(val eventInfo: TmxEventListModel.EventInfo) : EventListItemUI 
       // their input order.
       return events.sortedBy { eventInfo ->
         eventInfo.mEventDate?.mDateTime?.let { dateTime ->
-          LocalDateTime.parse(dateTime, formatter)
+          runCatching { LocalDateTime.parse(dateTime, formatter) }.getOrNull()
         }
       }
     }

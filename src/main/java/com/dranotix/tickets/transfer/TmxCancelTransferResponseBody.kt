@@ -47,17 +47,17 @@ data class TmxCancelTransferResponseBody(
     @SerialName("inconsistent_state")
     var isInconsistentState: Boolean = false,
 
-    val pollingKey: String?,
+    val pollingKey: String? = null,
 
     @SerialName("transferReference")
-    val transferId: String?,
+    val transferId: String? = null,
 
     @SerialName("transferStatus")
-    val pollingStatus: PollingTransferStatus?,
+    val pollingStatus: PollingTransferStatus? = null,
 
-    val unprocessedOrder: UnprocessedOrder?,
+    val unprocessedOrder: UnprocessedOrder? = null,
 
-    val pollingRate: Long?
+    val pollingRate: Long? = null
 
 ) {
 

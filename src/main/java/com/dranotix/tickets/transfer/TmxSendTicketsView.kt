@@ -190,7 +190,7 @@ class TmxSendTicketsView : Fragment() {
     ) {
         binding.ticketsSendUseEmailLink.setOnClickListener {
             binding.ticketsSendMailOrMobile.run {
-                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             }
 
             binding.ticketsSendEmailOrMobReset.contentDescription = getString(R.string.tickets_transfer_reset_email_content_description)
@@ -398,8 +398,7 @@ class TmxSendTicketsView : Fragment() {
                 // A non-empty email wins. The phone is used only when the email is null or empty.
                 if (emailData.isNullOrEmpty()) {
                     if (!phoneData.isNullOrEmpty()) {
-                        showMobileFields(binding)
-                        showCountryCode(binding)
+                        ticketsSendUseMobileLink.callOnClick()
                         PhoneNumberHelper.parsePhoneNumber(phoneData)?.run {
                             selectedCountryCode.value = countryOptionsSource.getCountryOptionByCountryCode(countryCode)
                             // A blank ISO keeps the dialling code in the field: code 1 and
@@ -493,15 +492,15 @@ class TmxSendTicketsView : Fragment() {
 
             if (hasFirstNameInput && hasLastNameInput && hasMailOrMobileInput) {
                 val mailOrPhone = ticketsSendMailOrMobile.text.toString()
-                // Input without any letter counts as a phone and gets no format check, e.g. "+1
-                // 555-0100". Anything with a letter must pass isEmailValid.
+                // In mobile mode, input without any letter counts as a phone and gets no format
+                // check, e.g. "+1 555-0100". Anything else must pass isEmailValid.
                 val containsNoLetters = mailOrPhone.matches(Regex("[^a-zA-Z]+"))
-                if (!containsNoLetters) {
+                if (!containsNoLetters || ticketsSendCountryCode.visibility != View.VISIBLE) {
                     hasMailOrMobileInput = CommonUtils.isEmailValid(mailOrPhone)
                     if (!hasMailOrMobileInput) {
                         ticketsSendEmailOrMobileError.run {
                             // This replaces the "required" text set by the mode switch. That text
-                            // stays until the next email/mobile switch.
+                            // stays until the empty-field error or the next email/mobile switch.
                             setText(R.string.tickets_transfer_form_invalid_input)
                             visibility = View.VISIBLE
                         }
@@ -521,6 +520,10 @@ class TmxSendTicketsView : Fragment() {
                 binding.ticketsSendLastNameError
             }
             R.id.tickets_send_mail_or_mobile -> {
+                if (show) binding.ticketsSendEmailOrMobileError.setText(
+                    if (binding.ticketsSendCountryCode.visibility == View.VISIBLE) R.string.tickets_transfer_form_phone_required_error
+                    else R.string.tickets_transfer_form_email_required_error
+                )
                 binding.ticketsSendEmailOrMobileError
             }
             else -> {

@@ -244,7 +244,10 @@ class TmxTransferDialogModel internal constructor(
             }
 
             val tickets = selectedTickets
-            if (tickets.isNullOrEmpty()) return@suspendCancellableCoroutine
+            if (tickets.isNullOrEmpty()) {
+                continuation.resume(BaseResult.GenericError("No tickets selected"))
+                return@suspendCancellableCoroutine
+            }
 
             val ticket = tickets.first()
             val requestBody = createTransferPostBody(tickets)
@@ -599,12 +602,11 @@ class TmxTransferDialogModel internal constructor(
             // method returns.
             val previousTransferList: List<TmxEventTicketsResponseBody.EventTicket> =
                 transferringTickets ?: return
-            // Tickets from all detail items are flattened and paired by index with the list of
-            // transfer ids. Zip stops at the shorter of the two lists.
+            // Each ticket in a detail item is paired with that item's transfer id.
             val assertedTicketsToIds = list
-                .mapNotNull { transferDetailItem -> transferDetailItem.tickets }
-                .flatten()
-                .zip(list.map { it.transferId })
+                .flatMap { transferDetailItem ->
+                    transferDetailItem.tickets.orEmpty().map { it to transferDetailItem.transferId }
+                }
 
             // A local ticket matches on "seat-section-row", ignoring case. Every matching ticket
             // in the transferring list gets the transfer id.

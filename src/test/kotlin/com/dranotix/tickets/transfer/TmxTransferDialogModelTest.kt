@@ -118,6 +118,21 @@ class TmxTransferDialogModelTest {
     }
 
     @Test
+    fun eachTicketOfATransferGetsThatTransfersId() {
+        server.enqueue(200, "{}")
+        server.enqueue(
+            200,
+            """[{"transfer_id":"TR9","tickets":[{"seat_label":"7","section_label":"101","row_label":"B"},""" +
+                """{"seat_label":"8","section_label":"101","row_label":"B"}]}]"""
+        )
+        val tickets = listOf(archticsTicket("t1", "E1", "7"), archticsTicket("t2", "E1", "8"))
+
+        model(tickets).transfer()
+
+        assertEquals(listOf("TR9", "TR9"), tickets.map { it.mTransferId })
+    }
+
+    @Test
     fun anArchticsRequestNamesTheEventsTicketsOnly() {
         val model = model(listOf())
         val body = model.createTransferPostBody(

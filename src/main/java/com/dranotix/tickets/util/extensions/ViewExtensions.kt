@@ -47,8 +47,8 @@ private fun BottomSheetWrapper(content: @Composable (() -> Unit) -> Unit, forceL
         sheetState = bottomSheetState,
         containerColor = bottomSheetBackground
     ) {
-        // The content receives a no-op callback
-        content {}
+        // The content receives the dismiss callback
+        content { onDismiss() }
     }
 }
 

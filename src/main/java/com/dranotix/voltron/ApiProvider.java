@@ -42,7 +42,7 @@ final class ApiProvider {
           break;
         case 1:
           HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-          logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+          logging.setLevel(Voltron.getConfig().isLoggingEnabled() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
           // Application interceptors run in the order they are added. CacheInterceptor is a
           // network interceptor, so it is skipped when a response comes from the cache.
           tapClient = okHttpClient.newBuilder()
@@ -72,7 +72,7 @@ final class ApiProvider {
     try {
       // The cache size is 5000000 bytes, about 5 MB. If construction fails this returns null, and
       // the client is built without a cache.
-      cache = new Cache(new File(CACHE_DIRECTORY), CACHE_SIZE);
+      cache = new Cache(new File(System.getProperty("java.io.tmpdir"), CACHE_DIRECTORY), CACHE_SIZE);
     } catch (Exception ignored) {
       // Cannot use cache, do nothing, Tap will fall back to making a regular network request.
     }

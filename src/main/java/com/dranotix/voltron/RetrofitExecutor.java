@@ -52,9 +52,11 @@ class RetrofitExecutor<R, D> extends NetworkExecutor<ApiResponse<R>, D> {
     static class RetrofitRequester<R> implements NetworkRequester<ApiResponse<R>> {
 
         private final Call<R> call;
+        private volatile Call<R> current;
 
         RetrofitRequester(Call<R> call) {
             this.call = call;
+            this.current = call;
         }
 
         @Override
@@ -62,6 +64,7 @@ class RetrofitExecutor<R, D> extends NetworkExecutor<ApiResponse<R>, D> {
             try {
                 // A Call runs once; a NetworkCall that is executed again runs a clone.
                 Call<R> toRun = call.isExecuted() ? call.clone() : call;
+                current = toRun;
                 return new ApiResponse<>(toRun.execute());
             } catch (IOException e) {
                 throw new RuntimeException(e);
@@ -71,6 +74,7 @@ class RetrofitExecutor<R, D> extends NetworkExecutor<ApiResponse<R>, D> {
         @Override
         public void cancel() {
             call.cancel();
+            current.cancel();
         }
     }
 }

@@ -111,8 +111,8 @@ public class TapUWDInterceptor extends TestableInterceptor {
 
         for(String header:originalRequest.headers().names()){
 
-            // The caller's value for this header is dropped and replaced by the held token.
-            if(NAME_SERVICE_TOKEN.equals(header)){
+            // When a token is held, the caller's value for this header is dropped and replaced by it.
+            if(NAME_SERVICE_TOKEN.equals(header) && serviceTokenHolder != null){
                 builder.add(NAME_SERVICE_TOKEN, serviceTokenHolder.getServiceToken());
 
             }else{

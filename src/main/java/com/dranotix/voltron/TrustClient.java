@@ -178,7 +178,7 @@ class TrustClient {
         if (httpCache == null) {
             final Context context = Voltron.getAppContext();
 
-            String httpCacheDirectory = context.getCacheDir() + CACHE_DIRECTORY;
+            String httpCacheDirectory = context.getCacheDir() + File.separator + CACHE_DIRECTORY;
 
             File cacheDirectory = new File(httpCacheDirectory);
             httpCache = new Cache(cacheDirectory, CACHE_SIZE);

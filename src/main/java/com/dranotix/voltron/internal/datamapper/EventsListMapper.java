@@ -38,7 +38,7 @@ public class EventsListMapper extends DataMapper<ApiResponse<EventsListResponse>
         }
 
         PaginationData pagination = mapperProvider.getDataMapper(PaginationMapper.class)
-                .mapResponse(data.pagination);
+                .mapResponse(data != null ? data.pagination : null);
 
         return EventsListData.builder()
                 .eventList(eventsList)

@@ -50,8 +50,8 @@ public class DiscoveryEventDetailsMapper extends DataMapper<Response<DiscoveryEv
         SalesMapper salesMapper = mapperProvider.getDataMapper(SalesMapper.class);
         PublicSalesMapper publicSalesMapper = mapperProvider.getDataMapper(PublicSalesMapper.class);
         boolean resaleSoftLanding = getResaleSoftLanding(eventDetailsSerialized);
-        // eventDetailsSerialized must be non-null. Its references and source blocks are also read
-        // directly below, so they must be present; most other nested blocks go through
+        // eventDetailsSerialized must be non-null. Its references and source blocks may be absent;
+        // most other nested blocks go through
         // null-checking helpers.
         return DiscoveryEventDetailsData.builder()
                 .classification(classificationMapper.mapSerializeArrayResponse(eventDetailsSerialized.classifications))
@@ -60,8 +60,8 @@ public class DiscoveryEventDetailsMapper extends DataMapper<Response<DiscoveryEv
                 .name(eventDetailsSerialized.name)
                 .source(getSourceName(eventDetailsSerialized))
                 .eventSourceIdentifier(getSourceId(eventDetailsSerialized))
-                .legacyId(eventDetailsSerialized.references.hostID)
-                .source(eventDetailsSerialized.source.name)
+                .legacyId(eventDetailsSerialized.references != null ? eventDetailsSerialized.references.hostID : getSourceId(eventDetailsSerialized))
+                .source(getSourceName(eventDetailsSerialized))
                 .dates(eventDatesMapper.mapSerializedResponse(eventDetailsSerialized.eventDatesResponse))
                 .isActive(eventDetailsSerialized.isActive)
                 .isVisible(eventDetailsSerialized.isVisible)

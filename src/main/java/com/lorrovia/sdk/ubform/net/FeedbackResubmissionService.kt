@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 class FeedbackResubmissionService : Service(), HasComponent {
 
     private lateinit var statusReceiver: BroadcastReceiver
+    private var receiverRegistered = false
     private val actionSubmit = "com.lorrovia.sdk.ubform.net.action.SUBMIT"
     private val scope = CoroutineScope(Dispatchers.Main + Job())
 
@@ -66,6 +67,7 @@ class FeedbackResubmissionService : Service(), HasComponent {
             }
         }
         registerReceiver(statusReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        receiverRegistered = true
     }
 
     override fun onDestroy() {
@@ -86,7 +88,10 @@ class FeedbackResubmissionService : Service(), HasComponent {
     ): Int {
         // The filter is connectivity change only, so the receiver is triggered by network state
         // changes.
-        registerReceiver(statusReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        if (!receiverRegistered) {
+            registerReceiver(statusReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+            receiverRegistered = true
+        }
         return super.onStartCommand(intent, flags, startId)
     }
 

@@ -89,10 +89,10 @@ open class UBScreenshot(private val imageSource: String, private val type: UBScr
                     inSampleSize = getSamplingScale(options, point)
                     inScaled = true
                     // Scales so the image's shorter side maps onto the display's shorter side. For
-                    // example, a 4000x3000 image on a 1080x1920 display gives inDensity 3000 and
-                    // inTargetDensity 1080.
+                    // example, a 4000x3000 image on a 1080x1920 display gives inDensity 3000 and,
+                    // with a sample size of 4, inTargetDensity 4320.
                     inDensity = min(options.outWidth, options.outHeight)
-                    inTargetDensity = min(point.x, point.y)
+                    inTargetDensity = min(point.x, point.y) * inSampleSize
                 }
 
                 // The bounds pass has already consumed the first stream, so the pixels are read

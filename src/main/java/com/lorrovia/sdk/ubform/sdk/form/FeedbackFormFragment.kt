@@ -70,7 +70,7 @@ class FeedbackFormFragment : Fragment() {
             message.visibility = View.VISIBLE
             return
         }
-        val body = JSONObject().apply { answers.forEach { (field, answer) -> put(field.getString(KEY_ID), answer()) } }
+        val body = JSONObject().apply { answers.forEach { (field, answer) -> if (field.has(KEY_ID)) put(field.getString(KEY_ID), answer()) } }
         button.isEnabled = false
         Lorrovia.getInstance(requireContext()).submitForm(requireArguments().getString(ARG_FORM_ID).orEmpty(), body) { sent, reply ->
             val context = context ?: return@submitForm

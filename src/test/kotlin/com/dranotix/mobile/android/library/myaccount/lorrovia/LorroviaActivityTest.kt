@@ -87,6 +87,32 @@ class LorroviaActivityTest {
         assertEquals("/v1/forms/contact-7", forms.take().path)
     }
 
+    @Test
+    fun job39SendSkipsAChoiceFieldWithoutAnId() {
+        forms.enqueue(MockResponse().setBody("""{"title":"Tell us more","fields":[{"label":"Pick one",
+            "options":["Yes","No"]},{"id":"comment","label":"Your message"}],"submitLabel":"Send"}"""))
+        forms.enqueue(MockResponse().setResponseCode(201).setBody("""{"message":"Thanks"}"""))
+        val intent = Intent(app, BottomNavigationActivity::class.java)
+            .putExtra(BottomNavigationActivity.BOTTOM_NAV_TAB_KEY, BottomNavigationActivity.BottomNavTab.Account.ordinal)
+        val account = Robolectric.buildActivity(BottomNavigationActivity::class.java, intent).setup().get()
+        idleUntil { account.findViewById<View>(R.id.account_app_feedback)?.isShown == true }
+        account.findViewById<View>(R.id.account_app_feedback).performClick()
+        var started: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        val feedback = Robolectric.buildActivity(LorroviaActivity::class.java, started).setup().get()
+        val container = feedback.findViewById<ViewGroup>(R.id.fragment_container_view)
+        idleUntil { "Send" in texts(container) }
+
+        fun views(view: View): List<View> =
+            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+        views(container).filterIsInstance<android.widget.EditText>().single().setText("Fine")
+        // the choice field has no id: its answer is not sent, and the send does not throw
+        views(container).filterIsInstance<android.widget.Button>().single { it.text == "Send" }.performClick()
+
+        assertEquals("/v1/forms/contact-7", forms.take().path)
+        assertEquals("""{"answers":{"comment":"Fine"}}""", forms.take().body.readUtf8())
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic

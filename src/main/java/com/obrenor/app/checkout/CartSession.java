@@ -241,7 +241,7 @@ public class CartSession {
                 public void onSuccess(CartData result) {
                     reservationInProgress = false;
                     holdUntil = System.currentTimeMillis() + result.holdTime() * 1000L;
-                    if (quantity <= 0) {
+                    if (quantity <= 0 && cartRequest != null) {
                         quantity = cartRequest.getTicketCount();
                     }
                     step(CheckoutStep.TICKETS_RESERVED);

@@ -136,6 +136,7 @@ public final class TransferCart {
             cart = null;
             transferOrder = null;
             event = null;
+            recipient = null;
             cin = null;
             completed = false;
         }

@@ -31,14 +31,13 @@ public class MediaDatabase extends SQLiteOpenHelper {
                 + "tap_id TEXT, discovery_id TEXT, name TEXT NOT NULL, image_url TEXT, "
                 + "music_scrape INTEGER NOT NULL DEFAULT 0, last_modified INTEGER NOT NULL DEFAULT 0)");
         db.execSQL("CREATE UNIQUE INDEX artist_tap_id ON " + TABLE_ARTIST + " (tap_id)");
-        db.execSQL("CREATE TABLE " + TABLE_FAVORITE_ARTIST + " (artist_id TEXT PRIMARY KEY, "
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_FAVORITE_ARTIST + " (artist_id TEXT PRIMARY KEY, "
                 + "synced INTEGER NOT NULL DEFAULT 0, created INTEGER NOT NULL)");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_ARTIST);
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_FAVORITE_ARTIST);
         onCreate(db);
     }
 }

@@ -3,6 +3,7 @@ package com.obrenor.app.model;
 import java.io.Serializable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.Locale;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -68,7 +69,7 @@ public class Availability implements Serializable {
             if (text == null) {
                 return null;
             }
-            text = text.trim().toUpperCase();
+            text = text.trim().toUpperCase(Locale.ROOT);
             return Status.getValueOf(text);
         }
 

@@ -137,6 +137,9 @@ public class Cart implements Serializable {
     public double getTicketTotal() {
         double total = 0;
         for (CartOffer offer : this.getOffers()) {
+            if (Utils.isEmpty(offer.getFees())) {
+                continue;
+            }
             for (Fee fee : offer.getFees()) {
                 if (fee.getType() == FeeType.PRICE) {
                     total += fee.getAmount();

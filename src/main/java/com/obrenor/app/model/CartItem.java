@@ -1,6 +1,7 @@
 package com.obrenor.app.model;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One line of a cart. type says whether it holds tickets, transfers, an upsell, coverage or a
@@ -23,7 +24,7 @@ public class CartItem extends AbstractEntity  {
             if (value == null) {
                 return null;
             }
-            return Type.valueOf(value.trim().toUpperCase());
+            return Type.valueOf(value.trim().toUpperCase(Locale.ROOT));
         }
     }
 

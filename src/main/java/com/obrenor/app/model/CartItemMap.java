@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -24,7 +25,13 @@ public class CartItemMap {
      * once.
      */
     public void addCartItem(CartItem item) {
-        cartItems.remove(item.getId());
+        CartItem oldItem = cartItems.remove(item.getId());
+        if (oldItem != null && !Objects.equals(oldItem.getType(), item.getType())) {
+            List<String> oldTypeList = cartItemsType.get(oldItem.getType());
+            if (oldTypeList != null) {
+                oldTypeList.remove(item.getId());
+            }
+        }
         cartItems.put(item.getId(), item);
         List<String> typeList = cartItemsType.get(item.getType());
         if (typeList == null) {

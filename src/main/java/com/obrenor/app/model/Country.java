@@ -18,7 +18,7 @@ public class Country extends AbstractEntity implements	Serializable, CharSequenc
     public static final int UK_COUNTRY_CODE = 826;
     public static final int IE_COUNTRY_CODE = 372;
     public static final int NZ_COUNTRY_CODE = 554;
-    public static final int AU_COUNTRY_CODE = 30;
+    public static final int AU_COUNTRY_CODE = 36;
     public static final int MX_COUNTRY_CODE = 484;
 
     @Json(name = "name")
@@ -104,7 +104,13 @@ public class Country extends AbstractEntity implements	Serializable, CharSequenc
 
     @Override
     public String toString() {
-        return "<" + "countryId=" + this.getId() + ", countryName=" + this.getCountryName() + ", abbrev=" + this.getAbbrev() + ">";
+        String abbrevText;
+        try {
+            abbrevText = this.getAbbrev();
+        } catch (NumberFormatException e) {
+            abbrevText = this.abbrev;
+        }
+        return "<" + "countryId=" + this.getId() + ", countryName=" + this.getCountryName() + ", abbrev=" + abbrevText + ">";
     }
 
     @Override

@@ -839,7 +839,7 @@ public class Event extends AbstractEntity implements Serializable, Comparable {
         if (venue1 != null && venue2 != null && venue1.getId() != null && venue2.getId() != null && venue1.getVenueName() != null && venue2.getVenueName() != null ) {
 
             venueChanged |= (venue1 != null && venue2 != null)
-                    && (!venue1.getId().equals(venue2.getId()) && !venue1.getVenueName().equals(venue2.getVenueName()));
+                    && (!venue1.getId().equals(venue2.getId()) || !venue1.getVenueName().equals(venue2.getVenueName()));
         }
         if (venueChanged) return venueChanged;
 

@@ -223,6 +223,7 @@ public class PaymentCard
         card.setBrand(this.brand);
         card.setCin(this.cin);
         card.setCinValidated(this.cinValidated);
+        card.setClawback(this.clawback);
         card.setExpirationMonth(this.expirationMonth);
         card.setExpirationYear(this.expirationYear);
         card.setIssuer(this.issuer);

@@ -111,9 +111,9 @@ public class AdapterItemEvent implements Comparable<AdapterItemEvent>{
         	return date;
         }
         else {
-        	// Elements need a non-null start date here; only non-positive times are swapped.
+        	// A missing start date or a non-positive time is swapped.
         	Date d = this.event.getStartDate();
-        	if (d != null && d.getTime() <= 0) {
+        	if (d == null || d.getTime() <= 0) {
         		d = Event.getLaterDate();
         	}
         	return d.getTime();

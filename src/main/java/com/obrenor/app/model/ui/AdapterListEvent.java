@@ -268,11 +268,13 @@ public class AdapterListEvent{
     private static boolean isTomorrow(Time time){
         Time now = new Time();
         now.setToNow();
+        now.monthDay += 1;
+        now.normalize(true);
 
-        // Tomorrow is matched only within the same month and year.
+        // Tomorrow is matched after rolling over month and year ends.
         return time.year == now.year &&
         		time.month == now.month &&
-        		time.monthDay == now.monthDay + 1;
+        		time.monthDay == now.monthDay;
     }
 
 }

@@ -35,8 +35,8 @@ public class AdapterListVenue {
 	public AdapterListVenue(int categoryType, List<Venue> aList) {
 		this(categoryType);
 		// listSize holds the source venue count, not the row count including headers.
-		setListSize(aList.size());
 		if(aList != null){
+			setListSize(aList.size());
 			for ( Venue venue : aList){
 				addVenue(new AdapterItemVenue(venue, getSection(venue)));
 			}
@@ -52,9 +52,10 @@ public class AdapterListVenue {
 		} else {
 			//create the section if the section changed.
 			previous = list.get(list.size()-1);
-			// A header is added only when the new item sorts later and its section differs. An
-			// out-of-order item is placed by the re-sort below.
-			if ((previous.compareTo(anEventItem) < 0) && (!previous.isSectionSame(anEventItem.getSection()))){
+			// A header is added when the new item sorts later and its section differs, or when an
+			// out-of-order item has no header for its section yet. The re-sort below places it.
+			if (((previous.compareTo(anEventItem) < 0) && (!previous.isSectionSame(anEventItem.getSection())))
+					|| ((previous.compareTo(anEventItem) > 0) && !hasSectionHeader(anEventItem.getSection()))){
 				addSectionHeader(anEventItem);
 			}
 		}
@@ -64,6 +65,15 @@ public class AdapterListVenue {
 				sortList();
 			}
 		}
+	}
+
+	private boolean hasSectionHeader(String section) {
+		for (AdapterItemVenue item : list) {
+			if (item.isSectionHeader() && item.isSectionSame(section)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private void addSectionHeader(AdapterItemVenue anEventItem) {

@@ -35,16 +35,20 @@ public class BookingHelper {
 
     public void fetch(String externalEventId) {
         cancelled = false;
-        call = Discovery.getInstance().getEventsList(EventSearchQuery.builder()
+        if (call != null) {
+            call.cancel();
+        }
+        final NetworkCall<DiscoveryEventsContainerData> thisCall = Discovery.getInstance().getEventsList(EventSearchQuery.builder()
                 .setPageSize(1)
                 .setEntityIds(Collections.singletonList(externalEventId))
                 .setSource(ConstantsKt.DISCOVER_US)
                 .build()
                 .queryMap());
+        call = thisCall;
         call.execute(new NetworkCallback<DiscoveryEventsContainerData>() {
             @Override
             public void onSuccess(DiscoveryEventsContainerData data) {
-                if (cancelled) {
+                if (cancelled || call != thisCall) {
                     return;
                 }
                 if (data == null || data.events() == null || data.events().isEmpty()
@@ -57,7 +61,7 @@ public class BookingHelper {
 
             @Override
             public void onFail(NetworkFailure error) {
-                if (!cancelled) {
+                if (!cancelled && call == thisCall) {
                     callback.onFetchCancelled();
                 }
             }

@@ -268,13 +268,13 @@ public class ArtistTable extends DatabaseTable implements GeneratedKeyTable {
         Artist artist = (Artist) entity;
         StringBuilder sb = new StringBuilder();
 
-        sb.append("SELECT * FROM ").append(getTableName()).append(" WHERE ");
+        sb.append("SELECT * FROM ").append(getTableName()).append(" WHERE (");
         // The value is escaped into a quoted literal, not bound as a parameter. String.valueOf
         // renders a null tapId as the text null.
         sb.append(COLUMN_TAP_ID).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(artist.getTapId())));
         sb.append(" OR ");
         sb.append(COLUMN_MB_ID).append("=").append(toSqlLiteral(artist.getMusicBrainzId()));
-        sb.append(" AND ").append(COLUMN_DELETED).append("=0");
+        sb.append(") AND ").append(COLUMN_DELETED).append("=0");
 
         return sb.toString();
     }

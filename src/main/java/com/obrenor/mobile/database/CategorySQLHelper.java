@@ -93,6 +93,7 @@ public class CategorySQLHelper implements CategoryDAO {
         sql.append(" ELSE ");
         sql.append("PARENT_ID");
         sql.append(" END, ");
+        sql.append(" CASE WHEN ").append("PARENT_ID").append(" = -1 THEN 0 ELSE 1 END, ");
         sql.append(" ").append("CATEGORY_NAME").append(" ASC");
 
         return sql.toString();

@@ -113,6 +113,7 @@ public class DBHelper extends SQLiteOpenHelper implements DatabaseManagerInterfa
 		// dumpCursor prints to System.out, not to the logger.
 		Cursor cursor = db.rawQuery("EXPLAIN QUERY PLAN " + SQL, args);
 		DatabaseUtils.dumpCursor(cursor);
+		cursor.close();
 	}
 
 	/**
@@ -191,7 +192,10 @@ public class DBHelper extends SQLiteOpenHelper implements DatabaseManagerInterfa
 			// Indexes are created after all tables exist, since they refer to them.
 			createTables(db);
 			createIndexes(db);
-		} catch (android.database.SQLException e) {}
+		} catch (android.database.SQLException e) {
+			Utils.logStackTrace("DbHelper SQLException ", e);
+			throw e;
+		}
 	}
 
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -331,6 +335,7 @@ public class DBHelper extends SQLiteOpenHelper implements DatabaseManagerInterfa
 		if (values == null || values.length < 1)
 			return;
 		SQLiteDatabase db = getWritableDatabase();
+		SQLiteStatement statement = null;
 		if (useTransaction) startTransaction();
 		try {
 			String sql = null;
@@ -350,7 +355,7 @@ public class DBHelper extends SQLiteOpenHelper implements DatabaseManagerInterfa
 				break;
 			}
 			// Compiled once and reused for every row.
-			SQLiteStatement statement = db.compileStatement(sql);
+			statement = db.compileStatement(sql);
 			int rowNumber = 0;
 			for (String[] rowData : values) {
 				int col = 0;
@@ -396,6 +401,7 @@ public class DBHelper extends SQLiteOpenHelper implements DatabaseManagerInterfa
 		} catch(android.database.SQLException e) {
 			if (failHardOnExceptions) throw e;
 		} finally {
+			if (statement != null) statement.close();
 			if (useTransaction) endTransaction();
 			// Closes the shared database, and the next call reopens it through
 			// getWritableDatabase().
@@ -414,6 +420,7 @@ public class DBHelper extends SQLiteOpenHelper implements DatabaseManagerInterfa
 		if (Utils.isEmpty(values))
 			return;
 		SQLiteDatabase db = getWritableDatabase();
+		SQLiteStatement statement = null;
 		if (useTransaction) startTransaction();
 		try {
 			String sql = null;
@@ -432,7 +439,7 @@ public class DBHelper extends SQLiteOpenHelper implements DatabaseManagerInterfa
 				columnNames = table.getDeleteColumnNames();
 				break;
 			}
-			SQLiteStatement statement = db.compileStatement(sql);
+			statement = db.compileStatement(sql);
 			for (Map<String, Object> rowData : values) {
 				int col = 0;
 				try {
@@ -467,6 +474,7 @@ public class DBHelper extends SQLiteOpenHelper implements DatabaseManagerInterfa
 		} catch(android.database.SQLException e) {
 			if (failHardOnExceptions) throw e;
 		} finally {
+			if (statement != null) statement.close();
 			if (useTransaction) endTransaction();
 			if (closeAfterUse) {
 				if (db.isOpen()) db.close();

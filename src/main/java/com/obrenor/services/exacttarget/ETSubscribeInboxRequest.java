@@ -50,16 +50,32 @@ public class ETSubscribeInboxRequest extends AbstractETRequest<ETTrackParser> {
         // The body is a one-element array. device_id and subscriber_key form "keys", and the
         // remaining fields go under "values".
         sb.append("[{\"keys\":{\"device_id\":\"");
-        sb.append(parameters.get(ParameterKey.DEVICE_ID)).append("\",\"subscriber_key\":\"");
-        sb.append(parameters.get(ParameterKey.SUBSCRIBER_KEY)).append("\"},\"values\":{\"idfa\":\"");
-        sb.append(parameters.get(ParameterKey.IDFA)).append("\",\"idfv\":\"");
-        sb.append(parameters.get(ParameterKey.IDFV)).append("\",\"tm_user\":\"");
-        sb.append(parameters.get(ParameterKey.TM_USER)).append("\",\"device_name\":\"");
-        sb.append(parameters.get(ParameterKey.DEVICE_NAME)).append("\",\"safe_sfmc_id\":\"");
-        sb.append(parameters.get(ParameterKey.SAFE_SFMC_ID)).append("\",\"note\":\"");
-        sb.append(parameters.get(ParameterKey.NOTE)).append("\"}}]");
+        sb.append(jsonEscape(parameters.get(ParameterKey.DEVICE_ID))).append("\",\"subscriber_key\":\"");
+        sb.append(jsonEscape(parameters.get(ParameterKey.SUBSCRIBER_KEY))).append("\"},\"values\":{\"idfa\":\"");
+        sb.append(jsonEscape(parameters.get(ParameterKey.IDFA))).append("\",\"idfv\":\"");
+        sb.append(jsonEscape(parameters.get(ParameterKey.IDFV))).append("\",\"tm_user\":\"");
+        sb.append(jsonEscape(parameters.get(ParameterKey.TM_USER))).append("\",\"device_name\":\"");
+        sb.append(jsonEscape(parameters.get(ParameterKey.DEVICE_NAME))).append("\",\"safe_sfmc_id\":\"");
+        sb.append(jsonEscape(parameters.get(ParameterKey.SAFE_SFMC_ID))).append("\",\"note\":\"");
+        sb.append(jsonEscape(parameters.get(ParameterKey.NOTE))).append("\"}}]");
 
         return sb.toString();
+    }
+
+    private static String jsonEscape(Object value) {
+        String s = String.valueOf(value);
+        StringBuilder out = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class DateParserHelper {
 				else if ("text".equals(eventDateFormat)) {
 					event.setEventDateText(jp.getText());
 				}
-				else {
+				else if (!TmUtil.isEmpty(jp.getText())) {
 					parseEventDate(jp.getText(), event);
 				}
 			}
@@ -251,7 +251,8 @@ public final class DateParserHelper {
     }
 
 	/**
-	 * Splits at the first '/' and parses both halves as year-month-day. With no slash, the event
+	 * Splits at the first '/' and parses each half as year-month-day, or as a GMT datetime when it
+	 * contains a 'T'. With no slash, the event
 	 * is left unchanged. A half without 'T' is cut to midnight and marks the event all-day.
 	 */
 	public static void parseEventDateRange(String str, Event event) throws ParseException {
@@ -263,8 +264,8 @@ public final class DateParserHelper {
 				if (slashLoc != -1) {
 					String startDateStr = str.substring(0, slashLoc);
 					String endDateStr = str.substring(slashLoc + 1);
-					Date startDate = com.obrenor.app.Utils.getYearMonthDayDateFormatter().parse(startDateStr);
-					Date endDate = com.obrenor.app.Utils.getYearMonthDayDateFormatter().parse(endDateStr);
+					Date startDate = hasTime(startDateStr) ? parseGMTISO8601Date(startDateStr) : com.obrenor.app.Utils.getYearMonthDayDateFormatter().parse(startDateStr);
+					Date endDate = hasTime(endDateStr) ? parseGMTISO8601Date(endDateStr) : com.obrenor.app.Utils.getYearMonthDayDateFormatter().parse(endDateStr);
 
 					if (!hasTime(startDateStr)) {
 						Calendar calendar = getCalendarTime(startDate);

@@ -117,8 +117,9 @@ public abstract class AbstractHttpRequest<T> implements Callable<T> {
     @Override
     @SuppressWarnings("unchecked")
     public T call() throws Exception {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(getUrl()).openConnection();
+            connection = (HttpURLConnection) new URL(getUrl()).openConnection();
             connection.setConnectTimeout(CONNECTION_TIMEOUT);
             connection.setReadTimeout(SOCKET_TIMEOUT);
             connection.setRequestMethod(getMethod().name());
@@ -128,8 +129,11 @@ public abstract class AbstractHttpRequest<T> implements Callable<T> {
             if (postData != null) {
                 connection.setDoOutput(true);
                 OutputStream out = connection.getOutputStream();
-                out.write(postData.getBytes("UTF-8"));
-                out.close();
+                try {
+                    out.write(postData.getBytes("UTF-8"));
+                } finally {
+                    out.close();
+                }
             }
             int responseCode = connection.getResponseCode();
             InputStream in = responseCode < 400 ? connection.getInputStream() : connection.getErrorStream();
@@ -151,6 +155,9 @@ public abstract class AbstractHttpRequest<T> implements Callable<T> {
             }
             throw e;
         } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
             if (callback != null) {
                 callback.onFinish();
             }
@@ -164,10 +171,13 @@ public abstract class AbstractHttpRequest<T> implements Callable<T> {
         }
         byte[] chunk = new byte[4096];
         int read;
-        while ((read = in.read(chunk)) != -1) {
-            buffer.write(chunk, 0, read);
+        try {
+            while ((read = in.read(chunk)) != -1) {
+                buffer.write(chunk, 0, read);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return buffer.toByteArray();
     }
 }

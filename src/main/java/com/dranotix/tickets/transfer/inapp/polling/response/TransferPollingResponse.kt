@@ -8,7 +8,15 @@ import kotlinx.serialization.Serializable
  * Base sealed class representing all possible polling response variants.
  */
 @Serializable
-sealed class TransferPollingResponse(val status: PollingTransferStatus) {
+sealed class TransferPollingResponse {
+
+    /** The variant's own status field; the answers carry no "status" field of their own. */
+    val status: PollingTransferStatus
+        get() = when (this) {
+            is Accept -> acceptTransferStatus
+            is Create -> transferStatus
+            is Cancel -> transferStatus
+        }
 
     /**
      * Represents an "Accept" action response.
@@ -23,7 +31,7 @@ sealed class TransferPollingResponse(val status: PollingTransferStatus) {
         val ticketIds: List<String>?,
         var pollingRate: Long = 5000,
         val inviteId: String,
-    ) : TransferPollingResponse(acceptTransferStatus)
+    ) : TransferPollingResponse()
 
     /**
      * Represents a "Create" action response.
@@ -36,7 +44,7 @@ sealed class TransferPollingResponse(val status: PollingTransferStatus) {
         val transferReference: String,
         val transferStatus: PollingTransferStatus,
         val unprocessedOrder: UnprocessedOrder,
-    ) : TransferPollingResponse(transferStatus)
+    ) : TransferPollingResponse()
 
     /**
      * Represents a "Cancel" action response.
@@ -48,5 +56,5 @@ sealed class TransferPollingResponse(val status: PollingTransferStatus) {
         val transferReference: String,
         val transferStatus: PollingTransferStatus,
         val unprocessedOrder: UnprocessedOrder,
-    ) : TransferPollingResponse(transferStatus)
+    ) : TransferPollingResponse()
 }

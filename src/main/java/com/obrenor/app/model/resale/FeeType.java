@@ -1,6 +1,7 @@
 package com.obrenor.app.model.resale;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -59,7 +60,7 @@ public enum FeeType implements Serializable {
             } else if ("fee".equals(feeType)) {
                 fType = FeeType.FEES;
             } else {
-                fType = FeeType.valueOf(feeType.toUpperCase());
+                fType = FeeType.valueOf(feeType.toUpperCase(Locale.ROOT));
             }
 
             return fType;

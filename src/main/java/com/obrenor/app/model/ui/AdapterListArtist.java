@@ -33,9 +33,11 @@ public class AdapterListArtist {
 		} else {
 			//create the section if the section changed.
 			previous = list.get(list.size()-1);
-			// A header is added only when the new item sorts after the last row and its section
-			// differs. An out-of-order item gets no header and triggers a re-sort instead.
-			if ((previous.compareTo(adapterItemArtist) < 0) && (!previous.isSectionSame(adapterItemArtist.getSection()))){
+			// A header is added when the new item sorts after the last row and its section differs,
+			// or when an out-of-order item has no header for its section yet. The re-sort below
+			// places it.
+			if (((previous.compareTo(adapterItemArtist) < 0) && (!previous.isSectionSame(adapterItemArtist.getSection())))
+					|| ((previous.compareTo(adapterItemArtist) > 0) && !hasSectionHeader(adapterItemArtist.getSection()))){
 				addSectionHeader(adapterItemArtist);
 			}
 		}
@@ -45,6 +47,15 @@ public class AdapterListArtist {
 				sortList();
 			}
 		}
+	}
+
+	private boolean hasSectionHeader(String section) {
+		for (AdapterItemArtist item : list) {
+			if (item.isSectionHeader() && item.isSectionSame(section)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private void addSectionHeader(AdapterItemArtist anEventItem) {

@@ -77,11 +77,13 @@ internal class HostTicketsRepositoryImpl(
                 )
             }
 
-        // Nothing is written for an empty list, so the load below returns whatever was stored
-        // earlier for this event and order.
+        // Nothing is written for an empty list; when the server answered with no tickets the
+        // stored copy is not read, otherwise the load below returns whatever was stored earlier
+        // for this event and order.
         if (ticketInfoList.isNotEmpty()) {
             localDataSource.persistTickets(eventInfo, ticketInfoList, orderId, "", "ticketInfoList")
         }
+        if (ticketsResponseBody != null && ticketInfoList.isEmpty()) return Either.Error("")
 
         val loadedTickets = localDataSource.loadTickets(eventInfo, orderId, "", "ticketInfoList")
 

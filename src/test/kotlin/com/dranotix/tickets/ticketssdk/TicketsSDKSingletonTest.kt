@@ -26,6 +26,8 @@ import com.dranotix.tickets.eventlist.TmxEventListResponseBody.TmEvent
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.newarchitecture.appidentity.AppIdentityProvider
 import com.dranotix.tickets.newarchitecture.appidentity.AppIdentityProviderImpl
+import com.dranotix.tickets.newarchitecture.orders.data.mapper.toOrderTicket
+import com.dranotix.tickets.newarchitecture.orders.domain.TicketType
 import com.dranotix.tickets.newarchitecture.orders.ui.OrdersActivity
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton.HostEnvironment
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton.SDKEnvironment
@@ -142,6 +144,28 @@ class TicketsSDKSingletonTest {
         val ticket = fetchStoredTicketOfTypeEventTicket()
 
         assertEquals("EVENT_TICKET", ticket.ticketTypeString)
+    }
+
+    /** Job 42: the orders screen maps the stored tickets of an event with their ticket type. */
+    @Test
+    fun storedTicketsOfAnEventKeepTheirTicketTypeOnTheOrdersScreen() {
+        val ticket = fetchStoredTicketOfTypeEventTicket()
+
+        assertEquals(TicketType.EventTicket, ticket.toOrderTicket().ticketType)
+    }
+
+    /** Job 42: when the server lists no tickets for the event any more, the stored ones are not shown again. */
+    @Test
+    fun ticketsNoLongerListedAreNotReadBackFromTheStoredCopy() {
+        fetchStoredTicketOfTypeEventTicket()
+        server.answer("/api/v1/events/securetickets/H-200.json", 200, """{"tickets":[]}""")
+        val eventInfo = TmxEventListModel.EventInfo.fromTmEvent(
+            TmEvent(mHostEventId = "H-200", mGlobalEventId = "H-200", source = EventSource.HOST)
+        )
+
+        val result = awaitWithMainLooper { TicketsFetcher.Factory().create(eventInfo).fetchTickets(eventInfo, false) }
+
+        assertTrue(result is Either.Error)
     }
 
     private fun fetchStoredTicketOfTypeEventTicket(): TmxEventTicketsResponseBody.EventTicket {

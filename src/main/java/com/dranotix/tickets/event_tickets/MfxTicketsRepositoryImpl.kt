@@ -57,8 +57,8 @@ internal class MfxTicketsRepositoryImpl(
         orderId: String?,
         eventDateTimeDescription: String?,
     ): Either<String, TicketsResult> {
-        // A null body or null ticket list is treated as no tickets: nothing is saved, but tickets
-        // saved earlier can still be loaded.
+        // A null body or null ticket list is treated as no tickets: nothing is saved; tickets
+        // saved earlier are still loaded when there is no body, not when the server answered.
         val tickets = ticketsResponseBody?.tickets ?: emptyList()
         val globalPassData = ticketsResponseBody?.globalPassData
         val jwtDisplayToken = globalPassData?.platform?.combinedJwt
@@ -80,6 +80,7 @@ internal class MfxTicketsRepositoryImpl(
                 "ticketInfoList"
             )
         }
+        if (ticketsResponseBody != null && tickets.isEmpty()) return Either.Error("")
 
         // The result comes from local storage, not straight from the response.
         val savedTickets = localDataSource.loadTickets(

@@ -6,6 +6,7 @@ import com.dranotix.core.arch.domain.result.toSuccessResult
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.newarchitecture.termsofuse.domain.TermsOfUseRepository
 import com.dranotix.tickets.newarchitecture.termsofuse.domain.loadterms.TermsOfUse
+import kotlinx.coroutines.CancellationException
 import org.koin.core.annotation.Factory
 
 @Factory
@@ -31,6 +32,8 @@ internal class TermsOfUseRepositoryImpl(
                 status = exception.status,
                 message = exception.message
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             BaseResult.GenericError(
                 message = e.message,
@@ -51,6 +54,8 @@ internal class TermsOfUseRepositoryImpl(
                 status = exception.status,
                 message = exception.message
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return BaseResult.GenericError(
                 message = e.message,

@@ -20,12 +20,13 @@ import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.Pendi
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.accept.polling.TransferPollingType
 import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.details.PendingTransferDetails
 import com.dranotix.tickets.transfer.inapp.polling.response.TransferPollingResponse
+import kotlinx.coroutines.CancellationException
 import org.koin.core.annotation.Factory
 
 /**
  * Pending assigns and transfer invites of the signed-in member: assigns are kept in the local
  * cache until a refresh is asked for; invites, details, accepts and polling always go to the
- * server. Thrown failures come back as results.
+ * server. Thrown failures come back as results; cancellation is thrown on.
  */
 @Factory
 internal class PendingTransfersRepositoryImpl(
@@ -132,6 +133,8 @@ internal class PendingTransfersRepositoryImpl(
         block()
     } catch (exception: NetworkException) {
         BaseResult.NetworkError(exception.status, exception.message)
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         exception.toGenericError()
     }

@@ -10,6 +10,7 @@ import com.dranotix.tickets.newarchitecture.events.domain.pendingtransfers.accep
 import com.dranotix.tickets.transfer.inapp.polling.response.PollingTransferStatus
 import com.dranotix.tickets.transfer.inapp.polling.response.TransferPollingResponse
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -22,7 +23,8 @@ class AcceptTransferPollingUseCase(
 ) {
     /**
      * Polls the accept status on the IO dispatcher until a terminal outcome: Success on COMPLETED,
-     * SpecificError on FAILED, GenericError on a non-success result or thrown exception.
+     * SpecificError on FAILED, GenericError on a non-success result or thrown exception;
+     * cancellation is thrown on.
      */
     suspend operator fun invoke(
         pollingKey: String,
@@ -65,6 +67,8 @@ class AcceptTransferPollingUseCase(
                 } else {
                     pollingResponse = BaseResult.GenericError("Unexpected transfer polling response")
                 }
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 pollingResponse = exception.toGenericError()
             }

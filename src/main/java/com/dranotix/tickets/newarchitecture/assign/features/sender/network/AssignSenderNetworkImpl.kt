@@ -8,6 +8,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.data.model.Bu
 import com.dranotix.tickets.newarchitecture.assign.features.sender.data.sources.AssignSenderNetwork
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderError
 import com.dranotix.tickets.newarchitecture.assign.features.sender.network.model.AssignRequest
+import kotlinx.coroutines.CancellationException
 import org.koin.core.annotation.Factory
 import retrofit2.HttpException
 import retrofit2.Response
@@ -184,7 +185,7 @@ internal class AssignSenderNetworkImpl(
 
     /**
      * Unlike the other calls, failures here are caught and returned as a generic error result
-     * instead of being thrown.
+     * instead of being thrown; only cancellation is thrown on.
      */
     override suspend fun editRecipient(
         isArchtics: Boolean,
@@ -232,6 +233,8 @@ internal class AssignSenderNetworkImpl(
                 status = response.status,
                 customSmsMessage = response.customSmsMessage
             ).toSuccessResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.toGenericError()
         }

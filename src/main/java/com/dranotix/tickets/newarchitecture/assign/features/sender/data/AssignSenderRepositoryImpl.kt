@@ -22,6 +22,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Event
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
 import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases.EditStep3
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.annotation.Factory
@@ -83,9 +84,11 @@ internal class AssignSenderRepositoryImpl(
             }
 
             Unit.toSuccessResult()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
-            // Any exception from the remote call or the cache ends here as a generic error instead
-            // of propagating.
+            // Any exception but cancellation from the remote call or the cache ends here as a
+            // generic error instead of propagating.
             exception.toGenericError()
         }
     }
@@ -134,9 +137,11 @@ internal class AssignSenderRepositoryImpl(
             } else {
                 Unit.toSuccessResult()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception from the network call or the cache steps becomes a generic error;
-            // steps already done are not undone.
+            // Any exception but cancellation from the network call or the cache steps becomes a
+            // generic error; steps already done are not undone.
             e.toGenericError()
         }
     }
@@ -148,7 +153,8 @@ internal class AssignSenderRepositoryImpl(
         // Reading the owner ticket is not covered by the error handling below
         val ownerTicket = cache.getOwnerTicket()
             ?: return BaseResult.SpecificError(AssignSenderError.NoOwnerTicketSelected)
-        // Any Exception from the network call or the cache save becomes a generic error.
+        // Any Exception but cancellation from the network call or the cache save becomes a
+        // generic error.
         return try {
             val operation = withContext(Dispatchers.IO) {
                 remote.assignToOwner(
@@ -162,6 +168,8 @@ internal class AssignSenderRepositoryImpl(
             // caller gets a generic error although the remote assignment already went through.
             cache.saveOwnerDependantTickets(operation, dependantTickets.map { it.toData() })
             Unit.toSuccessResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.toGenericError()
         }
@@ -194,6 +202,8 @@ internal class AssignSenderRepositoryImpl(
         releaseOwnerDependantTickets(previousDependantTickets, newDependantTickets)
         cache.saveOwnerDependantTickets(operation, newDependantTickets.map { it.toData() })
         Unit.toSuccessResult()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.toGenericError()
     }
@@ -313,9 +323,11 @@ internal class AssignSenderRepositoryImpl(
             // cache untouched.
             cache.saveAssignee(response, dependantTickets.map { it.toData() })
             Unit.toSuccessResult()
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
-            // Any Exception from the network call or the cache save becomes a generic error, so
-            // callers never see a partial success.
+            // Any Exception but cancellation from the network call or the cache save becomes a
+            // generic error, so callers never see a partial success.
             error.toGenericError()
         }
     }
@@ -328,8 +340,8 @@ internal class AssignSenderRepositoryImpl(
         previousDependantTickets: List<Ticket>?,
         newDependantTickets: List<Ticket>?,
     ): BaseResult<Unit, AssignSenderError> {
-        // Any exception from the cache or the network, including a failed edit, is returned as a
-        // generic error instead of thrown.
+        // Any exception but cancellation from the cache or the network, including a failed edit,
+        // is returned as a generic error instead of thrown.
         return try {
             withContext(Dispatchers.IO) {
                 val selectedTicket = cache.getAssigneeSelectedTicket()
@@ -373,6 +385,8 @@ internal class AssignSenderRepositoryImpl(
                 cache.saveAssignee(editResult, newDependantTickets?.map { ticket -> ticket.toData() })
                 Unit.toSuccessResult()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.toGenericError()
         }
@@ -446,6 +460,8 @@ internal class AssignSenderRepositoryImpl(
             } else {
                 BaseResult.NetworkError()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures while reading the event id or assign operation from the cache are also
             // caught here and reported as a generic error, before any remote call.

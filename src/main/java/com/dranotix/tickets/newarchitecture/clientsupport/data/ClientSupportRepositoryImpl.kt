@@ -8,6 +8,7 @@ import com.dranotix.tickets.newarchitecture.clientsupport.data.local.ClientSuppo
 import com.dranotix.tickets.newarchitecture.clientsupport.domain.ClientConfig
 import com.dranotix.tickets.newarchitecture.clientsupport.domain.ClientSupportRepository
 
+import kotlinx.coroutines.CancellationException
 import org.koin.core.annotation.Factory
 
 @Factory
@@ -17,7 +18,8 @@ class ClientSupportRepositoryImpl(
 ) :
   ClientSupportRepository {
   /**
-   * Ordinary failures never escape this method; each caught exception becomes a BaseResult error.
+   * Ordinary failures never escape this method; each caught exception but cancellation becomes a
+   * BaseResult error.
    */
   override suspend fun fetchClientConfig(): BaseResult<ClientConfig, Exception> {
     return try {
@@ -28,6 +30,8 @@ class ClientSupportRepositoryImpl(
       BaseResult.Success(clientConfig.toDomain())
     } catch (recoverable: NetworkException) {
       BaseResult.NetworkError(recoverable.status, recoverable.message)
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       BaseResult.GenericError(e.message, e)
     }

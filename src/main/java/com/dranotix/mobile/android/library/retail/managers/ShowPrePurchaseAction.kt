@@ -1,11 +1,11 @@
 package com.dranotix.mobile.android.library.retail.managers
 
-import android.content.pm.ApplicationInfo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 
+import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.preferences.MemberPreference
 import com.dranotix.android.shared.preferences.UserPreference
 import com.dranotix.android.shared.retail.manager.TMAuthenticationManager
@@ -125,7 +125,7 @@ internal class ShowPrePurchaseAction(
             marketDomain = currentMarketDomain,
             updateAnalyticsOnReturnResume = true,
             discreteId = discreteId,
-            isDebug = (activity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0,
+            isDebug = SharedToolkit.isDebuggable(),
             memberInfo = memberInfo,
             subChannelId = subChannelId,
             originId = originId,

@@ -99,18 +99,17 @@ public class ResalePostingSelectPaymentActivity extends AbstractActivity impleme
         // before any click can arrive.
         getDebitCardSection();
         getDirectDepositSection();
-        if (postingSetup != null && postingSetup.getPaymentMethod() != null) {
-            final PaymentType type = postingSetup.getPaymentMethod().getType();
+        if (hasRoutedPaymentMethod()) {
             // ACH_ACCOUNT routes regardless of the debit toggle, while DEBIT routes only when
             // debit is enabled. Any other type stays on this chooser.
-            if (type == PaymentType.ACH_ACCOUNT) {
+            if (postingSetup.getPaymentMethod().getType() == PaymentType.ACH_ACCOUNT) {
                 final Intent intent = new Intent(this, ResalePostingAddPaymentActivity.class);
                 intent.putExtra("BUNDLE_KEY_POSTING_SETUP", postingSetup);
                 intent.putExtra("BUNDLE_KEY_EVENT_DATE_LONG", eventDateLong);
                 // Both payment screens use request code 407, so onActivityResult cannot tell which
                 // one returned.
                 startActivityForResult(intent, 407);
-            } else if (isDebitCardEnabled() && type == PaymentType.DEBIT) {
+            } else {
                 final Intent intent = new Intent(this, DebitCardActivity.class);
                 intent.putExtra("BUNDLE_KEY_POSTING_SETUP", postingSetup);
                 intent.putExtra("BUNDLE_KEY_EVENT_DATE_LONG", eventDateLong);
@@ -119,6 +118,18 @@ public class ResalePostingSelectPaymentActivity extends AbstractActivity impleme
 
         }
         setTitle(getString(ResourceIds.StringIds.resaleSelectPaymentTitle));
+    }
+
+    /**
+     * @return whether the posting has a payout method that routeToPaymentSetup opens a screen for:
+     * ACH_ACCOUNT always, DEBIT only when debit is enabled.
+     */
+    private boolean hasRoutedPaymentMethod() {
+        if (postingSetup == null || postingSetup.getPaymentMethod() == null) {
+            return false;
+        }
+        final PaymentType type = postingSetup.getPaymentMethod().getType();
+        return type == PaymentType.ACH_ACCOUNT || (isDebitCardEnabled() && type == PaymentType.DEBIT);
     }
 
     @Override
@@ -203,11 +214,7 @@ public class ResalePostingSelectPaymentActivity extends AbstractActivity impleme
             data.putExtra("BUNDLE_KEY_POSTING_SETUP", postingSetup);
             setResult(RESULT_OK, data);
             finish();
-        } else if (requestCode == 407 && postingSetup != null
-                        && postingSetup.getPaymentMethod() != null
-                        && (postingSetup.getPaymentMethod().getType() == PaymentType.ACH_ACCOUNT
-                                || (isDebitCardEnabled()
-                                        && postingSetup.getPaymentMethod().getType() == PaymentType.DEBIT))) {
+        } else if (requestCode == 407 && hasRoutedPaymentMethod()) {
             // Reached when a payment screen returns without RESULT_OK. If the posting's payout
             // method is one that routeToPaymentSetup routes, that screen was opened automatically,
             // so this chooser closes too instead of being shown.

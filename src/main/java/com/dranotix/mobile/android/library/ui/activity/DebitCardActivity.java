@@ -554,23 +554,17 @@ public class DebitCardActivity extends AbstractActivity implements
                             throwable, cardNumberErrorListener)
                             .show();
 
-                    resetState();
-
                 } else if (apiOperationException.getErrorCode().equals("130017")) {
 
                     AlertDialogBox.createErrorDialog(DebitCardActivity.this, null,
                             throwable, expiryErrorListener)
                             .show();
 
-                    resetState();
-
                 } else {
 
                     AlertDialogBox.createErrorDialog(DebitCardActivity.this, null,
                             throwable, dismissListener)
                             .show();
-
-                    resetState();
                 }
 
             } else {
@@ -580,9 +574,9 @@ public class DebitCardActivity extends AbstractActivity implements
                 AlertDialogBox.createErrorDialog(DebitCardActivity.this, null,
                         throwable, dismissListener)
                         .show();
-
-                resetState();
             }
+
+            resetState();
         }
 
         @Override

@@ -103,16 +103,14 @@ public class DrawerBadgeHandler {
         rawTextView.setText(String.valueOf(wishlistTotalAmount));
         if (wishlistTotalAmount == 0) {
             rawTextView.setVisibility(View.GONE);
-            //update badge for Hamburger (3-lines icon for menu)
-            updateTotalBadge(actionBar);
         } else {
             if (wishlistTotalAmount > LIMIT) {
                 rawTextView.setText(LIMIT_TEXT);
             }
             rawTextView.setVisibility(View.VISIBLE);
-            //update badge for Hamburger (3-lines icon for menu)
-            updateTotalBadge(actionBar);
         }
+        //update badge for Hamburger (3-lines icon for menu)
+        updateTotalBadge(actionBar);
     }
 
     public void updateTotalBadge(final ActionBar actionBar) {

@@ -758,10 +758,7 @@ public class LocationSettingActivity extends AbstractActivity
                 // leave this flag unchanged.
                 MarketLocationManager.INSTANCE.setAutoLocationEnabled(true);
 
-            } catch (CoreLocationManager.LocationUnavailableException e) {
-                e.printStackTrace();
-                getNetworkReachAbilityTask(true).execute();
-            } catch (CoreLocationManager.NoLocationPermissionException e) {
+            } catch (CoreLocationManager.LocationUnavailableException | CoreLocationManager.NoLocationPermissionException e) {
                 e.printStackTrace();
                 getNetworkReachAbilityTask(true).execute();
             }

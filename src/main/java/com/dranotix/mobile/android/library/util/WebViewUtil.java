@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.MailTo;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
@@ -118,6 +119,23 @@ public class WebViewUtil {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         browserIntent.setData(Uri.parse(url));
         context.startActivity(browserIntent);
+    }
+
+    /**
+     * Builds the ACTION_SEND intent for a mailto: url: to, body, subject and the comma-split cc
+     * (null when the url has none), typed message/rfc822.
+     *
+     * @param url mailto: url
+     */
+    public static Intent mailToIntent(String url) {
+        MailTo mailTo = MailTo.parse(url);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
+        intent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
+        intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
+        intent.putExtra(Intent.EXTRA_CC, mailTo.getCc() == null ? null : mailTo.getCc().split(","));
+        intent.setType("message/rfc822");
+        return intent;
     }
 
     public static float getContentHeightInPixel(WebView webView){

@@ -2,7 +2,6 @@ package com.dranotix.mobile.android.library.checkout.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.MailTo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -16,6 +15,7 @@ import com.dranotix.android.shared.views.WebviewControlPanel;
 
 import com.obrenor.app.checkout.CartManager;
 import com.dranotix.mobile.android.library.checkout.R;
+import com.dranotix.mobile.android.library.util.WebViewUtil;
 import com.obrenor.app.util.Logger2;
 
 /**
@@ -148,13 +148,7 @@ public class TmCartWebViewActivity extends AbstractCartActivity implements Webvi
 					view.loadUrl(url);
 				}
 				else if (url.startsWith("mailto:")) {
-					MailTo mailTo = MailTo.parse(url);
-					Intent i = new Intent(Intent.ACTION_SEND);
-					i.putExtra(Intent.EXTRA_EMAIL, new String[] { mailTo.getTo() });
-					i.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
-					i.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
-					i.putExtra(Intent.EXTRA_CC, mailTo.getCc() == null ? null : mailTo.getCc().split(","));
-					i.setType("message/rfc822");
+					Intent i = WebViewUtil.mailToIntent(url);
 					startActivity(i);
 					view.reload();
 				}

@@ -3,7 +3,6 @@ package com.dranotix.mobile.android.library.ui.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.MailTo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -33,6 +32,7 @@ import com.obrenor.app.util.JsonHelper;
 import com.obrenor.app.util.Logger2;
 import com.obrenor.app.model.Member;
 import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.util.WebViewUtil;
 import com.dranotix.android.shared.util.StringUtils;
 
 /**
@@ -236,13 +236,7 @@ public class AccessibleSeatingActivity extends AppCompatActivity implements Webv
                         } else if (url.startsWith("geo:")) {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         } else if (url.startsWith("mailto:")) {
-                            final MailTo mailTo = MailTo.parse(url);
-                            final Intent intent = new Intent(Intent.ACTION_SEND);
-                            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
-                            intent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
-                            intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
-                            intent.putExtra(Intent.EXTRA_CC, mailTo.getCc() == null ? null : mailTo.getCc().split(","));
-                            intent.setType("message/rfc822");
+                            final Intent intent = WebViewUtil.mailToIntent(url);
                             startActivity(intent);
                             // Reloads the current page once the send intent has been started.
                             view.reload();

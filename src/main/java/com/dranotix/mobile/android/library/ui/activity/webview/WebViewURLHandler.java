@@ -1,7 +1,6 @@
 package com.dranotix.mobile.android.library.ui.activity.webview;
 
 import android.content.Intent;
-import android.net.MailTo;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -58,13 +57,7 @@ public interface WebViewURLHandler {
             intent.setData(uri);
             context.startActivity(intent);
         } else if (url.startsWith("mailto:")) {
-            MailTo mailTo = MailTo.parse(url);
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
-            intent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
-            intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
-            intent.putExtra(Intent.EXTRA_CC, mailTo.getCc() == null ? null : mailTo.getCc().split(","));
-            intent.setType("message/rfc822");
+            Intent intent = WebViewUtil.mailToIntent(url);
             context.startActivity(intent);
             // The page is reloaded after the send intent is started.
             webView.reload();

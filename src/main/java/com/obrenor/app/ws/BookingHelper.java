@@ -38,17 +38,16 @@ public class BookingHelper {
         if (call != null) {
             call.cancel();
         }
-        final NetworkCall<DiscoveryEventsContainerData> thisCall = Discovery.getInstance().getEventsList(EventSearchQuery.builder()
+        call = Discovery.getInstance().getEventsList(EventSearchQuery.builder()
                 .setPageSize(1)
                 .setEntityIds(Collections.singletonList(externalEventId))
                 .setSource(ConstantsKt.DISCOVER_US)
                 .build()
                 .queryMap());
-        call = thisCall;
         call.execute(new NetworkCallback<DiscoveryEventsContainerData>() {
             @Override
             public void onSuccess(DiscoveryEventsContainerData data) {
-                if (cancelled || call != thisCall) {
+                if (cancelled) {
                     return;
                 }
                 if (data == null || data.events() == null || data.events().isEmpty()
@@ -61,7 +60,7 @@ public class BookingHelper {
 
             @Override
             public void onFail(NetworkFailure error) {
-                if (!cancelled && call == thisCall) {
+                if (!cancelled) {
                     callback.onFetchCancelled();
                 }
             }

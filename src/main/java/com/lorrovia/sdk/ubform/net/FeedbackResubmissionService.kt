@@ -27,7 +27,6 @@ import kotlinx.coroutines.launch
 class FeedbackResubmissionService : Service(), HasComponent {
 
     private lateinit var statusReceiver: BroadcastReceiver
-    private var receiverRegistered = false
     private val actionSubmit = "com.lorrovia.sdk.ubform.net.action.SUBMIT"
     private val scope = CoroutineScope(Dispatchers.Main + Job())
 
@@ -67,7 +66,6 @@ class FeedbackResubmissionService : Service(), HasComponent {
             }
         }
         registerReceiver(statusReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
-        receiverRegistered = true
     }
 
     override fun onDestroy() {
@@ -86,12 +84,6 @@ class FeedbackResubmissionService : Service(), HasComponent {
         flags: Int,
         startId: Int
     ): Int {
-        // The filter is connectivity change only, so the receiver is triggered by network state
-        // changes.
-        if (!receiverRegistered) {
-            registerReceiver(statusReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
-            receiverRegistered = true
-        }
         return super.onStartCommand(intent, flags, startId)
     }
 

@@ -61,18 +61,19 @@ class GoogleBindingModel(
                 // The ID match ignores case. If several tickets match, the first one wins.
                 ticketId.equals(it.mTicketId, ignoreCase = true)
             } ?: return null
-        if (ticket.mCombinedJwt == null && ticket.delivery?.androidWalletJwt.isNullOrEmpty()) return null
 
         return getAndroidWalletUrl(ticket)
     }
 
-    private fun getAndroidWalletUrl(ticket: TmxEventTicketsResponseBody.EventTicket): String {
-        // mCombinedJwt takes precedence. The delivery JWT is used only when it is not empty.
+    private fun getAndroidWalletUrl(ticket: TmxEventTicketsResponseBody.EventTicket): String? {
+        // mCombinedJwt takes precedence. The delivery JWT is used only when it is not empty. With
+        // neither, there is no URL.
         val combinedJwt =
             ticket.mCombinedJwt
                 ?: ticket.delivery
                     ?.androidWalletJwt
                     ?.takeIf { it.isNotEmpty() }
+                ?: return null
         return "https://pay.google.com/gp/v/save/$combinedJwt"
     }
 

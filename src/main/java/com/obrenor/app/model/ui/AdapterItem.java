@@ -1,5 +1,7 @@
 package com.obrenor.app.model.ui;
 
+import java.util.List;
+
 /**
  * Row of a sectioned list: either a header with only a section label, or an element wrapping an
  * item. Rows are ordered by section, a header before its elements, then by the item's name.
@@ -49,6 +51,16 @@ public abstract class AdapterItem<T> {
 
     public boolean isSectionHeader() {
         return getType() != TYPE_SECTION_ELEMENT;
+    }
+
+    /* Whether items holds a header of the given section. */
+    static boolean hasSectionHeader(List<? extends AdapterItem<?>> items, String section) {
+        for (AdapterItem<?> item : items) {
+            if (item.isSectionHeader() && item.isSectionSame(section)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isDeleted() {

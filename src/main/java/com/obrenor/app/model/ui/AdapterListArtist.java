@@ -37,7 +37,7 @@ public class AdapterListArtist {
 			// or when an out-of-order item has no header for its section yet. The re-sort below
 			// places it.
 			if (((previous.compareTo(adapterItemArtist) < 0) && (!previous.isSectionSame(adapterItemArtist.getSection())))
-					|| ((previous.compareTo(adapterItemArtist) > 0) && !hasSectionHeader(adapterItemArtist.getSection()))){
+					|| ((previous.compareTo(adapterItemArtist) > 0) && !AdapterItem.hasSectionHeader(list, adapterItemArtist.getSection()))){
 				addSectionHeader(adapterItemArtist);
 			}
 		}
@@ -47,15 +47,6 @@ public class AdapterListArtist {
 				sortList();
 			}
 		}
-	}
-
-	private boolean hasSectionHeader(String section) {
-		for (AdapterItemArtist item : list) {
-			if (item.isSectionHeader() && item.isSectionSame(section)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private void addSectionHeader(AdapterItemArtist anEventItem) {

@@ -55,7 +55,7 @@ public class AdapterListVenue {
 			// A header is added when the new item sorts later and its section differs, or when an
 			// out-of-order item has no header for its section yet. The re-sort below places it.
 			if (((previous.compareTo(anEventItem) < 0) && (!previous.isSectionSame(anEventItem.getSection())))
-					|| ((previous.compareTo(anEventItem) > 0) && !hasSectionHeader(anEventItem.getSection()))){
+					|| ((previous.compareTo(anEventItem) > 0) && !AdapterItem.hasSectionHeader(list, anEventItem.getSection()))){
 				addSectionHeader(anEventItem);
 			}
 		}
@@ -65,15 +65,6 @@ public class AdapterListVenue {
 				sortList();
 			}
 		}
-	}
-
-	private boolean hasSectionHeader(String section) {
-		for (AdapterItemVenue item : list) {
-			if (item.isSectionHeader() && item.isSectionSame(section)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private void addSectionHeader(AdapterItemVenue anEventItem) {

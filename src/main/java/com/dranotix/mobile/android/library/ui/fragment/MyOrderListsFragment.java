@@ -70,6 +70,7 @@ import com.obrenor.app.model.Event;
 import com.obrenor.app.model.EventOrderItem;
 import com.dranotix.mobile.android.library.ui.common.ImageLoader;
 import com.dranotix.mobile.android.library.ui.common.LoginIntents;
+import com.obrenor.app.Utils;
 import com.obrenor.app.util.Logger2;
 import com.obrenor.app.model.Member;
 import com.obrenor.app.model.Order;
@@ -867,21 +868,7 @@ public class MyOrderListsFragment extends Fragment implements
      * January 2 returns true.
      */
     private boolean isDateInPast(Date date) {
-        Calendar eventCal = Calendar.getInstance();
-        Calendar todaysCal = Calendar.getInstance();
-        todaysCal.setTime(new Date(System.currentTimeMillis()));
-        eventCal.setTime(date);
-
-        long dateLong = date.getTime();
-
-        if ((dateLong != 0) && (eventCal.get(Calendar.YEAR) < todaysCal.get(Calendar.YEAR)
-            || (eventCal.get(Calendar.YEAR) == todaysCal.get(Calendar.YEAR)
-            && eventCal.get(Calendar.DAY_OF_YEAR) < todaysCal
-            .get(Calendar.DAY_OF_YEAR)))) {
-            return true;
-        }
-
-        return false;
+        return date.getTime() != 0 && date.before(Utils.getStartOfToday());
     }
 
     /**

@@ -61,6 +61,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -599,10 +600,7 @@ public class MyOrderListsFragment extends Fragment implements
             return true;
         }
 
-        if (incomingEvent.getEndDate() == null) {
-            return existingEvent.getEndDate() != null;
-        }
-        return !incomingEvent.getEndDate().equals(existingEvent.getEndDate());
+        return !Objects.equals(incomingEvent.getEndDate(), existingEvent.getEndDate());
     }
 
     /**

@@ -349,7 +349,7 @@ public class MyOrderListsFragment extends Fragment implements
                                                                  .getApplicationContext());
             if (member != null) {
                 // Kept in a field so cancelPendingWork can cancel it.
-                connectivityCheckTask = new ConnectivityCheckTask(member);
+                connectivityCheckTask = new ConnectivityCheckTask();
                 connectivityCheckTask.execute();
             }
         }
@@ -1192,14 +1192,13 @@ public class MyOrderListsFragment extends Fragment implements
      * A failed check keeps any current rows and shows no-connectivity only when the list is empty;
      * a passed check stops the spinner and updates the information view.
      */
-    private void onMemberChecked(boolean valid, Member member) {
+    private void onMemberChecked(boolean valid) {
+        hideLoading();
         if (!valid) {
-            hideLoading();
             if (getEventsAdapter().getItemCount() == 0) {
                 showNoConnectivityView();
             }
         } else {
-            hideLoading();
             updateInformationView();
         }
     }
@@ -1216,12 +1215,6 @@ public class MyOrderListsFragment extends Fragment implements
      * check runs off the main thread and the result is delivered on it.
      */
     public class ConnectivityCheckTask extends AsyncTask<Void, Void, Boolean> {
-
-        Member member;
-
-        public ConnectivityCheckTask(Member member) {
-            this.member = member;
-        }
 
         @Override
         protected Boolean doInBackground(Void... params) {
@@ -1274,7 +1267,7 @@ public class MyOrderListsFragment extends Fragment implements
         }
 
         protected void onConnectivityChecked(Boolean result) {
-            onMemberChecked(result, member);
+            onMemberChecked(result);
         }
     }
 }

@@ -217,26 +217,6 @@ public class CategoryMap implements Serializable {
         return null;
     }
 
-    public boolean isLastItem(Category category) {
-        if (category == null || category.isParentCategory()) {
-            return false;
-        }
-
-        List<Category> categories = getSubCategoryList(category.getParentId());
-        if (categories == null || categories.size() < 1) {
-            return false;
-        }
-
-        int size = categories.size();
-        for (int i = 0; i < size; i++) {
-            if (categories.get(i).getId() == category.getId()) {
-                return i == size - 1;
-            }
-        }
-
-        return false;
-    }
-
     public Map<Integer, List<Category>> getCategoryMap() {
         return categoryMap;
     }

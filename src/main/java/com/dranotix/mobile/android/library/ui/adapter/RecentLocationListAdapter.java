@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dranotix.android.shared.models.LocationMarketModel;
-import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.R;
 
 import java.util.List;
@@ -67,11 +66,7 @@ public class RecentLocationListAdapter extends BaseAdapter {
         } else{
     	    name = item.getName();
         }
-        if(!TmUtil.isEmpty(name)){
-            ((TextView) v.findViewById(R.id.listview_label)).setText(name);
-        } else {
-            ((TextView) v.findViewById(R.id.listview_label)).setText("");
-        }
+        ((TextView) v.findViewById(R.id.listview_label)).setText(name);
     }
 
     public View createView() {

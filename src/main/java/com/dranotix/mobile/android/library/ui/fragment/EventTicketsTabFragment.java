@@ -274,7 +274,6 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
 
         if (tracker != null) {
             TrackerParams params = getTrackerParams();
-            params.setEventParam(getEvent());
             params.setVenueParam(getEvent().getVenue());
 
             tracker.pageViewed(clazz, params);

@@ -138,10 +138,8 @@ class RetailNavigationHelper(
         }
     }
 
-    private fun launchExternalUrl(externalURL: String?) {
-        // A null URL still fires ACTION_VIEW, just with no data URI.
-        val uri = if (externalURL != null) Uri.parse(externalURL) else null
-        val intent = Intent(Intent.ACTION_VIEW, uri)
+    private fun launchExternalUrl(externalURL: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(externalURL))
         try {
             activity.startActivity(intent)
         } catch (e: ActivityNotFoundException) {

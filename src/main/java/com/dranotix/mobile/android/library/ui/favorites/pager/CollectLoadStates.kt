@@ -21,13 +21,12 @@ suspend fun FavoritesPagerFragment.collectLoadStates() {
 
 
         if (loadState.refresh is LoadState.NotLoading) {
+            binding.progressbar.visibility = View.GONE
             // A finished refresh with no items keeps the list hidden and the spinner hidden.
             if (favoritesPagerAdapter?.itemCount == 0) {
                 binding.recyclerView.visibility = View.GONE
-                binding.progressbar.visibility = View.GONE
             } else {
                 binding.recyclerView.visibility = View.VISIBLE
-                binding.progressbar.visibility = View.GONE
 
                 // The continue button appears only during onboarding with at least five favorites.
                 // The nav type is held as an Int, so it is compared to the enum ordinal.

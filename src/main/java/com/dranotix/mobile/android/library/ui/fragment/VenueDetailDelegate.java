@@ -446,12 +446,20 @@ public class VenueDetailDelegate implements View.OnClickListener {
         if (isFavorite) {
             trackVenueFavorited();
         }
-        if (wasFavorite) { // isFavorite has been toggle
-            FavoritesUtil.removeFavoriteFromPreference(venue);
-        } else {
-            FavoritesUtil.insertFavorite(venue);
-        }
+        saveFavoritePreference();
 
+    }
+
+    /**
+     * Stores the current isFavorite in the local preference: inserts the venue when it is a
+     * favorite, removes it otherwise.
+     */
+    private void saveFavoritePreference() {
+        if (isFavorite) {
+            FavoritesUtil.insertFavorite(venue);
+        } else {
+            FavoritesUtil.removeFavoriteFromPreference(venue);
+        }
     }
 
 
@@ -613,11 +621,7 @@ public class VenueDetailDelegate implements View.OnClickListener {
         public void onFailure(Throwable error) {
             Timber.i("VenueFavoriteHandler onFailure:" + error.getMessage());
             updateFailFavorite();
-            if (isFavorite) {
-                FavoritesUtil.insertFavorite(venue);
-            } else {
-                FavoritesUtil.removeFavoriteFromPreference(venue);
-            }
+            saveFavoritePreference();
             if (activity != null && binding != null) {
                 Toast.makeText(activity, "Unable to set favorite", Toast.LENGTH_SHORT).show();
                 updateFavoriteButtonStatus();
@@ -627,11 +631,6 @@ public class VenueDetailDelegate implements View.OnClickListener {
         @Override
         public void onProgress(Progress progress) {
             Timber.i("VenueFavoriteHandler onProgress:" + progress);
-        }
-
-        public void onFailure() {
-            Toast.makeText(activity, "Unable to set favorite", Toast.LENGTH_SHORT).show();
-            updateFailFavorite();
         }
 
         @Override

@@ -43,7 +43,7 @@ public class AppbarBehavior extends AppBarLayout.Behavior {
     public @interface ScrollDirection {
     }
 
-    private Runnable mFlingRunnable;
+    private FlingRunnable mFlingRunnable;
     private ScrollerCompat scroller;
     private ValueAnimator valueAnimator;
     private int activePointerIndex;
@@ -185,8 +185,8 @@ public class AppbarBehavior extends AppBarLayout.Behavior {
         if (valueAnimator != null && (valueAnimator.isStarted() || valueAnimator.isRunning())) {
             valueAnimator.cancel();
         }
-        if (mFlingRunnable instanceof FlingRunnable) {
-            ((FlingRunnable) mFlingRunnable).homeAppBarLayout.removeCallbacks(mFlingRunnable);
+        if (mFlingRunnable != null) {
+            mFlingRunnable.homeAppBarLayout.removeCallbacks(mFlingRunnable);
             mFlingRunnable = null;
         }
     }

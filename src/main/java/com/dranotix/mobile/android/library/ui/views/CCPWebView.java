@@ -602,7 +602,7 @@ public class CCPWebView extends WebView {
         if (event != null && event.getVenue() != null) {
             params.setVenueParam(event.getVenue());
         }
-        if (event != null && event.getArtists() != null && !event.getArtists().isEmpty() && event.getArtists().get(0) != null) {
+        if (event != null && !TmUtil.isEmpty(event.getArtists()) && event.getArtists().get(0) != null) {
             params.setArtistParam(event.getArtists().get(0));
         }
 
@@ -693,7 +693,7 @@ public class CCPWebView extends WebView {
             if (event != null) {
                 params.setEventParam(event);
                 params.setVenueParam(event.getVenue());
-                if (event.getArtists() != null && !event.getArtists().isEmpty() && event.getArtists().get(0) != null) {
+                if (!TmUtil.isEmpty(event.getArtists()) && event.getArtists().get(0) != null) {
                     params.setArtistParam(event.getArtists().get(0));
                 }
             }

@@ -174,7 +174,7 @@ class HelpOrderSelectionAdapter(
                     )
                 )
             }
-            tickets.takeIf { it.isNotEmpty() && minSeat <= maxSeat }?.apply {
+            if (minSeat <= maxSeat) {
                 seatsBuilder.append(
                     String.format(
                         context.getString(R.string.tm_order_ticket_seats), minSeat, maxSeat

@@ -633,6 +633,11 @@ public class VenueDetailDelegate implements View.OnClickListener {
             Timber.i("VenueFavoriteHandler onProgress:" + progress);
         }
 
+        public void onFailure() {
+            Toast.makeText(activity, "Unable to set favorite", Toast.LENGTH_SHORT).show();
+            updateFailFavorite();
+        }
+
         @Override
         public void onFinish() {
             cancel();

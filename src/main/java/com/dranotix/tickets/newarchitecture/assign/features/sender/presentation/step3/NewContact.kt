@@ -244,11 +244,37 @@ fun NewContact(
                 modifier = Modifier
                     .height(16.dp)
             )
-            val doneCountryCode = countriesSelectorParams?.selectedCountryOption?.code?.let {
+            // stringResource can only be called during composition, not inside onClick, so the
+            // country code is resolved here. With no selector params or no selected option it
+            // is "", and the field text is sent unchanged.
+            val countryCode = countriesSelectorParams?.selectedCountryOption?.code?.let {
                 stringResource(
                     id = it
                 )
             } ?: ""
+            // For a non-Mail source, info is the resolved country code followed by the raw
+            // field text. For example, a code string "+1" and the field "5551234" give
+            // "+15551234". Mail sends the field text as typed. The keyboard's Done and the
+            // confirm button both send this.
+            val confirmContact = {
+                onConfirm(
+                    Contact(
+                        firstName = currentFirstName.value,
+                        lastName = currentLastName.value,
+                        info = when (viewState) {
+                            is SelectContact.Source.Mail -> {
+                                currentInfo.value
+                            }
+
+                            else -> "$countryCode${currentInfo.value}"
+                        },
+                        type = when (viewState) {
+                            is SelectContact.Source.Mail -> Contact.Type.MAIL
+                            else -> Contact.Type.PHONE
+                        }
+                    )
+                )
+            }
             // The label, placeholder and keyboard type follow the source: an Email keyboard for
             // Mail and a Phone keyboard for Phone. Other sources get "-" text and the Email
             // keyboard.
@@ -335,20 +361,7 @@ fun NewContact(
                 ),
                 keyboardActions = KeyboardActions(onDone = {
                     focusManager.clearFocus()
-                    onConfirm(
-                        Contact(
-                            firstName = currentFirstName.value,
-                            lastName = currentLastName.value,
-                            info = when (viewState) {
-                                is SelectContact.Source.Mail -> currentInfo.value
-                                else -> "$doneCountryCode${currentInfo.value}"
-                            },
-                            type = when (viewState) {
-                                is SelectContact.Source.Mail -> Contact.Type.MAIL
-                                else -> Contact.Type.PHONE
-                            }
-                        )
-                    )
+                    confirmContact()
                 }),
                 focusRequester = infoRegister,
                 countriesSelectorParams = countriesSelectorParams,
@@ -420,37 +433,8 @@ fun NewContact(
                         style = MaterialTheme.typography.titleMedium,
                     )
                 }
-                // stringResource can only be called during composition, not inside onClick, so the
-                // country code is resolved here. With no selector params or no selected option it
-                // is "", and the field text is sent unchanged.
-                val countryCode = countriesSelectorParams?.selectedCountryOption?.code?.let {
-                    stringResource(
-                        id = it
-                    )
-                } ?: ""
-                // For a non-Mail source, info is the resolved country code followed by the raw
-                // field text. For example, a code string "+1" and the field "5551234" give
-                // "+15551234". Mail sends the field text as typed.
                 Button(
-                    onClick = {
-                        onConfirm(
-                            Contact(
-                                firstName = currentFirstName.value,
-                                lastName = currentLastName.value,
-                                info = when (viewState) {
-                                    is SelectContact.Source.Mail -> {
-                                        currentInfo.value
-                                    }
-
-                                    else -> "$countryCode${currentInfo.value}"
-                                },
-                                type = when (viewState) {
-                                    is SelectContact.Source.Mail -> Contact.Type.MAIL
-                                    else -> Contact.Type.PHONE
-                                }
-                            )
-                        )
-                    },
+                    onClick = confirmContact,
                     modifier = Modifier
                         .weight(1f)
                         .testTag("tmsdk_assign_new_contact_confirm_btn"),

@@ -73,22 +73,16 @@ internal class OrdersButtonHandler(
             hasNotUpsells -> showOrderSelector(orders, action)
             else -> {
                 // Only upsell tickets: let the user pick when several orders hold eligible upsells
-                val moreThanOne = orders.count { order ->
+                val upsellOrders = orders.filter { order ->
                     order.tickets.any {
                         it.transferStatus != TmxEventTicketsResponseBody.EventTicket.TransferStatus.INELIGIBLE &&
                             it.mTicketType is TmxEventTicketsResponseBody.EventTicket.TicketType.Upsell
                     }
                 }
-                if (moreThanOne > 1) {
+                if (upsellOrders.size > 1) {
                     showOrderSelector(orders, action)
                 } else {
-                    val upsellOrder = orders.first { order ->
-                        order.tickets.any {
-                            it.transferStatus != TmxEventTicketsResponseBody.EventTicket.TransferStatus.INELIGIBLE &&
-                                it.mTicketType is TmxEventTicketsResponseBody.EventTicket.TicketType.Upsell
-                        }
-                    }
-                    selectCallback(orders, upsellOrder, action)
+                    selectCallback(orders, upsellOrders.first(), action)
                 }
             }
         }

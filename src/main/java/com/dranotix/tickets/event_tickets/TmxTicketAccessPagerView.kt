@@ -386,8 +386,8 @@ class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessContract.Vi
         }
     }
 
-    private fun updateTicketsFromCache() {
-        val intentBundle = ticketsUpdateIntent?.getBundleExtra(BUNDLE_EXTRAS)
+    private fun updateTicketsFromCache(ticketsUpdateIntent: Intent) {
+        val intentBundle = ticketsUpdateIntent.getBundleExtra(BUNDLE_EXTRAS)
         intentBundle?.let {
             val fileName = it.getString("event_tickets")
 
@@ -483,8 +483,6 @@ class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessContract.Vi
         const val ACTION_UPDATE_TICKETS = "com.dranotix.presence.action.UPDATE_TICKETS"
     }
 
-    private var ticketsUpdateIntent: Intent? = null
-
     /**
      * Broadcast receiver that reloads the tickets from the cache
      * when a ticket update is broadcast.
@@ -493,8 +491,7 @@ class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessContract.Vi
         override fun onReceive(context: Context, intent: Intent) {
             // Only ACTION_UPDATE_TICKETS triggers a reload. Other actions are ignored.
             if (intent.action == ACTION_UPDATE_TICKETS) {
-                ticketsUpdateIntent = intent
-                updateTicketsFromCache()
+                updateTicketsFromCache(intent)
             }
         }
     }

@@ -3,7 +3,6 @@ package com.dranotix.tickets.event_tickets.installments.webview
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.URLUtil
@@ -62,12 +61,7 @@ class InstallmentsWebViewActivity : AppCompatActivity() {
              * Verify if there is an app installed handling the url.
              */
             private fun isAppInstalled(uri: String): Boolean {
-                val pm: PackageManager = packageManager
-                return try {
-                    pm.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)), 0) != null
-                } catch (e: PackageManager.NameNotFoundException) {
-                    false
-                }
+                return packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)), 0) != null
             }
 
             /**

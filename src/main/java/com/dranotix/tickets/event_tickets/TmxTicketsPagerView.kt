@@ -2460,15 +2460,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
             // nothing, as does a null response body. The callback is told that tickets changed
             // inside onTransferCompleted.
             when (tickets.firstOrNull()?.source) {
-                EventSource.HOST -> {
-                    onTransferCompleted(tickets, transferResponseBody)
-                }
-
-                EventSource.ARCHTICS -> {
-                    onTransferCompleted(tickets, transferResponseBody)
-                }
-
-                EventSource.MICROFLEX -> {
+                EventSource.HOST, EventSource.ARCHTICS, EventSource.MICROFLEX -> {
                     onTransferCompleted(tickets, transferResponseBody)
                 }
 

@@ -56,7 +56,6 @@ fun UlpEntryCard(
                 text = stringResource(R.string.tickets_ulp_entry_title),
                 modifier = Modifier.padding(bottom = TicketsSDKTheme.spacings.xsmall),
                 style = TicketsSDKTheme.typography.titleLarge.copy(
-                    lineHeight = TicketsSDKTheme.typography.titleLarge.lineHeight,
                     letterSpacing = 0.02.sp
                 ),
                 color = TicketsSDKTheme.colors.onSurface

@@ -30,15 +30,15 @@ class FetchEventByIdUseCase(
         cachedEvents?.firstOrNull { matchesEventId(it, eventId, eventIdType, allowMicroflexBypass = false) }?.let { event ->
             return FetchEventByIdResult.Success(event)
         }
-        // Second pass: also accept microflex events that have no host orders, used only when the
-        // network fetch fails.
-        val cachedMicroflexMatch = cachedEvents?.firstOrNull { matchesEventId(it, eventId, eventIdType, allowMicroflexBypass = true) }
-
         // Reached when no cached event matches strictly. A miss here refetches the
         // whole event list.
         val networkResult = fetchEventsFromNetwork()
-        if (networkResult !is BaseResult.Success && cachedMicroflexMatch != null) {
-            return FetchEventByIdResult.Success(cachedMicroflexMatch)
+        if (networkResult !is BaseResult.Success) {
+            // Second pass: also accept microflex events that have no host orders, used only when
+            // the network fetch fails.
+            cachedEvents?.firstOrNull { matchesEventId(it, eventId, eventIdType, allowMicroflexBypass = true) }?.let { event ->
+                return FetchEventByIdResult.Success(event)
+            }
         }
         return when (networkResult) {
             is BaseResult.Success -> {

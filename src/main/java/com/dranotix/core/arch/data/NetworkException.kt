@@ -1,6 +1,7 @@
 package com.dranotix.core.arch.data
 
 import com.dranotix.core.arch.domain.result.BaseResult
+import kotlin.coroutines.cancellation.CancellationException
 
 data class NetworkException(
     val status: Int? = null,
@@ -9,8 +10,9 @@ data class NetworkException(
 ) : Exception()
 
 /**
- * NetworkException is caught first so its status is kept. Any other Exception becomes
- * GenericError. Non-Exception throwables still propagate.
+ * NetworkException is caught first so its status is kept. Cancellation is thrown on, not turned
+ * into an error. Any other Exception becomes GenericError. Non-Exception throwables still
+ * propagate.
  */
 inline fun <T, R> T.catchingResult(block: T.() -> R): BaseResult<R, Nothing> {
     return try {
@@ -20,6 +22,8 @@ inline fun <T, R> T.catchingResult(block: T.() -> R): BaseResult<R, Nothing> {
             status = networkException.status,
             message = networkException.message
         )
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (exception: java.lang.Exception) {
         BaseResult.GenericError(message = exception.message, exception = exception)
     }

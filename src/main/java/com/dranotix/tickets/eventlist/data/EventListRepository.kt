@@ -1,10 +1,9 @@
 package com.dranotix.tickets.eventlist.data
 
-import com.dranotix.core.arch.data.NetworkException
+import com.dranotix.core.arch.data.catchingResult
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.network.monitoring.NetworkConnectivityManager
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.annotation.Factory
@@ -23,24 +22,12 @@ class EventListRepository(
             )
         }
 
-        return try {
-            val response = withContext(Dispatchers.IO) {
+        // NetworkException becomes NetworkError; any other exception becomes GenericError, keeping
+        // the exception as cause.
+        return catchingResult {
+            withContext(Dispatchers.IO) {
                 remoteDataSource.getEventList()
             }
-            BaseResult.Success(response)
-        } catch (e: NetworkException) {
-            BaseResult.NetworkError(
-                status = e.status,
-                message = e.message
-            )
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            // Any other exception becomes GenericError, keeping the exception as cause.
-            BaseResult.GenericError(
-                message = e.message,
-                exception = e
-            )
         }
     }
 }

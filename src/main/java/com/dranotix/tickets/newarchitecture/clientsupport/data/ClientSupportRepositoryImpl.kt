@@ -1,6 +1,6 @@
 package com.dranotix.tickets.newarchitecture.clientsupport.data
 
-import com.dranotix.core.arch.data.NetworkException
+import com.dranotix.core.arch.data.catchingResult
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.newarchitecture.clientsupport.data.api.ApiClientConfig
 import com.dranotix.tickets.newarchitecture.clientsupport.data.api.ClientSupportRemoteDataSource
@@ -8,7 +8,6 @@ import com.dranotix.tickets.newarchitecture.clientsupport.data.local.ClientSuppo
 import com.dranotix.tickets.newarchitecture.clientsupport.domain.ClientConfig
 import com.dranotix.tickets.newarchitecture.clientsupport.domain.ClientSupportRepository
 
-import kotlinx.coroutines.CancellationException
 import org.koin.core.annotation.Factory
 
 @Factory
@@ -22,18 +21,12 @@ class ClientSupportRepositoryImpl(
    * BaseResult error.
    */
   override suspend fun fetchClientConfig(): BaseResult<ClientConfig, Exception> {
-    return try {
+    return catchingResult {
       val clientConfig: ApiClientConfig = this.clientSupportService.fetchClientConfig()
       // The cache is written only after a successful fetch and before Success is returned; if this
       // write throws, the caller gets GenericError.
       this.clientSupportLocalDataSource.updateConfig(clientConfig.toLocal())
-      BaseResult.Success(clientConfig.toDomain())
-    } catch (recoverable: NetworkException) {
-      BaseResult.NetworkError(recoverable.status, recoverable.message)
-    } catch (e: CancellationException) {
-      throw e
-    } catch (e: Exception) {
-      BaseResult.GenericError(e.message, e)
+      clientConfig.toDomain()
     }
   }
 }

@@ -1,11 +1,10 @@
 package com.dranotix.tickets.newarchitecture.events.data
 
-import com.dranotix.core.arch.data.NetworkException
+import com.dranotix.core.arch.data.catchingResult
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.newarchitecture.events.domain.Event
 import com.dranotix.tickets.newarchitecture.events.domain.EventError
 import com.dranotix.tickets.newarchitecture.events.domain.EventRepository
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -26,16 +25,10 @@ internal class EventRepositoryImpl(
 
     // Loads the events remotely and stores them locally; failures are passed on unchanged.
     override suspend fun refresh(): BaseResult<Unit, EventError> =
-        when (val remoteResult: BaseResult<List<Event>, EventError> = try {
+        when (val remoteResult: BaseResult<List<Event>, EventError> = catchingResult {
             // The whole remote list is mapped before anything is stored, so any failure leaves
             // local data untouched.
-            BaseResult.Success(remoteDataSource.getEventList().map { it.toDomain() })
-        } catch (e: NetworkException) {
-            BaseResult.NetworkError(e.status, e.message)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            BaseResult.GenericError(e.message, e)
+            remoteDataSource.getEventList().map { it.toDomain() }
         }) {
             is BaseResult.Success -> {
                 // Exceptions from write are not caught here and reach the caller.

@@ -1,12 +1,11 @@
 package com.dranotix.tickets.newarchitecture.termsofuse.data
 
-import com.dranotix.core.arch.data.NetworkException
+import com.dranotix.core.arch.data.catchingResult
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.core.arch.domain.result.toSuccessResult
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.newarchitecture.termsofuse.domain.TermsOfUseRepository
 import com.dranotix.tickets.newarchitecture.termsofuse.domain.loadterms.TermsOfUse
-import kotlinx.coroutines.CancellationException
 import org.koin.core.annotation.Factory
 
 @Factory
@@ -24,21 +23,9 @@ internal class TermsOfUseRepositoryImpl(
             // A missing config version becomes "".
             return TermsOfUse(configTermsOfUse.text, configTermsOfUse.version ?: "").toSuccessResult()
         }
-        return try {
+        return catchingResult {
             val apiTermsOfUse = remoteDataSource.loadTermsOfUse()
-            BaseResult.Success(TermsOfUse(apiTermsOfUse.text, apiTermsOfUse.version))
-        } catch (exception: NetworkException) {
-            BaseResult.NetworkError(
-                status = exception.status,
-                message = exception.message
-            )
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            BaseResult.GenericError(
-                message = e.message,
-                exception = e
-            )
+            TermsOfUse(apiTermsOfUse.text, apiTermsOfUse.version)
         }
     }
 
@@ -46,21 +33,8 @@ internal class TermsOfUseRepositoryImpl(
      * Failures map to results the same way as in loadTermsOfUse.
      */
     override suspend fun acceptTermsOfUse(version: String): BaseResult<Unit, Exception> {
-        try {
+        return catchingResult {
             remoteDataSource.acceptTermsOfUse(version = version)
-            return BaseResult.Success(Unit)
-        } catch (exception: NetworkException) {
-            return BaseResult.NetworkError(
-                status = exception.status,
-                message = exception.message
-            )
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            return BaseResult.GenericError(
-                message = e.message,
-                exception = e
-            )
         }
     }
 }

@@ -2,7 +2,7 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.data.repositories
 
 import android.content.Context
 import com.dranotix.authenticationsdk.AuthSource
-import com.dranotix.core.arch.data.NetworkException
+import com.dranotix.core.arch.data.catchingResult
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.eventlist.toAuthSource
@@ -17,7 +17,6 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.domain.models.TicketDe
 import com.dranotix.tickets.newarchitecture.ticketdetails.domain.models.TicketInfo
 import com.dranotix.tickets.newarchitecture.ticketdetails.domain.repositories.TicketDetailsRepository
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.annotation.Factory
@@ -35,7 +34,7 @@ internal class TicketDetailsRepositoryImpl(
         storedTicketsFileName: String,
         filterForSuperbowlOnly: Boolean
     ): BaseResult<TicketDetails, out Exception> {
-        return try {
+        return catchingResult {
             // Try loading from cache first
             val localTicketDetails = localDataSource.loadTicketDetails(storedTicketsFileName, filterForSuperbowlOnly)
 
@@ -54,13 +53,7 @@ internal class TicketDetailsRepositoryImpl(
                     ticketInfoList = apiTicketDetails.ticketInfoList.addRetVersion()
                 )
             }
-            BaseResult.Success(ticketDetails)
-        } catch (e: NetworkException) {
-            BaseResult.NetworkError(e.status, e.message)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            BaseResult.GenericError(e.message, e)
+            ticketDetails
         }
     }
 

@@ -671,14 +671,30 @@ data class TmxEventTicketsResponseBody(
         @Serializable(with = TicketTypeSerializer::class)
         @JsonAdapter(TicketTypeGsonAdapter::class)
         sealed class TicketType : java.io.Serializable {
-            object AllocatedTicket : TicketType()
-            object EventTicket : TicketType()
-            object Membership : TicketType()
-            object SeasonTicket : TicketType()
-            object Upsell : TicketType()
-            object Vip : TicketType()
-            object Reserved : TicketType()
-            object Unknown : TicketType()
+            object AllocatedTicket : TicketType() {
+                private fun readResolve(): Any = AllocatedTicket
+            }
+            object EventTicket : TicketType() {
+                private fun readResolve(): Any = EventTicket
+            }
+            object Membership : TicketType() {
+                private fun readResolve(): Any = Membership
+            }
+            object SeasonTicket : TicketType() {
+                private fun readResolve(): Any = SeasonTicket
+            }
+            object Upsell : TicketType() {
+                private fun readResolve(): Any = Upsell
+            }
+            object Vip : TicketType() {
+                private fun readResolve(): Any = Vip
+            }
+            object Reserved : TicketType() {
+                private fun readResolve(): Any = Reserved
+            }
+            object Unknown : TicketType() {
+                private fun readResolve(): Any = Unknown
+            }
             data class Unspecified(val text: String) : TicketType()
 
             companion object {
@@ -699,8 +715,8 @@ data class TmxEventTicketsResponseBody(
 
                 fun toText(type: TicketType): String = when (type) {
                     is Unspecified -> type.text
-                    is Unknown -> ""
-                    else -> known.entries.first { it.value.javaClass == type.javaClass }.key
+                    Unknown -> ""
+                    else -> known.entries.first { it.value == type }.key
                 }
             }
         }

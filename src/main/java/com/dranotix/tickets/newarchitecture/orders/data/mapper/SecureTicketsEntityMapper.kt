@@ -277,20 +277,20 @@ fun parseSourceType(source: EventSource?): EventSourceType {
 }
 
 /**
- * Every case is matched with "is": Unspecified carries the raw text into the domain type, and a
- * ticket read back from the stored list holds a copy of the other types, not their single instance.
+ * Unspecified is matched with "is" because it carries the raw text into the domain type. The other
+ * cases are single instances; a copy read back from the stored tickets is resolved to them.
  */
 fun parseTicketType(ticketType: TmxEventTicketsResponseBody.EventTicket.TicketType?): TicketType? {
     return when (ticketType) {
         is TmxEventTicketsResponseBody.EventTicket.TicketType.Unspecified -> TicketType.Unspecified(ticketType.text)
-        is TmxEventTicketsResponseBody.EventTicket.TicketType.AllocatedTicket -> TicketType.AllocatedTicket
-        is TmxEventTicketsResponseBody.EventTicket.TicketType.EventTicket -> TicketType.EventTicket
-        is TmxEventTicketsResponseBody.EventTicket.TicketType.Membership -> TicketType.Membership
-        is TmxEventTicketsResponseBody.EventTicket.TicketType.SeasonTicket -> TicketType.SeasonTicket
-        is TmxEventTicketsResponseBody.EventTicket.TicketType.Unknown -> TicketType.Unknown
-        is TmxEventTicketsResponseBody.EventTicket.TicketType.Upsell -> TicketType.Upsell
-        is TmxEventTicketsResponseBody.EventTicket.TicketType.Vip -> TicketType.Vip
-        is TmxEventTicketsResponseBody.EventTicket.TicketType.Reserved -> TicketType.Reserved
+        TmxEventTicketsResponseBody.EventTicket.TicketType.AllocatedTicket -> TicketType.AllocatedTicket
+        TmxEventTicketsResponseBody.EventTicket.TicketType.EventTicket -> TicketType.EventTicket
+        TmxEventTicketsResponseBody.EventTicket.TicketType.Membership -> TicketType.Membership
+        TmxEventTicketsResponseBody.EventTicket.TicketType.SeasonTicket -> TicketType.SeasonTicket
+        TmxEventTicketsResponseBody.EventTicket.TicketType.Unknown -> TicketType.Unknown
+        TmxEventTicketsResponseBody.EventTicket.TicketType.Upsell -> TicketType.Upsell
+        TmxEventTicketsResponseBody.EventTicket.TicketType.Vip -> TicketType.Vip
+        TmxEventTicketsResponseBody.EventTicket.TicketType.Reserved -> TicketType.Reserved
         null -> null
     }
 }

@@ -135,8 +135,7 @@ class YourFavoritesAdapter(
         val diffResult = DiffUtil.calculateDiff(
             YourFavouritesDiffUtil(
                 list,
-                newList,
-                this
+                newList
             )
         )
         // The old list must stay in place until calculateDiff has finished reading it, and must be

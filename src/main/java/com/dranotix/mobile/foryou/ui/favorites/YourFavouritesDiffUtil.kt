@@ -5,8 +5,7 @@ import com.dranotix.mobile.foryou.data.attraction.entity.ForYouAttraction
 
 class YourFavouritesDiffUtil(
     private val list: List<ForYouAttraction>,
-    private val newList: List<ForYouAttraction>,
-    private val adapter: YourFavoritesAdapter
+    private val newList: List<ForYouAttraction>
 ) : DiffUtil.Callback() {
     override fun getOldListSize() = list.size
     override fun getNewListSize() = newList.size

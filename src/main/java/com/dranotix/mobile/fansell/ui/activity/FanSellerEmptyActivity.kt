@@ -22,7 +22,6 @@ import dagger.hilt.android.AndroidEntryPoint
 class FanSellerEmptyActivity : Hilt_FanSellerEmptyActivity() {
 
     private lateinit var binding: ActivityFanSellEmptyBinding
-    private lateinit var howItWorksFragment: HowItWorksFragment
     /**
      * onActivityResult uses this to recognise the result of the sign-in screen.
      */
@@ -86,9 +85,9 @@ class FanSellerEmptyActivity : Hilt_FanSellerEmptyActivity() {
 
     private fun setupHowItWorks() {
         binding.howItWorks.setOnClickListener {
-            // Each tap builds a new fragment and listener, and the field is updated to point at
-            // it. closeHowItWorkFragment later removes the fragment found by its tag.
-            howItWorksFragment = HowItWorksFragment()
+            // Each tap builds a new fragment and listener. closeHowItWorkFragment later removes the
+            // fragment found by its tag.
+            val howItWorksFragment = HowItWorksFragment()
             howItWorksFragment.setListener(object : HowItWorksFragment.HowItWorksListener {
                 override fun onClickSellYourTicketsButton() {
                     clickSellYourTicketsButton()

@@ -67,11 +67,8 @@ public class LaserAnimator {
 
         if (!isAnimationEnabled) {
             cancelAnimations();
-        } else if (parentView.getVisibility() == View.VISIBLE && hasBeenMeasuredAndInitializedCorrectly) {
-            startAnimations();
         } else if (parentView.getVisibility() == View.VISIBLE) {
-            // re-trigger measurement and init
-            parentView.requestLayout();
+            onVisibilityChanged(parentView, View.VISIBLE);
         }
     }
 

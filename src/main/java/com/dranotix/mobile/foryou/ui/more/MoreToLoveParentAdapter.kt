@@ -50,6 +50,15 @@ class MoreToLoveParentAdapter(private val onClick: (ForYouAttraction, MoreToLove
         val onClick: (ForYouAttraction, MoreToLoveItemAdapter, Int, ForYouMoreLoveItemBinding) -> Unit
     ) : RecyclerView.ViewHolder(moreToLove.root) {
 
+        init {
+            val itemDecoration = DividerItemDecoration(moreToLove.root.context, DividerItemDecoration.VERTICAL)
+            val dividerDrawable = ContextCompat.getDrawable(moreToLove.root.context, R.drawable .custom_divider)
+            dividerDrawable?.let {
+                itemDecoration.setDrawable(it)
+            }
+            moreToLove.rvMoreToLoveParent.addItemDecoration(itemDecoration)
+        }
+
         fun bind(forYouAttraction: ForYouAttraction) {
             // Built anew on each bind; the click callback reads whichever adapter is attached to
             // the RecyclerView at tap time.
@@ -67,14 +76,6 @@ class MoreToLoveParentAdapter(private val onClick: (ForYouAttraction, MoreToLove
             )
             (moreToLove.rvMoreToLoveParent.adapter as? MoreToLoveListener)?.let { list.remove(it) }
             moreToLove.rvMoreToLoveParent.adapter = adapter
-            val itemDecoration = DividerItemDecoration(moreToLove.root.context, DividerItemDecoration.VERTICAL)
-            val dividerDrawable = ContextCompat.getDrawable(moreToLove.root.context, R.drawable .custom_divider)
-            dividerDrawable?.let {
-                itemDecoration.setDrawable(it)
-            }
-            if (moreToLove.rvMoreToLoveParent.itemDecorationCount == 0) {
-                moreToLove.rvMoreToLoveParent.addItemDecoration(itemDecoration)
-            }
 
 
             // Up to seven random attractions sharing the subGenre, reordered on each bind; the

@@ -160,9 +160,10 @@ class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
 
         WebViewCapture.instrument(this)
 
-        loadUrl(urlToLoad, getUserAndLocationHeaders())
+        val headers = getUserAndLocationHeaders()
+        loadUrl(urlToLoad, headers)
 
-        Timber.d("TMDiscoveryWebView", "Loading url: $urlToLoad with headers:${getUserAndLocationHeaders()}")
+        Timber.d("TMDiscoveryWebView", "Loading url: $urlToLoad with headers:$headers")
     }
 
     private fun getUserAndLocationHeaders(): Map<String, String> {

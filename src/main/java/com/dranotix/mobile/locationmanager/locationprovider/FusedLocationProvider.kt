@@ -89,7 +89,6 @@ class FusedLocationProvider(private val context: Context) : LocationProvider {
             val location = result.lastLocation
 
             if (location != null) {
-                cancelTimeout()
                 locatorCallback.locationFound(location)
                 stopUpdatingLocation()
             }
@@ -99,7 +98,6 @@ class FusedLocationProvider(private val context: Context) : LocationProvider {
             super.onLocationAvailability(locationAvailability)
 
             if (!locationAvailability.isLocationAvailable) {
-                cancelTimeout()
                 locatorCallback.locationFailed()
                 stopUpdatingLocation()
             }

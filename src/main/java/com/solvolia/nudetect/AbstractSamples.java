@@ -22,7 +22,7 @@ abstract class AbstractSamples {
 
     private final SampleAttrsGenerator mGenerator = new SampleAttrsGenerator();
 
-    private final ScheduledExecutorService mScheduler = Executors.newScheduledThreadPool(1);
+    private ScheduledExecutorService mScheduler = Executors.newScheduledThreadPool(1);
 
     private final ConcurrentLinkedQueue<WeakReference<ScheduledFuture<?>>> mFuturesQueue =
             new ConcurrentLinkedQueue<>();
@@ -59,7 +59,8 @@ abstract class AbstractSamples {
 
     /**
      * Futures are held weakly, and one already collected reads as null and is skipped.
-     * cancel(true) also interrupts a task already running; the executor itself stays open.
+     * cancel(true) also interrupts a task already running; the executor is then shut down, and
+     * start makes a new one.
      */
     void stop() {
         WeakReference<ScheduledFuture<?>> weakReference = mFuturesQueue.poll();
@@ -70,9 +71,13 @@ abstract class AbstractSamples {
             }
             weakReference = mFuturesQueue.poll();
         }
+        mScheduler.shutdownNow();
     }
 
     private void start() {
+        if (mScheduler.isShutdown()) {
+            mScheduler = Executors.newScheduledThreadPool(1);
+        }
         lastSubSample = new SubSample(pts, System.currentTimeMillis());
         schedule();
     }

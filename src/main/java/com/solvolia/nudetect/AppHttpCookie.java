@@ -175,8 +175,8 @@ final class AppHttpCookie {
 	 * Deserialising the cookie
 	 */
 	private static AppHttpCookie readObject(String encodedData) throws JSONException {
-		// Keys read with get* must be present or decode returns null. Comment, commentURL and
-		// portList are read with optString, so their absence does not fail the decode.
+		// Keys read with get* must be present or decode returns null. Comment, commentURL, domain,
+		// path and portList are read with optString, so their absence does not fail the decode.
 		JSONObject jObj = new JSONObject(encodedData);
 		
 		// read the values
@@ -187,9 +187,9 @@ final class AppHttpCookie {
 		HttpCookie cookie = new HttpCookie(name, value);		
 		cookie.setComment(jObj.optString("comment"));
 		cookie.setCommentURL(jObj.optString("commentURL"));
-		cookie.setDomain(jObj.getString("domain"));
+		cookie.setDomain(jObj.optString("domain", null));
 		cookie.setMaxAge(jObj.getLong("maxAge"));
-		cookie.setPath(jObj.getString("path"));
+		cookie.setPath(jObj.optString("path", null));
 		cookie.setPortlist(jObj.optString("portList"));
 		cookie.setVersion(jObj.getInt("version"));
 		cookie.setSecure(jObj.getBoolean("secure"));

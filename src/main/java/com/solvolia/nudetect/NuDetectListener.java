@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.solvolia.nudetect.NuDetectSDK.Event;
 
+import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
@@ -227,7 +228,9 @@ public class NuDetectListener {
             }
 
             // Update rotation matrix, which is needed to update orientation angles.
-            SensorManager.getRotationMatrix(mRotationMatrix, null, mAccelerometerReading, mMagnetometerReading);
+            if (!SensorManager.getRotationMatrix(mRotationMatrix, null, mAccelerometerReading, mMagnetometerReading)) {
+                return null;
+            }
  
             SensorManager.getOrientation(mRotationMatrix, mOrientationAngles);
  
@@ -359,9 +362,15 @@ public class NuDetectListener {
     }
 
     public void unregister() {
-        if (mTypes.contains(ListenerType.NDS_LISTEN_DEVICE_MOTION)) {
-            mSensorEventListener.stop();
+        mSensorEventListener.stop();
+        if (mSensorManager != null) {
             mSensorManager.unregisterListener(mSensorEventListener);
+            mSensorManager = null;
+        }
+        for (View group : new ArrayList<>(mRegroupListeners.keySet())) {
+            if (group instanceof ViewGroup) {
+                unregisterViewGroup((ViewGroup) group);
+            }
         }
         // Reset so the next registration reports the already-focused field again.
         mFirstResponderRegistered = false;

@@ -409,13 +409,13 @@ public final class NuDetectSDK {
         int newLength = mInputProfile.length() + separator.length();
         int numEvents = mEvents.size();
         // keep the leading events that fit within the truncation length
-        for (int i = 1; i < numEvents - 1; i++) {
-            newLength += mEvents.get(i - 1).length();
-            if (newLength + mEvents.get(i).length() >= mTruncationLength) {
+        for (int i = 0; i <= numEvents; i++) {
+            if (i == numEvents || newLength + mEvents.get(i).length() >= mTruncationLength) {
                 mInputProfile += Utils.join("", mEvents.subList(0, i));
                 mInputProfile += separator;
                 break;
             }
+            newLength += mEvents.get(i).length();
         }
     }
 
@@ -631,6 +631,7 @@ public final class NuDetectSDK {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     getIID(wd, context);
                 }
+                wd.put("mhbcs", getBatteryStatus(context));
             }
             getBuildInfo(wd);
 
@@ -642,8 +643,6 @@ public final class NuDetectSDK {
             }
 
             wd.put("mss", getTotalStorage());
-
-            wd.put("mhbcs", getBatteryStatus(context));
         }
 
         return wd;

@@ -540,6 +540,8 @@ public class DebitCardActivity extends AbstractActivity implements
             // falls to the plain dismiss dialog below.
             DataOperationException apiOperationException = (DataOperationException)throwable;
 
+            // Without an error code, or with one not named below, the dialog only dismisses.
+            DialogInterface.OnClickListener listener = dismissListener;
             if (apiOperationException != null && apiOperationException.getErrorCode() != null) {
 
                 // These error codes show the dialog with cardNumberErrorListener, which colours
@@ -549,32 +551,15 @@ public class DebitCardActivity extends AbstractActivity implements
                         apiOperationException.getErrorCode().equals("130014") ||
                         apiOperationException.getErrorCode().equals("130016") ||
                         apiOperationException.getErrorCode().equals("130033")) {
-
-                    AlertDialogBox.createErrorDialog(DebitCardActivity.this, null,
-                            throwable, cardNumberErrorListener)
-                            .show();
-
+                    listener = cardNumberErrorListener;
                 } else if (apiOperationException.getErrorCode().equals("130017")) {
-
-                    AlertDialogBox.createErrorDialog(DebitCardActivity.this, null,
-                            throwable, expiryErrorListener)
-                            .show();
-
-                } else {
-
-                    AlertDialogBox.createErrorDialog(DebitCardActivity.this, null,
-                            throwable, dismissListener)
-                            .show();
+                    listener = expiryErrorListener;
                 }
-
-            } else {
-
-                // With no error code, the dialog is shown and resetState is called, like the
-                // other branches.
-                AlertDialogBox.createErrorDialog(DebitCardActivity.this, null,
-                        throwable, dismissListener)
-                        .show();
             }
+
+            AlertDialogBox.createErrorDialog(DebitCardActivity.this, null,
+                    throwable, listener)
+                    .show();
 
             resetState();
         }

@@ -102,19 +102,15 @@ public class ResalePostingSelectPaymentActivity extends AbstractActivity impleme
         if (hasRoutedPaymentMethod()) {
             // ACH_ACCOUNT routes regardless of the debit toggle, while DEBIT routes only when
             // debit is enabled. Any other type stays on this chooser.
-            if (postingSetup.getPaymentMethod().getType() == PaymentType.ACH_ACCOUNT) {
-                final Intent intent = new Intent(this, ResalePostingAddPaymentActivity.class);
-                intent.putExtra("BUNDLE_KEY_POSTING_SETUP", postingSetup);
-                intent.putExtra("BUNDLE_KEY_EVENT_DATE_LONG", eventDateLong);
-                // Both payment screens use request code 407, so onActivityResult cannot tell which
-                // one returned.
-                startActivityForResult(intent, 407);
-            } else {
-                final Intent intent = new Intent(this, DebitCardActivity.class);
-                intent.putExtra("BUNDLE_KEY_POSTING_SETUP", postingSetup);
-                intent.putExtra("BUNDLE_KEY_EVENT_DATE_LONG", eventDateLong);
-                startActivityForResult(intent, 407);
-            }
+            final Intent intent = new Intent(this,
+                    postingSetup.getPaymentMethod().getType() == PaymentType.ACH_ACCOUNT
+                            ? ResalePostingAddPaymentActivity.class
+                            : DebitCardActivity.class);
+            intent.putExtra("BUNDLE_KEY_POSTING_SETUP", postingSetup);
+            intent.putExtra("BUNDLE_KEY_EVENT_DATE_LONG", eventDateLong);
+            // Both payment screens use request code 407, so onActivityResult cannot tell which
+            // one returned.
+            startActivityForResult(intent, 407);
 
         }
         setTitle(getString(ResourceIds.StringIds.resaleSelectPaymentTitle));

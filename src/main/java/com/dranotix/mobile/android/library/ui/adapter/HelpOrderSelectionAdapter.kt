@@ -154,10 +154,9 @@ class HelpOrderSelectionAdapter(
             var maxSeat = Int.MIN_VALUE
             tickets.forEach {
                 it.mSeatLabel?.apply {
-                    minSeat = Math.min(Integer.parseInt(this), minSeat)
-                }
-                it.mSeatLabel?.apply {
-                    maxSeat = Math.max(Integer.parseInt(this), maxSeat)
+                    val seat = Integer.parseInt(this)
+                    minSeat = Math.min(seat, minSeat)
+                    maxSeat = Math.max(seat, maxSeat)
                 }
             }
             tickets[0].mSectionLabel?.apply {

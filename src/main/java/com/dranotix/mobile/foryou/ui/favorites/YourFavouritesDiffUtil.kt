@@ -16,14 +16,8 @@ class YourFavouritesDiffUtil(
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
         oldItemPosition == newItemPosition && list[oldItemPosition].name.equals(newList[newItemPosition].name)
 
-    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return when {
-            oldItemPosition == newItemPosition &&
-                    list[oldItemPosition].id.equals(newList[newItemPosition].id) &&
-                    list[oldItemPosition].name.equals(newList[newItemPosition].name) -> true
-            else -> {
-                return false
-            }
-        }
-    }
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+        oldItemPosition == newItemPosition &&
+                list[oldItemPosition].id.equals(newList[newItemPosition].id) &&
+                list[oldItemPosition].name.equals(newList[newItemPosition].name)
 }

@@ -48,8 +48,10 @@ class SystemGeocoder(context: Context, locale: Locale) {
         }
 
         fun isValidLocation(address: Address?): Boolean {
-            val hasCity = address?.locality
-            val hasCountry = address?.countryName
+            // A null address gives true.
+            if (address == null) return true
+            val hasCity = address.locality
+            val hasCountry = address.countryName
 
             // True when exactly one of locality and country name is empty.
             var cityAvailability = (TmUtil.isEmpty(hasCity) && !TmUtil.isEmpty(hasCountry))
@@ -63,13 +65,12 @@ class SystemGeocoder(context: Context, locale: Locale) {
 
             //Auto Detection
             val ctx = SharedToolkit.getApplicationContext()
-            // A null address gives true. With auto-location on, the result is false only when the
-            // coordinates are not both 0.0 and pass Utils.isValidLatLon. Otherwise cityAvailability
-            // must also be false for a false result.
-            if (address == null) return true
-            if (MarketLocationManager.isAutoLocationEnabled(ctx)) return !((address!!.latitude != 0.0 || address.longitude != 0.0) &&
+            // With auto-location on, the result is false only when the coordinates are not both
+            // 0.0 and pass Utils.isValidLatLon. Otherwise cityAvailability must also be false for
+            // a false result.
+            if (MarketLocationManager.isAutoLocationEnabled(ctx)) return !((address.latitude != 0.0 || address.longitude != 0.0) &&
                     Utils.isValidLatLon(address.latitude, address.longitude))
-            else return !((!cityAvailability && (address!!.latitude != 0.0 || address.longitude != 0.0)) &&
+            else return !((!cityAvailability && (address.latitude != 0.0 || address.longitude != 0.0)) &&
                     Utils.isValidLatLon(address.latitude, address.longitude))
         }
     }

@@ -186,39 +186,8 @@ internal class AssignSenderCacheImpl(
             ticketsSource.update(it.toCache(), TicketCache.Status.AVAILABLE)
         }
 
-        assignSource.setAssigneeInProgress(
-            assignSource.getAssigneeInProgress()?.copy(
-                dependantTickets = emptyList(),
-                assignOperation = assignOperation.toCache()
-            )
-        )
-
-        assignSource.getAssigneeInProgress()?.let { assignee ->
-            // An existing assignee with the same contact is replaced by the one in progress
-            val newAssignees = assignSource.getAssignData().assignees.orEmpty().map {
-                if (it.contact == assignee.contact) {
-                    // Replaced entries get an empty dependant list. The in-progress assignee has an
-                    // empty list too, so it is appended only when no stored entry shares its
-                    // contact.
-                    assignee.copy(dependantTickets = emptyList())
-                } else {
-                    it
-                }
-            }.toMutableList()
-
-            if (!newAssignees.contains(assignee)) {
-                newAssignees.add(assignee)
-            }
-
-            assignSource.setAssignData(
-                assignSource.getAssignData().copy(
-                    assignees = newAssignees
-                )
-            )
-        }
-
-        // The in-progress slot is cleared even when nothing was committed above.
-        assignSource.setAssigneeInProgress(null)
+        // The assignee is then saved with no dependants.
+        saveAssignee(assignOperation, emptyList())
     }
 
     override suspend fun deleteAssignee(ticket: TicketEntity) {

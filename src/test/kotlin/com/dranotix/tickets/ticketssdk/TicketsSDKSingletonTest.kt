@@ -159,11 +159,8 @@ class TicketsSDKSingletonTest {
     fun ticketsNoLongerListedAreNotReadBackFromTheStoredCopy() {
         fetchStoredTicketOfTypeEventTicket()
         server.answer("/api/v1/events/securetickets/H-200.json", 200, """{"tickets":[]}""")
-        val eventInfo = TmxEventListModel.EventInfo.fromTmEvent(
-            TmEvent(mHostEventId = "H-200", mGlobalEventId = "H-200", source = EventSource.HOST)
-        )
 
-        val result = awaitWithMainLooper { TicketsFetcher.Factory().create(eventInfo).fetchTickets(eventInfo, false) }
+        val result = fetchTicketsOfHostEvent()
 
         assertTrue(result is Either.Error)
     }
@@ -174,13 +171,18 @@ class TicketsSDKSingletonTest {
             200,
             """{"tickets":[{"ticket_id":"T-2","event_id":"H-200","order_id":"O-78","ticket_type":"EVENT_TICKET"}]}"""
         )
+        val result = fetchTicketsOfHostEvent()
+
+        return (result as Either.Data).d.ticketInfoList!!.single()
+    }
+
+    /** Fetches the tickets of the host event H-200 through the tickets fetcher of its source. */
+    private fun fetchTicketsOfHostEvent(): Either<String, TicketsFetcher.Response> {
         val eventInfo = TmxEventListModel.EventInfo.fromTmEvent(
             TmEvent(mHostEventId = "H-200", mGlobalEventId = "H-200", source = EventSource.HOST)
         )
 
-        val result = awaitWithMainLooper { TicketsFetcher.Factory().create(eventInfo).fetchTickets(eventInfo, false) }
-
-        return (result as Either.Data).d.ticketInfoList!!.single()
+        return awaitWithMainLooper { TicketsFetcher.Factory().create(eventInfo).fetchTickets(eventInfo, false) }
     }
 
     /** Job 42: a jump to an order opens the orders screen when the client's configuration asks for the newer tickets design. */

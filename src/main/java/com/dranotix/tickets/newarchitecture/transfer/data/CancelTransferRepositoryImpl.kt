@@ -1,11 +1,10 @@
 package com.dranotix.tickets.newarchitecture.transfer.data
 
-import com.dranotix.core.arch.data.NetworkException
+import com.dranotix.core.arch.data.catchingResult
 import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.newarchitecture.transfer.domain.CancelTransferRepository
 
-import kotlin.coroutines.cancellation.CancellationException
 import org.koin.core.annotation.Factory
 
 @Factory
@@ -13,18 +12,10 @@ internal class CancelTransferRepositoryImpl(private val remoteDataSource: Cancel
     CancelTransferRepository {
 
     override suspend fun cancelTransfer(url: String, source: EventSource): BaseResult<Unit, out Exception> {
-        // NetworkException must be caught before Exception, or every failure would become
-        // GenericError and lose its status.
-        return try {
+        // Success only when the call returns without throwing; NetworkException keeps its status,
+        // cancellation is thrown on, any other Exception becomes GenericError.
+        return catchingResult {
             remoteDataSource.cancelTransfer(url, source)
-            // Reached only when the call returns without throwing.
-            BaseResult.Success(Unit)
-        } catch (networkException: NetworkException) {
-            BaseResult.NetworkError(networkException.status, networkException.message)
-        } catch (cancellation: CancellationException) {
-            throw cancellation
-        } catch (exception: Exception) {
-            BaseResult.GenericError(exception.message, exception)
         }
     }
 }

@@ -79,14 +79,6 @@ class FeedbackResubmissionService : Service(), HasComponent {
      */
     override fun onBind(intent: Intent): IBinder? = null
 
-    override fun onStartCommand(
-        intent: Intent?,
-        flags: Int,
-        startId: Int
-    ): Int {
-        return super.onStartCommand(intent, flags, startId)
-    }
-
     private fun handleSubmit() {
         val db = RetryQueueDB.getInstance(this)
         val retryable = db.retryable

@@ -1082,15 +1082,19 @@ internal fun rememberHeaderNestedScrollConnection(
         // bar is raised to it. For example, a 40 header with a 56 top bar gives the range 56..56.
         val safeHeaderHeight = headerHeight.coerceAtLeast(topBarHeight)
         object : NestedScrollConnection {
+            // Moves the header by availableY within topBarHeight..safeHeaderHeight and reports the
+            // distance it moved as consumed.
+            private fun moveHeaderBy(availableY: Float): Offset {
+                val target = (underHeaderOffset + availableY).coerceIn(topBarHeight, safeHeaderHeight)
+                onOffsetChanged(target)
+                return Offset(0f, target - underHeaderOffset)
+            }
+
             override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
                 if (available.y < 0f) {
                     // Upward scrolls (negative y) shrink the header before the list moves. For
                     // example, offset 200 with -30 available, top bar 56 and header 300 gives 170.
-                    val target = (underHeaderOffset + available.y).coerceIn(topBarHeight, safeHeaderHeight)
-                    onOffsetChanged(target)
-                    // The distance the header moved is reported as consumed
-                    val consumedY = target - underHeaderOffset
-                    return Offset(0f, consumedY)
+                    return moveHeaderBy(available.y)
                 }
                 return Offset.Zero
             }
@@ -1103,11 +1107,7 @@ internal fun rememberHeaderNestedScrollConnection(
                 if (available.y > 0f) {
                     // Only downward scroll left over after the list has scrolled grows the header
                     // again.
-                    val target = (underHeaderOffset + available.y).coerceIn(topBarHeight, safeHeaderHeight)
-                    onOffsetChanged(target)
-                    // The distance the header moved is reported as consumed
-                    val consumedY = target - underHeaderOffset
-                    return Offset(0f, consumedY)
+                    return moveHeaderBy(available.y)
                 }
                 return Offset.Zero
             }

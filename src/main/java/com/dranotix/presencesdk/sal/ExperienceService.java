@@ -33,30 +33,30 @@ public class ExperienceService
   
   private ExperienceService() {}
   
-  public ExperienceService(ExperienceSDK paramExperienceSDK, String paramString1, String paramString2)
+  public ExperienceService(ExperienceSDK experienceSdk, String email, String userAccountId)
   {
-    sdk = paramExperienceSDK;
+    sdk = experienceSdk;
     userInfo = new UserInfo();
-    userInfo.setEmail(paramString1);
-    userInfo.setUserAccountId(paramString2);
+    userInfo.setEmail(email);
+    userInfo.setUserAccountId(userAccountId);
   }
   
   // True when the current time lies strictly between the two dates.
-  public static boolean isEligible(Date paramDate1, Date paramDate2)
+  public static boolean isEligible(Date startDate, Date endDate)
   {
-    boolean bool = false;
+    boolean defaultResult = false;
     // If either date is null the result is false. Equal bounds also always give false.
-    if ((paramDate1 != null) && (paramDate2 != null))
+    if ((startDate != null) && (endDate != null))
     {
       // Locale.US only chooses the calendar; the time read is the current instant.
-      Date localDate = Calendar.getInstance(Locale.US).getTime();
-      if (localDate.after(paramDate1))
+      Date now = Calendar.getInstance(Locale.US).getTime();
+      if (now.after(startDate))
       {
-        boolean bool1 = bool;
-        if (localDate.before(paramDate2)) {
-          bool1 = true;
+        boolean eligible = defaultResult;
+        if (now.before(endDate)) {
+          eligible = true;
         }
-        return bool1;
+        return eligible;
       }
       return false;
     }
@@ -68,7 +68,7 @@ public class ExperienceService
     ExperienceSDK.logout();
   }
   
-  public void getEventInfos(final List<String> paramList, final TicketSystem paramTicketSystem)
+  public void getEventInfos(final List<String> eventIds, final TicketSystem ticketSystem)
   {
     // Each call starts a new thread. Listener callbacks run on that thread, not the main thread,
     // so UI work must be posted.
@@ -83,29 +83,29 @@ public class ExperienceService
           if (localObject == null)
           {
             Log.e(ExperienceService.getLogTag(), "Experience API client is not configured");
-            ExperienceService.ExperienceServiceListener localListener = listener;
-            if (localListener != null)
+            ExperienceService.ExperienceServiceListener currentListener = listener;
+            if (currentListener != null)
             {
-              localListener.onExperienceError("Experience API client is not configured");
+              currentListener.onExperienceError("Experience API client is not configured");
               return;
             }
           }
           else
           {
-            localObject = ((ExpApiClient)localObject).getEventInfos(paramList, paramTicketSystem, userInfo);
-            ExperienceService.ExperienceServiceListener localListener = listener;
-            if (localListener != null)
+            localObject = ((ExpApiClient)localObject).getEventInfos(eventIds, ticketSystem, userInfo);
+            ExperienceService.ExperienceServiceListener currentListener = listener;
+            if (currentListener != null)
             {
-              localListener.onEventInfosResult((List)localObject);
+              currentListener.onEventInfosResult((List)localObject);
               return;
             }
           }
         }
-        catch (ExperienceException localExperienceException)
+        catch (ExperienceException exception)
         {
-          ExperienceService.ExperienceServiceListener localListener = listener;
-          if (localListener != null) {
-            localListener.onExperienceError(localExperienceException.getMessage());
+          ExperienceService.ExperienceServiceListener currentListener = listener;
+          if (currentListener != null) {
+            currentListener.onExperienceError(exception.getMessage());
           }
         }
       }
@@ -115,20 +115,20 @@ public class ExperienceService
   /**
    * Uses the passed SDK and user info, not this instance's fields.
    */
-  public void launchExperienceActivity(Activity paramActivity, ExperienceSDK paramExperienceSDK, UserInfo paramUserInfo, WebViewRequest paramWebViewRequest)
+  public void launchExperienceActivity(Activity activity, ExperienceSDK experienceSdk, UserInfo passedUserInfo, WebViewRequest webViewRequest)
   {
-    paramExperienceSDK.launchExperienceActivity(paramActivity, paramUserInfo, paramWebViewRequest);
+    experienceSdk.launchExperienceActivity(activity, passedUserInfo, webViewRequest);
   }
   
-  public void setListener(ExperienceService.ExperienceServiceListener paramExperienceServiceListener)
+  public void setListener(ExperienceService.ExperienceServiceListener experienceServiceListener)
   {
-    listener = paramExperienceServiceListener;
+    listener = experienceServiceListener;
   }
   
   public static abstract interface ExperienceServiceListener
   {
-    public abstract void onEventInfosResult(List<EventInfoResponse> paramList);
+    public abstract void onEventInfosResult(List<EventInfoResponse> eventInfos);
     
-    public abstract void onExperienceError(String paramString);
+    public abstract void onExperienceError(String message);
   }
 }

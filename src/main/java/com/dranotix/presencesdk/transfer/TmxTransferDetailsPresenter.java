@@ -20,13 +20,13 @@ public final class TmxTransferDetailsPresenter
   private TmxTransferDetailsListener listener;
   private TransferDetailsController transferDetailsController;
   
-  public TmxTransferDetailsPresenter(Context paramContext, Bundle paramBundle)
+  public TmxTransferDetailsPresenter(Context callerContext, Bundle arguments)
   {
-    context = paramContext;
-    if (paramBundle != null)
+    context = callerContext;
+    if (arguments != null)
     {
-      hostAccessToken = paramBundle.getString("host_access_token");
-      archticsAccessToken = paramBundle.getString("archtics_access_token");
+      hostAccessToken = arguments.getString("host_access_token");
+      archticsAccessToken = arguments.getString("archtics_access_token");
     }
     // Without a context no controller is made, and the fetch methods quietly do nothing after the
     // listener check.
@@ -39,9 +39,9 @@ public final class TmxTransferDetailsPresenter
   /**
    * Throws a RuntimeException when no listener is given.
    */
-  private void requireListener(TmxTransferDetailsListener paramTmxTransferDetailsListener)
+  private void requireListener(TmxTransferDetailsListener detailsListener)
   {
-    if (paramTmxTransferDetailsListener == null) {
+    if (detailsListener == null) {
       throw new RuntimeException("Caller must implement interface, TmxTransferDetailsListener");
     }
   }
@@ -62,17 +62,17 @@ public final class TmxTransferDetailsPresenter
   /**
    * Results that arrive with no listener set are dropped.
    */
-  public void dispatchDetailsError(int paramInt, String paramString)
+  public void dispatchDetailsError(int statusCode, String error)
   {
     if (listener != null) {
-      listener.onDetailsError(paramInt, paramString);
+      listener.onDetailsError(statusCode, error);
     }
   }
   
-  public void dispatchDetailsResponse(List<TmxTransferDetailsResponseBody.TmxTransferDetailItem> paramList)
+  public void dispatchDetailsResponse(List<TmxTransferDetailsResponseBody.TmxTransferDetailItem> items)
   {
     if (listener != null) {
-      listener.onDetailsResponse(paramList);
+      listener.onDetailsResponse(items);
     }
   }
   
@@ -86,20 +86,20 @@ public final class TmxTransferDetailsPresenter
     return hostAccessToken;
   }
   
-  public void getTransferDetailsArchtics(String paramString)
+  public void getTransferDetailsArchtics(String eventId)
   {
     // Throws when no listener is set, even if the controller is null.
     requireListener(listener);
     if (transferDetailsController != null) {
-      transferDetailsController.fetchArchticsDetails(paramString);
+      transferDetailsController.fetchArchticsDetails(eventId);
     }
   }
   
-  public void getTransferDetailsHost(List<String> paramList)
+  public void getTransferDetailsHost(List<String> orderIds)
   {
     requireListener(listener);
     if (transferDetailsController != null) {
-      transferDetailsController.fetchHostDetails(paramList);
+      transferDetailsController.fetchHostDetails(orderIds);
     }
   }
   
@@ -111,9 +111,9 @@ public final class TmxTransferDetailsPresenter
   /**
    * Null is rejected here; use removeListener to clear the listener.
    */
-  public void setListener(TmxTransferDetailsListener paramTmxTransferDetailsListener)
+  public void setListener(TmxTransferDetailsListener detailsListener)
   {
-    requireListener(paramTmxTransferDetailsListener);
-    listener = paramTmxTransferDetailsListener;
+    requireListener(detailsListener);
+    listener = detailsListener;
   }
 }

@@ -73,8 +73,8 @@ public class TmxGetApigeeResponseBody
   /**
    * Builds a fresh JsonBuilder on every call.
    */
-  static TmxGetApigeeResponseBody fromJson(String paramString)
+  static TmxGetApigeeResponseBody fromJson(String json)
   {
-    return new GsonBuilder().create().fromJson(paramString, TmxGetApigeeResponseBody.class);
+    return new GsonBuilder().create().fromJson(json, TmxGetApigeeResponseBody.class);
   }
 }

@@ -71,7 +71,7 @@ public class TmxGetApigeeResponseBody
   String webviewURL;
   
   /**
-   * Builds a fresh JsonBuilder on every call.
+   * Builds a fresh GsonBuilder on every call.
    */
   static TmxGetApigeeResponseBody fromJson(String json)
   {

@@ -52,7 +52,7 @@ public class Aws(
 
         @Throws(InitializationException::class)
         public fun getInstance(): Aws {
-            return Voltron.getUnit(Aws::class.java) as Aws
+            return Voltron.getUnit(Aws::class.java)
         }
 
     }

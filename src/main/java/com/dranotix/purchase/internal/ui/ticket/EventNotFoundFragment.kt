@@ -77,7 +77,7 @@ internal class EventNotFoundFragment : BaseFragment() {
                 eventUrl = "https://www.dranotix.com"
             }
 
-            activity?.let { it1 -> launchBrowser(it1, eventUrl) }
+            activity?.let { hostActivity -> launchBrowser(hostActivity, eventUrl) }
         }
         binding.toolbar.setNavigationOnClickListener {
             goBack()

@@ -28,7 +28,6 @@ import com.dranotix.authenticationsdk.internal.login.domain.RefreshTokenWrapper
 import com.dranotix.authenticationsdk.internal.mfa.domain.DeviceTokenVerifierWrapper
 import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity
 import com.dranotix.authenticationsdk.internal.newarchitecture.accountgroups.domain.AccountGroupsUseCase
-import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.AttestedDeviceKey
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.DeviceKey
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.SignedDeviceKey
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.attest.AttestDeviceKeyUseCase
@@ -419,7 +418,7 @@ class TMAuthentication(
         // Signing runs only after a successful attestation. Every error result is returned as it
         // is, so the caller sees the attestation error.
         return when (attestResult) {
-            is BaseResult.Success -> signDeviceUseCase(attestResult.value as AttestedDeviceKey)
+            is BaseResult.Success -> signDeviceUseCase(attestResult.value)
             is BaseResult.SpecificError,
             is BaseResult.NetworkError,
             is BaseResult.GenericError -> {

@@ -75,9 +75,8 @@ public class TapCertificate {
     }
 
     private PrivateKey getKeyFromString() throws NoSuchAlgorithmException, InvalidKeySpecException {
-        KeyFactory kFactory = KeyFactory.getInstance("RSA");
-        PrivateKey privateKey = kFactory.generatePrivate(getKeySpec());
-        return privateKey;
+        KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+        return keyFactory.generatePrivate(getKeySpec());
     }
 
     //This needs to work for JUnit and Android, so we added reflection instead of referencing the

@@ -6,6 +6,5 @@ import android.net.Uri
  * Removes every query parameter; scheme, authority, path and fragment stay as they were.
  */
 fun Uri.clearAllQueryParameters(): Uri{
-    val uri = this.buildUpon().clearQuery().build()
-    return uri
+    return this.buildUpon().clearQuery().build()
 }

@@ -242,8 +242,8 @@ internal class SportXRLoginScreen : FragmentActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val _action = intent.action
-        if (Intent.ACTION_VIEW == _action) {
+        val action = intent.action
+        if (Intent.ACTION_VIEW == action) {
             val deeplink: Uri? = intent.data
             // A missing deep link, query parameter or stored value becomes an empty string, so
             // exchangeToken never receives null.

@@ -35,7 +35,6 @@ sealed class UIText {
             // Same argument resolution as the Context overload, using the composition's current
             // context.
             val formatArgs = transformStringResourceArgs(args, ctx).toTypedArray()
-            val resId = resId
             stringResource(id = resId, formatArgs = *formatArgs)
         }
     }

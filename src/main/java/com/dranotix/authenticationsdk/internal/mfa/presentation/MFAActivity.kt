@@ -142,8 +142,7 @@ internal class MFAActivity : FragmentActivity() {
             WindowInsetsCompat.CONSUMED
         }
 
-        val mfaProgressBar = binding.mfaProgressBar
-        mfaProgressBar.visibility = View.VISIBLE
+        binding.mfaProgressBar.visibility = View.VISIBLE
         val mfaConfiguration = intent?.getParcelableExtra<MFAConfiguration>(EXTRA_MFA_CONFIGURATION) ?: return
         val memberId = intent?.getStringExtra(EXTRA_MEMBER_ID) ?: return
         val additionalProperties =

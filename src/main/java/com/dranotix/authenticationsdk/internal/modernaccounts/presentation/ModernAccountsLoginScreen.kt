@@ -312,10 +312,10 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
 
     private fun buildLoginIntent(): Intent {
         // Each token may be null; the result carries whichever were obtained.
-        val at = viewModel.getAccessTokens()
-        val atd = AccessTokenData(at.archticsAccessToken, at.hostAccessToken, at.mfxAccessToken)
+        val accessTokens = viewModel.getAccessTokens()
+        val accessTokenData = AccessTokenData(accessTokens.archticsAccessToken, accessTokens.hostAccessToken, accessTokens.mfxAccessToken)
         return Intent().apply {
-            putExtra("ACCESS_TOKEN_DATA", atd)
+            putExtra("ACCESS_TOKEN_DATA", accessTokenData)
         }
     }
 

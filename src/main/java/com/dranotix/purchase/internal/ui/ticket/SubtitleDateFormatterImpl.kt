@@ -72,7 +72,7 @@ internal class SubtitleDateFormatterImpl : SubtitleDateFormatter {
         }
 
         if (isMultiDay){
-            val dt = SubtitleDate(
+            val subtitleDate = SubtitleDate(
                 dateType = DateType.MULTI_DAY,
                 startDateTime = dateTime,
                 startDate = date,
@@ -82,12 +82,12 @@ internal class SubtitleDateFormatterImpl : SubtitleDateFormatter {
                 endDateTime = endDateTime,
                 endDate = endDate
             )
-            subtitleDateMutableLiveData.postValue(dt)
+            subtitleDateMutableLiveData.postValue(subtitleDate)
             return
         }
 
         if (discoveryEvent.isTimedEntry){
-            val dt = SubtitleDate(
+            val subtitleDate = SubtitleDate(
                 dateType = DateType.TIMED_ENTRY,
                 startDateTime = dateTime,
                 startDate = date,
@@ -97,13 +97,13 @@ internal class SubtitleDateFormatterImpl : SubtitleDateFormatter {
                 endDateTime = endDateTime,
                 endDate = endDate
             )
-            subtitleDateMutableLiveData.postValue(dt)
+            subtitleDateMutableLiveData.postValue(subtitleDate)
             return
         }
 
         // This is the fallback. START_DATE_WITH_TBA applies only when timeTBA is exactly true;
         // null counts as false.
-        val dt = SubtitleDate(
+        val subtitleDate = SubtitleDate(
             dateType = dateType(discoveryEvent),
             startDateTime = dateTime,
             startDate = date,
@@ -113,7 +113,7 @@ internal class SubtitleDateFormatterImpl : SubtitleDateFormatter {
             endDateTime = endDateTime,
             endDate = endDate
         )
-        subtitleDateMutableLiveData.postValue(dt)
+        subtitleDateMutableLiveData.postValue(subtitleDate)
     }
 
     private fun dateType(discoveryEvent: DiscoveryEvent) =

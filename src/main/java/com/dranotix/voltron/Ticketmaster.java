@@ -206,11 +206,11 @@ public class Ticketmaster implements VoltronUnit{
 
     public NetworkCall<CartData> reserveTicketsNewCart(ReserveTicketsParam param) {
 
-        CartMapper tapDataMapper =
+        CartMapper cartMapper =
                 mapperProvider.getDataMapper(CartMapper.class);
 
         Call<CartResponse> call = apiProvider.getTapApi().reserveTicketsNewCart(param);
-        return new NetworkCall<>(new RetrofitExecutor<>(tapDataMapper, call));
+        return new NetworkCall<>(new RetrofitExecutor<>(cartMapper, call));
     }
 
     public NetworkCall<Void> deleteCurrentCart() {

@@ -20,14 +20,14 @@ internal class ExternalTokenRefreshWrapper(
     override suspend fun refreshToken(configuration: TMApigeeConfig): Map<AuthSource, AuthToken> {
         // The current access token, Archtics preferred over Host. It is null when neither is
         // stored.
-        val aToken =
+        val accessToken =
             authRepository.getAuthTokenData(apiKey, AuthSource.ARCHTICS)?.accessToken
             ?: authRepository.getAuthTokenData(apiKey, AuthSource.HOST)?.accessToken
         // Turns the provider's callback into a suspend call. await() resumes once either callback
         // completes it.
         val deferred = CompletableDeferred<String>()
         externalTokenProvider.refresh(
-            aToken,
+            accessToken,
             { refreshToken ->
                 deferred.complete(refreshToken)
             },

@@ -43,9 +43,9 @@ class MenuDelegateImpl(
     override val searchLiveData: LiveData<Unit>
         get() = searchMutableLiveData
 
-    private val menuVisibilityMutableLiveDate = MutableLiveData<Boolean>()
+    private val menuVisibilityMutableLiveData = MutableLiveData<Boolean>()
     override val menuVisibilityLiveData: LiveData<Boolean>
-        get() = menuVisibilityMutableLiveDate
+        get() = menuVisibilityMutableLiveData
 
     private val abstractEntityMutableLiveData = MutableLiveData<SingleLiveDataValue<DiscoveryAbstractEntity>>()
     override val abstractEntityLiveData: LiveData<SingleLiveDataValue<DiscoveryAbstractEntity>>
@@ -87,7 +87,7 @@ class MenuDelegateImpl(
         get() = discoveryAbstractEntity
 
     override fun updateMenuVisibility(isVisible: Boolean) {
-        menuVisibilityMutableLiveDate.postValue(isVisible)
+        menuVisibilityMutableLiveData.postValue(isVisible)
     }
 
     override val shareText: String

@@ -37,10 +37,10 @@ object UnifiedWebViewUtil {
     }
 
     @JvmStatic
-    fun appviewOpenPanel(webView: WebView?, pannelId: String): String {
+    fun appviewOpenPanel(webView: WebView?, panelId: String): String {
         // Escaping stops a quote or backslash from ending the JS string early, e.g. a"b becomes
         // a\"b.
-        val functionCall = "window.appviewOpenPanel(\"${pannelId.escapeForJson()}\")"
+        val functionCall = "window.appviewOpenPanel(\"${panelId.escapeForJson()}\")"
         webView?.let { view ->
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 callJsMethod(view, functionCall)

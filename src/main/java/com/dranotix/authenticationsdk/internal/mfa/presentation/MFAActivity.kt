@@ -131,12 +131,12 @@ internal class MFAActivity : FragmentActivity() {
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            val mlp = view.layoutParams as ViewGroup.MarginLayoutParams
-            mlp.topMargin = systemBars.top
-            mlp.leftMargin = systemBars.left
-            mlp.bottomMargin = systemBars.bottom
-            mlp.rightMargin = systemBars.right
-            view.layoutParams = mlp
+            val marginLayoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
+            marginLayoutParams.topMargin = systemBars.top
+            marginLayoutParams.leftMargin = systemBars.left
+            marginLayoutParams.bottomMargin = systemBars.bottom
+            marginLayoutParams.rightMargin = systemBars.right
+            view.layoutParams = marginLayoutParams
             // Margins equal the system bar insets, and consuming them stops child views from
             // applying them again.
             WindowInsetsCompat.CONSUMED

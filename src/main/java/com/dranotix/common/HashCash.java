@@ -68,11 +68,11 @@ public class HashCash {
 	public void setValues(String value) {
 		// Needs at least four ':'-separated parts. For example, "1:abc:4:xyz" selects SHA-256,
 		// puzzle "abc" and difficulty 4.
-		String[] vals = value.split(":");
-		algo = vals[0];
-		puzzle = vals[1];
-		difficulty = Integer.valueOf(vals[2]);
-		hmac = vals[3];
+		String[] parts = value.split(":");
+		algo = parts[0];
+		puzzle = parts[1];
+		difficulty = Integer.valueOf(parts[2]);
+		hmac = parts[3];
 	}
 
 	private static final char[] hexArray = ("0123456789ABCDEF").toCharArray();

@@ -68,12 +68,12 @@ internal class AttractionDetailsQueryMapper {
      * @return String value of domainQueryString
      */
     private fun getDomain(webDomain: TMMarketDomain): String {
-        val domian = webDomain.toDomainQueryString()
+        val domain = webDomain.toDomainQueryString()
         // This is a substring check, so any domain string already containing "dranotix.com" is
         // left alone. Otherwise ",ticketmaster.com" is appended once.
-        return if (!domian.contains("dranotix.com"))
-            "$domian,ticketmaster.com"
-        else domian
+        return if (!domain.contains("dranotix.com"))
+            "$domain,ticketmaster.com"
+        else domain
     }
 
     /**

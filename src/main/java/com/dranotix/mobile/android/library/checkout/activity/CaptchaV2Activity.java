@@ -67,9 +67,9 @@ public class CaptchaV2Activity extends AbstractActivity
   private static long xorKey = -3901313275892508484L;
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_captcha_v2);
     setToolbar(findViewById(R.id.toolbar));
     enableHomeAsUp();
@@ -78,33 +78,33 @@ public class CaptchaV2Activity extends AbstractActivity
   }
 
   @Override
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    if (paramMenuItem.getItemId() == android.R.id.home)
+    if (item.getItemId() == android.R.id.home)
     {
       onBackPressed();
       return true;
     }
-    return super.onOptionsItemSelected(paramMenuItem);
+    return super.onOptionsItemSelected(item);
   }
 
   @Override
   public void onResume()
   {
     super.onResume();
-    Event localEvent = CartManager.getCurrentEvent();
+    Event currentEvent = CartManager.getCurrentEvent();
     boolean bool = StringUtils.isEmpty(this.tapId);
     if (bool)
     {
       CartManager.addListener(this);
       return;
     }
-    if (localEvent == null)
+    if (currentEvent == null)
     {
       CartManager.addListener(this);
       return;
     }
-    if (!this.tapId.equals(localEvent.getTapId()))
+    if (!this.tapId.equals(currentEvent.getTapId()))
     {
       finishWithResult(true);
       return;
@@ -160,22 +160,22 @@ public class CaptchaV2Activity extends AbstractActivity
 
   private void loadCaptchaPage()
   {
-    Map<String, String> localMap = buildRequestHeaders();
+    Map<String, String> requestHeaders = buildRequestHeaders();
     this.captchaContainer = ((FrameLayout)findViewById(R.id.captcha_container));
-    WebView localWebView = getWebView();
-    if (localWebView.getParent() == null)
-      this.captchaContainer.addView(localWebView);
-    String str = "https://" + HostConfig.getHost() + "/tap/v2/captcha.html?callbackScheme=ticketmaster-g-recaptcha-response";
+    WebView webView = getWebView();
+    if (webView.getParent() == null)
+      this.captchaContainer.addView(webView);
+    String captchaUrl = "https://" + HostConfig.getHost() + "/tap/v2/captcha.html?callbackScheme=ticketmaster-g-recaptcha-response";
     Logger2.debug("==== START V2Captcha REQUEST : ==== ");
-    Logger2.debug("URL:" + str);
+    Logger2.debug("URL:" + captchaUrl);
     Logger2.debug("METHOD:GET");
     // Only the header names are logged, the values carry auth data
-    Logger2.debug("requestHeaders = {}" + localMap.keySet());
+    Logger2.debug("requestHeaders = {}" + requestHeaders.keySet());
     Logger2.debug("==== END V2Captcha REQUEST : ==== ");
     syncCookies();
-    localWebView.loadUrl(str, localMap);
+    webView.loadUrl(captchaUrl, requestHeaders);
     if (HostConfig.getHost().equals(decodeString(0, '\uc05d', 26).intern()))
-      localWebView.reload();
+      webView.reload();
   }
 
   private RelativeLayout getRootLayout()
@@ -211,30 +211,30 @@ public class CaptchaV2Activity extends AbstractActivity
       this.captchaWebView.setWebViewClient(new WebViewClient()
       {
         @Override
-        public void onPageFinished(WebView paramWebView, String paramString)
+        public void onPageFinished(WebView view, String url)
         {
           Logger2.debug("==== START V2Captcha RESPONSE : ==== ");
-          Logger2.debug("V2Captcha  Displayed to user:" + paramString);
+          Logger2.debug("V2Captcha  Displayed to user:" + url);
           Logger2.debug("==== END V2Captcha RESPONSE : ==== ");
           CaptchaV2Activity.this.removeProgressView();
           trackCaptchaShown();
-          super.onPageFinished(paramWebView, paramString);
+          super.onPageFinished(view, url);
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView paramAnonymousWebView, String paramAnonymousString)
+        public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
           // The captcha page hands the solution back through the callback scheme
-          if (paramAnonymousString.contains("ticketmaster-g-recaptcha-response://"))
+          if (url.contains("ticketmaster-g-recaptcha-response://"))
           {
-            CaptchaV2Activity.this.captchaResponse = paramAnonymousString.substring(1 + paramAnonymousString.lastIndexOf("/"));
+            CaptchaV2Activity.this.captchaResponse = url.substring(1 + url.lastIndexOf("/"));
             CaptchaV2Activity.this.submitSolution(CaptchaV2Activity.this.captchaResponse);
             return true;
           }
-          if (!paramAnonymousString.contains("audio.mp3"))
+          if (!url.contains("audio.mp3"))
             return false;
           trackCaptchaEvent("Audio captcha");
-          CaptchaV2Activity.this.playAudioCaptcha(paramAnonymousString);
+          CaptchaV2Activity.this.playAudioCaptcha(url);
           return true;
         }
       });
@@ -242,40 +242,40 @@ public class CaptchaV2Activity extends AbstractActivity
     return this.captchaWebView;
   }
 
-  private void submitSolution(String paramString)
+  private void submitSolution(String solution)
   {
-    if (paramString == null)
+    if (solution == null)
       return;
-    CartSession localSession = CartManager.getCartSession();
-    if (localSession == null)
+    CartSession cartSession = CartManager.getCartSession();
+    if (cartSession == null)
       return;
-    CaptchaSolution localSolution = new CaptchaSolution();
-    localSolution.setSolution(paramString);
+    CaptchaSolution captchaSolution = new CaptchaSolution();
+    captchaSolution.setSolution(solution);
     CartManager.addListener(this);
-    CartManager.getCartSession().submitCaptchaSolution(localSolution);
+    CartManager.getCartSession().submitCaptchaSolution(captchaSolution);
   }
 
-  private void playAudioCaptcha(String paramString)
+  private void playAudioCaptcha(String audioUrl)
   {
     this.audioPlayer = new MediaPlayer();
     try
     {
-      this.audioPlayer.setDataSource(this, Uri.parse(paramString));
+      this.audioPlayer.setDataSource(this, Uri.parse(audioUrl));
       this.audioPlayer.setAudioStreamType(3);
       this.audioPlayer.prepare();
       this.audioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
       {
         @Override
-        public void onPrepared(MediaPlayer paramAnonymousMediaPlayer)
+        public void onPrepared(MediaPlayer mediaPlayer)
         {
           CaptchaV2Activity.this.audioPlayer.start();
         }
       });
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -290,32 +290,32 @@ public class CaptchaV2Activity extends AbstractActivity
     return this.progressView;
   }
 
-  public AlertDialog buildErrorDialog(Throwable paramThrowable)
+  public AlertDialog buildErrorDialog(Throwable error)
   {
-    DialogInterface.OnClickListener localOnClickListener;
-    if (paramThrowable instanceof DataOperationException)
+    DialogInterface.OnClickListener buttonListener;
+    if (error instanceof DataOperationException)
     {
-      int i;
+      int errorCode;
       try
       {
-        i = Integer.parseInt(((DataOperationException)paramThrowable).getErrorCode());
+        errorCode = Integer.parseInt(((DataOperationException)error).getErrorCode());
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        i = -1;
+        errorCode = -1;
       }
-      if ((i != -1) && ((i == 26487) || (i == 10031)))
+      if ((errorCode != -1) && ((errorCode == 26487) || (errorCode == 10031)))
         trackCaptchaEvent("Incorrect Captcha Response");
       else
-        trackCaptchaEvent("Unknown error:" + i);
+        trackCaptchaEvent("Unknown error:" + errorCode);
       loadCaptchaPage();
-      localOnClickListener = getReloadListener();
+      buttonListener = getReloadListener();
     }
     else
     {
-      localOnClickListener = getRetryListener();
+      buttonListener = getRetryListener();
     }
-    return AlertDialogBox.createErrorDialog(this, getString(R.string.error_title), paramThrowable, localOnClickListener);
+    return AlertDialogBox.createErrorDialog(this, getString(R.string.error_title), error, buttonListener);
   }
 
   public DialogInterface.OnClickListener getRetryListener()
@@ -323,7 +323,7 @@ public class CaptchaV2Activity extends AbstractActivity
     return new DialogInterface.OnClickListener()
     {
       @Override
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
         finishWithResult(false);
       }
@@ -335,7 +335,7 @@ public class CaptchaV2Activity extends AbstractActivity
     return new DialogInterface.OnClickListener()
     {
       @Override
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
         CaptchaV2Activity.this.loadCaptchaPage();
       }
@@ -345,54 +345,54 @@ public class CaptchaV2Activity extends AbstractActivity
   // Copies the session cookies into the WebView's cookie store
   private void syncCookies()
   {
-    List localList1 = SessionCookies.getCookies();
-    CookieSyncManager localCookieSyncManager = null;
-    CookieManager localCookieManager = CookieManager.getInstance();
-    if ((localCookieManager != null) && (localList1 != null))
+    List sessionCookies = SessionCookies.getCookies();
+    CookieSyncManager cookieSyncManager = null;
+    CookieManager cookieManager = CookieManager.getInstance();
+    if ((cookieManager != null) && (sessionCookies != null))
     {
       if (Build.VERSION.SDK_INT < 21)
-        localCookieSyncManager = CookieSyncManager.createInstance(this);
-      ArrayList localArrayList = new ArrayList();
-      Iterator localIterator = localList1.iterator();
-      while (localIterator.hasNext())
+        cookieSyncManager = CookieSyncManager.createInstance(this);
+      ArrayList cookieStrings = new ArrayList();
+      Iterator sessionCookieIterator = sessionCookies.iterator();
+      while (sessionCookieIterator.hasNext())
       {
-        this.currentCookie = ((Cookie)localIterator.next());
-        localArrayList.add(this.currentCookie.getName() + "=" + this.currentCookie.getValue() + "; domain=" + this.currentCookie.getDomain());
+        this.currentCookie = ((Cookie)sessionCookieIterator.next());
+        cookieStrings.add(this.currentCookie.getName() + "=" + this.currentCookie.getValue() + "; domain=" + this.currentCookie.getDomain());
       }
-      if (!StringUtils.isEmpty(localArrayList))
+      if (!StringUtils.isEmpty(cookieStrings))
       {
-        localCookieManager.setAcceptCookie(true);
-        Iterator localIterator1 = localArrayList.iterator();
-        while (localIterator1.hasNext())
+        cookieManager.setAcceptCookie(true);
+        Iterator cookieStringIterator = cookieStrings.iterator();
+        while (cookieStringIterator.hasNext())
         {
-          String str = (String)localIterator1.next();
-          localCookieManager.setCookie("https://" + HostConfig.getHost(), str);
+          String cookieString = (String)cookieStringIterator.next();
+          cookieManager.setCookie("https://" + HostConfig.getHost(), cookieString);
         }
       }
       if (Build.VERSION.SDK_INT < 21)
-        localCookieSyncManager.sync();
+        cookieSyncManager.sync();
     }
   }
 
   private Map<String, String> buildRequestHeaders()
   {
-    HashMap localHashMap = new HashMap();
+    HashMap headers = new HashMap();
     try
     {
-      AuthInfo localAuthInfo = AuthManager.getInstance().getAuthInfo();
-      localHashMap.put("Accept", "text/html");
-      localHashMap.put("Accept-Encoding", "gzip");
-      localHashMap.put("Accept-Language", "");
-      localHashMap.put("Content-Length", "0");
-      localHashMap.put("Content-Type", "application/json;charset=UTF-8");
-      localHashMap.put("X-TM-API-AuthToken", localAuthInfo.getAuthToken());
-      localHashMap.put("X-TM-API-AuthData", localAuthInfo.getAuthData());
+      AuthInfo authInfo = AuthManager.getInstance().getAuthInfo();
+      headers.put("Accept", "text/html");
+      headers.put("Accept-Encoding", "gzip");
+      headers.put("Accept-Language", "");
+      headers.put("Content-Length", "0");
+      headers.put("Content-Type", "application/json;charset=UTF-8");
+      headers.put("X-TM-API-AuthToken", authInfo.getAuthToken());
+      headers.put("X-TM-API-AuthData", authInfo.getAuthData());
     }
-    catch (DataOperationException localDataOperationException)
+    catch (DataOperationException e)
     {
-      Logger2.error("DataOperationException : " + localDataOperationException);
+      Logger2.error("DataOperationException : " + e);
     }
-    return localHashMap;
+    return headers;
   }
 
   @Override
@@ -402,10 +402,10 @@ public class CaptchaV2Activity extends AbstractActivity
     super.onPause();
   }
 
-  public void finishWithResult(boolean paramBoolean)
+  public void finishWithResult(boolean captchaResolved)
   {
     CartManager.removeListener(this);
-    if (paramBoolean)
+    if (captchaResolved)
     {
       trackCaptchaEvent("Success");
       setResult(301);
@@ -419,31 +419,31 @@ public class CaptchaV2Activity extends AbstractActivity
 
   private void trackCaptchaShown()
   {
-    Tracker localTracker = SharedToolkit.getTracker();
-    Event localEvent = CartManager.getCurrentEvent();
-    if (localEvent != null)
+    Tracker tracker = SharedToolkit.getTracker();
+    Event currentEvent = CartManager.getCurrentEvent();
+    if (currentEvent != null)
     {
-      TrackerParams localTrackerParams = new TrackerParams();
-      localTrackerParams.setEventParam(localEvent);
-      localTrackerParams.setVenueParam(localEvent.getVenue());
-      localTrackerParams.setArtistParam(localEvent.getHeadlinerArtist());
-      localTracker.trackReCaptchaV2(localTrackerParams);
+      TrackerParams trackerParams = new TrackerParams();
+      trackerParams.setEventParam(currentEvent);
+      trackerParams.setVenueParam(currentEvent.getVenue());
+      trackerParams.setArtistParam(currentEvent.getHeadlinerArtist());
+      tracker.trackReCaptchaV2(trackerParams);
     }
   }
 
-  private void trackCaptchaEvent(String paramString)
+  private void trackCaptchaEvent(String action)
   {
-    Tracker localTracker = SharedToolkit.getTracker();
-    localTracker.googleReCaptchaEvent(paramString);
+    Tracker tracker = SharedToolkit.getTracker();
+    tracker.googleReCaptchaEvent(action);
   }
 
   @Override
-  public void onCaptchaSolutionResult(boolean paramBoolean, Throwable paramThrowable)
+  public void onCaptchaSolutionResult(boolean success, Throwable error)
   {
     removeProgressView();
-    if (!paramBoolean)
+    if (!success)
     {
-      buildErrorDialog(paramThrowable).show();
+      buildErrorDialog(error).show();
       return;
     }
     finishWithResult(true);
@@ -469,7 +469,7 @@ public class CaptchaV2Activity extends AbstractActivity
   }
 
   @Override
-  public void onReservationFailed(Throwable paramThrowable)
+  public void onReservationFailed(Throwable error)
   {
   }
 
@@ -484,12 +484,12 @@ public class CaptchaV2Activity extends AbstractActivity
   }
 
   @Override
-  public void onCartLoadFailed(Throwable paramThrowable)
+  public void onCartLoadFailed(Throwable error)
   {
   }
 
   @Override
-  public void onCartEvent(CartEvent paramCartEvent)
+  public void onCartEvent(CartEvent event)
   {
   }
 
@@ -499,47 +499,47 @@ public class CaptchaV2Activity extends AbstractActivity
   }
 
   @Override
-  public void onCartClearFailed(Throwable paramThrowable)
+  public void onCartClearFailed(Throwable error)
   {
   }
 
   @Override
-  public void onCaptchaSolutionReceived(CaptchaSolution paramCaptchaSolution)
+  public void onCaptchaSolutionReceived(CaptchaSolution solution)
   {
   }
 
   @Override
-  public void onTotalsChanged(double paramDouble1, double paramDouble2, String paramString, boolean paramBoolean)
+  public void onTotalsChanged(double price, double fees, String orderId, boolean hasVerifiedTicketDelivery)
   {
   }
 
   @Override
-  public void onOrderFailed(Throwable paramThrowable)
+  public void onOrderFailed(Throwable error)
   {
   }
 
   @Override
-  public void onCheckoutStep(CheckoutStep paramCheckoutStep)
+  public void onCheckoutStep(CheckoutStep step)
   {
   }
 
   @Override
-  public void onDeliveryFailed(Throwable paramThrowable)
+  public void onDeliveryFailed(Throwable error)
   {
   }
 
   @Override
-  public void onCaptchaChallenge(CaptchaChallenge paramCaptchaChallenge)
+  public void onCaptchaChallenge(CaptchaChallenge challenge)
   {
   }
 
   @Override
-  public void onPaymentMethodResult(boolean paramBoolean, PaymentMethod paramPaymentMethod, Throwable paramThrowable)
+  public void onPaymentMethodResult(boolean success, PaymentMethod method, Throwable error)
   {
   }
 
   @Override
-  public void onCaptchaFailed(Throwable paramThrowable)
+  public void onCaptchaFailed(Throwable error)
   {
   }
 }

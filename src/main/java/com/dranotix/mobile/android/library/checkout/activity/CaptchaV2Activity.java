@@ -93,8 +93,7 @@ public class CaptchaV2Activity extends AbstractActivity
   {
     super.onResume();
     Event currentEvent = CartManager.getCurrentEvent();
-    boolean bool = StringUtils.isEmpty(this.tapId);
-    if (bool)
+    if (StringUtils.isEmpty(this.tapId))
     {
       CartManager.addListener(this);
       return;
@@ -195,9 +194,7 @@ public class CaptchaV2Activity extends AbstractActivity
   {
     if (getProgressView().getParent() != null)
     {
-      RelativeLayout localRelativeLayout = getRootLayout();
-      InfoView localView = getProgressView();
-      localRelativeLayout.removeView(localView);
+      getRootLayout().removeView(getProgressView());
     }
   }
 

@@ -29,6 +29,7 @@ import com.dranotix.mobile.android.library.ui.common.LocalBroadcaster;
 import com.obrenor.app.util.Logger2;
 import com.obrenor.app.checkout.ResaleCheckoutState;
 import com.dranotix.mobile.android.library.checkout.R;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 /**
  * Base for checkout screens. It stays registered with CartManager from onCreate to onDestroy and
@@ -215,18 +216,18 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 		// 415 (abandoned) and 304 (expired) are turned into 303 and finish, so each parent in turn
 		// receives 303. 303 is forwarded without finishing, 110098 is forwarded and finishes, and
 		// other codes are ignored.
-		if(resultCode==415){
-			setResult(303);
+		if(resultCode==TmActivityResultCode.RESULT_CODE_USER_LEFT_CART){
+			setResult(TmActivityResultCode.RESULT_CODE_CANCEL);
 			finish();
-		}else if(resultCode==304){
-			setResult(303);
+		}else if(resultCode==TmActivityResultCode.RESULT_CODE_TIMER_EXPIRED){
+			setResult(TmActivityResultCode.RESULT_CODE_CANCEL);
 			finish();
-		}else if(resultCode==303){
+		}else if(resultCode==TmActivityResultCode.RESULT_CODE_CANCEL){
 			// forward the result code without finishing
-			setResult(303);
-		}else if(resultCode==110098){
+			setResult(TmActivityResultCode.RESULT_CODE_CANCEL);
+		}else if(resultCode==TmActivityResultCode.RESULT_CODE_OFFLINE_MY_ORDERS){
 			// forward a offline result code to close the activity
-			setResult(110098);
+			setResult(TmActivityResultCode.RESULT_CODE_OFFLINE_MY_ORDERS);
 			finish();
 		}
 	}
@@ -245,7 +246,7 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 			notificationDialog = AlertDialogBox.createNotificationDialog(this, "", getString(R.string.notification_message), closeListener);
 			DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
 				public void onDismiss(DialogInterface dialog){
-					setResult(415);
+					setResult(TmActivityResultCode.RESULT_CODE_USER_LEFT_CART);
 					finish();
 				}
 			};
@@ -280,7 +281,7 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 					if(CartManager.getInstance() != null){
 						CartManager.getInstance().expireCart();
 					}
-					setResult(304);
+					setResult(TmActivityResultCode.RESULT_CODE_TIMER_EXPIRED);
 					finish();
 				}
 			};
@@ -334,7 +335,7 @@ public abstract class AbstractCartActivity extends AbstractActivity implements C
 			DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener(){
 				public void onClick(DialogInterface dialog, int which){
 					dialog.dismiss();
-					setResult(110098);
+					setResult(TmActivityResultCode.RESULT_CODE_OFFLINE_MY_ORDERS);
 					finish();
 				}
 			};

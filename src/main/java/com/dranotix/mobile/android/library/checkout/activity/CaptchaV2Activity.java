@@ -46,6 +46,7 @@ import com.dranotix.voltron.datamodel.SessionCookies;
 import com.dranotix.android.shared.util.StringUtils;
 
 import org.apache.http.cookie.Cookie;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 /**
  * Shows the reCAPTCHA v2 page from TAP in a WebView and submits the
@@ -405,11 +406,11 @@ public class CaptchaV2Activity extends AbstractActivity
     if (captchaResolved)
     {
       trackCaptchaEvent("Success");
-      setResult(301);
+      setResult(TmActivityResultCode.RESULT_CODE_OK);
     }
     else
     {
-      setResult(302);
+      setResult(TmActivityResultCode.RESULT_CODE_FAIL);
     }
     finish();
   }

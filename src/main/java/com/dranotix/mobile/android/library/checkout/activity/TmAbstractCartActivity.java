@@ -25,6 +25,7 @@ import com.obrenor.app.model.Event;
 import com.dranotix.mobile.android.library.ui.common.LocalBroadcaster;
 import com.obrenor.app.util.Logger2;
 import com.dranotix.mobile.android.library.checkout.R;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 /**
  * Base for cart screens. It listens to CartManager from onCreateActivity until onDestroy. It also
@@ -142,21 +143,21 @@ public abstract class TmAbstractCartActivity extends TmAbstractActivity implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Each of these result codes ends the flow with result 303.
-        if (resultCode == 415) {
-            setResult(303);
+        if (resultCode == TmActivityResultCode.RESULT_CODE_USER_LEFT_CART) {
+            setResult(TmActivityResultCode.RESULT_CODE_CANCEL);
             finish();
             return;
         }
 
-        if (resultCode == 304) {
-            setResult(303);
+        if (resultCode == TmActivityResultCode.RESULT_CODE_TIMER_EXPIRED) {
+            setResult(TmActivityResultCode.RESULT_CODE_CANCEL);
             finish();
             return;
         }
 
         // Any other result code falls through with no result set, and this activity stays open.
-        if (resultCode == 303) {
-            setResult(303);
+        if (resultCode == TmActivityResultCode.RESULT_CODE_CANCEL) {
+            setResult(TmActivityResultCode.RESULT_CODE_CANCEL);
             finish();
             return;
         }
@@ -182,7 +183,7 @@ public abstract class TmAbstractCartActivity extends TmAbstractActivity implemen
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     // terminate the flow.
-                    setResult(415);
+                    setResult(TmActivityResultCode.RESULT_CODE_USER_LEFT_CART);
                     finish();
                 }
             };
@@ -207,7 +208,7 @@ public abstract class TmAbstractCartActivity extends TmAbstractActivity implemen
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    setResult(304);
+                    setResult(TmActivityResultCode.RESULT_CODE_TIMER_EXPIRED);
                     finish();
                 }
             });

@@ -31,6 +31,7 @@ import com.obrenor.app.model.Event;
 import com.obrenor.app.util.Logger2;
 import com.dranotix.mobile.android.library.checkout.R;
 import com.dranotix.android.shared.util.StringUtils;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 /**
  * TmCaptchaActivity displays the captcha.
@@ -320,9 +321,9 @@ public class TmCaptchaActivity extends TmAbstractActivity implements View.OnClic
         // activity. Result 301 or 302 depends on the flag.
         CartManager.removeListener(this);
         if (captchaResolved) {
-            setResult(301);
+            setResult(TmActivityResultCode.RESULT_CODE_OK);
         } else {
-            setResult(302);
+            setResult(TmActivityResultCode.RESULT_CODE_FAIL);
         }
         finish();
     }

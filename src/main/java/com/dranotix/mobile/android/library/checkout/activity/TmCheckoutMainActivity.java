@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.obrenor.app.model.Event;
 import com.dranotix.mobile.android.library.checkout.R;
 import com.dranotix.android.shared.util.StringUtils;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 /**
  * Entry activity that checks the event tap id and the connection before
@@ -34,7 +35,7 @@ public class TmCheckoutMainActivity extends Activity {
         // When recreated from saved state, it finishes with result 310 instead of restarting
         // checkout.
         if (savedInstanceState != null) {
-            setResult(310);
+            setResult(TmActivityResultCode.RESULT_CODE_RELAUNCH);
             finish();
         } else {
             Event eventInfo = new Event();
@@ -84,7 +85,7 @@ public class TmCheckoutMainActivity extends Activity {
     				@Override
     				public void onClick(DialogInterface dialog, int which) {
     					dialog.dismiss();
-    					setResult(110098);
+    					setResult(TmActivityResultCode.RESULT_CODE_OFFLINE_MY_ORDERS);
     					finish();
     				}
     			});

@@ -25,6 +25,7 @@ import com.obrenor.app.model.DeliveryOption;
 import com.obrenor.app.util.Logger2;
 import com.obrenor.app.checkout.ResaleCheckoutState;
 import com.dranotix.mobile.android.library.checkout.R;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 public class TmDeliveryOptionsActivity extends AbstractCartActivity implements
         View.OnClickListener, CheckoutProgressListener {
@@ -231,14 +232,14 @@ public class TmDeliveryOptionsActivity extends AbstractCartActivity implements
      */
     public void finishWithCode(int code) {
         switch (code) {
-        case 304:
+        case TmActivityResultCode.RESULT_CODE_TIMER_EXPIRED:
             setResult(code);
             finish();
             break;
-        case 307:
+        case TmActivityResultCode.RESULT_CODE_BACK:
             finish();
             break;
-        case 418:
+        case TmActivityResultCode.RESULT_CODE_ERROR:
             setResult(code);
             finish();
         }

@@ -113,6 +113,7 @@ import com.obrenor.app.checkout.VoucherUtils;
 import com.obrenor.app.model.Venue;
 import androidx.appcompat.app.AlertDialog;
 import com.obrenor.app.checkout.CartListeners;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         implements View.OnClickListener,
@@ -1427,7 +1428,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             Intent intent = new Intent(this, TmDeliveryOptionsActivity.class);
             // True when an applied voucher code contains "UPS".
             intent.putExtra("upsDeliveryRequired", hasUpsPayment());
-            startActivityForResult(intent, 405);
+            startActivityForResult(intent, TmActivityResultCode.CART_ACTIVITY_CODE_DELIVERY_OPTION);
             Logger2.debug("Delivery Layout clicked.");
         }
         else if (view == getSeatingChartLayout()) {
@@ -1436,7 +1437,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             if (currentEvent != null && currentEvent.getVenue() != null) {
                 Intent intent = new Intent(this, TmSeatingChartActivity.class);
                 intent.putExtra("KEY_SEATING_CHART_URL", currentEvent.getVenue().getSeatingChartURL());
-                startActivityForResult(intent, 406);
+                startActivityForResult(intent, TmActivityResultCode.CART_ACTIVITY_CODE_SEATING_CHART_OPTION);
             }
         } else if (view == getVfsImageLayout()) {
             if (vfsEligible) {
@@ -1445,16 +1446,16 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
                 intent.putExtra("VFS_LOW_RES_IMAGE_PATH", vfsImageUrl);
                 intent.putExtra("VFS_LOW_RES_IMAGE_PATH", vfsThumbnailPath);
                 intent.putExtra("1-2", ticketRange);
-                startActivityForResult(intent, 406);
+                startActivityForResult(intent, TmActivityResultCode.CART_ACTIVITY_CODE_SEATING_CHART_OPTION);
             }
         } else if (view == getPaymentOptionsLayout()) {
             Intent intent = new Intent(this, TmPaymentOptionsActivity.class);
-            startActivityForResult(intent, 407);
+            startActivityForResult(intent, TmActivityResultCode.CART_ACTIVITY_CODE_PAYMENT_OPTION);
         } else if (view == getPaymentLayout()) {
             Logger2.debug("Payment layout clicked.");
             final Intent intent = new Intent(getApplicationContext(), TmPaymentOptionsActivity.class);
             intent.putExtra("ADD_NEW_CREDIT_CARD", true);
-            startActivityForResult(intent, 407);
+            startActivityForResult(intent, TmActivityResultCode.CART_ACTIVITY_CODE_PAYMENT_OPTION);
         } else if (view == getOtherPaymentButton()) {
             Logger2.debug("getButWithOtherPaymentMethodButton");
             final Intent intent = new Intent(getApplicationContext(), TmPaymentOptionsActivity.class);
@@ -1467,11 +1468,11 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
                 intent.putExtra("ADD_NEW_CREDIT_CARD", true);
             }
 
-            startActivityForResult(intent, 407);
+            startActivityForResult(intent, TmActivityResultCode.CART_ACTIVITY_CODE_PAYMENT_OPTION);
         }
         else if (view == getUpsellLayout()) {
             Logger2.info("Upsell section clicked.");
-            startActivityForResult(new Intent(this, TmUpsellOptionsActivity.class), 411);
+            startActivityForResult(new Intent(this, TmUpsellOptionsActivity.class), TmActivityResultCode.CART_ACTIVITY_CODE_UPSELL);
         }
         else if(view == getAddVoucherView()) {
             showVoucherDialog(getResources().getString(R.string.tm_enter_promo_code), getResources().getString(R.string.tm_enter_promo_instruction), getResources().getString(R.string.tm_enter_promo_code));
@@ -1488,57 +1489,57 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
 
         );
 
-        if (requestCode == 402 && resultCode == RESULT_OK) {
+        if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_CIN_VALIDATION && resultCode == RESULT_OK) {
             Logger2.info("onActivityResult requestCode == CART_ACTIVITY_CODE_CIN_VALIDATION && resultCode == RESULT_OK");
             // The value returned by the validation screen is stored with setCinn before the
             // purchase starts.
             CartManager.getSession().setCinn(intent.getStringExtra("BUNDLE_KEY_CINN"));
             startPurchaseProgress();
         }
-        else if (requestCode == 407 && resultCode == RESULT_OK) {
+        else if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_PAYMENT_OPTION && resultCode == RESULT_OK) {
             // The CVV field is cleared whenever payment options return OK, since any CVV typed
             // earlier was entered for the card selected before.
             newCardAdded = true;
             clearCvvInputAndVoucherRow();
             updateCartDisplay();
         }
-        else if (requestCode == 407 && resultCode == RESULT_CANCELED) {
+        else if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_PAYMENT_OPTION && resultCode == RESULT_CANCELED) {
             updateCartDisplay();
         }
-        else if (requestCode == 407 && (resultCode == 418 || resultCode == 303)) {
+        else if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_PAYMENT_OPTION && (resultCode == TmActivityResultCode.RESULT_CODE_ERROR || resultCode == TmActivityResultCode.RESULT_CODE_CANCEL)) {
             // A 418 or 303 result from payment options closes checkout with 303, releasing the
             // tickets.
             finishWithResult(303, intent);
         }
-        else if (requestCode == 408 && resultCode == RESULT_CANCELED) {
+        else if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_NEW_CREDIT_CARD && resultCode == RESULT_CANCELED) {
             updateCartDisplay();
         }
-        else if (requestCode == 405 && resultCode == RESULT_OK) {
+        else if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_DELIVERY_OPTION && resultCode == RESULT_OK) {
             getTicketHelper().refresh();
             updateCartDisplay();
         }
-        else if (requestCode == 405 && resultCode == 418) {
+        else if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_DELIVERY_OPTION && resultCode == TmActivityResultCode.RESULT_CODE_ERROR) {
             finishWithResult(303, intent);
         }
-        else if (requestCode == 404 && resultCode == RESULT_OK) {
+        else if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_TICKET_DETAILS && resultCode == RESULT_OK) {
             // Nothing to do.
         }
-        else if (requestCode == 403) {
+        else if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_PURCHASE_PROGRESS) {
             Logger2.info("onActivityResult() requestCode == CART_ACTIVITY_CODE_PURCHASE_PROGRESS");
 
             // 416 and 417 from the purchase progress screen leave checkout open. Every other
             // result code is handed to finishWithResult.
-            if (resultCode == 416 || resultCode == 417) {
+            if (resultCode == TmActivityResultCode.RESULT_CODE_PAYMENT_REJECTED || resultCode == TmActivityResultCode.RESULT_CODE_PAYMENT_REMOVED) {
                 return;
             }
             else {
                 finishWithResult(resultCode, intent);
             }
         }
-        else if (requestCode == 411 && resultCode == RESULT_OK) {
+        else if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_UPSELL && resultCode == RESULT_OK) {
             updateCartDisplay();
         }
-        else if (requestCode == 411 && resultCode == RESULT_CANCELED) {
+        else if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_UPSELL && resultCode == RESULT_CANCELED) {
             updateCartDisplay();
         }
     }
@@ -1559,7 +1560,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         if (intent == null) {
             intent = new Intent();
         }
-        if (resultCode == 301 || resultCode == 305) {
+        if (resultCode == TmActivityResultCode.RESULT_CODE_OK || resultCode == TmActivityResultCode.RESULT_CODE_PURCHASE_SUCCESSFUL) {
             Logger2.info("activityFinish() RESULT_CODE_OK/RESULT_CODE_PURCHASE_SUCCESSFUL, resultCode=" + resultCode);
             // 301 and 305 only detach from the cart and pass the code back. Tickets are not
             // released here.
@@ -1567,14 +1568,14 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             setResult(resultCode, intent);
             finish();
         }
-        else if (resultCode == 302) {
+        else if (resultCode == TmActivityResultCode.RESULT_CODE_FAIL) {
             if (!isFinishing()) {
                 // 302 keeps the screen open and shows the failure dialog, unless the activity is
                 // already finishing.
                 getPurchaseFailDialog().show();
             }
         }
-        else if (resultCode == 308) {
+        else if (resultCode == TmActivityResultCode.RESULT_CODE_SHOW_EXIT_DIALOG) {
             // Ask before leaving the cart
             if (!isFinishing() && CartManager.getSession() != null) {
                 // 308 asks before leaving when a session still exists. If the activity is
@@ -1585,7 +1586,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
                 finish();
             }
         }
-        else if (resultCode == 303) {
+        else if (resultCode == TmActivityResultCode.RESULT_CODE_CANCEL) {
             // 303 releases the tickets, then clears the session cart, then reports 303 to the
             // caller. releaseCartTickets reads the cart, so it must run before clearCart.
             releaseCartTickets();
@@ -1593,19 +1594,19 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             setResult(resultCode, intent);
             finish();
         }
-        else if (resultCode == 306 ||
-                resultCode == 416 ||
-                resultCode == 417) {
+        else if (resultCode == TmActivityResultCode.RESULT_CODE_PURCHASE_FAIL ||
+                resultCode == TmActivityResultCode.RESULT_CODE_PAYMENT_REJECTED ||
+                resultCode == TmActivityResultCode.RESULT_CODE_PAYMENT_REMOVED) {
             // Nothing to do.
         }
-        else if (resultCode == 304) {
+        else if (resultCode == TmActivityResultCode.RESULT_CODE_TIMER_EXPIRED) {
             // 304 shows the expired handling only while the screen is alive, but always releases
             // the tickets. The activity is not finished here.
             if (!isFinishing())
                 handleCartExpired();
             releaseCartTickets();
         }
-        else if (resultCode == 419) {
+        else if (resultCode == TmActivityResultCode.RESULT_CODE_ORDER_REMEDIATION) {
             // 419 releases the tickets and passes 419 through unchanged.
             releaseCartTickets();
             setResult(resultCode, intent);
@@ -1614,13 +1615,13 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         else {
             // Any code not listed above releases the tickets and is reported to the caller as 303.
             releaseCartTickets();
-            setResult(303, intent);
+            setResult(TmActivityResultCode.RESULT_CODE_CANCEL, intent);
             finish();
         }
     }
 
     public void startPurchaseProgress() {
-        startActivityForResult(new Intent(this, TmPurchaseProgressActivity.class), 403);
+        startActivityForResult(new Intent(this, TmPurchaseProgressActivity.class), TmActivityResultCode.CART_ACTIVITY_CODE_PURCHASE_PROGRESS);
     }
 
 

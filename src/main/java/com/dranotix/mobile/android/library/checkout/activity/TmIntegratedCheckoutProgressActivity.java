@@ -27,6 +27,7 @@ import com.obrenor.app.model.CaptchaV2Challenge;
 import com.obrenor.app.model.Event;
 import com.obrenor.app.checkout.CartEvent;
 import androidx.appcompat.app.AlertDialog;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 /**
  * Shows progress while a cart is reserved and payment options are fetched, then opens
@@ -126,7 +127,7 @@ public class TmIntegratedCheckoutProgressActivity extends AbstractCartActivity i
             }
 
             // A result for request 201 is passed straight back to the caller by onActivityResult.
-            startActivityForResult(intent, 201);
+            startActivityForResult(intent, TmActivityResultCode.ACTIVITY_CODE_OFFER_CARD_CHECKOUT);
         }
     }
 
@@ -199,14 +200,14 @@ public class TmIntegratedCheckoutProgressActivity extends AbstractCartActivity i
         int result = resultCode;
         // Results of requests 202 and 218 are always replaced with 101010004 before being passed
         // on.
-        if (requestCode == 202 || requestCode == 218) {
+        if (requestCode == TmActivityResultCode.ACTIVITY_CODE_NO_TICKETS_REQUEST_CODE || requestCode == TmActivityResultCode.ACTIVITY_CODE_NO_DELIVERY_OPTIONS_REQUEST_CODE) {
             result = 101010004;
         }
-        if (requestCode == 206) {
+        if (requestCode == TmActivityResultCode.ACTIVITY_CODE_CAPTCHA_ACTIVITY) {
             Logger2.debug("captcha fallback onActivityResult(), resultCode={}" + resultCode);
             // Result 301 from the captcha screen restarts the reservation and keeps this screen
             // open; the bar progress drops to the reservation-started step.
-            if (resultCode == 301) {
+            if (resultCode == TmActivityResultCode.RESULT_CODE_OK) {
                 releaseTickets(false);
                 getProgressBar().setProgress(CheckoutStep.TICKET_RESERVATION_STARTED.getValue());
                 return;
@@ -266,7 +267,7 @@ public class TmIntegratedCheckoutProgressActivity extends AbstractCartActivity i
 
         // Both captcha screens share request code 206, so onActivityResult treats them the same
         // way.
-        startActivityForResult(intent, 206);
+        startActivityForResult(intent, TmActivityResultCode.ACTIVITY_CODE_CAPTCHA_ACTIVITY);
     }
 
     @Override
@@ -278,7 +279,7 @@ public class TmIntegratedCheckoutProgressActivity extends AbstractCartActivity i
         args.putString("BUNDLE_KEY_EVENT_ID", CartManager.getEvent().getTapId());
         Intent intent = new Intent(this, CaptchaV2Activity.class);
         intent.putExtras(args);
-        startActivityForResult(intent, 206);
+        startActivityForResult(intent, TmActivityResultCode.ACTIVITY_CODE_CAPTCHA_ACTIVITY);
     }
 
 
@@ -325,7 +326,7 @@ public class TmIntegratedCheckoutProgressActivity extends AbstractCartActivity i
                 if (!StringUtils.isEmpty(errorCode) && "40002".equals(errorCode)) {
                     MemberPreference.signOut(getApplicationContext());
                 }
-                setResult(418);
+                setResult(TmActivityResultCode.RESULT_CODE_ERROR);
                 showReserveFailDialog(t);
             }
         } else {

@@ -60,6 +60,7 @@ import com.dranotix.android.shared.util.StringUtils;
 import com.obrenor.app.checkout.VenueHelper;
 import com.dranotix.mobile.android.library.checkout.listings.VfsHandler;
 import com.obrenor.app.model.Venue;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 /**
  * Listings screen for the cart's event. It offers best-available checkout or a chosen resale
@@ -379,7 +380,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
         if (cause != null && cause instanceof DataOperationException) {
             String errorCode = ((DataOperationException) cause).getErrorCode();
             if (!StringUtils.isEmpty(errorCode) && errorCode.equals("40002")) {
-                setResult(421, null);
+                setResult(TmActivityResultCode.RESULT_CODE_INVALID_MEMBER, null);
                 finish();
             } else if (!StringUtils.isEmpty(errorCode) && errorCode.equals("20260")) {
                 AlertDialogBox.createConfirmationDialog(this,
@@ -475,7 +476,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
         data.putString("BUNDLE_KEY_EVENT_ID", CartManager.getEvent().getTapId());
         final Intent intent = new Intent(this, TmCaptchaActivity.class);
         intent.putExtras(data);
-        startActivityForResult(intent, 206);
+        startActivityForResult(intent, TmActivityResultCode.ACTIVITY_CODE_CAPTCHA_ACTIVITY);
     }
 
     @Override
@@ -487,7 +488,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
         data.putString("BUNDLE_KEY_EVENT_ID", CartManager.getEvent().getTapId());
         final Intent intent = new Intent(this, CaptchaV2Activity.class);
         intent.putExtras(data);
-        startActivityForResult(intent, 206);
+        startActivityForResult(intent, TmActivityResultCode.ACTIVITY_CODE_CAPTCHA_ACTIVITY);
     }
 
     @Override
@@ -609,7 +610,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
             intent.putExtra("VFS_ELIGABLE_INTENT_EXTRA", checkoutState.isVfsEligible());
             intent.putExtra("1-2", checkoutState.getViewFromSectionExtra());
         }
-        startActivityForResult(intent, 414);
+        startActivityForResult(intent, TmActivityResultCode.CART_ACTIVITY_CODE_RESALE_CHECKOUT_PROGRESS);
     }
 
 
@@ -770,7 +771,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
             Intent intent = LoginIntents.createLoginIntent(this);
             intent.putExtra("INITIATE_CART", true);
             awaitingSignIn = true;
-            startActivityForResult(intent, 210);
+            startActivityForResult(intent, TmActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY);
         } else {
             final Intent intent = new Intent(
                     getApplicationContext(),
@@ -781,7 +782,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
                 intent.putExtra("VFS_LOW_RES_IMAGE_PATH", checkoutState.getHighResVfsImageUrl());
                 intent.putExtra("1-2", checkoutState.getViewFromSectionExtra());
             }
-            startActivityForResult(intent, 201);
+            startActivityForResult(intent, TmActivityResultCode.ACTIVITY_CODE_OFFER_CARD_CHECKOUT);
         }
     }
 
@@ -852,16 +853,16 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 410 &&
+        if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_CHECKOUT_PROGRESS &&
                 resultCode == RESULT_OK) {
-            finishWithResult(303, data);
-        } else if (requestCode == 414 ||
-                requestCode == 201) {
+            finishWithResult(TmActivityResultCode.RESULT_CODE_CANCEL, data);
+        } else if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_RESALE_CHECKOUT_PROGRESS ||
+                requestCode == TmActivityResultCode.ACTIVITY_CODE_OFFER_CARD_CHECKOUT) {
             finishWithResult(resultCode, data);
-        } else if (requestCode == 202) {
-            finishWithResult(303, data);
-        } else if (requestCode == 210) {
-            if (resultCode == 301 || resultCode == 316) {
+        } else if (requestCode == TmActivityResultCode.ACTIVITY_CODE_NO_TICKETS_REQUEST_CODE) {
+            finishWithResult(TmActivityResultCode.RESULT_CODE_CANCEL, data);
+        } else if (requestCode == TmActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY) {
+            if (resultCode == TmActivityResultCode.RESULT_CODE_OK || resultCode == TmActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED) {
                 awaitingSignIn = false;
                 // A deferred expiry is handled before anything else, so checkout never starts on
                 // an expired cart.
@@ -882,9 +883,9 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
                         intent.putExtra("VFS_LOW_RES_IMAGE_PATH", checkoutState.getHighResVfsImageUrl());
                         intent.putExtra("1-2", checkoutState.getViewFromSectionExtra());
                     }
-                    startActivityForResult(intent, 201);
+                    startActivityForResult(intent, TmActivityResultCode.ACTIVITY_CODE_OFFER_CARD_CHECKOUT);
                 }
-            } else if (resultCode == 417) {
+            } else if (resultCode == TmActivityResultCode.RESULT_CODE_SIGN_IN_BACK_CODE) {
                 awaitingSignIn = false;
                 if (expiredDuringSignIn) {
                     onExpired();
@@ -905,23 +906,23 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
         if (data == null) {
             data = new Intent();
         }
-        if (requestCode == 301 ||
-                requestCode == 305) {
+        if (requestCode == TmActivityResultCode.RESULT_CODE_OK ||
+                requestCode == TmActivityResultCode.RESULT_CODE_PURCHASE_SUCCESSFUL) {
             setResult(101010002, data);
             Logger2.debug("TmIntegratedListingsActivity,activityFinish RESULT_CODE_PURCHASE_SUCCESSFUL, showing shield..");
             finish();
-        } else if (requestCode == 308) {
+        } else if (requestCode == TmActivityResultCode.RESULT_CODE_SHOW_EXIT_DIALOG) {
             getExitCartDialog().show();
-        } else if (requestCode == 303) {
+        } else if (requestCode == TmActivityResultCode.RESULT_CODE_CANCEL) {
             setResult(requestCode, data);
             finish();
-        } else if (requestCode == 304) {
+        } else if (requestCode == TmActivityResultCode.RESULT_CODE_TIMER_EXPIRED) {
             handleCartExpired();
-        } else if (requestCode == 419) {
+        } else if (requestCode == TmActivityResultCode.RESULT_CODE_ORDER_REMEDIATION) {
             setResult(requestCode, data);
             finish();
         } else {
-            setResult(303, data);
+            setResult(TmActivityResultCode.RESULT_CODE_CANCEL, data);
             finish();
         }
     }
@@ -1010,7 +1011,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
                         Intent intent = LoginIntents.createLoginIntent(getApplicationContext());
                         intent.putExtra("INITIATE_CART", true);
                         startResaleAfterSignIn = true;
-                        startActivityForResult(intent, 210);
+                        startActivityForResult(intent, TmActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY);
                     } else {
                         startResaleCheckout();
                     }
@@ -1043,7 +1044,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
                     Intent intent = LoginIntents.createLoginIntent(getApplicationContext());
                     intent.putExtra("INITIATE_CART", true);
                     startResaleAfterSignIn = true;
-                    startActivityForResult(intent, 210);
+                    startActivityForResult(intent, TmActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY);
                 } else {
                     startResaleCheckout();
                 }

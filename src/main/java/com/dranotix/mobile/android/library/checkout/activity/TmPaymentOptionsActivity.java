@@ -43,6 +43,7 @@ import com.obrenor.app.checkout.CartEvent;
 import com.obrenor.app.model.PaymentType;
 import com.obrenor.app.model.PaymentToken;
 import androidx.appcompat.app.AlertDialog;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 /**
  * The Class TmPaymentOptionsActivity in which the user can select their cards
@@ -470,7 +471,7 @@ public class TmPaymentOptionsActivity extends AbstractCartActivity implements Ad
 
         hideProgress();
         // The caller gets result code 418 to tell an error apart from RESULT_OK and a cancel.
-        setResult(418);
+        setResult(TmActivityResultCode.RESULT_CODE_ERROR);
         finish();
     }
 

@@ -45,6 +45,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.obrenor.app.model.Venue;
 import com.obrenor.app.model.resale.Offer;
 import com.dranotix.android.shared.util.StringUtils;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 /**
  *
@@ -160,7 +161,7 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 		Intent i = new Intent(this, TmTicketInsuranceActivity.class);
 		i.putExtra("BUNDLE_QUANTITY_TICKETS", CartManager.getInstance().getTicketQuantity());
 		// 412 is the request code that onActivityResult matches for the insurance screen.
-		startActivityForResult(i, 412);
+		startActivityForResult(i, TmActivityResultCode.CART_ACTIVITY_CODE_INSURANCE);
 	}
 
 	@Override
@@ -170,9 +171,9 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 		Logger2.log("insurance TmPurchaseProgressActivity.onActivityResult requestCode=" + requestCode + ", resultCode=" + responseCode);
 
 		switch (requestCode) {
-		case 412:
+		case TmActivityResultCode.CART_ACTIVITY_CODE_INSURANCE:
 			switch (responseCode) {
-			case 301:
+			case TmActivityResultCode.RESULT_CODE_OK:
 				// With 301 the insurance activity is expected to return extras; they are read
 				// without a null check.
 				String insuranceId = intent.getExtras().getString(TmTicketInsuranceActivity.choiceIdKey);
@@ -188,13 +189,13 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 				}
                 break;
 			// 415, 303 and 304 all close the purchase flow with 303.
-			case 415:
-			case 303:
-				setResult(303);
+			case TmActivityResultCode.RESULT_CODE_USER_LEFT_CART:
+			case TmActivityResultCode.RESULT_CODE_CANCEL:
+				setResult(TmActivityResultCode.RESULT_CODE_CANCEL);
 				finish();
 				return;
-            case 304:
-                setResult(303);
+            case TmActivityResultCode.RESULT_CODE_TIMER_EXPIRED:
+                setResult(TmActivityResultCode.RESULT_CODE_CANCEL);
                 finish();
                 return;
 			}
@@ -209,7 +210,7 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 		Order order = CartManager.getInstance().getOrder();
 		Cart cart = CartManager.getInstance().getCart();
 
-		if (resultCode == 305) {
+		if (resultCode == TmActivityResultCode.RESULT_CODE_PURCHASE_SUCCESSFUL) {
 			CartManager.getInstance().clearCart();
 
 			CheckoutPreference.setGooglewalletUserPaysWithGoogleWallet(getApplicationContext(), false);
@@ -340,22 +341,22 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
      * with the full result intent.
      */
     public void handleError(int code, Throwable cause) {
-		if (code == 305) {
+		if (code == TmActivityResultCode.RESULT_CODE_PURCHASE_SUCCESSFUL) {
 			CartManager.getInstance().clearCart();
 			finishWithResult(code);
-		} else if (code == 416) {
-			getDialogHolder().showError(this, cause, 417);
-		} else if (code == 306) {
-			getDialogHolder().showError(this, cause, 303);
-		} else if (code == 303) {
+		} else if (code == TmActivityResultCode.RESULT_CODE_PAYMENT_REJECTED) {
+			getDialogHolder().showError(this, cause, TmActivityResultCode.RESULT_CODE_PAYMENT_REMOVED);
+		} else if (code == TmActivityResultCode.RESULT_CODE_PURCHASE_FAIL) {
+			getDialogHolder().showError(this, cause, TmActivityResultCode.RESULT_CODE_CANCEL);
+		} else if (code == TmActivityResultCode.RESULT_CODE_CANCEL) {
 			finishWithResult(code);
-		} else if (code == 419) {
+		} else if (code == TmActivityResultCode.RESULT_CODE_ORDER_REMEDIATION) {
 			CartManager.getInstance().clearCart();
-			getDialogHolder().showError(this, cause, 419);
-		} else if (code == 420) {
-			getDialogHolder().showError(this, cause, 420);
-		} else if (code == 110099) {
-			getDialogHolder().showError(this, cause, 110099);
+			getDialogHolder().showError(this, cause, TmActivityResultCode.RESULT_CODE_ORDER_REMEDIATION);
+		} else if (code == TmActivityResultCode.RESULT_CODE_CART_EXPIRED) {
+			getDialogHolder().showError(this, cause, TmActivityResultCode.RESULT_CODE_CART_EXPIRED);
+		} else if (code == TmActivityResultCode.RESULT_CODE_RESALE_INVENTORY_ALREADY_PURCHASED) {
+			getDialogHolder().showError(this, cause, TmActivityResultCode.RESULT_CODE_RESALE_INVENTORY_ALREADY_PURCHASED);
 		} else {
 			finishWithResult(code);
 		}
@@ -367,7 +368,7 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 	public void finishWithCode(int code) {
 
 		// A successful purchase finishes with the full result intent.
-		if (code == 305) {
+		if (code == TmActivityResultCode.RESULT_CODE_PURCHASE_SUCCESSFUL) {
 			finishWithResult(code);
 			return;
 		}
@@ -375,11 +376,11 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 		// 416 never finishes here; its dialog carries exit code 417 and ends the activity on
 		// dismissal. 417 and 419 are ignored while a dialog is still showing.
 		switch (code) {
-            case 416:
+            case TmActivityResultCode.RESULT_CODE_PAYMENT_REJECTED:
                 // error dialog is still being displayed and will complete the result when dismissed
                 return;
-            case 419:
-            case 417:
+            case TmActivityResultCode.RESULT_CODE_ORDER_REMEDIATION:
+            case TmActivityResultCode.RESULT_CODE_PAYMENT_REMOVED:
                 if (getDialogHolder().isDialogShowing()) {
                     return;
                 }
@@ -478,7 +479,7 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 	 */
 	class ErrorDialogHolder {
 		AlertDialog dialog;
-		int dismissCode = 303;
+		int dismissCode = TmActivityResultCode.RESULT_CODE_CANCEL;
 
 		private ErrorDialogHolder() {
 		}
@@ -497,11 +498,11 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 				dismissCode = exitCode;
 			}
 
-			if (exitCode == 419) {
+			if (exitCode == TmActivityResultCode.RESULT_CODE_ORDER_REMEDIATION) {
 				dialog = AlertDialogBox.orderRemediationDialog(context, cause, createDismissListener());
-			} else if (exitCode == 420) {
+			} else if (exitCode == TmActivityResultCode.RESULT_CODE_CART_EXPIRED) {
 				dialog = AlertDialogBox.createErrorDialog(context, getString(R.string.errorTitle), cause, createDismissListener());
-            } else if (exitCode == 110099) {
+            } else if (exitCode == TmActivityResultCode.RESULT_CODE_RESALE_INVENTORY_ALREADY_PURCHASED) {
                 dialog = AlertDialogBox.createErrorDialog(context, getString(R.string.errorTitleAlt), cause, createDismissListener());
 			} else if (cause != null && cause instanceof DataOperationException) {
 				DataOperationException doe = (DataOperationException) cause;
@@ -567,7 +568,7 @@ public class TmPurchaseProgressActivity extends AbstractCartActivity implements 
 			// non-null.
 			dialog.dismiss();
 			dialog = null;
-			dismissCode = 303;
+			dismissCode = TmActivityResultCode.RESULT_CODE_CANCEL;
 		}
 	}
 }

@@ -37,6 +37,7 @@ import com.obrenor.app.util.Logger2;
 import com.obrenor.app.model.Member;
 import com.dranotix.mobile.android.library.checkout.ui.adapter.PaymentOptionsAdapter;
 import com.dranotix.mobile.android.library.checkout.R;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 /**
  * Screen for choosing which wallet card backs a resale posting. Picking a usable card saves it as
@@ -318,7 +319,7 @@ public class TmResaleClawbackOptionsActivity extends AbstractCartActivity implem
         hideProgress();
         // Any load error ends the screen with result code 418 rather than RESULT_OK or
         // RESULT_CANCELED.
-        setResult(418);
+        setResult(TmActivityResultCode.RESULT_CODE_ERROR);
         finish();
     }
 

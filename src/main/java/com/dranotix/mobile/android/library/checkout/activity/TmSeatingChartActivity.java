@@ -10,6 +10,7 @@ import com.dranotix.android.shared.views.AlertDialogBox;
 import com.obrenor.app.checkout.CartManager;
 import androidx.appcompat.app.AlertDialog;
 import com.dranotix.mobile.android.library.checkout.R;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 /**
  * Shows a seating chart for the URL passed in the intent. A missing or empty URL shows a server
@@ -48,14 +49,14 @@ public class TmSeatingChartActivity extends AbstractCartActivity {
     @Override
     public void onBackPressed() {
         // Back finishes without setting a result; only code 304 sets one.
-        handleResultCode(307);
+        handleResultCode(TmActivityResultCode.RESULT_CODE_BACK);
     }
 
     public void handleResultCode(int resultCode) {
-        if (resultCode == 304) {
+        if (resultCode == TmActivityResultCode.RESULT_CODE_TIMER_EXPIRED) {
             setResult(resultCode);
             finish();
-        } else if (resultCode == 307) {
+        } else if (resultCode == TmActivityResultCode.RESULT_CODE_BACK) {
             finish();
         }
     }

@@ -30,6 +30,7 @@ import com.dranotix.mobile.android.library.checkout.handlers.SignInFailureDelega
 import com.dranotix.mobile.android.library.checkout.handlers.SignInHandler;
 import com.dranotix.mobile.android.library.checkout.mvp.view.RequestPasswordResetActivity;
 import com.dranotix.voltron.NetworkFailure;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 public class TmSignInActivity extends TmAbstractActivity implements
         SignInHandler.SignInCallback, View.OnClickListener,
@@ -80,13 +81,13 @@ public class TmSignInActivity extends TmAbstractActivity implements
         if (id == android.R.id.home) {
             if (!isFinishing()) {
                 // Up navigation and back both report 417, so the caller cannot tell them apart.
-                setResult(417);
+                setResult(TmActivityResultCode.RESULT_CODE_SIGN_IN_BACK_CODE);
                 finish();
             }
             return true;
         } else if (id == R.id.create_account) {
             // The request code 209 is matched in onActivityResult to pass the sign-up outcome on.
-            startActivityForResult(new Intent(this, TmSignUpActivity.class), 209);
+            startActivityForResult(new Intent(this, TmSignUpActivity.class), TmActivityResultCode.ACTIVITY_CODE_SIGN_UP_ACTIVITY);
 
             return true;
         }
@@ -101,7 +102,7 @@ public class TmSignInActivity extends TmAbstractActivity implements
 
     @Override
     public void onBackPressed() {
-        setResult(417);
+        setResult(TmActivityResultCode.RESULT_CODE_SIGN_IN_BACK_CODE);
         super.onBackPressed();
     }
 
@@ -350,18 +351,18 @@ public class TmSignInActivity extends TmAbstractActivity implements
                                     final int resultCode, final Intent data) {
         // Sign-up results 301 and 415 are passed straight back to this screen's caller. Any other
         // result leaves this screen open.
-        if (requestCode == 209) {
-            if (resultCode == 301) {
-                setResult(301);
+        if (requestCode == TmActivityResultCode.ACTIVITY_CODE_SIGN_UP_ACTIVITY) {
+            if (resultCode == TmActivityResultCode.RESULT_CODE_OK) {
+                setResult(TmActivityResultCode.RESULT_CODE_OK);
                 finish();
-            } else if (resultCode == 415) {
+            } else if (resultCode == TmActivityResultCode.RESULT_CODE_USER_LEFT_CART) {
                 setResult(resultCode);
                 finish();
             }
-        } else if (requestCode == 219) {
-            // -1 is RESULT_OK. Both branches dismiss the shield, but only a non-OK result also
+        } else if (requestCode == TmActivityResultCode.ACTIVITY_CODE_SET_NEW_PASSWORD_ACTIVITY) {
+            // Both branches dismiss the shield, but only a non-OK result also
             // closes this screen.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 TmSignInActivity.this.dismissShield();
             } else {
                 TmSignInActivity.this.dismissShield();
@@ -375,9 +376,9 @@ public class TmSignInActivity extends TmAbstractActivity implements
         // The caller learns whether the sign-in came from the account payment-options flow: 422 if
         // it did, 316 if not.
         if (getIntent().getBooleanExtra(MANAGE_PAYMENT_OPTIONS_FROM_ACCOUNT, false)) {
-            setResult(422);
+            setResult(TmActivityResultCode.RESULT_CODE_GO_TO_PAYMENT_OPTIONS);
         } else {
-            setResult(316);
+            setResult(TmActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED);
         }
         dismissShield();
 

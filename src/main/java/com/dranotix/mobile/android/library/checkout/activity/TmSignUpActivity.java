@@ -13,6 +13,7 @@ import com.dranotix.mobile.android.library.checkout.handlers.SignUpWithIdentityH
 import com.dranotix.voltron.NetworkFailure;
 
 import timber.log.Timber;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 public class TmSignUpActivity extends TmAbstractActivity {
 
@@ -129,7 +130,7 @@ public class TmSignUpActivity extends TmAbstractActivity {
         public void onSignUpSuccess(final Member member) {
             SharedToolkit.getUserTracker().signUp(false);
             // TmSignInActivity forwards 301 to its own caller and finishes.
-            TmSignUpActivity.this.setResult(301);
+            TmSignUpActivity.this.setResult(TmActivityResultCode.RESULT_CODE_OK);
 
             // A null failure means success. The activity closes only after the user acknowledges
             // the success dialog.

@@ -39,6 +39,7 @@ import com.obrenor.app.model.resale.Offer;
 import com.dranotix.mobile.android.library.checkout.R;
 import com.dranotix.android.shared.util.StringUtils;
 import com.dranotix.mobile.android.library.checkout.ui.views.WebLinkListener;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 /**
  * Displays a list of options (of which only one can be selected)
@@ -282,7 +283,7 @@ public class TmTicketInsuranceActivity extends AbstractCartActivity
             bundle.putBoolean(declineKey, decline);
             Intent i = new Intent();
             i.putExtras(bundle);
-            setResult(301, i);
+            setResult(TmActivityResultCode.RESULT_CODE_OK, i);
             finish();
         }
     }

@@ -27,6 +27,7 @@ import com.dranotix.mobile.android.library.checkout.R;
 import com.obrenor.app.model.TicketType;
 import com.obrenor.app.model.Upsell;
 import com.dranotix.mobile.android.library.checkout.util.UpsellStrings;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 public class TmUpsellOptionsActivity extends AbstractCartActivity implements CheckoutProgressListener, View.OnClickListener
 {
@@ -111,14 +112,14 @@ public class TmUpsellOptionsActivity extends AbstractCartActivity implements Che
         Intent intent = new Intent(this, UpsellPickerActivity.class);
         intent.putExtras(extras);
         // Request code 416 is matched in onActivityResult.
-        startActivityForResult(intent, 416);
+        startActivityForResult(intent, TmActivityResultCode.CART_ACTIVITY_CODE_UPSELL_PICKER);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         // A cancelled picker or any other request leaves every section unchanged.
-        if (requestCode == 416 && resultCode == RESULT_OK)
+        if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_UPSELL_PICKER && resultCode == RESULT_OK)
         {
             Bundle extras = intent.getExtras();
             int viewId = extras.getInt(viewIdKey);

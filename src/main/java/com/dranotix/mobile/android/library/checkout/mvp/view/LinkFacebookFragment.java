@@ -37,6 +37,7 @@ import com.dranotix.mobile.android.library.ui.common.BindingInflater;
 import com.dranotix.mobile.android.library.ui.common.CountryAdapter;
 import com.dranotix.mobile.android.library.ui.common.ImageLoader;
 import com.dranotix.mobile.android.library.ui.common.LoginIntents;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 /**
  * One page of the linking flow. The page argument picks the layout: 0 confirm, 1 info, 2 login, 3
@@ -407,7 +408,7 @@ public class LinkFacebookFragment extends MvpFragment implements LinkFacebookVie
     @Override
     public void onLinkSuccess(final Member member) {
         // Result 301 marks a successful link, distinct from the activity's 423.
-        getActivity().setResult(301);
+        getActivity().setResult(TmActivityResultCode.RESULT_CODE_OK);
         listener.finishWithAnimation();
     }
 

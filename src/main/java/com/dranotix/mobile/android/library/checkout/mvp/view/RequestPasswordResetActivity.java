@@ -24,6 +24,7 @@ import com.dranotix.mobile.android.library.checkout.databinding.RequestPasswordR
 import com.dranotix.mobile.android.library.checkout.delegate.RequestPasswordTrackingDelegate;
 import com.dranotix.mobile.android.library.checkout.mvp.presenter.RequestPasswordResetPresenter;
 import com.dranotix.mobile.android.library.checkout.mvp.presenter.RequestPasswordResetPresenterImpl;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 /**
  * Screen for requesting a password reset email. It is also the button handler for its own views
@@ -324,7 +325,7 @@ public class RequestPasswordResetActivity extends MvpActivity<RequestPasswordRes
         }, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                setResult(110098);
+                setResult(TmActivityResultCode.RESULT_CODE_OFFLINE_MY_ORDERS);
                 dialog.dismiss();
                 finish();
             }

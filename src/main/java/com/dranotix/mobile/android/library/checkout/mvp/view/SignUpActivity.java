@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import timber.log.Timber;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 /**
  * MVP view for the sign-up form. Every keystroke in any of the five text fields goes to the
@@ -502,7 +503,7 @@ public class SignUpActivity extends MvpActivity<SignUpView, SignUpPresenter>
     public void setSignUpSuccessResultCode() {
         // SocialLoginActivity treats result 301 as a successful sign-up and passes it on to its
         // own caller.
-        setResult(301);
+        setResult(TmActivityResultCode.RESULT_CODE_OK);
     }
 
     @Override
@@ -570,7 +571,7 @@ public class SignUpActivity extends MvpActivity<SignUpView, SignUpPresenter>
         }, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // The negative action returns result 110098 to the caller before closing.
-                setResult(110098);
+                setResult(TmActivityResultCode.RESULT_CODE_OFFLINE_MY_ORDERS);
                 dialog.dismiss();
                 finishActivity();
             }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dranotix.mobile.android.library.checkout.R;
 import com.dranotix.mobile.android.library.checkout.databinding.SocialLoginBinding;
 import com.dranotix.mobile.android.library.checkout.delegate.SignInNavigationDelegate;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 /**
  * Entry screen offering sign-in, sign-up and terms. It closes with result 417 when dismissed and
@@ -55,7 +56,7 @@ public class SocialLoginActivity extends AppCompatActivity implements View.OnCli
         if (item.getItemId() == android.R.id.home) {
             if (!isFinishing()) {
                 // Closing with the toolbar button reports 417, the same as the back key.
-                setResult(417);
+                setResult(TmActivityResultCode.RESULT_CODE_SIGN_IN_BACK_CODE);
                 finish();
             }
             return true;
@@ -65,7 +66,7 @@ public class SocialLoginActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        setResult(417);
+        setResult(TmActivityResultCode.RESULT_CODE_SIGN_IN_BACK_CODE);
         super.onBackPressed();
     }
 
@@ -91,8 +92,8 @@ public class SocialLoginActivity extends AppCompatActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // A result of 301 (sign-up success), 316 or 415 from request 209 or 210 is passed to this
         // screen's caller, and this screen closes.
-        if ((requestCode == 209 || requestCode == 210)
-                && (resultCode == 301 || resultCode == 316 || resultCode == 415)) {
+        if ((requestCode == TmActivityResultCode.ACTIVITY_CODE_SIGN_UP_ACTIVITY || requestCode == TmActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY)
+                && (resultCode == TmActivityResultCode.RESULT_CODE_OK || resultCode == TmActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED || resultCode == TmActivityResultCode.RESULT_CODE_USER_LEFT_CART)) {
             setResult(resultCode);
             finish();
         }

@@ -124,6 +124,7 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.EventBus;
 
 import timber.log.Timber;
+import com.dranotix.mobile.android.library.ui.activity.ActivityResultCode;
 
 /**
  * The account tab. It shows member info, toggles for location and notifications, country
@@ -390,7 +391,7 @@ public class AccountFragment extends Hilt_AccountFragment<AccountView, AccountPr
                             .build(), false);
                 }
                 break;
-            case 234:
+            case ActivityResultCode.ACTIVITY_CODE_MY_LISTING:
                 directToActiveListing();
                 break;
         }

@@ -140,6 +140,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import timber.log.Timber;
+import com.dranotix.mobile.android.library.ui.activity.ActivityResultCode;
 
 public class DrawerActivity extends Hilt_DrawerActivity
         implements NavigationView.OnNavigationItemSelectedListener,
@@ -1003,11 +1004,11 @@ public class DrawerActivity extends Hilt_DrawerActivity
         Intent accountIntent = new Intent(getApplicationContext(), MyAccountActivity.class);
         if (!MemberPreference.isSignedIn(getApplicationContext())) {
             accountIntent.putExtra("DIRECT_SIGN_IN", true);
-            startActivityForResult(accountIntent, 210);
+            startActivityForResult(accountIntent, ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY);
             UalAnalyticsDelegate.trackAction("Navigation", "Sign In", "Click");
         } else {
             accountIntent.putExtra("DIRECT_SIGN_IN", false);
-            startActivityForResult(accountIntent, 214);
+            startActivityForResult(accountIntent, ActivityResultCode.ACTIVITY_CODE_SETTINGS_ACTIVITY);
         }
     }
 
@@ -1068,14 +1069,14 @@ public class DrawerActivity extends Hilt_DrawerActivity
 
     public void launchInfo() {
         Intent intent = new Intent(getApplicationContext(), InformationActivity.class);
-        startActivityForResult(intent, 229);
+        startActivityForResult(intent, ActivityResultCode.ACTIVITY_CODE_INFO);
     }
 
     private void launchVerifiedTickets() {
         Intent intent = new Intent(getApplicationContext(), WebViewActivity.class);
         intent.putExtra("URL", AppPreference.getVerifiedTicketsUrl(getApplicationContext()));
         intent.putExtra("PAGE_TITLE", getResources().getString(R.string.tm_navigation_drawer_verified_tickets_text));
-        startActivityForResult(intent, 232);
+        startActivityForResult(intent, ActivityResultCode.ACTIVITY_CODE_VERIFIED_TICKETS);
     }
 
     public void launchMyAccount() {
@@ -1181,7 +1182,7 @@ public class DrawerActivity extends Hilt_DrawerActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 210:
+            case ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY:
                 setMemberSignInStatus();
                 break;
 
@@ -1835,7 +1836,7 @@ public class DrawerActivity extends Hilt_DrawerActivity
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("SHOULD_NOT_HANDLE_EVENT_BUS_LOGIC", false);
 
-        startActivityForResult(intent, 213);
+        startActivityForResult(intent, ActivityResultCode.ACTIVITY_CODE_LOCATION_ACTIVITY);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

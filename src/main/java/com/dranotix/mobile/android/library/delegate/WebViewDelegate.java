@@ -20,6 +20,7 @@ import com.dranotix.mobile.android.library.ui.activity.ShelledEventWebViewActivi
 import com.dranotix.voltron.datamodel.SearchResultsEventData;
 
 import java.util.ArrayList;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 /**
  * Builds intents for ShelledEventWebViewActivity. Extras use literal keys, so the activity must
@@ -89,7 +90,7 @@ public class WebViewDelegate {
         Intent intent = getShellEventWebviewActivityIntentRequest(event);
 
         if (intent != null) {
-            ((EventDetailsPageRoutingActivity) context).startActivityForResult(intent, 221);
+            ((EventDetailsPageRoutingActivity) context).startActivityForResult(intent, TmActivityResultCode.ACTIVITY_CODE_WEBVIEW);
         }
 
     }

@@ -21,6 +21,7 @@ import com.dranotix.voltron.datamodel.SearchResultsEventData;
 import com.dranotix.voltron.datamodel.SearchResultsVenueData;
 
 import java.util.ArrayList;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 public class DiscoverNavigationDelegate implements DiscoverNavigation {
 
@@ -127,7 +128,7 @@ public class DiscoverNavigationDelegate implements DiscoverNavigation {
 	public void goToLocationActivity() {
 
 		Intent intent = new Intent(activity, LocationSettingActivity.class);
-		activity.startActivityForResult(intent, 213);
+		activity.startActivityForResult(intent, TmActivityResultCode.ACTIVITY_CODE_LOCATION_ACTIVITY);
 
 	}
 

@@ -40,6 +40,7 @@ import com.dranotix.mobile.android.library.util.LoginUtil;
 import com.dranotix.mobile.discovery_iccp.data.ICCPConfigUrlCategoriser;
 
 import timber.log.Timber;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 /**
  * Decorator over a base presenter: view, tracker, navigator, view model, localization and
@@ -101,8 +102,8 @@ public class ICCPCheckoutPresenterWeb implements ICCPCheckoutPresenter, WebError
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 316: sign-up completed, 301: login completed
-        if ((resultCode == 316) ||
-                (resultCode == 301)) {
+        if ((resultCode == TmActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED) ||
+                (resultCode == TmActivityResultCode.RESULT_CODE_OK)) {
             onUpdateLogin();
         }
     }
@@ -136,7 +137,7 @@ public class ICCPCheckoutPresenterWeb implements ICCPCheckoutPresenter, WebError
                     // onActivityResult branches on resultCode only, so the request code 210 does
                     // not pick the handler; a sign-up or login result code triggers a new token
                     // fetch.
-                    activity.startActivityForResult(signInIntent, 210);
+                    activity.startActivityForResult(signInIntent, TmActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY);
                 });
             } else {
                 MemberPreference.setOAuthToken(SharedToolkit.getApplicationContext(),

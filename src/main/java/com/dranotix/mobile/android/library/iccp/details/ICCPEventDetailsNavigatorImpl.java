@@ -14,6 +14,7 @@ import com.dranotix.mobile.android.library.iccp.tracking.Page;
 import com.dranotix.mobile.android.library.ui.activity.ArtistVenueInfoActivity;
 import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingActivity;
 import com.dranotix.mobile.android.library.util.LoginUtil;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 public class ICCPEventDetailsNavigatorImpl implements ICCPEventDetailsNavigator {
 
@@ -82,6 +83,6 @@ public class ICCPEventDetailsNavigatorImpl implements ICCPEventDetailsNavigator 
     @Override
     public void openSignIn() {
         // Request code for the sign-in result
-        activity.startActivityForResult(LoginUtil.getSignInIntent(activity), 210);
+        activity.startActivityForResult(LoginUtil.getSignInIntent(activity), TmActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY);
     }
 }

@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import timber.log.Timber;
+import com.dranotix.android.shared.TmActivityResultCode;
 
 public class ICCPEventDetailsPresenterBase implements ICCPEventDetailsPresenter, LifecycleEventObserver, CalendarEventSearcherListener, CalendarDialogListener, TapErrorDialogListener, CookieUtil.DvtCookieListener, DiscoveryEventDetailsHandler.DiscoverEventDetailsListener {
     private final LifecycleOwner lifecycleOwner;
@@ -164,8 +165,8 @@ public class ICCPEventDetailsPresenterBase implements ICCPEventDetailsPresenter,
                 // the user to sign in.
                 switch (resultCode) {
                     // results that continue to checkout
-                    case 301:
-                    case 316:
+                    case TmActivityResultCode.RESULT_CODE_OK:
+                    case TmActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED:
                     case 422:
                         startLoginOrCheckout(checkoutUrl);
                         break;
@@ -418,7 +419,7 @@ public class ICCPEventDetailsPresenterBase implements ICCPEventDetailsPresenter,
             TMAuthenticationManager.getInstance().logout();
             Intent signIn = LoginUtil.getSignInIntent(appContext);
             // sign-in request
-            getActivity().startActivityForResult(signIn, 210);
+            getActivity().startActivityForResult(signIn, TmActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY);
         } else {
             Timber.d("UFC: App -> AuthenticationSDK:  onTokenRefreshed");
             Timber.d("UFC: App -> AuthenticationSDK:  accessToken updated");

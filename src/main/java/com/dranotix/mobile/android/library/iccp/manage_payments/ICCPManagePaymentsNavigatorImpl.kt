@@ -5,6 +5,7 @@ import android.app.Activity
 import com.dranotix.mobile.android.library.util.LoginUtil
 
 import java.lang.ref.WeakReference
+import com.dranotix.android.shared.TmActivityResultCode
 
 /**
  * The activity is held weakly so this object does not keep it alive. Calls made after it is
@@ -22,7 +23,7 @@ class ICCPManagePaymentsNavigatorImpl(activity: Activity?) : ICCPManagePaymentsN
     override fun openSignIn() {
         // The login result returns to the activity's onActivityResult with request code 210.
         activityRef!!.get()?.let { activity ->
-            activity.startActivityForResult(LoginUtil.getSignInIntent(activity), 210)
+            activity.startActivityForResult(LoginUtil.getSignInIntent(activity), TmActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY)
         }
     }
 

@@ -68,6 +68,7 @@ import com.dranotix.mobile.android.library.one_trust.isSdkEnabledByOneTrust
 import com.dranotix.mobile.android.library.util.ConnectivityHelper
 
 import timber.log.Timber
+import com.dranotix.android.shared.TmActivityResultCode
 
 class ICCPMyEventsFragment : Fragment() {
 
@@ -781,7 +782,7 @@ class ICCPMyEventsFragment : Fragment() {
 
     @CallSuper
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (resultCode != 301 && resultCode != 316) {
+        if (resultCode != TmActivityResultCode.RESULT_CODE_OK && resultCode != TmActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED) {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }

@@ -898,28 +898,28 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
     }
 
     /**
-     * Despite its name, the first argument is a result code. 301 and 305 become 101010002. 308
+     * 301 and 305 become 101010002. 308
      * shows the exit-cart dialog and keeps the activity open. 303 and 419 pass through. 304 goes
      * to handleCartExpired. Anything else becomes 303. data is never null when the result is set.
      */
-    private void finishWithResult(int requestCode, Intent data) {
+    private void finishWithResult(int resultCode, Intent data) {
         if (data == null) {
             data = new Intent();
         }
-        if (requestCode == TmActivityResultCode.RESULT_CODE_OK ||
-                requestCode == TmActivityResultCode.RESULT_CODE_PURCHASE_SUCCESSFUL) {
+        if (resultCode == TmActivityResultCode.RESULT_CODE_OK ||
+                resultCode == TmActivityResultCode.RESULT_CODE_PURCHASE_SUCCESSFUL) {
             setResult(101010002, data);
             Logger2.debug("TmIntegratedListingsActivity,activityFinish RESULT_CODE_PURCHASE_SUCCESSFUL, showing shield..");
             finish();
-        } else if (requestCode == TmActivityResultCode.RESULT_CODE_SHOW_EXIT_DIALOG) {
+        } else if (resultCode == TmActivityResultCode.RESULT_CODE_SHOW_EXIT_DIALOG) {
             getExitCartDialog().show();
-        } else if (requestCode == TmActivityResultCode.RESULT_CODE_CANCEL) {
-            setResult(requestCode, data);
+        } else if (resultCode == TmActivityResultCode.RESULT_CODE_CANCEL) {
+            setResult(resultCode, data);
             finish();
-        } else if (requestCode == TmActivityResultCode.RESULT_CODE_TIMER_EXPIRED) {
+        } else if (resultCode == TmActivityResultCode.RESULT_CODE_TIMER_EXPIRED) {
             handleCartExpired();
-        } else if (requestCode == TmActivityResultCode.RESULT_CODE_ORDER_REMEDIATION) {
-            setResult(requestCode, data);
+        } else if (resultCode == TmActivityResultCode.RESULT_CODE_ORDER_REMEDIATION) {
+            setResult(resultCode, data);
             finish();
         } else {
             setResult(TmActivityResultCode.RESULT_CODE_CANCEL, data);

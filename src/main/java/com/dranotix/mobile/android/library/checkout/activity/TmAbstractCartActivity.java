@@ -169,7 +169,7 @@ public abstract class TmAbstractCartActivity extends TmAbstractActivity implemen
      */
     public AlertDialog getNotificationDialog() {
         if (notificationDialog == null) {
-            DialogInterface.OnClickListener mClickListener = new DialogInterface.OnClickListener() {
+            DialogInterface.OnClickListener closeListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     notificationDialog.dismiss();
@@ -177,9 +177,9 @@ public abstract class TmAbstractCartActivity extends TmAbstractActivity implemen
             };
             // The message set here is replaced with the abandoned-cart text when onResume shows
             // it.
-            notificationDialog = AlertDialogBox.createNotificationDialog(this, "", getString(R.string.cart_notification_message), mClickListener);
+            notificationDialog = AlertDialogBox.createNotificationDialog(this, "", getString(R.string.cart_notification_message), closeListener);
 
-            DialogInterface.OnDismissListener onClickListener = new DialogInterface.OnDismissListener() {
+            DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     // terminate the flow.
@@ -187,7 +187,7 @@ public abstract class TmAbstractCartActivity extends TmAbstractActivity implemen
                     finish();
                 }
             };
-            notificationDialog.setOnDismissListener(onClickListener);
+            notificationDialog.setOnDismissListener(dismissListener);
         }
         return notificationDialog;
     }

@@ -1918,8 +1918,8 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         }
 
         @Override
-        public void onSuccess(Object obj) {
-            onVenueLoaded((Venue)obj);
+        public void onSuccess(Object venue) {
+            onVenueLoaded((Venue)venue);
         }
 
         /**

@@ -862,25 +862,25 @@ public class TmNewResaleClawbackCreditCardActivity
 
     /**
      * Every check runs without stopping early, so all errors show at once. The result is true only
-     * when every check passes, despite the name setError.
+     * when every check passes.
      */
     private boolean validateInputs() {
-        boolean setError = true;
+        boolean allValid = true;
         if (!validateField(getFirstNameField())) {
             findViewById(R.id.first_name_error).setVisibility(View.VISIBLE);
-            setError = false;
+            allValid = false;
         }
         if (!validateField(getLastNameField())) {
             findViewById(R.id.last_name_error).setVisibility(View.VISIBLE);
-            setError = false;
+            allValid = false;
         }
         if (!validateField(getAddressLine1View())) {
             findViewById(R.id.address_line1_error).setVisibility(View.VISIBLE);
-            setError = false;
+            allValid = false;
         }
         if (!validateField(getCityField())) {
             findViewById(R.id.city_error).setVisibility(View.VISIBLE);
-            setError = false;
+            allValid = false;
         }
 
         DialogInterface.OnClickListener listener =
@@ -894,7 +894,7 @@ public class TmNewResaleClawbackCreditCardActivity
             Region selectedState = (Region) getStateSpinner().getSelectedItem();
             if (selectedState == null || StringUtils.isEmpty(selectedState.getAbbrev())) {
                 findViewById(R.id.state_error).setVisibility(View.VISIBLE);
-                setError = false;
+                allValid = false;
             }
         }
 
@@ -903,29 +903,29 @@ public class TmNewResaleClawbackCreditCardActivity
         // NumberFormatException.
         if (selectedCountry == null || Integer.parseInt(selectedCountry.getId()) <= 0) {
             findViewById(R.id.country_error).setVisibility(View.VISIBLE);
-            setError = false;
+            allValid = false;
         }
 
         if (!validateField(getPostCodeField())) {
             findViewById(R.id.post_code_error).setVisibility(View.VISIBLE);
-            setError = false;
+            allValid = false;
         }
 
         if (!validateField(getHomePhoneField())) {
             findViewById(R.id.phone_error).setVisibility(View.VISIBLE);
-            setError = false;
+            allValid = false;
         }
 
         CardType creditCardTypeSelection = (CardType) getCardTypeSpinner().getSelectedItem();
         if (creditCardTypeSelection == null
                 || StringUtils.isEmpty(creditCardTypeSelection.getId())) {
             findViewById(R.id.card_type_error).setVisibility(View.VISIBLE);
-            setError = false;
+            allValid = false;
         }
 
         if (!validateField(getCardNumberField())) {
             findViewById(R.id.card_number_error).setVisibility(View.VISIBLE);
-            setError = false;
+            allValid = false;
         }
 
         // Validated from the picker-backed holder, not from the field text.
@@ -939,7 +939,7 @@ public class TmNewResaleClawbackCreditCardActivity
                     .setCompoundDrawablesWithIntrinsicBounds(null, null, errorDrawable, null);
             getExpirationFieldWithPicker().setTextColor(Color.RED);
             findViewById(R.id.expiration_date_error).setVisibility(View.VISIBLE);
-            setError = false;
+            allValid = false;
         } else {
             getExpirationFieldWithPicker().setTextColor(Color.BLACK);
         }
@@ -953,10 +953,10 @@ public class TmNewResaleClawbackCreditCardActivity
                 getCvvField()
                         .setCompoundDrawablesWithIntrinsicBounds(null, null, errorDrawable, null);
                 findViewById(R.id.security_code_error).setVisibility(View.VISIBLE);
-                setError = false;
+                allValid = false;
             }
         }
-        return setError;
+        return allValid;
     }
 
     /**

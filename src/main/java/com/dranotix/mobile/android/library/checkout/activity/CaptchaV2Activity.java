@@ -1,11 +1,13 @@
 package com.dranotix.mobile.android.library.checkout.activity;
 
 import android.content.DialogInterface;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
@@ -205,7 +207,7 @@ public class CaptchaV2Activity extends AbstractActivity
     {
       this.captchaWebView = new WebView(getApplicationContext());
       this.captchaWebView.getSettings().setJavaScriptEnabled(true);
-      this.captchaWebView.setLayerType(1, null);
+      this.captchaWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
       this.captchaWebView.setWebViewClient(new WebViewClient()
       {
         @Override
@@ -259,7 +261,7 @@ public class CaptchaV2Activity extends AbstractActivity
     try
     {
       this.audioPlayer.setDataSource(this, Uri.parse(audioUrl));
-      this.audioPlayer.setAudioStreamType(3);
+      this.audioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
       this.audioPlayer.prepare();
       this.audioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
       {

@@ -70,10 +70,10 @@ class TLSSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(Socket socket, String s, int i, boolean b) throws IOException {
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
         int i2 = opaqueState + 45;
         opaqueCounter = i2 % 128;
-        Socket enableTLSOnSocket = enableTLSOnSocket(internalSSLSocketFactory.createSocket(socket, s, i, b));
+        Socket enableTLSOnSocket = enableTLSOnSocket(internalSSLSocketFactory.createSocket(socket, host, port, autoClose));
         if (i2 % 2 != 0) {
             int length = 83 / 0;
         }
@@ -81,10 +81,10 @@ class TLSSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(String s, int i) throws IOException {
+    public Socket createSocket(String host, int port) throws IOException {
         int i2 = opaqueCounter + 89;
         opaqueState = i2 % 128;
-        Socket enableTLSOnSocket = enableTLSOnSocket(internalSSLSocketFactory.createSocket(s, i));
+        Socket enableTLSOnSocket = enableTLSOnSocket(internalSSLSocketFactory.createSocket(host, port));
         if (i2 % 2 == 0) {
             int length = 24 / 0;
         }
@@ -97,11 +97,11 @@ class TLSSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(String s, int i, InetAddress inetAddress, int i2) throws IOException {
+    public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
         int i3 = opaqueState + 97;
         opaqueCounter = i3 % 128;
         int parity = i3 % 2;
-        Socket enableTLSOnSocket = enableTLSOnSocket(internalSSLSocketFactory.createSocket(s, i, inetAddress, i2));
+        Socket enableTLSOnSocket = enableTLSOnSocket(internalSSLSocketFactory.createSocket(host, port, localHost, localPort));
         int i4 = opaqueState + 55;
         opaqueCounter = i4 % 128;
         if (i4 % 2 != 0) {
@@ -111,10 +111,10 @@ class TLSSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i) throws IOException {
+    public Socket createSocket(InetAddress host, int port) throws IOException {
         int i2 = opaqueState + 51;
         opaqueCounter = i2 % 128;
-        Socket enableTLSOnSocket = enableTLSOnSocket(internalSSLSocketFactory.createSocket(inetAddress, i));
+        Socket enableTLSOnSocket = enableTLSOnSocket(internalSSLSocketFactory.createSocket(host, port));
         if (i2 % 2 != 0) {
             int length = 82 / 0;
         }
@@ -127,10 +127,10 @@ class TLSSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress2, int i2) throws IOException {
+    public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
         int i3 = opaqueCounter + 25;
         opaqueState = i3 % 128;
-        Socket enableTLSOnSocket = enableTLSOnSocket(internalSSLSocketFactory.createSocket(inetAddress, i, inetAddress2, i2));
+        Socket enableTLSOnSocket = enableTLSOnSocket(internalSSLSocketFactory.createSocket(address, port, localAddress, localPort));
         if (i3 % 2 == 0) {
             int length = ((Object[]) null).length;
         }

@@ -1,12 +1,15 @@
 package com.dranotix.mobile.android.library.ui.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -15,6 +18,7 @@ import android.text.style.TextAppearanceSpan;
 import android.util.Patterns;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -156,10 +160,9 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 	setContentView(ResourceIds.LayoutIds.ticketsTransferActivity);
 	setToolbar(findViewById(ResourceIds.ViewIds.toolbar));
 	initViews();
-	// 16 is SOFT_INPUT_ADJUST_RESIZE. showSoftInput relies on initViews having already set
-	// recipientInput.
-	getWindow().setSoftInputMode(16);
-	((InputMethodManager) getSystemService("input_method")).showSoftInput(recipientInput, 0);
+	// showSoftInput relies on initViews having already set recipientInput.
+	getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+	((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(recipientInput, 0);
     }
 
     private void initViews() {
@@ -376,7 +379,7 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 		    paint.setColor(paint.linkColor);
 		    paint.setUnderlineText(false);
 		}
-	    }, start, end, 33);
+	    }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 	    spannable.setSpan(new TextAppearanceSpan(getApplicationContext(),
 		    ResourceIds.ThemeIds.policyLinkTextAppearance), start, end, 0);
 	    policyText.setText(spannable);
@@ -432,10 +435,10 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
     }
 
     private void setFormVisible(boolean visible) {
-	// 0 and 8 are View.VISIBLE and View.GONE. When the form is shown the window pans (32); when it
-	// is hidden the window resizes (16).
-	getContainerView().setVisibility(visible ? 0 : 8);
-	getWindow().setSoftInputMode(visible ? 32 : 16);
+	// When the form is shown the window pans; when it is hidden the window resizes.
+	getContainerView().setVisibility(visible ? View.VISIBLE : View.GONE);
+	getWindow().setSoftInputMode(visible ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+		: WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     @Override
@@ -511,8 +514,8 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
     private void hideKeyboard() {
 	View currentFocus = getCurrentFocus();
 	if (currentFocus != null) {
-	    ((InputMethodManager) getSystemService("input_method"))
-		    .hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+	    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+		    .hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
     }
 
@@ -588,9 +591,8 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 	super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	Tracker tracker = SharedToolkit.getTracker();
 	if (requestCode == 5 && grantResults.length > 0) {
-	    // 0 is PERMISSION_GRANTED, and only the first result is read. A denial shows a snackbar
-	    // anchored to permissionContainer.
-	    if (grantResults[0] == 0) {
+	    // Only the first result is read. A denial shows a snackbar anchored to permissionContainer.
+	    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 		if (tracker != null) {
 		    tracker.androidMPermissionGranted("READ_CONTACTS");
 		}
@@ -710,14 +712,14 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 			seatIds.add(ticket.getSeatId());
 		    }
 		    intent.putStringArrayListExtra("transferTickets", seatIds);
-		    setResult(-1, intent);
+		    setResult(RESULT_OK, intent);
 		} else {
-		    setResult(-1);
+		    setResult(RESULT_OK);
 		}
 		cancelRequest();
 		finish();
 	    } else {
-		setResult(-1);
+		setResult(RESULT_OK);
 		cancelRequest();
 		finish();
 	    }

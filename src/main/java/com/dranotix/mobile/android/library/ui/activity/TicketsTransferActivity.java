@@ -33,6 +33,7 @@ import com.obrenor.app.Progress;
 import com.obrenor.app.model.Recipient;
 import com.taplytics.sdk.Taplytics;
 import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.TmActivityResultCode;
 import com.dranotix.android.shared.ToolkitHelper;
 import com.dranotix.android.shared.dataservices.DataActionHandler;
 import com.dranotix.android.shared.preferences.AppPreference;
@@ -97,10 +98,10 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 
     @Override
     public void onBackPressed() {
-	// Back, and the toolbar home button through onOptionsItemSelected, always return result code
-	// 307 with the launching intent. This keeps it apart from the RESULT_OK that a finished
-	// transfer sends.
-	setResult(307, getIntent());
+	// Back, and the toolbar home button through onOptionsItemSelected, always return
+	// RESULT_CODE_BACK with the launching intent. This keeps it apart from the RESULT_OK that a
+	// finished transfer sends.
+	setResult(TmActivityResultCode.RESULT_CODE_BACK, getIntent());
 	finish();
     }
 
@@ -342,7 +343,7 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 	    openAddRecipient();
 	} else if (v == contactBookButton) {
 	    startActivityForResult(new Intent(getApplicationContext(), TicketsTransferAndroidContactBookActivity.class),
-		    224);
+		    ActivityResultCode.ACTIVITY_CODE_CONTACTLIST);
 	}
     }
 
@@ -389,10 +390,10 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	super.onActivityResult(requestCode, resultCode, data);
-	// 223 is the add-recipient request. Any result other than 301 wipes the recipient, and a 301
+	// Any add-recipient result other than RESULT_CODE_OK wipes the recipient, and a RESULT_CODE_OK
 	// result must carry data with the three name/email extras.
-	if (requestCode == 223) {
-	    if (resultCode == 301) {
+	if (requestCode == ActivityResultCode.ACTIVITY_CODE_ADD_RECIPIENT_ACTIVITY) {
+	    if (resultCode == ActivityResultCode.RESULT_CODE_OK) {
 		String firstName = data.getStringExtra("BUNDLE_KEY_FIRST_NAME");
 		String lastName = data.getStringExtra("BUNDLE_KEY_LAST_NAME");
 		String email = data.getStringExtra("BUNDLE_KEY_EMAIL");
@@ -408,7 +409,8 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 	    }
 	    updateRecipientField();
 	    refreshDisplay();
-	} else if (requestCode == 224 && resultCode == 301) {
+	} else if (requestCode == ActivityResultCode.ACTIVITY_CODE_CONTACTLIST
+		&& resultCode == ActivityResultCode.RESULT_CODE_OK) {
 	    String firstName = data.getStringExtra("BUNDLE_KEY_FIRST_NAME");
 	    String lastName = data.getStringExtra("BUNDLE_KEY_LAST_NAME");
 	    String email = data.getStringExtra("BUNDLE_KEY_EMAIL");
@@ -464,7 +466,7 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 	intent.putExtra("BUNDLE_KEY_FIRST_NAME", getRecipientFirstName());
 	intent.putExtra("BUNDLE_KEY_LAST_NAME", getRecipientLastName());
 	intent.putExtra("BUNDLE_KEY_EMAIL", getRecipientEmail());
-	startActivityForResult(intent, 223);
+	startActivityForResult(intent, ActivityResultCode.ACTIVITY_CODE_ADD_RECIPIENT_ACTIVITY);
     }
 
     private void transferTickets() {
@@ -590,7 +592,7 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 	super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	Tracker tracker = SharedToolkit.getTracker();
-	if (requestCode == 5 && grantResults.length > 0) {
+	if (requestCode == PermissionUtil.TM_PERMISSION_REQUEST_CONTACTS_READ && grantResults.length > 0) {
 	    // Only the first result is read. A denial shows a snackbar anchored to permissionContainer.
 	    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 		if (tracker != null) {

@@ -113,9 +113,9 @@ public class TicketsTransferAddRecipientActivity extends AbstractActivity implem
                 final Intent intent = new Intent();
                 intent.putExtras(bundle);
 
-                // Result code 301 with the same three keys this screen reads on launch;
+                // RESULT_CODE_OK with the same three keys this screen reads on launch;
                 // TicketsTransferAndroidContactBookActivity returns the same code and keys.
-                setResult(301, intent);
+                setResult(ActivityResultCode.RESULT_CODE_OK, intent);
                 finish();
             }
 

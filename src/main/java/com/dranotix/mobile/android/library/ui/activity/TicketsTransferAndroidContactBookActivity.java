@@ -104,9 +104,9 @@ public class TicketsTransferAndroidContactBookActivity extends AbstractActivity 
 
         final Intent intent = new Intent();
         intent.putExtras(bundle);
-        // Same result code 301 and keys as TicketsTransferAddRecipientActivity, so both screens
-        // produce results of the same shape.
-        setResult(301, intent);
+        // Same result code RESULT_CODE_OK and keys as TicketsTransferAddRecipientActivity, so both
+        // screens produce results of the same shape.
+        setResult(ActivityResultCode.RESULT_CODE_OK, intent);
         finish();
     }
 }

@@ -10,7 +10,6 @@ import com.dranotix.mobile.android.library.ui.fragment.help.mapper.PSDKEventTick
 import com.dranotix.mobile.android.library.ui.fragment.help.mapper.TmEventMapper
 import com.dranotix.tickets.event_tickets.PSDKEventTicket
 import com.dranotix.tickets.eventlist.PSDKEvent
-import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -99,10 +98,10 @@ class HelpOrderSelectionViewModel: ViewModel() {
             showProgressBar(true)
             // With no host orders or no match, an empty id is passed on.
             val hostOrderId = getHostOrderID(event, order.orderId).orEmpty()
-            val event1 = TmEventMapper().fromPSDKEvent(event)
+            val tmEvent = TmEventMapper().fromPSDKEvent(event)
             val ticketMapper = PSDKEventTicketMapper()
             viewModelScope.launch {
-                TicketsSDKSingleton.getOrderTickets(SharedToolkit.getApplicationContext(), hostOrderId, event1 as TmxEventListResponseBody.TmEvent).let { orderTicketsResult ->
+                TicketsSDKSingleton.getOrderTickets(SharedToolkit.getApplicationContext(), hostOrderId, tmEvent).let { orderTicketsResult ->
                     if (orderTicketsResult.isSuccess) {
                         Timber.d("Event Tickets fetched Successfully")
 

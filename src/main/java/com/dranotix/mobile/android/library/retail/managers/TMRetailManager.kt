@@ -82,9 +82,7 @@ class TMRetailManager {
         // that case.
         if (this::prePurchaseNavigationListener.isInitialized) {
             Timber.i("XXX-TMRetailManager onRequestedLocationPermissions isGranted: $isGranted")
-            // The stored listener must also implement NavigationLocationListener. If it does not,
-            // this cast throws ClassCastException.
-            navigationLocationListener = prePurchaseNavigationListener as NavigationLocationListener
+            navigationLocationListener = prePurchaseNavigationListener
             navigationLocationListener?.onRequestedLocationPermissions(isGranted)
         }
     }
@@ -98,9 +96,7 @@ class TMRetailManager {
     fun changeCountryMarket(tmMarketDomain: TMMarketDomain) {
         // With no selector listener assigned, the market change is ignored.
         if (this::prePurchaseCountrySelectorListener.isInitialized) {
-            // The selector listener must also implement CountryMarketListener, or this cast throws
-            // ClassCastException.
-            countryMarketListener = prePurchaseCountrySelectorListener as CountryMarketListener
+            countryMarketListener = prePurchaseCountrySelectorListener
             countryMarketListener?.changeCountryMarket(tmMarketDomain)
         }
     }
@@ -113,7 +109,7 @@ class TMRetailManager {
         if (this::prePurchaseNavigationListener.isInitialized) {
             val updateLocationInfo = UpdateLocationInfo(location, shouldLoadHomeScreen)
             Timber.i("XXX-TMRetailManager invokeIntegratorLocationCallback() invoked updateLocationInfo: $updateLocationInfo")
-            navigationLocationListener = prePurchaseNavigationListener as NavigationLocationListener
+            navigationLocationListener = prePurchaseNavigationListener
             navigationLocationListener?.onSetUpdateLocationInfo(updateLocationInfo)
         }
     }

@@ -1,7 +1,6 @@
 package com.dranotix.mobile.android.library.ui.bottomsheet
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
@@ -56,9 +55,8 @@ internal class CountryPickerBottomSheetHighlightHandler(
     }
 
     private fun clearAllSelections(recyclerView: RecyclerView) {
-        val recyclerViewInstance = (recyclerView as ViewGroup)
-        for(idx in 0 until recyclerViewInstance.childCount){
-            updateItemRowHighLight(recyclerViewInstance.getChildAt(idx), false)
+        for(idx in 0 until recyclerView.childCount){
+            updateItemRowHighLight(recyclerView.getChildAt(idx), false)
         }
     }
 

@@ -21,7 +21,7 @@ internal class LiveChatActivitiyCallbacks constructor(val context: Context) : Ap
     private val liveChatUnreadCountHolder: LiveChatActiveConversationHandler =
         LiveChatFactory.liveChatUnreadCountHolder
 
-    override fun onActivityCreated(p0: Activity, p1: Bundle?) {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         /* do nothing */
     }
 
@@ -29,23 +29,23 @@ internal class LiveChatActivitiyCallbacks constructor(val context: Context) : Ap
         /* do nothing */
     }
 
-    override fun onActivityResumed(p0: Activity) {
+    override fun onActivityResumed(activity: Activity) {
         /* do nothing */
     }
 
-    override fun onActivityPaused(p0: Activity) {
+    override fun onActivityPaused(activity: Activity) {
         /* do nothing */
     }
 
-    override fun onActivityStopped(p0: Activity) {
+    override fun onActivityStopped(activity: Activity) {
         /* do nothing */
     }
 
-    override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         /* do nothing */
     }
 
-    override fun onActivityDestroyed(p0: Activity) {
+    override fun onActivityDestroyed(activity: Activity) {
         /* do nothing */
     }
 }

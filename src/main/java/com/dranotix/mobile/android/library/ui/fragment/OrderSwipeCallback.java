@@ -47,20 +47,20 @@ public class OrderSwipeCallback extends ItemTouchHelper.SimpleCallback {
         // Rows that aren't OrderViewHolder, or whose tag is not positive, are not drawn here at
         // all.
         if (viewHolder instanceof OrderViewHolder) {
-            OrderViewHolder viewHolder1 = (OrderViewHolder) viewHolder;
-            final int tag = (Integer) viewHolder1.directionView.getTag();
+            OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
+            final int tag = (Integer) orderViewHolder.directionView.getTag();
             if (tag > 0) {
                 // setElevation exists only from API 21.
                 if ((isCurrentlyActive) && (Build.VERSION.SDK_INT >= 21)) {
-                    viewHolder1.contentView.setElevation(2);
+                    orderViewHolder.contentView.setElevation(2);
                 }
                 // Left swipes reveal the action view; only clearView hides it again.
                 if (dX < 0) {
-                    viewHolder1.actionView.setVisibility(View.VISIBLE);
+                    orderViewHolder.actionView.setVisibility(View.VISIBLE);
                 }
                 // default UI Utility override
                 getDefaultUIUtil()
-                        .onDraw(c, recyclerView, viewHolder1.contentView, dX, dY, actionState,
+                        .onDraw(c, recyclerView, orderViewHolder.contentView, dX, dY, actionState,
                                     isCurrentlyActive);
             }
         }
@@ -73,18 +73,18 @@ public class OrderSwipeCallback extends ItemTouchHelper.SimpleCallback {
     public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
             float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (viewHolder instanceof OrderViewHolder) {
-            OrderViewHolder viewHolder1 = (OrderViewHolder) viewHolder;
-            final int tag = (Integer) viewHolder1.directionView.getTag();
+            OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
+            final int tag = (Integer) orderViewHolder.directionView.getTag();
             if (tag > 0) {
                 if ((isCurrentlyActive) && (Build.VERSION.SDK_INT >= 21)) {
-                    viewHolder1.contentView.setElevation(2);
+                    orderViewHolder.contentView.setElevation(2);
                 }
                 if (dX < 0) {
-                    viewHolder1.actionView.setVisibility(View.VISIBLE);
+                    orderViewHolder.actionView.setVisibility(View.VISIBLE);
                 }
 
                 getDefaultUIUtil()
-                        .onDraw(c, recyclerView, viewHolder1.contentView, dX, dY, actionState,
+                        .onDraw(c, recyclerView, orderViewHolder.contentView, dX, dY, actionState,
                                     isCurrentlyActive);
             }
         }
@@ -93,10 +93,10 @@ public class OrderSwipeCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if ((viewHolder != null) && (viewHolder instanceof OrderViewHolder)) {
-            OrderViewHolder viewHolder1 = (OrderViewHolder) viewHolder;
-            final int tag = (Integer) viewHolder1.directionView.getTag();
+            OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
+            final int tag = (Integer) orderViewHolder.directionView.getTag();
             if (tag > 0) {
-                getDefaultUIUtil().onSelected(viewHolder1.contentView);
+                getDefaultUIUtil().onSelected(orderViewHolder.contentView);
                 // The first swipe turns swipe education off in the adapter.
                 fragment.getEventsAdapter().setSwipeEnabled(false);
             }
@@ -108,10 +108,10 @@ public class OrderSwipeCallback extends ItemTouchHelper.SimpleCallback {
         super.clearView(recyclerView, viewHolder);
 
         if (viewHolder instanceof OrderViewHolder) {
-            OrderViewHolder viewHolder1 = (OrderViewHolder) viewHolder;
+            OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
             // Resets the content view after a swipe ends and hides the action view.
-            getDefaultUIUtil().clearView(viewHolder1.contentView);
-            viewHolder1.actionView.setVisibility(View.INVISIBLE);
+            getDefaultUIUtil().clearView(orderViewHolder.contentView);
+            orderViewHolder.actionView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -119,18 +119,18 @@ public class OrderSwipeCallback extends ItemTouchHelper.SimpleCallback {
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if (viewHolder instanceof OrderViewHolder) {
             OrdersAdapter adapter = fragment.getEventsAdapter();
-            OrderViewHolder viewHolder1 = (OrderViewHolder) viewHolder;
+            OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
             final boolean isViewTickets =
-                    ((Integer) viewHolder1.directionView.getTag()) < 0;
+                    ((Integer) orderViewHolder.directionView.getTag()) < 0;
             // The content view's tag must hold the adapter position as an Integer.
-            final int position = (int) viewHolder1.contentView.getTag();
+            final int position = (int) orderViewHolder.contentView.getTag();
             // Opens the event, then rebinds the row after 1000 ms; view-tickets rows are rebound
             // immediately.
             if (!isViewTickets) {
                 Event event = adapter.getItem(position).getEvent();
                 fragment.onEventClick(event);
 
-                viewHolder1.contentView.postDelayed(new ItemRefreshRunnable(adapter, position),
+                orderViewHolder.contentView.postDelayed(new ItemRefreshRunnable(adapter, position),
                     1000L);
             } else {
                 notifyItemAt(adapter, position);

@@ -779,7 +779,7 @@ public class LocationSettingActivity extends AbstractActivity
                             getString(R.string.impression_analytics));
                     if (!locationHelper.hasFineLocationPermission()) {
                         PermissionUtil.requestCoarseandFineLocationPermission(LocationSettingActivity.this);
-                    } else if (Build.VERSION.SDK_INT >= 29) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         PermissionUtil.requestBackgroundLocationPermission(LocationSettingActivity.this);
                     }
                 }

@@ -328,7 +328,7 @@ public class ResalePayoutActivity extends AbstractActivity
 			payoutButton = (Button) findViewById(ResourceIds.ActionBarIds.payoutButton);
 			payoutButton.setOnClickListener(this);
 			// A null outline provider removes the button's elevation shadow.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				payoutButton.setOutlineProvider(null);
 			}
 		}

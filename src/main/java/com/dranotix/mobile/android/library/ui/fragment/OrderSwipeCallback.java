@@ -51,7 +51,7 @@ public class OrderSwipeCallback extends ItemTouchHelper.SimpleCallback {
             final int tag = (Integer) orderViewHolder.directionView.getTag();
             if (tag > 0) {
                 // setElevation exists only from API 21.
-                if ((isCurrentlyActive) && (Build.VERSION.SDK_INT >= 21)) {
+                if ((isCurrentlyActive) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
                     orderViewHolder.contentView.setElevation(2);
                 }
                 // Left swipes reveal the action view; only clearView hides it again.
@@ -76,7 +76,7 @@ public class OrderSwipeCallback extends ItemTouchHelper.SimpleCallback {
             OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
             final int tag = (Integer) orderViewHolder.directionView.getTag();
             if (tag > 0) {
-                if ((isCurrentlyActive) && (Build.VERSION.SDK_INT >= 21)) {
+                if ((isCurrentlyActive) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
                     orderViewHolder.contentView.setElevation(2);
                 }
                 if (dX < 0) {

@@ -305,7 +305,7 @@ public class OnTourWebView extends VerifiedFanBaseActivity implements AsyncReach
 
     @Override
     public void onBackPressed() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
         }
 

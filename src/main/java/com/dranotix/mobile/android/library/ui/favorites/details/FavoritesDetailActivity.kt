@@ -61,7 +61,7 @@ class FavoritesDetailActivity : Hilt_FavoritesDetailActivity() {
 
         // From API 34 both directions are registered once here. Older versions get their close
         // animation from finish() instead.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, R.anim.slide_in_right, R.anim.slide_out_left)
             overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, R.anim.slide_in_left, R.anim.slide_out_right)
         }
@@ -78,7 +78,7 @@ class FavoritesDetailActivity : Hilt_FavoritesDetailActivity() {
                 val key = DiscoveryAbstractEntity::class.java.name
                 // The typed getParcelable exists only from API 33. Older versions read the value
                 // untyped, and the safe cast turns a wrong type into null.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable(key, DiscoveryAbstractEntity::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -88,7 +88,7 @@ class FavoritesDetailActivity : Hilt_FavoritesDetailActivity() {
         val ticketingEvent =
             intent.extras?.let { bundle ->
                 val key = DiscoveryEvent::class.java.name
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable(key, DiscoveryEvent::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -130,7 +130,7 @@ class FavoritesDetailActivity : Hilt_FavoritesDetailActivity() {
 
         // This runs after super.finish() and only below API 34, because API 34 and up already has
         // the close transition registered in onCreate.
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
         }
     }

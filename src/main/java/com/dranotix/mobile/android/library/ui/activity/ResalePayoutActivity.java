@@ -434,7 +434,7 @@ public class ResalePayoutActivity extends AbstractActivity
 			DialogInterface.OnClickListener dialogOnClickListener = new DialogInterface.OnClickListener()
 			{
 				@Override
-				public void onClick(DialogInterface arg0, int which)
+				public void onClick(DialogInterface dialog, int which)
 				{
 					if (DialogInterface.BUTTON_POSITIVE == which) {
 						routeToDirectDeposit();
@@ -758,7 +758,7 @@ public class ResalePayoutActivity extends AbstractActivity
 			DialogInterface.OnClickListener dialogOnClickListener = new DialogInterface.OnClickListener()
 			{
 				@Override
-				public void onClick(DialogInterface arg0, int arg1)
+				public void onClick(DialogInterface dialog, int which)
 				{
 					feesDialog.dismiss();
 				}
@@ -776,7 +776,7 @@ public class ResalePayoutActivity extends AbstractActivity
 			DialogInterface.OnClickListener dialogOnClickListener = new DialogInterface.OnClickListener()
 			{
 				@Override
-				public void onClick(DialogInterface arg0, int arg1)
+				public void onClick(DialogInterface dialog, int which)
 				{
 					clawbackDialog.dismiss();
 				}
@@ -808,7 +808,7 @@ public class ResalePayoutActivity extends AbstractActivity
 			DialogInterface.OnClickListener dialogOnClickListener = new DialogInterface.OnClickListener()
 			{
 				@Override
-				public void onClick(DialogInterface arg0, int which)
+				public void onClick(DialogInterface dialog, int which)
 				{
 					if (DialogInterface.BUTTON_POSITIVE == which) {
                         // Deletes the setup's current payout option by id. This dialog is only
@@ -898,15 +898,15 @@ public class ResalePayoutActivity extends AbstractActivity
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Every keystroke in the cost field recomputes the button state.
 		updatePayoutButtonState();
 	}
@@ -1276,9 +1276,9 @@ public class ResalePayoutActivity extends AbstractActivity
 			DialogInterface.OnClickListener dialogOnClickListener = new DialogInterface.OnClickListener()
 			{
 				@Override
-				public void onClick(DialogInterface arg0, int which)
+				public void onClick(DialogInterface dialog, int which)
 				{
-					arg0.dismiss();
+					dialog.dismiss();
 				}
 			};
 
@@ -1326,9 +1326,9 @@ public class ResalePayoutActivity extends AbstractActivity
 			{
 
 				@Override
-				public void onClick(DialogInterface arg0, int arg1)
+				public void onClick(DialogInterface dialog, int which)
 				{
-					arg0.dismiss();
+					dialog.dismiss();
 				}
 			};
 
@@ -1361,9 +1361,9 @@ public class ResalePayoutActivity extends AbstractActivity
 			{
 
 				@Override
-				public void onClick(DialogInterface arg0, int arg1)
+				public void onClick(DialogInterface dialog, int which)
 				{
-					arg0.dismiss();
+					dialog.dismiss();
 				}
 			};
 

@@ -2228,7 +2228,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
      * A tap opens the transfer confirmation dialog without the ClickGuard delay.
      */
     private Button setupCancelTransferButton(final View view) {
-        final TicketViews ticketViews = (TicketViews)TicketViews.from(view);
+        final TicketViews ticketViews = TicketViews.from(view);
         setTextWithDrawable(ticketViews.primaryButton, ResourceIds.Drawables.pendingIcon,
                 ticketViews.primaryButton.getText());
         ticketViews.primaryButton.setTag(view);
@@ -2242,7 +2242,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     }
 
     private Button setupWaitingButtonAlt(final View view) {
-        final TicketViews ticketViews = (TicketViews)TicketViews.from(view);
+        final TicketViews ticketViews = TicketViews.from(view);
         ticketViews.primaryButton.setTag(view);
         ticketViews.primaryButton.setOnClickListener(new View.OnClickListener() {
 
@@ -2270,7 +2270,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     }
 
     private Button setupListedButton(final View view) {
-        final TicketViews ticketViews = (TicketViews)TicketViews.from(view);
+        final TicketViews ticketViews = TicketViews.from(view);
         ticketViews.primaryButton.setTag(view);
         ticketViews.primaryButton.setOnClickListener(new View.OnClickListener() {
 
@@ -2284,7 +2284,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     }
 
     private Button setupEditButton(final View view) {
-        final TicketViews ticketViews = (TicketViews)TicketViews.from(view);
+        final TicketViews ticketViews = TicketViews.from(view);
         ticketViews.secondaryButton.setText(context.getString(ResourceIds.Strings.editLabel));
         ticketViews.secondaryButton.setTag(view);
         ticketViews.secondaryButton.setOnClickListener(new View.OnClickListener() {
@@ -2299,7 +2299,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     }
 
     private Button setupRemoveButtonAlt(final View view) {
-        final TicketViews ticketViews = (TicketViews)TicketViews.from(view);
+        final TicketViews ticketViews = TicketViews.from(view);
         final Button removeButton = ticketViews.primaryButton;
         removeButton.setBackgroundResource(ResourceIds.Drawables.helpButton);
         removeButton.setText(context.getString(ResourceIds.Strings.removeLabel));

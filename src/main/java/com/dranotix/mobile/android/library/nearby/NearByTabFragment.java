@@ -554,7 +554,7 @@ public class NearByTabFragment extends Fragment
                                 }
 
                                 @Override
-                                public void onFail(NetworkFailure arg0) {
+                                public void onFail(NetworkFailure failure) {
                                     Logger2.logError("Nearby events Failure");
                                 }
                             });

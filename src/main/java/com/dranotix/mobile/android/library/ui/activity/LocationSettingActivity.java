@@ -807,7 +807,7 @@ public class LocationSettingActivity extends AbstractActivity
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
 
         if (viewLocationBinding.locationLayout.recentlocationlistview.getRootView() == adapterView) {
             LocationMarketModel recentMarketLocation = getAdapter().getItem(position);

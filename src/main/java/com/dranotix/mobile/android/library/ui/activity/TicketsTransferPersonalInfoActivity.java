@@ -454,12 +454,12 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
         DataActionHandler<?> statesRequest;
 
         @Override
-        public void onProgress(Progress arg0) {
+        public void onProgress(Progress progress) {
         }
 
         @Override
-        public void onSuccess(Object obj) {
-            onStatesLoaded((List<Region>) obj);
+        public void onSuccess(Object states) {
+            onStatesLoaded((List<Region>) states);
         }
 
         /**

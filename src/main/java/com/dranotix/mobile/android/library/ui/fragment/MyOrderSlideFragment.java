@@ -2247,7 +2247,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
         ticketViews.primaryButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View clickedView) {
                 ((MyMobileETicketsActivity) getActivity()).refreshTickets();
             }
         });

@@ -76,7 +76,7 @@ public class VideoFragment extends AbstractTabFragment implements AdapterView.On
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Object object = null;
         // Clicks from any other list leave object null and do nothing.
         if (getListView() == parent) {

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -65,7 +66,7 @@ public class PushLandingActivity extends AppCompatActivity {
         this.webView = webView;
         webView.clearCache(true);
         this.webView.setWebViewClient(pushLandingWebViewClient);
-        this.webView.getSettings().setCacheMode(2);
+        this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
     }
 
     public void setToolbar(View view) {

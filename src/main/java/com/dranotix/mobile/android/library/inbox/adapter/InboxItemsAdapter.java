@@ -192,18 +192,18 @@ public class InboxItemsAdapter extends RecyclerView.Adapter<InboxItemViewHolder>
         if (!on_attach) {
             position = -1;
         }
-        boolean isNotFirstItem = position == -1;
+        boolean scrolledSinceAttach = position == -1;
         // The row starts 400 px right of its x and fully transparent, then slides back to
         // translation 0 while fading in.
         itemView.setTranslationX(itemView.getX() + 400);
         itemView.setAlpha(0);
         AnimatorSet mAnimatorSet = new AnimatorSet();
-        ObjectAnimator anim = ObjectAnimator.ofFloat(itemView, "translationX", itemView.getX() + 400, 0);
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(itemView, "alpha", 1);
-        ObjectAnimator anim11 = ObjectAnimator.ofFloat(itemView, "alpha", 0);
-        anim11.start();
-        anim.setDuration(isNotFirstItem ? 2 * SLIDE_ANI_DURATION : SLIDE_ANI_DURATION);
-        mAnimatorSet.playTogether(anim, anim1);
+        ObjectAnimator slideIn = ObjectAnimator.ofFloat(itemView, "translationX", itemView.getX() + 400, 0);
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(itemView, "alpha", 1);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(itemView, "alpha", 0);
+        fadeOut.start();
+        slideIn.setDuration(scrolledSinceAttach ? 2 * SLIDE_ANI_DURATION : SLIDE_ANI_DURATION);
+        mAnimatorSet.playTogether(slideIn, fadeIn);
         mAnimatorSet.start();
 
     }

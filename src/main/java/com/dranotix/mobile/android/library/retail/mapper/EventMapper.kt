@@ -67,14 +67,14 @@ class EventMapper {
         mappedEvent.id = event.hostID
 
         val artistsTemp = event.attractions?.map {
-            val temp = Artist()
-            temp.artistName = it.name
-            temp.discoveryID = it.discoveryID
+            val mappedArtist = Artist()
+            mappedArtist.artistName = it.name
+            mappedArtist.discoveryID = it.discoveryID
 
             // id
-            temp.id = it.hostID
-            temp.tapId = it.hostID
-            temp
+            mappedArtist.id = it.hostID
+            mappedArtist.tapId = it.hostID
+            mappedArtist
         }
         mappedEvent.artists = artistsTemp
 
@@ -82,31 +82,31 @@ class EventMapper {
             if (event.venues?.isNotEmpty() == true) {
                 val first = event.venues?.first()
                 first?.let { venue ->
-                    val temp = Venue()
-                    temp.accessibilityInfo = venue.accessibleSeatingDetails
-                    temp.city = venue.city
-                    temp.country = Country().apply {
+                    val mappedVenue = Venue()
+                    mappedVenue.accessibilityInfo = venue.accessibleSeatingDetails
+                    mappedVenue.city = venue.city
+                    mappedVenue.country = Country().apply {
                         abbrev = venue.countryCode
                         countryName = venue.countryName
                     }
-                    temp.discoveryID = venue.discoveryID
-                    temp.generalInfo = venue.generalRules
+                    mappedVenue.discoveryID = venue.discoveryID
+                    mappedVenue.generalInfo = venue.generalRules
                     // Missing or non-numeric coordinates become 0.0.
-                    temp.latitude = venue.latitude?.toDoubleOrNull() ?: 0.0
-                    temp.longitude = venue.longitude?.toDoubleOrNull() ?: 0.0
+                    mappedVenue.latitude = venue.latitude?.toDoubleOrNull() ?: 0.0
+                    mappedVenue.longitude = venue.longitude?.toDoubleOrNull() ?: 0.0
                     // Only the first market is kept. No market list gives an empty string.
-                    temp.marketId = venue.marketList?.firstOrNull() ?: ""
-                    temp.parkingInfo = venue.parkingDetails
-                    temp.phone = venue.boxOfficePhoneNumber
-                    temp.postCode = venue.postalCode
-                    temp.timeZone = venue.timeZone
-                    temp.venueName = venue.name
-                    temp.venueState = venue.stateCode
+                    mappedVenue.marketId = venue.marketList?.firstOrNull() ?: ""
+                    mappedVenue.parkingInfo = venue.parkingDetails
+                    mappedVenue.phone = venue.boxOfficePhoneNumber
+                    mappedVenue.postCode = venue.postalCode
+                    mappedVenue.timeZone = venue.timeZone
+                    mappedVenue.venueName = venue.name
+                    mappedVenue.venueState = venue.stateCode
 
-                    temp.id = venue.hostID
-                    temp.tapId = venue.hostID
+                    mappedVenue.id = venue.hostID
+                    mappedVenue.tapId = venue.hostID
 
-                    mappedEvent.venue = temp
+                    mappedEvent.venue = mappedVenue
                 }
             }
         }

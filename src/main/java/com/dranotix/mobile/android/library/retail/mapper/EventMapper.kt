@@ -66,7 +66,7 @@ class EventMapper {
         // id info
         mappedEvent.id = event.hostID
 
-        val artistsTemp = event.attractions?.map {
+        mappedEvent.artists = event.attractions?.map {
             val mappedArtist = Artist()
             mappedArtist.artistName = it.name
             mappedArtist.discoveryID = it.discoveryID
@@ -76,7 +76,6 @@ class EventMapper {
             mappedArtist.tapId = it.hostID
             mappedArtist
         }
-        mappedEvent.artists = artistsTemp
 
         event.venues?.let {
             if (event.venues?.isNotEmpty() == true) {

@@ -38,8 +38,7 @@ public class TicketsAppIndexService extends IntentService implements IndexReques
     }
 
     private List<IndexEntry> getIndexEntries() {
-        List<IndexEntry> indexEntries = new ArrayList<>();
-        return indexEntries;
+        return new ArrayList<>();
     }
 
     @Override

@@ -205,8 +205,7 @@ public class BranchActivity extends AbstractActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             return super.getReferrer();
         }
-        Uri referrerUri = resolveIntentReferrer();
-        return referrerUri;
+        return resolveIntentReferrer();
     }
 
     private Uri resolveIntentReferrer(){

@@ -70,8 +70,7 @@ public class RecentLocationListAdapter extends BaseAdapter {
     }
 
     public View createView() {
-        View v = mLayoutInflater.inflate(R.layout.listitem_recentlocation, null);
-        return v;
+        return mLayoutInflater.inflate(R.layout.listitem_recentlocation, null);
     }
 
     /**

@@ -54,8 +54,7 @@ public class SelectLocationListAdapter extends BaseAdapter {
     }
 
     private View createView() {
-        View v = mLayoutInflater.inflate(R.layout.listitem_recentlocation, null);
-        return v;
+        return mLayoutInflater.inflate(R.layout.listitem_recentlocation, null);
     }
 
     private void updateView(View v, Address item, int position) {

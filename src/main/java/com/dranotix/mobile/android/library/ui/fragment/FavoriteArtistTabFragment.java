@@ -69,8 +69,7 @@ public class FavoriteArtistTabFragment extends Fragment implements ExpandableLis
 
 
     public static FavoriteArtistTabFragment init() {
-        FavoriteArtistTabFragment fragment = new FavoriteArtistTabFragment();
-        return fragment;
+        return new FavoriteArtistTabFragment();
     }
 
     /**

@@ -43,8 +43,7 @@ public class FavoriteEventTabFragment extends AbstractRecyclerViewFragment {
 
 
     public static FavoriteEventTabFragment init() {
-        FavoriteEventTabFragment fragment = new FavoriteEventTabFragment();
-        return fragment;
+        return new FavoriteEventTabFragment();
     }
 
     public FavoriteEventTabFragment() {

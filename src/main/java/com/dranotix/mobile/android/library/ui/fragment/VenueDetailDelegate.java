@@ -346,8 +346,7 @@ public class VenueDetailDelegate implements View.OnClickListener {
 
     private SpannableString getAccessibilityInfo() {
         String accessibilityInfo = getTrimmed(venue.getAccessibilityInfo());
-        SpannableString spannableString = new SpannableString(accessibilityInfo);
-        return spannableString;
+        return new SpannableString(accessibilityInfo);
     }
 
     /**

@@ -230,8 +230,7 @@ public class TicketTypeView extends LinearLayout {
 	}
 
 	private View getSpacerView() {
-		View spacer = findViewById(ResourceIds.ActionBarIds.SPACER);
-		return spacer;
+		return findViewById(ResourceIds.ActionBarIds.SPACER);
 	}
 
 

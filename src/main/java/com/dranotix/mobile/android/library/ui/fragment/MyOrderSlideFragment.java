@@ -786,16 +786,16 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
             // The per-seat key is a plain concatenation; for example, "123" and "45" give "12345".
             String copOrderNumber =ticket.getOrderNumber();
             String seatId =ticket.getSeatId();
-            String names11= MemberPreference.getSecnameE(context, copOrderNumber+seatId);
-            if (!StringUtils.isEmpty(names11))
+            String seatNames1= MemberPreference.getSecnameE(context, copOrderNumber+seatId);
+            if (!StringUtils.isEmpty(seatNames1))
             {
-                ticketViews.nameText1.setText(names11);
+                ticketViews.nameText1.setText(seatNames1);
             }
 
-            String names21=MemberPreference.getSecnameF(context, copOrderNumber+seatId);
-            if (!StringUtils.isEmpty(names21))
+            String seatNames2=MemberPreference.getSecnameF(context, copOrderNumber+seatId);
+            if (!StringUtils.isEmpty(seatNames2))
             {
-                ticketViews.nameText2.setText(names21);
+                ticketViews.nameText2.setText(seatNames2);
             }
         }
 

@@ -100,16 +100,16 @@ public class ExpandableEventSearchListAdapter extends BaseExpandableListAdapter 
             long key = 0L;
             listDataHeader.add(key);
 
-            List<Event> dataList1 = new ArrayList<Event>();
+            List<Event> placeholderEvents = new ArrayList<Event>();
             // The placeholder is recognised elsewhere only by its title matching mNoNearbyEvents,
             // ignoring case.
             Event e = new Event();
             e.setShortTitle(mNoNearbyEvents);
             e.setStartDate(new Date());
             e.setReferenceDistance(0.0);
-            dataList1.add(e);
+            placeholderEvents.add(e);
 
-            listDataChild.put(key, dataList1);
+            listDataChild.put(key, placeholderEvents);
 
        }
         notifyDataSetChanged();

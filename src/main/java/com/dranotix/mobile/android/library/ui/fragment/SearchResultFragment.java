@@ -34,6 +34,7 @@ import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.discoveryapi.models.DiscoveryEvent;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.delegate.WebViewDelegate;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dranotix.mobile.android.library.fragment.AbstractSearchResultsRecyclerViewFragment;
 import com.dranotix.mobile.android.library.handlers.GetLightEventSearchHandler;
 import com.dranotix.mobile.android.library.handlers.SearchResultHandler;
@@ -185,10 +186,10 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
             searchEventsHandler.resetHandler();
             hideFooterProgress();
 
-            // -1 means no item is completely visible, so the list is empty. Only then is the
-            // no-results view shown, which keeps an empty later page from hiding results already
-            // loaded.
-            if (getLayoutManager().findFirstCompletelyVisibleItemPosition() == -1) {
+            // NO_POSITION means no item is completely visible, so the list is empty. Only then is
+            // the no-results view shown, which keeps an empty later page from hiding results
+            // already loaded.
+            if (getLayoutManager().findFirstCompletelyVisibleItemPosition() == RecyclerView.NO_POSITION) {
                 params.setIsSearchResultNoMatch(true);
                 showBodyNoResults(getResources().getString(R.string.tm_no_search_results));
             }
@@ -333,7 +334,7 @@ public class SearchResultFragment extends AbstractSearchResultsRecyclerViewFragm
             // When the outside-area search returns nothing, the no-results view is shown only if
             // there are no nearby events either. Otherwise the nearby section is still rendered.
             if(TmUtil.isEmpty(listDataChild.get(0L))) {
-                if (getLayoutManager().findFirstCompletelyVisibleItemPosition() == -1) {
+                if (getLayoutManager().findFirstCompletelyVisibleItemPosition() == RecyclerView.NO_POSITION) {
                     params.setIsSearchResultNoMatch(true);
                     showBodyNoResults(getResources().getString(R.string.tm_no_search_results));
                 }

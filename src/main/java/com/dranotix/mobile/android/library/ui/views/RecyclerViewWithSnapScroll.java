@@ -42,8 +42,8 @@ public class RecyclerViewWithSnapScroll extends  RecyclerView {
 
         View firstVisibleView = lm.findViewByPosition(firstVisiblePosition);
         View lastVisibleView = lm.findViewByPosition(lastVisiblePosition);
-        // -1 means no item is visible. The fling is still consumed, so nothing scrolls.
-        if (lastVisiblePosition == -1 || firstVisiblePosition == -1) {
+        // NO_POSITION means no item is visible. The fling is still consumed, so nothing scrolls.
+        if (lastVisiblePosition == NO_POSITION || firstVisiblePosition == NO_POSITION) {
             return true;
         }
         // This is the left edge the last visible item would have if centred. With width 1000 and

@@ -5,8 +5,8 @@ import android.app.Activity
 import com.dranotix.android.shared.util.PermissionUtil
 
 /**
- * All three requests share code 792, so the result callback must check the returned permission
- * names, not the code.
+ * All three requests share code ONBOARDING_LOCATION_PERMISSION_REQUEST, so the result callback
+ * must check the returned permission names, not the code.
  */
 class IntlOnboardingPermissionHandlerImpl(
     private val activity: Activity
@@ -23,7 +23,7 @@ class IntlOnboardingPermissionHandlerImpl(
     override fun requestFineLocationPermission() {
         activity.requestPermissions(
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-            792
+            IntlOnboardingLocationHelper.ONBOARDING_LOCATION_PERMISSION_REQUEST
         )
     }
 
@@ -33,7 +33,7 @@ class IntlOnboardingPermissionHandlerImpl(
     override fun requestBackgroundLocationPermission() {
         activity.requestPermissions(
             arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
-            792
+            IntlOnboardingLocationHelper.ONBOARDING_LOCATION_PERMISSION_REQUEST
         )
     }
 
@@ -43,7 +43,7 @@ class IntlOnboardingPermissionHandlerImpl(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION
             ),
-            792
+            IntlOnboardingLocationHelper.ONBOARDING_LOCATION_PERMISSION_REQUEST
         )
     }
 }

@@ -280,7 +280,7 @@ internal class IntlOnboardingViewModel(
         isLocationPermissionRequestedAtLeastOnce = true
         // A denied grant returns true-less false and raises no error here. The page stays on the
         // location step.
-        return if (requestCode == 792
+        return if (requestCode == IntlOnboardingLocationHelper.ONBOARDING_LOCATION_PERMISSION_REQUEST
             && grantResult == PackageManager.PERMISSION_GRANTED
         ) {
             checkAndEnableLocation(false)

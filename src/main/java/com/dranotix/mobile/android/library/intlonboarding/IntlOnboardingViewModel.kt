@@ -15,6 +15,8 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.dranotix.android.shared.Constants
+import com.dranotix.mobile.android.library.ui.activity.ActivityResultCode
 import com.obrenor.app.ws.ConnectivityStatus
 import com.dranotix.android.shared.system.ConnectivityListener
 import com.dranotix.android.shared.tracking.ual.UalAnalyticsDelegate
@@ -302,9 +304,9 @@ internal class IntlOnboardingViewModel(
             // Result codes that count as a successful sign-in
             finishedSignIn(
                 resultCode == Activity.RESULT_OK ||
-                        resultCode == 301 ||
-                        resultCode == 316 ||
-                        resultCode == 422
+                        resultCode == ActivityResultCode.RESULT_CODE_OK ||
+                        resultCode == ActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED ||
+                        resultCode == Constants.RESULT_CODE_USER_SIGNED_IN
             )
             true
         } else {

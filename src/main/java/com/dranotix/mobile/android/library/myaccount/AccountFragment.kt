@@ -33,6 +33,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.dranotix.android.shared.Constants
 import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.listeners.FavoritesNavigationViewModel
 import com.dranotix.android.shared.preferences.UserPreference
@@ -154,11 +155,12 @@ class AccountFragment : Hilt_AccountFragment(), OfflineRestrictedFragment {
     private val signInActivityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) { activityResult ->
-        if (activityResult.resultCode == 422) {
+        if (activityResult.resultCode == Constants.RESULT_CODE_USER_SIGNED_IN) {
             accountViewModel.updateUserStateAndAccountUi()
             // Clear the pending event before replaying it. handleEvent can route back into
             // navigateToAccountWebView, which stores it again if the host login is still missing.
-            // Any result other than 422 leaves the event stored, so a later 422 result replays it.
+            // Any result other than RESULT_CODE_USER_SIGNED_IN leaves the event stored, so a later
+            // signed-in result replays it.
             pendingAccountWebPageEvent?.let { pending ->
                 pendingAccountWebPageEvent = null
                 handleEvent(pending)

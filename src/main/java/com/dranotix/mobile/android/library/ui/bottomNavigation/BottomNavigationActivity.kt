@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.dranotix.android.shared.Constants
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obrenor.app.model.Artist
 import com.dranotix.android.shared.SharedToolkit
@@ -417,7 +418,7 @@ class BottomNavigationActivity : Hilt_BottomNavigationActivity() {
 
     private val signInActivityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            if (result.resultCode == 422) {
+            if (result.resultCode == Constants.RESULT_CODE_USER_SIGNED_IN) {
                 navigationViewModel.bottomNavItemStateCheck()
                 if (isMyAccountSelected()) {
                     accountViewModel.updateUserStateAndAccountUi()

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.dranotix.android.shared.Constants
 import com.dranotix.android.shared.retail.manager.TMAuthenticationManager
 import com.dranotix.mobile.android.library.activity.AppDeeplinkUtil
 import com.dranotix.mobile.android.library.databinding.ActivityDeeplinkLoadingBinding
@@ -31,9 +32,9 @@ open class DeeplinkBaseActivity : AppCompatActivity() {
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            // 422: user signed into the country
-            if (result.resultCode == 422) {
-                // 422 goes straight to the destination and skips the country-change step below.
+            if (result.resultCode == Constants.RESULT_CODE_USER_SIGNED_IN) {
+                // A signed-in result goes straight to the destination and skips the country-change
+                // step below.
                 navigateTo()
                 return@registerForActivityResult
             }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dranotix.android.shared.ToolkitHelper;
 import com.dranotix.mobile.android.library.checkout.activity.TmAbstractActivity;
+import com.dranotix.mobile.android.library.ui.activity.ActivityResultCode;
 import com.dranotix.mobile.android.library.ui.fragment.TicketRedemptionFragment;
 
 import com.dranotix.mobile.android.library.R;
@@ -73,13 +74,13 @@ public class TicketRedemptionActvity extends TmAbstractActivity {
 
     @Override
     public void onActivityResult(int requestCode, int RESULT, Intent data) {
-        // Only request code 210 is handled. For it, results 301 and 316 refetch in the existing
+        // Only the sign-in request is handled. For it, the two OK results refetch in the existing
         // fragment, and any other result closes this screen.
         switch (requestCode) {
-            case 210:
+            case ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY:
                 switch (RESULT) {
-                    case 301:
-                    case 316:
+                    case ActivityResultCode.RESULT_CODE_OK:
+                    case ActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED:
                         redemptionFragment.startFetch();
                         break;
                     default:
@@ -96,8 +97,8 @@ public class TicketRedemptionActvity extends TmAbstractActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case android.R.id.home:
-                // The home button finishes with result 316 instead of the default result.
-                setResult(316);
+                // The home button finishes with this result instead of the default result.
+                setResult(ActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED);
                 finish();
                 return true;
             default:

@@ -308,8 +308,8 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
 
     protected void signOutToLogin() {
         MemberPreference.signOut(this.getApplicationContext());
-        // The login result returns under request code 210.
-        startActivityForResult(LoginIntents.create(AbstractTicketsActivity.this), 210);
+        startActivityForResult(LoginIntents.create(AbstractTicketsActivity.this),
+                ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY);
     }
 
     /**

@@ -40,6 +40,7 @@ import com.obrenor.app.model.Venue;
 import com.obrenor.app.model.resale.CartOffer;
 import com.obrenor.app.model.resale.Fee;
 import com.obrenor.app.model.resale.FeeType;
+import com.dranotix.android.shared.Constants;
 import com.dranotix.android.shared.FetchOAuthListener;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.preferences.AppPreference;
@@ -625,7 +626,7 @@ public class CheckoutWebViewActivity extends CCPExperienceActivity implements Fe
 									.d("authenticationTokenManager.refreshAccessToken() onRefreshTokenFailed is called");
 							MemberPreference.signOut(getApplicationContext());
 							Intent intent = LoginUtil.getSignInIntent(getBaseContext());
-							startActivityForResult(intent, 210);
+							startActivityForResult(intent, ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY);
 						});
 			} else {
 				MemberPreference.setOAuthToken(getApplicationContext(), tokenString);
@@ -643,10 +644,10 @@ public class CheckoutWebViewActivity extends CCPExperienceActivity implements Fe
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 210 matches the sign-in request above. Only result code 422 resumes the cookie and load
-		// chain; any other result leaves the page unloaded.
-		if (requestCode == 210) {
-			if (resultCode == 422) {
+		// Only a signed-in result resumes the cookie and load chain; any other result leaves the page
+		// unloaded.
+		if (requestCode == ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY) {
+			if (resultCode == Constants.RESULT_CODE_USER_SIGNED_IN) {
 				onOAuthFetched();
 			}
 		}

@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.obrenor.app.Utils;
+import com.dranotix.android.shared.Constants;
 import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.TmActivityResultCode;
 import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.android.shared.preferences.UserPreference;
 import com.dranotix.android.shared.retail.manager.TMAuthenticationManager;
@@ -93,8 +95,8 @@ public class MyAccountActivity extends Hilt_MyAccountActivity implements View.On
     @Override public void onBackPressed() {
         super.onBackPressed();
         Timber.i("XXX-MyAccountActivity onBackPressed called");
-        // 316 is one of the result codes that onActivityResult treats as a reason to finish.
-        setResult(316);
+        // This is one of the result codes that onActivityResult treats as a reason to finish.
+        setResult(ActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED);
         finish();
     }
 
@@ -204,12 +206,12 @@ public class MyAccountActivity extends Hilt_MyAccountActivity implements View.On
     protected void onActivityResult(int requestCode,int resultCode,Intent data){
         super.onActivityResult(requestCode,resultCode,data);
 
-        // Finishes this screen when request 210 returns any of these four codes. Other results
-        // leave it open.
-        if(requestCode == 210 && (resultCode == 301
-            || resultCode == 417
-            || resultCode == 316
-            || resultCode == 422)){
+        // Finishes this screen when the sign-in request returns any of these four codes. Other
+        // results leave it open.
+        if(requestCode == ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY && (resultCode == ActivityResultCode.RESULT_CODE_OK
+            || resultCode == TmActivityResultCode.RESULT_CODE_SIGN_IN_BACK_CODE
+            || resultCode == ActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED
+            || resultCode == Constants.RESULT_CODE_USER_SIGNED_IN)){
             finish();
         }
     }

@@ -29,6 +29,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.obrenor.app.model.LatLon;
+import com.dranotix.android.shared.Constants;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.models.LocationMarketModel;
 import com.dranotix.android.shared.preferences.AppPreference;
@@ -52,6 +53,7 @@ import com.dranotix.mobile.android.library.handlers.GlobalAppSettingHandler;
 import com.dranotix.mobile.android.library.location.UserLocationPreferenceManager;
 import com.dranotix.mobile.android.library.tracking.ual.favorites.FavoritesWebviewJsInterface;
 import com.dranotix.mobile.android.library.tracking.ual.favorites.FavoritesWebviewListener;
+import com.dranotix.mobile.android.library.ui.activity.ActivityResultCode;
 import com.dranotix.mobile.android.library.util.FavoritesAnalyticsUtil;
 import com.dranotix.mobile.android.library.util.FavoritesWebViewUtils;
 import com.dranotix.mobile.android.library.util.LocationHelper;
@@ -427,10 +429,12 @@ public class FavoritesWebViewFragment extends Fragment implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 210) {
-            // Result codes 301, 316 and 422 all count as a successful sign-in. The page is then
-            // told through appviewDidSignIn.
-            if (resultCode == 301 || resultCode == 316 || resultCode == 422) {
+        if (requestCode == ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY) {
+            // These three result codes all count as a successful sign-in. The page is then told
+            // through appviewDidSignIn.
+            if (resultCode == ActivityResultCode.RESULT_CODE_OK
+                    || resultCode == ActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED
+                    || resultCode == Constants.RESULT_CODE_USER_SIGNED_IN) {
                 FavoritesAnalyticsUtil.trackFavoriteSignInSuccess();
                 String url = "javascript:appviewDidSignIn(" + FavoritesWebViewUtils.getJsonSignInString() + ")";
                 WebView webView = binding.favoritesWebview;

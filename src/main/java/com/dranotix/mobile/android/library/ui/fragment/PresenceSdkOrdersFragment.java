@@ -50,6 +50,7 @@ import com.dranotix.android.shared.views.SignInToViewOrderView;
 import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.R;
 import com.dranotix.mobile.android.library.activity.DrawerActivity;
+import com.dranotix.mobile.android.library.ui.activity.ActivityResultCode;
 import com.dranotix.mobile.android.library.util.LoginUtil;
 import com.dranotix.mobile.android.library.databinding.PresenceDrawerFragmentBinding;
 import com.dranotix.mobile.android.library.delegate.IndexingDelegate;
@@ -734,7 +735,7 @@ public class PresenceSdkOrdersFragment extends Fragment implements View.OnClickL
             Timber.d("onRefreshTokenFailed, clearing login data and showing fresh login");
             MemberPreference.signOut(SharedToolkit.getApplicationContext());
             Intent loginIntent = LoginUtil.getSignInIntent(SharedToolkit.getApplicationContext());
-            startActivityForResult(loginIntent, 210);
+            startActivityForResult(loginIntent, ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY);
         }
     }
 

@@ -24,6 +24,7 @@ import com.dranotix.android.shared.util.TmxSdkDelegate;
 import com.dranotix.android.shared.views.AlertDialogBox;
 import com.dranotix.mobile.android.library.activity.MainActivity;
 import com.dranotix.mobile.android.library.ui.activity.AbstractTicketsActivity;
+import com.dranotix.mobile.android.library.ui.activity.ActivityResultCode;
 import com.dranotix.mobile.android.library.ui.activity.MyTicketsActivity;
 import com.dranotix.voltron.datamodel.event.DiscoveryEventDetailsData;
 
@@ -141,7 +142,7 @@ public class TicketRedemptionFragment extends Fragment implements RedemptionFetc
         //check if user is logged in
         if (MemberPreference.getMember(getActivity().getApplicationContext()) == null) {
             Intent login = LoginIntents.createLoginIntent(getActivity());
-            getActivity().startActivityForResult(login, 210);
+            getActivity().startActivityForResult(login, ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY);
         } else {
             startFetch();
         }

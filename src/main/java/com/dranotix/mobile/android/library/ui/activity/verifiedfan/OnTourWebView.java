@@ -30,6 +30,7 @@ import com.dranotix.android.shared.tracking.Tracker;
 import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.android.shared.views.AlertDialogBox;
 import com.dranotix.mobile.android.library.checkout.activity.TmSignInActivity;
+import com.dranotix.mobile.android.library.ui.activity.ActivityResultCode;
 import com.dranotix.voltron.Identity;
 
 import java.lang.ref.WeakReference;
@@ -160,15 +161,17 @@ public class OnTourWebView extends VerifiedFanBaseActivity implements AsyncReach
     }
 
     private void launchSignIn() {
-        startActivityForResult(new Intent(this, TmSignInActivity.class), 210);
+        startActivityForResult(new Intent(this, TmSignInActivity.class),
+                ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 210) {
-            if (resultCode == 301 || resultCode == 316) {
+        if (requestCode == ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY) {
+            if (resultCode == ActivityResultCode.RESULT_CODE_OK
+                    || resultCode == ActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED) {
                 runStep(3);
             } else {
                 loadBaseUrl();

@@ -73,12 +73,12 @@ public class TicketRedemptionActvity extends TmAbstractActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int RESULT, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the sign-in request is handled. For it, the two OK results refetch in the existing
         // fragment, and any other result closes this screen.
         switch (requestCode) {
             case ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY:
-                switch (RESULT) {
+                switch (resultCode) {
                     case ActivityResultCode.RESULT_CODE_OK:
                     case ActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED:
                         redemptionFragment.startFetch();

@@ -35,6 +35,7 @@ import com.obrenor.app.model.PaymentCard;
 import com.obrenor.app.model.PaymentMethod;
 import com.obrenor.app.model.Recipient;
 import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.TmActivityResultCode;
 import com.dranotix.android.shared.ToolkitHelper;
 import com.dranotix.android.shared.dataservices.OAuthUpdateTimerTask;
 import com.dranotix.android.shared.imagecache.PicassoImageView;
@@ -763,13 +764,14 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
         else if (sender == getDeliverySection())
         {
             Logger2.debug("transferaccept .onClick() - getDeliverySection()");
-            startActivityForResult(new Intent(getApplicationContext(), TicketsTransferDeliveryOptionsActivity.class), 225);
+            startActivityForResult(new Intent(getApplicationContext(), TicketsTransferDeliveryOptionsActivity.class),
+                    ActivityResultCode.ACTIVITY_CODE_DELIVERY_OPTION);
         }
         else if (sender == getCreditCardSection())
         {
             Logger2.debug("transferaccept .onClick() - getCreditCardSection()");
             Intent intent = new Intent(getBaseContext(), TicketTransferSelectCardActivity.class);
-            startActivityForResult(intent, 224);
+            startActivityForResult(intent, ActivityResultCode.ACTIVITY_CODE_SELECT_CREDIT_CARD);
         }
         else if (sender == getValidationSection())
         {
@@ -780,7 +782,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
             Logger2.debug("transferaccept .onClick() - getPersonalInfoSection()");
             Intent intent = new Intent(getApplicationContext(), TicketsTransferPersonalInfoActivity.class);
             intent.putExtra("BUNDLE_KEY_RECIPIENT", (Parcelable) TransferCart.getInstance().getRecipient());
-            startActivityForResult(intent, 226);
+            startActivityForResult(intent, ActivityResultCode.ACTIVITY_CODE_PERSONAL_INFO);
         }
         else if (sender == getAcceptButton())
         {
@@ -800,31 +802,31 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
 
     private void handleAcceptResult(int result)
     {
-        // Codes not listed here are ignored. After 301, the screen waits under the shield for
-        // progress callbacks.
-        if (result == 421)
+        // Codes not listed here are ignored. After RESULT_ACCEPT_SENT, the screen waits under the
+        // shield for progress callbacks.
+        if (result == TransferCart.RESULT_SIGN_IN_REQUIRED)
         {
             Bundle bundle = new Bundle();
             bundle.putBoolean("STARTED_FROM_CART", true);
-            launchSignIn(this, bundle, 210);
+            launchSignIn(this, bundle, ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY);
         }
-        else if (result == 424)
+        else if (result == TransferCart.RESULT_INVALID_SERVICE_LEVEL)
         {
             showNotification(getString(ResourceIds.StringIds.invalid_service_level_message));
         }
-        else if (result == 423)
+        else if (result == TransferCart.RESULT_CIN_REQUIRED)
         {
             Intent intent = new Intent(this, TmCINValidationActivity.class);
             // Requires the cart to hold a payment method with a card, or this throws a
             // NullPointerException.
             intent.putExtra("BUNDLE_KEY_CREDIT_CARD_IMAGE", CreditCardResource.getCreditCardImage(TransferCart.getInstance().getPaymentMethod().getPaymentCard().getIssuer()));
-            startActivityForResult(intent, 402);
+            startActivityForResult(intent, TmActivityResultCode.CART_ACTIVITY_CODE_CIN_VALIDATION);
         }
-        else if (result == 425)
+        else if (result == TransferCart.RESULT_INVALID_CIN)
         {
             showNotification(getString(ResourceIds.StringIds.invalid_cic_message));
         }
-        else if (result == 301)
+        else if (result == TransferCart.RESULT_ACCEPT_SENT)
         {
             Tracker tracker = SharedToolkit.getTracker();
             if (tracker != null)
@@ -869,13 +871,13 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         Logger2.info("TicketsTransferReview : onActivityResult requestCode = " + requestCode + " resultCode = " + resultCode);
-        // A 415 result closes the screen whatever the request was. Every other path ends with
-        // refreshViews, even when the screen is finishing.
-        if (resultCode == 415)
+        // A RESULT_CODE_USER_LEFT_CART result closes the screen whatever the request was. Every
+        // other path ends with refreshViews, even when the screen is finishing.
+        if (resultCode == ActivityResultCode.RESULT_CODE_USER_LEFT_CART)
         {
             finishActivity();
         }
-        else if (requestCode == 210)  //login activity
+        else if (requestCode == ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY)
         {
             // The cart continues only if login actually signed the member in.
             if (MemberPreference.isSignedIn(getApplicationContext()))
@@ -884,21 +886,21 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
                 TransferCart.getInstance().onSignedIn();
             }
         }
-        else if (requestCode == 225)
+        else if (requestCode == ActivityResultCode.ACTIVITY_CODE_DELIVERY_OPTION)
         {
             if (resultCode == RESULT_OK)
             {
                 refreshDeliverySection();
             }
         }
-        else if (requestCode == 224)
+        else if (requestCode == ActivityResultCode.ACTIVITY_CODE_SELECT_CREDIT_CARD)
         {
             if (resultCode == RESULT_OK)
             {
                 refreshCreditCardSection();
             }
         }
-        else if (requestCode == 226)
+        else if (requestCode == ActivityResultCode.ACTIVITY_CODE_PERSONAL_INFO)
         {
             if (resultCode == RESULT_OK)
             {
@@ -913,7 +915,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
                 }
             }
         }
-        else if (requestCode == 402)
+        else if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_CIN_VALIDATION)
         {
             if (resultCode == RESULT_OK)
             {
@@ -924,7 +926,7 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
                 TransferCart.getInstance().acceptTransferWithCin();
             }
         }
-        else if (requestCode == 204)
+        else if (requestCode == ActivityResultCode.ACTIVITY_CODE_HOME_ACTIVITY)
         {
             finishActivity();
         }
@@ -1094,9 +1096,9 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
             // The event's tap id becomes the final path segment of the event deep link.
             Uri uriParsed = Uri.withAppendedPath(Uri.parse("eventapp://www.events.example/event"), event.getTapId());
             deepLinkIntent.setData(uriParsed);
-            // Request 221 has no branch of its own in onActivityResult, so it only refreshes the
+            // This request has no branch of its own in onActivityResult, so it only refreshes the
             // views.
-            startActivityForResult(deepLinkIntent, 221);
+            startActivityForResult(deepLinkIntent, ActivityResultCode.ACTIVITY_CODE_DEEPLINK_ACTIVITY);
         }
     }
 
@@ -1245,9 +1247,9 @@ public class TicketsTransferReviewActivity extends TmAbstractCartActivity implem
             }
             putOrderExtras(intent, order, eventInfo);
 
-            // Request 204 comes back through onActivityResult, which finishes this screen whatever
-            // the result.
-            startActivityForResult(intent, 204);
+            // This request comes back through onActivityResult, which finishes this screen
+            // whatever the result.
+            startActivityForResult(intent, ActivityResultCode.ACTIVITY_CODE_HOME_ACTIVITY);
             return;
         }
         refreshWhenLoaded();

@@ -298,9 +298,9 @@ public class LocationSettingActivity extends AbstractActivity
             Bundle bundle = new Bundle();
             bundle.putBoolean(MARKET_CHANGED_KEY, true);
             returnIntent.putExtras(bundle);
-            setResult(316, returnIntent);
+            setResult(ActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED, returnIntent);
         } else {
-            setResult(316);
+            setResult(ActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED);
         }
     }
 
@@ -347,9 +347,9 @@ public class LocationSettingActivity extends AbstractActivity
                 viewLocationBinding.locationLayout.selectLocationLayout.setVisibility(View.GONE);
                 this.showSelectLocation = false;
             } else {
-                // 213 marks leaving the screen with back while the select-location layout is not
-                // shown.
-                setResult(213);
+                // This code marks leaving the screen with back while the select-location layout is
+                // not shown.
+                setResult(ActivityResultCode.ACTIVITY_CODE_LOCATION_ACTIVITY);
             }
             super.onBackPressed();
         } catch (IllegalStateException ignored) {
@@ -894,9 +894,9 @@ public class LocationSettingActivity extends AbstractActivity
                 offlineDialog = AlertDialogBox.adu_offlineMode_NotOnMyOrders_Dialog(this,
                         (dialog, which) -> dialog.dismiss(), (dialog, which) -> {
                             dialog.dismiss();
-                            // 230 tells the caller the user left for My Tickets from the offline
-                            // dialog.
-                            setResult(230);
+                            // This code tells the caller the user left for My Tickets from the
+                            // offline dialog.
+                            setResult(ActivityResultCode.ACTIVITY_OFFLINE_MODE);
                             Intent intent = new Intent(this, BottomNavigationActivity.class);
                             // The tab is passed by enum ordinal, so reordering BottomNavTab
                             // changes which tab opens.
@@ -923,7 +923,7 @@ public class LocationSettingActivity extends AbstractActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first grant result is checked. An empty result array counts as denied.
-        if (requestCode == 1) {
+        if (requestCode == PermissionUtil.TM_PERMISSION_REQUEST_LOCATION_COARSE) {
             if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 // From Android 10, without background permission, the prompt is shown again before
                 // locating.
@@ -940,8 +940,8 @@ public class LocationSettingActivity extends AbstractActivity
                 }
                 LocationAnalyticsUtil.Companion.trackLocationPermissionDeclined(SharedToolkit.getApplicationContext());
             }
-        } else if (requestCode == 8) {
-            // Request code 8 proceeds to locate whatever the grant results are.
+        } else if (requestCode == PermissionUtil.TM_PERMISSION_REQUEST_BACKGROUNDLOCATION_COARSE) {
+            // The background location request proceeds to locate whatever the grant results are.
             getLocation(tracker);
         }
     }

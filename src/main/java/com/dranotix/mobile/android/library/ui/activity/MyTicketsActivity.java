@@ -22,6 +22,7 @@ import com.obrenor.app.Utils;
 import com.obrenor.app.model.Recipient;
 import com.taplytics.sdk.Taplytics;
 import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.TmActivityResultCode;
 import com.dranotix.android.shared.ToolkitHelper;
 import com.dranotix.android.shared.dataservices.DataActionHandler;
 import com.dranotix.android.shared.preferences.AppPreference;
@@ -715,7 +716,8 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
     }
     // For these result codes, a signed-out user leaves the screen. A signed-in user reloads,
     // through verification again when the screen was opened to verify the account.
-    if (resultCode == 210 || resultCode == 417 || resultCode == 301) {
+    if (resultCode == 210 || resultCode == TmActivityResultCode.RESULT_CODE_SIGN_IN_BACK_CODE
+        || resultCode == ActivityResultCode.RESULT_CODE_OK) {
       if (!MemberPreference.isSignedIn(this)) {
         finish();
       } else {
@@ -728,9 +730,9 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
         }
       }
     }
-    // The log labels 307 as a back result. Returning from any of the three child screens clears
-    // the selection and refreshes, as for RESULT_OK.
-    if (resultCode == 307) {
+    // Returning from any of the three child screens with a back result clears the selection and
+    // refreshes, as for RESULT_OK.
+    if (resultCode == TmActivityResultCode.RESULT_CODE_BACK) {
       Logger.debug("MyTicketsActivity,onActivityResult,back RESULT_CODE_BACK");
       switch (requestCode) {
         case 909:

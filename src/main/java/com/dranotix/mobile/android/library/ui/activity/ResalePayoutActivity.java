@@ -42,6 +42,7 @@ import com.obrenor.app.model.Price;
 import com.obrenor.app.model.resale.PostingSetup;
 import com.taplytics.sdk.Taplytics;
 import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.TmActivityResultCode;
 import com.dranotix.android.shared.ToolkitHelper;
 import com.dranotix.android.shared.dataservices.DataActionHandler;
 import com.dranotix.android.shared.preferences.AppPreference;
@@ -355,8 +356,8 @@ public class ResalePayoutActivity extends AbstractActivity
 	@Override
 	public void onBackPressed()
 	{
-		// Returns result code 307 along with the launching intent.
-		setResult(307, getIntent());
+		// Returns RESULT_CODE_BACK along with the launching intent.
+		setResult(TmActivityResultCode.RESULT_CODE_BACK, getIntent());
         finish();
 	}
 	
@@ -412,7 +413,7 @@ public class ResalePayoutActivity extends AbstractActivity
 			{
 				intent.putExtra("BUNDLE_KEY_EVENT_DATE_LONG", event.getStartDate().getTime());
 			}
-			startActivityForResult(intent, 415);
+			startActivityForResult(intent, TmActivityResultCode.CART_ACTIVITY_CODE_CLAWBACK_OPTION);
 		}
 		else if(v == getConfirmClawbackText())
 		{
@@ -461,7 +462,7 @@ public class ResalePayoutActivity extends AbstractActivity
 		{
 			intent.putExtra("BUNDLE_KEY_EVENT_DATE_LONG", event.getStartDate().getTime());
 		}
-		startActivityForResult(intent, 407);
+		startActivityForResult(intent, ActivityResultCode.CART_ACTIVITY_CODE_PAYMENT_OPTION);
 	}
 
 	////////////////////////////////////////////////////////////////////////////////////
@@ -863,7 +864,7 @@ public class ResalePayoutActivity extends AbstractActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		Logger.debug("ResalePayoutActivity,onActivityResult,requestCode=" + requestCode + ", resultCode=" + (resultCode == Activity.RESULT_OK ? "RESULT_OK" : resultCode));
 		// A non-null clawback choice is shown and then stored in the setup.
-		if(requestCode == 415 && resultCode == RESULT_OK)
+		if(requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_CLAWBACK_OPTION && resultCode == RESULT_OK)
 		{
 			Logger.debug("ResalePayoutActivity,onActivityResult requestCode == CART_ACTIVITY_CODE_CLAWBACK_OPTION && resultCode == RESULT_OK");
 			PaymentMethod updatedClawback = (PaymentMethod) data.getParcelableExtra("BUNDLE_KEY_SELECTED_CLAWBACK");
@@ -877,7 +878,7 @@ public class ResalePayoutActivity extends AbstractActivity
 				}
 			}
 		}
-		else if (requestCode == 407 && resultCode == RESULT_OK)
+		else if (requestCode == ActivityResultCode.CART_ACTIVITY_CODE_PAYMENT_OPTION && resultCode == RESULT_OK)
 		{
 			Logger.debug("ResalePayoutActivity,onActivityResult requestCode == CART_ACTIVITY_CODE_PAYMENT_OPTION && resultCode == RESULT_OK");
 			PostingSetup updatePostingSetup = (PostingSetup) data.getParcelableExtra(BUNDLE_KEY_POSTING_SETUP);

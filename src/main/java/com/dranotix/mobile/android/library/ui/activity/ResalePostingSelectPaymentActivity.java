@@ -108,9 +108,9 @@ public class ResalePostingSelectPaymentActivity extends AbstractActivity impleme
                             : DebitCardActivity.class);
             intent.putExtra("BUNDLE_KEY_POSTING_SETUP", postingSetup);
             intent.putExtra("BUNDLE_KEY_EVENT_DATE_LONG", eventDateLong);
-            // Both payment screens use request code 407, so onActivityResult cannot tell which
-            // one returned.
-            startActivityForResult(intent, 407);
+            // Both payment screens use request code CART_ACTIVITY_CODE_PAYMENT_OPTION, so
+            // onActivityResult cannot tell which one returned.
+            startActivityForResult(intent, ActivityResultCode.CART_ACTIVITY_CODE_PAYMENT_OPTION);
 
         }
         setTitle(getString(ResourceIds.StringIds.resaleSelectPaymentTitle));
@@ -182,13 +182,13 @@ public class ResalePostingSelectPaymentActivity extends AbstractActivity impleme
             final Intent intent = new Intent(this, ResalePostingAddPaymentActivity.class);
             intent.putExtra("BUNDLE_KEY_POSTING_SETUP", postingSetup);
             intent.putExtra("BUNDLE_KEY_EVENT_DATE_LONG", eventDateLong);
-            startActivityForResult(intent, 407);
+            startActivityForResult(intent, ActivityResultCode.CART_ACTIVITY_CODE_PAYMENT_OPTION);
         } else if (v == getDebitCardSection()) {
             Logger2.log("getDebitCardSection clicked");
             final Intent intent = new Intent(this, DebitCardActivity.class);
             intent.putExtra("BUNDLE_KEY_POSTING_SETUP", postingSetup);
             intent.putExtra("BUNDLE_KEY_EVENT_DATE_LONG", eventDateLong);
-            startActivityForResult(intent, 407);
+            startActivityForResult(intent, ActivityResultCode.CART_ACTIVITY_CODE_PAYMENT_OPTION);
         } else {
             Logger2.log(".onClick() - " + v.getClass().getSimpleName());
         }
@@ -204,13 +204,13 @@ public class ResalePostingSelectPaymentActivity extends AbstractActivity impleme
 
         // The posting setup returned by the payment screen replaces the local one, and the same
         // intent is handed back to this screen's caller.
-        if (requestCode == 407 && resultCode == RESULT_OK) {
+        if (requestCode == ActivityResultCode.CART_ACTIVITY_CODE_PAYMENT_OPTION && resultCode == RESULT_OK) {
             Logger2.log("onActivityResult requestCode == CART_ACTIVITY_CODE_PAYMENT_OPTION && resultCode == RESULT_OK");
             postingSetup = data.getParcelableExtra("BUNDLE_KEY_POSTING_SETUP");
             data.putExtra("BUNDLE_KEY_POSTING_SETUP", postingSetup);
             setResult(RESULT_OK, data);
             finish();
-        } else if (requestCode == 407 && hasRoutedPaymentMethod()) {
+        } else if (requestCode == ActivityResultCode.CART_ACTIVITY_CODE_PAYMENT_OPTION && hasRoutedPaymentMethod()) {
             // Reached when a payment screen returns without RESULT_OK. If the posting's payout
             // method is one that routeToPaymentSetup routes, that screen was opened automatically,
             // so this chooser closes too instead of being shown.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.obrenor.app.model.PaymentMethod;
 import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.TmActivityResultCode;
 import com.dranotix.android.shared.views.AlertDialogBox;
 import com.dranotix.mobile.android.library.checkout.activity.TmAbstractCartActivity;
 import com.dranotix.mobile.android.library.ui.views.ListViewSelectCard;
@@ -307,9 +308,9 @@ public class TicketTransferSelectCardActivity extends TmAbstractCartActivity imp
     @Override
     public void onCardFailure(Throwable throwable) {
         hideProgress();
-        // 418 is neither RESULT_OK nor RESULT_CANCELED, so the caller can tell a card failure
-        // apart from a plain back press.
-        setResult(418);
+        // RESULT_CODE_ERROR is neither RESULT_OK nor RESULT_CANCELED, so the caller can tell a card
+        // failure apart from a plain back press.
+        setResult(TmActivityResultCode.RESULT_CODE_ERROR);
         finish();
     }
 

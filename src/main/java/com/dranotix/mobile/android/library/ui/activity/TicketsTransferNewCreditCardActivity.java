@@ -662,9 +662,8 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Tracker tracker = SharedToolkit.getTracker();
-        // Request code 5 is treated as the contacts permission result. When granted, the picker
-        // opens straight away.
-        if (requestCode == 5 && grantResults.length > 0) {
+        // When the contacts permission is granted, the picker opens straight away.
+        if (requestCode == PermissionUtil.TM_PERMISSION_REQUEST_CONTACTS_READ && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (tracker!=null) tracker.androidMPermissionGranted("READ_CONTACTS");
                 launchContactPicker();

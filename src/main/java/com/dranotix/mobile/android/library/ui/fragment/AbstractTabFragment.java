@@ -25,6 +25,7 @@ import com.dranotix.android.shared.views.AlertDialogBox;
 import com.dranotix.android.shared.views.ProgressShield;
 import com.dranotix.mobile.android.library.Configuration;
 import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.ui.activity.ActivityResultCode;
 import com.dranotix.mobile.android.library.ui.activity.EventDetailsPageRoutingActivity;
 
 import timber.log.Timber;
@@ -374,9 +375,10 @@ public class AbstractTabFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 215 with result code 301 and non-null data forwards the result extras
+        // Only the search request with an OK result and non-null data forwards the result extras
         // to EventDetailsPageRoutingActivity.
-        if (requestCode == 215 && resultCode == 301 && data != null) {
+        if (requestCode == ActivityResultCode.ACTIVITY_CODE_SEARCH_ACTIVITY
+                && resultCode == ActivityResultCode.RESULT_CODE_OK && data != null) {
             Bundle extras = data.getExtras();
             Intent i = new Intent(getActivity(), EventDetailsPageRoutingActivity.class);
             i.putExtras(extras);

@@ -61,6 +61,7 @@ import com.dranotix.android.shared.views.TicketRefreshingPresaleCardviewLayout;
 import com.dranotix.mobile.android.library.activity.VenueUpcomingEventsActivity;
 import com.dranotix.mobile.android.library.checkout.activity.TmWebViewActivity;
 import com.dranotix.mobile.android.library.ui.activity.AccessibleSeatingActivity;
+import com.dranotix.mobile.android.library.ui.activity.ActivityResultCode;
 import com.dranotix.mobile.android.library.ui.activity.CombinedEDPPriceAndSectionPickerActivity;
 import com.dranotix.mobile.android.library.ui.activity.EventDetailsAndFindTicketsCombinedActivity;
 import com.dranotix.mobile.android.library.ui.activity.WebViewActivity;
@@ -1652,9 +1653,8 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 231 must match the request code in openPriceSectionPicker, and the two extra keys must
-        // match the ones put on that intent.
-        if (requestCode == 231) {
+        // The two extra keys must match the ones put on the openPriceSectionPicker intent.
+        if (requestCode == ActivityResultCode.ACTIVITY_EDPCOMBINED_PRICE_AND_SECTION_PICKER) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     TicketForm form = ticketForms == null || ticketForms.size() <= selectedTicketIndex ? null : ticketForms.get(selectedTicketIndex);
@@ -1762,7 +1762,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
         // The picker opens only when there is at least one price and one section. The result path
         // relies on that.
         if (!StringUtils.isEmpty(prices) && !StringUtils.isEmpty(sectionNames)) {
-            startActivityForResult(intent, 231);
+            startActivityForResult(intent, ActivityResultCode.ACTIVITY_EDPCOMBINED_PRICE_AND_SECTION_PICKER);
         }
     }
 

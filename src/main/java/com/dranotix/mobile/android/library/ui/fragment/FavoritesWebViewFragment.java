@@ -639,9 +639,9 @@ public class FavoritesWebViewFragment extends Fragment implements View.OnClickLi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 1 is handled. A grant retries the fetch. A denial, or an empty result
-        // from a cancelled request, tells the page that the location failed.
-        if (requestCode == 1) {
+        // Only the location request is handled. A grant retries the fetch. A denial, or an empty
+        // result from a cancelled request, tells the page that the location failed.
+        if (requestCode == PermissionUtil.TM_PERMISSION_REQUEST_LOCATION_COARSE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 fetchCurrentLocation();
             } else {

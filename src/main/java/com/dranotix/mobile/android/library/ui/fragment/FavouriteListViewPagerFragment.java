@@ -510,7 +510,7 @@ public class FavouriteListViewPagerFragment extends Fragment implements ViewPage
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Tracker tracker = SharedToolkit.getTracker();
         //Received permission result for read permission
-        if (requestCode == 6)
+        if (requestCode == PermissionUtil.TM_PERMISSION_REQUEST_STORAGE_READ)
         {
             //Check if the only required permission has been granted
             if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)

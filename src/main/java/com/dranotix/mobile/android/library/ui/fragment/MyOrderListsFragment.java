@@ -33,6 +33,7 @@ import com.obrenor.app.DataOperationException;
 import com.taplytics.sdk.Taplytics;
 import com.dranotix.android.shared.FetchOAuthListener;
 import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.TmActivityResultCode;
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.android.shared.tracking.TrackerParams;
@@ -43,6 +44,7 @@ import com.dranotix.android.shared.views.ProgressShield;
 import com.dranotix.android.shared.views.SignInToViewOrderView;
 import com.dranotix.mobile.android.library.activity.DrawerActivity;
 import com.dranotix.mobile.android.library.ui.activity.AbstractTicketsActivity;
+import com.dranotix.mobile.android.library.ui.activity.ActivityResultCode;
 import com.dranotix.mobile.android.library.ui.activity.EventDetailsAndFindTicketsCombinedActivity;
 import com.dranotix.mobile.android.library.ui.activity.MyTicketsActivity;
 import com.dranotix.mobile.android.library.ui.activity.ShelledEventWebViewActivity;
@@ -688,12 +690,12 @@ public class MyOrderListsFragment extends Fragment implements
         Logger2.log("onActivityResult()");
         if (requestCode == INTENT_REQUEST_SIGNIN) {
 
-            // 417 re-shows the sign-in view only while still signed out; 301 hides the container.
-            // Other result codes change nothing here.
-            if (resultCode == 417 && !MemberPreference
+            // A sign-in back result re-shows the sign-in view only while still signed out; an OK
+            // result hides the container. Other result codes change nothing here.
+            if (resultCode == TmActivityResultCode.RESULT_CODE_SIGN_IN_BACK_CODE && !MemberPreference
                 .isSignedIn(getActivity())) {
                 this.showSignInView();
-            } else if (resultCode == 301) {
+            } else if (resultCode == ActivityResultCode.RESULT_CODE_OK) {
                 this.getContentContainer().setVisibility(View.GONE);
             }
         }
@@ -951,7 +953,7 @@ public class MyOrderListsFragment extends Fragment implements
                 event.getVenue() != null ? event.getVenue().getVenueName() : null);
             intent.putExtra("EVENT_START_DATE", DateFormatter.getFormattedDate(event));
 
-            this.startActivityForResult(intent, 221);
+            this.startActivityForResult(intent, TmActivityResultCode.ACTIVITY_CODE_WEBVIEW);
         }
     }
 

@@ -737,7 +737,7 @@ public class SplashScreenFragment extends Fragment implements InitializerListene
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 1) {
+        if (requestCode == PermissionUtil.TM_PERMISSION_REQUEST_LOCATION_COARSE) {
 
             // An empty result array, as from a cancelled request, counts as denied.
             if (grantResults.length > 0 && grantResults[0] ==  android.content.pm.PackageManager.PERMISSION_GRANTED) {

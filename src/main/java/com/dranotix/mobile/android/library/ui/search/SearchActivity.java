@@ -38,8 +38,7 @@ public class SearchActivity extends TmActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 2 is the request code of the location settings dialog
-        if (requestCode == 2) {
+        if (requestCode == SearchNavigator.REQUEST_LOCATION_SETTINGS) {
             // Only OK and canceled results are forwarded; other result codes and other request
             // codes are dropped.
             switch (resultCode) {

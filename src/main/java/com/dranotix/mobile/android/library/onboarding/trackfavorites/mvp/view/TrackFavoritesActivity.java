@@ -327,9 +327,9 @@ public class TrackFavoritesActivity extends MvpActivity<TrackFavoritesView, Trac
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only results for request code 6 are handled here. Any other code is passed to super and
-        // nothing more.
-        if (requestCode == 6) {
+        // Only results for the storage request are handled here. Any other code is passed to super
+        // and nothing more.
+        if (requestCode == PermissionUtil.TM_PERMISSION_REQUEST_STORAGE_READ) {
             // An empty result array, as with an interrupted request, counts as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 tracker.trackPermissionGranted();

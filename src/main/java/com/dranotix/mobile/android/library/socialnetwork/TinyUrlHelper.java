@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -95,7 +96,7 @@ public class TinyUrlHelper {
 
                     int statusCode = tinyUrlServiceResponse.getStatusLine().getStatusCode();
                     switch (statusCode) {
-                        case 200:
+                        case HttpStatus.SC_OK:
                             InputStreamReader inStream = new InputStreamReader(inputStream, SUPPORTED_ENCODE);
                             String tinyUrl = new BufferedReader(inStream).readLine();
                             if (tinyUrl != null) {

@@ -21,6 +21,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.hannesdorfmann.mosby.mvp.MvpActivity;
 import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.TmActivityResultCode;
 import com.dranotix.android.shared.preferences.MemberPreference;
 import com.dranotix.android.shared.retail.manager.TMAuthenticationManager;
 import com.dranotix.android.shared.tracking.Tracker;
@@ -185,7 +186,7 @@ public class ResetPasswordActivity extends MvpActivity<ResetPasswordView, ResetP
     public void showOfflineModeDialog() {
         AlertDialogBox.adu_offlineMode_NotOnMyOrders_Dialog(ResetPasswordActivity.this,
                 (dialog1, which) -> dialog1.dismiss(), (dialog1, which) -> {
-                    setResult(110098);
+                    setResult(TmActivityResultCode.RESULT_CODE_OFFLINE_MY_ORDERS);
                     dialog1.dismiss();
                     finish();
                 }).show();

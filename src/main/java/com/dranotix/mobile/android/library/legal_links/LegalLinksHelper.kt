@@ -100,9 +100,9 @@ object LegalLinksHelper {
                 val maxHeight = (screenHeight * SCREEN_MAX_HEIGHT_PERCENTAGE).toInt()
                 // The 24 dp side margin converted to pixels. For example, density 2.0 gives 48 px,
                 // so a 1080 px wide screen gets a 1080 - 2 * 48 = 984 px dialog.
-                val sixDp = (SCREEN_HORIZONTAL_MARGIN * metrics.density).toInt()
+                val horizontalMarginPx = (SCREEN_HORIZONTAL_MARGIN * metrics.density).toInt()
                 val params = window.attributes
-                params.width = metrics.widthPixels - sixDp * SCREEN_SIDES
+                params.width = metrics.widthPixels - horizontalMarginPx * SCREEN_SIDES
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 window.attributes = params
 

@@ -251,7 +251,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
     /**
      * This runs only when neither a refresh nor a load is in progress. The order must be non-null.
      */
-    protected void onDataRequestComplete2() {
+    protected void onDataRequestComplete() {
         if (!ticketsRefreshing && !ticketsLoading) {
             onDataRefreshed();
             hideShieldIfEmpty();

@@ -1463,7 +1463,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
     venueDetailsHandler.cancel();
     pendingFlags.remove(PendingFlag.VENUE_DETAILS_HANDLER_FINISHED);
     hideShieldIfEmpty();
-    onDataRequestComplete2();
+    onDataRequestComplete();
   }
 
   public void onEventDetailsFinish() {
@@ -1526,7 +1526,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
     }
     purchasedTickets.set(position, ticket);
     getOrder().setPurchasedTickets(purchasedTickets);
-    onDataRequestComplete2();
+    onDataRequestComplete();
   }
 
   private List<PurchasedTicket> buildThirdPartyTickets() {
@@ -1737,7 +1737,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
     public void onFinish() {
       // Clears the handle before refreshing, so a later start does not cancel a finished request.
       cancelInsert();
-      MyTicketsActivity.this.onDataRequestComplete2();
+      MyTicketsActivity.this.onDataRequestComplete();
     }
 
     public void cancelInsert() {
@@ -1816,7 +1816,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
 
       MyTicketsActivity.this.hideShieldIfEmpty();
       cancelS3Request();
-      MyTicketsActivity.this.onDataRequestComplete2();
+      MyTicketsActivity.this.onDataRequestComplete();
     }
 
     public void cancelS3Request() {

@@ -324,7 +324,7 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
     @Override
     public void onCountriesLoaded(List<Country> countries) {
 
-        updateCountryAdapter2(countries);
+        updateCountryAdapter(countries);
 
         statesCallback.loadStates(getSelectedCountry());
 
@@ -344,7 +344,7 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
     /**
      * Update the countries adapter.
      */
-    public void updateCountryAdapter2(List<Country> countries) {
+    public void updateCountryAdapter(List<Country> countries) {
         getCountriesAdapter().setData(countries);
 
         Logger2.debug("the size of list is   " + countries.size());

@@ -11,7 +11,6 @@ import kotlin.jvm.functions.Function0
 class BottomNavigationActivityCreationExtras3(private val extrasProducer: Function0<CreationExtras?>?, private val activity: ComponentActivity) : Function0<CreationExtras> {
 	// Falls back to the activity's default extras when there is no producer or it yields null.
 	override fun invoke(): CreationExtras {
-		val function0 = extrasProducer
-		return function0?.invoke() ?: activity.defaultViewModelCreationExtras
+		return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
 	}
 }

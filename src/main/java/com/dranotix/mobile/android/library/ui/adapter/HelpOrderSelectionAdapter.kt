@@ -191,30 +191,30 @@ class HelpOrderSelectionAdapter(
         private fun canStartChat(order: Order): Boolean {
             // "Today" is taken from the device's default time zone.
             val now = LocalDate.now()
-            val date = order.event.mEventDate?.mDateTimeUtc
-            val date2 = order.event.mEventDate?.mDate
+            val eventDateTimeUtc = order.event.mEventDate?.mDateTimeUtc
+            val eventLocalDate = order.event.mEventDate?.mDate
 
-            if (date != null && date.isNotBlank()) {
+            if (eventDateTimeUtc != null && eventDateTimeUtc.isNotBlank()) {
                 // ZonedDateTime.parse needs an ISO date-time with offset and throws on other
                 // input. toLocalDate keeps the parsed offset's calendar date without converting it
                 // to local time.
-                val orderDate = ZonedDateTime.parse(date).toLocalDate()
+                val orderDate = ZonedDateTime.parse(eventDateTimeUtc).toLocalDate()
                 // Events today or in the future can always chat.
                 if (orderDate.isAfter(now) || orderDate.isEqual(now)) {
                     return true
                 }
                 // This counts whole days since the event. At 90 days chat is still allowed, and at
                 // 91 it is blocked.
-                val nineyTyDaysFromEvent = ChronoUnit.DAYS.between(orderDate, now)
-                return nineyTyDaysFromEvent <= NINETY_DAYS
-            } else if (date2 != null && date2.isNotBlank()) {
+                val daysSinceEvent = ChronoUnit.DAYS.between(orderDate, now)
+                return daysSinceEvent <= NINETY_DAYS
+            } else if (eventLocalDate != null && eventLocalDate.isNotBlank()) {
                 // LocalDate.parse needs ISO yyyy-MM-dd and throws otherwise.
-                val orderDate = LocalDate.parse(date2)
+                val orderDate = LocalDate.parse(eventLocalDate)
                 if (orderDate.isAfter(now) || orderDate.isEqual(now)) {
                     return true
                 }
-                val nineyTyDaysFromEvent = ChronoUnit.DAYS.between(orderDate, now)
-                return nineyTyDaysFromEvent <= NINETY_DAYS
+                val daysSinceEvent = ChronoUnit.DAYS.between(orderDate, now)
+                return daysSinceEvent <= NINETY_DAYS
             }
             // With no usable date, chat is blocked.
             return false

@@ -693,9 +693,9 @@ public class FavoritesWebViewFragment extends Fragment implements View.OnClickLi
             // The token arrives asynchronously. The page gets device information first and its
             // location second, both from inside the callback.
             TMAuthenticationManager.getInstance().fetchAccessTokenAsync(accessToken -> {
-                String url1 = "javascript:appviewDidReceiveDeviceInformation(" + FavoritesWebViewUtils.getJsonObjectString(accessToken) + ")";
+                String urlDeviceInformation = "javascript:appviewDidReceiveDeviceInformation(" + FavoritesWebViewUtils.getJsonObjectString(accessToken) + ")";
                 WebViewCapture.instrument(view);
-                view.loadUrl(url1);
+                view.loadUrl(urlDeviceInformation);
                 String urlLocation = "javascript:appviewLocationDidChange(" + FavoritesWebViewUtils.getLocation() + ")";
                 WebViewCapture.instrument(view);
                 view.loadUrl(urlLocation);

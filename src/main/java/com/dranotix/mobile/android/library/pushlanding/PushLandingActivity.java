@@ -14,12 +14,14 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.dranotix.android.shared.Constants;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.preferences.AppPreference;
 import com.dranotix.android.shared.tracking.TrackerParams;
 import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.foundation.webview.WebViewCrashHandler;
 import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.ui.activity.ActivityResultCode;
 import com.dranotix.mobile.android.library.util.UniversalWebViewUtils;
 import com.dranotix.mobile.android.library.util.WebViewUtil;
 
@@ -122,7 +124,10 @@ public class PushLandingActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 210 && (resultCode == 301 || resultCode == 316 || resultCode == 422)) {
+        if (requestCode == ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY
+                && (resultCode == ActivityResultCode.RESULT_CODE_OK
+                || resultCode == ActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED
+                || resultCode == Constants.RESULT_CODE_USER_SIGNED_IN)) {
             WebView webView = this.webView;
             String script = "javascript:appviewDidSignIn(" + UniversalWebViewUtils.getJsonSignInString() + ")";
             WebViewCapture.instrument(webView);

@@ -42,6 +42,7 @@ import com.obrenor.app.model.Price;
 import com.obrenor.app.model.resale.PostingSetup;
 import com.taplytics.sdk.Taplytics;
 import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.TmActivityResultCode;
 import com.dranotix.android.shared.ToolkitHelper;
 import com.dranotix.android.shared.dataservices.DataActionHandler;
 import com.dranotix.android.shared.preferences.AppPreference;
@@ -328,7 +329,7 @@ public class ResalePayoutActivity extends AbstractActivity
 			payoutButton = (Button) findViewById(ResourceIds.ActionBarIds.payoutButton);
 			payoutButton.setOnClickListener(this);
 			// A null outline provider removes the button's elevation shadow.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				payoutButton.setOutlineProvider(null);
 			}
 		}
@@ -355,8 +356,8 @@ public class ResalePayoutActivity extends AbstractActivity
 	@Override
 	public void onBackPressed()
 	{
-		// Returns result code 307 along with the launching intent.
-		setResult(307, getIntent());
+		// Returns RESULT_CODE_BACK along with the launching intent.
+		setResult(TmActivityResultCode.RESULT_CODE_BACK, getIntent());
         finish();
 	}
 	
@@ -412,7 +413,7 @@ public class ResalePayoutActivity extends AbstractActivity
 			{
 				intent.putExtra("BUNDLE_KEY_EVENT_DATE_LONG", event.getStartDate().getTime());
 			}
-			startActivityForResult(intent, 415);
+			startActivityForResult(intent, TmActivityResultCode.CART_ACTIVITY_CODE_CLAWBACK_OPTION);
 		}
 		else if(v == getConfirmClawbackText())
 		{
@@ -434,7 +435,7 @@ public class ResalePayoutActivity extends AbstractActivity
 			DialogInterface.OnClickListener dialogOnClickListener = new DialogInterface.OnClickListener()
 			{
 				@Override
-				public void onClick(DialogInterface arg0, int which)
+				public void onClick(DialogInterface dialog, int which)
 				{
 					if (DialogInterface.BUTTON_POSITIVE == which) {
 						routeToDirectDeposit();
@@ -461,7 +462,7 @@ public class ResalePayoutActivity extends AbstractActivity
 		{
 			intent.putExtra("BUNDLE_KEY_EVENT_DATE_LONG", event.getStartDate().getTime());
 		}
-		startActivityForResult(intent, 407);
+		startActivityForResult(intent, ActivityResultCode.CART_ACTIVITY_CODE_PAYMENT_OPTION);
 	}
 
 	////////////////////////////////////////////////////////////////////////////////////
@@ -758,7 +759,7 @@ public class ResalePayoutActivity extends AbstractActivity
 			DialogInterface.OnClickListener dialogOnClickListener = new DialogInterface.OnClickListener()
 			{
 				@Override
-				public void onClick(DialogInterface arg0, int arg1)
+				public void onClick(DialogInterface dialog, int which)
 				{
 					feesDialog.dismiss();
 				}
@@ -776,7 +777,7 @@ public class ResalePayoutActivity extends AbstractActivity
 			DialogInterface.OnClickListener dialogOnClickListener = new DialogInterface.OnClickListener()
 			{
 				@Override
-				public void onClick(DialogInterface arg0, int arg1)
+				public void onClick(DialogInterface dialog, int which)
 				{
 					clawbackDialog.dismiss();
 				}
@@ -808,7 +809,7 @@ public class ResalePayoutActivity extends AbstractActivity
 			DialogInterface.OnClickListener dialogOnClickListener = new DialogInterface.OnClickListener()
 			{
 				@Override
-				public void onClick(DialogInterface arg0, int which)
+				public void onClick(DialogInterface dialog, int which)
 				{
 					if (DialogInterface.BUTTON_POSITIVE == which) {
                         // Deletes the setup's current payout option by id. This dialog is only
@@ -863,7 +864,7 @@ public class ResalePayoutActivity extends AbstractActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		Logger.debug("ResalePayoutActivity,onActivityResult,requestCode=" + requestCode + ", resultCode=" + (resultCode == Activity.RESULT_OK ? "RESULT_OK" : resultCode));
 		// A non-null clawback choice is shown and then stored in the setup.
-		if(requestCode == 415 && resultCode == RESULT_OK)
+		if(requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_CLAWBACK_OPTION && resultCode == RESULT_OK)
 		{
 			Logger.debug("ResalePayoutActivity,onActivityResult requestCode == CART_ACTIVITY_CODE_CLAWBACK_OPTION && resultCode == RESULT_OK");
 			PaymentMethod updatedClawback = (PaymentMethod) data.getParcelableExtra("BUNDLE_KEY_SELECTED_CLAWBACK");
@@ -877,7 +878,7 @@ public class ResalePayoutActivity extends AbstractActivity
 				}
 			}
 		}
-		else if (requestCode == 407 && resultCode == RESULT_OK)
+		else if (requestCode == ActivityResultCode.CART_ACTIVITY_CODE_PAYMENT_OPTION && resultCode == RESULT_OK)
 		{
 			Logger.debug("ResalePayoutActivity,onActivityResult requestCode == CART_ACTIVITY_CODE_PAYMENT_OPTION && resultCode == RESULT_OK");
 			PostingSetup updatePostingSetup = (PostingSetup) data.getParcelableExtra(BUNDLE_KEY_POSTING_SETUP);
@@ -898,15 +899,15 @@ public class ResalePayoutActivity extends AbstractActivity
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Every keystroke in the cost field recomputes the button state.
 		updatePayoutButtonState();
 	}
@@ -1276,9 +1277,9 @@ public class ResalePayoutActivity extends AbstractActivity
 			DialogInterface.OnClickListener dialogOnClickListener = new DialogInterface.OnClickListener()
 			{
 				@Override
-				public void onClick(DialogInterface arg0, int which)
+				public void onClick(DialogInterface dialog, int which)
 				{
-					arg0.dismiss();
+					dialog.dismiss();
 				}
 			};
 
@@ -1326,9 +1327,9 @@ public class ResalePayoutActivity extends AbstractActivity
 			{
 
 				@Override
-				public void onClick(DialogInterface arg0, int arg1)
+				public void onClick(DialogInterface dialog, int which)
 				{
-					arg0.dismiss();
+					dialog.dismiss();
 				}
 			};
 
@@ -1361,9 +1362,9 @@ public class ResalePayoutActivity extends AbstractActivity
 			{
 
 				@Override
-				public void onClick(DialogInterface arg0, int arg1)
+				public void onClick(DialogInterface dialog, int which)
 				{
-					arg0.dismiss();
+					dialog.dismiss();
 				}
 			};
 

@@ -1,12 +1,15 @@
 package com.dranotix.mobile.android.library.ui.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -15,6 +18,7 @@ import android.text.style.TextAppearanceSpan;
 import android.util.Patterns;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -29,6 +33,7 @@ import com.obrenor.app.Progress;
 import com.obrenor.app.model.Recipient;
 import com.taplytics.sdk.Taplytics;
 import com.dranotix.android.shared.SharedToolkit;
+import com.dranotix.android.shared.TmActivityResultCode;
 import com.dranotix.android.shared.ToolkitHelper;
 import com.dranotix.android.shared.dataservices.DataActionHandler;
 import com.dranotix.android.shared.preferences.AppPreference;
@@ -93,10 +98,10 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 
     @Override
     public void onBackPressed() {
-	// Back, and the toolbar home button through onOptionsItemSelected, always return result code
-	// 307 with the launching intent. This keeps it apart from the RESULT_OK that a finished
-	// transfer sends.
-	setResult(307, getIntent());
+	// Back, and the toolbar home button through onOptionsItemSelected, always return
+	// RESULT_CODE_BACK with the launching intent. This keeps it apart from the RESULT_OK that a
+	// finished transfer sends.
+	setResult(TmActivityResultCode.RESULT_CODE_BACK, getIntent());
 	finish();
     }
 
@@ -156,10 +161,9 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 	setContentView(ResourceIds.LayoutIds.ticketsTransferActivity);
 	setToolbar(findViewById(ResourceIds.ViewIds.toolbar));
 	initViews();
-	// 16 is SOFT_INPUT_ADJUST_RESIZE. showSoftInput relies on initViews having already set
-	// recipientInput.
-	getWindow().setSoftInputMode(16);
-	((InputMethodManager) getSystemService("input_method")).showSoftInput(recipientInput, 0);
+	// showSoftInput relies on initViews having already set recipientInput.
+	getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+	((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(recipientInput, 0);
     }
 
     private void initViews() {
@@ -339,7 +343,7 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 	    openAddRecipient();
 	} else if (v == contactBookButton) {
 	    startActivityForResult(new Intent(getApplicationContext(), TicketsTransferAndroidContactBookActivity.class),
-		    224);
+		    ActivityResultCode.ACTIVITY_CODE_CONTACTLIST);
 	}
     }
 
@@ -376,7 +380,7 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 		    paint.setColor(paint.linkColor);
 		    paint.setUnderlineText(false);
 		}
-	    }, start, end, 33);
+	    }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 	    spannable.setSpan(new TextAppearanceSpan(getApplicationContext(),
 		    ResourceIds.ThemeIds.policyLinkTextAppearance), start, end, 0);
 	    policyText.setText(spannable);
@@ -386,10 +390,10 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	super.onActivityResult(requestCode, resultCode, data);
-	// 223 is the add-recipient request. Any result other than 301 wipes the recipient, and a 301
+	// Any add-recipient result other than RESULT_CODE_OK wipes the recipient, and a RESULT_CODE_OK
 	// result must carry data with the three name/email extras.
-	if (requestCode == 223) {
-	    if (resultCode == 301) {
+	if (requestCode == ActivityResultCode.ACTIVITY_CODE_ADD_RECIPIENT_ACTIVITY) {
+	    if (resultCode == ActivityResultCode.RESULT_CODE_OK) {
 		String firstName = data.getStringExtra("BUNDLE_KEY_FIRST_NAME");
 		String lastName = data.getStringExtra("BUNDLE_KEY_LAST_NAME");
 		String email = data.getStringExtra("BUNDLE_KEY_EMAIL");
@@ -405,7 +409,8 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 	    }
 	    updateRecipientField();
 	    refreshDisplay();
-	} else if (requestCode == 224 && resultCode == 301) {
+	} else if (requestCode == ActivityResultCode.ACTIVITY_CODE_CONTACTLIST
+		&& resultCode == ActivityResultCode.RESULT_CODE_OK) {
 	    String firstName = data.getStringExtra("BUNDLE_KEY_FIRST_NAME");
 	    String lastName = data.getStringExtra("BUNDLE_KEY_LAST_NAME");
 	    String email = data.getStringExtra("BUNDLE_KEY_EMAIL");
@@ -432,10 +437,10 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
     }
 
     private void setFormVisible(boolean visible) {
-	// 0 and 8 are View.VISIBLE and View.GONE. When the form is shown the window pans (32); when it
-	// is hidden the window resizes (16).
-	getContainerView().setVisibility(visible ? 0 : 8);
-	getWindow().setSoftInputMode(visible ? 32 : 16);
+	// When the form is shown the window pans; when it is hidden the window resizes.
+	getContainerView().setVisibility(visible ? View.VISIBLE : View.GONE);
+	getWindow().setSoftInputMode(visible ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+		: WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     @Override
@@ -461,7 +466,7 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 	intent.putExtra("BUNDLE_KEY_FIRST_NAME", getRecipientFirstName());
 	intent.putExtra("BUNDLE_KEY_LAST_NAME", getRecipientLastName());
 	intent.putExtra("BUNDLE_KEY_EMAIL", getRecipientEmail());
-	startActivityForResult(intent, 223);
+	startActivityForResult(intent, ActivityResultCode.ACTIVITY_CODE_ADD_RECIPIENT_ACTIVITY);
     }
 
     private void transferTickets() {
@@ -511,8 +516,8 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
     private void hideKeyboard() {
 	View currentFocus = getCurrentFocus();
 	if (currentFocus != null) {
-	    ((InputMethodManager) getSystemService("input_method"))
-		    .hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+	    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+		    .hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
     }
 
@@ -587,10 +592,9 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 	super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	Tracker tracker = SharedToolkit.getTracker();
-	if (requestCode == 5 && grantResults.length > 0) {
-	    // 0 is PERMISSION_GRANTED, and only the first result is read. A denial shows a snackbar
-	    // anchored to permissionContainer.
-	    if (grantResults[0] == 0) {
+	if (requestCode == PermissionUtil.TM_PERMISSION_REQUEST_CONTACTS_READ && grantResults.length > 0) {
+	    // Only the first result is read. A denial shows a snackbar anchored to permissionContainer.
+	    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 		if (tracker != null) {
 		    tracker.androidMPermissionGranted("READ_CONTACTS");
 		}
@@ -710,14 +714,14 @@ public class TicketsTransferActivity extends AbstractActivity implements View.On
 			seatIds.add(ticket.getSeatId());
 		    }
 		    intent.putStringArrayListExtra("transferTickets", seatIds);
-		    setResult(-1, intent);
+		    setResult(RESULT_OK, intent);
 		} else {
-		    setResult(-1);
+		    setResult(RESULT_OK);
 		}
 		cancelRequest();
 		finish();
 	    } else {
-		setResult(-1);
+		setResult(RESULT_OK);
 		cancelRequest();
 		finish();
 	    }

@@ -29,6 +29,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.obrenor.app.model.LatLon;
+import com.dranotix.android.shared.Constants;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.models.LocationMarketModel;
 import com.dranotix.android.shared.preferences.AppPreference;
@@ -52,6 +53,7 @@ import com.dranotix.mobile.android.library.handlers.GlobalAppSettingHandler;
 import com.dranotix.mobile.android.library.location.UserLocationPreferenceManager;
 import com.dranotix.mobile.android.library.tracking.ual.favorites.FavoritesWebviewJsInterface;
 import com.dranotix.mobile.android.library.tracking.ual.favorites.FavoritesWebviewListener;
+import com.dranotix.mobile.android.library.ui.activity.ActivityResultCode;
 import com.dranotix.mobile.android.library.util.FavoritesAnalyticsUtil;
 import com.dranotix.mobile.android.library.util.FavoritesWebViewUtils;
 import com.dranotix.mobile.android.library.util.LocationHelper;
@@ -427,10 +429,12 @@ public class FavoritesWebViewFragment extends Fragment implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 210) {
-            // Result codes 301, 316 and 422 all count as a successful sign-in. The page is then
-            // told through appviewDidSignIn.
-            if (resultCode == 301 || resultCode == 316 || resultCode == 422) {
+        if (requestCode == ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY) {
+            // These three result codes all count as a successful sign-in. The page is then told
+            // through appviewDidSignIn.
+            if (resultCode == ActivityResultCode.RESULT_CODE_OK
+                    || resultCode == ActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED
+                    || resultCode == Constants.RESULT_CODE_USER_SIGNED_IN) {
                 FavoritesAnalyticsUtil.trackFavoriteSignInSuccess();
                 String url = "javascript:appviewDidSignIn(" + FavoritesWebViewUtils.getJsonSignInString() + ")";
                 WebView webView = binding.favoritesWebview;
@@ -635,9 +639,9 @@ public class FavoritesWebViewFragment extends Fragment implements View.OnClickLi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 1 is handled. A grant retries the fetch. A denial, or an empty result
-        // from a cancelled request, tells the page that the location failed.
-        if (requestCode == 1) {
+        // Only the location request is handled. A grant retries the fetch. A denial, or an empty
+        // result from a cancelled request, tells the page that the location failed.
+        if (requestCode == PermissionUtil.TM_PERMISSION_REQUEST_LOCATION_COARSE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 fetchCurrentLocation();
             } else {
@@ -689,9 +693,9 @@ public class FavoritesWebViewFragment extends Fragment implements View.OnClickLi
             // The token arrives asynchronously. The page gets device information first and its
             // location second, both from inside the callback.
             TMAuthenticationManager.getInstance().fetchAccessTokenAsync(accessToken -> {
-                String url1 = "javascript:appviewDidReceiveDeviceInformation(" + FavoritesWebViewUtils.getJsonObjectString(accessToken) + ")";
+                String urlDeviceInformation = "javascript:appviewDidReceiveDeviceInformation(" + FavoritesWebViewUtils.getJsonObjectString(accessToken) + ")";
                 WebViewCapture.instrument(view);
-                view.loadUrl(url1);
+                view.loadUrl(urlDeviceInformation);
                 String urlLocation = "javascript:appviewLocationDidChange(" + FavoritesWebViewUtils.getLocation() + ")";
                 WebViewCapture.instrument(view);
                 view.loadUrl(urlLocation);

@@ -786,16 +786,16 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
             // The per-seat key is a plain concatenation; for example, "123" and "45" give "12345".
             String copOrderNumber =ticket.getOrderNumber();
             String seatId =ticket.getSeatId();
-            String names11= MemberPreference.getSecnameE(context, copOrderNumber+seatId);
-            if (!StringUtils.isEmpty(names11))
+            String seatNames1= MemberPreference.getSecnameE(context, copOrderNumber+seatId);
+            if (!StringUtils.isEmpty(seatNames1))
             {
-                ticketViews.nameText1.setText(names11);
+                ticketViews.nameText1.setText(seatNames1);
             }
 
-            String names21=MemberPreference.getSecnameF(context, copOrderNumber+seatId);
-            if (!StringUtils.isEmpty(names21))
+            String seatNames2=MemberPreference.getSecnameF(context, copOrderNumber+seatId);
+            if (!StringUtils.isEmpty(seatNames2))
             {
-                ticketViews.nameText2.setText(names21);
+                ticketViews.nameText2.setText(seatNames2);
             }
         }
 
@@ -2228,7 +2228,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
      * A tap opens the transfer confirmation dialog without the ClickGuard delay.
      */
     private Button setupCancelTransferButton(final View view) {
-        final TicketViews ticketViews = (TicketViews)TicketViews.from(view);
+        final TicketViews ticketViews = TicketViews.from(view);
         setTextWithDrawable(ticketViews.primaryButton, ResourceIds.Drawables.pendingIcon,
                 ticketViews.primaryButton.getText());
         ticketViews.primaryButton.setTag(view);
@@ -2242,12 +2242,12 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     }
 
     private Button setupWaitingButtonAlt(final View view) {
-        final TicketViews ticketViews = (TicketViews)TicketViews.from(view);
+        final TicketViews ticketViews = TicketViews.from(view);
         ticketViews.primaryButton.setTag(view);
         ticketViews.primaryButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View clickedView) {
                 ((MyMobileETicketsActivity) getActivity()).refreshTickets();
             }
         });
@@ -2270,7 +2270,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     }
 
     private Button setupListedButton(final View view) {
-        final TicketViews ticketViews = (TicketViews)TicketViews.from(view);
+        final TicketViews ticketViews = TicketViews.from(view);
         ticketViews.primaryButton.setTag(view);
         ticketViews.primaryButton.setOnClickListener(new View.OnClickListener() {
 
@@ -2284,7 +2284,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     }
 
     private Button setupEditButton(final View view) {
-        final TicketViews ticketViews = (TicketViews)TicketViews.from(view);
+        final TicketViews ticketViews = TicketViews.from(view);
         ticketViews.secondaryButton.setText(context.getString(ResourceIds.Strings.editLabel));
         ticketViews.secondaryButton.setTag(view);
         ticketViews.secondaryButton.setOnClickListener(new View.OnClickListener() {
@@ -2299,7 +2299,7 @@ public class MyOrderSlideFragment extends Fragment implements Animation.Animatio
     }
 
     private Button setupRemoveButtonAlt(final View view) {
-        final TicketViews ticketViews = (TicketViews)TicketViews.from(view);
+        final TicketViews ticketViews = TicketViews.from(view);
         final Button removeButton = ticketViews.primaryButton;
         removeButton.setBackgroundResource(ResourceIds.Drawables.helpButton);
         removeButton.setText(context.getString(ResourceIds.Strings.removeLabel));

@@ -132,12 +132,12 @@ internal sealed class TicketStatusUIItemInfo(
 
     data object Sold : TicketStatusUIItemInfo(
         LocalizedText(R.string.orders_screen_status_sold),
-        statusIcon({ Icons.money }, TicketStatusUIItemInfoSold2.color)
+        statusIcon({ Icons.money }, SoldOnSecondaryColor.color)
     )
 
     data class SoldFor(val price: String) : TicketStatusUIItemInfo(
         LocalizedText(R.string.orders_screen_status_sold_for, listOf(price)),
-        statusIcon({ Icons.money }, TicketStatusUIItemInfoSoldFor2.color)
+        statusIcon({ Icons.money }, SoldForOnSecondaryColor.color)
     )
 
     sealed class ThirdPartyInfo(
@@ -160,20 +160,20 @@ internal sealed class TicketStatusUIItemInfo(
 
         data class UPSDelayed(val url: String) : ThirdPartyInfo(
             LocalizedText(R.string.orders_screen_status_ups_delayed),
-            statusIcon({ Icons.delayedDelivery }, ThirdPartyUPSDelayedColor2),
-            ThirdPartyUPSDelayedColor4,
+            statusIcon({ Icons.delayedDelivery }, ThirdPartyUPSDelayedOnSecondaryColor),
+            ThirdPartyUPSDelayedWarningColor,
             infoAction(OrdersViewModel.Intent.OpenUPSDelayedSheet(url))
         )
 
         data object UPSFailed : ThirdPartyInfo(
             LocalizedText(R.string.orders_screen_status_ups_failed),
-            statusIcon({ Icons.error }, ThirdPartyUPSFailedColor2),
-            ThirdPartyUPSFailedColor3
+            statusIcon({ Icons.error }, ThirdPartyUPSFailedOnSecondaryColor),
+            ThirdPartyUPSFailedWarningColor
         )
 
         data object Refunded : ThirdPartyInfo(
             LocalizedText(R.string.orders_screen_status_refunded),
-            statusIcon({ Icons.money }, ThirdPartyRefundedColor2)
+            statusIcon({ Icons.money }, ThirdPartyRefundedOnSecondaryColor)
         )
 
         sealed class FlashSeats(
@@ -185,7 +185,7 @@ internal sealed class TicketStatusUIItemInfo(
             data class Completed(val appUrl: String, val visitCenterUrl: String) : FlashSeats(
                 LocalizedText(R.string.orders_screen_status_flash_seats_completed),
                 statusIcon({ Icons.transfer }),
-                TicketStatusUIItemInfoThirdPartyInfoFlashSeatsCompleted2.color,
+                ThirdPartyFlashSeatsCompletedWarningColor.color,
                 infoAction(
                     OrdersViewModel.Intent.OpenFlashSeatsSheet(
                         OrdersViewModel.Intent.OpenFlashSeatsSheet.Type.COMPLETED, appUrl, visitCenterUrl
@@ -196,7 +196,7 @@ internal sealed class TicketStatusUIItemInfo(
             data class InProgress(val appUrl: String, val visitCenterUrl: String) : FlashSeats(
                 LocalizedText(R.string.orders_screen_status_flash_seats_in_progress),
                 statusIcon({ Icons.transfer }),
-                TicketStatusUIItemInfoThirdPartyInfoFlashSeatsInProgress2.color,
+                ThirdPartyFlashSeatsInProgressWarningColor.color,
                 infoAction(
                     OrdersViewModel.Intent.OpenFlashSeatsSheet(
                         OrdersViewModel.Intent.OpenFlashSeatsSheet.Type.IN_PROGRESS, appUrl, visitCenterUrl
@@ -206,8 +206,8 @@ internal sealed class TicketStatusUIItemInfo(
 
             data class Notification(val url: String) : FlashSeats(
                 LocalizedText(R.string.orders_screen_status_flash_seats_notification),
-                statusIcon({ Icons.error }, TicketStatusUIItemInfoThirdPartyInfoFlashSeatsNotification2.color),
-                TicketStatusUIItemInfoThirdPartyInfoFlashSeatsNotification4.color,
+                statusIcon({ Icons.error }, ThirdPartyFlashSeatsNotificationOnSecondaryColor.color),
+                ThirdPartyFlashSeatsNotificationWarningColor.color,
                 infoAction(
                     OrdersViewModel.Intent.OpenFlashSeatsSheet(
                         OrdersViewModel.Intent.OpenFlashSeatsSheet.Type.NOTIFICATION, url, url
@@ -255,18 +255,18 @@ internal sealed class TicketStatusUIItemInfo(
 
         data object Superbowl : ThirdPartyInfo(
             LocalizedText(R.string.orders_screen_status_superbowl),
-            statusIcon({ Icons.mobileTicket }, ThirdPartySuperbowlColor2)
+            statusIcon({ Icons.mobileTicket }, ThirdPartySuperbowlOnSecondaryColor)
         )
 
         data object InProgressSuperbowl : ThirdPartyInfo(
             LocalizedText(R.string.orders_screen_status_superbowl_in_progress),
-            statusIcon({ Icons.mobileTicket }, TicketStatusUIItemInfoThirdPartyInfoInProgressSuperbowl2.color)
+            statusIcon({ Icons.mobileTicket }, ThirdPartyInProgressSuperbowlOnSecondaryColor.color)
         )
 
         data class NotificationTicket(val url: String) : ThirdPartyInfo(
             LocalizedText(R.string.orders_screen_status_notification_ticket),
-            statusIcon({ Icons.error }, TicketStatusUIItemInfoThirdPartyInfoNotificationTicket2.color),
-            TicketStatusUIItemInfoThirdPartyInfoNotificationTicket4.color,
+            statusIcon({ Icons.error }, ThirdPartyNotificationTicketOnSecondaryColor.color),
+            ThirdPartyNotificationTicketWarningColor.color,
             externalAction(OrdersViewModel.Intent.OnNotificationTicketClick(url))
         )
 
@@ -289,14 +289,14 @@ internal sealed class TicketStatusUIItemInfo(
 
         data object ThirdParty : ThirdPartyInfo(
             LocalizedText(R.string.orders_screen_status_third_party),
-            statusIcon({ Icons.delayedDelivery }, ThirdPartyThirdPartyColor2),
-            ThirdPartyThirdPartyColor3
+            statusIcon({ Icons.delayedDelivery }, ThirdPartyThirdPartyOnSecondaryColor),
+            ThirdPartyThirdPartySecondaryColor
         )
 
         data object Delayed : ThirdPartyInfo(
             LocalizedText(R.string.orders_screen_status_delayed_no_date),
-            statusIcon({ Icons.delayedDelivery }, TicketStatusUIItemInfoThirdPartyInfoDelayed2.color),
-            TicketStatusUIItemInfoThirdPartyInfoDelayed3.color
+            statusIcon({ Icons.delayedDelivery }, ThirdPartyDelayedOnSecondaryColor.color),
+            ThirdPartyDelayedSecondaryColor.color
         )
 
         data class PrimaryUrl(val url: String) : ThirdPartyInfo(
@@ -308,17 +308,17 @@ internal sealed class TicketStatusUIItemInfo(
 
     data object TransferAccepted : TicketStatusUIItemInfo(
         LocalizedText(R.string.orders_screen_status_transfer_accepted),
-        statusIcon({ Icons.transfer }, TransferAcceptedColor2)
+        statusIcon({ Icons.transfer }, TransferAcceptedOnSecondaryColor)
     )
 
     data class TransferAcceptedTo(val name: String) : TicketStatusUIItemInfo(
         LocalizedText(R.string.orders_screen_status_transfer_accepted_to, listOf(name)),
-        statusIcon({ Icons.transfer }, TransferAcceptedToColor2)
+        statusIcon({ Icons.transfer }, TransferAcceptedToOnSecondaryColor)
     )
 
     data class TransferPending(val ticketId: String) : TicketStatusUIItemInfo(
         LocalizedText(R.string.orders_screen_status_transfer_pending),
-        statusIcon({ Icons.transfer }, TransferPendingColor2),
+        statusIcon({ Icons.transfer }, TransferPendingOnSecondaryColor),
         actionIcon = listOf(actionIcon({ Icons.delete }, OrdersViewModel.Intent.CancelTransfer(ticketId)))
     )
 

@@ -4,9 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
-internal object TicketStatusUIItemInfoThirdPartyInfoNotificationTicket4 {
+internal object ThirdPartyFlashSeatsInProgressWarningColor {
     val color: @Composable () -> Color = @Composable {
-        // Warning color taken straight from TicketsSDKTheme.colors without forceLight().
+        // Same warning color as the completed state, taken from the active theme colors without
+        // forceLight().
         TicketsSDKTheme.colors.warning
     }
 }

@@ -6,7 +6,7 @@ import com.dranotix.core.ui.sdk.forceLight
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
 /**
- * Provides the `onSecondary` color of a ThirdPartySuperbowl item.
+ * Provides the `onSecondary` color of a ThirdPartyUPSFailed item.
  * It is a forced light version of the `onSecondary` color used in the SDK theme.
  */
-internal val ThirdPartySuperbowlColor2: @Composable () -> Color = { forceLight(TicketsSDKTheme.colors).onSecondary }
+internal val ThirdPartyUPSFailedOnSecondaryColor: @Composable () -> Color = { forceLight(TicketsSDKTheme.colors).onSecondary }

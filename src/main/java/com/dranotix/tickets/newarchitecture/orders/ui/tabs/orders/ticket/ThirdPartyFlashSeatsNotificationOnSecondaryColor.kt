@@ -5,9 +5,10 @@ import androidx.compose.ui.graphics.Color
 import com.dranotix.core.ui.sdk.forceLight
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
-internal object TicketStatusUIItemInfoThirdPartyInfoDelayed2 {
+internal object ThirdPartyFlashSeatsNotificationOnSecondaryColor {
     val color: @Composable () -> Color = @Composable {
-        // Read through forceLight(), so it can differ from TicketsSDKTheme.colors.onSecondary.
+        // Read from forceLight() colors, unlike ThirdPartyFlashSeatsNotificationWarningColor,
+        // which uses warning without forcing.
         TicketsSDKTheme.colors.forceLight().onSecondary
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
 /**
- * Provides the `warning` color of a ThirdPartyUPSDelayed item,
+ * Provides the `warning` color of a ThirdPartyUPSFailed item,
  * taken as is from the SDK theme.
  */
-internal val ThirdPartyUPSDelayedColor4: @Composable () -> Color = { TicketsSDKTheme.colors.warning }
+internal val ThirdPartyUPSFailedWarningColor: @Composable () -> Color = { TicketsSDKTheme.colors.warning }

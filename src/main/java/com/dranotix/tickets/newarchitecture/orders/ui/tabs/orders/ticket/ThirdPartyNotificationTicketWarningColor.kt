@@ -2,11 +2,11 @@ package com.dranotix.tickets.newarchitecture.orders.ui.tabs.orders.ticket
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import com.dranotix.core.ui.sdk.forceLight
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
-internal object TicketStatusUIItemInfoThirdPartyInfoInProgressSuperbowl2 {
+internal object ThirdPartyNotificationTicketWarningColor {
     val color: @Composable () -> Color = @Composable {
-        TicketsSDKTheme.colors.forceLight().onSecondary
+        // Warning color taken straight from TicketsSDKTheme.colors without forceLight().
+        TicketsSDKTheme.colors.warning
     }
 }

@@ -5,11 +5,7 @@ import androidx.compose.ui.graphics.Color
 import com.dranotix.core.ui.sdk.forceLight
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
-internal object TicketStatusUIItemInfoSoldFor2 {
-    /**
-     * Gives the same forceLight().onSecondary value as the Sold color, but editing one does not
-     * change the other.
-     */
+internal object ThirdPartyInProgressSuperbowlOnSecondaryColor {
     val color: @Composable () -> Color = @Composable {
         TicketsSDKTheme.colors.forceLight().onSecondary
     }

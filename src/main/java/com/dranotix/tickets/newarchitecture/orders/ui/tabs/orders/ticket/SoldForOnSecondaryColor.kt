@@ -5,10 +5,10 @@ import androidx.compose.ui.graphics.Color
 import com.dranotix.core.ui.sdk.forceLight
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
-internal object TicketStatusUIItemInfoSold2 {
+internal object SoldForOnSecondaryColor {
     /**
-     * Composable, so invoke only during composition. It reads onSecondary after forceLight(), not
-     * straight from the theme colors.
+     * Gives the same forceLight().onSecondary value as SoldOnSecondaryColor, but editing one does
+     * not change the other.
      */
     val color: @Composable () -> Color = @Composable {
         TicketsSDKTheme.colors.forceLight().onSecondary

@@ -5,10 +5,10 @@ import androidx.compose.ui.graphics.Color
 import com.dranotix.core.ui.sdk.forceLight
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
-internal object TicketStatusUIItemInfoThirdPartyInfoNotificationTicket2 {
+internal object ThirdPartyNotificationTicketOnSecondaryColor {
     val color: @Composable () -> Color = @Composable {
-        // onSecondary via forceLight(), in contrast to NotificationTicket4, which uses the
-        // unforced warning color.
+        // onSecondary via forceLight(), in contrast to ThirdPartyNotificationTicketWarningColor,
+        // which uses the unforced warning color.
         TicketsSDKTheme.colors.forceLight().onSecondary
     }
 }

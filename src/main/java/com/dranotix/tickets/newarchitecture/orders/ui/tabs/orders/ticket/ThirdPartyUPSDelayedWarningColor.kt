@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
 /**
- * Provides the `warning` color of a ThirdPartyUPSFailed item,
+ * Provides the `warning` color of a ThirdPartyUPSDelayed item,
  * taken as is from the SDK theme.
  */
-internal val ThirdPartyUPSFailedColor3: @Composable () -> Color = { TicketsSDKTheme.colors.warning }
+internal val ThirdPartyUPSDelayedWarningColor: @Composable () -> Color = { TicketsSDKTheme.colors.warning }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
-internal object TicketStatusUIItemInfoThirdPartyInfoFlashSeatsNotification4 {
+internal object ThirdPartyFlashSeatsCompletedWarningColor {
     val color: @Composable () -> Color = @Composable {
-        // Plain theme warning color with no forceLight() applied, so it tracks the active theme.
+        // No forceLight() here, so this warning color follows the active theme colors.
         TicketsSDKTheme.colors.warning
     }
 }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
-internal object TicketStatusUIItemInfoThirdPartyInfoFlashSeatsCompleted2 {
+internal object ThirdPartyFlashSeatsNotificationWarningColor {
     val color: @Composable () -> Color = @Composable {
-        // No forceLight() here, so this warning color follows the active theme colors.
+        // Plain theme warning color with no forceLight() applied, so it tracks the active theme.
         TicketsSDKTheme.colors.warning
     }
 }

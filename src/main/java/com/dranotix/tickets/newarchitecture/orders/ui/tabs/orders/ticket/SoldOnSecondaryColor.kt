@@ -5,10 +5,12 @@ import androidx.compose.ui.graphics.Color
 import com.dranotix.core.ui.sdk.forceLight
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
-internal object TicketStatusUIItemInfoThirdPartyInfoFlashSeatsNotification2 {
+internal object SoldOnSecondaryColor {
+    /**
+     * Composable, so invoke only during composition. It reads onSecondary after forceLight(), not
+     * straight from the theme colors.
+     */
     val color: @Composable () -> Color = @Composable {
-        // Read from forceLight() colors, unlike the Notification4 color, which uses warning
-        // without forcing.
         TicketsSDKTheme.colors.forceLight().onSecondary
     }
 }

@@ -6,7 +6,7 @@ import com.dranotix.core.ui.sdk.forceLight
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
 /**
- * Provides the `onSecondary` color of a transfer accepted item.
+ * Provides the `onSecondary` color of a ThirdPartyRefunded item.
  * It is a forced light version of the `onSecondary` color used in the SDK theme.
  */
-internal val TransferAcceptedColor2: @Composable () -> Color = { forceLight(TicketsSDKTheme.colors).onSecondary }
+internal val ThirdPartyRefundedOnSecondaryColor: @Composable () -> Color = { forceLight(TicketsSDKTheme.colors).onSecondary }

@@ -9,4 +9,4 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  * Provides the `onSecondary` color of a ticket with transfer status pending.
  * The color is forced to light theme.
  */
-internal val TransferPendingColor2: @Composable () -> Color = { forceLight(TicketsSDKTheme.colors).onSecondary }
+internal val TransferPendingOnSecondaryColor: @Composable () -> Color = { forceLight(TicketsSDKTheme.colors).onSecondary }

@@ -5,10 +5,9 @@ import androidx.compose.ui.graphics.Color
 import com.dranotix.core.ui.sdk.forceLight
 import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
-internal object TicketStatusUIItemInfoThirdPartyInfoDelayed3 {
+internal object ThirdPartyDelayedOnSecondaryColor {
     val color: @Composable () -> Color = @Composable {
-        // Uses secondary rather than the onSecondary of the Delayed2 color, still via
-        // forceLight().
-        TicketsSDKTheme.colors.forceLight().secondary
+        // Read through forceLight(), so it can differ from TicketsSDKTheme.colors.onSecondary.
+        TicketsSDKTheme.colors.forceLight().onSecondary
     }
 }

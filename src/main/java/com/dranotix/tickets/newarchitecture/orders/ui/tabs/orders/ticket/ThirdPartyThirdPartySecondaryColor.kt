@@ -9,4 +9,4 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  * Provides the `secondary` color of a ThirdPartyThirdParty item.
  * It is a forced light version of the `secondary` color used in the SDK theme.
  */
-internal val ThirdPartyThirdPartyColor3: @Composable () -> Color = { forceLight(TicketsSDKTheme.colors).secondary }
+internal val ThirdPartyThirdPartySecondaryColor: @Composable () -> Color = { forceLight(TicketsSDKTheme.colors).secondary }

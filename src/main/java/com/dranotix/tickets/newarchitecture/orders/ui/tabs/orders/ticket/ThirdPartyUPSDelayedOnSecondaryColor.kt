@@ -9,4 +9,4 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
  * Provides the `onSecondary` color of a ThirdPartyUPSDelayed item.
  * It is a forced light version of the `onSecondary` color used in the SDK theme.
  */
-internal val ThirdPartyUPSDelayedColor2: @Composable () -> Color = { forceLight(TicketsSDKTheme.colors).onSecondary }
+internal val ThirdPartyUPSDelayedOnSecondaryColor: @Composable () -> Color = { forceLight(TicketsSDKTheme.colors).onSecondary }

@@ -142,7 +142,7 @@ private fun AddToWalletBottomSheetPreview() {
  * Label for adding all tickets; kept to one line, ellipsized when too long, and tinted with the
  * theme's primaryContainer color.
  */
-internal val lambda1141791886: @Composable RowScope.() -> Unit = {
+internal val addAllTicketsButtonLabel: @Composable RowScope.() -> Unit = {
   Text(
     text = stringResource(R.string.tickets_adding_to_wallet_add_all_tickets),
     color = AssignTheme.colors.primaryContainer,
@@ -156,7 +156,7 @@ internal val lambda1141791886: @Composable RowScope.() -> Unit = {
  * No color is passed here, so this label takes the content color provided by its enclosing
  * component.
  */
-internal val lambda591628240: @Composable RowScope.() -> Unit = {
+internal val addMyTicketsButtonLabel: @Composable RowScope.() -> Unit = {
   Text(
     text = stringResource(R.string.tickets_adding_to_wallet_add_my_tickets),
     overflow = TextOverflow.Ellipsis,

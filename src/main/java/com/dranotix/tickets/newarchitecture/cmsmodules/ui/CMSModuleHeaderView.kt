@@ -662,7 +662,7 @@ fun Modifier.applyBackgroundConstraints(background: Background?): Modifier {
 }
 
 // Label of the "get directions" button in the module header
-internal val lambda_1173605283: @Composable RowScope.() -> Unit = {
+internal val getDirectionsButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         stringResource( R.string.tickets_get_directions ),
         color = Color.White

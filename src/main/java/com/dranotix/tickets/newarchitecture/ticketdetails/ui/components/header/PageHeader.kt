@@ -219,7 +219,7 @@ private fun PageHeaderLongTextPreview2() {
 /**
  * Empty 48 dp box that fills a row slot, keeping its space with no visible content.
  */
-internal val lambda_1315368159: @Composable RowScope.() -> Unit =
+internal val emptyIconButtonSlot: @Composable RowScope.() -> Unit =
     {
         Box(modifier = Modifier.size(size = 48.dp))
     }

@@ -399,7 +399,7 @@ fun Step2Section(
  *
  * Uses the [AssignTheme] primary container color for the text and [FontWeight.Bold].
  */
-internal val lambda1481930458: @Composable RowScope.() -> Unit = {
+internal val skipButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.tickets_group_assign_step2_skip),
         style = MaterialTheme.typography.titleMedium,
@@ -413,7 +413,7 @@ internal val lambda1481930458: @Composable RowScope.() -> Unit = {
  *
  * Uses the [AssignTheme] primary container color for the text.
  */
-internal val lambda_790908845: @Composable RowScope.() -> Unit = {
+internal val step2CancelButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.tickets_cancel),
         style = MaterialTheme.typography.titleMedium,

@@ -299,7 +299,7 @@ fun AssigneeSelection(
                                     AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.Cancel(ticket)
                                 )
                             },
-                            content = lambda2076516660,
+                            content = assigneeSelectionCancelButtonLabel,
                         )
                     }
                 }
@@ -333,7 +333,7 @@ private fun confirmButtonText(
  *
  * Uses the [AssignTheme] primary container color for the text.
  */
-internal val lambda2076516660: @Composable RowScope.() -> Unit = {
+internal val assigneeSelectionCancelButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         color = AssignTheme.colors.primaryContainer,
         style = MaterialTheme.typography.titleMedium,

@@ -132,7 +132,7 @@ fun ContactSelection(
  *
  * Uses the [AssignTheme] primary container color for the text.
  */
-internal val lambda521042636: @Composable RowScope.() -> Unit = {
+internal val enterManuallyButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         color = AssignTheme.colors.primaryContainer,
         style = MaterialTheme.typography.titleMedium,
@@ -143,7 +143,7 @@ internal val lambda521042636: @Composable RowScope.() -> Unit = {
 /**
  * Label of the "Add from my contacts" button in `ContactSelection`.
  */
-internal val lambda1379841550: @Composable RowScope.() -> Unit = {
+internal val addFromMyContactsButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         style = MaterialTheme.typography.titleMedium,
         text = stringResource(R.string.tickets_assign_step3_add_from_my_contacts),
@@ -155,7 +155,7 @@ internal val lambda1379841550: @Composable RowScope.() -> Unit = {
  *
  * Uses the [AssignTheme] primary container color for the text.
  */
-internal val lambda30931681: @Composable RowScope.() -> Unit = {
+internal val contactSelectionCancelButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         color = AssignTheme.colors.primaryContainer,
         style = MaterialTheme.typography.titleMedium,

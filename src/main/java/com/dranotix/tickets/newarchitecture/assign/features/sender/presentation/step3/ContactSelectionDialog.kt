@@ -28,7 +28,7 @@ fun ContactSelectionDialog(
 ) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = lambda975300932,
+        title = contactSelectionDialogTitle,
         text = {
             Column {
                 Text(
@@ -51,7 +51,7 @@ fun ContactSelectionDialog(
         },
         confirmButton = {},
         dismissButton = {
-            TextButton(onClick = onDismiss, content = lambda_1497457104)
+            TextButton(onClick = onDismiss, content = contactSelectionDialogCancelButtonLabel)
         }
     )
 }
@@ -61,7 +61,7 @@ fun ContactSelectionDialog(
  *
  * No explicit color is set, so the button's content color is used.
  */
-internal val lambda_1497457104: @Composable RowScope.() -> Unit = {
+internal val contactSelectionDialogCancelButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         style = MaterialTheme.typography.titleMedium,
         text = androidx.compose.ui.res.stringResource(R.string.tickets_assign_cancel),
@@ -71,7 +71,7 @@ internal val lambda_1497457104: @Composable RowScope.() -> Unit = {
 /**
  * Contact source prompt shown in `ContactSelectionDialog`, drawn in a fixed near-black color.
  */
-internal val lambda975300932: @Composable () -> Unit = {
+internal val contactSelectionDialogTitle: @Composable () -> Unit = {
     Text(
         style = MaterialTheme.typography.titleMedium,
         color = Color(android.graphics.Color.parseColor("#121212")),

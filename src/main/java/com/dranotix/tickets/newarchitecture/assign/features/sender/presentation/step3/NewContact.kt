@@ -584,7 +584,7 @@ private fun LabeledTextFieldWithError(
  *
  * Uses the [AssignTheme] primary container color for the text.
  */
-internal val lambda_1274087899: @Composable RowScope.() -> Unit = {
+internal val newContactCancelButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.tickets_assign_cancel),
         style = MaterialTheme.typography.titleMedium,

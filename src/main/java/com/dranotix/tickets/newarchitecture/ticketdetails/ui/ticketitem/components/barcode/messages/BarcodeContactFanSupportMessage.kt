@@ -55,7 +55,7 @@ private fun BarcodeContactFanSupportMessagePreview() {
     }
 }
 
-internal val lambda_1757561084: @Composable () -> Unit = {
+internal val contactFanSupportMessageText: @Composable () -> Unit = {
     // The colour is fixed to white instead of coming from the theme; only the typography and
     // letter spacing come from shared settings.
     Text(

@@ -12,7 +12,7 @@ object ComposableSingletons {
      * only the state differs. Here all three buttons are hidden, yet each keeps _isSelectable set
      * to true.
      */
-    internal val lambda1877812676: @Composable() () -> Unit = {
+    internal val allButtonsHidden: @Composable() () -> Unit = {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
                 transfer = FloatingActionBarState.ButtonState(visible = false, enabled = true),
@@ -25,10 +25,10 @@ object ComposableSingletons {
     }
 
     /**
-     * Manage variant with its single button hidden but selectable. lambdaNeg983716437 renders the
+     * Manage variant with its single button hidden but selectable. manageVisible renders the
      * visible form.
      */
-    internal val lambda1932001607: @Composable() () -> Unit = {
+    internal val manageHidden: @Composable() () -> Unit = {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.Manage(
                 manage = FloatingActionBarState.ButtonState(visible = false, enabled = true)
@@ -40,7 +40,7 @@ object ComposableSingletons {
     /**
      * All three buttons are shown, but none of them can be selected.
      */
-    internal val lambda1274782740: @Composable() () -> Unit = {
+    internal val allButtonsDisabled: @Composable() () -> Unit = {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
                 transfer = FloatingActionBarState.ButtonState(visible = true, enabled = false),
@@ -55,7 +55,7 @@ object ComposableSingletons {
     /**
      * Transfer and sell are visible and selectable, while upgrade is both hidden and unselectable.
      */
-    internal val lambda849949124: @Composable() () -> Unit = {
+    internal val upgradeHiddenDisabled: @Composable() () -> Unit = {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
                 transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
@@ -68,9 +68,9 @@ object ComposableSingletons {
     }
 
     /**
-     * Same as lambda849949124, except that sell stays visible but cannot be selected.
+     * Same as upgradeHiddenDisabled, except that sell stays visible but cannot be selected.
      */
-    internal val lambda471882212: @Composable() () -> Unit = {
+    internal val sellDisabledUpgradeHiddenDisabled: @Composable() () -> Unit = {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
                 transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
@@ -86,7 +86,7 @@ object ComposableSingletons {
      * Upgrade is the only selectable button, while transfer and sell remain visible but cannot be
      * selected.
      */
-    internal val lambda1312379057: @Composable() () -> Unit = {
+    internal val onlyUpgradeEnabled: @Composable() () -> Unit = {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
                 transfer = FloatingActionBarState.ButtonState(visible = true, enabled = false),
@@ -101,7 +101,7 @@ object ComposableSingletons {
     /**
      * Only upgrade is shown. Transfer and sell are hidden.
      */
-    internal val lambda473020544: @Composable() () -> Unit = {
+    internal val onlyUpgradeVisible: @Composable() () -> Unit = {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
                 transfer = FloatingActionBarState.ButtonState(visible = false, enabled = true),
@@ -113,7 +113,7 @@ object ComposableSingletons {
         )
     }
 
-    internal val lambdaNeg1405995903: @Composable() () -> Unit = {
+    internal val allButtonsEnabled: @Composable() () -> Unit = {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
                 transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
@@ -129,7 +129,7 @@ object ComposableSingletons {
      * Transfer is visible but cannot be selected, while sell and upgrade are visible and
      * selectable.
      */
-    internal val lambdaNeg1569134695: @Composable() () -> Unit = {
+    internal val transferDisabled: @Composable() () -> Unit = {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
                 transfer = FloatingActionBarState.ButtonState(visible = true, enabled = false),
@@ -142,9 +142,9 @@ object ComposableSingletons {
     }
 
     /**
-     * Same as lambdaNeg1569134695, but with upgrade hidden and unselectable.
+     * Same as transferDisabled, but with upgrade hidden and unselectable.
      */
-    internal val lambdaNeg366275555: @Composable() () -> Unit = {
+    internal val transferDisabledUpgradeHiddenDisabled: @Composable() () -> Unit = {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
                 transfer = FloatingActionBarState.ButtonState(visible = true, enabled = false),
@@ -159,7 +159,7 @@ object ComposableSingletons {
     /**
      * Sell is hidden, while transfer and upgrade are visible and selectable.
      */
-    internal val lambdaNeg404900042: @Composable() () -> Unit = {
+    internal val sellHidden: @Composable() () -> Unit = {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
                 transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
@@ -172,10 +172,10 @@ object ComposableSingletons {
     }
 
     /**
-     * Renders the same state as lambdaNeg1405995903, with all three buttons visible and
+     * Renders the same state as allButtonsEnabled, with all three buttons visible and
      * selectable. The two are separate vals, so an edit to one does not carry over to the other.
      */
-    internal val lambdaNeg80109784: @Composable() () -> Unit = {
+    internal val allButtonsEnabledRepeat: @Composable() () -> Unit = {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
                 transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
@@ -188,10 +188,10 @@ object ComposableSingletons {
     }
 
     /**
-     * The upgrade button is hidden but stays selectable. In lambda849949124 the hidden upgrade
+     * The upgrade button is hidden but stays selectable. In upgradeHiddenDisabled the hidden upgrade
      * button is also unselectable, so the two differ only in that flag.
      */
-    internal val lambdaNeg108692760: @Composable() () -> Unit = {
+    internal val upgradeHidden: @Composable() () -> Unit = {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
                 transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),
@@ -206,7 +206,7 @@ object ComposableSingletons {
     /**
      * Transfer is hidden, while sell and upgrade are visible and selectable.
      */
-    internal val lambda1558813647: @Composable() () -> Unit = {
+    internal val transferHidden: @Composable() () -> Unit = {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
                 transfer = FloatingActionBarState.ButtonState(visible = false, enabled = true),
@@ -221,7 +221,7 @@ object ComposableSingletons {
     /**
      * Manage variant with its single button visible and selectable.
      */
-    internal val lambdaNeg983716437: @Composable() () -> Unit = {
+    internal val manageVisible: @Composable() () -> Unit = {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.Manage(
                 manage = FloatingActionBarState.ButtonState(visible = true, enabled = true)
@@ -233,7 +233,7 @@ object ComposableSingletons {
     /**
      * Sell is the only button that is visible but cannot be selected.
      */
-    internal val lambdaNeg921939776: @Composable() () -> Unit = {
+    internal val sellDisabled: @Composable() () -> Unit = {
         FloatingActionBar(
             floatingActionBarState = FloatingActionBarState.TransferSellUpgrade(
                 transfer = FloatingActionBarState.ButtonState(visible = true, enabled = true),

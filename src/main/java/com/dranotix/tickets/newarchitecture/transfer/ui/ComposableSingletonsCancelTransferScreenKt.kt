@@ -14,7 +14,7 @@ object ComposableSingletonsCancelTransferScreenKt {
      * Content for the "no" button, drawn in the theme's primary colour; the test tag lets UI tests
      * find this text.
      */
-    internal val lambda1002366162: @Composable RowScope.() -> Unit = {
+    internal val noButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.tickets_no),
             modifier = Modifier.testTag("tmsdk_cancel_transfer_no_btn_txt"),
@@ -25,7 +25,7 @@ object ComposableSingletonsCancelTransferScreenKt {
     /**
      * Content for the "yes" button, styled and tagged the same way as the "no" label.
      */
-    internal val lambda1230589467: @Composable RowScope.() -> Unit = {
+    internal val yesButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.tickets_yes),
             modifier = Modifier.testTag("tmsdk_cancel_transfer_yes_btn_txt"),

@@ -10,7 +10,7 @@ internal object VoucherBarcodeSingletons {
     /**
      * An object's val is set once, so every caller gets this same lambda instance.
      */
-    val lambda148995139 =
+    val withBarcode =
         @Composable {
             VoucherBarcode(
                 headerUI = HeaderUI(
@@ -24,7 +24,7 @@ internal object VoucherBarcodeSingletons {
     /**
      * Same header and read flag as above; only barCodeValue differs, set to null here.
      */
-    val lambda1947533336 =
+    val withoutBarcode =
         @Composable {
             VoucherBarcode(
                 headerUI = HeaderUI(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 @Suppress("ktlint:standard:property-naming")
 internal object VoucherCardDetailsSingletons {
-    val lambda483922875 =
+    val dollarAmount =
         @Composable {
             VoucherCardDetails(
                 amount = "25.00",
@@ -14,7 +14,7 @@ internal object VoucherCardDetailsSingletons {
     /**
      * The price is passed as a preformatted string, so no rounding or formatting happens here.
      */
-    val lambda1512132670 =
+    val dollarAmountWithCents =
         @Composable {
             VoucherCardDetails(
                 amount = "150.50",
@@ -24,7 +24,7 @@ internal object VoucherCardDetailsSingletons {
     /**
      * The euro symbol shows the currency symbol is passed on its own, apart from the price.
      */
-    val lambda801020936 =
+    val euroAmount =
         @Composable {
             VoucherCardDetails(
                 amount = "75.00",

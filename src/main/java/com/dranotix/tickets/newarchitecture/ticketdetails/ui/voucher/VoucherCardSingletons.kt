@@ -14,7 +14,7 @@ internal object VoucherCardSingletons {
      * In the header colour, the leading FF is the alpha byte, so the card background is fully
      * opaque.
      */
-    val lambda433360191 =
+    val parkingVoucher =
         @Composable {
             VoucherCard(
                 voucher = VoucherUI(
@@ -38,7 +38,7 @@ internal object VoucherCardSingletons {
      * Only the item name, price, barcode and voucherId differ from the first voucher. The header,
      * sensor data and flags are the same.
      */
-    val lambda1644492799 =
+    val foodVoucher =
         @Composable {
             VoucherCard(
                 voucher = VoucherUI(

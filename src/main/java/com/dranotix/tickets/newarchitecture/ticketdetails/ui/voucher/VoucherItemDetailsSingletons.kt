@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 @Suppress("ktlint:standard:property-naming")
 internal object VoucherItemDetailsSingletons {
-    val lambda487899173 =
+    val withDescription =
         @Composable {
             VoucherItemDetails(
                 description = "Premium parking pass - Lot A"
@@ -13,7 +13,7 @@ internal object VoucherItemDetailsSingletons {
     /**
      * A null name sits beside the populated one above, so both cases are covered.
      */
-    val lambda265072926 =
+    val withoutDescription =
         @Composable {
             VoucherItemDetails(
                 description = null

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 @Suppress("ktlint:standard:property-naming")
 internal object VoucherSeatInfoSingletons {
-    val lambda170828351 =
+    val shortSeatInfo =
         @Composable {
             VoucherSeatInfo(
                 section = "101",
@@ -15,7 +15,7 @@ internal object VoucherSeatInfoSingletons {
     /**
      * All values are strings, so a mixed section label and a two-letter row are allowed.
      */
-    val lambda1816818077 =
+    val longSeatInfo =
         @Composable {
             VoucherSeatInfo(
                 section = "Upper Level 202",

@@ -61,7 +61,7 @@ object ComposableSingletonsNoTicketsAvailable {
      * content captures nothing. The cast turns the returned lambda object into the plain function
      * type.
      */
-    internal val lambda1830053585: @Composable (ColumnScope.() -> Unit) = composableLambdaInstance(
+    internal val cardContent: @Composable (ColumnScope.() -> Unit) = composableLambdaInstance(
         1830053585,
         false,
         content

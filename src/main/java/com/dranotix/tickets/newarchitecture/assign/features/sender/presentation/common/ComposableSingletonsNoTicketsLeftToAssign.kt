@@ -43,7 +43,7 @@ object ComposableSingletonsNoTicketsLeftToAssign {
      * The constant key 1428364533 and tracked = false make this a single reused instance; the
      * content captures no state.
      */
-    internal val lambda1428364533: @Composable (ColumnScope.() -> Unit) = composableLambdaInstance(
+    internal val cardContent: @Composable (ColumnScope.() -> Unit) = composableLambdaInstance(
         1428364533,
         false,
         content

@@ -14,10 +14,9 @@ object ComposableSingletonsNotificationSheet {
     }
 
     /**
-     * The key is negative (-1412166363) even though the property name drops the sign. The key, not
-     * the name, identifies the lambda.
+     * The key is negative (-1412166363). The key, not the name, identifies the lambda.
      */
-    internal val lambda1412166363: @Composable (RowScope.() -> Unit) = composableLambdaInstance(
+    internal val okButtonLabel: @Composable (RowScope.() -> Unit) = composableLambdaInstance(
         -1412166363,
         false,
         content

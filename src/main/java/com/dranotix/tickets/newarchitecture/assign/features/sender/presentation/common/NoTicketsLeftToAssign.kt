@@ -26,6 +26,6 @@ fun NoTicketsLeftToAssign() {
             width = 1.dp,
             color = Color(android.graphics.Color.parseColor("#d6d6d6"))
         ),
-        content = ComposableSingletonsNoTicketsLeftToAssign.lambda1428364533
+        content = ComposableSingletonsNoTicketsLeftToAssign.cardContent
     )
 }

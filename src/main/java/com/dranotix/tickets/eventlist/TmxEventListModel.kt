@@ -313,8 +313,8 @@ class TmxEventListModel(
                 val mEventVenueId = tmEvent.venue?.venueId
                 // The venue address goes into mEventVenueDetails, and the postal code below goes
                 // into mEventVenuePostalCode.
-                val mEventVenueDetails1 = tmEvent.venue?.venueAddress
-                val mEventVenueDetails = tmEvent.venue?.address?.postalCode
+                val mEventVenueDetails = tmEvent.venue?.venueAddress
+                val mEventVenuePostalCode = tmEvent.venue?.address?.postalCode
                 val mCountry = tmEvent.venue?.address?.country
                 val mEventImageLink = tmEvent.mEventImage?.eventImageUrl
                 val mEventCode = tmEvent.mEventCode
@@ -378,8 +378,8 @@ class TmxEventListModel(
                     mEventDate,
                     mEventVenue,
                     mEventVenueId,
-                    mEventVenueDetails1,
                     mEventVenueDetails,
+                    mEventVenuePostalCode,
                     mCountry,
                     mEventImageLink,
                     canBeTransfered.toBoolean(),

@@ -314,7 +314,7 @@ internal class ArchticsTicketsFetcher(
                 }
             }
             Either.Data(data)
-        }) as Either<String, TmxEventTicketsResponseBody>
+        })
     }
 
     /**

@@ -49,7 +49,7 @@ internal class HostTicketsRepositoryImpl(
                     addVoidTicketIfNeeded(ticketsResponseBody, eventInfo)
                     Either.Data(ticketsResponseBody)
                 }
-            ) as Either<String, TmxEventTicketsResponseBody>
+            )
     }
 
     override suspend fun processAndLoadTickets(

@@ -1232,8 +1232,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
             isDisabled -> VisibilityType.DISABLED
             else -> VisibilityType.VISIBLE
         }
-        val sellButtonState = ButtonsState(ButtonType.SELL, visibility)
-        return sellButtonState
+        return ButtonsState(ButtonType.SELL, visibility)
     }
 
     private fun makeTransferDisabledButtonState(isDisabled: Boolean): ButtonsState {

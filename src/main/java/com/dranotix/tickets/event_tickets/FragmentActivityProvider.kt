@@ -3,7 +3,7 @@ package com.dranotix.tickets.event_tickets
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-class FragmentActivityProvider3(
+class FragmentActivityProvider(
     private val fragment: Fragment,
 ) : () -> FragmentActivity {
     /**

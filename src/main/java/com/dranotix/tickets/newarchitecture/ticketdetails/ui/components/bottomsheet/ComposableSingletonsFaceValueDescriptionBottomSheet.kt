@@ -20,7 +20,7 @@ internal object ComposableSingletonsFaceValueDescriptionBottomSheet {
    * Same text, theme and 16dp/12dp padding as the body in FaceValueDescriptionBottomSheet; change
    * both together.
    */
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val descriptionText: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.tickets_ticket_details_face_value_ticket_description),
         modifier = Modifier
@@ -34,7 +34,7 @@ internal object ComposableSingletonsFaceValueDescriptionBottomSheet {
   /**
    * Dismiss is a no-op here, so this callback never closes the sheet.
    */
-  internal val `lambda-2`: @Composable () -> Unit = {
+  internal val sheetWithNoOpDismiss: @Composable () -> Unit = {
     FaceValueDescriptionBottomSheet(onDismiss = {  })
   }
 }

@@ -18,10 +18,10 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 
 internal object ComposableSingletonsTicketDetailsBottomSheet {
   /**
-   * A bare 32 by 4 dp box with no colour of its own; the Surface in lambda-2 gives it colour and
+   * A bare 32 by 4 dp box with no colour of its own; the Surface in dragHandle gives it colour and
    * shape.
    */
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val dragHandleBar: @Composable () -> Unit = {
     Box(modifier = Modifier.size(width = 32.dp, height = 4.dp))
   }
 
@@ -29,12 +29,12 @@ internal object ComposableSingletonsTicketDetailsBottomSheet {
    * A 28dp corner radius on a 4dp-high surface rounds the ends fully into a pill-shaped handle,
    * with 8dp above and 12dp below.
    */
-  internal val `lambda-2`: @Composable () -> Unit = {
+  internal val dragHandle: @Composable () -> Unit = {
     Surface(
         modifier = Modifier.padding(top = 8.dp, bottom = 12.dp),
         shape = RoundedCornerShape(28.dp),
         color = TicketsSDKTheme.colors.surfaceVariant,
-        content = ComposableSingletonsTicketDetailsBottomSheet.`lambda-1`
+        content = ComposableSingletonsTicketDetailsBottomSheet.dragHandleBar
       )
   }
 
@@ -42,7 +42,7 @@ internal object ComposableSingletonsTicketDetailsBottomSheet {
    * Unlike the face-value sheet's text, this one has horizontal padding only, with no 12dp
    * vertical spacing.
    */
-  internal val `lambda-3`: @Composable () -> Unit = {
+  internal val faceValueDescriptionText: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.tickets_ticket_details_face_value_ticket_description),
         modifier = Modifier
@@ -54,14 +54,14 @@ internal object ComposableSingletonsTicketDetailsBottomSheet {
   }
 
   /**
-   * Uses lambda-3 as the sheet body, with a no-op dismiss.
+   * Uses faceValueDescriptionText as the sheet body, with a no-op dismiss.
    */
   @OptIn(ExperimentalMaterial3Api::class)
-  internal val `lambda-4`: @Composable () -> Unit = {
+  internal val faceValueSheet: @Composable () -> Unit = {
     TicketDetailsBottomSheet(
       title = stringResource(R.string.tickets_ticket_details_face_value_ticket_title),
       onDismiss = {  },
-      content = ComposableSingletonsTicketDetailsBottomSheet.`lambda-3`
+      content = ComposableSingletonsTicketDetailsBottomSheet.faceValueDescriptionText
     )
   }
 }

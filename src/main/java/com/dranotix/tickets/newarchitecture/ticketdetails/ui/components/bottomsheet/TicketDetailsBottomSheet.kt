@@ -31,7 +31,7 @@ internal fun TicketDetailsBottomSheet(
     modifier = modifier,
     sheetState = sheetState,
     containerColor = TicketsSDKTheme.colors.surface,
-    dragHandle = ComposableSingletonsTicketDetailsBottomSheet.`lambda-2`,
+    dragHandle = ComposableSingletonsTicketDetailsBottomSheet.dragHandle,
   ) {
     Text(
       text = title,

@@ -17,7 +17,7 @@ internal object ComposableSingletonsAssignDetailsSheet {
      * Decline label for a button's row content. The test tag is how UI checks find this text, so
      * renaming it breaks any lookup by that tag.
      */
-    val `lambda-1`: @Composable RowScope.() -> Unit = {
+    val declineButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(
                 id = R.string.tickets_assign_not_now,
@@ -31,7 +31,7 @@ internal object ComposableSingletonsAssignDetailsSheet {
      * Accept label. No color is passed, so the text takes the content color of the enclosing
      * button.
      */
-    val `lambda-2`: @Composable RowScope.() -> Unit = {
+    val acceptButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(
                 id = R.string.tickets_assign_accept,

@@ -16,7 +16,7 @@ internal object ComposableSingletonsPendingTransferAssignsScreen {
     /**
      * Screen title, colored from TicketsSDKTheme rather than AssignTheme.
      */
-    val `lambda-1`: @Composable () -> Unit = {
+    val title: @Composable () -> Unit = {
         Text(
             text = stringResource(
                 id = R.string.pending_transfers,
@@ -29,7 +29,7 @@ internal object ComposableSingletonsPendingTransferAssignsScreen {
      * Close icon whose accessibility label "Back" is a literal, not a string resource, so it stays
      * untranslated.
      */
-    val `lambda-2`: @Composable () -> Unit = {
+    val closeIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = "Back",

@@ -29,9 +29,9 @@ fun PendingTransfersAssignsScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsPendingTransferAssignsScreen.`lambda-1`,
+                title = ComposableSingletonsPendingTransferAssignsScreen.title,
                 navigationIcon = {
-                    IconButton(onClick = onComplete, content = ComposableSingletonsPendingTransferAssignsScreen.`lambda-2`)
+                    IconButton(onClick = onComplete, content = ComposableSingletonsPendingTransferAssignsScreen.closeIcon)
                 }
             )
         }

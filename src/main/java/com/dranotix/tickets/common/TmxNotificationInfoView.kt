@@ -150,7 +150,7 @@ class TmxNotificationInfoView : Fragment(), TicketsSdkKoinComponent {
                 // API 33 offers a type-checked getSerializable. Older versions use the untyped
                 // call with a safe cast, so a value of the wrong type becomes null instead of
                 // throwing.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     getSerializable(NOTIFICATION_INFO_STATE, NotificationInfoState::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -186,7 +186,7 @@ class TmxNotificationInfoView : Fragment(), TicketsSdkKoinComponent {
         val bundle = arguments
         activity?.let {
             bundle?.let { args ->
-                mNotificationInfoState = if (Build.VERSION.SDK_INT >= 33) {
+                mNotificationInfoState = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getSerializable(NOTIFICATION_INFO_STATE, NotificationInfoState::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -303,7 +303,7 @@ class TmxNotificationInfoView : Fragment(), TicketsSdkKoinComponent {
                                 );
                             spannableSb.append(flashSeatsWholeStringCompletedMsg)
 
-                            val eventSource: EventSource? = if (Build.VERSION.SDK_INT >= 33) {
+                            val eventSource: EventSource? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 bundle.getSerializable(
                                     NOTIFICATION_INFO_EVENT_SOURCE,
                                     EventSource::class.java
@@ -351,7 +351,7 @@ class TmxNotificationInfoView : Fragment(), TicketsSdkKoinComponent {
                             spannableSb.append("\n\n")
                             val linkText = getString(R.string.tickets_third_party_ticket_notification_flash_seats_complete_link2)
                             spannableSb.append(getString(R.string.tickets_third_party_mobile_transfer_completed_more_info_text, linkText))
-                            val eventSource: EventSource? = if (Build.VERSION.SDK_INT >= 33) {
+                            val eventSource: EventSource? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 bundle.getSerializable(NOTIFICATION_INFO_EVENT_SOURCE, EventSource::class.java)
                             } else {
                                 @Suppress("DEPRECATION")
@@ -412,7 +412,7 @@ class TmxNotificationInfoView : Fragment(), TicketsSdkKoinComponent {
                                     getString(R.string.tickets_third_party_ticket_progress_flash_seats_link2),
                                 );
                             spannableSb.append(flashSeatsWholeString)
-                            val eventSource: EventSource? = if (Build.VERSION.SDK_INT >= 33) {
+                            val eventSource: EventSource? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 bundle.getSerializable(
                                     NOTIFICATION_INFO_EVENT_SOURCE,
                                     EventSource::class.java
@@ -435,7 +435,7 @@ class TmxNotificationInfoView : Fragment(), TicketsSdkKoinComponent {
                             val details = getString(R.string.tickets_third_party_mobile_transfer_ticket_progress_text, linkText)
                             spannableSb.append(details)
 
-                            val eventSource: EventSource? = if (Build.VERSION.SDK_INT >= 33) {
+                            val eventSource: EventSource? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 bundle.getSerializable(NOTIFICATION_INFO_EVENT_SOURCE, EventSource::class.java)
                             } else {
                                 @Suppress("DEPRECATION")
@@ -493,7 +493,7 @@ class TmxNotificationInfoView : Fragment(), TicketsSdkKoinComponent {
                                 flashSeatsLink
                             )
 
-                            val eventSource: EventSource? = if (Build.VERSION.SDK_INT >= 33) {
+                            val eventSource: EventSource? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 bundle.getSerializable(
                                     NOTIFICATION_INFO_EVENT_SOURCE,
                                     EventSource::class.java
@@ -521,7 +521,7 @@ class TmxNotificationInfoView : Fragment(), TicketsSdkKoinComponent {
                                 val text = getString(R.string.tickets_third_party_mobile_transfer_ticket_delayed_more_info_content, link)
                                 spannableSb.append(text)
 
-                                val eventSource: EventSource? = if (Build.VERSION.SDK_INT >= 33) {
+                                val eventSource: EventSource? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     bundle.getSerializable(NOTIFICATION_INFO_EVENT_SOURCE, EventSource::class.java)
                                 } else {
                                     @Suppress("DEPRECATION")

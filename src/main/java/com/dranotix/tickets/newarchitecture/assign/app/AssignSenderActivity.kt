@@ -160,7 +160,7 @@ class AssignSenderActivity : ComponentActivity(), TicketsSdkKoinComponent {
 private inline fun <reified T : Parcelable> Intent.getExtra(key: String): T {
     // API 33 added the typed getter. Older versions use the untyped one with a safe cast, so a
     // wrong type yields null and fails below.
-    val value: T? = if (Build.VERSION.SDK_INT >= 33) {
+    val value: T? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getParcelableExtra(key, T::class.java)
     } else {
         @Suppress("DEPRECATION")
@@ -175,7 +175,7 @@ private inline fun <reified T : Parcelable> Intent.getExtra(key: String): T {
  */
 private inline fun <reified T : Serializable> Intent.getEnumExtra(key: String): T {
     // Same version split as getExtra. A value of another type becomes null and is rejected below.
-    val value: T? = if (Build.VERSION.SDK_INT >= 33) {
+    val value: T? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getSerializableExtra(key, T::class.java)
     } else {
         @Suppress("DEPRECATION")

@@ -23,7 +23,7 @@ class ModuleViewAnalytics(
      * Views already reported; the handler receives this set and asks for additions through
      * RegisterViewAsAlreadyViewed.
      */
-    private val map = HashSet<View>()
+    private val viewedModules = HashSet<View>()
     /**
      * Module id per registered view; the id may be null, and re-registering a view replaces its
      * id.
@@ -38,7 +38,7 @@ class ModuleViewAnalytics(
         visibilityCheckJob?.cancel()
         visibilityCheckJob = coroutineScope.launch {
             moduleVisibilityActionHandler.invoke(
-                map,
+                viewedModules,
                 moduleIdMap,
                 scrollView,
                 modulesContainers,
@@ -55,7 +55,7 @@ class ModuleViewAnalytics(
                     }
 
                     is ModuleVisibilityState.RegisterViewAsAlreadyViewed -> {
-                        map.add(it.view)
+                        viewedModules.add(it.view)
                     }
 
                     is ModuleVisibilityState.ReportModulesShown -> {
@@ -105,7 +105,7 @@ class ModuleViewAnalytics(
                     ?.removeOnScrollChangedListener(onScrollChangedListener)
                 visibilityCheckJob?.cancel()
                 visibilityCheckJob = null
-                map.clear()
+                viewedModules.clear()
                 moduleIdMap.clear()
                 isInvocationActive = false
 
@@ -124,7 +124,7 @@ class ModuleViewAnalytics(
                         ?.removeOnScrollChangedListener(onScrollChangedListener)
                     visibilityCheckJob?.cancel()
                     visibilityCheckJob = null
-                    map.clear()
+                    viewedModules.clear()
                     moduleIdMap.clear()
                     isInvocationActive = false
                 }
@@ -142,7 +142,7 @@ class ModuleViewAnalytics(
                             ?.removeOnScrollChangedListener(onScrollChangedListener)
                         visibilityCheckJob?.cancel()
                         visibilityCheckJob = null
-                        map.clear()
+                        viewedModules.clear()
                         moduleIdMap.clear()
                         isInvocationActive = false
 
@@ -160,7 +160,7 @@ class ModuleViewAnalytics(
                                 ?.removeOnScrollChangedListener(onScrollChangedListener)
                             visibilityCheckJob?.cancel()
                             visibilityCheckJob = null
-                            map.clear()
+                            viewedModules.clear()
                             moduleIdMap.clear()
                             isInvocationActive = false
                         }
@@ -181,7 +181,7 @@ class ModuleViewAnalytics(
     fun clearTrackingState() {
         visibilityCheckJob?.cancel()
         visibilityCheckJob = null
-        map.clear()
+        viewedModules.clear()
         moduleIdMap.clear()
     }
 }

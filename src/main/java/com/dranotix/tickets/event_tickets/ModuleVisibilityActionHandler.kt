@@ -10,23 +10,23 @@ import kotlinx.coroutines.flow.flow
 class ModuleVisibilityActionHandler {
 
     /**
-     * Never adds to map itself; the collector must apply RegisterViewAsAlreadyViewed or the module
-     * is reported again.
+     * Never adds to viewedModules itself; the collector must apply RegisterViewAsAlreadyViewed or
+     * the module is reported again.
      */
     operator fun invoke(
-        map: HashSet<View>,
+        viewedModules: HashSet<View>,
         moduleIdMap: Map<View, String?>,
         scrollView: View,
         modulesContainers: List<LinearLayout>
     ): Flow<ModuleVisibilityState> = flow {
-        // Flattened in container, then child order; map.size indexes the next module, so with 2
-        // viewed only the third is checked.
+        // Flattened in container, then child order; viewedModules.size indexes the next module, so
+        // with 2 viewed only the third is checked.
         val moduleList = modulesContainers.flatMap { container ->
             (0 until container.childCount).mapNotNull { container.getChildAt(it) }
         }
 
         // init scroll bounds
-        if (map.size < moduleList.size) {
+        if (viewedModules.size < moduleList.size) {
             emit(ModuleVisibilityState.InitScrollBounds(Rect()))
         } else {
             emit(ModuleVisibilityState.Idle)
@@ -34,17 +34,17 @@ class ModuleVisibilityActionHandler {
         }
 
         // report the next module in order once it is fully visible
-        moduleList.getOrNull(map.size)?.let { module ->
-            if (module !in map && isFullyVisible(module)) {
+        moduleList.getOrNull(viewedModules.size)?.let { module ->
+            if (module !in viewedModules && isFullyVisible(module)) {
                 val moduleEventId = moduleIdMap[module]
 
                 // First module gets ReportModulesShown; later ones a 1-based index.
-                if (map.isEmpty()) {
+                if (viewedModules.isEmpty()) {
                     emit(ModuleVisibilityState.ReportModulesShown(moduleEventId))
                 } else {
                     emit(
                         ModuleVisibilityState.ReportSpecificModuleViewed(
-                            map.size + 1,
+                            viewedModules.size + 1,
                             moduleEventId
                         )
                     )
@@ -58,7 +58,7 @@ class ModuleVisibilityActionHandler {
         if (!scrollView.canScrollVertically(1)) {
             // At the bottom, the last module is reported even if earlier ones were skipped.
             moduleList.lastOrNull()?.let { lastModule ->
-                if (lastModule !in map && isFullyVisible(lastModule)) {
+                if (lastModule !in viewedModules && isFullyVisible(lastModule)) {
                     val moduleEventId = moduleIdMap[lastModule]
 
                     emit(ModuleVisibilityState.ReportSpecificModuleViewed(moduleList.size, moduleEventId))

@@ -184,38 +184,38 @@ fun Uri.getVenue(): String? {
 // Returns the segments after 'browse' (up to three), otherwise after 'category' (up to two),
 // otherwise the one after 'section'.
 fun Uri.getCategory(): Array<String>? {
-    val i1 = pathSegments.indexOf("section")
-    val i2 = pathSegments.indexOf("category")
-    val i3 = pathSegments.indexOf("browse")
+    val sectionIndex = pathSegments.indexOf("section")
+    val categoryIndex = pathSegments.indexOf("category")
+    val browseIndex = pathSegments.indexOf("browse")
     // A "browse" marker takes priority. /browse/a/b/c/d gives [a, b, c], while /browse/a gives
     // null with no fallback to "category".
-    if (i3 != -1 && (i3 + 3) < pathSegments?.size!!) {
+    if (browseIndex != -1 && (browseIndex + 3) < pathSegments?.size!!) {
         return arrayOf(
-            pathSegments?.get(i3 + 1)!!,
-            pathSegments?.get(i3 + 2)!!,
-            pathSegments?.get(i3 + 3)!!
+            pathSegments?.get(browseIndex + 1)!!,
+            pathSegments?.get(browseIndex + 2)!!,
+            pathSegments?.get(browseIndex + 3)!!
         )
-    } else if (i3 != -1 && (i3 + 2) < pathSegments?.size!!) {
+    } else if (browseIndex != -1 && (browseIndex + 2) < pathSegments?.size!!) {
         return arrayOf(
-            pathSegments?.get(i3 + 1)!!,
-            pathSegments?.get(i3 + 2)!!
+            pathSegments?.get(browseIndex + 1)!!,
+            pathSegments?.get(browseIndex + 2)!!
         )
-    } else if (i3 != -1) {
+    } else if (browseIndex != -1) {
         return null
-    } else if (i2 != -1 && (i2 + 2) < pathSegments?.size!!) {
+    } else if (categoryIndex != -1 && (categoryIndex + 2) < pathSegments?.size!!) {
         return arrayOf(
-            pathSegments?.get(i2 + 1)!!,
-            pathSegments?.get(i2 + 2)!!
+            pathSegments?.get(categoryIndex + 1)!!,
+            pathSegments?.get(categoryIndex + 2)!!
         )
-    } else if (i2 != -1 && (i2 + 1) < pathSegments?.size!!) {
+    } else if (categoryIndex != -1 && (categoryIndex + 1) < pathSegments?.size!!) {
         return arrayOf(
-            pathSegments?.get(i2 + 1)!!
+            pathSegments?.get(categoryIndex + 1)!!
         )
-    } else if (i2 != -1) {
+    } else if (categoryIndex != -1) {
         return null
-    } else if (i1 != -1 && (i1 + 1) < pathSegments?.size!!) {
+    } else if (sectionIndex != -1 && (sectionIndex + 1) < pathSegments?.size!!) {
         return arrayOf(
-            pathSegments?.get(i1 + 1)!!
+            pathSegments?.get(sectionIndex + 1)!!
         )
     }
     return null

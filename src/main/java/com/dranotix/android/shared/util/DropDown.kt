@@ -89,9 +89,9 @@ class DropDown(context: Context, val listener: TMDropDownClickListener) :
      * Offsets count from the window's top-end corner: 15dp in from the right, 75dp down.
      */
     fun show(anchor: View) {
-        val px120 = convertDpToPx(15)
-        val px260 = convertDpToPx(75)
-        showAtLocation(anchor, Gravity.TOP or Gravity.END, px120, px260)
+        val xOffset = convertDpToPx(15)
+        val yOffset = convertDpToPx(75)
+        showAtLocation(anchor, Gravity.TOP or Gravity.END, xOffset, yOffset)
     }
 
     fun showDropDown(anchor: View) {
@@ -104,8 +104,8 @@ class DropDown(context: Context, val listener: TMDropDownClickListener) :
         } else {
             location[1] - (anchor.height * 4.2).toInt()
         }
-        val px120 = convertDpToPx(15)
-        showAtLocation(anchor, Gravity.TOP or Gravity.END, px120, y)
+        val xOffset = convertDpToPx(15)
+        showAtLocation(anchor, Gravity.TOP or Gravity.END, xOffset, y)
     }
 
     companion object {

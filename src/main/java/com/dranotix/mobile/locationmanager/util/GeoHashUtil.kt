@@ -13,13 +13,13 @@ object GeoHashUtil {
         )
         val latmap = getBits(latitude, -90.0, 90.0, precision + 1)
         val lngmap = getBits(longitude, -180.0, 180.0, precision + 1)
-        val z = lngmap.size
+        val bitCount = lngmap.size
         // Interleave longitude and latitude bits, then map each group of 5 bits to a base-32 character
-        val mix = (0 until z).map { listOf(lngmap[it], latmap[it]) }.flatten().take(precision * 5)
+        val mix = (0 until bitCount).map { listOf(lngmap[it], latmap[it]) }.flatten().take(precision * 5)
         val bytes = batch(mix, 5).map { it.toBooleanArray() }
         val code = bytes
             .map { bytes(it) }
-            .map { temp -> BASE_32[temp] }
+            .map { charIndex -> BASE_32[charIndex] }
             .toCharArray()
         return String(code)
     }

@@ -49,9 +49,9 @@ class SystemLocationProvider(context: Context) : LocationProvider, LocationListe
         Log.i("", "onLocationChanged:$loc")
     }
 
-    @Deprecated("Deprecated in Java", ReplaceWith("Log.i(\"\", \"onStatusChanged:\$p0 \$p1 \$p2\")", "android.util.Log"))
-    override fun onStatusChanged(p0: String?, p1: Int, p2: Bundle?) {
-        Log.i("", "onStatusChanged:$p0 $p1 $p2")
+    @Deprecated("Deprecated in Java", ReplaceWith("Log.i(\"\", \"onStatusChanged:\$provider \$status \$extras\")", "android.util.Log"))
+    override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
+        Log.i("", "onStatusChanged:$provider $status $extras")
     }
 
     override fun onProviderEnabled(provider: String) {

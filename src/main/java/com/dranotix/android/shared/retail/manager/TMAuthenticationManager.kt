@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.dranotix.android.shared.Constants
 import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.di.AppScope
 import com.dranotix.android.shared.listeners.FavoriteQueryComplete
@@ -390,7 +391,7 @@ class TMAuthenticationManager private constructor() {
                         else {
                             Timber.d("XXX-TMAuthentication launch login accessToken received")
                             // set the activity result incase this activity was launched using ActivityResult
-                            activity.setResult(422)
+                            activity.setResult(Constants.RESULT_CODE_USER_SIGNED_IN)
 
                             // retrieve the accesstoken and store in the member prefs
                             val chatOAuth = token
@@ -488,7 +489,7 @@ class TMAuthenticationManager private constructor() {
                         )
                         setFirebaseUserId(tmMember)
                         GlobalSFMCPushModule.registerSFMC(SharedToolkit.getApplicationContext())
-                        activity.setResult(422)
+                        activity.setResult(Constants.RESULT_CODE_USER_SIGNED_IN)
                         activity.finish()
                     },
                     errorListener = { error ->

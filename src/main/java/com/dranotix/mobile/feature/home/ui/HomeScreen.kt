@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import com.dranotix.android.shared.Constants
 import com.dranotix.android.shared.listeners.FavoritesNavigationViewModel
 import com.dranotix.android.shared.login.activity.AccountsAuthenticationActivity
 import com.dranotix.mobile.core.ui.component.ToastState
@@ -60,7 +61,7 @@ fun HomeScreen(
     ) { result ->
         // Result codes returned by the sign-in activity
         when (result.resultCode) {
-            422 -> homeViewModel.loadHomeContent()
+            Constants.RESULT_CODE_USER_SIGNED_IN -> homeViewModel.loadHomeContent()
 
             493 -> homeViewModel.handleAppMarketChange()
         }

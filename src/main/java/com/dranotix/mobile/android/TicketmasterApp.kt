@@ -551,17 +551,17 @@ class TicketmasterApp :
     private fun createAndroidONotificationChannel() {
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
-        val c = UserPreference.getGlobalCountry(this)
+        val countryCode = UserPreference.getGlobalCountry(this)
         val existingChannel =
             notificationManager
-                .getNotificationChannel(CountrySelectionManager.getCountrySFMCChannelID(c))
+                .getNotificationChannel(CountrySelectionManager.getCountrySFMCChannelID(countryCode))
 
         // Create the channel object with the unique ID
-        val name = CountrySelectionManager.getCountryChannelName(c)
+        val name = CountrySelectionManager.getCountryChannelName(countryCode)
         val description = name.toString()
         val importance = android.app.NotificationManager.IMPORTANCE_HIGH
         val channel =
-            NotificationChannel(CountrySelectionManager.getCountrySFMCChannelID(c), name, importance)
+            NotificationChannel(CountrySelectionManager.getCountrySFMCChannelID(countryCode), name, importance)
         // Register the channel with the system. You can't change the importance
         // or other notification behaviors after this.
         channel.description = description
@@ -576,10 +576,10 @@ class TicketmasterApp :
             // The class is looked up by name because it may be absent. Each of the four expected
             // failures is logged at info level and ignored. Any other exception, such as a
             // SecurityException, propagates out of onCreate.
-            val c = Class.forName("android.sec.clipboard.ClipboardUIManager")
-            val m = c.getDeclaredMethod("getInstance", Context::class.java)
-            m.isAccessible = true
-            m.invoke(null, this)
+            val clipboardUiManagerClass = Class.forName("android.sec.clipboard.ClipboardUIManager")
+            val getInstanceMethod = clipboardUiManagerClass.getDeclaredMethod("getInstance", Context::class.java)
+            getInstanceMethod.isAccessible = true
+            getInstanceMethod.invoke(null, this)
         } catch (e: ClassNotFoundException) {
             Timber.i(e)
         } catch (e: NoSuchMethodException) {
@@ -770,12 +770,12 @@ class TicketmasterApp :
         context: Context,
         notificationMessage: NotificationMessage,
     ): NotificationCompat.Builder {
-        val c = UserPreference.getGlobalCountry(context)
+        val countryCode = UserPreference.getGlobalCountry(context)
         val notificationBuilder: NotificationCompat.Builder =
             NotificationManager.getDefaultNotificationBuilder(
                 context,
                 notificationMessage,
-                CountrySelectionManager.getCountrySFMCChannelID(c),
+                CountrySelectionManager.getCountrySFMCChannelID(countryCode),
                 R.drawable.tm_app_icon,
             )
         notificationBuilder

@@ -554,7 +554,7 @@ class TMAuthenticationManager private constructor() {
                                         else
                                             @Suppress("DEPRECATION")
                                             it.getSerializableExtra("MFA_ERROR") as? String
-                                    } as String? ?: "Error fetching device verification token via MFA"
+                                    } ?: "Error fetching device verification token via MFA"
                                     Timber.d("Authentication manager MFA error: $errorString")
                                     // The error text is only logged. The caller just receives
                                     // null.

@@ -56,7 +56,7 @@ class FanSellerEventListingFragment : Fragment(), FanSellerEventListAdapter.Even
         /**
          * click handling for listing
          */
-        viewAdapter = FanSellerEventListAdapter(this as FanSellerEventListAdapter.EventListListener)
+        viewAdapter = FanSellerEventListAdapter(this)
 
         /**
          * show the list of events of the attraction.

@@ -311,8 +311,7 @@ object LocationManagerUtil {
             else -> context.getString(R.string.default_app_market_id_us)
         }
 
-        var marketId = MarketId(defaultMarketID, defaultMarketName)
-        return marketId
+        return MarketId(defaultMarketID, defaultMarketName)
     }
 
 

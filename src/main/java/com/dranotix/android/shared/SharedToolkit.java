@@ -270,7 +270,7 @@ public class SharedToolkit {
     public static AbstractCategoryResource getCategoryResource() { return categoryResource; }
     public static CCPALoginHelper getLoginHelper() { return loginHelper; }
     public static SFMCSdk getSFMCSdk() { return sfmcSDK; }
-    public static void setSFMCSdk(SFMCSdk sfmcSDK1) {  sfmcSDK = sfmcSDK1; }
+    public static void setSFMCSdk(SFMCSdk sdk) {  sfmcSDK = sdk; }
     public static PushModuleInterface getTmPushModuleInterface() { return tmPushModuleInterface; }
 
     /*
@@ -732,7 +732,7 @@ public class SharedToolkit {
         // PRIMARY strength compares base letters only, so case and accents do not affect the
         // order.
         col.setStrength(Collator.PRIMARY);
-        countryDropDownItems.sort((tmDropDownItem, t1) -> col.compare(tmDropDownItem.getCountry(), t1.getCountry()));
+        countryDropDownItems.sort((first, second) -> col.compare(first.getCountry(), second.getCountry()));
 
         // Without a stored disabled-market list every country is offered.
         if (disabledMarketList == null) {

@@ -675,10 +675,10 @@ public class ToolkitHelper {
         // nonzero.
         int index = x / DISTANCE_SEGMENT_DIVIDER;
         if (index < radValues.length - 1) {
-            int e1 = radValues[index];
-            int e2 = radValues[index + 1];
+            int lowerValue = radValues[index];
+            int upperValue = radValues[index + 1];
             int segment = x % DISTANCE_SEGMENT_DIVIDER;
-            int dif = e2 - e1;
+            int dif = upperValue - lowerValue;
             double slope = dif / (DISTANCE_SEGMENT_DIVIDER + 0d);
             double y = (slope * segment);
             return radValues[index] + (int) y;

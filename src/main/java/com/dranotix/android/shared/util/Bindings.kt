@@ -79,11 +79,11 @@ fun coloredDate(textView: TextView, time: String?) {
     val (isDayMonth, is24Hour) = DateTimeHelper.getDeviceDateTimeConfig(textView.context)
     // The result looks like "05 MAR • TUE • 19:30" on a day-month, 24-hour device with an English
     // locale. The text is upper-cased below.
-    val str = (if (isDayMonth) DATE_DAY_MONTH else DATE_MONTH_DAY) + " • E • " +
+    val datePattern = (if (isDayMonth) DATE_DAY_MONTH else DATE_MONTH_DAY) + " • E • " +
             if (is24Hour) DATE_24_HR else DATE_12_HR
 
     val mSpannable = SpannableStringBuilder()
-    var dateTxt = dateConverter(str, time).uppercase(Locale.ROOT)
+    var dateTxt = dateConverter(datePattern, time).uppercase(Locale.ROOT)
     val spannableString = SpannableString(dateTxt)
 
     // "TBA" or empty text stays uncoloured. Otherwise the colour spans from the start to the first
@@ -106,18 +106,18 @@ fun coloredDate(textView: TextView, time: String?) {
 @BindingAdapter("app:textDate")
 fun textDate(textView: TextView, date: String?) {
     val (isDayMonth, is24Hour) = DateTimeHelper.getDeviceDateTimeConfig(textView.context)
-    val str = (if (isDayMonth) DATE_DAY_MONTH else DATE_MONTH_DAY) + " • E • " +
+    val datePattern = (if (isDayMonth) DATE_DAY_MONTH else DATE_MONTH_DAY) + " • E • " +
             if (is24Hour) DATE_24_HR else DATE_12_HR
-    val dateTxt = dateConverter(str, date).uppercase(Locale.ROOT)
+    val dateTxt = dateConverter(datePattern, date).uppercase(Locale.ROOT)
     textView.text = dateTxt
 }
 
 @BindingAdapter("app:liveChatDate")
 fun chatDate(textView: TextView, date: String?) {
     val (isDayMonth, is24Hour) = DateTimeHelper.getDeviceDateTimeConfig(textView.context)
-    val str = "E, " + (if (isDayMonth) DATE_DAY_MONTH else DATE_MONTH_DAY) + ", " +
+    val datePattern = "E, " + (if (isDayMonth) DATE_DAY_MONTH else DATE_MONTH_DAY) + ", " +
             if (is24Hour) DATE_24_HR else DATE_12_HR
-    val dateTxt = dateConverter(str, date)
+    val dateTxt = dateConverter(datePattern, date)
     textView.text = dateTxt
 }
 

@@ -16,7 +16,7 @@ class LocationMarketModel(
     lat: String,
     lng: String,
     country: String,
-    buildingId: String,
+    userSelectedLocation: String,
     val id: Int? = null
 ) {
     val name: String = displayName
@@ -29,7 +29,7 @@ class LocationMarketModel(
     fun getLangCode(): String = currentLanguage
 
     /** The location as the user picked it, e.g. "Leeds, UK". */
-    var userSelectedLocation: String = buildingId
+    var userSelectedLocation: String = userSelectedLocation
 
     // Positional parts in the order of the constructor, for callers that destructure the model.
     operator fun component1() = description

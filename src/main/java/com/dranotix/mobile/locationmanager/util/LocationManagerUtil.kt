@@ -557,7 +557,7 @@ object LocationManagerUtil {
             lat = appMarketLatLon.lat.toString(),
             lng = appMarketLatLon.lon.toString(),
             country = globalCountry,
-            buildingId = appMarketId.marketName ?: autoMarketId.marketName ?: ""
+            userSelectedLocation = appMarketId.marketName ?: autoMarketId.marketName ?: ""
         )
 
         var locationMarketModelAppDefault = LocationMarketModel(
@@ -573,7 +573,7 @@ object LocationManagerUtil {
             lat = appMarketLatLon.lat.toString(),
             lng = appMarketLatLon.lon.toString(),
             country = globalCountry,
-            buildingId = appMarketId.marketName ?: appMarketId.marketName ?: ""
+            userSelectedLocation = appMarketId.marketName ?: appMarketId.marketName ?: ""
         )
 
         Log.i(javaClass.simpleName, "**********************************************************")

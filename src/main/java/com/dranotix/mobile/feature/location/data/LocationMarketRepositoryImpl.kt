@@ -157,7 +157,7 @@ class LocationMarketRepositoryImpl(
             lat = lat.toString(),
             lng = lng.toString(),
             country = country,
-            buildingId = location.description,
+            userSelectedLocation = location.description,
             id = city.id
         )
     }

@@ -933,8 +933,7 @@ class TicketmasterApp :
     }
 
     private fun initLormelix() {
-        val enableLormelix = isLormelixEnabled
-        if (!enableLormelix) {
+        if (!isLormelixEnabled) {
             return
         }
 

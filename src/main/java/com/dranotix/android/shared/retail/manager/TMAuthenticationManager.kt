@@ -394,10 +394,9 @@ class TMAuthenticationManager private constructor() {
                             activity.setResult(Constants.RESULT_CODE_USER_SIGNED_IN)
 
                             // retrieve the accesstoken and store in the member prefs
-                            val chatOAuth = token
                             MemberPreference.setLiveChatOAuthToken(
                                 SharedToolkit.getApplicationContext(),
-                                chatOAuth
+                                token
                             )
 
                             // fetch the user details

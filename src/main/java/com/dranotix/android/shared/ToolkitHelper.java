@@ -90,7 +90,7 @@ public class ToolkitHelper {
         if (AppPreference.overrideVenuePhoneNumbers(context) && !TmUtil.isEmpty(AppPreference.getCustomerServiceRegions(context))) {
             // Uses only the first listed region. This can be null if the number map has no entry
             // for that region.
-            return (String) AppPreference.getCustomerServiceNumberRegions(context).get(AppPreference.getCustomerServiceRegions(context).get(0));
+            return AppPreference.getCustomerServiceNumberRegions(context).get(AppPreference.getCustomerServiceRegions(context).get(0));
         }
         return "";
     }

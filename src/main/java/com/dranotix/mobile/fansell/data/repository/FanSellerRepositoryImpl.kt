@@ -65,10 +65,10 @@ class FanSellerRepositoryImpl @Inject constructor(
                     }
                 }
                 // No cached posting tickets, so return the fresh data
-                emit(result as Resource<List<FanSellerEvent>>)
+                emit(result)
             }
             // A failure is handed on, so the loading screen leaves its spinner (its error dialog).
-            Status.ERROR -> emit(result as Resource<List<FanSellerEvent>>)
+            Status.ERROR -> emit(result)
             Status.LOADING -> {
                 // do nothing
             }

@@ -1,1 +1,0 @@
-package com.dranotix.android.shared.tracking

@@ -311,8 +311,7 @@ object LocationManagerUtil {
             else -> context.getString(R.string.default_app_market_id_us)
         }
 
-        var marketId = MarketId(defaultMarketID, defaultMarketName)
-        return marketId
+        return MarketId(defaultMarketID, defaultMarketName)
     }
 
 
@@ -558,7 +557,7 @@ object LocationManagerUtil {
             lat = appMarketLatLon.lat.toString(),
             lng = appMarketLatLon.lon.toString(),
             country = globalCountry,
-            buildingId = appMarketId.marketName ?: autoMarketId.marketName ?: ""
+            userSelectedLocation = appMarketId.marketName ?: autoMarketId.marketName ?: ""
         )
 
         var locationMarketModelAppDefault = LocationMarketModel(
@@ -574,7 +573,7 @@ object LocationManagerUtil {
             lat = appMarketLatLon.lat.toString(),
             lng = appMarketLatLon.lon.toString(),
             country = globalCountry,
-            buildingId = appMarketId.marketName ?: appMarketId.marketName ?: ""
+            userSelectedLocation = appMarketId.marketName ?: appMarketId.marketName ?: ""
         )
 
         Log.i(javaClass.simpleName, "**********************************************************")

@@ -90,7 +90,7 @@ public class ToolkitHelper {
         if (AppPreference.overrideVenuePhoneNumbers(context) && !TmUtil.isEmpty(AppPreference.getCustomerServiceRegions(context))) {
             // Uses only the first listed region. This can be null if the number map has no entry
             // for that region.
-            return (String) AppPreference.getCustomerServiceNumberRegions(context).get(AppPreference.getCustomerServiceRegions(context).get(0));
+            return AppPreference.getCustomerServiceNumberRegions(context).get(AppPreference.getCustomerServiceRegions(context).get(0));
         }
         return "";
     }
@@ -675,10 +675,10 @@ public class ToolkitHelper {
         // nonzero.
         int index = x / DISTANCE_SEGMENT_DIVIDER;
         if (index < radValues.length - 1) {
-            int e1 = radValues[index];
-            int e2 = radValues[index + 1];
+            int lowerValue = radValues[index];
+            int upperValue = radValues[index + 1];
             int segment = x % DISTANCE_SEGMENT_DIVIDER;
-            int dif = e2 - e1;
+            int dif = upperValue - lowerValue;
             double slope = dif / (DISTANCE_SEGMENT_DIVIDER + 0d);
             double y = (slope * segment);
             return radValues[index] + (int) y;

@@ -71,10 +71,10 @@ public class TmxGetApigeeResponseBody
   String webviewURL;
   
   /**
-   * Builds a fresh JsonBuilder on every call.
+   * Builds a fresh GsonBuilder on every call.
    */
-  static TmxGetApigeeResponseBody fromJson(String paramString)
+  static TmxGetApigeeResponseBody fromJson(String json)
   {
-    return new GsonBuilder().create().fromJson(paramString, TmxGetApigeeResponseBody.class);
+    return new GsonBuilder().create().fromJson(json, TmxGetApigeeResponseBody.class);
   }
 }

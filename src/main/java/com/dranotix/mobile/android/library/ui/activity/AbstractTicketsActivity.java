@@ -251,7 +251,7 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
     /**
      * This runs only when neither a refresh nor a load is in progress. The order must be non-null.
      */
-    protected void onDataRequestComplete2() {
+    protected void onDataRequestComplete() {
         if (!ticketsRefreshing && !ticketsLoading) {
             onDataRefreshed();
             hideShieldIfEmpty();
@@ -308,8 +308,8 @@ public abstract class AbstractTicketsActivity extends AbstractActivity
 
     protected void signOutToLogin() {
         MemberPreference.signOut(this.getApplicationContext());
-        // The login result returns under request code 210.
-        startActivityForResult(LoginIntents.create(AbstractTicketsActivity.this), 210);
+        startActivityForResult(LoginIntents.create(AbstractTicketsActivity.this),
+                ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY);
     }
 
     /**

@@ -324,7 +324,7 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
     @Override
     public void onCountriesLoaded(List<Country> countries) {
 
-        updateCountryAdapter2(countries);
+        updateCountryAdapter(countries);
 
         statesCallback.loadStates(getSelectedCountry());
 
@@ -344,7 +344,7 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
     /**
      * Update the countries adapter.
      */
-    public void updateCountryAdapter2(List<Country> countries) {
+    public void updateCountryAdapter(List<Country> countries) {
         getCountriesAdapter().setData(countries);
 
         Logger2.debug("the size of list is   " + countries.size());
@@ -454,12 +454,12 @@ public class TicketsTransferPersonalInfoActivity extends TmAbstractCartActivity 
         DataActionHandler<?> statesRequest;
 
         @Override
-        public void onProgress(Progress arg0) {
+        public void onProgress(Progress progress) {
         }
 
         @Override
-        public void onSuccess(Object obj) {
-            onStatesLoaded((List<Region>) obj);
+        public void onSuccess(Object states) {
+            onStatesLoaded((List<Region>) states);
         }
 
         /**

@@ -193,18 +193,18 @@ public class EditEventFilterSettingsFragment extends Fragment implements
     @Override
     public boolean handleMessage(Message msg) {
         // These message codes are consumed with no action so they are not passed on.
-        if (msg.what == 67108864) {
+        if (msg.what == DataResultCache.MSG_PROGRESS) {
             return true;
         }
-        if (msg.what == 33554432) {
+        if (msg.what == DataResultCache.MSG_FAILURE) {
             Logger2.log("DataRequestError" + (Throwable) msg.obj);
             return true;
         }
-        if (msg.what == 134217728) {
+        if (msg.what == DataResultCache.MSG_FINISH) {
             return true;
         }
         // Category data has arrived
-        if (msg.what == 16777216
+        if (msg.what == DataResultCache.MSG_SUCCESS
                 && DataResultCache.getAction(msg) == 46) {
             categoryAdapter.setCategoryMap(resultCache.getResult(101));
             return true;

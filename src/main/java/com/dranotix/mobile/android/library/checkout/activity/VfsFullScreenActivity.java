@@ -289,7 +289,7 @@ public class VfsFullScreenActivity extends AppCompatActivity {
 
         // From API 20 on, the toolbar gets top padding equal to the status bar height. Earlier
         // versions get none.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             this.toolbar.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0);
         }
         setSupportActionBar(this.toolbar);

@@ -142,7 +142,7 @@ public abstract class DiscoverEventViewImpl extends MvpFragment implements Disco
             }
         }
         // Shared element window transitions need API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setSharedElementExitTransition(TransitionInflater.from(getContext()).inflateTransition(R.transition.shared_element_exit));
         }
     }

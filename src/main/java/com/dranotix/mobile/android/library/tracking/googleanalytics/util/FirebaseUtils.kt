@@ -116,19 +116,19 @@ object FirebaseUtils {
         return tempBundle
     }
 
-    private fun addParam(bundle: Bundle, name: String, obj: Any?) {
-        if (obj == null) return
+    private fun addParam(bundle: Bundle, name: String, value: Any?) {
+        if (value == null) return
         // forEvent defaults to true, so keys get character cleanup and a 40-char limit, keeping
         // their last 40 chars.
         val key = name.standardizeNameOrKey(usePrefix = false)
-        when (obj) {
-            is String -> (obj.standardizeValue() as? String)?.let { bundle.putString(key, it) }
-            is Int -> bundle.putInt(key, obj)
-            is Long -> bundle.putLong(key, obj)
-            is Double -> bundle.putDouble(key, obj)
-            is Float -> bundle.putFloat(key, obj)
-            is Boolean -> bundle.putBoolean(key, obj)
-            else -> bundle.putString(key, obj.standardizeValue().toString())
+        when (value) {
+            is String -> (value.standardizeValue() as? String)?.let { bundle.putString(key, it) }
+            is Int -> bundle.putInt(key, value)
+            is Long -> bundle.putLong(key, value)
+            is Double -> bundle.putDouble(key, value)
+            is Float -> bundle.putFloat(key, value)
+            is Boolean -> bundle.putBoolean(key, value)
+            else -> bundle.putString(key, value.standardizeValue().toString())
         }
     }
 

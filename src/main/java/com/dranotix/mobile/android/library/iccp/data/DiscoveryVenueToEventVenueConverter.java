@@ -29,7 +29,7 @@ public class DiscoveryVenueToEventVenueConverter extends AbstractConverter<Disco
         result.setLatitude(Double.parseDouble(input.getLatitude()));
         result.setTimeZone(input.getTimeZone());
         // Only the first market is kept. An empty list throws.
-        result.setMarketId((String) input.getMarketList().get(0));
+        result.setMarketId(input.getMarketList().get(0));
         return result;
     }
 
@@ -77,7 +77,7 @@ public class DiscoveryVenueToEventVenueConverter extends AbstractConverter<Disco
             // As in strict, only the first market is used.
             if (!TmUtil.isEmpty(input.getMarketList())) {
                 try {
-                    result.setMarketId((String) input.getMarketList().get(0));
+                    result.setMarketId(input.getMarketList().get(0));
                 } catch (NullPointerException e) {
                     Timber.d(e.getMessage());
                 }

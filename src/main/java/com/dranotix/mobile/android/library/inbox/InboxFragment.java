@@ -331,7 +331,7 @@ public class InboxFragment extends Hilt_InboxFragment<InboxView, InboxPresenter>
                 && itemModel.getInboxMessage().customKeys().containsKey("market_domain")) {
             if (i!= null) {
                 // The value must be a String; any other type throws ClassCastException here.
-                i.putExtra("market_domain", (String) itemModel.getInboxMessage().customKeys().get("market_domain"));
+                i.putExtra("market_domain", itemModel.getInboxMessage().customKeys().get("market_domain"));
             }
         }
         if (i != null) {

@@ -236,7 +236,7 @@ public class SetNewPasswordFragment extends Fragment implements View.OnClickList
 
     private View getCcSection(){
         if(ccSection == null){
-            ccSection = (View)rootView.findViewById(R.id.cc_section);
+            ccSection = rootView.findViewById(R.id.cc_section);
         }
         return ccSection;
     }

@@ -316,7 +316,7 @@ public class TmNewCreditCardActivity
      * Copies editedPaymentMethod into the form. It does nothing when there is no model, as for a
      * new card.
      */
-    private void updateUI2() {
+    private void updateUI() {
         if (editedPaymentMethod == null) {
             return;
         }
@@ -883,14 +883,14 @@ public class TmNewCreditCardActivity
             if (existingPaymentMethod != null && editedPaymentMethod != null) {
                 editedPaymentMethod.setId(existingPaymentMethod.getId());
             }
-            // updateUI2 may rewrite the card number field. The typed number is kept here and put
+            // updateUI may rewrite the card number field. The typed number is kept here and put
             // back afterwards.
             String cardNumber =
                     (getCardNumberField().getText() != null
                             && !StringUtils.isEmpty(
                                     getCardNumberField().getText().toString()) ? getCardNumberField()
                                             .getText().toString() : "");
-            updateUI2();
+            updateUI();
             getCardNumberField().setText(cardNumber);
         }
     }
@@ -1406,7 +1406,7 @@ public class TmNewCreditCardActivity
         }
 
         /**
-         * For the initial default-country load, updateUI2 runs again here because the state
+         * For the initial default-country load, updateUI runs again here because the state
          * spinner only has entries once regions
          * arrive. An edited card's saved state can only be selected now. hideProgress pairs with
          * showProgress in load().
@@ -1417,7 +1417,7 @@ public class TmNewCreditCardActivity
                 country = null;
             }
             if (reapplyModel) {
-                updateUI2();
+                updateUI();
             }
             hideProgress();
         }
@@ -1529,7 +1529,7 @@ public class TmNewCreditCardActivity
 
         /**
          * Runs after success or failure, so the country and state lists are built even when card
-         * types fail to load. updateUI2 goes last so an edited card's country and state can be
+         * types fail to load. updateUI goes last so an edited card's country and state can be
          * picked from the freshly built adapters.
          */
         @Override
@@ -1541,7 +1541,7 @@ public class TmNewCreditCardActivity
 
             warnIfCountryUnsupported();
 
-            updateUI2();
+            updateUI();
         }
 
         public void cancel() {

@@ -69,9 +69,9 @@ public class GcmReceiver extends TLGcmBroadcastReceiver {
         // built from it.
         if (receiveAction.equals(action)){
             recordNid(intent);
-            handleMessage2(context, intent);
+            handleMessage(context, intent);
         } else if (registrationAction.equals(action)){
-            handleRegistration2(context, intent);
+            handleRegistration(context, intent);
         }
 
         // This is posted for every non-empty action, including registration and unrecognised
@@ -91,7 +91,7 @@ public class GcmReceiver extends TLGcmBroadcastReceiver {
      *
      * @param intent the gcm signal
      */
-    private void handleRegistration2(Context context, Intent intent) {
+    private void handleRegistration(Context context, Intent intent) {
         Logger.info("gcm handleRegistration()");
 
         final Bundle extras = intent.getExtras();
@@ -147,7 +147,7 @@ public class GcmReceiver extends TLGcmBroadcastReceiver {
      *
      * @param intent
      */
-    private void handleMessage2(Context context, Intent intent) {
+    private void handleMessage(Context context, Intent intent) {
         Logger.info("gcm handleMessage()");
         Bundle extras = intent.getExtras();
 

@@ -311,14 +311,14 @@ public class GcmReceiver extends TLGcmBroadcastReceiver {
         mBuilder.setGroup("tm");
         mBuilder.setOnlyAlertOnce(true);
 
-        String alertText1 = alertText;
+        String titledAlertText = alertText;
         // Text without ';' gets a one-space title part. For example, "Doors open" becomes " ;Doors
         // open", giving title " " and body "Doors open".
-        if (!alertText1.contains(";")) {
-            alertText1 = " ;" + alertText1;
+        if (!titledAlertText.contains(";")) {
+            titledAlertText = " ;" + titledAlertText;
         }
         // Keep trailing empty parts so that title and text are always present
-        String[] texts = alertText1.split(";", -1);
+        String[] texts = titledAlertText.split(";", -1);
         // For example, title "Tickets" and part "Sale" give "Tickets Sale". The title covers 0..7
         // and the part starts at 8.
         String fullText = notificationTitle +" "+ texts[0];
@@ -330,21 +330,21 @@ public class GcmReceiver extends TLGcmBroadcastReceiver {
         stringBuilder.setSpan(new StyleSpan(Typeface.NORMAL),notificationTitle.length()+1,stringBuilder.length(),0);
         stringBuilder.setSpan(new RelativeSizeSpan(.8f), notificationTitle.length()+1,stringBuilder.length(),0);
         mBuilder.setContentTitle(stringBuilder);
-        SpannableStringBuilder stringBuilder1  = new SpannableStringBuilder(texts[1]);
-        stringBuilder1.setSpan(new RelativeSizeSpan(.8f), 0,stringBuilder1.length(),0);
-        mBuilder.setContentText(stringBuilder1);
+        SpannableStringBuilder contentText  = new SpannableStringBuilder(texts[1]);
+        contentText.setSpan(new RelativeSizeSpan(.8f), 0,contentText.length(),0);
+        mBuilder.setContentText(contentText);
         mBuilder.setContentIntent(contentIntent);
         Logger.info("messagemgr about to send notification");
         Notification notification = mBuilder.build();
         // ensure that further messages about this id get added
-        String id1 = alertText1;
+        String notificationTag = titledAlertText;
         if (id != null) {
-            id1 += id;
+            notificationTag += id;
         }
         // The notification is built but not sent while the master toggle is off.
         if (notification != null && UserPreference.getMasterToggle(context)) {
 
-            ToolkitHelper.sendNotification(id1, -7777, notification, context);
+            ToolkitHelper.sendNotification(notificationTag, -7777, notification, context);
         }
 
     }

@@ -71,21 +71,21 @@ public class InboxPresenterImpl extends MvpBasePresenter<InboxView> implements I
         hasAccountMessages = true;
         hasPromoMessages = true;
         List<InboxModel.InboxItemModel> debugData = new ArrayList<>();
-        DebugInboxItemModelPromoHeaderImpl pm2 = new DebugInboxItemModelPromoHeaderImpl();
-        DebugInboxItemModelPromoNoHeaderImpl pm3 = new DebugInboxItemModelPromoNoHeaderImpl();
-        DebugInboxItemModelPromoCTAImpl pm4 = new DebugInboxItemModelPromoCTAImpl();
+        DebugInboxItemModelPromoHeaderImpl promoHeaderItem = new DebugInboxItemModelPromoHeaderImpl();
+        DebugInboxItemModelPromoNoHeaderImpl promoNoHeaderItem = new DebugInboxItemModelPromoNoHeaderImpl();
+        DebugInboxItemModelPromoCTAImpl promoCtaItem = new DebugInboxItemModelPromoCTAImpl();
 
         // The CTA debug item is added only for a logged-in user, matching how account messages are
         // gated in onRefreshComplete.
         if(TMAuthenticationManager.getInstance().isLoggedIntoHost()) {
-            debugData.add(pm4);
+            debugData.add(promoCtaItem);
         }
 
         // One is added to whatever count is already held. onRefreshComplete resets the count to 0
         // before calling this, so a debug refresh ends with a count of 1.
         messagesCount++;
-        debugData.add(pm2);
-        debugData.add(pm3);
+        debugData.add(promoHeaderItem);
+        debugData.add(promoNoHeaderItem);
 
         inboxModel.setData(debugData);
     }

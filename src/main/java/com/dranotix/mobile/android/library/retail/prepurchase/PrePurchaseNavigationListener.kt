@@ -169,14 +169,14 @@ class PrePurchaseNavigationListener(
                                         locality + ", " + adminArea
                                     // A name built from the geocoded address takes priority over
                                     // the market model's name.
-                                    val localizedName2 =
+                                    val locationName =
                                         if (locality.isNotEmpty()) localizedNameFromAddress
                                         else localizedName
 
                                     val newLocation = Location(
                                         locationMarketModel.latitude.toDouble(),
                                         locationMarketModel.longitude.toDouble(),
-                                        localizedName2,
+                                        locationName,
                                         locationMarketModel.marketId,
                                         locationMarketModel.marketName,
                                         locationMarketModel.countryCode

@@ -77,7 +77,7 @@ class AmeliaFragment : Hilt_AmeliaFragment() {
 
     @Suppress("DEPRECATION")
     private fun setMenuProvider() {
-        val menuHost: MenuHost = requireActivity() as MenuHost
+        val menuHost: MenuHost = requireActivity()
         menuHost.addMenuProvider(object : MenuProvider {
 
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

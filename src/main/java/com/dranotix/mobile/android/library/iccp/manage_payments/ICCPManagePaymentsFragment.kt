@@ -1,7 +1,6 @@
 package com.dranotix.mobile.android.library.iccp.manage_payments
 
 import android.annotation.TargetApi
-import android.app.Activity
 import android.graphics.Bitmap
 import android.net.http.SslError
 import android.os.Build
@@ -69,7 +68,7 @@ import timber.log.Timber
 
 class ICCPManagePaymentsFragment : Fragment() {
     private val navigator: ICCPManagePaymentsNavigator by lazy {
-        ICCPManagePaymentsNavigatorImpl(activity as Activity?)
+        ICCPManagePaymentsNavigatorImpl(activity)
     }
     private val dialogFactory: DialogFactory by lazy {
         DialogFactoryImpl(context)

@@ -3,7 +3,6 @@ package com.dranotix.mobile.android.library.retail.managers
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.lifecycleScope
 import com.dranotix.android.shared.preferences.MemberPreference
@@ -138,7 +137,7 @@ fun TMRetailManager.showPrePurchaseDeeplink(
             prePurchaseShareListener,
             prePurchaseUserAnalyticsListener,
             prePurchaseAnalyticsListener,
-            PrePurchaseFavoritesListener(activity as FragmentActivity, reloadScreen),
+            PrePurchaseFavoritesListener(activity, reloadScreen),
             PrePurchaseCountryPickerMarket(activity)  {
                 // Picking a country market posts RefreshRetail on the default EventBus.
                 EventBus.getDefault().post(RefreshRetail())

@@ -125,7 +125,7 @@ class FavoritesEntitiesWithEventsAdapter(
                     .into(image)
 
                 val parsedTime = FavoritesEventsDateUtil.parseDateTimeFromEvent(context, activeEvent)
-                val customDeviceDateFormatEnabled = DateTimeHelper.getDeviceDateTimeConfig(context).component1()
+                val customDeviceDateFormatEnabled = DateTimeHelper.getDeviceDateTimeConfig(context).first
                 // When the device date setting is enabled, the day comes before the month.
                 // Otherwise the month comes first.
                 val date = if (customDeviceDateFormatEnabled) {

@@ -181,9 +181,9 @@ class FavoritesManagementViewModel @Inject constructor(
 
     fun getLocationDistancePair(): Pair<String, String> {
         val model = LocationManagerUtil.getDefaultLocationMarketModel()
-        // The fifth component is used when the twelfth is empty.
-        val locationName = model.component12().takeIf { it.isNotEmpty() }
-            ?: model.component5()
+        // The market name is used when the user-selected location is empty.
+        val locationName = model.userSelectedLocation.takeIf { it.isNotEmpty() }
+            ?: model.marketName
         // The distance is rounded for display, for example 24.6 becomes "25".
         return Pair(locationName, maxDistanceInKilometers.roundToInt().toString())
     }

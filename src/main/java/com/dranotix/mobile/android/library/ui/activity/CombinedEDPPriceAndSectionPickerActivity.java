@@ -310,8 +310,7 @@ public class CombinedEDPPriceAndSectionPickerActivity extends com.dranotix.mobil
             priceLabelText = new CurrencyFormat(price.getCurrency()).format(displayAmount);
         }
         SpannableString span = new SpannableString(priceLabelText);
-        // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-        span.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(ResourceIds.Dimens.priceTextSize)), 0, priceLabelText.length(), 18);
+        span.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(ResourceIds.Dimens.priceTextSize)), 0, priceLabelText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // The fee is displayed minus base. With a displayed amount of 55.00 and a base of 50.00,
         // the second line reads "($50.00 + $5.00 fees, note)".
         String feeText = "(" + new CurrencyFormat(price.getCurrency()).format(price.getAmount())
@@ -319,7 +318,7 @@ public class CombinedEDPPriceAndSectionPickerActivity extends com.dranotix.mobil
                 + " fees, " + getString(ResourceIds.Strings.feesNote) + ")";
 
         SpannableString feeSpan = new SpannableString(feeText);
-        feeSpan.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(ResourceIds.Dimens.feesTextSize)), 0, feeText.length(), 18);
+        feeSpan.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(ResourceIds.Dimens.feesTextSize)), 0, feeText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // The total and the fee line keep their own text sizes, separated by a newline.
         return TextUtils.concat(span, "\n", feeSpan);
     }

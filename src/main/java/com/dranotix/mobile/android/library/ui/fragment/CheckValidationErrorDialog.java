@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dranotix.android.shared.views.IsmDialogFragment;
 import com.dranotix.android.shared.util.TmUtil;
 import com.dranotix.mobile.android.library.R;
+import com.dranotix.mobile.android.library.ui.activity.ActivityResultCode;
 
 public class CheckValidationErrorDialog extends IsmDialogFragment implements View.OnClickListener {
     public static final String TAG = "com.dranotix.mobile.android.library.ui.fragment.CheckValidationErrorDialog";
@@ -76,7 +77,7 @@ public class CheckValidationErrorDialog extends IsmDialogFragment implements Vie
             dismiss();
         } else if (v == okButton && okButton.getText().equals(getString(R.string.ism_go_to_cart))) {
             dismiss();
-            getTargetFragment().onActivityResult(11014, 301, null);
+            getTargetFragment().onActivityResult(11014, ActivityResultCode.RESULT_CODE_OK, null);
         } else if (v == okButton) {
             dismiss();
         }

@@ -30,6 +30,8 @@ import com.dranotix.mobile.android.library.checkout.handlers.ResetPasswordHandle
 import com.dranotix.voltron.NetworkFailure;
 import com.dranotix.voltron.datamodel.UserAccountData;
 
+import org.apache.http.HttpStatus;
+
 /**
  * Fragment allowing user to submit a new password after completing the
  * forgot password flow
@@ -200,7 +202,7 @@ public class SetNewPasswordFragmentWithIdentity extends Fragment
         parentActivity.dismissShield();
         // A 401 marks the link as expired. The flag must be set before the dialog is shown,
         // because the dialog's click handler reads it.
-        if (networkFailure.getHttpCode() == 401) {
+        if (networkFailure.getHttpCode() == HttpStatus.SC_UNAUTHORIZED) {
             isResetLinkExpired = true;
         }
         showPasswordResetErrorDialog(networkFailure);

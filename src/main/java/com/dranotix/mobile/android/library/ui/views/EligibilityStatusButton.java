@@ -2,6 +2,7 @@ package com.dranotix.mobile.android.library.ui.views;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
@@ -38,7 +39,7 @@ public class EligibilityStatusButton extends Button {
      * Each case sets only some properties. Visibility, gravity and background from an earlier call
      * carry over on a reused button; GONE is never set back to visible here.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void updateEligibility(PurchasedTicket.Eligibility eligibility, PurchasedTicket ticket) {
         if (eligibility != null) {
             setEligibility(eligibility);

@@ -53,7 +53,7 @@ public class HolidayDealsLayoutBehavior extends CoordinatorLayout.Behavior {
     private void storeBottomOffset(View header, View dependency) {
         // The gap is stored as whole pixels in the child's behavior tag, so any fraction is
         // dropped.
-        setTag(header, Integer.valueOf((int) ((float)dependency.getY() - (float)header.getBottom())));
+        setTag(header, Integer.valueOf((int) (dependency.getY() - header.getBottom())));
     }
 
     private int getStoredOffset(View header) {

@@ -33,7 +33,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // Each divider sits just below its child's bottom margin and spans the parent's width
             // inside its padding; only children currently attached get one, drawn over the items.
             int top = child.getBottom() + params.bottomMargin;
-            int bottom = top + (int) divider.getIntrinsicHeight();
+            int bottom = top + divider.getIntrinsicHeight();
 
             divider.setBounds(left, top, right, bottom);
             divider.draw(c);

@@ -233,11 +233,9 @@ public class WebViewActivity extends AbstractActivity implements SwipeRefreshLay
         // The spinner is shown before loading; onPageFinished or onReceivedError hides it again.
         // Instrumentation runs on every load, refreshes included.
         showShield();
-        WebView wv = webView;
-        String url = this.url;
-        WebViewCapture.instrument(wv);
+        WebViewCapture.instrument(webView);
 
-        wv.loadUrl(url);
+        webView.loadUrl(url);
     }
 
     public SwipeRefreshLayout getSwipeRefreshLayout()

@@ -22,8 +22,7 @@ public class PriceSpinnerAdapter extends TmAbstractSpinnerAdapter<TicketPrice> {
     @Override
     protected String getTextAtPosition(int position) {
         final TicketPrice item = getItem(position);
-        final String formattedAmount = getFormattedAmount(item);
-        return formattedAmount;
+        return getFormattedAmount(item);
     }
 
     /**

@@ -35,8 +35,7 @@ public abstract class TmExpandableMultipleChoiceListAdapter extends BaseExpandab
 	public boolean isItemSelected(int groupPosition, int childPosititon) {
 		Map<Integer, Boolean> childItems = selectedItems.get(groupPosition);
 		// A child with no entry reads as not selected.
-		boolean ret = childItems.containsKey(childPosititon) ? childItems.get(childPosititon).booleanValue() : false;
-		return ret;
+		return childItems.containsKey(childPosititon) ? childItems.get(childPosititon).booleanValue() : false;
 	}
 
 	public Set<Integer> getSelectedItems(int groupPosition) {

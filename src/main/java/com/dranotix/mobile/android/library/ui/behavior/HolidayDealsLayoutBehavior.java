@@ -57,7 +57,6 @@ public class HolidayDealsLayoutBehavior extends CoordinatorLayout.Behavior {
     }
 
     private int getStoredOffset(View header) {
-        int targetOffset = (Integer) getTag(header);
-        return targetOffset;
+        return (Integer) getTag(header);
     }
 }

@@ -37,7 +37,7 @@ public class InfoListAdapter <T extends CharSequence> extends TmAbstractListAdap
         } else {
             text = (TextView) convertView.getTag();
         }
-        text.setText((CharSequence) getItem(position));
+        text.setText(getItem(position));
         return convertView;
     }
 }

@@ -32,7 +32,7 @@ internal interface MFATokenRepository {
             val (authToken, source) = authRepository.getValidAuthToken(consumerKey) ?: return null
             // Each source gives the ID name passed to the headers builder and a pair of header
             // names: (member-id header, access-token header).
-            val (source2, idName, tokenName) = when (source) {
+            val (sourceAuthToken, idName, tokenName) = when (source) {
                 AuthSource.HOST -> Triple(authToken, "HOST", "x-host-member-id" to "Access-Token-Host")
                 AuthSource.ARCHTICS -> Triple(authToken, "ARCHTICS", "member-id" to "Access-Token-Archtics")
                 AuthSource.MFX -> Triple(authToken, "MICROFLEX", "x-microflex-member-id" to "Access-Token-MFX")
@@ -47,7 +47,7 @@ internal interface MFATokenRepository {
                 .apply {
                     // These are put after build, so they replace any same-named header the builder
                     // added.
-                    put(tokenName.second, source2.accessToken)
+                    put(tokenName.second, sourceAuthToken.accessToken)
                     put(tokenName.first, memberId)
                     put("X-TM-SESSION-SID", sid)
                     put("X-TM-SESSION-BID", bid)

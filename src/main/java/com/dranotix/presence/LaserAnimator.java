@@ -251,7 +251,7 @@ public class LaserAnimator {
         animator.setRepeatMode(ObjectAnimator.REVERSE);
         // The delay is 100 + 300 = 400 ms, so the background bar starts 100 ms after the
         // foreground bar, which starts at 300 ms.
-        animator.setStartDelay(BACKGROUND_ANIMATION_DELAY + 300);
+        animator.setStartDelay(BACKGROUND_ANIMATION_DELAY + FOREGROUND_ANIMATION_DELAY);
         animator.setInterpolator(ANIMATION_BAR_INTERPOLATOR);
         backgroundAnimator = animator;
 

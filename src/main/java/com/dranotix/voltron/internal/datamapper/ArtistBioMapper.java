@@ -10,8 +10,8 @@ import com.dranotix.voltron.internal.response.ArtistBioResponse;
  */
 public class ArtistBioMapper extends DataMapper<ApiResponse<ArtistBioResponse>, ArtistBioData> {
     @Override
-    public ArtistBioData mapResponse(ApiResponse<ArtistBioResponse> dataAvatar) {
-        return mapSerializeResponse(dataAvatar.getBody());
+    public ArtistBioData mapResponse(ApiResponse<ArtistBioResponse> response) {
+        return mapSerializeResponse(response.getBody());
     }
 
     public ArtistBioData mapSerializeResponse(ArtistBioResponse data) {

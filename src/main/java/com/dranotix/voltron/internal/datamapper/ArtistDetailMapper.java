@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class ArtistDetailMapper extends DataMapper<ApiResponse<ArtistDetailResponse>, ArtistDetailData> {
     @Override
-    public ArtistDetailData mapResponse(ApiResponse<ArtistDetailResponse> dataAvatar) {
-        return mapSerializeResponse(dataAvatar.getBody());
+    public ArtistDetailData mapResponse(ApiResponse<ArtistDetailResponse> response) {
+        return mapSerializeResponse(response.getBody());
     }
 
     public ArtistDetailData mapSerializeResponse(ArtistDetailResponse data) {

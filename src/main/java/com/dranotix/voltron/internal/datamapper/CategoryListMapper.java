@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class CategoryListMapper extends DataMapper<ApiResponse<List<CategoryResponse>>, List<CategoryData>> {
     @Override
-    public List<CategoryData> mapResponse(ApiResponse<List<CategoryResponse>> dataAvatar) {
-        return mapperProvider.getDataMapper(CategoryMapper.class).mapResponse(dataAvatar.getBody());
+    public List<CategoryData> mapResponse(ApiResponse<List<CategoryResponse>> response) {
+        return mapperProvider.getDataMapper(CategoryMapper.class).mapResponse(response.getBody());
     }
 }

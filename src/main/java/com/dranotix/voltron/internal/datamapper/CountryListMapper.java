@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class CountryListMapper extends DataMapper<ApiResponse<CountryListResponse>, CountryListData> {
     @Override
-    public CountryListData mapResponse(ApiResponse<CountryListResponse> dataAvatar) {
-        return mapSerializeResponse(dataAvatar.getBody());
+    public CountryListData mapResponse(ApiResponse<CountryListResponse> response) {
+        return mapSerializeResponse(response.getBody());
     }
 
     public CountryListData mapSerializeResponse(CountryListResponse data) {

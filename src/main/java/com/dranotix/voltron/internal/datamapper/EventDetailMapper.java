@@ -12,8 +12,8 @@ import com.dranotix.voltron.internal.response.EventDetailResponse;
  */
 public class EventDetailMapper extends DataMapper<ApiResponse<EventDetailResponse>, EventDetailData> {
     @Override
-    public EventDetailData mapResponse(ApiResponse<EventDetailResponse> dataAvatar) {
-        return mapSerializeResponse(dataAvatar.getBody());
+    public EventDetailData mapResponse(ApiResponse<EventDetailResponse> response) {
+        return mapSerializeResponse(response.getBody());
     }
 
     public EventDetailData mapSerializeResponse(EventDetailResponse data) {

@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class EventsListMapper extends DataMapper<ApiResponse<EventsListResponse>, EventsListData> {
     @Override
-    public EventsListData mapResponse(ApiResponse<EventsListResponse> dataAvatar) {
-        return mapSerializeResponse(dataAvatar.getBody());
+    public EventsListData mapResponse(ApiResponse<EventsListResponse> response) {
+        return mapSerializeResponse(response.getBody());
     }
 
     public EventsListData mapSerializeResponse(EventsListResponse data) {

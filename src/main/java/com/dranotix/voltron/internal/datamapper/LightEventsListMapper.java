@@ -22,8 +22,8 @@ public class LightEventsListMapper extends
     DataMapper<ApiResponse<LightEventsListResponse>, LightEventsListData> {
 
   @Override
-  public LightEventsListData mapResponse(ApiResponse<LightEventsListResponse> dataAvatar) {
-    return mapSerializeResponse(dataAvatar.getBody());
+  public LightEventsListData mapResponse(ApiResponse<LightEventsListResponse> response) {
+    return mapSerializeResponse(response.getBody());
   }
 
   /**

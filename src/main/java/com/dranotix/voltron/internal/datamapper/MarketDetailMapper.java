@@ -10,8 +10,8 @@ import com.dranotix.voltron.internal.response.MarketDetailsResponse;
  */
 public class MarketDetailMapper extends DataMapper<ApiResponse<MarketDetailsResponse>, MarketDetailData>{
     @Override
-    public MarketDetailData mapResponse(ApiResponse<MarketDetailsResponse> dataAvatar) {
-        return mapSerializeResponse(dataAvatar.getBody());
+    public MarketDetailData mapResponse(ApiResponse<MarketDetailsResponse> response) {
+        return mapSerializeResponse(response.getBody());
     }
 
     /**

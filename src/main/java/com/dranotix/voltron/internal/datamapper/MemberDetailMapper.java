@@ -11,8 +11,8 @@ import com.dranotix.voltron.internal.response.MemberDetailResponse;
  */
 public class MemberDetailMapper extends DataMapper<ApiResponse<MemberDetailResponse>, MemberDetailData> {
     @Override
-    public MemberDetailData mapResponse(ApiResponse<MemberDetailResponse> dataAvatar) {
-        return mapSerializeResponse(dataAvatar.getBody());
+    public MemberDetailData mapResponse(ApiResponse<MemberDetailResponse> response) {
+        return mapSerializeResponse(response.getBody());
     }
 
     public MemberDetailData mapSerializeResponse(MemberDetailResponse data) {

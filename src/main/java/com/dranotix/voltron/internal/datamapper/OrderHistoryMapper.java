@@ -20,8 +20,8 @@ public class OrderHistoryMapper extends
     DataMapper<ApiResponse<OrderHistoryResponse>, OrdersHistoryData> {
 
   @Override
-  public OrdersHistoryData mapResponse(ApiResponse<OrderHistoryResponse> dataAvatar) {
-    return mapSerailizeResponse(dataAvatar.getBody());
+  public OrdersHistoryData mapResponse(ApiResponse<OrderHistoryResponse> response) {
+    return mapSerailizeResponse(response.getBody());
   }
 
   public OrdersHistoryData mapSerailizeResponse(OrderHistoryResponse data) {

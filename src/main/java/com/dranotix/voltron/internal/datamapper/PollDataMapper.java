@@ -17,8 +17,8 @@ import java.util.concurrent.TimeUnit;
 public abstract class PollDataMapper<R extends PollResponse, D extends Parcelable>
         extends DataMapper<ApiResponse<R>, D> {
     @Override
-    public D mapResponse(ApiResponse<R> dataAvatar) {
-        return mapSerializeResponse(dataAvatar.getBody());
+    public D mapResponse(ApiResponse<R> response) {
+        return mapSerializeResponse(response.getBody());
     }
     
     protected abstract D mapPollResponse(Poll<D> poll);

@@ -12,9 +12,9 @@ import java.util.Map;
 public class ReggieCopyResponseMapper extends DataMapper<ApiResponse<Map<String, String>>, CopyData> {
 
   @Override
-  public CopyData mapResponse(ApiResponse<Map<String, String>> dataAvatar ) {
+  public CopyData mapResponse(ApiResponse<Map<String, String>> response ) {
     CopyData copyData = CopyData.builder()
-        .copyMap(dataAvatar.getBody())
+        .copyMap(response.getBody())
         .build();
     return copyData;
   }

@@ -21,8 +21,8 @@ public class ReggiePreregistrationInfoMapper
     extends DataMapper<ApiResponse<PreregistrationResponse>, PreregistrationData> {
 
   @Override
-  public PreregistrationData mapResponse(ApiResponse<PreregistrationResponse> dataAvatar) {
-    return mapMemberResponse(dataAvatar);
+  public PreregistrationData mapResponse(ApiResponse<PreregistrationResponse> response) {
+    return mapMemberResponse(response);
   }
 
   private PreregistrationData mapMemberResponse(

@@ -9,15 +9,15 @@ public class ReggieRegisterResponseMapper
     extends DataMapper<ApiResponse<RegisterResponse>, RegisterData> {
 
   @Override
-  public RegisterData mapResponse(ApiResponse<RegisterResponse> dataAvatar) {
+  public RegisterData mapResponse(ApiResponse<RegisterResponse> response) {
 
     // A null wrapper yields null. Otherwise the body must be present, since its errors field is
     // the only value carried over.
-    if (dataAvatar == null ){
+    if (response == null ){
       return null;
     }
     return RegisterData.builder()
-            .errors(dataAvatar.getBody().errors)
+            .errors(response.getBody().errors)
             .build();
   }
 

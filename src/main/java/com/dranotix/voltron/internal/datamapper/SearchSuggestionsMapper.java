@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class SearchSuggestionsMapper extends DataMapper<ApiResponse<SearchSuggestionsResponse>, SearchSuggestionsData> {
     @Override
-    public SearchSuggestionsData mapResponse(ApiResponse<SearchSuggestionsResponse> dataAvatar) {
-        return mapSerializeResponse(dataAvatar.getBody());
+    public SearchSuggestionsData mapResponse(ApiResponse<SearchSuggestionsResponse> response) {
+        return mapSerializeResponse(response.getBody());
     }
 
     public SearchSuggestionsData mapSerializeResponse(SearchSuggestionsResponse data) {

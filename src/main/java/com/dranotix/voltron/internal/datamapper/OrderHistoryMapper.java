@@ -21,10 +21,10 @@ public class OrderHistoryMapper extends
 
   @Override
   public OrdersHistoryData mapResponse(ApiResponse<OrderHistoryResponse> response) {
-    return mapSerailizeResponse(response.getBody());
+    return mapSerializeResponse(response.getBody());
   }
 
-  public OrdersHistoryData mapSerailizeResponse(OrderHistoryResponse data) {
+  public OrdersHistoryData mapSerializeResponse(OrderHistoryResponse data) {
     return OrdersHistoryData.builder()
         .orders(getOrders(data))
         .orderSourceName(data.orderSourceName)

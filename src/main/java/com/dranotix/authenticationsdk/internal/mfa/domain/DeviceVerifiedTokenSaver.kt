@@ -17,10 +17,10 @@ internal suspend fun tryToSaveDeviceVerifiedToken(
     runCatching {
         JSONObject(serializedToken)
             .getString("verifiedDeviceToken")
-    }.getOrNull()?.takeIf { token -> token.isNotBlank() }?.let { t ->
+    }.getOrNull()?.takeIf { token -> token.isNotBlank() }?.let { verifiedDeviceToken ->
         if (!isSmartQueue) {
-            interactor.mfaTokenSaverRepository.saveToken(t)
+            interactor.mfaTokenSaverRepository.saveToken(verifiedDeviceToken)
         }
-        t
+        verifiedDeviceToken
     }
 }

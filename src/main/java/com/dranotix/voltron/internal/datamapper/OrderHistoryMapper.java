@@ -20,11 +20,11 @@ public class OrderHistoryMapper extends
     DataMapper<ApiResponse<OrderHistoryResponse>, OrdersHistoryData> {
 
   @Override
-  public OrdersHistoryData mapResponse(ApiResponse<OrderHistoryResponse> dataAvatar) {
-    return mapSerailizeResponse(dataAvatar.getBody());
+  public OrdersHistoryData mapResponse(ApiResponse<OrderHistoryResponse> response) {
+    return mapSerializeResponse(response.getBody());
   }
 
-  public OrdersHistoryData mapSerailizeResponse(OrderHistoryResponse data) {
+  public OrdersHistoryData mapSerializeResponse(OrderHistoryResponse data) {
     return OrdersHistoryData.builder()
         .orders(getOrders(data))
         .orderSourceName(data.orderSourceName)

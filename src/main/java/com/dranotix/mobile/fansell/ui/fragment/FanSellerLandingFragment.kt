@@ -50,7 +50,7 @@ class FanSellerLandingFragment : Hilt_FanSellerLandingFragment(),
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            if (!(result.resultCode == 201)) {
+            if (!(result.resultCode == HowItWorksActivity.RESULT_HOW_IT_WORKS_CLOSED)) {
                 launchSellYourTickets()
             }
         }
@@ -60,7 +60,7 @@ class FanSellerLandingFragment : Hilt_FanSellerLandingFragment(),
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            if (result.resultCode == 402) {
+            if (result.resultCode == NoTicketsFoundActivity.RESULT_ON_FIND_EVENT) {
                 bottomNavigationViewModel.navigateTo(NavigationViewModel.NavigationScreen.Discover)
             }
         }

@@ -48,7 +48,7 @@ class FanSellerSignedOutFragment : Fragment() {
      */
     private val howItWorksLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode != 201) {
+            if (result.resultCode != HowItWorksActivity.RESULT_HOW_IT_WORKS_CLOSED) {
                 launchFanSellerLoadingPage()
             }
         }

@@ -178,7 +178,7 @@ abstract public class BaseTicketmasterApp extends App implements RegistrationMan
                     ", minor: " + fence.minor() +
                     ", center: (" + fence.center().latitude() + "," + fence.center().longitude() +
                     ", radius: " + fence.radius() +
-                    (fence.regionType() == 3 ? ", proximity, " : ", fence" + ", num. of message(s): " + fence.messages().size()));
+                    (fence.regionType() == Region.REGION_TYPE_PROXIMITY ? ", proximity, " : ", fence" + ", num. of message(s): " + fence.messages().size()));
         }
     }
 
@@ -196,7 +196,7 @@ abstract public class BaseTicketmasterApp extends App implements RegistrationMan
                     ", minor: " + beacon.minor() +
                     ", center: (" + beacon.center().latitude() + "," + beacon.center().longitude() +
                     ", radius: " + beacon.radius() +
-                    (beacon.regionType() == 3 ? ", proximity, " : ", fence" + ", num. of message(s): " + beacon.messages().size()));
+                    (beacon.regionType() == Region.REGION_TYPE_PROXIMITY ? ", proximity, " : ", fence" + ", num. of message(s): " + beacon.messages().size()));
         }
     }
 

@@ -243,7 +243,7 @@ object GlobalSFMCPushModule :
         // account for generic app start
         // -------------------------------------------------------------------------------------------
         // -1 marks a failed initialization
-        if (initStatus.status == -1) {
+        if (initStatus.status == InitializationStatus.FAILURE) {
             Timber.e("Marketing Cloud Sdk init failed.$initStatus")
         } else {
             // Every status other than -1 is tracked as a completed initialization.

@@ -105,9 +105,9 @@ public class ACHAccount extends AbstractEntity implements Serializable, Parcelab
      * Reads in exactly the order writeToParcel writes, starting with the id.
      */
     private ACHAccount(Parcel in) {
-        id = (String) in.readString();
-        routingNumber = (String) in.readString();
-        lastDigits = (String) in.readString();
+        id = in.readString();
+        routingNumber = in.readString();
+        lastDigits = in.readString();
         // The type is stored by ordinal, so reordering or inserting enum constants changes which
         // type is restored.
         accountType = AccountType.values()[in.readInt()];

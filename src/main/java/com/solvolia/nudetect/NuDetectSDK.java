@@ -540,8 +540,7 @@ public final class NuDetectSDK {
         if (batteryIntent != null) {
             int level = batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             int scale = batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-            float cs = (float) level / scale;
-            return cs;
+            return (float) level / scale;
         }
         return -1;
     }
@@ -765,8 +764,7 @@ public final class NuDetectSDK {
             wrapper.put("sid", getValidatedSessionID());
             wrapper.put("wt", mWidgetKey);
 
-            String encryptedData = encryptMap(wrapper);
-            return encryptedData;
+            return encryptMap(wrapper);
         }
         return "{}";
     }

@@ -976,8 +976,7 @@ public class Event extends AbstractEntity implements Serializable, Comparable {
         futureTime.second = 1;
         futureTime.year += 5;
 
-        Date futureDate = new Date(futureTime.toMillis(true));
-        return futureDate;
+        return new Date(futureTime.toMillis(true));
     }
 
     public int getTicketLimit() {

@@ -53,8 +53,7 @@ public class ETAuthTokenRequest extends AbstractETRequest<ETAuthTokenResponse> {
 
     @Override
     protected String getURIPathExtensions(Map parameters) {
-        String pathExt = "requestToken";
-        return pathExt;
+        return "requestToken";
     }
 
     /**

@@ -175,8 +175,7 @@ public final class DateParserHelper {
 		if (TmUtil.isEmpty(str)) {
 			return null;
 		}
-		Date date = parseGMTISO8601Date(str);
-		return date;
+		return parseGMTISO8601Date(str);
 	}
 
 	/**

@@ -183,8 +183,7 @@ public class DBHelper extends SQLiteOpenHelper implements DatabaseManagerInterfa
 	public long insertOrThrow(GeneratedKeyTable table, AbstractEntity entity) throws android.database.SQLException {
 		SQLiteDatabase db = getWritableDatabase();
 		ContentValues values = table.getContentValues(entity);
-		long id = db.insertOrThrow(table.getTableName(), null, values);
-		return id;
+		return db.insertOrThrow(table.getTableName(), null, values);
 	}
 
 	public void onCreate(SQLiteDatabase db) {

@@ -154,7 +154,7 @@ abstract class AbstractSamples {
         }
     }
 
-    private void subSample(int n, int s) {
+    private void subSample(int sampleNum, int samples) {
         final SubSample subSample = new SubSample(pts, System.currentTimeMillis());
 
         // Runs before the window check, so the sub-sample that closes a window is counted in it.
@@ -162,19 +162,19 @@ abstract class AbstractSamples {
 
         // Number 0 starts a level and never publishes. Sub-samples left over from the previous
         // level, such as 91 to 99 at level 0, are carried into the next window.
-        if (n != 0 && n % s == 0) {
+        if (sampleNum != 0 && sampleNum % samples == 0) {
             final long delta = (subSample.time - lastFullSampleTime);
             final long duration = (lastFullSampleTime == 0 ? 0L : delta);
-            velocityAvg = ndoDecRound(velocityAvg / s, 4, false);
+            velocityAvg = ndoDecRound(velocityAvg / samples, 4, false);
             totalDistance = ndoDecRound(totalDistance, 4, false);
             // Only the first window has lastFullSampleTime 0. Its first sub-sample has no earlier
-            // speed, so the window holds s - 1 accelerations; 10 sub-samples give 9.
-            accelerationAvg = ndoDecRound(accelerationAvg / (duration == 0 ? s - 1 : s), 4, false);
+            // speed, so the window holds samples - 1 accelerations; 10 sub-samples give 9.
+            accelerationAvg = ndoDecRound(accelerationAvg / (duration == 0 ? samples - 1 : samples), 4, false);
 
             // If no nonzero speed was seen and all sums are zero, only the duration, the count and
             // a marker are published.
             if (velocityMin == null && velocityMax == null && velocityAvg == 0 && totalDistance == 0) {
-                publishSamplingData(duration, s, "NOP");
+                publishSamplingData(duration, samples, "NOP");
             } else {
                 // velocityMin and velocityMax are always set together, so one length serves both.
                 final int axel = (velocityMin == null ? 0 : velocityMin.length);
@@ -191,7 +191,7 @@ abstract class AbstractSamples {
 
                 Object[] data = new Object[] {
                         duration
-                        , s
+                        , samples
                         , Utils.join(" ", minVelocitiesAsHexString)
                         , Utils.join(" ", maxVelocitiesAsHexString)
                         , velocityAvg

@@ -702,13 +702,13 @@ fun Step3SectionContent(
 
 
                         // Rendering is gated on the launcher being non-null, so previews never
-                        // show the composer. message1 and message2 may each be null when the
+                        // show the composer. toastText and composerMessage may each be null when the
                         // notification carries other variants.
                         confirmedAssignees.transferSentNotification?.let { transferSentNotification ->
                             if (notificationAppLauncherForTransferSent != null) {
                                 // Only the TransferSent toast produces text; any other toast
-                                // variant leaves message1 null.
-                                val message1 = when (val toastMessage = transferSentNotification.toastMessage) {
+                                // variant leaves toastText null.
+                                val toastText = when (val toastMessage = transferSentNotification.toastMessage) {
                                     is AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.ToastMessage.TransferSent -> {
                                         when (val message = toastMessage.message) {
                                             is GetTransferSentMessageUseCase.TransferSentMessage.NewAssign -> {
@@ -740,11 +740,11 @@ fun Step3SectionContent(
                                 }
 
                                 val contact = transferSentNotification.contact
-                                val message2 =
+                                val composerMessage =
                                     when (val message =
                                         transferSentNotification.mailOrSmsMessage) {
                                         is AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.MailOrSmsMessage.TicketsAccepted -> {
-                                            when (val message3 = message.message) {
+                                            when (val acceptedTicketsMessage = message.message) {
                                                 is GetAcceptTicketsMessageUseCase.AcceptedTicketsMessage.NewAssign -> {
                                                     // A non-blank custom SMS text replaces the generated
                                                     // message entirely. Otherwise two strings are joined
@@ -752,21 +752,21 @@ fun Step3SectionContent(
                                                     // and event name, the second takes the url, for
                                                     // example "<count and event text> <accept text with
                                                     // url>".
-                                                    if (message3.customSmsMessage.isNullOrBlank()) {
+                                                    if (acceptedTicketsMessage.customSmsMessage.isNullOrBlank()) {
                                                         stringResource(
                                                             R.string.tickets_assign_ticket_transfer_message,
-                                                            message3.ticketsTransferredCount,
-                                                            message3.eventName,
+                                                            acceptedTicketsMessage.ticketsTransferredCount,
+                                                            acceptedTicketsMessage.eventName,
                                                         )
                                                             .plus(" ")
                                                             .plus(
                                                                 stringResource(
                                                                     R.string.tickets_assign_accept_assignment_message,
-                                                                    message3.url
+                                                                    acceptedTicketsMessage.url
                                                                 )
                                                             )
                                                     } else {
-                                                        message3.customSmsMessage
+                                                        acceptedTicketsMessage.customSmsMessage
                                                     }
                                                 }
 
@@ -774,14 +774,14 @@ fun Step3SectionContent(
                                                     // Same override rule as for a new assignment. The
                                                     // generated text here is one string built from
                                                     // eventName and url, with no ticket count.
-                                                    if (message3.customSmsMessage.isNullOrBlank()) {
+                                                    if (acceptedTicketsMessage.customSmsMessage.isNullOrBlank()) {
                                                         stringResource(
                                                             R.string.tickets_assign_step3_tickets_updated_assign,
-                                                            message3.eventName,
-                                                            message3.url,
+                                                            acceptedTicketsMessage.eventName,
+                                                            acceptedTicketsMessage.url,
                                                         )
                                                     } else {
-                                                        message3.customSmsMessage
+                                                        acceptedTicketsMessage.customSmsMessage
                                                     }
                                                 }
                                             }
@@ -795,7 +795,7 @@ fun Step3SectionContent(
                                 // snack-message callback, then the contact, then the mail or SMS
                                 // body.
                                 MessageComposer(
-                                    message1,
+                                    toastText,
                                     {
                                         onEvent.invoke(
                                             AssignSenderEvents.ShowSnackMessage(
@@ -814,7 +814,7 @@ fun Step3SectionContent(
                                         )
                                     },
                                     contact,
-                                    message2
+                                    composerMessage
                                 )
                             }
                         }
@@ -825,8 +825,8 @@ fun Step3SectionContent(
                             if (notificationAppLauncherForTransferCancelled != null) {
 
                                 // Only the TransferCancelled toast gives text; other variants
-                                // leave message1 null.
-                                val message1 = when (transferCancelledNotification.toastMessage) {
+                                // leave toastText null.
+                                val toastText = when (transferCancelledNotification.toastMessage) {
                                     is AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.ToastMessage.TransferCancelled -> {
                                         stringResource(R.string.tickets_assign_assignment_cancelled)
                                     }
@@ -834,7 +834,7 @@ fun Step3SectionContent(
                                     else -> null
                                 }
                                 val contact = transferCancelledNotification.contact
-                                val message2 =
+                                val composerMessage =
                                     when (val message =
                                         transferCancelledNotification.mailOrSmsMessage) {
                                         is AssignSenderState.Step3.Confirmed.TransferSentOrCancelledNotification.MailOrSmsMessage.TicketsCancelled -> {
@@ -852,7 +852,7 @@ fun Step3SectionContent(
                                         }
                                     }
                                 MessageComposer(
-                                    message1,
+                                    toastText,
                                     {
                                         onEvent.invoke(
                                             AssignSenderEvents.ShowSnackMessage(
@@ -871,7 +871,7 @@ fun Step3SectionContent(
                                         )
                                     },
                                     contact,
-                                    message2
+                                    composerMessage
                                 )
                             }
                         }

@@ -102,7 +102,7 @@ fun HeroCard(
     val isThirdParty = data.externalLink != null
     val ctaText = if (isThirdParty) R.string.tickets_event_view_third_party_tickets_text else R.string.tickets_event_view_tickets
 
-    val family1 = FontFamily(
+    val sourceSansFamily = FontFamily(
         Font(R.font.source_sans_3_regular, FontWeight.Normal),
         Font(R.font.source_sans_3_bold, FontWeight.Bold),
     )
@@ -260,7 +260,7 @@ fun HeroCard(
                                 color = Color.White,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Bold,
-                                fontFamily = family1,
+                                fontFamily = sourceSansFamily,
                                 textAlign = TextAlign.Center
                             )
                         }
@@ -282,7 +282,7 @@ fun HeroCard(
                             fontSize = 44.sp,
                             fontWeight = FontWeight.ExtraBold,
                             lineHeight = lineHeight,
-                            fontFamily = family1,
+                            fontFamily = sourceSansFamily,
                             letterSpacing = (-0.01f).em,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = maxLines,

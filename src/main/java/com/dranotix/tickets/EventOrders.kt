@@ -3,7 +3,6 @@ package com.dranotix.tickets
 import android.os.Parcel
 import android.os.Parcelable
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
-import java.io.Serializable
 
 data class EventOrders(
     val event: TmxEventListResponseBody.TmEvent?,
@@ -36,7 +35,7 @@ data class EventOrders(
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeSerializable(event as Serializable?)
+        dest.writeSerializable(event)
         // The 0/1 flag keeps a null list apart from an empty one, so the reader checks it before
         // reading a count.
         if(orders == null) {

@@ -327,7 +327,7 @@ class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessContract.Vi
     private fun getCurrentPagerIndex(pagerFragment: PagerFragment?): Int {
         // A null fragment, or one that does not implement the barcode pager contract, gives index
         // 0.
-        return if (pagerFragment is TmxTicketBarcodePagerContract.View) (pagerFragment as TmxTicketBarcodePagerContract.View).currentPagerIndexPosition else 0
+        return if (pagerFragment is TmxTicketBarcodePagerContract.View) pagerFragment.currentPagerIndexPosition else 0
     }
 
     private fun selectTab(tab: TabLayout.Tab) {

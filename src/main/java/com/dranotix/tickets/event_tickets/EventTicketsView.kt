@@ -357,9 +357,9 @@ class EventTicketsView : TmxBaseActivity(),
                 }
 
                 is BaseResult.Success -> {
-                    // The success payload is cast to String. Only a case-insensitive "OK" opens
+                    // Only a success payload of "OK", in any case, opens
                     // the wallet, and with no stored URL the user gets a toast.
-                    if ((it.value as String).equals("OK", true)) {
+                    if (it.value.equals("OK", true)) {
                         saveToAndroidPay(eventId, saveToPayUrl)?.let {
                             startForResultBinding.launch(it)
                         } ?: Toast.makeText(

@@ -14,7 +14,7 @@ internal fun TmxTicketsPagerView.handleMoreTicketActionsState(moreTicketActionsS
     if (moreTicketActionsState.webViewState is MoreTicketActionsState.WebViewState.Start) {
         lifecycleScope.launch { }
     } else if (moreTicketActionsState.webViewState is MoreTicketActionsState.WebViewState.CloseWithDeeplink) {
-        Toast.makeText(this.context, "Jump to event with id " + (moreTicketActionsState.webViewState as MoreTicketActionsState.WebViewState.CloseWithDeeplink).deeplink, Toast.LENGTH_LONG).show()
+        Toast.makeText(this.context, "Jump to event with id " + moreTicketActionsState.webViewState.deeplink, Toast.LENGTH_LONG).show()
         lifecycleScope.launch { }
     }
     if (moreTicketActionsState.seatSelectionState is MoreTicketActionsState.SeatSelectionState.TransferViaSMS) {
@@ -22,7 +22,7 @@ internal fun TmxTicketsPagerView.handleMoreTicketActionsState(moreTicketActionsS
         // Keeps only transferable tickets whose mTicketId is in selectedEventIds; an empty
         // selection still passes an empty list on.
         val transferTickets = model.transferableTickets.filter {
-            (moreTicketActionsState.seatSelectionState as MoreTicketActionsState.SeatSelectionState.TransferViaSMS).selectedEventIds.contains(
+            moreTicketActionsState.seatSelectionState.selectedEventIds.contains(
                 it.mTicketId
             )
         }

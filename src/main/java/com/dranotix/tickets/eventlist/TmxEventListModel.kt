@@ -311,8 +311,6 @@ class TmxEventListModel(
                 val isAttendeeBannerEnabled = tmEvent.isAttendeeBannerEnabled
                 val mEventVenue = tmEvent.venue?.venueName
                 val mEventVenueId = tmEvent.venue?.venueId
-                // The venue address goes into mEventVenueDetails, and the postal code below goes
-                // into mEventVenuePostalCode.
                 val mEventVenueDetails = tmEvent.venue?.venueAddress
                 val mEventVenuePostalCode = tmEvent.venue?.address?.postalCode
                 val mCountry = tmEvent.venue?.address?.country

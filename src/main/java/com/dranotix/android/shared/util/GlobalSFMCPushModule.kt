@@ -242,11 +242,10 @@ object GlobalSFMCPushModule :
 
         // account for generic app start
         // -------------------------------------------------------------------------------------------
-        // -1 marks a failed initialization
         if (initStatus.status == InitializationStatus.FAILURE) {
             Timber.e("Marketing Cloud Sdk init failed.$initStatus")
         } else {
-            // Every status other than -1 is tracked as a completed initialization.
+            // Every status other than FAILURE is tracked as a completed initialization.
             SharedToolkit.getExactTargetTracker()
                 .trackPageView(
                     "data://ReadyAimFireCompleted",

@@ -384,7 +384,7 @@ class TMAuthenticationManager private constructor() {
                         if(token.isEmpty()){
                             Timber.d("XXX-TMAuthentication launch login accessToken is empty")
                             // An empty token after RESULT_OK is reported to the caller with this
-                            // custom result code instead of 422.
+                            // custom result code instead of RESULT_CODE_USER_SIGNED_IN.
                             activity.setResult(493)
                             activity.finish()
                         }
@@ -470,7 +470,7 @@ class TMAuthenticationManager private constructor() {
             // no login intent, or no launcher is given, nothing happens.
             if (token.isNotBlank()) {
                 // fetch user information; the listeners run on this activity's scope, which ends
-                // the sign-in screen as a completed sign-in (422) or, on an error, as it is
+                // the sign-in screen as a completed sign-in (RESULT_CODE_USER_SIGNED_IN) or, on an error, as it is
                 getInstance().fetchMemberInfoCoroutine(
                     memberInfoListener = { tmMember ->
                         Timber.d("XXX-TMAuthenticationManager getUserDetails fetchMemberInfo tmMember:$tmMember")

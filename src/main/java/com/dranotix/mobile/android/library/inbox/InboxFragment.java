@@ -330,7 +330,6 @@ public class InboxFragment extends Hilt_InboxFragment<InboxView, InboxPresenter>
         if (itemModel.getInboxMessage() != null && itemModel.getInboxMessage().customKeys() != null
                 && itemModel.getInboxMessage().customKeys().containsKey("market_domain")) {
             if (i!= null) {
-                // The value must be a String; any other type throws ClassCastException here.
                 i.putExtra("market_domain", itemModel.getInboxMessage().customKeys().get("market_domain"));
             }
         }

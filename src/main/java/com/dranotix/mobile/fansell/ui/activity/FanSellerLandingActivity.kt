@@ -223,7 +223,7 @@ class FanSellerLandingActivity : LibFanSellerBaseActivity(), ListingTicketsAdapt
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 402: the user chose to go looking for events from the no-tickets screen
+        // The user chose to go looking for events from the no-tickets screen
         if (requestCode == REQUEST_FIND_EVENTS && resultCode == NoTicketsFoundActivity.RESULT_ON_FIND_EVENT) {
             DrawerNavigationListenerManager.openHomePage()
             finish()

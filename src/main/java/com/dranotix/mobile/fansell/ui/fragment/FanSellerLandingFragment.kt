@@ -45,7 +45,7 @@ class FanSellerLandingFragment : Hilt_FanSellerLandingFragment(),
      */
     private val binding get() = _binding!!
 
-    // Any result other than 201 from the how-it-works screen continues to selling
+    // Any result other than RESULT_HOW_IT_WORKS_CLOSED from the how-it-works screen continues to selling
     private val howItWorksLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
@@ -55,7 +55,7 @@ class FanSellerLandingFragment : Hilt_FanSellerLandingFragment(),
             }
         }
 
-    // Result 402 from the no-tickets screen sends the user to Discover
+    // RESULT_ON_FIND_EVENT from the no-tickets screen sends the user to Discover
     private val findEventsLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()

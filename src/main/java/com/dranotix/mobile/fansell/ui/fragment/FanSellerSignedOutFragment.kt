@@ -44,7 +44,8 @@ class FanSellerSignedOutFragment : Fragment() {
         }
 
     /**
-     * Any result code other than 201 moves on to the loading page; 201 stays here.
+     * Any result code other than RESULT_HOW_IT_WORKS_CLOSED moves on to the loading page; that one
+     * stays here.
      */
     private val howItWorksLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

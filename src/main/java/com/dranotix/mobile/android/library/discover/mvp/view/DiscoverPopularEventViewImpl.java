@@ -95,7 +95,6 @@ public class DiscoverPopularEventViewImpl extends DiscoverEventViewImpl implemen
 
     private void setupRecyclerView() {
         this.layoutManager = new CustomLinearLayoutManager(getActivity());
-        // 1 is vertical orientation.
         this.layoutManager.setOrientation(RecyclerView.VERTICAL);
         this.layoutManager.setPreloadDistance(Utils.getPreloadDistance(getActivity()));
         RecyclerView rv = this.binding.contentView.getRecyclerView();

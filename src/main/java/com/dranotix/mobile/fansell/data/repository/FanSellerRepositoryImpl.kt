@@ -31,7 +31,6 @@ class FanSellerRepositoryImpl @Inject constructor(
      * If there are none, it returns new data from the API.
      * @return List of FanSellerEvent
      */
-    @Suppress("UnsafeCast")
     override fun loadFanSellerEventsFlow(headerMap: Map<String, String>): Flow<Resource<List<FanSellerEvent>>> = flow {
         tmxService.setupTmxService(context)
         val userEmail = headerMap["X-Tmx-Email-Host"] ?: "email"

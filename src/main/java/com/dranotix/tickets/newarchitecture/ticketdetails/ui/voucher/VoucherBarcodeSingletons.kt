@@ -5,7 +5,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.HeaderUI
 
-@Suppress("ktlint:standard:property-naming")
 internal object VoucherBarcodeSingletons {
     /**
      * An object's val is set once, so every caller gets this same lambda instance.

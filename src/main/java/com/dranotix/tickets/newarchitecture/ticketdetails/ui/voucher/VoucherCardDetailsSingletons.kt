@@ -2,9 +2,8 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.voucher
 
 import androidx.compose.runtime.Composable
 
-@Suppress("ktlint:standard:property-naming")
 internal object VoucherCardDetailsSingletons {
-    val dollarAmount =
+    val wholeDollarAmount =
         @Composable {
             VoucherCardDetails(
                 amount = "25.00",

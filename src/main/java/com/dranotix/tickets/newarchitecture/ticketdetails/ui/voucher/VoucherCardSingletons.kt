@@ -8,7 +8,6 @@ import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.SensorDataUI
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.VoucherDisplayInfo
 import com.dranotix.tickets.newarchitecture.ticketdetails.ui.models.VoucherUI
 
-@Suppress("ktlint:standard:property-naming")
 internal object VoucherCardSingletons {
     /**
      * In the header colour, the leading FF is the alpha byte, so the card background is fully

@@ -2,7 +2,6 @@ package com.dranotix.tickets.newarchitecture.ticketdetails.ui.voucher
 
 import androidx.compose.runtime.Composable
 
-@Suppress("ktlint:standard:property-naming")
 internal object VoucherSeatInfoSingletons {
     val shortSeatInfo =
         @Composable {

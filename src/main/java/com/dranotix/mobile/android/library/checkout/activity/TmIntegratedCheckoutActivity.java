@@ -1509,7 +1509,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         else if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_PAYMENT_OPTION && (resultCode == TmActivityResultCode.RESULT_CODE_ERROR || resultCode == TmActivityResultCode.RESULT_CODE_CANCEL)) {
             // A 418 or 303 result from payment options closes checkout with 303, releasing the
             // tickets.
-            finishWithResult(303, intent);
+            finishWithResult(TmActivityResultCode.RESULT_CODE_CANCEL, intent);
         }
         else if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_NEW_CREDIT_CARD && resultCode == RESULT_CANCELED) {
             updateCartDisplay();
@@ -1519,7 +1519,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             updateCartDisplay();
         }
         else if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_DELIVERY_OPTION && resultCode == TmActivityResultCode.RESULT_CODE_ERROR) {
-            finishWithResult(303, intent);
+            finishWithResult(TmActivityResultCode.RESULT_CODE_CANCEL, intent);
         }
         else if (requestCode == TmActivityResultCode.CART_ACTIVITY_CODE_TICKET_DETAILS && resultCode == RESULT_OK) {
             // Nothing to do.
@@ -1629,15 +1629,15 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
     public void onExpired() {
         Logger2.info("CheckoutActivity.onExpired()");
         // The inherited cartExpired flag is set before the expiry is handled through
-        // finishWithResult(304).
+        // finishWithResult(TmActivityResultCode.RESULT_CODE_TIMER_EXPIRED).
         cartExpired = true;
-        finishWithResult(304, null);
+        finishWithResult(TmActivityResultCode.RESULT_CODE_TIMER_EXPIRED, null);
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        finishWithResult(308, null);
+        finishWithResult(TmActivityResultCode.RESULT_CODE_SHOW_EXIT_DIALOG, null);
     }
 
     /*******************************************************************************
@@ -1692,7 +1692,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
                     dialog.dismiss();
                     // Confirming the purchase failure dialog finishes the screen with 303, which
                     // releases the cart tickets and clears the cart.
-                    finishWithResult(303, null);
+                    finishWithResult(TmActivityResultCode.RESULT_CODE_CANCEL, null);
                 }
             });
         }
@@ -1710,7 +1710,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
                             exitCartDialog.dismiss();
                             Taplytics.logEvent("Abandon Cart");
                             trackCartCancellation();
-                            finishWithResult(303, null);
+                            finishWithResult(TmActivityResultCode.RESULT_CODE_CANCEL, null);
                         }
                     }, new DialogInterface.OnClickListener() {
                         @Override

@@ -392,7 +392,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
                 showErrorDialog(cause);
             }
         } else {
-            finishWithResult(303, null);
+            finishWithResult(TmActivityResultCode.RESULT_CODE_CANCEL, null);
         }
     }
 
@@ -405,7 +405,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     MemberPreference.signOut(getApplicationContext());
-                    finishWithResult(303, null);
+                    finishWithResult(TmActivityResultCode.RESULT_CODE_CANCEL, null);
                 }
             };
         }
@@ -419,7 +419,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     hideProgress();
-                    finishWithResult(303, null);
+                    finishWithResult(TmActivityResultCode.RESULT_CODE_CANCEL, null);
                 }
             };
         }
@@ -433,7 +433,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 hideProgress();
-                finishWithResult(303, null);
+                finishWithResult(TmActivityResultCode.RESULT_CODE_CANCEL, null);
             }
         };
 
@@ -447,7 +447,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
-                        finishWithResult(303, null);
+                        finishWithResult(TmActivityResultCode.RESULT_CODE_CANCEL, null);
                     }
                 },
                 getResources().getString(R.string.data_error_dialog_title_server_error),
@@ -945,7 +945,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
         if (awaitingSignIn) {
             expiredDuringSignIn = true;
         } else {
-            finishWithResult(304, null);
+            finishWithResult(TmActivityResultCode.RESULT_CODE_TIMER_EXPIRED, null);
         }
     }
 
@@ -954,9 +954,9 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
         super.onBackPressed();
         // With an active cart, back goes through the 308 branch, which shows the exit-cart dialog.
         if (checkoutState.hasActiveCart()) {
-            finishWithResult(308, null);
+            finishWithResult(TmActivityResultCode.RESULT_CODE_SHOW_EXIT_DIALOG, null);
         } else {
-            finishWithResult(303, null);
+            finishWithResult(TmActivityResultCode.RESULT_CODE_CANCEL, null);
         }
 
     }
@@ -984,7 +984,7 @@ public class TmIntegratedListingsActivity extends AbstractCartActivity implement
                     }
                     exitCartDialog.dismiss();
                     Taplytics.logEvent("Abandon Cart");
-                    finishWithResult(303, null);
+                    finishWithResult(TmActivityResultCode.RESULT_CODE_CANCEL, null);
                 }
             }, new DialogInterface.OnClickListener() {
                 @Override

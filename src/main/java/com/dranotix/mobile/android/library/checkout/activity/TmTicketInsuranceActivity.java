@@ -208,7 +208,7 @@ public class TmTicketInsuranceActivity extends AbstractCartActivity
                     exitDialog.dismiss();
                     Taplytics.logEvent("Abandon Cart");
                     // Result code 303 tells the caller the cart was abandoned.
-                    finishWithResult(303);
+                    finishWithResult(TmActivityResultCode.RESULT_CODE_CANCEL);
                 }
             }, new DialogInterface.OnClickListener() {
                 @Override
@@ -248,7 +248,7 @@ public class TmTicketInsuranceActivity extends AbstractCartActivity
                 hideProgress();
                 dialog.dismiss();
                 // Result code 418 tells the caller insurance processing failed.
-                finishWithResult(418);
+                finishWithResult(TmActivityResultCode.RESULT_CODE_ERROR);
             }
         };
         errorDialog =  AlertDialogBox.createErrorDialog(this, getString(R.string.tm_checkout_insurance_error), exception, okClickListener);

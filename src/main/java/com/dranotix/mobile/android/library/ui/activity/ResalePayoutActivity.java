@@ -1343,7 +1343,7 @@ public class ResalePayoutActivity extends AbstractActivity
 			notificationDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialog) {
-					finishWithResult(418, null);
+					finishWithResult(TmActivityResultCode.RESULT_CODE_ERROR, null);
 				}
 			});
 		}
@@ -1377,7 +1377,7 @@ public class ResalePayoutActivity extends AbstractActivity
 			notificationDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialog) {
-					finishWithResult(418, null);
+					finishWithResult(TmActivityResultCode.RESULT_CODE_ERROR, null);
 				}
 			});
 		}

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 39: Account → Give us feedback opens the feedback screen, which loads the contact form that
@@ -111,6 +112,8 @@ class LorroviaActivityTest {
 
         assertEquals("/v1/forms/contact-7", forms.take().path)
         assertEquals("""{"answers":{"comment":"Fine"}}""", forms.take().body.readUtf8())
+        // the reply is shown before the test ends, so that it reaches no later test
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Thanks" }
     }
 
     companion object {

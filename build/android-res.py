@@ -1,13 +1,13 @@
 #!/usr/bin/env python3
-"""Links the resources of all unpacked AARs with Debian's aapt (v1) for Robolectric.
+"""Links the resources of the project and of all unpacked AARs with Debian's aapt2 for Robolectric.
 usage: android-res.py <target/android> <android-all.jar> <app package> <gen-src dir> <test-classes dir> <AndroidManifest.xml> <res dir> <java src dir> [application id]
  - copies every AAR's res/ to <target/android>/res-src, less the folders for API levels past the
    -I platform's (Debian's framework-res.apk, API 29), rewriting what aapt v1 does not know
    (<id name=..> tags -> <item type="id">, aapt2 <macro> definitions inlined)
- - aapt package -> <target/android>/resources.ap_ + R.txt (final ids)
+ - aapt2 compile, then link -> <target/android>/resources.ap_ + R.txt (final ids)
  - the project's res dir comes first; the committed R.java files under <java src dir> stay the
-   project's R classes: a values/public.xml made from them pins aapt to their ids (a first aapt
-   run tells which of their resources are defined), and no R class is written for their packages
+   project's R classes: a stable-ids file made from them pins aapt2 to their ids
+   (--stable-ids), and no R class is written for their packages
  - writes, for every AAR with an R.txt, an R.java in its package holding only that library's
    symbols with the final ids (as AGP does)
  - the application id, where given, is the package of the linked manifest and of the one that

@@ -6,10 +6,11 @@
 #   bash build/start.sh                    prints the screen after the splash
 #   bash build/start.sh ACTION ...         then carries out each action and prints the screen after
 #                                          it (README, "Starting the program"): tap WORDS,
-#                                          tap-notification WORDS, type WORDS, enter, back, allow,
-#                                          deny, link URL, search WORDS, page URL, submit NAME=VALUE...,
-#                                          js NAME.METHOD ARGS..., push KEY=VALUE..., location LAT LNG,
-#                                          place NAME LAT LNG, wait SECONDS
+#                                          tap-notification WORDS, swipe WORDS, type WORDS, enter,
+#                                          back, allow, deny, link URL, search WORDS, page URL,
+#                                          submit NAME=VALUE..., js NAME.METHOD ARGS...,
+#                                          push KEY=VALUE..., location LAT LNG, place NAME LAT LNG,
+#                                          wait SECONDS
 # Each argument is one shell word: tap "Not now" taps the words "Not now". The screenshot of the
 # last screen goes to target/start-screen.png. It builds only when the build is missing or older
 # than the sources.

@@ -29,12 +29,12 @@ abstract class AbstractSamples {
 
     private long lastFullSampleTime;
 
-    abstract double[] getPtsFn(float[] event, int length);
+    abstract double[] getPtsFn(float[] event, int type);
     abstract double[] deltaFn(double[] newPos, double[] oldPos);
     abstract void logEventFn();
 
-    void handler(float[] event, int length) {
-        double[] p = getPtsFn(event, length);
+    void handler(float[] event, int type) {
+        double[] p = getPtsFn(event, type);
         if (p == null) return;
 
         pts = p;

@@ -1,5 +1,6 @@
 package com.solvolia.nudetect;
 
+import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 
 import java.lang.ref.WeakReference;
@@ -101,7 +102,7 @@ class SamplesDispatcher {
     }
 
     static void enqueueFakeMagnetometerEvent() {
-        enqueueInner(new float[]{17, 7,-27}, 2);
+        enqueueInner(new float[]{17, 7,-27}, Sensor.TYPE_MAGNETIC_FIELD);
     }
 
     private static void enqueueInner(float[] event, int type) {

@@ -659,14 +659,14 @@ public final class NuDetectSDK {
     }
 
     private static String getSerial() {
-        return android.os.Build.VERSION.SDK_INT >= 26 ? getSerialO() : getSerialLegacy();
+        return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? getSerialO() : getSerialLegacy();
     }
 
     /**
      * From API 26 the serial requires the phone-state permission. Without it a SecurityException
      * occurs, null is returned and "mabs" is left out.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private static String getSerialO() {
         try {
             return Build.getSerial();

@@ -864,12 +864,12 @@ public final class NuDetectSDK {
         }
 
         if (!hasErrorOccurred) {
-            String eStr = new JSONObject(fields).toString();
+            String fieldsJson = new JSONObject(fields).toString();
 
-            if (eStr != null) {
+            if (fieldsJson != null) {
                 try {
-                    // Flag 0 is Base64.DEFAULT, which wraps lines in its output.
-                    encoded = Base64.encodeToString(eStr.getBytes("UTF-8"), 0);
+                    // DEFAULT wraps lines in its output.
+                    encoded = Base64.encodeToString(fieldsJson.getBytes("UTF-8"), Base64.DEFAULT);
                 } catch (UnsupportedEncodingException e) {
                     hasErrorOccurred = true;
                     if (error != null) {

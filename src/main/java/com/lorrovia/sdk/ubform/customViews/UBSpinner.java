@@ -28,7 +28,7 @@ public final class UBSpinner extends AppCompatAutoCompleteTextView implements Ad
         super(context);
         this.presenter = presenter;
         this.setSingleLine();
-        this.setOnItemClickListener((AdapterView.OnItemClickListener) this);
+        this.setOnItemClickListener(this);
         this.setKeyListener(null);
         Drawable dropdownIcon = ExtensionContextKt.tintDrawable(context, R.drawable.ub_arrow_drop_down, this.presenter.getTheme().getColors().getTitle(), true);
         setCompoundDrawablesWithIntrinsicBounds(null, null, dropdownIcon, null);

@@ -38,8 +38,8 @@ public final class UBSpinner extends AppCompatAutoCompleteTextView implements Ad
         if (!this.isEnabled()) {
             return false;
         }
-        // 1 is MotionEvent.ACTION_UP, so the popup toggles on each finger lift.
-        if (event.getAction() == 1) {
+        // The popup toggles on each finger lift.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             if (this.isPopupShown) {
                 this.dismissDropDown();
             } else {
@@ -54,7 +54,7 @@ public final class UBSpinner extends AppCompatAutoCompleteTextView implements Ad
         return super.onTouchEvent(event);
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Picking an item closes the popup, so the next tap opens it again.
         this.isPopupShown = false;
         // Puts the cursor at the start of the text.

@@ -49,13 +49,11 @@ public class CategorizedMap<T extends Categorized> implements Iterable, Serializ
      * Linear scan. The first id match in category order wins.
      */
     public T getElementById(String id) {
-        T element;
         List<T> elementList;
 
         for (Map.Entry<String, List<T>> entry : map.entrySet()) {
             elementList = entry.getValue();
-            for (T temp : elementList) {
-                element = temp;
+            for (T element : elementList) {
                 if (element.getId().equals(id)) {
                     return element;
                 }
@@ -66,12 +64,10 @@ public class CategorizedMap<T extends Categorized> implements Iterable, Serializ
 
     public String getCategory(String elementId) {
         List<T> elementList;
-        T element;
 
         for (Map.Entry<String, List<T>> entry : map.entrySet()) {
             elementList = entry.getValue();
-            for (T temp : elementList) {
-                element = temp;
+            for (T element : elementList) {
                 if (element.getId().equals(elementId)) {
                     return entry.getKey();
                 }
@@ -109,8 +105,7 @@ public class CategorizedMap<T extends Categorized> implements Iterable, Serializ
         for (Map.Entry<String, List<T>> entry : map.entrySet()) {
 
             elementList = entry.getValue();
-            for (T temp : elementList) {
-                T removeElement = temp;
+            for (T removeElement : elementList) {
                 if (element.getId().equals(removeElement.getId())) {
                     elementList.remove(element);
                     break;

@@ -1199,18 +1199,18 @@ public class DataManager {
 			event.refreshSearchSummary();
 
 			try {
-				Event event2 = eventDAO.getEventByTapId(event.getTapId());
+				Event storedEvent = eventDAO.getEventByTapId(event.getTapId());
 				if (event.getStartDate() == null && Utils.isEmpty(event.getEventDateText())) {
-					if (event2 != null) {
-						event.setStartDate(event2.getStartDate());
-						event.setEndDate(event2.getEndDate());
-						event.setEventDateText(event2.getEventDateText());
-						event.setAllDayEvent(event2.isAllDayEvent());
+					if (storedEvent != null) {
+						event.setStartDate(storedEvent.getStartDate());
+						event.setEndDate(storedEvent.getEndDate());
+						event.setEventDateText(storedEvent.getEventDateText());
+						event.setAllDayEvent(storedEvent.isAllDayEvent());
 					}
 				}
 				if ((Utils.isEmpty(event.getImageURL()) || CategoryImageHelper.isDefaultImageUrl(event.getImageURL()))
-						&& event2 != null) {
-					event.setImageURL(event2.getImageURL());
+						&& storedEvent != null) {
+					event.setImageURL(storedEvent.getImageURL());
 				}
 				eventDAO.upsertEvent(event, artistDAO, venueDAO);
 			} catch (SQLException e) {

@@ -252,13 +252,13 @@ public class EventTable extends DatabaseTable implements GeneratedKeyTable {
                     }
                 } else if ("DATE".equals(columns[i])) {
                     // A DATE of 0 counts as no order date and does not create an order.
-                    long date2 = c.getLong(i);
-                    if (date2 != 0) {
+                    long orderDate = c.getLong(i);
+                    if (orderDate != 0) {
                         if (order == null) {
                             order = new Order();
                             event.addOrder(order);
                         }
-                        order.setDate(date2);
+                        order.setDate(orderDate);
                     }                    
                 } else if ("USER_ID".equals(columns[i])) {
                     String id = c.getString(i);
@@ -378,15 +378,15 @@ public class EventTable extends DatabaseTable implements GeneratedKeyTable {
 
             while (c.moveToNext()) {
                 //Add the remaining rows
-                Event event2 = this.mapRow(c);
+                Event rowEvent = this.mapRow(c);
                 // HashMap accepts a null key, so all rows whose _id is null merge into one Event.
-                Event cachedEvent = eventMap.get(event2.getId());
+                Event cachedEvent = eventMap.get(rowEvent.getId());
 
                 if (cachedEvent == null) {
-                    events.add(event2);
-                    eventMap.put(event2.getId(), event2);
+                    events.add(rowEvent);
+                    eventMap.put(rowEvent.getId(), rowEvent);
                 } else {
-                    cachedEvent.addOrders(event2.getOrders());
+                    cachedEvent.addOrders(rowEvent.getOrders());
                 }
             }
         }

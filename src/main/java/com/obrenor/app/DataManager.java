@@ -60,6 +60,7 @@ import java.util.concurrent.Future;
 
 import javax.net.ssl.SSLException;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpResponseException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -1442,8 +1443,7 @@ public class DataManager {
 		if (throwable.getCause() instanceof HttpResponseException) {
 			HttpResponseException failureCause = (HttpResponseException) throwable
 					.getCause();
-			// 304 not modified
-			if (failureCause.getStatusCode() == 304) {
+			if (failureCause.getStatusCode() == HttpStatus.SC_NOT_MODIFIED) {
 				LOGGER.debug(
 						"SC_NOT_MODIFIED job.callBack={}, skipping to onFinish()",job.getAction(),
 						job.getCallback());

@@ -247,8 +247,7 @@ public class AdapterListEvent{
      * @return List of AdapterItemEvent + SectionHeaders
      */
     private List<AdapterItemEvent> sortList(){
-    	// 3 is CATEGORY_TYPE_UPCOMING_ARCHIVED.
-    	if (3 == categoryType){
+    	if (CATEGORY_TYPE_UPCOMING_ARCHIVED == categoryType){
     		logger.debug("AdapterListEvent.sortList()");
     	}
         // Collections.sort is stable, so rows with equal dates keep their insertion order.

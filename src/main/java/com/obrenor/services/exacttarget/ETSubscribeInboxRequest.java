@@ -23,8 +23,7 @@ public class ETSubscribeInboxRequest extends AbstractETRequest<ETTrackParser> {
     protected String getURIPathExtensions(Map parameters) {
         // Example: database key K gives "key:K/rowset", which is appended after the dataevents
         // prefix from the base host.
-        String pathExt = "key:" + parameters.get(ParameterKey.ET_DATABASE_KEY) + "/rowset";
-        return pathExt;
+        return "key:" + parameters.get(ParameterKey.ET_DATABASE_KEY) + "/rowset";
     }
 
     @Override

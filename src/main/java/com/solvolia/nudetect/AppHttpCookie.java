@@ -40,7 +40,7 @@ final class AppHttpCookie {
 		if(maxAge == -1)   // never expires
 			return false;
 		else   // has a max age, so check if it has expired
-			return ((System.currentTimeMillis() - whenCreated)/(long)1000) > maxAge;
+			return ((System.currentTimeMillis() - whenCreated)/1000) > maxAge;
 	}
 	
 	/**
@@ -83,8 +83,7 @@ final class AppHttpCookie {
 	private boolean getHttpOnly() {
 		try {
 			initFieldHttpOnly();
-			Boolean result = (Boolean)fieldHttpOnly.get(cookie);
-			return (boolean)result;
+			return (Boolean)fieldHttpOnly.get(cookie);
 		}
 		catch(Exception ex) {
 			Log.w(TAG, ex);

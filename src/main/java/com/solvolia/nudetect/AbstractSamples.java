@@ -177,11 +177,11 @@ abstract class AbstractSamples {
                 publishSamplingData(duration, samples, "NOP");
             } else {
                 // velocityMin and velocityMax are always set together, so one length serves both.
-                final int axel = (velocityMin == null ? 0 : velocityMin.length);
+                final int axisCount = (velocityMin == null ? 0 : velocityMin.length);
                 final List<String> minVelocitiesAsHexString = new ArrayList<String>();
                 final List<String> maxVelocitiesAsHexString = new ArrayList<String>();
 
-                for (int i = 0; i < axel; i++) {
+                for (int i = 0; i < axisCount; i++) {
                     minVelocitiesAsHexString.add(Utils.toHex(ndoDecRound(velocityMin[i], 4, false)));
                     maxVelocitiesAsHexString.add(Utils.toHex(ndoDecRound(velocityMax[i], 4, false)));
                 }

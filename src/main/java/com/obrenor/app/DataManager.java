@@ -26,7 +26,6 @@ import com.obrenor.app.model.UserPreferences;
 import com.obrenor.app.model.Venue;
 import com.obrenor.app.model.category.CategoryImageHelper;
 import com.obrenor.app.model.discover.DiscoveryEvent;
-import com.obrenor.app.model.discover.DiscoveryImage;
 import com.obrenor.app.model.exactTarget.ETAuthTokenResponse;
 import com.obrenor.app.model.exactTarget.ETTrackParserResponse;
 import com.obrenor.app.model.resale.PostingPriceBreakdown;
@@ -1314,7 +1313,7 @@ public class DataManager {
 			tapEvent.setTapId(discEvent.getId());
 			tapEvent.setTitle(discEvent.getName());
 			tapEvent.setShortTitle(discEvent.getName());
-			tapEvent.setImageURL(((DiscoveryImage) discEvent.get16_9Images().get(0)).getUrl());
+			tapEvent.setImageURL(discEvent.get16_9Images().get(0).getUrl());
 			tapEvent.setShellURL(discEvent.getUrl());
 			tapEvent.setMarketId("51");
 			tapEvent.setShellEvent(true);

@@ -893,7 +893,7 @@ public class PurchasedTicket extends AbstractEntity implements Serializable,
 		if(!Utils.isEmpty(fees)) {
 			final List<Fee> clones = new ArrayList<Fee>(fees.size());
 			for(Fee acharge: fees)
-				clones.add((Fee)acharge.copy());			
+				clones.add(acharge.copy());			
 			copy.setFees(clones);
 		}
 		copy.setEventHost(eventHost);		

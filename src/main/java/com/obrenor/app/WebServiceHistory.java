@@ -65,7 +65,7 @@ public class WebServiceHistory {
         Map<ParameterKey, Object> deltaParams = item.getParameters();
         // This removes keys from the stored map itself, so the removal outlasts this call. The
         // passed params are not stripped and must lack these keys in order to match.
-        removeTapAdditionalParamaters(deltaParams);
+        removeTapAdditionalParameters(deltaParams);
         if (parametersMatch(deltaParams, params)) {
             map.remove(action);
         }
@@ -116,7 +116,7 @@ public class WebServiceHistory {
         return a.equals(b);
     }
 
-    private void removeTapAdditionalParamaters(Map<ParameterKey, Object> params) {
+    private void removeTapAdditionalParameters(Map<ParameterKey, Object> params) {
         params.remove(ParameterKey.PAGING_KEY);
         params.remove(ParameterKey.APP_IDENTIFIER);
         params.remove(ParameterKey.LANGUAGE);

@@ -1249,7 +1249,7 @@ public class DataManager {
 	 */
 	private void onSuccess(Object result, PendingJob job) {
 		LOGGER.debug("{} onSuccess, result={}", job.getAction(), result);
-		long onSucessStartTime = System.currentTimeMillis();
+		long onSuccessStartTime = System.currentTimeMillis();
 		if (!getConnectivityFeedback().isOnline()) {
 			setConnectivityFeedback(ConnectivityStatus.ONLINE);
 		}
@@ -1297,7 +1297,7 @@ public class DataManager {
 		}
 		LOGGER.debug("DataManager.onSuccess on {} timing={} for {}",
 				Thread.currentThread().getName(), (System.currentTimeMillis()
-						- onSucessStartTime), job.getAction());
+						- onSuccessStartTime), job.getAction());
 
 	}
 

@@ -60,9 +60,9 @@ final class AppCookieStore implements CookieStore {
         for (Map.Entry<URI, List<AppHttpCookie>> entry : mCookies.entrySet()) {
             Set<String> encoded = new HashSet<>();
             for (AppHttpCookie cookie : entry.getValue()) {
-                String e = cookie.encode();
-                if (e != null) {
-                    encoded.add(e);
+                String encodedCookie = cookie.encode();
+                if (encodedCookie != null) {
+                    encoded.add(encodedCookie);
                 }
             }
             String key = entry.getKey().toString();

@@ -26,7 +26,6 @@ import com.obrenor.app.model.UserPreferences;
 import com.obrenor.app.model.Venue;
 import com.obrenor.app.model.category.CategoryImageHelper;
 import com.obrenor.app.model.discover.DiscoveryEvent;
-import com.obrenor.app.model.discover.DiscoveryImage;
 import com.obrenor.app.model.exactTarget.ETAuthTokenResponse;
 import com.obrenor.app.model.exactTarget.ETTrackParserResponse;
 import com.obrenor.app.model.resale.PostingPriceBreakdown;
@@ -60,6 +59,7 @@ import java.util.concurrent.Future;
 
 import javax.net.ssl.SSLException;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpResponseException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -1199,18 +1199,18 @@ public class DataManager {
 			event.refreshSearchSummary();
 
 			try {
-				Event event2 = eventDAO.getEventByTapId(event.getTapId());
+				Event storedEvent = eventDAO.getEventByTapId(event.getTapId());
 				if (event.getStartDate() == null && Utils.isEmpty(event.getEventDateText())) {
-					if (event2 != null) {
-						event.setStartDate(event2.getStartDate());
-						event.setEndDate(event2.getEndDate());
-						event.setEventDateText(event2.getEventDateText());
-						event.setAllDayEvent(event2.isAllDayEvent());
+					if (storedEvent != null) {
+						event.setStartDate(storedEvent.getStartDate());
+						event.setEndDate(storedEvent.getEndDate());
+						event.setEventDateText(storedEvent.getEventDateText());
+						event.setAllDayEvent(storedEvent.isAllDayEvent());
 					}
 				}
 				if ((Utils.isEmpty(event.getImageURL()) || CategoryImageHelper.isDefaultImageUrl(event.getImageURL()))
-						&& event2 != null) {
-					event.setImageURL(event2.getImageURL());
+						&& storedEvent != null) {
+					event.setImageURL(storedEvent.getImageURL());
 				}
 				eventDAO.upsertEvent(event, artistDAO, venueDAO);
 			} catch (SQLException e) {
@@ -1249,7 +1249,7 @@ public class DataManager {
 	 */
 	private void onSuccess(Object result, PendingJob job) {
 		LOGGER.debug("{} onSuccess, result={}", job.getAction(), result);
-		long onSucessStartTime = System.currentTimeMillis();
+		long onSuccessStartTime = System.currentTimeMillis();
 		if (!getConnectivityFeedback().isOnline()) {
 			setConnectivityFeedback(ConnectivityStatus.ONLINE);
 		}
@@ -1297,7 +1297,7 @@ public class DataManager {
 		}
 		LOGGER.debug("DataManager.onSuccess on {} timing={} for {}",
 				Thread.currentThread().getName(), (System.currentTimeMillis()
-						- onSucessStartTime), job.getAction());
+						- onSuccessStartTime), job.getAction());
 
 	}
 
@@ -1313,7 +1313,7 @@ public class DataManager {
 			tapEvent.setTapId(discEvent.getId());
 			tapEvent.setTitle(discEvent.getName());
 			tapEvent.setShortTitle(discEvent.getName());
-			tapEvent.setImageURL(((DiscoveryImage) discEvent.get16_9Images().get(0)).getUrl());
+			tapEvent.setImageURL(discEvent.get16_9Images().get(0).getUrl());
 			tapEvent.setShellURL(discEvent.getUrl());
 			tapEvent.setMarketId("51");
 			tapEvent.setShellEvent(true);
@@ -1442,8 +1442,7 @@ public class DataManager {
 		if (throwable.getCause() instanceof HttpResponseException) {
 			HttpResponseException failureCause = (HttpResponseException) throwable
 					.getCause();
-			// 304 not modified
-			if (failureCause.getStatusCode() == 304) {
+			if (failureCause.getStatusCode() == HttpStatus.SC_NOT_MODIFIED) {
 				LOGGER.debug(
 						"SC_NOT_MODIFIED job.callBack={}, skipping to onFinish()",job.getAction(),
 						job.getCallback());

@@ -659,14 +659,14 @@ public final class NuDetectSDK {
     }
 
     private static String getSerial() {
-        return android.os.Build.VERSION.SDK_INT >= 26 ? getSerialO() : getSerialLegacy();
+        return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? getSerialO() : getSerialLegacy();
     }
 
     /**
      * From API 26 the serial requires the phone-state permission. Without it a SecurityException
      * occurs, null is returned and "mabs" is left out.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private static String getSerialO() {
         try {
             return Build.getSerial();
@@ -864,12 +864,12 @@ public final class NuDetectSDK {
         }
 
         if (!hasErrorOccurred) {
-            String eStr = new JSONObject(fields).toString();
+            String fieldsJson = new JSONObject(fields).toString();
 
-            if (eStr != null) {
+            if (fieldsJson != null) {
                 try {
-                    // Flag 0 is Base64.DEFAULT, which wraps lines in its output.
-                    encoded = Base64.encodeToString(eStr.getBytes("UTF-8"), 0);
+                    // DEFAULT wraps lines in its output.
+                    encoded = Base64.encodeToString(fieldsJson.getBytes("UTF-8"), Base64.DEFAULT);
                 } catch (UnsupportedEncodingException e) {
                     hasErrorOccurred = true;
                     if (error != null) {

@@ -723,21 +723,21 @@ public class TmNewResaleClawbackCreditCardActivity
     }
 
     @Override
-    public void onItemSelected(AdapterView arg0, View arg1, int arg2, long arg3) {
+    public void onItemSelected(AdapterView parent, View view, int position, long rowId) {
         Logger2.log(
                 "onItemSelected, parent = "
-                        + arg0
+                        + parent
                         + ", view = "
-                        + arg1
+                        + view
                         + ", position = "
-                        + arg2
+                        + position
                         + ", rowId = "
-                        + arg3);
+                        + rowId);
         Logger2.log("countrySelection = " + selectedCountryPosition);
         // The row id is used both as the stored position and as the index into countryAdapter. An
         // event for the already stored position is ignored, so the current state choice is kept.
-        if (countryAdapter != null && ((int) arg3 != selectedCountryPosition)) {
-            selectedCountryPosition = (int) arg3;
+        if (countryAdapter != null && ((int) rowId != selectedCountryPosition)) {
+            selectedCountryPosition = (int) rowId;
             String countryId = countryAdapter.get(selectedCountryPosition).getId();
             Logger2.log("countrySelection countryId = " + countryId);
             setStateList(regionsByCountry.get(countryId));
@@ -747,7 +747,7 @@ public class TmNewResaleClawbackCreditCardActivity
     }
 
     @Override
-    public void onNothingSelected(AdapterView arg0) {}
+    public void onNothingSelected(AdapterView parent) {}
 
     @Override
     public void afterTextChanged(Editable s) {}

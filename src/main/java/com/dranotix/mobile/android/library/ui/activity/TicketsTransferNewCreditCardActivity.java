@@ -199,19 +199,19 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
         Address address = paymentMethod.getAddress();
 
         if (address != null) {
-            String s1 = address.getStreetLine1();
-            setTextIfNotNull(getStreetLine1Input(), s1);
+            String streetLine1 = address.getStreetLine1();
+            setTextIfNotNull(getStreetLine1Input(), streetLine1);
 
-            String s2 = address.getStreetLine2();
-            if (!StringUtils.isEmpty(s2)) {
-                setTextIfNotNull(getStreetLine2Input(), s2);
+            String streetLine2 = address.getStreetLine2();
+            if (!StringUtils.isEmpty(streetLine2)) {
+                setTextIfNotNull(getStreetLine2Input(), streetLine2);
             }
 
             String city = address.getCity();
             setTextIfNotNull(getCityInput(), city);
 
-            String pc = address.getPostCode();
-            setTextIfNotNull(getPostCodeInput(), pc);
+            String postCode = address.getPostCode();
+            setTextIfNotNull(getPostCodeInput(), postCode);
 
             // A country id of zero or less is replaced with the default country id from resources.
             // This changes the stored address itself, so the country and state lookups below use

@@ -357,19 +357,19 @@ public class NearByTabFragment extends Fragment
      * Events with no recorded distance are ordered ahead of those with one. Otherwise the nearest
      * comes first, e.g. 800.0 m before 2500.0 m.
      */
-    private static int compareDistances(final Map distances, Object lhora1,
-                                        Object lhora2) {
-        Double d1 = (Double) distances
-                .get(((SearchResultsEventData) lhora1).id());
-        Double d2 = (Double) distances
-                .get(((SearchResultsEventData) lhora2).id());
+    private static int compareDistances(final Map distances, Object first,
+                                        Object second) {
+        Double firstDistance = (Double) distances
+                .get(((SearchResultsEventData) first).id());
+        Double secondDistance = (Double) distances
+                .get(((SearchResultsEventData) second).id());
 
-        if (d1 == null) {
-            return d2 == null ? 0 : -1;
-        } else if (d2 == null) {
+        if (firstDistance == null) {
+            return secondDistance == null ? 0 : -1;
+        } else if (secondDistance == null) {
             return 1;
         }
-        return Double.compare(d1, d2);
+        return Double.compare(firstDistance, secondDistance);
     }
 
     @Override

@@ -844,7 +844,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
 
         val teamsInSeasonNear = TabSortOptions.Teams.InSeasonNear()
         val inSeasonNearMapper = teamsTabSortMapper(
-            performerTabSortOption = teamsInSeasonNear,
+            teamTabSortOption = teamsInSeasonNear,
             resultList = resultList
         )
         sortMap[teamsInSeasonNear] = arrayListOf<FavoritesManagementItemUi>().apply {
@@ -860,7 +860,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
 
         val teamsInSeasonNotYourArea = TabSortOptions.Teams.InSeasonNotYourArea()
         val inSeasonNotYourAreaMapper = teamsTabSortMapper(
-            performerTabSortOption = teamsInSeasonNotYourArea,
+            teamTabSortOption = teamsInSeasonNotYourArea,
             resultList = resultList
         )
         sortMap[teamsInSeasonNotYourArea] = arrayListOf<FavoritesManagementItemUi>().apply {
@@ -876,7 +876,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
 
         val teamsOffSeason = TabSortOptions.Teams.OffSeason()
         val offSeasonMapper = teamsTabSortMapper(
-            performerTabSortOption = teamsOffSeason,
+            teamTabSortOption = teamsOffSeason,
             resultList = resultList
         )
         sortMap[teamsOffSeason] = arrayListOf<FavoritesManagementItemUi>().apply {
@@ -898,7 +898,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
 
         val venuesNear = TabSortOptions.Venues.Near()
         val nearMapper = venuesTabSortMapper(
-            performerTabSortOption = venuesNear,
+            venueTabSortOption = venuesNear,
             resultList = resultList
         )
         sortMap[venuesNear] = arrayListOf<FavoritesManagementItemUi>().apply {
@@ -914,7 +914,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
 
         val venuesOutsideYourArea = TabSortOptions.Venues.OutsideYourArea()
         val outsideYourAreaMapper = venuesTabSortMapper(
-            performerTabSortOption = venuesOutsideYourArea,
+            venueTabSortOption = venuesOutsideYourArea,
             resultList = resultList
         )
         sortMap[venuesOutsideYourArea] = arrayListOf<FavoritesManagementItemUi>().apply {
@@ -969,7 +969,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
     }
 
     private fun teamsTabSortMapper(
-        performerTabSortOption: TabSortOptions.Teams,
+        teamTabSortOption: TabSortOptions.Teams,
         resultList: ArrayList<FavoriteEntityAndEventsItemUi>,
     ): FavoritesManagementListItemUi {
         val mappingResultList = arrayListOf<FavoriteEntityAndEventsItemUi>()
@@ -977,7 +977,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
             val withData = favoriteEntity is FavoriteEntityAndEventsItemWithDataUi
             val activeDiscoveryEvent =
                 (favoriteEntity as? FavoriteEntityAndEventsItemWithDataUi)?.activeDiscoveryEvent
-            when (performerTabSortOption) {
+            when (teamTabSortOption) {
                 is TabSortOptions.Teams.InSeasonNear ->
                     if (withData && isEventNear(activeDiscoveryEvent)) mappingResultList.add(
                         favoriteEntity
@@ -1006,7 +1006,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
      * neither section.
      */
     private fun venuesTabSortMapper(
-        performerTabSortOption: TabSortOptions.Venues,
+        venueTabSortOption: TabSortOptions.Venues,
         resultList: ArrayList<FavoriteEntityAndEventsItemUi>,
     ): FavoritesManagementListItemUi {
         val mappingResultList = arrayListOf<FavoriteEntityAndEventsItemUi>()
@@ -1019,7 +1019,7 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
                 }
             val isVenue = discoveryFavoriteEntity is DiscoveryVenueEntity
             val venueInfoContent = (discoveryFavoriteEntity as? DiscoveryVenueEntity)
-            when (performerTabSortOption) {
+            when (venueTabSortOption) {
                 is TabSortOptions.Venues.Near ->
                     if (isVenueNear(venueInfoContent)) mappingResultList.add(
                         favoriteEntity
@@ -1145,12 +1145,12 @@ class FavoritesEntitiesWithEventsViewModel @Inject constructor(
     }
 
     fun getLocationDistancePair(): Pair<String, String> {
-        // This destructures LocationMarketModel by position, taking component 5 as city and
-        // component 12 as the state code. Reordering that class's properties silently changes
-        // which fields land here.
-        val (_, _, _, _, city, _, _, _, _, _, _, stateCodeFromLocation) = LocationManagerUtil.getDefaultLocationMarketModel()
+        // This destructures LocationMarketModel by position, taking component 5 as the market name
+        // and component 12 as the user-selected location. Reordering that class's properties
+        // silently changes which fields land here.
+        val (_, _, _, _, marketName, _, _, _, _, _, _, userSelectedLocation) = LocationManagerUtil.getDefaultLocationMarketModel()
         return Pair(
-            first = stateCodeFromLocation.ifEmpty { city },
+            first = userSelectedLocation.ifEmpty { marketName },
             second = maxDistanceInKilometers.roundToInt().toString()
         )
     }

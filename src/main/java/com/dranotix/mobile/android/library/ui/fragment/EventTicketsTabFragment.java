@@ -1337,7 +1337,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
     private void addNoTicketsNote(View rootView) {
         if (rootView != null && !getActivity().isFinishing()) {
             LinearLayout ticketListLayout = getTicketListLayout(rootView);
-            TicketNoteLayout tn = (TicketNoteLayout) new TicketNoteLayout(rootView.getContext());
+            TicketNoteLayout tn = new TicketNoteLayout(rootView.getContext());
             if (ticketListLayout != null) {
                 tn.setTitle(rootView.getContext().getString(R.string.no_tickets_available), 0);
                 ticketListLayout.addView(tn);
@@ -1410,7 +1410,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
      */
     private void showRefreshingState(View rootView) {
 
-        TicketNoteLayout tn = (TicketNoteLayout) new TicketNoteLayout(rootView.getContext());
+        TicketNoteLayout tn = new TicketNoteLayout(rootView.getContext());
 
         LinearLayout ticketListLayout = getTicketListLayout(rootView);
         if (ticketListLayout == null) {

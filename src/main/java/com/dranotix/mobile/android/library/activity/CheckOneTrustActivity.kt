@@ -25,8 +25,8 @@ class CheckOneTrustActivity : AppCompatActivity() {
      * that do nothing.
      */
     private val oneTrustEventListener = object : OTEventListener() {
-        override fun onShowBanner(p0: OTUIDisplayReason?) {
-            Timber.d("XXX-oneTrustEventListener onShowBanner reason: $p0")
+        override fun onShowBanner(reason: OTUIDisplayReason?) {
+            Timber.d("XXX-oneTrustEventListener onShowBanner reason: $reason")
         }
 
         override fun onBannerClickedRejectAll() {}
@@ -41,18 +41,18 @@ class CheckOneTrustActivity : AppCompatActivity() {
 
         override fun onPreferenceCenterConfirmChoices() {}
 
-        override fun onPreferenceCenterPurposeConsentChanged(p0: String?, p1: Int) {}
+        override fun onPreferenceCenterPurposeConsentChanged(purposeId: String?, consentStatus: Int) {}
 
-        override fun onPreferenceCenterPurposeLegitimateInterestChanged(p0: String?, p1: Int) {}
+        override fun onPreferenceCenterPurposeLegitimateInterestChanged(purposeId: String?, legitInterest: Int) {}
 
         // Fires once banner and preference center are both closed, so this is where the result is
         // set and the screen finishes.
-        override fun allSDKViewsDismissed(p0: String?) {
+        override fun allSDKViewsDismissed(interactionType: String?) {
             dismissOneTrust()
         }
 
-        override fun onShowPreferenceCenter(p0: OTUIDisplayReason?) {
-            Timber.d("XXX-oneTrustEventListener onShowPreferenceCenter reason: $p0")
+        override fun onShowPreferenceCenter(reason: OTUIDisplayReason?) {
+            Timber.d("XXX-oneTrustEventListener onShowPreferenceCenter reason: $reason")
         }
 
         override fun onHidePreferenceCenter() {}
@@ -63,9 +63,9 @@ class CheckOneTrustActivity : AppCompatActivity() {
 
         override fun onVendorConfirmChoices() {}
 
-        override fun onVendorListVendorConsentChanged(p0: String?, p1: Int) {}
+        override fun onVendorListVendorConsentChanged(vendorId: String?, consentStatus: Int) {}
 
-        override fun onVendorListVendorLegitimateInterestChanged(p0: String?, p1: Int) {}
+        override fun onVendorListVendorLegitimateInterestChanged(vendorId: String?, legitInterest: Int) {}
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

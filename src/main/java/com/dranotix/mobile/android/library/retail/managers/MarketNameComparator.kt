@@ -10,9 +10,9 @@ internal class MarketNameComparator<T>(
     override fun compare(o1: T, o2: T): Int {
         // Entries are ordered only by their key's market name; values are ignored. Non-entry
         // arguments throw ClassCastException.
-        val v1 = (o1 as Map.Entry<TMMarketDomain, String>).key.marketName
-        val v2 = (o2 as Map.Entry<TMMarketDomain, String>).key.marketName
-        return comparator.compare(v1, v2)
+        val firstMarketName = (o1 as Map.Entry<TMMarketDomain, String>).key.marketName
+        val secondMarketName = (o2 as Map.Entry<TMMarketDomain, String>).key.marketName
+        return comparator.compare(firstMarketName, secondMarketName)
     }
 
 }

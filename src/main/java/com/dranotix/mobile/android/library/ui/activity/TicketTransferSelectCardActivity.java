@@ -330,12 +330,12 @@ public class TicketTransferSelectCardActivity extends TmAbstractCartActivity imp
     }
 
     @Override
-    public void onPriceChanged(double v, double v1, String s, boolean b) {
+    public void onPriceChanged(double price, double fees, String orderId, boolean hasVerifiedTicketDelivery) {
 
     }
 
     @Override
-    public void onRequestComplete(boolean b, Throwable throwable) {
+    public void onRequestComplete(boolean success, Throwable throwable) {
 
     }
 
@@ -350,7 +350,7 @@ public class TicketTransferSelectCardActivity extends TmAbstractCartActivity imp
     }
 
     @Override
-    public void onPaymentMethodResult(boolean b, PaymentMethod paymentMethod, Throwable throwable) {
+    public void onPaymentMethodResult(boolean success, PaymentMethod paymentMethod, Throwable throwable) {
 
     }
 }

@@ -2472,10 +2472,10 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         getCvvLayout().setError(null);
     }
 
-    private void trackCvvError(String fishLabel) {
+    private void trackCvvError(String errMsg) {
         Tracker tracker = SharedToolkit.getTracker();
         if (tracker != null) {
-            tracker.trackCVVError(fishLabel);
+            tracker.trackCVVError(errMsg);
         }
     }
 

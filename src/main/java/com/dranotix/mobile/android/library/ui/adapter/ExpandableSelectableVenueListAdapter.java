@@ -120,9 +120,9 @@ public class ExpandableSelectableVenueListAdapter extends TmExpandableMultipleCh
     private List<Venue> getVenues() {
         List<Venue> rc = new ArrayList<Venue>();
         for (String k : listDataChild.keySet()) {
-            List<AdapterItemVenue> otis = listDataChild.get(k);
-            for (AdapterItemVenue oti : otis) {
-                Venue v = oti.getVenue();
+            List<AdapterItemVenue> aivList = listDataChild.get(k);
+            for (AdapterItemVenue aiv : aivList) {
+                Venue v = aiv.getVenue();
                 if (v != null) {
                     rc.add(v);
                 }

@@ -350,7 +350,7 @@ public class CaptchaV2Activity extends AbstractActivity
     CookieManager cookieManager = CookieManager.getInstance();
     if ((cookieManager != null) && (sessionCookies != null))
     {
-      if (Build.VERSION.SDK_INT < 21)
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
         cookieSyncManager = CookieSyncManager.createInstance(this);
       ArrayList cookieStrings = new ArrayList();
       Iterator sessionCookieIterator = sessionCookies.iterator();
@@ -369,7 +369,7 @@ public class CaptchaV2Activity extends AbstractActivity
           cookieManager.setCookie("https://" + HostConfig.getHost(), cookieString);
         }
       }
-      if (Build.VERSION.SDK_INT < 21)
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
         cookieSyncManager.sync();
     }
   }

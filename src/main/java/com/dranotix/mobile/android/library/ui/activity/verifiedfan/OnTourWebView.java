@@ -133,7 +133,7 @@ public class OnTourWebView extends VerifiedFanBaseActivity implements AsyncReach
                 hideLoading();
             }
 
-            @TargetApi(24)
+            @TargetApi(Build.VERSION_CODES.N)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 

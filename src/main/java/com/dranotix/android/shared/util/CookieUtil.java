@@ -91,18 +91,14 @@ public class CookieUtil {
         // SOTC, SORTC, tm-hmac_id and ma.dvt cookies all expire one hour after they are built.
         sotcCalendar.add(Calendar.HOUR, 1);
         Date sotcDate = sotcCalendar.getTime();
-        String cookieExpirations = "expires=" + sotcDate.toGMTString() + ";";
-
-        return cookieExpirations;
+        return "expires=" + sotcDate.toGMTString() + ";";
     }
 
     private static String getOneMonthFromNowExpiresString() {
         Calendar eventsCalendar = Calendar.getInstance();
         eventsCalendar.add(Calendar.MONTH, 1);
         Date plusOneMonthDate = eventsCalendar.getTime();
-        String cookieExpirations = "expires=" + plusOneMonthDate.toGMTString() + ";";
-
-        return cookieExpirations;
+        return "expires=" + plusOneMonthDate.toGMTString() + ";";
     }
 
     /**

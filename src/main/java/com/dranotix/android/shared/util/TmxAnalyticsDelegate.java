@@ -152,8 +152,7 @@ public class TmxAnalyticsDelegate {
     }
 
     private static TrackerParams getTransferInitiatedParams(Intent intent) {
-        TrackerParams trackerParams = new TrackerParams();
-        return trackerParams;
+        return new TrackerParams();
     }
 
     private static TrackerParams getTransferCanceledParams(Intent intent) {

@@ -21,8 +21,7 @@ import timber.log.Timber;
 
 public class VoltronToLegacyUtils {
     public static List<Event> mapToEvent(SearchResultsData resultsData) {
-        List<Event> events = new ArrayList<>();
-        return events;
+        return new ArrayList<>();
     }
 
     private static Venue mapToVenue(SearchResultsVenueData data) {

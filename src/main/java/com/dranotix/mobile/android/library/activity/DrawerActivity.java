@@ -1173,9 +1173,7 @@ public class DrawerActivity extends Hilt_DrawerActivity
         Bundle args = new Bundle();
         args.putInt("container_id", R.id.fragment_container);
 
-        Fragment fragment = Fragment.instantiate(this, className.getName(), args);
-
-        return fragment;
+        return Fragment.instantiate(this, className.getName(), args);
     }
 
     @Override

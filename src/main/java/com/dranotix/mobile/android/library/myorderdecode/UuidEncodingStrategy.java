@@ -27,9 +27,7 @@ class UuidEncodingStrategy extends EncodingStrategy {
         final UUID uuid = UUID.fromString(toEncode);
         final BigInteger bigUUID = bigIntegerFromUuid(uuid);
         final List<BigInteger> splitBits = BigIntUtils.bigIntTo6bits(bigUUID);
-        final IntStream intStream = splitBits.stream().mapToInt(BigInteger::intValue);
-
-        return intStream;
+        return splitBits.stream().mapToInt(BigInteger::intValue);
     }
 
     /**

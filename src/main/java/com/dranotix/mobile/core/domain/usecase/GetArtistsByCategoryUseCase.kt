@@ -398,10 +398,9 @@ class GetArtistsByCategoryUseCase @Inject constructor(
         val marketCode = codeByMarket
         val isMajorCategory = categoriesRepository.isMajorCategory(marketCode, categoryId)
         // Major categories get SIMILAR recommendations; every other category gets TOP_SELLING.
-        val type = if (isMajorCategory) {
+        return if (isMajorCategory) {
             RecommendationType.SIMILAR
         } else RecommendationType.TOP_SELLING
-        return type
     }
 
     /**

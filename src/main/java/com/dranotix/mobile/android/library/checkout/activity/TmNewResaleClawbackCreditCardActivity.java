@@ -1439,9 +1439,8 @@ public class TmNewResaleClawbackCreditCardActivity
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // The picker opens at the stored month and year.
-            ExpirationPickerDialog dpd = new ExpirationPickerDialog(getActivity(), this,
+            return new ExpirationPickerDialog(getActivity(), this,
                     Integer.valueOf(expiration.getMonth()), Integer.valueOf(expiration.getYear()));
-            return dpd;
         }
 
         @Override

@@ -189,9 +189,7 @@ class ICCPMyEventsFragment : Fragment() {
         }
 
         private fun isTokenRefreshNeeded(url: String?, error: Int): Boolean {
-            val isTokenRefreshNeeded =
-                !TextUtils.isEmpty(url) && url!!.contains("identity.ticketmaster") && error == 401
-            return isTokenRefreshNeeded
+            return !TextUtils.isEmpty(url) && url!!.contains("identity.ticketmaster") && error == 401
         }
 
         @Suppress("OVERRIDE_DEPRECATION")

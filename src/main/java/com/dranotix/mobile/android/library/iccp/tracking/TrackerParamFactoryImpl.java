@@ -111,10 +111,9 @@ public class TrackerParamFactoryImpl implements TrackerParamFactory {
 
     @Override
     public Bundle firebaseAnalyticsPurchaseCanceled(String eventName, String evcomName, String discoveryId) {
-        Bundle bundle = setBasicParams(
+        return setBasicParams(
                 getFirebaseCrashlyitcisBundle(trackerParamName.customEventPurchaseCanceled()),
                 eventName, evcomName, discoveryId);
-        return bundle;
     }
 
     @Override

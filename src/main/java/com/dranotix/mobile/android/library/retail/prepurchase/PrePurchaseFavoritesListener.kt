@@ -281,13 +281,12 @@ class PrePurchaseFavoritesListener(
     private fun getActionLabel(isFavAdded: Boolean, entity: DiscoveryAbstractEntity): String {
         // Only attraction and venue are told apart. Any other entity type lands in the last
         // branch.
-        val label = when {
+        return when {
             isFavAdded && entity is DiscoveryAttraction -> Constants.ADP_ADD_FAVORITE_ACTION
             isFavAdded && entity is DiscoveryVenue -> Constants.VDP_ADD_FAVORITE_ACTION
             !isFavAdded && entity is DiscoveryAttraction -> Constants.ADP_REMOVE_FAVORITE_ACTION
             else -> Constants.VDP_REMOVE_FAVORITE_ACTION
         }
-        return label
     }
 
     // Mirrors the favorite toggle into the local attraction/venue tables on the

@@ -844,8 +844,7 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            ExpirationPickerDialog picker = new ExpirationPickerDialog(getActivity(), this, Integer.valueOf(expirationState.getMonth()), Integer.valueOf(expirationState.getYear()));
-            return picker;
+            return new ExpirationPickerDialog(getActivity(), this, Integer.valueOf(expirationState.getMonth()), Integer.valueOf(expirationState.getYear()));
         }
 
         @Override

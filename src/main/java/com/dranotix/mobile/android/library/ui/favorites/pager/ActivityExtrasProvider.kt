@@ -7,8 +7,10 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * Return the producer's CreationExtras, or the owner's default ones.
  */
 
-internal class ActivityExtrasProvider4(private val extrasProducer: (() -> CreationExtras)?, private val fragment: Fragment) : Function0<CreationExtras> {
+internal class ActivityExtrasProvider(private val extrasProducer: (() -> CreationExtras)?, private val fragment: Fragment) : Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
+        // The producer cannot return null, so the activity defaults are used only when no producer
+        // was passed.
         // A given producer always wins; the activity is then never touched, so no attach check
         // happens.
         return extrasProducer?.invoke()

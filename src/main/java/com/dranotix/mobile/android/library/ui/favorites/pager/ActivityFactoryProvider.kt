@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
  * Return owner default ViewModelProvider.Factory.
  */
 
-internal class ActivityFactoryProvider1(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
+internal class ActivityFactoryProvider(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         // Read on every call, so it throws IllegalStateException if the fragment has been
         // detached.

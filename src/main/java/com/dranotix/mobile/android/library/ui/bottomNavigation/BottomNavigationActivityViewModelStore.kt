@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0
  * Read on each call; the activity must already be attached to its application before its store is
  * requested.
  */
-class BottomNavigationActivityViewModelStore2(private val activity: ComponentActivity) : Function0<ViewModelStore> {
+class BottomNavigationActivityViewModelStore(private val activity: ComponentActivity) : Function0<ViewModelStore> {
 	override fun invoke(): ViewModelStore {
 		return activity.viewModelStore
 	}

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0
  * Supplies the activity's default factory lazily; it is read on each invoke, not captured at
  * construction.
  */
-class BottomNavigationActivityViewModelFactory4(private val activity: ComponentActivity) : Function0<ViewModelProvider.Factory> {
+class BottomNavigationActivityViewModelFactory(private val activity: ComponentActivity) : Function0<ViewModelProvider.Factory> {
 	override fun invoke(): ViewModelProvider.Factory {
 		return activity.defaultViewModelProviderFactory
 	}

@@ -1,6 +1,5 @@
 package com.dranotix.mobile.android.library.checkout.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -589,7 +588,7 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
         // offer is present.
         if (CartManager.getSession() != null && cart != null && cart.getOffers().get(0) != null) {
             getTicketsDetailLayout().setTicketDetails(cart, CartManager.getSession().getTicketQuantity(),
-                    CartManager.getDisplayInfo((Context) this), currentEvent.getVenue().getId());
+                    CartManager.getDisplayInfo(this), currentEvent.getVenue().getId());
 
             // The seating chart row appears only when the venue has a non-empty chart URL.
             if (currentEvent != null && currentEvent.getVenue() != null && !Utils.isEmpty(currentEvent.getVenue().getSeatingChartURL())) {
@@ -2005,9 +2004,9 @@ public class TmIntegratedCheckoutActivity extends AbstractCartActivity
             }
 
             @Override
-            public void onRightButtonClicked(String str, SimpleCommonDialog simpleCommonDialog) {
+            public void onRightButtonClicked(String voucherCode, SimpleCommonDialog simpleCommonDialog) {
                 showProgress();
-                submitVoucher(str);
+                submitVoucher(voucherCode);
             }
         }, title, subTitle, leftBtnTxt, rightBtnTxt, this /*listener*/);
         commonDialog.setEditTextVisibleAndDisableRightBtnAfterInitialisation(editBoxHint);

@@ -171,7 +171,7 @@ public abstract class TmAbstractCartActivity extends TmAbstractActivity implemen
         if (notificationDialog == null) {
             DialogInterface.OnClickListener closeListener = new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     notificationDialog.dismiss();
                 }
             };

@@ -158,8 +158,8 @@ public class TmUpsellOptionsActivity extends AbstractCartActivity implements Che
         AlertDialog dialog;
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialogInterface, int which) {
+                dialogInterface.dismiss();
             }
         };
         dialog = AlertDialogBox.createErrorDialog(this, UpsellStrings.getErrorTitle(upsellType, this), exception, listener);

@@ -49,6 +49,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.obrenor.app.model.MarketId;
 import com.obrenor.app.model.Member;
+import com.dranotix.android.shared.Constants;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.config.AppConfigRepository;
 import com.dranotix.android.shared.dataservices.OAuthUpdateTimerTask;
@@ -305,9 +306,9 @@ public class DrawerActivity extends Hilt_DrawerActivity
     private ActivityResultLauncher<Intent> signInPopupLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 Timber.i("XXX-DrawerActivity signInPopup sign in");
-                // A result code of 422 is the only one treated as sign-in success. It hides the
-                // popup and clears the once-per-session flag.
-                if (result.getResultCode() == 422) {
+                // RESULT_CODE_USER_SIGNED_IN is the only result code treated as sign-in success. It
+                // hides the popup and clears the once-per-session flag.
+                if (result.getResultCode() == Constants.RESULT_CODE_USER_SIGNED_IN) {
                     getSignInPopUpLayout().setVisibility(View.GONE);
                     SignInPopupManagement.INSTANCE.setDontShowMoreThanOnceInASession(false);
                     UalAnalyticsDelegate.trackAction("Sign In Popup", "Homepage", "Sign In Success", 1);

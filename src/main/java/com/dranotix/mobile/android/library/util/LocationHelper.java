@@ -219,14 +219,14 @@ public class LocationHelper implements LocatorListener {
   }
 
   public PermissionsRequest getLocationPermissionRequest() {
-    // Request code 100 must match the check in setPermissionsResult.
-    return new PermissionsRequest(100, getLocationPermission());
+    // The request code must match the check in setPermissionsResult.
+    return new PermissionsRequest(PermissionsRequest.REQUEST_CODE_LOCATION_PERMISSIONS, getLocationPermission());
   }
 
   public void setPermissionsResult(PermissionsRequest.PermissionsResult result) {
-    // Only the first fine-location entry of a code-100 result is used. If that permission is
-    // absent, the denial flag keeps its previous value.
-    if (100 == result.requestCode) {
+    // Only the first fine-location entry of a REQUEST_CODE_LOCATION_PERMISSIONS result is used. If
+    // that permission is absent, the denial flag keeps its previous value.
+    if (PermissionsRequest.REQUEST_CODE_LOCATION_PERMISSIONS == result.requestCode) {
       final int length = result.permissions.length;
       for (int i = 0; i < length; i++) {
         if (getLocationPermission().equals(result.permissions[i])) {

@@ -33,8 +33,8 @@ public class AccountPresenterImpl extends MvpBasePresenter<AccountView> implemen
     private final AccountModelImpl accountModelImpl;
     /**
      * Set on the first positive permission prompt and cleared only by a negative answer or a
-     * denied request-101 result. While it is set, further permission events are dropped, so at
-     * most one request is raised at a time.
+     * denied REQUEST_CODE_LOCATION_FOR_NOTIFICATION_PERMISSION result. While it is set, further
+     * permission events are dropped, so at most one request is raised at a time.
      */
     private boolean locationPermissionsAskingPositiveAlready = false;
 
@@ -290,7 +290,8 @@ public class AccountPresenterImpl extends MvpBasePresenter<AccountView> implemen
     @Override
     public void onRequestPermissionResult(PermissionsRequest.PermissionsResult result){
 
-        // 1: location permission request, 101: app-side location permission request
+        // 1: location permission request, REQUEST_CODE_LOCATION_FOR_NOTIFICATION_PERMISSION:
+        // app-side location permission request
         if(result.requestCode == 1) {
 
             accountModelImpl.setPermissionsResult(result);
@@ -320,7 +321,7 @@ public class AccountPresenterImpl extends MvpBasePresenter<AccountView> implemen
                     LocationAnalyticsUtil.Companion.trackLocationPermissionGranted(SharedToolkit.getApplicationContext());
                 }
             }
-        }else if(result.requestCode == 101) {
+        }else if(result.requestCode == PermissionsRequest.REQUEST_CODE_LOCATION_FOR_NOTIFICATION_PERMISSION) {
             // The repost reaches onNoBackgroundLocationPermissionEvent, but it is dropped while
             // locationPermissionsAskingPositiveAlready is still true.
             if(!PermissionUtil.hasBackgroundLocationPermission()){

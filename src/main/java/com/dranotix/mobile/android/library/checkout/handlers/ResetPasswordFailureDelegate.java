@@ -10,6 +10,8 @@ import com.dranotix.android.shared.R;
 import com.dranotix.android.shared.views.AlertDialogBox;
 import com.dranotix.voltron.NetworkFailure;
 
+import org.apache.http.HttpStatus;
+
 /**
  * The dialog for a failed password reset: an expired or used link (401) says so, other failures
  * show the server's message or the generic error text. The dialog is created, not shown; null
@@ -22,7 +24,7 @@ public class ResetPasswordFailureDelegate {
             return null;
         }
         String message;
-        if (failure != null && failure.getHttpCode() == 401) {
+        if (failure != null && failure.getHttpCode() == HttpStatus.SC_UNAUTHORIZED) {
             message = context.getString(R.string.tm_password_already_reset);
         } else {
             message = SignInUsingIdentityHandler.getServerMessage(failure);

@@ -8,6 +8,8 @@ import com.dranotix.mobile.android.library.mvp.view.ResetPasswordView;
 import com.dranotix.voltron.NetworkFailure;
 import com.dranotix.voltron.datamodel.UserAccountData;
 
+import org.apache.http.HttpStatus;
+
 /**
  * The presenter passes itself as the listener, so the handler's results come back to the callbacks
  * below.
@@ -88,8 +90,8 @@ public class ResetPasswordPresenterImpl extends MvpBasePresenter<ResetPasswordVi
     public void onResetPasswordFailure(NetworkFailure error) {
         if (isViewAttached()) {
             getView().hideLoading();
-            // 401: the reset link is no longer valid
-            if (error.getHttpCode() == 401) {
+            // Unauthorized: the reset link is no longer valid
+            if (error.getHttpCode() == HttpStatus.SC_UNAUTHORIZED) {
                 // Nothing resets this flag, so it stays true for the life of the presenter.
                 isResetPasswordLinkExpired = true;
             }

@@ -39,10 +39,10 @@ class MonetateHandler(private val appInitializer: AppInitializer) {
             proceedWithoutMonetateDecisions()
         } else {
             val monetateId = AppPreference.getAppMonatateId(SharedToolkit.getApplicationContext())
-            val hamid = MemberPreference.getTmMemberHmacid(SharedToolkit.getApplicationContext())
+            val hmacId = MemberPreference.getTmMemberHmacid(SharedToolkit.getApplicationContext())
             // Empty stored ids are passed as null, the same as missing ones.
             Monetate.getInstance().fetchMonetateDecisions(
-                    if (hamid.isNullOrEmpty()) null else hamid,
+                    if (hmacId.isNullOrEmpty()) null else hmacId,
                     if (monetateId.isNullOrEmpty()) null else monetateId,
                     getMonetateEvents()).execute(object : NetworkCallback<DecisionResponseBody> {
 

@@ -541,16 +541,16 @@ class ICCPMyEventsFragment : Fragment() {
             OneTrustCategory.googleTagManager,
             App.getInstance()
         )
-        val builder2 = if (sdkEnabledByOneTrust) {
+        val urlBuilder = if (sdkEnabledByOneTrust) {
             builder.consentCategories().consentVendors()
         } else {
             builder
         }
         val context = activity?.applicationContext ?: SharedToolkit.getApplicationContext()
         if (AppPreference.isWalletICCPEnabled(context)) {
-            builder2.platform().build()
+            urlBuilder.platform().build()
         } else {
-            builder2.build()
+            urlBuilder.build()
         }
     }
 

@@ -1936,10 +1936,10 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
      */
     private void addTicketForm(LayoutInflater inflater, View v, Ticket ticket,
                         LinearLayout ticketListLayout, boolean defaultFirst) {
-        View v2 = inflater.inflate(R.layout.ticket_form, null, false);
+        View formView = inflater.inflate(R.layout.ticket_form, null, false);
         final TicketForm form;
 
-        form = new TicketForm(v2, ticket, v.getContext(), this, getEvent().shouldEventPriceBeDisplayedWithFees() ||
+        form = new TicketForm(formView, ticket, v.getContext(), this, getEvent().shouldEventPriceBeDisplayedWithFees() ||
                 (getEvent().shouldDisplayBreakoutFees() && !AppPreference.isDisableCanadaAllInPricing(getContext())));
         ticketForms = getTicketForms();
 
@@ -1954,7 +1954,7 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
         });
 
         ticketForms.add(form);
-        ticketListLayout.addView(v2);
+        ticketListLayout.addView(formView);
     }
 
 
@@ -1963,17 +1963,17 @@ public class EventTicketsTabFragment extends AbstractEventDetailTabFragment impl
      */
     private void addSingleTicketForm(LayoutInflater inflater, Ticket ticket, View v,
                         LinearLayout ticketListLayout) {
-        View v2 = inflater.inflate(R.layout.ticket_form, null, false);
+        View formView = inflater.inflate(R.layout.ticket_form, null, false);
 
         final TicketForm form;
-        form = new TicketForm(v2, ticket, v.getContext(), this, getEvent().shouldEventPriceBeDisplayedWithFees() ||
+        form = new TicketForm(formView, ticket, v.getContext(), this, getEvent().shouldEventPriceBeDisplayedWithFees() ||
                 (getEvent().shouldDisplayBreakoutFees() && !AppPreference.isDisableCanadaAllInPricing(getContext())));
         ticketForms = getTicketForms();
 
         form.selectDefaultQuantity(ticket);
 
         ticketForms.add(form);
-        ticketListLayout.addView(v2);
+        ticketListLayout.addView(formView);
     }
 
 

@@ -59,16 +59,16 @@ public class FavouritesTabsHolderFragment extends Fragment {
                 FavoriteArtistTabFragment artistFragment = FavoriteArtistTabFragment.init();
                 // Only the artist fragment gets a reference back to this holder.
                 artistFragment.setParentTabHolder(this);
-                FragmentTransaction ta1 = getFragmentManager().beginTransaction();
-                ta1.add(R.id.artists_layout_placeholder, artistFragment, "ARTISTS");
-                ta1.commitAllowingStateLoss();
+                FragmentTransaction artistTransaction = getFragmentManager().beginTransaction();
+                artistTransaction.add(R.id.artists_layout_placeholder, artistFragment, "ARTISTS");
+                artistTransaction.commitAllowingStateLoss();
                 break;
             case VENUES:
                 mView = layoutInflater.inflate(R.layout.tab_venue_fragment_placeholder, viewGroup, false);
                 FavoriteVenueTabFragment venueFragment = FavoriteVenueTabFragment.init();
-                FragmentTransaction ta2 = getFragmentManager().beginTransaction();
-                ta2.add(R.id.venues_layout_placeholder, venueFragment, "VENUES");
-                ta2.commitAllowingStateLoss();
+                FragmentTransaction venueTransaction = getFragmentManager().beginTransaction();
+                venueTransaction.add(R.id.venues_layout_placeholder, venueFragment, "VENUES");
+                venueTransaction.commitAllowingStateLoss();
                 break;
             default:
                 mView = null;

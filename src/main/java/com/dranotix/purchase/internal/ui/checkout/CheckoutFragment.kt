@@ -54,7 +54,7 @@ internal class CheckoutFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         checkoutParams = requireArguments().let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(CheckoutParams.KEY, CheckoutParams::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -38,7 +38,7 @@ internal class EventNotFoundFragment : BaseFragment() {
         tmPurchaseWebsiteConfiguration = requireArguments().let { it ->
             val name = TMPurchaseWebsiteConfiguration::class.java.name
             // The typed getParcelable overload only exists from API 33 on
-            val persistableBundle = if (Build.VERSION.SDK_INT >= 33) {
+            val persistableBundle = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(name, TMPurchaseWebsiteConfiguration::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -273,7 +273,7 @@ internal class PurchaseFragment : BaseFragment() {
         }
 
     private fun <T : Parcelable> Bundle.parcelable(type: Class<T>): T? =
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getParcelable(type.name, type)
         } else {
             @Suppress("DEPRECATION")

@@ -24,6 +24,7 @@ import com.dranotix.tickets.eventanalytic.UserAnalyticsDelegate
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.login.ConfigManager
+import com.dranotix.tickets.newarchitecture.core.session.ERROR_TOO_MANY_REQUESTS
 import com.dranotix.tickets.newarchitecture.util.text.isNfcSupported
 import com.dranotix.tickets.safetix.GoogleSignInClient
 import com.dranotix.tickets.transfer.inapp.polling.cancel.CancelTransferPollingViewModel
@@ -359,7 +360,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
     private fun callFragmentError(statusCode: Int = 0, description: String = "") {
         // Only 429 maps to the too-many-requests state. Every other code, including 0 for a
         // missing status, maps to the generic error.
-        val errorState = if (statusCode == 429) {
+        val errorState = if (statusCode == ERROR_TOO_MANY_REQUESTS) {
             TmxNotificationInfoView.NotificationInfoState.TOO_MANY_REQUESTS_ERROR
         } else {
             TmxNotificationInfoView.NotificationInfoState.GENERIC_ERROR

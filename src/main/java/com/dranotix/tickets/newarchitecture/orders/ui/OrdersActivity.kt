@@ -18,6 +18,8 @@ import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.login.SessionExpiredAlert
 import com.dranotix.tickets.newarchitecture.assign.features.sender.navigation.AssignSenderNavigationManager
 import com.dranotix.tickets.newarchitecture.assign.features.sender.navigation.NavigationType
+import com.dranotix.tickets.newarchitecture.core.session.ERROR_TOO_MANY_REQUESTS
+import com.dranotix.tickets.newarchitecture.core.session.ERROR_UNAUTHORIZED_STATUS_CODE
 import com.dranotix.tickets.newarchitecture.core.session.SessionState
 import com.dranotix.tickets.newarchitecture.orders.ui.actionbar.OrderAction
 import com.dranotix.tickets.newarchitecture.orders.ui.viewmodel.OrdersViewModel
@@ -211,7 +213,7 @@ class OrdersActivity : FragmentActivity(), TicketsSdkKoinComponent, TmxCreateTra
             // A missing status code becomes 0, which matches neither 401 nor 429, so the error is
             // dropped.
             val statusCode = error.statusCode?.toInt() ?: 0
-            if (statusCode == 401 || statusCode == 429) {
+            if (statusCode == ERROR_UNAUTHORIZED_STATUS_CODE || statusCode == ERROR_TOO_MANY_REQUESTS) {
                 ordersViewModel.invoke(
                     OrdersViewModel.Intent.ObserveEventError(
                         statusCode = statusCode,

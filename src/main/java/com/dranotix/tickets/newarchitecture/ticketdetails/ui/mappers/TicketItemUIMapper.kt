@@ -248,7 +248,7 @@ internal class TicketItemUIMapper(
             androidWalletJwt == null &&
                     retVersion == RetVersion.Suppressed &&
                     // If deliveryDate present, suppress until it passes; otherwise use existing daysUntilEvent logic
-                    ((deliveryDate != null || daysUntilEvent!! > 3) == false || deliveryDatePassed)
+                    ((deliveryDate != null || daysUntilEvent!! > RET_TIME_WINDOW_MIN) == false || deliveryDatePassed)
         }
         // Branch order sets priority. A delayed ticket wins even when a barcode exists, and
         // contact-support is only reached when there is no usable barcode and no wallet JWT.

@@ -10,10 +10,10 @@ import com.dranotix.core.utils.logger.TMLog
 import java.net.URLEncoder
 
 internal fun Context.appName(): String = run {
-    val pm = applicationInfo.loadLabel(packageManager).toString()
+    val appLabel = applicationInfo.loadLabel(packageManager).toString()
     // Percent-encodes the label using ISO-8859-1 bytes, so spaces become '+' and other reserved
     // characters become %XX escapes.
-    URLEncoder.encode(pm, Charsets.ISO_8859_1.name())
+    URLEncoder.encode(appLabel, Charsets.ISO_8859_1.name())
 }
 
 internal fun Context.appVersion(): String? {

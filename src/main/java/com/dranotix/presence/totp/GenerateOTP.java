@@ -18,7 +18,7 @@ final class GenerateOTP {
         // Writes the counter into 8 bytes, most significant byte first. Counter 1 gives seven zero
         // bytes, then 0x01.
         for (int i = 7; i >= 0; --i) {
-            timeMessage[i] = (byte) (int) (timeCounter & 0xFF);
+            timeMessage[i] = (byte) (timeCounter & 0xFF);
             timeCounter = timeCounter >> 8;
         }
         final byte[] message;

@@ -103,8 +103,7 @@ class MoreTicketActionsModule (
     }
 
     private fun generatedUrl(): String {
-        val client = CommonUtils.teamName
-        return "${TmxGlobalConstants.HOST_AM_TICKETMASTER}${client}/sso?"
+        return "${TmxGlobalConstants.HOST_AM_TICKETMASTER}${CommonUtils.teamName}/sso?"
     }
 
     companion object {

@@ -590,8 +590,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View, ModuleBase
                         // The listener is held weakly, so it can be null here once the activity is
                         // gone. In that case the help call is skipped, but the analytics event is
                         // still sent.
-                        val listenerRef = listener.get()
-                        listenerRef?.openHelp(requireContext(), eventId)
+                        listener.get()?.openHelp(requireContext(), eventId)
 
                         UserAnalyticsDelegate.handler.sendAnalyticsEvent(
                             UserAnalyticsDelegate.AnalyticsData(

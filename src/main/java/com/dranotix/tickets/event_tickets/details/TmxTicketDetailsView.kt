@@ -243,8 +243,7 @@ class TmxTicketDetailsView : DialogFragment(), TmxTicketDetailsContract.View, Ti
                                         } ?: throw IllegalArgumentException("Required value was null.")
                                     }.mEventId
                                     eventId?.let {
-                                        val context = requireContext()
-                                        listener.openHelp(context, eventId)
+                                        listener.openHelp(requireContext(), eventId)
                                     }
                                     UserAnalyticsDelegate.getHandler().sendAnalyticsEvent(
                                         UserAnalyticsDelegate.AnalyticsData(UserAnalyticsActions.Action.ACTION_MY_TICKETS_HELP.actionName)

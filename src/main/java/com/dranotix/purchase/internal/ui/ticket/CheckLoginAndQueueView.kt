@@ -11,10 +11,8 @@ import timber.log.Timber
  */
 internal suspend fun PurchaseViewModel.checkLoginAndQueueView(params: Map<String, Any>){
     eventDetails?.let { tmPurchaseUserAnalyticsListener?.onSubPageOpened(it, TMPurchaseSubPage.EdpSmartQueue) }
-    val authentication = tmAuthentication
-    val config = tmPurchaseWebsiteConfiguration
-    val market = getMarket(authentication, config)
-    getAccessToken(authentication, isMFXMarket(market))?.let { token ->
+    val market = getMarket(tmAuthentication, tmPurchaseWebsiteConfiguration)
+    getAccessToken(tmAuthentication, isMFXMarket(market))?.let { token ->
         if (token.isNotEmpty() && params.isNotEmpty()) {
             Timber.i("PurchaseViewModel didViewQueueIt while login status is true")
         }

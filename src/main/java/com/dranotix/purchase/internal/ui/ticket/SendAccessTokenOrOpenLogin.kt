@@ -7,10 +7,8 @@ import timber.log.Timber
 
 internal suspend fun PurchaseViewModel.sendAccessTokenOrOpenLogin(){
     Timber.i("XXX-Sending value in login live data from onShowSignInWithJsonCallback")
-    val authentication = tmAuthentication
-    val config = tmPurchaseWebsiteConfiguration
-    val market = getMarket(authentication, config)
-    val userToken: String? = getAccessToken(authentication, isMFXMarket(market))
+    val market = getMarket(tmAuthentication, tmPurchaseWebsiteConfiguration)
+    val userToken: String? = getAccessToken(tmAuthentication, isMFXMarket(market))
 
     // Null and empty tokens both count as signed out. postValue lets this run off the main thread.
     if (userToken.isNullOrEmpty()) {

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.update
  * This is a single shared instance, and the StateFlow keeps only the latest state.
  */
 object EventTicketsAddOnsFlow {
-    private val _moreTicketActionsState: MutableStateFlow<EventTicketsAddOnsState> = MutableStateFlow(EventTicketsAddOnsState.Idle)
-    val moreTicketActionsState: StateFlow<EventTicketsAddOnsState> = _moreTicketActionsState.asStateFlow()
+    private val _addOnsState: MutableStateFlow<EventTicketsAddOnsState> = MutableStateFlow(EventTicketsAddOnsState.Idle)
+    val addOnsState: StateFlow<EventTicketsAddOnsState> = _addOnsState.asStateFlow()
 
     fun updateOrderId(orderId: String) {
-        _moreTicketActionsState.update {
+        _addOnsState.update {
             EventTicketsAddOnsState.UpdateOrderId(orderId)
         }
     }
@@ -22,7 +22,7 @@ object EventTicketsAddOnsFlow {
      * Repeated calls emit nothing new, because StateFlow drops a value equal to the current one.
      */
     fun ticketStateUpdated() {
-        _moreTicketActionsState.update {
+        _addOnsState.update {
             EventTicketsAddOnsState.TicketsStateUpdated
         }
     }

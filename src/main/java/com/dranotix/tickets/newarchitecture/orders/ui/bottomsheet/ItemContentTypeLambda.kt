@@ -6,6 +6,7 @@ private class ItemContentTypeLambda(
 ) : (Int) -> Any? {
     /**
      * A null from contentType is passed through unchanged.
+     * An index outside items throws IndexOutOfBoundsException.
      */
     override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -6,6 +6,7 @@ private class ItemKeyLambda(
 ) : (Int) -> Any {
     /**
      * The key is computed from the item at index, not the index.
+     * An index outside items throws IndexOutOfBoundsException.
      */
     override fun invoke(index: Int): Any = key(items[index])
 }

@@ -1323,7 +1323,7 @@ private fun ExternalModuleView(
                 android.app.Activity.RESULT_CANCELED -> onActivityResultContractCancelledCallback()
             }
         }
-    val es = eventInfo.sourceType.toEventSource()
+    val eventSource = eventInfo.sourceType.toEventSource()
     // Forwards module button presses to the analytics callback.
     val delegate = remember(onAnalyticsRequested) {
         object : ModuleBaseDelegate {
@@ -1351,7 +1351,7 @@ private fun ExternalModuleView(
             module = module,
             context = context,
             activityResultLauncher = resultLauncher,
-            eventSource = es,
+            eventSource = eventSource,
             delegate = delegate,
         )
     }

@@ -102,15 +102,15 @@ internal class WebViewStatsReporter(
             payload.requestMs, payload.renderMs, payload.renderSource,
         )
 
-        val net = contextProvider()
+        val statsContext = contextProvider()
         val event =
             StatsEvent(
                 eventName = eventName,
                 clientTsMs = nowMs,
-                sessionId = net.sessionId,
-                appVersion = net.appVersion,
-                osVersion = net.osVersion,
-                networkType = net.networkType,
+                sessionId = statsContext.sessionId,
+                appVersion = statsContext.appVersion,
+                osVersion = statsContext.osVersion,
+                networkType = statsContext.networkType,
                 requestMs = payload.requestMs,
                 renderMs = payload.renderMs,
                 totalMs = totalMs,
@@ -136,15 +136,15 @@ internal class WebViewStatsReporter(
             bridgeUnknownEvent.incrementAndGet()
             return
         }
-        val net = contextProvider()
+        val statsContext = contextProvider()
         val event =
             StatsEvent(
                 eventName = eventName,
                 clientTsMs = clockMs(),
-                sessionId = net.sessionId,
-                appVersion = net.appVersion,
-                osVersion = net.osVersion,
-                networkType = net.networkType,
+                sessionId = statsContext.sessionId,
+                appVersion = statsContext.appVersion,
+                osVersion = statsContext.osVersion,
+                networkType = statsContext.networkType,
                 requestMs = fields["request_ms"]?.toLongOrNull(),
                 renderMs = fields["render_ms"]?.toLongOrNull(),
                 totalMs = null,

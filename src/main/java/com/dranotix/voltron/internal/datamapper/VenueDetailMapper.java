@@ -121,11 +121,11 @@ public class VenueDetailMapper extends DataMapper<ApiResponse<VenueDetailRespons
         final int count = response.venue.markets.size();
 
         for (int i = 0; i < count; ++i) {
-            final MarketResponse it = response.venue.markets.get(i);
+            final MarketResponse market = response.venue.markets.get(i);
             list.add(
                     MarketData.builder()
-                            .id(it.id)
-                            .name(it.name)
+                            .id(market.id)
+                            .name(market.name)
                             .build());
         }
 

@@ -41,10 +41,11 @@ object ApiFactory {
 
     fun retrofit(baseUrl: String): Retrofit {
         val logging = HttpLoggingInterceptor()
-        // BODY logs full bodies; the redacted headers carry the API key and access token.
+        // BODY logs full bodies; the redacted headers carry the API key, access token and email.
         logging.level = HttpLoggingInterceptor.Level.BODY
         logging.redactHeader("Access-Token-Host")
         logging.redactHeader("X-API-Key")
+        logging.redactHeader("X-Tmx-Email-Host")
         // addLast keeps the reflective Kotlin adapter behind any more specific adapters.
         val moshi = Moshi.Builder()
                 .addLast(KotlinJsonAdapterFactory())

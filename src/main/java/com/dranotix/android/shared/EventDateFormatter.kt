@@ -121,14 +121,12 @@ data class EventDateFormatter(
     }
 
     private fun formatDate(dateFormat: DateTimeFormatter): String {
-        // This runs before the branch, so a null or unknown zone id throws even when no start time
-        // is set. Callers catch it and return "".
-        val zoneId = ZoneId.of(zoneIdString)
         val formattedDate = if (!localStartTime.isNullOrEmpty()) {
             // The date comes from startDateTime and the time from localStartTime. When
-            // startDateTime is null, ZonedDateTime.of throws.
+            // startDateTime is null, or the zone id is null or unknown, ZonedDateTime.of throws;
+            // callers catch it and return "".
             val zonedDateTime =
-                ZonedDateTime.of(startDateTime?.toLocalDate(), LocalTime.parse(localStartTime), zoneId)
+                ZonedDateTime.of(startDateTime?.toLocalDate(), LocalTime.parse(localStartTime), ZoneId.of(zoneIdString))
             zonedDateTime.format(dateFormat)
         } else {
             // Without a start time only startDate is formatted. A null startDate yields "".

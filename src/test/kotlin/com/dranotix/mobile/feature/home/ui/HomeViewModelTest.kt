@@ -198,6 +198,21 @@ class HomeViewModelTest {
     }
 
     @Test
+    fun anEventWithADateButNoTimeOrVenueShowsItsDateInTheSuggestedRail() {
+        discovery.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse()
+                .setHeader("Content-Type", "application/json")
+                .setBody("""{"_embedded":{"events":[{"id":"G5vA","name":"Show A","type":"event","locale":"en-us",
+                    "dates":{"start":{"localDate":"2027-03-14","timeTBA":true}},"_embedded":{"venues":[]}}]}}""")
+        }
+        repeat(3) { recs.enqueueJson(topSellers()) }
+
+        val suggested = loadedFeed().uiItems.filterIsInstance<ViewType.EventCardCarousel>()
+            .single { it.titleId == R.string.top_touring_performers }
+        assertEquals(listOf("Sun, Mar 14, 2027"), suggested.events.map { it.dateTime })
+    }
+
+    @Test
     fun aRecommendationHostErrorLeavesTheFeedWithoutSuggestedEvents() {
         repeat(3) { recs.enqueue(MockResponse().setResponseCode(500)) }
 

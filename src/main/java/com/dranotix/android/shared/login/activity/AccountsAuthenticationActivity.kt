@@ -72,19 +72,20 @@ class AccountsAuthenticationActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.accounts_login)
         retrieveSavedInstance(savedInstanceState)
-        // After any restore, setup is skipped: no back callback, no launcher and no new login
-        // attempt.
-        if (savedInstanceState != null) {
-            return
-        }
 
         // back button events
         onBackPressedDispatcher.addCallback(this) {
             finish()
         }
 
-        // Obtained here in onCreate, before showLogin passes it on.
+        // Obtained here in onCreate, before showLogin passes it on. Registered again after a
+        // restore, so the result of the login started before it still arrives.
         loginLauncher = TMAuthenticationManager.getInstance().getLoginLauncher(this)
+
+        // After any restore, no new login attempt is made.
+        if (savedInstanceState != null) {
+            return
+        }
 
         lifecycleScope.launch {
             if (TMAuthenticationManager.getInstance().authenticationConfigured()) {

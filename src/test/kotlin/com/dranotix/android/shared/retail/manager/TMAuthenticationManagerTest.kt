@@ -5,9 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.dranotix.android.shared.SharedToolkit
+import com.dranotix.android.shared.login.activity.AccountsAuthenticationActivity
 import com.dranotix.android.shared.preferences.MemberPreference
 import com.dranotix.android.shared.preferences.UserPreference
 import com.dranotix.android.shared.resource.AndroidResources
+import com.dranotix.android.shared.tracking.Tracker
 import com.dranotix.authenticationsdk.AuthApiServer
 import com.dranotix.authenticationsdk.AuthApiServer.Companion.CONFIG
 import com.dranotix.authenticationsdk.AuthApiServer.Companion.idleUntil
@@ -25,6 +27,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.voltron.Identity
 import com.dranotix.voltron.Voltron
 import java.io.File
+import java.lang.reflect.Proxy
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineStart
@@ -88,6 +91,7 @@ class TMAuthenticationManagerTest {
     @After
     fun tearDown() {
         server.shutdown()
+        SharedToolkit.setTracker(null)
         // the signed-in client must not stay in the singleton for the later tests of this sandbox
         TicketsSDKSingleton::class.java.getDeclaredField("ticketsSDKClient")
             .apply { isAccessible = true }.set(TicketsSDKSingleton, null)
@@ -149,6 +153,24 @@ class TMAuthenticationManagerTest {
         val exchange = server.requestsTo("/accounts/token").single().second
         assertTrue(exchange.body.readUtf8().contains("\"code\":\"the-code\""))
         assertEquals("host-access", runBlocking { manager.fetchAccessToken() })
+    }
+
+    @Test
+    fun job31TheSignInScreenRecreatedDuringTheLoginStillTakesItsResult() {
+        configure()
+        // signed out: the SDK's token store may still hold an earlier case's member
+        auth().authRepository.deleteAll(auth().apiKey)
+        // the screen reports its page view, as the app's start sets up
+        SharedToolkit.setTracker(Proxy.newProxyInstance(Tracker::class.java.classLoader, arrayOf(Tracker::class.java)) { _, _, _ -> null } as Tracker)
+        val controller = Robolectric.buildActivity(AccountsAuthenticationActivity::class.java).setup()
+        var requestCode = -1
+        idleUntil { shadowOf(controller.get()).nextStartedActivityForResult?.also { requestCode = it.requestCode } != null }
+
+        // e.g. the screen rotated while the login page was shown; then the login is cancelled
+        controller.recreate()
+        controller.get().activityResultRegistry.dispatchResult(requestCode, Activity.RESULT_CANCELED, null)
+
+        assertTrue(controller.get().isFinishing)
     }
 
     @Test

@@ -5,14 +5,17 @@ class FavoriteEntityNameComparator : Comparator<FavoriteEntityAndEventsItemUi> {
         o1: FavoriteEntityAndEventsItemUi,
         o2: FavoriteEntityAndEventsItemUi
     ): Int {
-        // Any item that is not WithData is cast to NoData, so another subtype would throw
-        // ClassCastException.
+        // Any item that is neither WithData nor InternationalWithData is cast to NoData.
         val favoriteEntity1 = if (o1 is FavoriteEntityAndEventsItemWithDataUi) {
+            o1.discoveryFavoriteEntity
+        } else if (o1 is FavoriteEntityAndInternationalEventsItemWithDataUi) {
             o1.discoveryFavoriteEntity
         } else {
             (o1 as FavoriteEntityAndEventsItemNoDataUi).discoveryFavoriteEntity
         }
         val favoriteEntity2 = if (o2 is FavoriteEntityAndEventsItemWithDataUi) {
+            o2.discoveryFavoriteEntity
+        } else if (o2 is FavoriteEntityAndInternationalEventsItemWithDataUi) {
             o2.discoveryFavoriteEntity
         } else {
             (o2 as FavoriteEntityAndEventsItemNoDataUi).discoveryFavoriteEntity

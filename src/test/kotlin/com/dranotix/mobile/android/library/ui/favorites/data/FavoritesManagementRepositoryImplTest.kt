@@ -11,6 +11,10 @@ import com.dranotix.discoveryapi.DiscoveryMock
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.mobile.android.library.ui.favorites.data.remote.DiscoveryServiceImpl
 import com.dranotix.mobile.android.library.ui.favorites.db.DiscoveryFavoriteDatabase
+import com.dranotix.mobile.android.library.ui.favorites.db.DiscoveryVenueEntity
+import com.dranotix.mobile.android.library.ui.favorites.details.FavoriteEntityAndEventsItemNoDataUi
+import com.dranotix.mobile.android.library.ui.favorites.details.FavoriteEntityAndInternationalEventsItemWithDataUi
+import com.dranotix.mobile.android.library.ui.favorites.details.FavoriteEntityNameComparator
 import com.dranotix.mobile.android.library.ui.favorites.db.StringListConverter
 import com.dranotix.mobile.android.library.util.TmCategoryResource
 import com.dranotix.mobile.foryou.data.ForYouDatabase
@@ -113,6 +117,16 @@ class FavoritesManagementRepositoryImplTest {
 
         assertEquals(2, requests.size)
         assertEquals(setOf("K8vZ917Gku7", "K8vZ9171ob7"), requests[1].requestUrl!!.queryParameter("id")!!.split(',').toSet())
+    }
+
+    @Test
+    fun theNameOrderTakesAFavouriteWithEventsOnlyInOtherCountries() {
+        fun venue(name: String) =
+            DiscoveryVenueEntity(name, name, null, "venue", name, true, null, null, null, null, "US", null, null, "")
+        val abroad = FavoriteEntityAndInternationalEventsItemWithDataUi(venue("Arena"), 2)
+        val none = FavoriteEntityAndEventsItemNoDataUi(venue("Bowl"))
+
+        assertEquals(listOf(abroad, none), listOf(none, abroad).sortedWith(FavoriteEntityNameComparator()))
     }
 
     companion object {

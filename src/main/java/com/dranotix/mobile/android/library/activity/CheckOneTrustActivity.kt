@@ -129,9 +129,9 @@ class CheckOneTrustActivity : AppCompatActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        super.onBackPressed()
         // Back press also goes through dismissOneTrust, so the result is set the same way as after
         // a normal dismissal.
         dismissOneTrust()
+        super.onBackPressed()
     }
 }

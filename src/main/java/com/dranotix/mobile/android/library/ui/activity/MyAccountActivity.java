@@ -93,10 +93,10 @@ public class MyAccountActivity extends Hilt_MyAccountActivity implements View.On
     }
 
     @Override public void onBackPressed() {
-        super.onBackPressed();
         Timber.i("XXX-MyAccountActivity onBackPressed called");
         // This is one of the result codes that onActivityResult treats as a reason to finish.
         setResult(ActivityResultCode.RESULT_CODE_OK_BUT_ACTIVITY_FINISH_NOT_REQUIRED);
+        super.onBackPressed();
         finish();
     }
 

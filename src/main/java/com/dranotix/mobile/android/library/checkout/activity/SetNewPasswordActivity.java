@@ -101,12 +101,12 @@ public class SetNewPasswordActivity extends TmAbstractActivity implements Passwo
     }
 
     /**
-     * Finishes without setting a result here, so the caller receives RESULT_CANCELED unless a
-     * result was set earlier.
+     * Reports RESULT_OK to the caller and finishes.
      */
     @Override
     public void onResetSuccess(Member member) {
         hideProgress();
+        setResult(Activity.RESULT_OK);
         finish();
     }
     

@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.checkout.activity
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.widget.Button
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -82,6 +84,7 @@ class SetNewPasswordActivityTest {
         listOf("\"email\":\"fan@mail.example\"", "\"password\":\"n3w pass\"", "\"token\":\"temp-pass\"")
             .forEach { assertTrue(body, body.contains(it)) }
         idleMainUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
     @Test

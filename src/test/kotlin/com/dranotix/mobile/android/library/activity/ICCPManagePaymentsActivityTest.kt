@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import com.dranotix.android.shared.di.freshAppScope
 import com.dranotix.android.shared.initSharedToolkit
 import com.dranotix.android.shared.preferences.AppPreference
@@ -14,6 +15,7 @@ import com.dranotix.mobile.android.StandIn
 import com.dranotix.mobile.android.StartDriver
 import com.dranotix.mobile.android.TicketmasterApp
 import com.dranotix.mobile.android.library.R
+import com.dranotix.mobile.android.library.iccp.checkout.ICCPCheckoutActivity
 import com.dranotix.mobile.android.library.ui.bottomNavigation.BottomNavigationActivity
 import com.obrenor.app.Utils
 import com.obrenor.app.model.Member
@@ -105,6 +107,17 @@ class ICCPManagePaymentsActivityTest {
             val page = loadedPage(Intent(app, ICCPManagePaymentsActivity::class.java))
             assertEquals(type, "$host/fan-wallet", page.substringBefore('?'))
         }
+    }
+
+    @Test
+    fun aCheckoutLaunchedAgainShowsTheNewCheckout() {
+        fun checkout(url: String) = ICCPCheckoutActivity.createLaunchIntent(app, true, url, null, null)
+        val screen = Robolectric.buildActivity(ICCPCheckoutActivity::class.java, checkout("https://www.market-au.example/checkout/1")).setup()
+
+        screen.newIntent(checkout("https://www.market-au.example/checkout/2"))
+
+        val title = screen.get().supportActionBar!!.customView.findViewById<TextView>(R.id.title)
+        assertEquals("https://www.market-au.example/checkout/2", title.text.toString())
     }
 
     companion object {

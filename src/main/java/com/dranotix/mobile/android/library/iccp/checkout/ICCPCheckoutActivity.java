@@ -55,6 +55,20 @@ public class ICCPCheckoutActivity extends DrawerActivity {
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // A checkout launched again while this one is on the stack (see createLaunchIntent): the
+        // old checkout is released and the new URL and event are shown as onCreate shows them.
+        setIntent(intent);
+        Event event = (Event) intent.getSerializableExtra("EVENT");
+        if (event!=null){
+            SharedToolkit.getExactTargetTracker().trackETCart(getExactTargetTrackerParams(event));
+        }
+        presenter.onDestroy();
+        presenter.onCreate(this, ICCPCheckoutViewModelImpl.from(intent));
+    }
+
+    @Override
     public void onBackPressed() {
         // No super call: the default finish on back never happens, and the presenter decides
         // everything.

@@ -49,6 +49,7 @@ public class FavoritesSearchActivity extends AppCompatActivity implements View.O
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = FavoritesWebviewBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         searchDoneBinding = FavoritesSearchDoneBinding.inflate(getLayoutInflater());
         favoriteSearchWebviewClient = new FavoriteSearchWebviewClient(this);
         setupToolBar();

@@ -2,6 +2,7 @@ package com.dranotix.mobile.android.library.ui.activity
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.android.shared.SharedToolkit
@@ -101,5 +102,15 @@ class WebViewActivityTest {
         val mail = shadowOf(page).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, mail.action)
         assertEquals(listOf("sam@example.com", "alex@example.com"), mail.getStringArrayExtra(Intent.EXTRA_CC)?.toList())
+    }
+
+    @Test
+    fun theFavouritesSearchShowsItsPageUnderItsToolbar() {
+        val search = Robolectric.buildActivity(FavoritesSearchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val webView = search.findViewById<WebView>(R.id.favorites_webview)
+        assertTrue(webView.isShown)
+        assertEquals("https://www.eventshop-com.example/favorites?tab=0&language=en-us", shadowOf(webView).lastLoadedUrl)
     }
 }

@@ -145,11 +145,9 @@ class ArtistDetailActivity : Hilt_ArtistDetailActivity() {
         // Runs on every creation, including recreation, before the retail screen is requested.
         TMDiscoveryManager.getInstance().updateMarket(getCurrentMarketDomain())
 
-        // The intent is read only on first creation. On recreation, artist and the verified-fan
-        // fields are not reassigned here.
-        if (savedInstanceState == null) {
-            setArtistFromIntent(intent)
-        }
+        // The intent is read on every creation, recreation included, so the artist and the
+        // verified-fan fields are set before the retail screen is requested.
+        setArtistFromIntent(intent)
         // "is_deep_link_flag" wins whenever present, even if false. Otherwise
         // Constants.DEEPLINK_PARAM is used, and missing extras give false.
         isLaunchedByDeeplink =

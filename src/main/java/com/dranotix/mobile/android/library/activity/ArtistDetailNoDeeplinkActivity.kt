@@ -69,11 +69,8 @@ class ArtistDetailNoDeeplinkActivity : Hilt_ArtistDetailNoDeeplinkActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Only read the intent on first creation
-        if (savedInstanceState == null) {
-            // Skipped on recreation, so artist stays null and the attraction gets a null tapId.
-            setArtistFromIntent(intent)
-        }
+        // Read on every creation, recreation included, so the attraction gets the artist's tapId.
+        setArtistFromIntent(intent)
         // Start without a pending reload of the PrePurchase screen
         RetailStateUtil.shouldReloadPrePurchaseFromDeeplinkScreen = false
         val attraction = DiscoveryAttraction(null, artist?.tapId)
@@ -118,9 +115,10 @@ class ArtistDetailNoDeeplinkActivity : Hilt_ArtistDetailNoDeeplinkActivity() {
     private fun launchFragment(fragment: Fragment?, fragmentFactory: FragmentFactory) {
         supportFragmentManager.fragmentFactory = fragmentFactory
         fragment?.let {
-            // add, not replace: every call stacks another fragment on android.R.id.content.
+            // replace keeps one fragment on android.R.id.content, also over the one restored on
+            // recreation.
             supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, fragment)
+                .replace(android.R.id.content, fragment)
                 .commit()
         }
     }

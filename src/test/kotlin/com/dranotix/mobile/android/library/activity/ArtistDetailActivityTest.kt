@@ -5,16 +5,24 @@ import android.content.Intent
 import android.net.Uri
 import com.dranotix.android.shared.preferences.UserPreference
 import com.dranotix.discoveryapi.enums.TMMarketDomain
+import com.dranotix.discoveryapi.models.DiscoveryAttraction
+import com.dranotix.discoveryapi.models.DiscoveryEvent
+import com.dranotix.discoveryapi.models.DiscoveryVenue
 import com.dranotix.discoveryapi.utils.toDomainQueryString
 import com.dranotix.mobile.android.ShadowPlayServices
 import com.dranotix.mobile.android.StandIn
 import com.dranotix.mobile.android.StartDriver
 import com.dranotix.mobile.android.TicketmasterApp
+import com.dranotix.mobile.android.library.iccp.discovery.ICCPFavoriteViewModel
+import com.dranotix.mobile.android.library.ui.activity.ArtistVenueInfoActivity
+import com.dranotix.mobile.android.library.ui.fragment.ArtistDetailTabFragment
+import com.dranotix.mobile.android.library.ui.fragment.VenueTabFragment
 import com.dranotix.prepurchase.R
 import com.dranotix.prepurchase.TMDiscoveryWebView
 import com.dranotix.voltron.idleMainUntil
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,9 +40,13 @@ import org.robolectric.annotation.Config
 @Config(application = TicketmasterApp::class, shadows = [ShadowPlayServices::class])
 class ArtistDetailActivityTest {
 
-    private fun pageOf(intent: Intent): Uri {
+    @Before
+    fun usMarket() {
         initSharedToolkit(RuntimeEnvironment.getApplication())
         UserPreference.setGlobalCountry(RuntimeEnvironment.getApplication(), "us")
+    }
+
+    private fun pageOf(intent: Intent): Uri {
         val activity = Robolectric.buildActivity(ArtistDetailActivity::class.java, intent).setup().get()
         var loaded: String? = null
         idleMainUntil {
@@ -64,6 +76,42 @@ class ArtistDetailActivityTest {
         assertEquals("/artist/735647", pageOf(intent().setData(Uri.parse("https://m.dranotix.com/app/performer/735647"))).path)
         // a link of any other form names no artist: the discovery home
         assertEquals("/", pageOf(intent().setData(Uri.parse("https://m.dranotix.com/app/venue/82780"))).path)
+    }
+
+    @Test
+    fun aRecreatedArtistPageShowsItsArtistAgain() {
+        // a rotation: each artist screen is made again from its intent and saved state
+        for (screen in listOf<Class<out AbstractDetailActivity>>(ArtistDetailActivity::class.java, ArtistDetailNoDeeplinkActivity::class.java)) {
+            val controller = Robolectric.buildActivity(screen, Intent(RuntimeEnvironment.getApplication(), screen).putExtra("ARTIST_ID", "K8vZ9171oZ7")).setup()
+            idleMainUntil { controller.get().supportFragmentManager.fragments.isNotEmpty() }
+            val activity = controller.recreate().get()
+            var pages: List<String?> = emptyList()
+            idleMainUntil {
+                pages = activity.supportFragmentManager.fragments.map { it.view?.findViewById<TMDiscoveryWebView>(R.id.discovery_web_view)?.let { view -> shadowOf(view).lastLoadedUrl } }
+                pages.isNotEmpty() && pages.all { it != null } && activity.supportFragmentManager.fragments.none { it.isRemoving }
+            }
+            assertEquals(listOf("/artist/K8vZ9171oZ7"), pages.map { Uri.parse(it).path })
+        }
+    }
+
+    @Test
+    fun theIccpArtistPageNamesItsArtist() {
+        val model = ICCPFavoriteViewModel()
+
+        model.discoveryListener.onArtistLoaded("KaPL01", Uri.EMPTY, 0)
+
+        idleMainUntil { model.actionBar.value?.title == "The Paper Lanterns" }
+    }
+
+    @Test
+    fun theEventInfoTabsShowTheArtistAndTheVenue() {
+        val event = DiscoveryEvent(attractions = listOf(DiscoveryAttraction(name = "The Paper Lanterns")), venues = listOf(DiscoveryVenue(name = "Harbor Arena", countryCode = "US")))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ArtistVenueInfoActivity::class.java)
+            .putExtra("EVENT_TITLE", "Night Lights").putExtra("DISCOVERY_DATA_PARCELABLE", event)
+
+        val activity = Robolectric.buildActivity(ArtistVenueInfoActivity::class.java, intent).setup().get()
+
+        assertEquals(listOf(ArtistDetailTabFragment::class.java, VenueTabFragment::class.java), activity.supportFragmentManager.fragments.map { it.javaClass })
     }
 
     companion object {

@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -42,7 +44,17 @@ import java.util.Map;
 
 import timber.log.Timber;
 
-public class ICCPFavoriteViewModel extends ViewModel {
+public class ICCPFavoriteViewModel extends ViewModel implements LifecycleOwner {
+    /**
+     * The owner whose lifecycleScope runs the details lookups: created with the view model and
+     * destroyed when it is cleared, which cancels a lookup still running.
+     */
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+
+    {
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
+    }
+
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private DiscoveryListener discoveryListener;
     private MutableLiveData<ICCPActionBar> actionBarLiveData = new MutableLiveData<>();
@@ -65,6 +77,16 @@ public class ICCPFavoriteViewModel extends ViewModel {
         }
 
         return discoveryListener;
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
+    @Override
+    protected void onCleared() {
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
     }
 
     public MutableLiveData<Boolean> getIsItAllLoadedLiveData() {

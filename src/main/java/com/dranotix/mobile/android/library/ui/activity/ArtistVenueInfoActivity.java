@@ -29,7 +29,8 @@ import com.dranotix.discoveryapi.models.DiscoveryEvent;
 import com.dranotix.discoveryapi.models.DiscoveryImageMetadata;
 import com.dranotix.discoveryapi.models.DiscoveryVenue;
 import com.dranotix.mobile.android.library.R;
-import com.dranotix.mobile.android.library.ui.fragment.AbstractEventDetailTabFragment;
+import com.dranotix.mobile.android.library.ui.fragment.ArtistDetailTabFragment;
+import com.dranotix.mobile.android.library.ui.fragment.VenueTabFragment;
 import com.dranotix.mobile.android.library.util.ViewPager;
 
 import java.util.ArrayList;
@@ -343,7 +344,11 @@ public class ArtistVenueInfoActivity extends AppCompatActivity {
 
         @Override
         public Fragment getItem(final int i) {
-            return AbstractEventDetailTabFragment.init(event);
+            // Each tab its own fragment: the venue tab the event's venue, the artist tab its artists.
+            if (EventDetailsPageRoutingActivity.EDP_TAB.Companion.getVENUE().equals(adapterTabMap.get(i))) {
+                return VenueTabFragment.init(event);
+            }
+            return ArtistDetailTabFragment.newInstance(event, false);
         }
 
         @Override

@@ -6,7 +6,10 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.android.shared.initSharedToolkit
 import com.dranotix.mobile.android.library.checkout.activity.TmPaymentOptionsActivity
+import com.dranotix.mobile.android.library.ui.activity.BranchActivity
+import com.dranotix.mobile.android.library.ui.activity.verifiedfan.VerifiedFanWebView
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -60,5 +63,23 @@ class DeepLinkActivityTest {
 
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aBranchLinkOpensTheVerifiedFanPageOnlyForItsOwnDomain() {
+        // as the Application sets them up: the member check asks them
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        initSharedToolkit(app)
+        TicketsSDKSingleton.init(app)
+        val branch = Robolectric.buildActivity(BranchActivity::class.java).create().get()
+        fun opened(canonicalUrl: String): String? {
+            val data = JSONObject().put("\$canonical_url", canonicalUrl)
+            listOf("~channel", "~feature", "~campaign", "+clicked_branch_link", "+is_first_session").forEach { data.put(it, "x") }
+            BranchActivity.dispatchBranchData(branch, data, null)
+            return shadowOf(branch).nextStartedActivity.component?.className
+        }
+
+        assertEquals(VerifiedFanWebView::class.java.name, opened("https://signup.tmverifiedfan.com/tour"))
+        assertEquals(MainActivity::class.java.name, opened("https://tmverifiedfan.com.other.example/tour"))
     }
 }

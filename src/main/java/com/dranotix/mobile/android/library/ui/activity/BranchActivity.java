@@ -80,9 +80,9 @@ public class BranchActivity extends AbstractActivity {
                         Uri uri = Uri.parse(data.optString("$canonical_url")).buildUpon().build();
                         Bundle extras = new Bundle();
                         Intent intent;
-                        if (!uri.getHost().contains("tmverifiedfan") && !uri.getHost().contains("ontouraccess")
-                                && !uri.getHost().contains("verifiedfan.ticketmaster")) {
-                            if (uri.getHost().contains("livenationforbrands.com")) {
+                        if (!isComDomainOf(uri.getHost(), "tmverifiedfan") && !isComDomainOf(uri.getHost(), "ontouraccess")
+                                && !isComDomainOf(uri.getHost(), "verifiedfan.ticketmaster")) {
+                            if (isComDomainOf(uri.getHost(), "livenationforbrands")) {
                                 openFanBasedMarketing(canonicalUrl, uri);
                                 return;
                             }
@@ -115,6 +115,14 @@ public class BranchActivity extends AbstractActivity {
             return;
         }
         Logger2.error(error.getMessage(), new Object[0]);
+    }
+
+    /**
+     * Whether the host is the .com domain of that name or one of its subdomains; a host that only
+     * holds the name elsewhere is another domain.
+     */
+    private static boolean isComDomainOf(String host, String name) {
+        return host.equals(name + ".com") || host.endsWith("." + name + ".com");
     }
 
     @Override

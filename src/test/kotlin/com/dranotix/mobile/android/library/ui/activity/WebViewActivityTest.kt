@@ -102,4 +102,18 @@ class WebViewActivityTest {
         assertEquals(Intent.ACTION_SEND, mail.action)
         assertEquals(listOf("sam@example.com", "alex@example.com"), mail.getStringArrayExtra(Intent.EXTRA_CC)?.toList())
     }
+
+    @Test
+    fun aLinkKeepsTheCaseOfItsPathAndQuery() {
+        // an inbox message's page hands its links on to a page that takes the app's links
+        val inbox = Robolectric.buildActivity(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java)
+            .putExtra("URL", "https://help.example/inbox").putExtra("isInboxItemContent", true)).setup().get()
+        inbox.meet("https://help.example/Docs/Guide?token=AbC")
+        val started = shadowOf(inbox).nextStartedActivity
+        assertEquals("https://help.example/Docs/Guide?token=AbC", started.getStringExtra("URL"))
+
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, started).setup().get()
+        page.meet("https://help.example/Docs/Next?token=XyZ")
+        assertEquals("https://help.example/Docs/Next?token=XyZ", shadowOf(page.webView()).lastLoadedUrl)
+    }
 }

@@ -11,6 +11,8 @@ import com.dranotix.mobile.android.library.ui.activity.webview.WebViewURLHandler
 
 import io.lormelix.capture.webview.WebViewCapture;
 
+import java.util.Locale;
+
 import timber.log.Timber;
 
 public class HttpDeepLinkWebViewURLHandler implements WebViewURLHandler {
@@ -20,11 +22,11 @@ public class HttpDeepLinkWebViewURLHandler implements WebViewURLHandler {
         if (TmUtil.isEmpty(url)) {
             return;
         }
-        // The whole URL is lowercased, path and query included, before matching, dispatching or
-        // loading.
-        url = url.toLowerCase();
+        // Lowercased only to tell the scheme; the URL is matched, dispatched and loaded as given,
+        // as its path and query may tell letters apart.
+        final String lowerCaseUrl = url.toLowerCase(Locale.ROOT);
         final AppDeepLinkModuleLoader loader = new AppDeepLinkModuleLoader();
-        if (url.startsWith("http:") || url.startsWith("https:")) {
+        if (lowerCaseUrl.startsWith("http:") || lowerCaseUrl.startsWith("https:")) {
             // A non-null parse means a deep-link route matches this URL.
             if (loader.parseUri(url) != null) {
                 // This is a deep link

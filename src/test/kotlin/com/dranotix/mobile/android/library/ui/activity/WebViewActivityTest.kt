@@ -113,4 +113,18 @@ class WebViewActivityTest {
         assertTrue(webView.isShown)
         assertEquals("https://www.eventshop-com.example/favorites?tab=0&language=en-us", shadowOf(webView).lastLoadedUrl)
     }
+
+    @Test
+    fun aLinkKeepsTheCaseOfItsPathAndQuery() {
+        // an inbox message's page hands its links on to a page that takes the app's links
+        val inbox = Robolectric.buildActivity(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java)
+            .putExtra("URL", "https://help.example/inbox").putExtra("isInboxItemContent", true)).setup().get()
+        inbox.meet("https://help.example/Docs/Guide?token=AbC")
+        val started = shadowOf(inbox).nextStartedActivity
+        assertEquals("https://help.example/Docs/Guide?token=AbC", started.getStringExtra("URL"))
+
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, started).setup().get()
+        page.meet("https://help.example/Docs/Next?token=XyZ")
+        assertEquals("https://help.example/Docs/Next?token=XyZ", shadowOf(page.webView()).lastLoadedUrl)
+    }
 }

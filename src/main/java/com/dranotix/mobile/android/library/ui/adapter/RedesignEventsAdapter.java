@@ -143,7 +143,7 @@ public class RedesignEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void addEvents(List<Event> eventData) {
         if (!TmUtil.isEmpty(listData)) {
             listData.addAll(eventData);
-            notifyItemRangeChanged(listData.size() - eventData.size(), listData.size());
+            notifyItemRangeInserted(listData.size() - eventData.size(), eventData.size());
         } else {
             if (!TmUtil.isEmpty(eventData)) {
                 setEvents(eventData);

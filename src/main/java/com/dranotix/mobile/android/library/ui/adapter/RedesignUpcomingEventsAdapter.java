@@ -174,7 +174,7 @@ public class RedesignUpcomingEventsAdapter extends RecyclerView.Adapter<Recycler
             listData.addAll(events);
             // The start index is the first appended position. For example, 10 existing events plus
             // 5 new ones gives 10.
-            notifyItemRangeChanged(listData.size() - events.size(), listData.size());
+            notifyItemRangeInserted(listData.size() - events.size(), events.size());
         } else {
             // If listData is empty, just set events directly
             if (!TmUtil.isEmpty(events)) {

@@ -167,12 +167,12 @@ public class DiscoverUpcomingEventViewImpl extends DiscoverEventViewImpl impleme
     }
 
     public void populateAdapter(List<SearchResultsEventData> events) {
-        // Here the "UPCOMING" tab replaces the list with each response, and other tabs append.
-        // This is the reverse of the popular tab.
+        // The "UPCOMING" tab appends each page, and any other tab replaces the list, as the
+        // popular tab does.
         if (this.tabName.equals("UPCOMING")) {
-            this.upcomingAdapter.setEvents(events);
-        } else {
             this.upcomingAdapter.addEvents(events);
+        } else {
+            this.upcomingAdapter.setEvents(events);
         }
         if (this.loadingMore) {
             this.upcomingAdapter.refresh();

@@ -12,9 +12,13 @@ import com.dranotix.mobile.android.StartDriver
 import com.dranotix.mobile.android.TicketmasterApp
 import com.dranotix.mobile.android.library.R
 import com.dranotix.mobile.android.library.activity.MainActivity
+import com.dranotix.mobile.android.library.ui.adapter.RedesignEventsAdapter
+import com.dranotix.mobile.android.library.ui.views.ContentStateView
 import com.dranotix.voltron.TunnelServer
 import com.dranotix.voltron.idleMainUntil
 import com.google.android.material.tabs.TabLayout
+import com.obrenor.app.model.Event
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -100,6 +104,37 @@ class DiscoverViewPagerImplTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
         assertEquals(View.VISIBLE, pager.requireView().findViewById<View>(R.id.bottom_bar).visibility)
+    }
+
+    @Test
+    fun theUpcomingTabAppendsTheNextPageToTheEventsListed() {
+        fun page(from: Int, count: Int) = (from until from + count).joinToString(",", """{"matchCount":25,"events":[""", "]}") {
+            """{"id":"TAP$it","name":"Show $it","startDate":"2027-05-01T23:00:00Z","dateFormat":"DATE_TIME"}"""
+        }
+        server.enqueueJson(page(0, 20))
+        val upcoming = open("UPCOMING").childFragmentManager.fragments.filterIsInstance<DiscoverUpcomingEventViewImpl>().single()
+        val list = (upcoming.requireView().findViewById<View>(R.id.content_view) as ContentStateView).recyclerView
+        idleMainUntil { list.adapter!!.itemCount == 20 }
+
+        server.enqueueJson(page(20, 5))
+        (upcoming.presenter as com.dranotix.mobile.android.library.discover.mvp.presenter.DiscoverEventPresenter).fetchNextPage()
+
+        idleMainUntil { server.requests.size >= 2 && list.adapter!!.itemCount != 20 }
+        assertEquals(25, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theEventsAdapterReportsAnAppendedPageAsInsertedAtTheEnd() {
+        val adapter = RedesignEventsAdapter(RuntimeEnvironment.getApplication())
+        adapter.setEvents(listOf(Event("E1", "One"), Event("E2", "Two")))
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart to itemCount }
+        })
+
+        adapter.addEvents(listOf(Event("E3", "Three")))
+
+        assertEquals(listOf(2 to 1), inserted)
     }
 
     companion object {

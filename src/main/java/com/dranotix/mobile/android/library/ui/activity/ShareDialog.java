@@ -180,6 +180,10 @@ public class ShareDialog extends AlertDialog implements DialogInterface.OnClickL
                 //sharing with default messenger app
                 shareWithDefaultMessenger();
                 shareVia = "Text";
+            } else if (getText(com.dranotix.mobile.android.library.R.string.tm_share_view_btn_text_tweet).equals(actionString)) {
+                //sharing as a tweet
+                shareTweet();
+                shareVia = "Tweet";
             } else if (getText(com.dranotix.mobile.android.library.R.string.tm_share_view_btn_text_email).equals(actionString)) {
                 //sharing by email
                 shareEmail();
@@ -233,6 +237,16 @@ public class ShareDialog extends AlertDialog implements DialogInterface.OnClickL
             clipboard.setPrimaryClip(clipData);
         } else {
             Timber.e("An error occurred copying share link");
+        }
+    }
+
+    private void shareTweet() {
+        String url = createUrl();
+        if (url != null) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/intent/tweet").buildUpon()
+                    .appendQueryParameter("text", getTitle()).appendQueryParameter("url", url).build()));
+        } else {
+            Timber.e("An error occurred sharing a tweet");
         }
     }
 

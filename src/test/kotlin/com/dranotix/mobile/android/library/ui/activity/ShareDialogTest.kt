@@ -89,4 +89,26 @@ class ShareDialogTest {
         assertFalse(share.isShowing)
         assertFalse(activity.isFinishing)
     }
+
+    @Test
+    fun tweetOpensATweetOfTheEventsLink() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        }.setup().get()
+        val share = ShareDialog(activity, Event("Z7r9jZ1A7x", "Night Show"), false, SharedParams(mutableMapOf(), mutableMapOf()))
+        share.create()
+        share.show()
+
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val tweet = (0 until list.adapter.count).first {
+            list.adapter.getItem(it) == app.getString(com.dranotix.mobile.android.library.R.string.tm_share_view_btn_text_tweet)
+        }
+        list.performItemClick(list.adapter.getView(tweet, null, list), tweet, tweet.toLong())
+        ShadowLooper.idleMainLooper()
+
+        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, started.action)
+        assertEquals("Night Show", started.data!!.getQueryParameter("text"))
+        assertTrue(started.data.toString(), started.data!!.getQueryParameter("url")!!.contains("Z7r9jZ1A7x"))
+    }
 }

@@ -838,34 +838,36 @@ public class TicketsTransferNewCreditCardActivity extends TmAbstractCartActivity
     /**
      * DialogFragment used to select the month/year of card expiration
      */
-    class ExpirationDateDialogFragment extends DialogFragment implements ExpirationPickerDialog.OnDateSetListener {
-        private ExpirationDateDialogFragment() {
+    public static class ExpirationDateDialogFragment extends DialogFragment implements ExpirationPickerDialog.OnDateSetListener {
+        public ExpirationDateDialogFragment() {
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            return new ExpirationPickerDialog(getActivity(), this, Integer.valueOf(expirationState.getMonth()), Integer.valueOf(expirationState.getYear()));
+            TicketsTransferNewCreditCardActivity activity = (TicketsTransferNewCreditCardActivity) getActivity();
+            return new ExpirationPickerDialog(activity, this, Integer.valueOf(activity.expirationState.getMonth()), Integer.valueOf(activity.expirationState.getYear()));
         }
 
         @Override
         public void onDateSet(ExpirationPickerDialog dialog, int month, int year) {
+            TicketsTransferNewCreditCardActivity activity = (TicketsTransferNewCreditCardActivity) getActivity();
             if (month < 10) {
-                getExpirationDateInput().setText(String.format("%02d", month) + "/" + year);
+                activity.getExpirationDateInput().setText(String.format("%02d", month) + "/" + year);
             } else {
-                getExpirationDateInput().setText(month + "/" + year);
+                activity.getExpirationDateInput().setText(month + "/" + year);
             }
             if (!(Utils.isValidExpiration(month, year))) {
-                getExpirationDateInput()
-                        .setCompoundDrawablesWithIntrinsicBounds(null, null, errorIcon, null);
-                getExpirationDateInput().setTextColor(Color.RED);
+                activity.getExpirationDateInput()
+                        .setCompoundDrawablesWithIntrinsicBounds(null, null, activity.errorIcon, null);
+                activity.getExpirationDateInput().setTextColor(Color.RED);
             } else {
-                getExpirationDateInput().setTextColor(Color.BLACK);
+                activity.getExpirationDateInput().setTextColor(Color.BLACK);
             }
 
             // The parsed values are stored in expirationState, not read back from the text.
             // fillPaymentMethodFromForm and validateForm use only these stored values.
-            expirationState.setMonth(Integer.toString(month));
-            expirationState.setYear(Integer.toString(year));
+            activity.expirationState.setMonth(Integer.toString(month));
+            activity.expirationState.setYear(Integer.toString(year));
             dialog.dismiss();
         }
     }

@@ -111,4 +111,17 @@ class ShareDialogTest {
         assertEquals("Night Show", started.data!!.getQueryParameter("text"))
         assertTrue(started.data.toString(), started.data!!.getQueryParameter("url")!!.contains("Z7r9jZ1A7x"))
     }
+
+    @Test
+    fun theCardFormsExpirationPickerStaysOpenAcrossARotation() {
+        val controller = Robolectric.buildActivity(TicketsTransferNewCreditCardActivity::class.java).setup()
+        controller.get().findViewById<android.view.View>(com.dranotix.mobile.android.library.R.id.expiration_date_input).performClick()
+        ShadowLooper.idleMainLooper()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+
+        val picker = controller.get().fragmentManager.findFragmentByTag("datePicker") as android.app.DialogFragment
+        assertTrue(picker.dialog!!.isShowing)
+    }
 }

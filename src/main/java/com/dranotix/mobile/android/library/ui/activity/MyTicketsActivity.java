@@ -972,7 +972,7 @@ public class MyTicketsActivity extends AbstractTicketsActivity implements OrderH
       if(data.getErrorCode() != null && data.getErrorCode().equals("44000") ){
         showOrderNotFoundDialog();
       }
-      else if(data.getErrorCode() != null && data.getErrorCode().equals("44000") ){
+      else if(data.getErrorCode() != null && data.getErrorCode().equals("40002") ){
         signOutToLogin();
       }
     }

@@ -11,6 +11,11 @@ import com.dranotix.android.shared.tracking.SharedParams
 import java.lang.reflect.Proxy
 import org.junit.After
 import com.obrenor.app.model.Event
+import android.content.Intent
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import com.dranotix.voltron.Identity
+import com.dranotix.voltron.Voltron
+import com.obrenor.app.DataOperationException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -123,5 +128,19 @@ class ShareDialogTest {
 
         val picker = controller.get().fragmentManager.findFragmentByTag("datePicker") as android.app.DialogFragment
         assertTrue(picker.dialog!!.isShowing)
+    }
+
+    @Test
+    fun anOrderHistoryFailureOfAnExpiredSessionSignsOutToTheSignIn() {
+        if (!TicketsSDKSingleton.isSdkInitialized()) TicketsSDKSingleton.init(app)
+        Voltron.with(app, Identity(0, "NA"))
+        // signed out: the screen opens the sign-in at once
+        val activity = Robolectric.buildActivity(MyTicketsActivity::class.java, Intent().putExtra("VERIFY_ACCOUNT", true)).setup().get()
+        org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+
+        activity.onOrderHistoryFailure(DataOperationException("session expired").apply { errorCode = "40002" })
+
+        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY, started?.requestCode)
     }
 }

@@ -11,6 +11,11 @@ import com.dranotix.android.shared.tracking.SharedParams
 import java.lang.reflect.Proxy
 import org.junit.After
 import com.obrenor.app.model.Event
+import android.content.Intent
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import com.dranotix.voltron.Identity
+import com.dranotix.voltron.Voltron
+import com.obrenor.app.DataOperationException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -88,5 +93,54 @@ class ShareDialogTest {
 
         assertFalse(share.isShowing)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun tweetOpensATweetOfTheEventsLink() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        }.setup().get()
+        val share = ShareDialog(activity, Event("Z7r9jZ1A7x", "Night Show"), false, SharedParams(mutableMapOf(), mutableMapOf()))
+        share.create()
+        share.show()
+
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val tweet = (0 until list.adapter.count).first {
+            list.adapter.getItem(it) == app.getString(com.dranotix.mobile.android.library.R.string.tm_share_view_btn_text_tweet)
+        }
+        list.performItemClick(list.adapter.getView(tweet, null, list), tweet, tweet.toLong())
+        ShadowLooper.idleMainLooper()
+
+        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, started.action)
+        assertEquals("Night Show", started.data!!.getQueryParameter("text"))
+        assertTrue(started.data.toString(), started.data!!.getQueryParameter("url")!!.contains("Z7r9jZ1A7x"))
+    }
+
+    @Test
+    fun theCardFormsExpirationPickerStaysOpenAcrossARotation() {
+        val controller = Robolectric.buildActivity(TicketsTransferNewCreditCardActivity::class.java).setup()
+        controller.get().findViewById<android.view.View>(com.dranotix.mobile.android.library.R.id.expiration_date_input).performClick()
+        ShadowLooper.idleMainLooper()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+
+        val picker = controller.get().fragmentManager.findFragmentByTag("datePicker") as android.app.DialogFragment
+        assertTrue(picker.dialog!!.isShowing)
+    }
+
+    @Test
+    fun anOrderHistoryFailureOfAnExpiredSessionSignsOutToTheSignIn() {
+        if (!TicketsSDKSingleton.isSdkInitialized()) TicketsSDKSingleton.init(app)
+        Voltron.with(app, Identity(0, "NA"))
+        // signed out: the screen opens the sign-in at once
+        val activity = Robolectric.buildActivity(MyTicketsActivity::class.java, Intent().putExtra("VERIFY_ACCOUNT", true)).setup().get()
+        org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+
+        activity.onOrderHistoryFailure(DataOperationException("session expired").apply { errorCode = "40002" })
+
+        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ActivityResultCode.ACTIVITY_CODE_SIGN_IN_ACTIVITY, started?.requestCode)
     }
 }

@@ -1431,38 +1431,40 @@ public class TmNewResaleClawbackCreditCardActivity
 
     }
 
-    class ExpirationDateDialogFragment extends DialogFragment
+    public static class ExpirationDateDialogFragment extends DialogFragment
             implements ExpirationPickerDialog.OnDateSetListener {
 
-        private ExpirationDateDialogFragment() {}
+        public ExpirationDateDialogFragment() {}
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // The picker opens at the stored month and year.
-            return new ExpirationPickerDialog(getActivity(), this,
-                    Integer.valueOf(expiration.getMonth()), Integer.valueOf(expiration.getYear()));
+            TmNewResaleClawbackCreditCardActivity activity = (TmNewResaleClawbackCreditCardActivity) getActivity();
+            return new ExpirationPickerDialog(activity, this,
+                    Integer.valueOf(activity.expiration.getMonth()), Integer.valueOf(activity.expiration.getYear()));
         }
 
         @Override
         public void onDateSet(ExpirationPickerDialog view, int month, int year) {
+            TmNewResaleClawbackCreditCardActivity activity = (TmNewResaleClawbackCreditCardActivity) getActivity();
             if (month < 10) {
-                getExpirationFieldWithPicker().setText(
+                activity.getExpirationFieldWithPicker().setText(
                         String.format("%02d", month) + "/" + year);
             } else {
-                getExpirationFieldWithPicker().setText(month + "/" + year);
+                activity.getExpirationFieldWithPicker().setText(month + "/" + year);
             }
             if (!Utils
                     .isValidExpirationDate(Integer.valueOf(month).intValue(), Integer.valueOf(year).intValue())) {
-                getExpirationFieldWithPicker().setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        errorDrawable, null);
-                getExpirationFieldWithPicker().setTextColor(Color.RED);
+                activity.getExpirationFieldWithPicker().setCompoundDrawablesWithIntrinsicBounds(null, null,
+                        activity.errorDrawable, null);
+                activity.getExpirationFieldWithPicker().setTextColor(Color.RED);
             } else {
-                getExpirationFieldWithPicker().setTextColor(Color.BLACK);
+                activity.getExpirationFieldWithPicker().setTextColor(Color.BLACK);
             }
             // The values are stored even when expired. validateInputs blocks the save, and the red
             // text marks them here.
-            expiration.setMonth(Integer.toString(month));
-            expiration.setYear(Integer.toString(year));
+            activity.expiration.setMonth(Integer.toString(month));
+            activity.expiration.setYear(Integer.toString(year));
             view.dismiss();
         }
     }

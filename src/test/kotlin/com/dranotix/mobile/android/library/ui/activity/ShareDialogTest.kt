@@ -21,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.dranotix.mobile.android.library.checkout.activity.TmNewResaleClawbackCreditCardActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -121,6 +122,19 @@ class ShareDialogTest {
     fun theCardFormsExpirationPickerStaysOpenAcrossARotation() {
         val controller = Robolectric.buildActivity(TicketsTransferNewCreditCardActivity::class.java).setup()
         controller.get().findViewById<android.view.View>(com.dranotix.mobile.android.library.R.id.expiration_date_input).performClick()
+        ShadowLooper.idleMainLooper()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+
+        val picker = controller.get().fragmentManager.findFragmentByTag("datePicker") as android.app.DialogFragment
+        assertTrue(picker.dialog!!.isShowing)
+    }
+
+    @Test
+    fun theResaleCardFormsExpirationPickerStaysOpenAcrossARotation() {
+        val controller = Robolectric.buildActivity(TmNewResaleClawbackCreditCardActivity::class.java).setup()
+        controller.get().findViewById<android.view.View>(com.dranotix.mobile.android.library.checkout.R.id.expiration_date).performClick()
         ShadowLooper.idleMainLooper()
 
         controller.recreate()

@@ -1,10 +1,13 @@
 package com.dranotix.android.shared.util
 
+import android.content.Intent
 import com.dranotix.android.shared.SharedToolkit
+import com.dranotix.android.shared.preferences.LegacyFavoriteIDs
 import com.dranotix.android.shared.preferences.UserPreference
 import com.dranotix.android.shared.resource.AndroidResources
 import com.dranotix.discoveryapi.models.DiscoveryAttraction
 import com.dranotix.discoveryapi.models.DiscoveryEvent
+import com.dranotix.mobile.android.library.dataservices.FavoritesIntentService
 import com.dranotix.mobile.android.library.util.TmCategoryResource
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.voltron.GraphQLClient
@@ -13,6 +16,13 @@ import com.dranotix.voltron.TunnelServer
 import com.dranotix.voltron.Voltron
 import com.dranotix.voltron.datamodel.TrackingFavoritePushBatch
 import com.dranotix.voltron.idleMainUntil
+import com.obrenor.app.model.Artist
+import com.obrenor.app.model.Market
+import com.obrenor.app.model.Venue
+import com.obrenor.app.model.ui.AdapterItemArtist
+import com.obrenor.app.model.ui.AdapterListArtist
+import com.obrenor.app.model.ui.AdapterListVenue
+import kotlin.concurrent.thread
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
@@ -24,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -135,6 +146,32 @@ class FavoritesUtilTest {
 
         assertFalse(added!!.first)
         assertTrue(added!!.second.isEmpty())
+    }
+
+    /** The old favourites' upload: FavoritesIntentService's work with the artists and venues that it read. */
+    class LegacyUpload : FavoritesIntentService() {
+        fun handle(intent: Intent) = onHandleWork(intent)
+    }
+
+    @Test
+    fun storedFavouritesAreUploadedWithTheirIdsAndTheirFavouriteIdsKept() {
+        server.enqueueJson("""{"data":{"trackingFavoritePushBatchV2":[
+           {"Favorite_Id":"fav-a","Entity_Id":"K8vZ"},{"Favorite_Id":"fav-v","Entity_Id":"KovZ"}]}}""")
+        val upload = Robolectric.buildService(LegacyUpload::class.java).create().get()
+        thread { upload.handle(Intent().putExtra("userFavorites", "ids").putExtra("ANDROID_SECURE_ID", "s-1")) }.join()
+
+        upload.onSuccess(Market().apply {
+            artistList = AdapterListArtist(4).apply { addArtist(AdapterItemArtist(Artist().apply { tapId = "K8vZ"; artistName = "The Band" }, "T")) }
+            setVenueList(AdapterListVenue(4, listOf(Venue().apply { id = "KovZ"; venueName = "Harbor Arena" })))
+        })
+
+        val json = server.take().json()
+        assertTrue(json.getString("query").contains("{Favorite_Id Entity_Id}"))
+        val favourites = json.getJSONObject("variables").getJSONArray("favorite")
+        assertEquals(listOf("K8vZ", "KovZ"), (0 until favourites.length()).map { favourites.getJSONObject(it).getString("Entity_Id") })
+        val kept = { LegacyFavoriteIDs.getSharedPreferences(upload).getString("LEGACY_ID_BATCH", null) }
+        idleMainUntil { kept() != null }
+        assertEquals("fav-v", JSONObject(kept()!!).getString("KovZ"))
     }
 
     @Test

@@ -54,7 +54,7 @@ public class FavoritesIntentService extends JobIntentService implements DataCall
     private int iterations = 0;
     private List<JSONObject> batches = new ArrayList<>();
     private Looper workLooper;
-    private static final String GRAPHQL_QUERY_FAVORITE_PUSH_BATCH = "mutation mutateFavoritePushBatch($favorite: [Tracking_FavoriteInputBatch!], $token: Tracking_TokenInput){trackingFavoritePushBatchV2(input: $favorite, securityToken: $token) {Favorite_Id}}";
+    private static final String GRAPHQL_QUERY_FAVORITE_PUSH_BATCH = "mutation mutateFavoritePushBatch($favorite: [Tracking_FavoriteInputBatch!], $token: Tracking_TokenInput){trackingFavoritePushBatchV2(input: $favorite, securityToken: $token) {Favorite_Id Entity_Id}}";
     private final int LEGACY_ID_BATCH_SIZE_TEN = 10;
     public static final int LEGACY_JOB_ID = 1111;
     public static final int UUID_JOB_ID = 2222;
@@ -260,6 +260,7 @@ public class FavoritesIntentService extends JobIntentService implements DataCall
                 if(!TmUtil.isEmpty(adapterItemArtist) && adapterItemArtist.getArtist() != null) {
                     try {
                         jsonObjectArtist.put("Device_Type", GraphqlEnum.TrackingDeviceType.ANDROID);
+                        jsonObjectArtist.put("Entity_Id", adapterItemArtist.getArtist().getTapId());
                         jsonObjectArtist.put("Entity_Id_Type", GraphqlEnum.TrackingEntityType.ATTRACTION);
                         jsonObjectArtist.put("Entity_Id_Source", GraphqlEnum.TrackingEntitySource.DISCOVERY);
                         jsonObjectArtist.put("Source", GraphqlEnum.TrackingSource.TMAPP);
@@ -281,6 +282,7 @@ public class FavoritesIntentService extends JobIntentService implements DataCall
                 if(!TmUtil.isEmpty(adapterItemVenue) && adapterItemVenue.getVenue() != null) {
                     try {
                         jsonObjectVenue.put("Device_Type", GraphqlEnum.TrackingDeviceType.ANDROID);
+                        jsonObjectVenue.put("Entity_Id", adapterItemVenue.getVenue().getId());
                         jsonObjectVenue.put("Entity_Id_Type", GraphqlEnum.TrackingEntityType.VENUE);
                         jsonObjectVenue.put("Entity_Id_Source", GraphqlEnum.TrackingEntitySource.DISCOVERY);
                         jsonObjectVenue.put("Source", GraphqlEnum.TrackingSource.TMAPP);

@@ -46,6 +46,7 @@ public class GcmRegistrationIntentService extends JobIntentService {
                     "GCM", null);
             if (token != null) {
                 UserPreference.setGCMRegistrationID(this, token);
+                UserPreference.setGCMAppVersion(this, ToolkitHelper.getAppVersionCode(this));
             }
 
             Logger.info("GCM Registration Token: " + token);
@@ -83,8 +84,8 @@ public class GcmRegistrationIntentService extends JobIntentService {
         if (registrationID!= null && !registrationID.isEmpty()) {
             final int gcmAppVersion = UserPreference.getGCMAppVersion(context);
             final int appVersionCode = ToolkitHelper.getAppVersionCode(context);
-            // Storing a token in onHandleWork does not update the saved version. After an upgrade
-            // this stays null until the version is saved again.
+            // onHandleWork saves the current version with each token it stores, so a token fetched
+            // after an upgrade is valid here.
             if (gcmAppVersion != appVersionCode) {
                 // app was upgraded? We can't tie the registration ID with the app version
             } else registrationId = registrationID;

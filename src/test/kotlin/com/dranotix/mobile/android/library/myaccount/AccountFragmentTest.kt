@@ -1,6 +1,7 @@
 package com.dranotix.mobile.android.library.myaccount
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,13 +16,17 @@ import com.dranotix.authenticationsdk.AuthApiServer.Companion.CONFIG
 import com.dranotix.authenticationsdk.AuthApiServer.Companion.json
 import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.AuthToken
+import com.dranotix.discoveryapi.enums.TMMarketDomain
+import com.dranotix.discoveryapi.utils.toDomainQueryString
 import com.dranotix.mobile.android.ShadowPlayServices
 import com.dranotix.mobile.android.StandIn
 import com.dranotix.mobile.android.StartDriver
 import com.dranotix.mobile.android.TicketmasterApp
 import com.dranotix.mobile.android.library.R
+import com.dranotix.mobile.android.library.retail.managers.TMRetailManager
 import com.dranotix.mobile.android.library.ui.activity.HelpActivity
 import com.dranotix.mobile.android.library.ui.bottomNavigation.BottomNavigationActivity
+import com.dranotix.prepurchase.viewmodel.PrePurchaseSDK
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import java.time.Duration
 import java.util.concurrent.CompletableFuture
@@ -146,6 +151,20 @@ class AccountFragmentTest {
             server.shutdown()
             signedOut()
         }
+    }
+
+    @Test
+    fun job6AMarketChangedInTheAppReachesTheShownDiscoverPage() {
+        UserPreference.setGlobalCountry(app, "us")
+        val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+        var webView: WebView? = null
+        idleUntil { findWebView(activity.window.decorView)?.takeIf { shadowOf(it).lastLoadedUrl != null }?.also { webView = it } != null }
+
+        TMRetailManager.getInstance().changeCountryMarket(TMMarketDomain.CA)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("www." + TMMarketDomain.CA.toDomainQueryString(), Uri.parse(shadowOf(webView).lastLoadedUrl).host)
+        PrePurchaseSDK.currentMarketDomain = TMMarketDomain.US
     }
 
     private fun findWebView(view: View): WebView? = when (view) {

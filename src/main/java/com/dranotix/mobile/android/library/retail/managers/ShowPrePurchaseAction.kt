@@ -190,6 +190,11 @@ internal class ShowPrePurchaseAction(
                     enableBadgeHandler()
                 }
             retailManager.prePurchaseUserAnalyticsListener = PrePurchaseUserAnalyticsListener()
+            retailManager.prePurchaseCountrySelectorListener =
+                PrePurchaseCountryPickerMarket(activity){
+                    // A market picked here does nothing when no changeMarket callback was given.
+                    changeMarket?.invoke()
+                }
 
             val fragmentFactory = TMPrePurchaseFragmentFactory(
                 retailManager.prePurchaseNavigationListener,
@@ -197,10 +202,7 @@ internal class ShowPrePurchaseAction(
                 retailManager.prePurchaseUserAnalyticsListener,
                 retailManager.prePurchaseAnalyticsListener,
                 PrePurchaseFavoritesListener(activity, null),
-                PrePurchaseCountryPickerMarket(activity){
-                    // A market picked here does nothing when no changeMarket callback was given.
-                    changeMarket?.invoke()
-                },
+                retailManager.prePurchaseCountrySelectorListener,
                 null
             )
 

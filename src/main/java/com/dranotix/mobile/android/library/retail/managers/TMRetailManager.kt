@@ -146,7 +146,7 @@ class TMRetailManager {
     }
 
     // PrePurchase
-    private lateinit var prePurchaseCountrySelectorListener: PrePurchaseCountryPickerMarket
+    internal lateinit var prePurchaseCountrySelectorListener: PrePurchaseCountryPickerMarket
     /**
      * Assigned outside this class. Every reader here guards with isInitialized before use.
      */

@@ -130,6 +130,10 @@ fun TMRetailManager.showPrePurchaseDeeplink(
             enableBadgeHandler
         )
         prePurchaseUserAnalyticsListener = PrePurchaseUserAnalyticsListener()
+        prePurchaseCountrySelectorListener = PrePurchaseCountryPickerMarket(activity)  {
+            // Picking a country market posts RefreshRetail on the default EventBus.
+            EventBus.getDefault().post(RefreshRetail())
+        }
         // The listener instances stored on the manager are the same ones the factory injects, so
         // later use of those fields reaches the live listeners.
         val factory = TMPrePurchaseFragmentFactory(
@@ -138,10 +142,7 @@ fun TMRetailManager.showPrePurchaseDeeplink(
             prePurchaseUserAnalyticsListener,
             prePurchaseAnalyticsListener,
             PrePurchaseFavoritesListener(activity, reloadScreen),
-            PrePurchaseCountryPickerMarket(activity)  {
-                // Picking a country market posts RefreshRetail on the default EventBus.
-                EventBus.getDefault().post(RefreshRetail())
-            },
+            prePurchaseCountrySelectorListener,
             null
         )
         // The fragment is created through the factory so it receives the listeners above. Its

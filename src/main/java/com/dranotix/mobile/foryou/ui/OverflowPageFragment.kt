@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -23,14 +24,23 @@ import com.dranotix.mobile.foryou.ui.overflow.OverflowLineUpAdapter
 
 /**
  * event may be null; click handlers then pass an empty Event. originScreen sets every analytics
- * action name.
+ * action name. Both are kept in the arguments, so the fragment manager can create the sheet again
+ * (with the constructor without arguments) when the activity is recreated.
  */
-class OverflowPageFragment(private var event: Event? = null, private val originScreen: OverflowMenuOriginScreen) : BottomSheetDialogFragment() {
+class OverflowPageFragment() : BottomSheetDialogFragment() {
     companion object {
         fun newInstance(event: Event, originScreen: OverflowMenuOriginScreen): OverflowPageFragment {
             return OverflowPageFragment(event, originScreen)
         }
     }
+
+    constructor(event: Event? = null, originScreen: OverflowMenuOriginScreen) : this() {
+        arguments = bundleOf("event" to event, "originScreen" to originScreen)
+    }
+
+    private val event: Event? get() = arguments?.getSerializable("event") as Event?
+    private val originScreen: OverflowMenuOriginScreen
+        get() = requireArguments().getSerializable("originScreen") as OverflowMenuOriginScreen
 
     private lateinit var overFlowMenuBottomSheetBinding: OverflowPageBottomSheetBinding
 

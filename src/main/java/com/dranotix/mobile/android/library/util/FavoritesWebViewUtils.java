@@ -22,8 +22,6 @@ import java.lang.annotation.RetentionPolicy;
 import java.net.URLDecoder;
 import java.util.Map;
 
-import kotlin.Unit;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -208,19 +206,13 @@ public class FavoritesWebViewUtils extends UniversalWebViewUtils {
     }
 
     /**
-     * The token arrives in a callback and is written into the same object. An empty token becomes
-     * null, which removes the key.
+     * The token cached by the last fetch (the sign-in fetches it) is read at once, so the string
+     * returned holds it. An empty token becomes null, which removes the key.
      */
     private static void putAccessToken(final JSONObject jsonObject) throws JSONException {
 
-        TMAuthenticationManager.getInstance().fetchAccessTokenAsync(accessToken -> {
-            try {
-                String nullableToken = accessToken.isEmpty() ? null : accessToken;
-                jsonObject.put("accessToken", nullableToken);
-            } catch (JSONException e) {
-                Timber.e(e, "Error putting access token into JSONObject");
-            }
-            return Unit.INSTANCE;
-        });
+        String accessToken = TMAuthenticationManager.getInstance().getAccessToken();
+        String nullableToken = accessToken.isEmpty() ? null : accessToken;
+        jsonObject.put("accessToken", nullableToken);
     }
 }

@@ -22,8 +22,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Locale;
 
-import kotlin.Unit;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -225,17 +223,13 @@ public class UniversalWebViewUtils {
         json.put("deviceType", "ANDROID");
     }
 
+    // The token cached by the last fetch (the sign-in fetches it) is read at once, so the string
+    // returned holds it.
     private static void putAccessToken(JSONObject json) throws JSONException {
 
-        TMAuthenticationManager.getInstance().fetchAccessTokenAsync(accessToken -> {
-            String accessTokenVal = accessToken.isEmpty() ? null : accessToken;
-            try {
-                json.put("accessToken", accessTokenVal);
-            } catch (JSONException e) {
-                Timber.e(e, "Error putting access token into JSONObject");
-            }
-            return Unit.INSTANCE;
-        });
+        String accessToken = TMAuthenticationManager.getInstance().getAccessToken();
+        String accessTokenVal = accessToken.isEmpty() ? null : accessToken;
+        json.put("accessToken", accessTokenVal);
     }
 
 

@@ -70,7 +70,8 @@ class UserFavoriteRemoteDataSourceImpl @Inject constructor() : UserFavoriteRemot
 
     /**
      * Wraps the attraction in a single Artist and hands it, with didAddToPreferenceAPI, to
-     * FavoritesUtil.insertEventAndArtists.
+     * FavoritesUtil.insertEventAndArtists, then returns the attraction id; the callback tells
+     * whether the add went through.
      */
     override suspend fun addUserFavorite(
         favoriteAttraction: ForYouAttraction,
@@ -84,5 +85,6 @@ class UserFavoriteRemoteDataSourceImpl @Inject constructor() : UserFavoriteRemot
             artist.discoveryID = favoriteAttraction.id
             entities.add(artist)
             FavoritesUtil.insertEventAndArtists(entities, didAddToPreferenceAPI)
+            continuation.resume(favoriteAttraction.id)
         }
 }

@@ -1,5 +1,6 @@
 package com.dranotix.mobile.android.library.ui.favorites.management
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -464,11 +465,15 @@ class FavoritesManagementFragment : Hilt_FavoritesManagementFragment(), OfflineR
     }
 
     private fun launchExternalUrl(discoveryEvent: DiscoveryEvent) {
-        startActivity(
-            Intent(
-                Intent.ACTION_VIEW, discoveryEvent.externalURL?.let { Uri.parse(it) }
+        try {
+            startActivity(
+                Intent(
+                    Intent.ACTION_VIEW, discoveryEvent.externalURL?.let { Uri.parse(it) }
+                )
             )
-        )
+        } catch (e: ActivityNotFoundException) {
+            // An event with no link, or one that no installed app opens, opens nothing.
+        }
     }
 
     private fun isTMEvent(discoveryEvent: DiscoveryEvent): Boolean {

@@ -13,12 +13,15 @@ import com.dranotix.voltron.Identity
 import com.dranotix.voltron.TunnelServer
 import com.dranotix.voltron.Voltron
 import com.dranotix.voltron.idleMainUntil
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import okhttp3.mockwebserver.MockResponse
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -83,6 +86,22 @@ class SetNewPasswordActivityWithIdentityTest {
         activity.submit("n3w pass", "n3w past")
         assertEquals(activity.getString(R.string.tm_password_dont_match), shownMessage())
         server.takeNone()
+    }
+
+    @Test
+    fun aResetAnsweredAfterARotationDoesNotReachTheGoneScreen() {
+        server.enqueue(MockResponse().setHeadersDelay(1, TimeUnit.SECONDS).setHeader("Content-Type", "application/json")
+            .setBody("""{"email":"fan@mail.example","firstName":"Ada","lastName":"Lane","marketId":"35"}"""))
+        val controller = Robolectric.buildActivity(SetNewPasswordActivityWithIdentity::class.java, Intent(app, SetNewPasswordActivityWithIdentity::class.java)
+            .putExtra("email", "fan@mail.example").putExtra("token", "link-token-9")).setup()
+
+        controller.get().submit("n3w pass", "n3w pass")
+        controller.recreate()
+        server.take()
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(3)
+        idleMainUntil { System.nanoTime() > end }
+
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 
     private fun shownMessage(): String {

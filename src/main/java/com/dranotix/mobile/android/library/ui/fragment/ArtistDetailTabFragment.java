@@ -903,7 +903,7 @@ public class ArtistDetailTabFragment extends AbstractEventDetailTabFragment impl
 
         @Override
         public void onFailure(Throwable t) {
-            revertFavorite();
+            updateFavoritesButton();
 
         }
 

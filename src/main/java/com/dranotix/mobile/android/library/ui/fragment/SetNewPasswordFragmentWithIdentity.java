@@ -192,6 +192,12 @@ public class SetNewPasswordFragmentWithIdentity extends Fragment
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        resetPasswordHandler.cancel();
+    }
+
+    @Override
     public void onResetPasswordSuccess(UserAccountData userAccountData) {
         parentActivity.dismissShield();
         startActivity(MainActivity.prepareIntent("DRAWER_MAIN_EVENTLIST"));

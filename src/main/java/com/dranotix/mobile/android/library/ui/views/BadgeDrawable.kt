@@ -88,8 +88,8 @@ class BadgeDrawable(private val paramContext: Context) : Drawable() {
         mCount = if (badgeCount > badgeAmountLimit) LIMIT_TEXT else badgeCount.toString()
         if (badgeCount > 0) {
             mWillDraw = true
-            invalidateSelf()
         }
+        invalidateSelf()
     }
 
     companion object {

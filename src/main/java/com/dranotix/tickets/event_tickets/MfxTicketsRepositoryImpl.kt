@@ -66,8 +66,8 @@ internal class MfxTicketsRepositoryImpl(
             ?: EventDetails()
 
         val mutableTickets = tickets.toMutableList()
-        // The mapper works on a mutable copy. That copy feeds the posting/transfer split below,
-        // while saving uses the original list.
+        // The mapper fills the tickets in place through a mutable copy; saving uses the original
+        // list, and the posting/transfer split below the saved tickets.
         eventTicketMapper.map(mutableTickets, eventInfo, eventDateTimeDescription.orEmpty(), jwtDisplayToken)
 
         // Writing is skipped for an empty list, so tickets saved earlier are not replaced.
@@ -92,7 +92,7 @@ internal class MfxTicketsRepositoryImpl(
 
         if (savedTickets != null && savedTickets.isNotEmpty()) {
             val postingTransferData = availablePostingTransferMapper
-                .getAvailablePostingTransferTickets(mutableTickets)
+                .getAvailablePostingTransferTickets(savedTickets)
             // Counters come from the saved tickets and replace the ticket count set in
             // fetchTickets.
             val eventCounters = computeCounters(savedTickets)

@@ -19,8 +19,8 @@ class ModuleVisibilityActionHandler {
         scrollView: View,
         modulesContainers: List<LinearLayout>
     ): Flow<ModuleVisibilityState> = flow {
-        // Flattened in container, then child order; viewedModules.size indexes the next module, so
-        // with 2 viewed only the third is checked.
+        // Flattened in container, then child order; only the first module not yet viewed is
+        // checked, so with the first 2 viewed only the third is.
         val moduleList = modulesContainers.flatMap { container ->
             (0 until container.childCount).mapNotNull { container.getChildAt(it) }
         }
@@ -34,7 +34,7 @@ class ModuleVisibilityActionHandler {
         }
 
         // report the next module in order once it is fully visible
-        moduleList.getOrNull(viewedModules.size)?.let { module ->
+        moduleList.firstOrNull { it !in viewedModules }?.let { module ->
             if (module !in viewedModules && isFullyVisible(module)) {
                 val moduleEventId = moduleIdMap[module]
 
@@ -44,7 +44,7 @@ class ModuleVisibilityActionHandler {
                 } else {
                     emit(
                         ModuleVisibilityState.ReportSpecificModuleViewed(
-                            viewedModules.size + 1,
+                            moduleList.indexOf(module) + 1,
                             moduleEventId
                         )
                     )

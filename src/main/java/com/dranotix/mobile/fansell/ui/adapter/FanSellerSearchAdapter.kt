@@ -61,7 +61,7 @@ class FanSellerSearchAdapter(private val fanSellerSearchRecycleViewListener: Fan
      */
     fun updateSearchList(_searchList: List<DiscoveryAttraction>) {
         searchList = _searchList
-        notifyItemRangeChanged(0, _searchList.size)
+        notifyDataSetChanged()
     }
 
     /**

@@ -340,9 +340,9 @@ class TmxTicketBarcodePresenter(
 
     override fun addAllTicketsToWallet() {
         if (canDisplayGoogleWallet()) {
-            view?.displayAndroidPay(model.saveToAndroidPayUrl, model.eventTicket.mEventId)
-        } else if (canDisplaySaveToPhone()) {
             view?.displayGoogleWallet(model.saveToAndroidPayUrl, model.eventTicket)
+        } else if (canDisplaySaveToPhone()) {
+            view?.displayAndroidPay(model.saveToAndroidPayUrl, model.eventTicket.mEventId)
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.core.arch.domain.result.BaseResult
+import com.dranotix.core.arch.domain.result.toGenericError
 import com.dranotix.core.utils.logger.TMLog
 import com.dranotix.tickets.event_tickets.EventTicketsListView
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
@@ -15,6 +16,7 @@ import com.dranotix.tickets.newarchitecture.GoogleAccountBindingError
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.util.PresenceSdkFileUtils
 import kotlinx.coroutines.launch
+import retrofit2.HttpException
 
 class GoogleBindingModel(
     private val googleBindingRepository: GoogleBindingRepository,
@@ -37,7 +39,13 @@ class GoogleBindingModel(
                 BaseResult.Success(googleBindingRepository.startGoogleBinding(bindingData))
             } catch (e: Exception) {
                 TMLog.e("GoogleBindingError", "HttpException occurred", e)
-                BaseResult.SpecificError(GoogleAccountBindingError.IdBoundToAnotherAccount(e.message))
+                // Only the server's conflict answer says that the Google account is bound to
+                // another member; a timeout or any other refusal is a generic error.
+                if (e is HttpException && e.code() == 409) {
+                    BaseResult.SpecificError(GoogleAccountBindingError.IdBoundToAnotherAccount(e.message))
+                } else {
+                    e.toGenericError()
+                }
             }
             // viewModelScope runs on the main dispatcher, so setting value directly is done on the
             // main thread.

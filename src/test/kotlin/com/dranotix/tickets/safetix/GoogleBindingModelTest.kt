@@ -2,10 +2,23 @@ package com.dranotix.tickets.safetix
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.dranotix.authenticationsdk.Analytics
 import com.dranotix.authenticationsdk.AuthSource
+import com.dranotix.authenticationsdk.AuthToken
+import com.dranotix.authenticationsdk.Base
+import com.dranotix.authenticationsdk.FanEducation
+import com.dranotix.authenticationsdk.GameDay
+import com.dranotix.authenticationsdk.LoginFlow
+import com.dranotix.authenticationsdk.TMApigeeConfig
+import com.dranotix.authenticationsdk.TMAuthentication
+import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
+import com.dranotix.core.arch.domain.result.BaseResult
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.network.retrofit.SessionInterceptor
+import com.dranotix.tickets.ticketssdk.TicketsColor
+import com.dranotix.tickets.ticketssdk.TicketsColorScheme
+import com.dranotix.tickets.ticketssdk.TicketsSDKClient
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.util.PresenceSdkFileUtils
 import kotlinx.coroutines.runBlocking
@@ -14,6 +27,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -124,5 +138,38 @@ class GoogleBindingModelTest {
 
         assertNull(model.response.value)
         assertEquals(0, server.requestCount)
+    }
+
+    @Test
+    fun bindingFailedByAServerErrorIsNoAccountBoundElsewhere() {
+        val builder = TMAuthentication.Builder("api-key", "Client").apply {
+            context = app
+            authRepository = AuthRepository.AuthRepositoryImpl(app, "binding-tokens", "binding-prefs")
+        }
+        val config = TMApigeeConfig(
+            base = Base(LoginFlow.ModernAccounts), analytics = Analytics(), fanEducation = FanEducation(), gameday = GameDay(),
+        )
+        val authentication = TMAuthentication(builder, config)
+        authentication.authRepository.saveAuthTokenData(
+            "api-key", AuthSource.HOST, AuthToken(accessToken = "guid-1", expiresAt = System.currentTimeMillis() / 1000 + 3600)
+        )
+        TicketsSDKSingleton.setTicketsSdkClient(
+            TicketsSDKClient.Builder(TicketsColorScheme(TicketsColor(0xFF024DDF), TicketsColor(0xFF024DDF)))
+                .authenticationSDKClient(authentication)
+                .build(app)
+        )
+        try {
+            server.enqueue(MockResponse().setResponseCode(500).setBody("{}"))
+            val model = GoogleBindingModel(repository())
+
+            model.completeGoogleBinding(AuthSource.HOST, "google-token")
+            val deadline = System.nanoTime() + 20_000_000_000L
+            while (model.response.value == null && System.nanoTime() < deadline) ShadowLooper.idleMainLooper()
+
+            assertTrue(model.response.value is BaseResult.GenericError)
+        } finally {
+            TicketsSDKSingleton::class.java.getDeclaredField("ticketsSDKClient")
+                .apply { isAccessible = true }.set(TicketsSDKSingleton, null)
+        }
     }
 }

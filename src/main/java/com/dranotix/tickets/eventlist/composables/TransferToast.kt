@@ -60,7 +60,7 @@ fun TransferToast(
             colorResource(R.color.white)
         },
         content = {
-            Text("In-app transfers temporarily unavailable")
+            Text(stringResource(R.string.pending_transfers))
         }
     )
 }

@@ -79,9 +79,9 @@ fun WarningSheet(
         ) {
             val (icon, title, subtitle, button) = createRefs()
 
-            // The barrier sits at the topmost top edge of the title, icon and subtitle, and the
+            // The barrier sits at the lowest bottom edge of the title, icon and subtitle, and the
             // button's top is tied to it with a 12dp margin.
-            val mitigationMessageBarrier = createTopBarrier(
+            val mitigationMessageBarrier = createBottomBarrier(
                 title,
                 icon,
                 subtitle,

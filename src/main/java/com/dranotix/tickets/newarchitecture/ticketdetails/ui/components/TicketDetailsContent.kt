@@ -222,28 +222,29 @@ internal fun TicketDetailsContent(
 
     if (showFaceValueSheet) {
         FaceValueDescriptionBottomSheet(onDismiss = { showFaceValueSheet = false })
-        AddToWalletBottomSheetHost(
-            showSheet = showAddToWallet,
-            onDismiss = { showAddToWallet = false },
-            onAddAllTickets = {
-                val currentItem = currentShowingTicket.value
-                if (isDeviceConnected) {
-                    // Google Wallet is checked before save-to-phone here. If neither flag is true,
-                    // nothing opens.
-                    if (currentItem?.walletConfig?.canDisplayGoogleWallet == true) {
-                        displayGoogleWallet(currentContext, ticketUI.eventInfo.eventId, proxyAnalyticsApi)
-                    } else if (currentItem?.walletConfig?.canDisplaySaveToPhone == true) {
-                        displayAndroidPay(currentContext, currentItem.walletConfig.saveToWalletUri, ticketUI.eventInfo.eventId, proxyAnalyticsApi)
-                    }
-                } else {
-                    // Going offline while the sheet is up turns the action into the same dialog
-                    // the button uses.
-                    showNoInternetDialog = true
-                }
-            },
-            onAddMyTickets = {}
-        )
     }
+
+    AddToWalletBottomSheetHost(
+        showSheet = showAddToWallet,
+        onDismiss = { showAddToWallet = false },
+        onAddAllTickets = {
+            val currentItem = currentShowingTicket.value
+            if (isDeviceConnected) {
+                // Google Wallet is checked before save-to-phone here. If neither flag is true,
+                // nothing opens.
+                if (currentItem?.walletConfig?.canDisplayGoogleWallet == true) {
+                    displayGoogleWallet(currentContext, ticketUI.eventInfo.eventId, proxyAnalyticsApi)
+                } else if (currentItem?.walletConfig?.canDisplaySaveToPhone == true) {
+                    displayAndroidPay(currentContext, currentItem.walletConfig.saveToWalletUri, ticketUI.eventInfo.eventId, proxyAnalyticsApi)
+                }
+            } else {
+                // Going offline while the sheet is up turns the action into the same dialog
+                // the button uses.
+                showNoInternetDialog = true
+            }
+        },
+        onAddMyTickets = {}
+    )
 
     if (showNoInternetDialog) {
         TMNoInternetDialog(onDismiss = { showNoInternetDialog = false })

@@ -25,10 +25,10 @@ internal fun AdaptiveEntryGateText(
     val longTypography = longTypography()
 
     // State - typography starts with short, becomes ready when measurement is done
-    var currentTypography by remember { mutableStateOf(shortTypography) }
+    var currentTypography by remember(text) { mutableStateOf(shortTypography) }
     // False hides the text and lifts the line limit, so each pass measures the text's full line
     // count under the current tier.
-    var isReady by remember { mutableStateOf(false) }
+    var isReady by remember(text) { mutableStateOf(false) }
 
     // Pre-process text to uppercase
     val displayText = text.uppercase()
@@ -48,7 +48,7 @@ internal fun AdaptiveEntryGateText(
         textAlign = TextAlign.Left,
         // Unlimited lines while measuring, the tier's limit once settled
         maxLines = if (isReady) currentTypography.maxLines else Int.MAX_VALUE,
-        onTextLayout = remember(shortTypography, mediumTypography, longTypography, onLineCount) {
+        onTextLayout = remember(text, shortTypography, mediumTypography, longTypography, onLineCount) {
             { result: TextLayoutResult ->
                 val newTypography = determineTypography(
                     result.lineCount,

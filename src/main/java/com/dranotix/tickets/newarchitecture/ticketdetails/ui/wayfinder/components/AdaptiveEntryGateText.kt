@@ -29,10 +29,10 @@ fun AdaptiveEntryGateText(
     val longTypography = longTypography()
 
     // Track current typography - starts at XL, scales down based on content
-    var currentTypography by remember { mutableStateOf(shortTypography) }
+    var currentTypography by remember(text) { mutableStateOf(shortTypography) }
     // Set once the typography stops changing. Until then the text is neither drawn nor clamped to
     // maxLines.
-    var isOverflowing by remember { mutableStateOf(false) }
+    var isOverflowing by remember(text) { mutableStateOf(false) }
     val upperText = text.uppercase()
 
     // While measuring, maxLines is unlimited so lineCount reports the full wrapped height. Only
@@ -52,7 +52,7 @@ fun AdaptiveEntryGateText(
         textAlign = TextAlign.Left,
         maxLines = if (isOverflowing) currentTypography.maxLines else Int.MAX_VALUE,
         onTextLayout =
-            remember(shortTypography, mediumTypography, longTypography, onLineCountDetermined) {
+            remember(text, shortTypography, mediumTypography, longTypography, onLineCountDetermined) {
                 { textLayoutResult: TextLayoutResult ->
                     val lineCount = textLayoutResult.lineCount
 

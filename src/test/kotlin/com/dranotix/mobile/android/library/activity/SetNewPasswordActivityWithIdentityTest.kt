@@ -97,7 +97,6 @@ class SetNewPasswordActivityWithIdentityTest {
 
         controller.get().submit("n3w pass", "n3w pass")
         controller.recreate()
-        server.take()
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(3)
         idleMainUntil { System.nanoTime() > end }
 

@@ -34,8 +34,9 @@ class ModuleVisibilityActionHandler {
         }
 
         // report the next module in order once it is fully visible
-        moduleList.firstOrNull { it !in viewedModules }?.let { module ->
-            if (module !in viewedModules && isFullyVisible(module)) {
+        val nextIndex = moduleList.indexOfFirst { it !in viewedModules }
+        moduleList.getOrNull(nextIndex)?.let { module ->
+            if (isFullyVisible(module)) {
                 val moduleEventId = moduleIdMap[module]
 
                 // First module gets ReportModulesShown; later ones a 1-based index.
@@ -44,7 +45,7 @@ class ModuleVisibilityActionHandler {
                 } else {
                     emit(
                         ModuleVisibilityState.ReportSpecificModuleViewed(
-                            moduleList.indexOf(module) + 1,
+                            nextIndex + 1,
                             moduleEventId
                         )
                     )

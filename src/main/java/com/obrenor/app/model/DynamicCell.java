@@ -1,8 +1,11 @@
 package com.obrenor.app.model;
 
+import android.net.Uri;
+
 import com.obrenor.app.Utils;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * A link cell ordered by index. Parameter names in linkParameters are filled in with runtime
@@ -74,7 +77,7 @@ public class DynamicCell implements Serializable, Comparable<DynamicCell> {
 
             // The key is written in lower case, but matching below is case-sensitive. Only the
             // exact names "UUID" and "TAP_EMAIL" get a value, and any other name is skipped.
-            String key = linkParameters[i].toLowerCase();
+            String key = linkParameters[i].toLowerCase(Locale.ROOT);
 
             String value = null;
             if ("UUID".equals(linkParameters[i])) {
@@ -87,7 +90,7 @@ public class DynamicCell implements Serializable, Comparable<DynamicCell> {
 
             link.append(key);
             link.append("=");
-            link.append(value);
+            link.append(Uri.encode(value));
             link.append("&");
         }
 

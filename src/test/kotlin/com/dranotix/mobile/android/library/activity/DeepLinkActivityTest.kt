@@ -82,4 +82,12 @@ class DeepLinkActivityTest {
         assertEquals(VerifiedFanWebView::class.java.name, opened("https://signup.tmverifiedfan.com/tour"))
         assertEquals(MainActivity::class.java.name, opened("https://tmverifiedfan.com.other.example/tour"))
     }
+
+    @Test
+    fun theBranchScreenResumedWithoutALinkKeepsRunning() {
+        val branch = Robolectric.buildActivity(BranchActivity::class.java).setup().get()
+
+        assertNull(branch.intent.data)
+        assertTrue(!branch.isFinishing)
+    }
 }

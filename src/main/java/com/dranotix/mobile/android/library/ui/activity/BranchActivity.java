@@ -41,10 +41,12 @@ public class BranchActivity extends AbstractActivity {
         BranchTracker.getInstance(getApplicationContext()).initSession(new BranchInitCallback(this), getIntent().getData(), this);
 
         // parse utm query params and set them on the uri
-        String query = getIntent().getData().getQuery();
-        Map<String, String> utmQueryParams = parseQueryParams(query);
-        Uri uriWithUtmParams = appendUtmParams(getIntent().getData(), utmQueryParams);
-        getIntent().setData(uriWithUtmParams);
+        if (getIntent().getData() != null) {
+            String query = getIntent().getData().getQuery();
+            Map<String, String> utmQueryParams = parseQueryParams(query);
+            Uri uriWithUtmParams = appendUtmParams(getIntent().getData(), utmQueryParams);
+            getIntent().setData(uriWithUtmParams);
+        }
 
         // get deeplink data & track
         trackDeepLink(getIntent());

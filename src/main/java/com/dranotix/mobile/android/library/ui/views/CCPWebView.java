@@ -458,7 +458,7 @@ public class CCPWebView extends WebView {
 
     private boolean isCheckoutUrl(String url) {
         return url.contains("checkout/order") || url.contains("/checkout/reserve") || url.contains("stage.checkout") || url.contains("checkout.tmus.preprod.ticketmaster")
-                || url.contains("dranotix.com") || url.contains("ticketmaster.ca");
+                || url.contains("checkout.dranotix.com") || url.contains("checkout.ticketmaster.ca");
     }
 
     private boolean isValidHost(Uri uri) {

@@ -1,7 +1,6 @@
 package com.dranotix.mobile.android.library.fragment;
 
 import android.app.Fragment;
-import android.view.View;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
@@ -42,12 +41,6 @@ public abstract class AbstractListFragment extends Fragment implements AbsListVi
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem,
                         int visibleItemCount, int totalItemCount) {
-                    // Re-pin the first visible row at its current offset
-                    int position = listView.getFirstVisiblePosition();
-                    View vi = listView.getChildAt(0);
-                    // With no child laid out yet, the offset is 0.
-                    int top = (vi == null) ? 0 : vi.getTop();
-                    listView.setSelectionFromTop(position, top);
                     AbstractListFragment.this.onScroll(view, firstVisibleItem, visibleItemCount,
                             totalItemCount);
                 }

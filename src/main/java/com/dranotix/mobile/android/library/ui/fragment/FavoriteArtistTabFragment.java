@@ -230,10 +230,6 @@ public class FavoriteArtistTabFragment extends Fragment implements ExpandableLis
             expListView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    int index = expListView.getFirstVisiblePosition();
-                    View v = expListView.getChildAt(0);
-                    int top = (v == null) ? 0 : v.getTop();
-                    expListView.setSelectionFromTop(index, top);
                 }
 
                 @Override

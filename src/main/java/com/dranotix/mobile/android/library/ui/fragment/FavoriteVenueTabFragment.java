@@ -119,14 +119,6 @@ public class FavoriteVenueTabFragment extends Fragment implements ExpandableList
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    int firstVisiblePosition = expListView.getFirstVisiblePosition();
-                    View itemZero = expListView.getChildAt(0); // Get child at position 0
-                    // With no visible child, the offset falls back to 0 instead of failing on a
-                    // null view.
-                    int itemZeroTop = itemZero != null ? itemZero.getTop() : 0;
-                    // Reapplies the current first visible position and its top offset on every
-                    // scroll callback.
-                    expListView.setSelectionFromTop(firstVisiblePosition, itemZeroTop);
                 }
             });
         }

@@ -4,6 +4,7 @@ import com.dranotix.android.shared.initSharedToolkit
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dranotix.android.shared.preferences.AppPreference
 import com.dranotix.android.shared.preferences.UserPreference
@@ -13,6 +14,7 @@ import com.dranotix.mobile.android.StartDriver
 import com.dranotix.mobile.android.TicketmasterApp
 import com.dranotix.mobile.android.library.R
 import com.dranotix.mobile.android.library.amelia.AmeliaActivity
+import com.dranotix.mobile.android.library.ui.fragment.help.HelpOrderSelectionViewModel
 import com.dranotix.tickets.EVENTS
 import com.dranotix.tickets.ONE_EVENT_JSON
 import com.dranotix.tickets.TicketsApiServer
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 37, help: HelpActivity's help home opens the order selection (the fan's orders from the
@@ -81,6 +84,24 @@ class HelpActivityTest {
         assertEquals("/api/v1/events/securetickets/H-100.json", server.requests.last().requestUrl!!.encodedPath)
         assertEquals(AmeliaActivity::class.java.name, chat!!.component!!.className)
         assertEquals("77-0001", chat!!.getStringExtra("ENCODED_ORDER_ID"))
+    }
+
+    @Test
+    fun withTheChatOffThePickedOrdersProgressEndsOnceItsTicketsAreRead() {
+        AppPreference.setAmeliaChatEnabled(app, false)
+        server.answer("/api/v1/events/securetickets/H-100.json", 200, """{"tickets":[{"ticket_id":"T-1","event_id":"H-100","order_id":"O-77"}]}""")
+        val activity = openOrders(ONE_EVENT_JSON)
+        val progress = activity.findViewById<View>(R.id.help_order_fragment_progress_bar)!!
+        val orders = ViewModelProvider(activity)[HelpOrderSelectionViewModel::class.java]
+
+        activity.rows().single().performClick()
+        assertEquals(View.VISIBLE, progress.visibility)
+        idleMainUntil { orders.orderTickets.isNotEmpty() }
+        ShadowLooper.idleMainLooper()
+
+        assertEquals("/api/v1/events/securetickets/H-100.json", server.requests.last().requestUrl!!.encodedPath)
+        assertEquals(View.GONE, progress.visibility)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

@@ -26,11 +26,13 @@ class HelpOrderSelectionViewModel: ViewModel() {
     val savedEventList = mutableListOf<TMPSDKEvent>()
 
     /**
-     * With replay 1 and DROP_OLDEST, tryEmit never fails or suspends, but a late or slow collector
-     * sees only the newest action, so earlier ones can be skipped.
+     * With DROP_OLDEST, tryEmit never fails or suspends. A late collector sees only the newest
+     * action (replay 1); a collector that is still dispatching gets the actions emitted back to
+     * back (at most four, e.g. hide progress, chat state, error) from the extra buffer.
      */
     private val _uiActionFlow = MutableSharedFlow<UiAction>(
         replay = 1,
+        extraBufferCapacity = 3,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
     val uiActionFlow: SharedFlow<UiAction> = _uiActionFlow.asSharedFlow()

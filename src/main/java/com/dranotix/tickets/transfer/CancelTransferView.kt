@@ -12,9 +12,16 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKTheme
 import org.koin.compose.KoinIsolatedContext
 
 internal class CancelTransferView(
-    private val onAccept: () -> Unit,
-    private val onDismiss: () -> Unit,
+    private val onAccept: () -> Unit = {},
+    private val onDismiss: () -> Unit = {},
 ) : DialogFragment(), TicketsSdkKoinComponent {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore) through the no-argument constructor,
+        // the dialog no longer has its callbacks, so it closes; the ticket's Cancel opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext()).apply {

@@ -1,5 +1,7 @@
 package com.dranotix.tickets.newarchitecture.transfer.ui
 
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.core.arch.presentation.state.ContentState
 import com.dranotix.tickets.TmxApiServer
@@ -8,14 +10,18 @@ import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.idleUntil
 import com.dranotix.tickets.newarchitecture.transfer.ui.CancelTransferViewModel.Intent
 import com.dranotix.tickets.startTicketsSdk
+import com.dranotix.tickets.transfer.CancelTransferView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CancelTransferViewModelTest {
@@ -76,5 +82,18 @@ class CancelTransferViewModelTest {
 
         assertFalse(viewModel.uiState.value.isCancelTransfer)
         assertEquals(ContentState.Error(), viewModel.uiState.value.cancelTransferred)
+    }
+
+    @Test
+    fun theReclaimDialogShownWhenTheScreenIsRecreatedClosesInsteadOfCrashing() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        CancelTransferView({}, {}).show(screen.get().supportFragmentManager, "reclaim")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("reclaim") != null)
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("reclaim"))
     }
 }

@@ -33,6 +33,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
@@ -114,6 +116,11 @@ public class AppInitializer {
     private DefaultBoundingBoxHandler boundingBoxHandler;
     private GlobalAppSettingHandler globalAppSettingHandler;
     private ScheduledExecutorService executor = Executors.newScheduledThreadPool(5);
+    /**
+     * The loopers that messages have prepared on the pool threads; stop() quits them, so that
+     * their threads end their loop and the pool can terminate.
+     */
+    private final Set<Looper> messageLoopers = ConcurrentHashMap.newKeySet();
     /**
      * These flags are static, so they outlive this instance and are shared by every AppInitializer
      * in the process. Once the Play Services check has run, later settings results skip it and go
@@ -214,8 +221,9 @@ public class AppInitializer {
     }
 
     /**
-     * destroy() cancels in-flight handlers before the pool is shut down. A STOP message runs this
-     * on a pool thread, and shutdown() still lets already queued tasks run.
+     * destroy() cancels in-flight handlers before the pool is shut down and the messages' loopers
+     * are quit. A STOP message runs this on a pool thread, and shutdown() still lets already
+     * queued tasks run.
      */
     public void stop() {
         destroy();
@@ -226,6 +234,10 @@ public class AppInitializer {
             this.executor.shutdown();
             this.executor = null;
         }
+        for (Looper looper : messageLoopers) {
+            looper.quitSafely();
+        }
+        messageLoopers.clear();
     }
 
     private void initGlobalAppSettingHandler() {
@@ -863,10 +875,14 @@ public class AppInitializer {
 
         public void run() {
 
-            // Handlers started from this step may need a Looper on the current thread. prepare()
-            // throws if the thread already has one, and loop() then blocks this pool thread until
-            // that looper is quit, so each message keeps one of the five threads busy.
-            Looper.prepare();
+            // Handlers started from this step may need a Looper on the current thread. A thread
+            // that an earlier message used keeps its looper, as prepare() throws if the thread
+            // already has one. loop() then blocks this pool thread until stop() quits the looper,
+            // so each message keeps one of the five threads busy until then.
+            if (Looper.myLooper() == null) {
+                Looper.prepare();
+            }
+            messageLoopers.add(Looper.myLooper());
 
             switch (type) {
                 case START:

@@ -1031,12 +1031,9 @@ class TicketmasterApp :
     private val isLormelixEnabled: Boolean
         get() {
             try {
-                // A true from Remote Config enables lormelix at once. A false falls through to the
-                // cached preference, just like a failed read does, so a cached true still enables
-                // it.
-                if (remoteConfigProvider.getBoolean(AppFirebaseRemoteConfigKey.ENABLE_LORMELIX)) {
-                    return true
-                }
+                // Remote Config decides whenever it can be read, so a false turns lormelix off
+                // even while the cached preference still holds true.
+                return remoteConfigProvider.getBoolean(AppFirebaseRemoteConfigKey.ENABLE_LORMELIX)
             } catch (e: Exception) {
                 Timber.e(e, "Failed to get Remote Config for LormeLix enabled, checking cache")
             }

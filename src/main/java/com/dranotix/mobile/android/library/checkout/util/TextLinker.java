@@ -9,7 +9,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -209,24 +208,24 @@ public class TextLinker {
     private static class NonUnderlinedClickableSpan extends ClickableSpan {
 
         /**
-         * The listener is held weakly, so the text set on a view does not keep it alive. Once it
-         * is collected, clicks do nothing.
+         * The listener is held for as long as the text set on a view, so a listener that nothing
+         * else references is still notified of each click.
          */
-        private final WeakReference<OnLinkedTextClickListener> listener;
+        private final OnLinkedTextClickListener listener;
         private final String text;
         private final String url;
 
         NonUnderlinedClickableSpan(String text, String url, OnLinkedTextClickListener listener) {
             this.text = text;
             this.url = url;
-            this.listener = new WeakReference<>(listener);
+            this.listener = listener;
         }
 
         @Override
         public final void onClick(View view) {
-            // No listener, or one that has been collected, means the click is ignored.
-            if (listener.get() != null) {
-                listener.get().onLinkedTextClick(text, url);
+            // No listener means the click is ignored.
+            if (listener != null) {
+                listener.onLinkedTextClick(text, url);
             } // else - nothing to do.
         }
 

@@ -28,6 +28,7 @@ import com.dranotix.android.shared.preferences.AppPreference
 import com.dranotix.android.shared.preferences.DevPreference
 import com.dranotix.android.shared.preferences.MemberPreference
 import com.dranotix.android.shared.retail.manager.TMAuthenticationManager
+import com.dranotix.android.shared.retail.manager.ticketsSDKEnvironmentFromInt
 import com.dranotix.android.shared.retail.manager.toInt
 import com.dranotix.android.shared.util.TmUtil
 import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
@@ -479,8 +480,10 @@ class NaDebugConfigurationActivity : AppCompatActivity(),
         )
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.devmodeTicketsSdkSpinner.adapter = adapter
+        // The stored tickets value is the environment's toInt() code (Preprod is 3, QA 4), not
+        // its position, so the spinner is set to the position of the environment's name.
         binding.devmodeTicketsSdkSpinner.setSelection(
-            AppPreference.getAuthenticationEnvironmentValue(applicationContext)
+            adapter.getPosition(ticketsSDKEnvironmentFromInt(AppPreference.getTicketsEnvironmentValue(applicationContext)).name)
         )
         binding.devmodeTicketsSdkSpinner.onItemSelectedListener = this
     }

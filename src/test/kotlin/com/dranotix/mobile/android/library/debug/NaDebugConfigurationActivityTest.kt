@@ -13,6 +13,7 @@ import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.android.shared.SharedToolkit
+import com.dranotix.android.shared.preferences.AppPreference
 import com.dranotix.android.shared.initSharedToolkit
 import com.dranotix.android.shared.tracking.Tracker
 import com.dranotix.mobile.android.library.R
@@ -100,6 +101,18 @@ class NaDebugConfigurationActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("https://qa7.eventshop-com.example/pushlanding?language=en-us", pushLandingPage())
+    }
+
+    @Test
+    fun theTicketsSpinnerShowsAndKeepsTheStoredTicketsEnvironment() {
+        AppPreference.setAuthenticationEnvironmentValue(app, 1) // Staging
+        AppPreference.setTicketsEnvironmentValue(app, 3) // Preprod
+
+        val debug = Robolectric.buildActivity(NaDebugConfigurationActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals("Preprod", debug.findViewById<Spinner>(R.id.devmode_tickets_sdk_spinner).selectedItem.toString())
+        assertEquals(3, AppPreference.getTicketsEnvironmentValue(app))
     }
 
     @Test

@@ -125,13 +125,12 @@ public class ExactTargetTrackerImpl implements ExactTargetTracker, UserTracker, 
     public void trackETEvent(TrackerParams edpData) {
         if (!isGoogleBot() && enabled && shouldTrack() && OneTrustHelperKt.isSdkEnabledByOneTrust(OneTrustCategory.comSalesforceMarketingcloudNotifications, SharedToolkit.getApplicationContext())) {
             // This is sent before the token check, so the page view goes out whether or not a
-            // token is held; only the disclosure depends on the token.
+            // token is held, and with it the report to DisclosureUtil of which PII categories
+            // were disclosed to SFMC.
             provider.getEventDataExtensionRemoteDataSource().trackEventPageVisit(edpData, MOBILE_PUSH_PAGEVIEW_EDP);
+            DisclosureUtil.sendDisclosure(DisclosureUtil.disclosure(builder -> builder.version(1).target("SFMC").justificationType("MARKETING").type("DISCLOSED").addDisclosedPII("BROWSING_HISTORY", "UNIQUE_IDENTIFIER", "IP_ADDRESS")));
             if (isETAuthTokenValid()) {
                 Timber.i("ExactTargetTrackerImpl trackETEvent");
-                // Each successful tracking call also reports to DisclosureUtil which PII
-                // categories were disclosed to SFMC.
-                DisclosureUtil.sendDisclosure(DisclosureUtil.disclosure(builder -> builder.version(1).target("SFMC").justificationType("MARKETING").type("DISCLOSED").addDisclosedPII("BROWSING_HISTORY", "UNIQUE_IDENTIFIER", "IP_ADDRESS")));
             } else {
                 // requestETAuthToken only logs, so no token is fetched and this event is not sent
                 // again later.
@@ -198,12 +197,11 @@ public class ExactTargetTrackerImpl implements ExactTargetTracker, UserTracker, 
     @Override
     public void trackETCart(TrackerParams cartData) {
         if (!isGoogleBot() && enabled && shouldTrack() && OneTrustHelperKt.isSdkEnabledByOneTrust(OneTrustCategory.comSalesforceMarketingcloudNotifications, SharedToolkit.getApplicationContext())) {
-            // As in trackETEvent, the cart is sent before the token check, so only the disclosure
-            // waits on a valid token.
+            // As in trackETEvent, the cart and its disclosure are sent before the token check.
             provider.getCartDataExtensionRemoteDataSource().trackCart(cartData, MOBILE_PUSH_PAGEVIEW_CART);
+            DisclosureUtil.sendDisclosure(DisclosureUtil.disclosure(builder -> builder.version(1).target("SFMC").justificationType("MARKETING").type("DISCLOSED").addDisclosedPII("BROWSING_HISTORY", "UNIQUE_IDENTIFIER", "IP_ADDRESS")));
             if (isETAuthTokenValid()) {
                 Timber.i("ExactTargetTrackerImpl trackCartData in TmIntegratedCheckoutActivity");
-                DisclosureUtil.sendDisclosure(DisclosureUtil.disclosure(builder -> builder.version(1).target("SFMC").justificationType("MARKETING").type("DISCLOSED").addDisclosedPII("BROWSING_HISTORY", "UNIQUE_IDENTIFIER", "IP_ADDRESS")));
             } else {
                 requestETAuthToken(TRACK_CART_DATA, cartData);
             }

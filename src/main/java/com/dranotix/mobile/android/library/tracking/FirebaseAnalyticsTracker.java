@@ -552,8 +552,10 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
 
     @Override
     public void startCheckout() {
-        Bundle gmsBundle = getFirebaseCrashlyitcisBundle("BEGIN_CHECKOUT");
-        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, gmsBundle);
+        if(!shouldNotTrack() && OneTrustHelperKt.isSdkEnabledByOneTrust(OneTrustCategory.firebaseAnalyticsAndroidSdk, App.getInstance())) {
+            Bundle gmsBundle = getFirebaseCrashlyitcisBundle("BEGIN_CHECKOUT");
+            mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, gmsBundle);
+        }
     }
 
     @Override
@@ -1238,13 +1240,18 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
     @Override
     public void ualTrackAddToCart(UalCart ualCart, List<UalProduct> productList, Map<String, String> parameters) {
         Timber.i("Add To Cart Called");
-        Map<String, Object> bundle = new HashMap<>();
-        bundle.put("currency", ualCart.getCurrency());
-        // The total amount is stored as text, not as a number.
-        bundle.put("value", String.valueOf(ualCart.getTotalAmount()));
-        addItemList(productList, bundle);
-        bundle.putAll(parameters);
-        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, null);
+        if (!shouldNotTrack() && OneTrustHelperKt.isSdkEnabledByOneTrust(OneTrustCategory.firebaseAnalyticsAndroidSdk, App.getInstance())) {
+            Map<String, Object> bundle = new HashMap<>();
+            bundle.put("currency", ualCart.getCurrency());
+            // The total amount is stored as text, not as a number.
+            bundle.put("value", String.valueOf(ualCart.getTotalAmount()));
+            addItemList(productList, bundle);
+            bundle.putAll(parameters);
+            // As in ualTrackTransaction, the items list goes in as its String.valueOf text.
+            Bundle eventBundle = new Bundle();
+            copyObjectParams(eventBundle, bundle, null);
+            mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, eventBundle);
+        }
     }
 
     /**
@@ -1253,23 +1260,25 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
     @Override
     public void ualTrackTransaction(UalTransaction ualTransaction, List<UalProduct> productList, Map<String, String> parameters) {
         Timber.i(parameters.toString());
-        Map<String, Object> bundle = new HashMap<>();
-        bundle.put("currency", ualTransaction.getCurrency());
-        bundle.put("transaction_id", ualTransaction.getTransactionId());
-        bundle.put("value", String.valueOf(ualTransaction.getTotalAmount()));
-        bundle.put("shipping", String.valueOf(ualTransaction.getShipping()));
-        bundle.put("tax", String.valueOf(ualTransaction.getTax()));
-        addItemList(productList, bundle);
-        // putAll runs after the fixed keys, so a caller parameter named "currency", "value",
-        // "transaction_id", "shipping", "tax" or "items" replaces the computed entry.
-        bundle.putAll(parameters);
-        Bundle eventBundle = new Bundle();
-        // copyObjectParams has no branch for lists, so "items" falls through to String.valueOf.
-        // The list arrives as a single text value such as "[{quantity=2, item_category=...,
-        // item_name=..., price=..., item_id=...}]". Key order follows the LinkedHashMap insertion
-        // order set in addItemList.
-        copyObjectParams(eventBundle, bundle, null);
-        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, eventBundle);
+        if (!shouldNotTrack() && OneTrustHelperKt.isSdkEnabledByOneTrust(OneTrustCategory.firebaseAnalyticsAndroidSdk, App.getInstance())) {
+            Map<String, Object> bundle = new HashMap<>();
+            bundle.put("currency", ualTransaction.getCurrency());
+            bundle.put("transaction_id", ualTransaction.getTransactionId());
+            bundle.put("value", String.valueOf(ualTransaction.getTotalAmount()));
+            bundle.put("shipping", String.valueOf(ualTransaction.getShipping()));
+            bundle.put("tax", String.valueOf(ualTransaction.getTax()));
+            addItemList(productList, bundle);
+            // putAll runs after the fixed keys, so a caller parameter named "currency", "value",
+            // "transaction_id", "shipping", "tax" or "items" replaces the computed entry.
+            bundle.putAll(parameters);
+            Bundle eventBundle = new Bundle();
+            // copyObjectParams has no branch for lists, so "items" falls through to String.valueOf.
+            // The list arrives as a single text value such as "[{quantity=2, item_category=...,
+            // item_name=..., price=..., item_id=...}]". Key order follows the LinkedHashMap insertion
+            // order set in addItemList.
+            copyObjectParams(eventBundle, bundle, null);
+            mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, eventBundle);
+        }
     }
 
     /**

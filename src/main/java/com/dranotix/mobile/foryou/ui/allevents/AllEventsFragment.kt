@@ -91,13 +91,13 @@ class AllEventsFragment : Hilt_AllEventsFragment(), FilterEventsListener {
         setupToolBar()
         setUpBackPress()
         setEventFilterRecyclerView()
+        setUpObservers()
     }
 
     override fun onResume() {
         super.onResume()
-        setUpObservers()
-        // This publishes the default market name. The collector below reloads only when that name
-        // differs from the view model's current location.
+        // This publishes the default market name. The collector of setUpObservers reloads only
+        // when that name differs from the view model's current location.
         favoritesNavigationViewModel.setUserLocation(LocationManagerUtil.getDefaultLocationMarketModel().name)
         SharedToolkit.getTracker().pageViewed(
             javaClass,

@@ -17,7 +17,8 @@ import com.dranotix.mobile.fansell.ui.custom.RoundedImageView
 class FanSellerSearchAdapter(private val fanSellerSearchRecycleViewListener: FanSellerSearchRecycleViewListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * Starts as an ArrayList, which clearSearchList casts to MutableList and clears in place.
+     * The list last given to updateSearchList, kept as given; clearSearchList replaces it with an
+     * empty list, so the caller's list is never changed.
      */
     private var searchList: List<DiscoveryAttraction> = ArrayList()
 
@@ -70,7 +71,7 @@ class FanSellerSearchAdapter(private val fanSellerSearchRecycleViewListener: Fan
     fun clearSearchList() {
         // Read before clearing, since afterwards the size is 0 and no removal would be reported.
         val size = searchList.size
-        (searchList as MutableList).clear()
+        searchList = ArrayList()
         notifyItemRangeRemoved(0, size)
     }
 

@@ -66,9 +66,11 @@ class MoreToLoveItemAdapter(private val onClick: (ForYouAttraction, Int, ForYouM
         if (attractionsList.contains(attraction)) {
             val position = attractionsList.indexOf(attraction)
             attractionsList.remove(attraction)
-            notifyItemRemoved(position)
-            notifyItemRangeChanged(position, attractionsList.size)
-            submitList(attractionsList)
+            // submitList tells the rows of the removal; once the new list is in place, the rows
+            // that moved up are bound again with their new positions.
+            submitList(attractionsList) {
+                notifyItemRangeChanged(position, attractionsList.size)
+            }
         }
     }
 }

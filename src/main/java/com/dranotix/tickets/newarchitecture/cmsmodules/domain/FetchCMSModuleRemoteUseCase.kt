@@ -5,6 +5,7 @@ import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.CMSModule
 import com.dranotix.tickets.newarchitecture.cmsmodules.domain.model.PrebuiltType
 import org.koin.core.annotation.Factory
 import retrofit2.HttpException
+import java.io.IOException
 
 // Receives the CMS modules
 @Factory
@@ -32,7 +33,7 @@ internal class FetchCMSModuleRemoteUseCase(
         // Fill in promos of promotional modules and return all modules
         return cmsRemoteModules.map { module ->
             if(module is CMSModule.Prebuilt && module.type == PrebuiltType.PROMOTIONAL) {
-                // Only HttpException is caught. The module is then kept with its promos unchanged,
+                // An HTTP error or a failed connection keeps the module with its promos unchanged,
                 // while any other failure aborts the whole fetch.
                 try {
                     // Promo requests run one after another inside the map, one per promotional
@@ -43,6 +44,8 @@ internal class FetchCMSModuleRemoteUseCase(
                     module.promos = promotionalModules
                 } catch (e: HttpException) {
                     TMLog.e("PromoModules", "CMS Promo Module request ${e.message}")
+                } catch (e: IOException) {
+                    TMLog.e("PromoModules", "CMS Promo Module request failed: ${e.message}")
                 }
             }
             module

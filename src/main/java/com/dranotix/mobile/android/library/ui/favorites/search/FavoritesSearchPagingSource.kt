@@ -35,8 +35,11 @@ class FavoritesSearchPagingSource @Inject constructor(
                 prevKey = if (page > 0) page - 1 else null,
                 nextKey = nextKey
             )
+        } else if (page > 0) {
+            // An empty page past the last results ends the list.
+            LoadResult.Page(listOf(), page - 1, null)
         } else {
-            // An empty page, including one past the last results, surfaces as an error.
+            // An empty first page surfaces as an error, which the search shows as no results.
             LoadResult.Error(Throwable("Response was empty or there was a connectivity issue."))
         }
     }

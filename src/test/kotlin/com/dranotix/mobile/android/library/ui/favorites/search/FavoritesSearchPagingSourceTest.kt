@@ -119,6 +119,20 @@ class FavoritesSearchPagingSourceTest {
         assertTrue(load("zzz", null) is PagingSource.LoadResult.Error)
     }
 
+    @Test
+    fun thePagePastTheLastEndsTheList() {
+        attractions = EMPTY
+        venues = EMPTY
+
+        val page = runBlocking {
+            FavoritesSearchPagingSource(FavoritesSearchRepositoryImpl(), "band")
+                .load(PagingSource.LoadParams.Append(1, FavoritesSearchViewModel.PAGE_SIZE, false))
+        } as PagingSource.LoadResult.Page
+
+        assertTrue(page.data.isEmpty())
+        assertNull(page.nextKey)
+    }
+
     companion object {
         const val ATTRACTIONS = """{"_embedded":{"attractions":[
             {"id":"K8vZ917Gku7","name":"The Band","type":"attraction","url":"https://www.dranotix.example/the-band-tickets/artist/735647"}

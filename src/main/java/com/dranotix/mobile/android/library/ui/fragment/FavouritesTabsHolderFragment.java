@@ -18,23 +18,29 @@ import com.dranotix.mobile.android.library.R;
  */
 public class FavouritesTabsHolderFragment extends Fragment {
 
+    private static final String ARG_TAB_TYPE = "TAB_TYPE";
+
     private FavouriteListViewPagerFragment.Tab tabType;
 
     /**
-     * With this constructor tabType stays null and onCreateView returns no view.
+     * Used by the system when it re-creates the page; the tab type is read back from the
+     * arguments that it restores. Without them tabType stays null and onCreateView returns no view.
      */
     public FavouritesTabsHolderFragment() {
     }
 
     public FavouritesTabsHolderFragment(FavouriteListViewPagerFragment.Tab tabCalled) {
-        this.tabType = tabCalled;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(ARG_TAB_TYPE, tabCalled);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View mView;
+        tabType = getArguments() != null ? (FavouriteListViewPagerFragment.Tab) getArguments().getSerializable(ARG_TAB_TYPE) : null;
 
-        // tabType is null when the fragment was created through the no-argument constructor
+        // tabType is null when the fragment was created with no tab type in its arguments
         if(tabType == null) {
 
             // No layout is inflated. Only a Crashlytics breadcrumb is logged.

@@ -3,6 +3,7 @@ package com.dranotix.mobile.android.library.activity
 import com.dranotix.android.shared.initSharedToolkit
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import com.dranotix.android.shared.preferences.UserPreference
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.models.DiscoveryAttraction
@@ -13,13 +14,19 @@ import com.dranotix.mobile.android.ShadowPlayServices
 import com.dranotix.mobile.android.StandIn
 import com.dranotix.mobile.android.StartDriver
 import com.dranotix.mobile.android.TicketmasterApp
+import com.dranotix.mobile.android.library.AndroidLibToolkit
 import com.dranotix.mobile.android.library.iccp.discovery.ICCPFavoriteViewModel
 import com.dranotix.mobile.android.library.ui.activity.ArtistVenueInfoActivity
+import com.dranotix.mobile.android.library.ui.common.ResourceIds
 import com.dranotix.mobile.android.library.ui.fragment.ArtistDetailTabFragment
 import com.dranotix.mobile.android.library.ui.fragment.VenueTabFragment
 import com.dranotix.prepurchase.R
 import com.dranotix.prepurchase.TMDiscoveryWebView
 import com.dranotix.voltron.idleMainUntil
+import com.obrenor.app.DataCallback
+import com.obrenor.app.Progress
+import com.obrenor.app.model.Artist
+import com.obrenor.app.ws.ArtistFetcher
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Job 15, the artist page: ArtistDetailActivity (opened with an artist id, as the favourites,
@@ -112,6 +120,33 @@ class ArtistDetailActivityTest {
         val activity = Robolectric.buildActivity(ArtistVenueInfoActivity::class.java, intent).setup().get()
 
         assertEquals(listOf(ArtistDetailTabFragment::class.java, VenueTabFragment::class.java), activity.supportFragmentManager.fragments.map { it.javaClass })
+    }
+
+    @Test
+    fun aFavouriteThatFailsAfterTheEventInfoIsLeftIsDropped() {
+        val event = DiscoveryEvent(attractions = listOf(DiscoveryAttraction(name = "The Paper Lanterns")), venues = listOf(DiscoveryVenue(name = "Harbor Arena", countryCode = "US")))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ArtistVenueInfoActivity::class.java)
+            .putExtra("EVENT_TITLE", "Night Lights").putExtra("DISCOVERY_DATA_PARCELABLE", event)
+        val controller = Robolectric.buildActivity(ArtistVenueInfoActivity::class.java, intent).setup()
+        val toolkit = AndroidLibToolkit::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        val kept = toolkit.get(null)
+        // a library toolkit whose data manager is not set up: the favourite request fails
+        toolkit.set(null, AndroidLibToolkit::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance())
+        try {
+            controller.get().findViewById<View>(ResourceIds.ActionBarIds.favoriteButton).performClick()
+            // the user leaves before the failure is answered; a later request's end follows it
+            controller.pause().stop().destroy()
+            val answered = AtomicBoolean()
+            ArtistFetcher.removeFavorite(Artist(), object : DataCallback<Any> {
+                override fun onSuccess(result: Any?) {}
+                override fun onFailure(throwable: Throwable?) {}
+                override fun onProgress(progress: Progress?) {}
+                override fun onFinish() = answered.set(true)
+            })
+            idleMainUntil { answered.get() }
+        } finally {
+            toolkit.set(null, kept)
+        }
     }
 
     companion object {

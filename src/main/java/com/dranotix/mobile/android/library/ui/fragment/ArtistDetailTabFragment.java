@@ -22,6 +22,7 @@ import com.obrenor.app.DataCallback;
 import com.obrenor.app.Progress;
 import com.obrenor.app.Utils;
 import com.mparticle.MParticle;
+import com.mparticle.identity.MParticleUser;
 import com.dranotix.android.shared.SharedToolkit;
 import com.dranotix.android.shared.dataservices.DataActionHandler;
 import com.dranotix.android.shared.preferences.AppPreference;
@@ -798,8 +799,11 @@ public class ArtistDetailTabFragment extends AbstractEventDetailTabFragment impl
             List favs = new ArrayList<String>();
             favs.add(artist.getTapId());
             // Sets the attribute to a list holding only this artist's tap id, not the user's full
-            // favorites.
-            MParticle.getInstance().Identity().getCurrentUser().setUserAttributeList("Favorite ArtistIDs", favs);
+            // favorites. There is no current user until the analytics SDK has identified one.
+            MParticleUser currentUser = MParticle.getInstance().Identity().getCurrentUser();
+            if (currentUser != null) {
+                currentUser.setUserAttributeList("Favorite ArtistIDs", favs);
+            }
         }
 
         if (!wasFavorite) {
@@ -844,7 +848,7 @@ public class ArtistDetailTabFragment extends AbstractEventDetailTabFragment impl
         public void onFailure(Throwable t) {
             // The toast and rollback run only while the fragment is attached and its activity is
             // alive. Otherwise the optimistic state is left as it is.
-            if (!isDetached() && !getActivity().isFinishing()) {
+            if (isAdded() && !getActivity().isFinishing()) {
                 Toast.makeText(getActivity(), "Unable to set favorite", Toast.LENGTH_SHORT).show();
                 // Flips the flag and button back. The local store change made by toggleFavorite is
                 // left in place.

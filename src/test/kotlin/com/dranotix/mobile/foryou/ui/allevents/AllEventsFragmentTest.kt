@@ -11,6 +11,7 @@ import com.dranotix.mobile.android.library.ui.bottomNavigation.BottomNavigationA
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TicketmasterApp::class, shadows = [ShadowPlayServices::class])
 class AllEventsFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun beforeApplication() = StartDriver.beforeApplication()
+    }
 
     private val app get() = RuntimeEnvironment.getApplication()
 

@@ -965,6 +965,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             gmsBundle.putString("EventId", trackerParams.getEventParam().getTapId());
             gmsBundle.putString("VoucherCode", trackerParams.getVoucherCode());
             gmsBundle.putString("VoucherValue", trackerParams.getVoucherValue());
+            mFirebaseAnalytics.logEvent("Voucher_Applied", gmsBundle);
         }
     }
 
@@ -986,6 +987,7 @@ public class FirebaseAnalyticsTracker implements com.dranotix.android.shared.tra
             gmsBundle.putString("EventId", trackerParams.getEventParam().getTapId());
             gmsBundle.putString("VoucherCode", trackerParams.getVoucherCode());
             gmsBundle.putString("VoucherValue", trackerParams.getVoucherValue());
+            mFirebaseAnalytics.logEvent("Voucher_Removed", gmsBundle);
         }
     }
 

@@ -5,10 +5,12 @@ import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.android.shared.initSharedToolkit
 import com.dranotix.android.shared.preferences.AppPreference
+import com.dranotix.android.shared.tracking.TrackerParams
 import com.dranotix.android.shared.tracking.product.commerce.UalCart
 import com.dranotix.android.shared.tracking.product.commerce.UalProduct
 import com.dranotix.mobile.android.library.App
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.obrenor.app.model.Event
 import io.mockk.every
 import io.mockk.mockk
 import io.mockk.mockkStatic
@@ -58,5 +60,29 @@ class FirebaseAnalyticsTrackerTest {
         val logged = mutableListOf<Bundle?>()
         verify { analytics.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, captureNullable(logged)) }
         assertEquals(listOf("USD US"), logged.map { "${it?.getString("currency")} ${it?.getString("market")}" })
+    }
+
+    @Test
+    fun anAppliedAndARemovedVoucherAreLoggedWithTheirCode() {
+        initSharedToolkit(app)
+        val analytics = mockk<FirebaseAnalytics>(relaxed = true)
+        mockkStatic(FirebaseAnalytics::class)
+        every { FirebaseAnalytics.getInstance(any()) } returns analytics
+        val tracker = FirebaseAnalyticsTracker(app)
+        val params = TrackerParams().apply {
+            eventParam = Event().apply { tapId = "EvUS0105" }
+            voucherCode = "SAVE10"
+            voucherValue = "10.0"
+        }
+
+        tracker.trackVoucherAddition(params)
+        tracker.trackVoucherRemoval(params)
+
+        val applied = mutableListOf<Bundle?>()
+        val removed = mutableListOf<Bundle?>()
+        verify { analytics.logEvent("Voucher_Applied", captureNullable(applied)) }
+        verify { analytics.logEvent("Voucher_Removed", captureNullable(removed)) }
+        assertEquals(listOf("EvUS0105 SAVE10", "EvUS0105 SAVE10"),
+            (applied + removed).map { "${it?.getString("EventId")} ${it?.getString("VoucherCode")}" })
     }
 }

@@ -379,12 +379,11 @@ public class CookieUtil {
     }
 
     /**
-     * Both entries use the key "cookie".
+     * Both cookies go in the one "cookie" header, joined by "; ".
      */
     public static Map<String, String> getCookieHeaders(String accessToken) {
         Map<String, String> cookies = new HashMap<>();
-        cookies.put("cookie", getHmacCookie());
-        cookies.put("cookie", getSOTCcookie(accessToken));
+        cookies.put("cookie", getHmacCookie() + "; " + getSOTCcookie(accessToken));
         return cookies;
     }
 

@@ -3,6 +3,7 @@ package com.dranotix.android.shared.util
 import android.content.Intent
 import com.dranotix.android.shared.SharedToolkit
 import com.dranotix.android.shared.preferences.LegacyFavoriteIDs
+import com.dranotix.android.shared.preferences.MemberPreference
 import com.dranotix.android.shared.preferences.UserPreference
 import com.dranotix.android.shared.resource.AndroidResources
 import com.dranotix.discoveryapi.models.DiscoveryAttraction
@@ -183,5 +184,16 @@ class FavoritesUtilTest {
         val variables = server.take().json().getJSONObject("variables")
         assertFalse(variables.has("favoriteID"))
         assertTrue(variables.has("securityToken"))
+    }
+
+    @Test
+    fun aRemovalCarriesTheMembersHmacCookieBesideTheSotcCookie() {
+        server.enqueueJson("""{"data":{"trackingFavoriteRemoveV2":null}}""")
+        MemberPreference.setTmMemberHmacid(SharedToolkit.getApplicationContext(), "hmac-1")
+
+        FavoritesUtil.removeFavEvent("K8vZ917Gku7", "fav-1")
+
+        val cookie = server.take().getHeader("cookie")!!
+        assertTrue(cookie, cookie.startsWith("tm-hmac_id=hmac-1; ") && cookie.contains("; SOTC="))
     }
 }

@@ -65,14 +65,14 @@ public class SmartUrlBase implements SmartUrl {
     }
 
     /**
-     * Host checks need a URL with a host, because Uri.getHost() returns null when there is none.
+     * A URL without a host (about:blank, a tel: link) matches no host segment.
      */
     private boolean startsWithHostSegment(String prefix) {
-        return uri.getHost().startsWith(prefix);
+        return uri.getHost() != null && uri.getHost().startsWith(prefix);
     }
 
     private boolean containsHostSegment(String segment) {
-        return uri.getHost().contains(segment);
+        return uri.getHost() != null && uri.getHost().contains(segment);
     }
 
     private boolean containsPathSegment(String segmentToFind) {

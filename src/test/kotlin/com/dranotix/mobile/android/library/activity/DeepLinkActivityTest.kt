@@ -9,6 +9,7 @@ import com.dranotix.mobile.android.library.checkout.activity.TmPaymentOptionsAct
 import com.dranotix.mobile.android.library.ui.activity.BranchActivity
 import com.dranotix.mobile.android.library.ui.activity.verifiedfan.VerifiedFanWebView
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import io.branch.referral.BranchError
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -85,9 +86,23 @@ class DeepLinkActivityTest {
 
     @Test
     fun theBranchScreenResumedWithoutALinkKeepsRunning() {
+        // as the Application sets it up: the event list's intent asks it
+        initSharedToolkit(ApplicationProvider.getApplicationContext<Application>())
         val branch = Robolectric.buildActivity(BranchActivity::class.java).setup().get()
 
         assertNull(branch.intent.data)
-        assertTrue(!branch.isFinishing)
+        // The SDK has no key in this build, so its session fails and the screen hands on to the event list.
+        assertEquals(MainActivity::class.java.name, shadowOf(branch).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aFailedBranchSessionOpensTheEventListInsteadOfTheSpinner() {
+        initSharedToolkit(ApplicationProvider.getApplicationContext<Application>())
+        val branch = Robolectric.buildActivity(BranchActivity::class.java).create().get()
+
+        BranchActivity.dispatchBranchData(branch, null, BranchError("Trouble initializing Branch.", BranchError.ERR_BRANCH_INIT_FAILED))
+
+        assertEquals(MainActivity::class.java.name, shadowOf(branch).nextStartedActivity?.component?.className)
+        assertTrue(branch.isFinishing)
     }
 }

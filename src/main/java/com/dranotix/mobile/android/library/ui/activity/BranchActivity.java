@@ -53,7 +53,7 @@ public class BranchActivity extends AbstractActivity {
     }
 
     /**
-     * Handles the link data delivered by Branch, or logs the error.
+     * Handles the link data delivered by Branch, or logs the error and opens the main event list.
      * @param data link data from Branch
      * @param error error from Branch, null on success
      */
@@ -117,6 +117,7 @@ public class BranchActivity extends AbstractActivity {
             return;
         }
         Logger2.error(error.getMessage(), new Object[0]);
+        openMainEventList();
     }
 
     /**

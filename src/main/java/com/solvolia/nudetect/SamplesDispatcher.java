@@ -28,7 +28,6 @@ class SamplesDispatcher {
         mThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                mRunning = true;
                 SpinWait spinner = new SpinWait();
                 while (mRunning) {
                     spinner.reset();
@@ -67,6 +66,8 @@ class SamplesDispatcher {
                 }
             }
         });
+        // Set before the thread starts, so that a stop() right after start() is not undone.
+        mRunning = true;
         mThread.start();
     }
 

@@ -237,10 +237,12 @@ public class DBHelper extends SQLiteOpenHelper implements DatabaseManagerInterfa
                 }
             } catch (SQLException e) {
                 // The try wraps the whole loop, so an exception stops migration of the remaining
-                // tables.
+                // tables. With failHardOnExceptions on it is rethrown, so the upgrade is rolled back
+                // and the version is not bumped.
                 if (failHardOnExceptions) {
                     Utils.logStackTrace("DbHelper SQLException ", e);
                     helper.close();
+                    throw new android.database.SQLException("DbHelper SQLException", e);
                 }
             }
             helper.close();

@@ -12,7 +12,7 @@ public class InstanceIdListenerService extends InstanceIDListenerService {
     @Override
     public void onTokenRefresh() {
         Intent intent = new Intent(this, GcmRegistrationIntentService.class);
-        startService(intent);
+        GcmRegistrationIntentService.enqueueRegistration(this, intent);
     }
 
 }

@@ -43,13 +43,13 @@ public class MediaScraperService extends Service {
     private ArtistRepository artistRepository;
 
     /**
-     * onStartCommand appends to this list and ScrapeRunnable iterates it. Tasks are never removed,
-     * so each run rechecks every earlier task through isOutdated.
+     * onStartCommand appends to this list and ScrapeRunnable iterates a copy of it. Tasks are never
+     * removed, so each run rechecks every earlier task through isOutdated.
      */
     private List<ScrapeTask> scrapers;
     /**
-     * True from the start of a scrape until a fetch callback ends. While true, start requests only
-     * add scrapers.
+     * True from the start of a scrape until a fetch callback ends, or until the scrape ends when it
+     * fetches nothing. While true, start requests only add scrapers.
      */
     private boolean isProcessing = false;
     private boolean debugMode;
@@ -75,6 +75,7 @@ public class MediaScraperService extends Service {
             // needs one.
             Looper.prepare();
 
+            boolean fetching = false;
             for (ScrapeTask scrapeTask : scrapers) {
                 // Tasks that are not outdated are skipped and not marked.
                 if (scrapeTask.isOutdated()) {
@@ -85,6 +86,7 @@ public class MediaScraperService extends Service {
                      } else {
                         Logger.debug("MediaScraperService, got   artists from   = " + artistNames.size() + ", " +  scrapeTask.getClass().getSimpleName() );
                         fetchArtistsInChunks(artistNames);
+                        fetching = true;
                     }
 
                     //Mark that the tap was scraped
@@ -92,6 +94,10 @@ public class MediaScraperService extends Service {
                 } else {
                     Logger.info("MediaScraperService   is not outDated" + scrapeTask.getClass().getSimpleName());
                 }
+            }
+            // No fetch callback will end this scrape.
+            if (!fetching) {
+                isProcessing = false;
             }
 
             // loop() blocks until the looper quits, so this thread does not end once the tasks
@@ -215,11 +221,11 @@ public class MediaScraperService extends Service {
             return START_NOT_STICKY;
         }
         // The thread is named after the list's class, for example "ArrayList".
-        Thread service = new Thread(null,new ScrapeRunnable(scrapers), scrapers.getClass().getSimpleName());
+        Thread service = new Thread(null,new ScrapeRunnable(new ArrayList<ScrapeTask>(scrapers)), scrapers.getClass().getSimpleName());
 
+        isProcessing = true;
         service.start();
         Logger.info("MediaScraperService not processing, let's start process...setting processing=true ScrapeConfiguration  " + scrapers.getClass().getSimpleName() );
-        isProcessing = true;
 
 
         return START_NOT_STICKY;

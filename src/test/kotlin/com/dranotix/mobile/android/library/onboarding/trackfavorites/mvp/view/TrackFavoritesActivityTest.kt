@@ -2,7 +2,13 @@ package com.dranotix.mobile.android.library.onboarding.trackfavorites.mvp.view
 
 import android.Manifest
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -16,6 +22,8 @@ import com.dranotix.android.shared.tracking.Tracker
 import com.dranotix.mobile.android.library.R
 import com.dranotix.mobile.android.library.dataservices.MediaScraperService
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -99,5 +107,69 @@ class TrackFavoritesActivityTest {
         assertTrue(fromAccount.isFinishing)
         assertTrue(AppPreference.isStoragePermissionDeniedCompletely(app))
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    private val scrapeMarks get() = app.getSharedPreferences("media_scrape_tasks", Context.MODE_PRIVATE)
+
+    private fun scrapeIntent() = Intent(app, MediaScraperService::class.java)
+
+    /** Whether [done] comes true within five seconds (the scrape runs on its own thread). */
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 5_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(50)
+        }
+        return true
+    }
+
+    @Test
+    fun aScanThatFindsNoArtistsLetsTheNextDaysScanRun() {
+        val service = Robolectric.buildService(MediaScraperService::class.java).create().get()
+        service.onStartCommand(scrapeIntent().putExtra("ScrapeMusicLibrary", true), 0, 1)
+        assertTrue(waitFor { scrapeMarks.contains("last_scraped_LocalMusicScraper") })
+
+        // a day later the library is due again, and the next start (a media mount) scans it
+        val dayAgo = System.currentTimeMillis() - 25 * 60 * 60 * 1000L
+        scrapeMarks.edit().putLong("last_scraped_MusicLibraryScraper", dayAgo)
+            .putLong("last_scraped_LocalMusicScraper", dayAgo).commit()
+        assertTrue(waitFor {
+            service.onStartCommand(scrapeIntent(), 0, 2)
+            scrapeMarks.getLong("last_scraped_LocalMusicScraper", 0) > dayAgo
+        })
+    }
+
+    @Test
+    fun aStartDuringTheScanLeavesTheScanRunning() {
+        Robolectric.setupContentProvider(SlowMediaStore::class.java, "media")
+        val service = Robolectric.buildService(MediaScraperService::class.java).create().get()
+        service.onStartCommand(scrapeIntent().putExtra("ScrapeMusicLibrary", true), 0, 1)
+        assertTrue(SlowMediaStore.reading.await(5, TimeUnit.SECONDS))
+
+        // Spotify asked for while the music library is being read
+        service.onStartCommand(scrapeIntent().putExtra("SpotifyRequired", true), 0, 2)
+        SlowMediaStore.answer.countDown()
+        assertTrue(waitFor { scrapeMarks.contains("last_scraped_LocalMusicScraper") })
+    }
+
+    /** A media store whose first query (the music library's artists) waits for [answer]; it has no music. */
+    class SlowMediaStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+            if (reading.count > 0) {
+                reading.countDown()
+                answer.await(5, TimeUnit.SECONDS)
+            }
+            return MatrixCursor(projection)
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+        companion object {
+            val reading = CountDownLatch(1)
+            val answer = CountDownLatch(1)
+        }
     }
 }

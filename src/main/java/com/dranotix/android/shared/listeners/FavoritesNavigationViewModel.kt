@@ -88,10 +88,9 @@ class FavoritesNavigationViewModel : ViewModel(), FavoritesListener {
             emitNavigation(FavoritesNavigation.ErrorEmptyEventID)
             return
         }
-        // Null tapId or title are stored as empty strings. Other fields of the held event stay as
-        // they were, unlike the overflow and share handlers, which replace it.
-        this.event.tapId = event.tapId ?: ""
-        this.event.title = event.title ?: ""
+        // Null tapId or title are stored as empty strings. The held event is replaced by a new one
+        // with only these two, as the overflow and share handlers hold the caller's own event.
+        this.event = Event(event.tapId ?: "", event.title ?: "")
         emitNavigation(FavoritesNavigation.EventsDetailsPage(event))
     }
 

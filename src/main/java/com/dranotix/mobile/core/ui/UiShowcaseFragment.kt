@@ -133,7 +133,7 @@ class UiShowcaseFragment : Fragment() {
         val actionbar = (activity as? AppCompatActivity)?.supportActionBar
         actionbar?.setDisplayShowTitleEnabled(false)
         actionbar?.setDisplayHomeAsUpEnabled(true)
-        val currentSection = uiComponentViewModel.getCurrentSection()
+        val currentSection = uiComponentViewModel.currentSection
         // With no current section, the toolbar shows an empty title.
         toolbar.setTitle(currentSection?.title ?: "")
     }

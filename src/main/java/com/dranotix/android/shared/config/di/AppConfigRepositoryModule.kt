@@ -5,8 +5,11 @@ import com.dranotix.android.shared.config.AppConfigRepositoryImpl
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class AppConfigRepositoryModule {
     @Binds
     abstract fun provideAppConfigRepository(impl: AppConfigRepositoryImpl): AppConfigRepository

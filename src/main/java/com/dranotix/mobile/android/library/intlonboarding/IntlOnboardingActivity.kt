@@ -45,8 +45,8 @@ class IntlOnboardingActivity : AppCompatActivity(), IntlOnboardingView {
     private var dialog: AlertDialog? = null
     /**
      * ViewModelProviders keeps one instance per activity scope across configuration changes, so
-     * the injector runs only when no instance is stored yet. Its first use is in initViews during
-     * onCreate.
+     * the injector runs only when no instance is stored yet; the helpers that hold the activity are
+     * handed to it on each creation. Its first use is in initViews during onCreate.
      */
     private val viewModel: IntlOnboardingViewModel by lazy {
         val injector: () -> IntlOnboardingViewModel = {
@@ -59,7 +59,10 @@ class IntlOnboardingActivity : AppCompatActivity(), IntlOnboardingView {
                 tracker = IntlOnboardingTrackerImpl()
             )
         }
-        ViewModelProviders.of(this, BaseViewModelFactory(injector)).get(IntlOnboardingViewModel::class.java)
+        ViewModelProviders.of(this, BaseViewModelFactory(injector)).get(IntlOnboardingViewModel::class.java).apply {
+            locationHelper = IntlOnboardingNewLocationHelperImpl(this@IntlOnboardingActivity)
+            navigator = IntlOnboardingNavigatorImpl(this@IntlOnboardingActivity)
+        }
     }
 
     /**

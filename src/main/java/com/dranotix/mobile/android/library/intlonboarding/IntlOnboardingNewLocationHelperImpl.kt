@@ -51,7 +51,7 @@ class IntlOnboardingNewLocationHelperImpl constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             activity.requestPermissions(
                 arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
-                IntlOnboardingLocationHelper.ONBOARDING_LOCATION_PERMISSION_REQUEST
+                IntlOnboardingLocationHelper.ONBOARDING_BACKGROUND_LOCATION_PERMISSION_REQUEST
             )
         }
     }

@@ -38,8 +38,8 @@ import timber.log.Timber
 internal class IntlOnboardingViewModel(
     application: Application,
     private val notificationHelper: NotificationHelper,
-    private val locationHelper: IntlOnboardingLocationHelper,
-    private val navigator: IntlOnboardingNavigator,
+    var locationHelper: IntlOnboardingLocationHelper,
+    var navigator: IntlOnboardingNavigator,
     private val tracker: IntlOnboardingTracker
 ) :
     AndroidViewModel(application),

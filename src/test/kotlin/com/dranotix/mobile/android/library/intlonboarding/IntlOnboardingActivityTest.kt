@@ -1,7 +1,12 @@
 package com.dranotix.mobile.android.library.intlonboarding
 
+import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import com.dranotix.android.shared.di.freshAppScope
+import com.dranotix.android.shared.initSharedToolkit
 import com.dranotix.android.shared.preferences.UserPreference
 import com.dranotix.mobile.android.ShadowPlayServices
 import com.dranotix.mobile.android.StandIn
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 3, the international web onboarding: the market's welcome, push and location pages, moved
@@ -33,7 +39,8 @@ import org.robolectric.annotation.Config
  * ends each test's Application with onTerminate, which a device never calls, and the app's
  * Application cancels its process-wide AppScope there for good; in a sandbox that an earlier test
  * of the app's Application used, the welcome page's sign-in token lookup (run in that scope)
- * would never answer.
+ * would never answer. Its own tests share the sandbox, so each starts the scope again
+ * (freshAppScope) and points the shared toolkit at its own Application.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -47,6 +54,8 @@ class IntlOnboardingActivityTest {
 
     @Before
     fun setUp() {
+        initSharedToolkit(app)
+        freshAppScope()
         StartDriver.deviceOnWifi(app)
     }
 
@@ -78,6 +87,34 @@ class IntlOnboardingActivityTest {
         idleMainUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(LocationManagerUtil.getDefaultLocationMarketModel().marketId.toInt(), UserPreference.getCurrentMarketId(app))
+    }
+
+    @Test
+    fun afterARotationTheOnboardingClosesTheScreenThatIsShown() {
+        UserPreference.setGlobalCountry(app, "uk")
+        val controller = Robolectric.buildActivity(IntlOnboardingActivity::class.java).setup()
+        idleMainUntil { controller.get().shownPage().isNotEmpty() }
+
+        val activity = controller.recreate().get()
+        activity.page().skipLocation()
+        idleMainUntil { activity.isFinishing }
+    }
+
+    @Test
+    fun locationAllTheTimeIsAskedWithItsOwnRequestCode() {
+        UserPreference.setGlobalCountry(app, "uk")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = Robolectric.buildActivity(IntlOnboardingActivity::class.java).setup().get()
+        idleMainUntil { activity.shownPage().isNotEmpty() }
+
+        activity.page().enableLocation()
+        idleMainUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleMainUntil { shadowOf(activity).lastRequestedPermission != null }
+        assertEquals(
+            IntlOnboardingLocationHelper.ONBOARDING_BACKGROUND_LOCATION_PERMISSION_REQUEST,
+            shadowOf(activity).lastRequestedPermission.requestCode
+        )
     }
 
     companion object {

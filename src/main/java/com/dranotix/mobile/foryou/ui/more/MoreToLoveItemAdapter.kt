@@ -36,6 +36,12 @@ class MoreToLoveItemAdapter(private val onClick: (ForYouAttraction, Int, ForYouM
             currentList.size
     }
 
+    // The list's changes are reported at their places in the whole list, up to seven, while only
+    // five rows exist; once the list is or was longer than five, the rows are bound anew instead.
+    override fun onCurrentListChanged(previousList: List<ForYouAttraction>, currentList: List<ForYouAttraction>) {
+        if (previousList.size > 5 || currentList.size > 5) notifyDataSetChanged()
+    }
+
     class ForYouViewHolder(
         private val moreToLove: ForYouMoreLoveItemBinding,
         val onClick: (ForYouAttraction, Int, ForYouMoreLoveItemBinding) -> Unit
@@ -69,7 +75,7 @@ class MoreToLoveItemAdapter(private val onClick: (ForYouAttraction, Int, ForYouM
             // submitList tells the rows of the removal; once the new list is in place, the rows
             // that moved up are bound again with their new positions.
             submitList(attractionsList) {
-                notifyItemRangeChanged(position, attractionsList.size)
+                notifyItemRangeChanged(position, itemCount - position)
             }
         }
     }

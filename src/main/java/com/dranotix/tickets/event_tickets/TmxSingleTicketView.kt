@@ -20,6 +20,7 @@ import com.dranotix.tickets.di.TicketsSdkKoinComponent
 import com.dranotix.tickets.event_tickets.details.TmxTicketDetailsView
 import com.dranotix.tickets.event_tickets.installments.webview.InstallmentsWebViewActivity
 import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.newarchitecture.resale.ui.CancelResaleViewModel
 import com.dranotix.tickets.newarchitecture.transfer.ui.CancelTransferViewModel
 import com.dranotix.tickets.resale.CancelResaleView
@@ -53,6 +54,10 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View,
 
     internal lateinit var variantView: TmxSingleTicketVariantView
         private set
+
+    /** A verified device token opens the barcode or saves the ticket; a failed or closed check does neither. */
+    private val barcodeMFALauncher = MFAActivityResultLauncher(this, { if (it.isNotEmpty()) mPresenter.onMFASuccessForBarcode() }, {})
+    private val saveToPhoneMFALauncher = MFAActivityResultLauncher(this, { if (it.isNotEmpty()) mPresenter.onMFASuccessForSaveToPhone() }, {})
 
     /** The progress shown while a resale is being cancelled. */
     val progressDialog: Dialog by lazy { Dialog(requireContext()) }
@@ -206,9 +211,18 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View,
 
     override fun showUrl(eventTicket: TmxEventTicketsResponseBody.EventTicket, url: String) = openUrl(url)
 
-    override fun showMFAForSaveToPhone() = mPresenter.onMFASuccessForSaveToPhone()
+    override fun showMFAForSaveToPhone() = launchMFA(saveToPhoneMFALauncher)
 
-    override fun showMFAForBarcode() = mPresenter.onMFASuccessForBarcode()
+    override fun showMFAForBarcode() = launchMFA(barcodeMFALauncher)
+
+    /** Opens the MFA screen for the signed-in member, as the tickets pager does before a transfer. */
+    private fun launchMFA(launcher: MFAActivityResultLauncher) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val activity = activity ?: return@launch
+            val memberId = UserInfoManager.getInstance().updateAndGetMemberId().orEmpty()
+            MFAIntentBuilder(activity, memberId).build()?.let { launcher.launch(it) }
+        }
+    }
 
     override fun showNoInternetDialog() {
         activity?.let {
